@@ -1,0 +1,14 @@
+package com.jaldavik
+
+/**
+ * Keyed by bank code and login name; every parameter accepts null.
+ */
+interface CustomerDeviceRepository {
+
+    fun save(bankCode: String?, loginName: String?, deviceId: String?)
+
+    fun get(bankCode: String?, loginName: String?): String
+
+    fun delete(bankCode: String?, loginName: String?)
+
+}

@@ -1,0 +1,45 @@
+package com.jaldavik.hbci.sepa;
+
+import app.strings.StringTable;
+
+/**
+ * Builds a pain.001 message with any number of payment information blocks. They are printed in
+ * list order, and null entries are skipped.
+ */
+public class V2_4CustomerCreditTransferInitiation extends CustomerCreditTransferInitiation {
+
+    @Override
+    public CustomerCreditTransferInitiationGroupHeader createCustomerCreditTransferInitiationGroupHeader() {
+        return new V2_4CustomerCreditTransferInitiationGroupHeader();
+    }
+
+    /**
+     * A fresh block is returned on every call, so several blocks can be added to one message.
+     */
+    @Override
+    public CustomerCreditTransferInitiationPaymentInstructionInformation createCustomerCreditTransferInitiationPaymentInstructionInformation() {
+        return new V2_4CustomerCreditTransferInitiationPaymentInstructionInformation();
+    }
+
+    @Override
+    public String toString() {
+        StringBuffer strBuff = new StringBuffer(StringTable.get(17615));
+
+        if (this.getGroupHeader() != null) {
+            strBuff.append(this.getGroupHeader().toString());
+        }
+
+        if (getPaymentInstructionInformation() != null && getPaymentInstructionInformation().size() > 0) {
+            for (int i = 0; i < getPaymentInstructionInformation().size(); i++) {
+                Object obj = getPaymentInstructionInformation().elementAt(i);
+                if (obj != null) {
+                    strBuff.append(obj.toString());
+                }
+            }
+        }
+
+        strBuff.append("</pain.001.001.02></Document>");
+
+        return strBuff.toString();
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaldavik.mobile.android.appvantage.data.firebase
+
+import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import sf.PushChannel
+import sf.PushMessageHandler
+import sf.PushTokenRegistry
+import sf.getRoot
+
+/**
+ * Bridges FCM callbacks to the push handler and token registry. Messages from other senders, or
+ * with a null sender, are dropped without notice.
+ */
+internal class FcmListenerService : FirebaseMessagingService() {
+    // Resolved lazily from the dependency container's root scope
+    private val tokenRegistry: PushTokenRegistry by lazy {
+        getRoot().c().b().a(PushTokenRegistry::class, null, null)
+    }
+    private val messageHandler: PushMessageHandler by lazy {
+        getRoot().c().b().a(PushMessageHandler::class, null, null)
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        val from = message.from
+        val bundle = Bundle()
+        message.data.forEach {
+            bundle.putString(it.key, it.value)
+        }
+
+        // Only messages from the handler's own sender are passed on
+        if (from != null && from == messageHandler.getSenderId()) {
+            messageHandler.handleMessage(bundle)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // Each refreshed token is registered on the default channel only.
+        tokenRegistry.registerToken(PushChannel.getDefault(), token)
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaldavik.mobile.android.appvantage.data.model.icon
+
+import com.google.gson.annotations.SerializedName
+import sf.Icon
+
+data class IconDto(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("icon")
+    val icon: String,
+) {
+
+    /**
+     * Copies both fields unchanged, with no validation or transformation.
+     */
+    fun toDomainModel(): Icon {
+        return Icon(
+            id = id,
+            icon = icon,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldavik.mobile.android.appvantage.data.model.review
+
+import com.google.gson.annotations.SerializedName
+
+import sf.Graphic
+
+/**
+ * Maps a "graphic" JSON object; value is optional and passed on unchanged, even when null.
+ */
+data class GraphicDto(
+    @SerializedName("selector")
+    val selector: String,
+    @SerializedName("value")
+    val value: Int? = null
+) {
+    fun toDomainModel(): Graphic = Graphic(selector, value)
+}

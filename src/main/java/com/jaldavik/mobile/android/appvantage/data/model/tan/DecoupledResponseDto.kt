@@ -1,0 +1,17 @@
+package com.jaldavik.mobile.android.appvantage.data.model.tan
+
+import com.google.gson.annotations.SerializedName
+
+import sf.Decoupled
+
+data class DecoupledResponseDto(
+    @SerializedName("polling")
+    val polling: Boolean
+) {
+    /**
+     * Copies the polling flag unchanged onto the domain Decoupled.
+     */
+    fun toDomainModel(): Decoupled {
+        return Decoupled(polling)
+    }
+}

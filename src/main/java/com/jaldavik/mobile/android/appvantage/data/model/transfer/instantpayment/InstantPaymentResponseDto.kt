@@ -1,0 +1,17 @@
+package com.jaldavik.mobile.android.appvantage.data.model.transfer.instantpayment
+
+import com.google.gson.annotations.SerializedName
+import sf.InstantPaymentResult
+
+data class InstantPaymentResponseDto(
+    @SerializedName("orderId") val orderId: String,
+    @SerializedName("executionStatusId") val executionStatusId: Int,
+) {
+    /**
+     * Passes the order id and raw execution status id through unchanged.
+     */
+    fun toDomainModel(): InstantPaymentResult = InstantPaymentResult(
+        orderId = orderId,
+        executionStatusId = executionStatusId,
+    )
+}

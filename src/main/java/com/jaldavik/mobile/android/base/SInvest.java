@@ -1,0 +1,138 @@
+package com.jaldavik.mobile.android.base;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+
+import app.strings.StringTable;
+
+/**
+ * Verwaltungsklasse für sInvest.
+ *
+ */
+public final class SInvest {
+
+    public static final String PACKAGE_NAME_SINVEST = "com.jaldavik.mobile.android.invest";
+
+    private static final String INTENT_KEY_DEEPLINK_DEPOTNUMBER = "INTENT_KEY_DEEPLINK_DEPOTNUMBER";
+
+    private static final String INTENT_KEY_INVEST_OPENED_FROM_SAPP = "INTENT_KEY_INVEST_OPENED_FROM_SAPP";
+
+    private SInvest() {
+    }
+
+    /**
+     * Öffne sInvest App falls diese auf dem Gerät vorhanden ist, sonst lenke den User zu deren Download aus dem Google Play Store.
+     *
+     * @param context
+     * Context der App
+     *
+     * @param depotNumber
+     * für den sInvest Deeplink
+     */
+    public static void openAppOrPlaystore(Context context, String depotNumber) {
+
+        PackageManager packageManager = context.getPackageManager();
+        // A null launch intent is taken to mean the app is not installed and leads to the Play
+        // Store branch.
+        Intent packageIntent = packageManager.getLaunchIntentForPackage(PACKAGE_NAME_SINVEST);
+
+        if (packageIntent != null) {
+            // Die sInvest App ist installiert
+            packageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Always set, so sInvest can tell it was started from this app even without a depot
+            // number.
+            packageIntent.putExtra(INTENT_KEY_INVEST_OPENED_FROM_SAPP, true);
+            // The depot number extra is only added when one is given; the app is started in both
+            // cases.
+            if(depotNumber!=null){
+                packageIntent.putExtra(INTENT_KEY_DEEPLINK_DEPOTNUMBER, depotNumber);
+                context.startActivity(packageIntent);
+            } else {
+                context.startActivity(packageIntent);
+            }
+        } else {
+            // Die sInvest App ist nicht installiert
+            try{
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setData(Uri.parse("market://details?id=" + PACKAGE_NAME_SINVEST));
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException anfe){
+                new AlertDialog.Builder(context)
+                        .setTitle(R.string.hinweis)
+                        .setMessage(R.string.play_store_not_installed)
+                        .setPositiveButton(R.string.ok, null)
+                        .show();
+            }
+        }
+    }
+
+    /**
+     * Testet ob sInvest verwendet werden darf
+     *
+     * @return <code>true</code> wenn sInvest verwendet werden darf
+     */
+    public static boolean isAllowed() {
+        try {
+            // Missing entry and database error both count as not allowed.
+            return DefaultKeyValueDbAdapter.getInstance().loadBooleanValue(PreferenceManager.SDEPOT_SUPPORT, false);
+        } catch (SFSQLiteException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Testet ob die sInvest App installiert ist.
+     *
+     * @param context
+     *            Context der App
+     *
+     * @return <code>true</code> wenn die sInvest App auf dem Gerät vorhanden ist, sonst <code>false</code>
+     */
+    public static boolean isInstalled(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        // Same check as in openAppOrPlaystore, so both agree on whether the app is present.
+        Intent packageIntent = packageManager.getLaunchIntentForPackage(PACKAGE_NAME_SINVEST);
+        if (packageIntent != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Liefert ein zufälliges Passwort für sInvest; beim ersten Aufruf wird es erzeugt und gespeichert.
+     *
+     * @return Byte String des Passworts, <code>null</code> bei einem Datenbankfehler
+     */
+    public static byte[] getInvestRandomPassword() {
+        String key = StringTable.get(2674);
+        try {
+            DefaultKeyValueDbAdapter kvdb = DefaultKeyValueDbAdapter.getInstance();
+            // Only the first call generates a password; later calls return the stored one
+            // unchanged.
+            if (kvdb.loadByteArrayValue(key) == null) {
+                // 32 random bytes, i.e. a 256-bit value.
+                byte[] serialData = CryptoManager.createRandomBytes(32);
+                kvdb.saveByteArrayValue(key, serialData);
+                // Clears the generated bytes in memory once they are stored.
+                CryptoManager.overwriteMemory(serialData);
+            }
+            // Reloaded from the store, so the result does not depend on the array that was just
+            // overwritten.
+            return kvdb.loadByteArrayValue(key);
+        } catch (SFSQLiteException e) {
+            // Callers must handle null when the database cannot be read or written.
+            return null;
+        }
+    }
+
+}

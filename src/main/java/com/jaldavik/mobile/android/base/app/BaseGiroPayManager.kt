@@ -1,0 +1,7 @@
+package com.jaldavik.mobile.android.base.app
+
+interface BaseGiroPayManager {
+
+    fun hasRegistration(): Boolean
+
+}

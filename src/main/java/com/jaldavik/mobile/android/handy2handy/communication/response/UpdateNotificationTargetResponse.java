@@ -1,0 +1,36 @@
+package com.jaldavik.mobile.android.handy2handy.communication.response;
+
+import app.strings.StringTable;
+
+/**
+ * There is no body to parse, and only 200 counts as success. 400 and 410 are the codes callers can
+ * compare against.
+ */
+public class UpdateNotificationTargetResponse extends BaseResponse {
+
+	public static final int BAD_REQUEST = 400;
+	public static final int MODEL_OR_REQUEST_NOT_VALID = 410;
+
+	@Override
+	public boolean isProcessible() {
+		return this.httpResponseCode == 200;
+	}
+
+	@Override
+	public void process() {
+		// nothing to do
+	}
+
+	@Override
+	public boolean writeToProtocolAfterRequest() {
+		return true;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder b = new StringBuilder(StringTable.get(5523)).append(
+				super.toString());
+		return b.toString();
+	}
+
+}

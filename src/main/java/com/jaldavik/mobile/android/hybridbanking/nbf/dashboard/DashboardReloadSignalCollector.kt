@@ -1,0 +1,13 @@
+package com.jaldavik.mobile.android.hybridbanking.nbf.dashboard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class DashboardReloadSignalCollector(private val fragment: DashboardFragment) :
+    FlowCollector<Unit> {
+    /**
+     * The emitted Unit carries nothing; every emission just resets reloadSignal.
+     */
+    override suspend fun emit(value: Unit) {
+        fragment.reloadSignal.reset()
+    }
+}

@@ -1,0 +1,93 @@
+package com.jaldavik.mobile.android.hybridbanking.nbf.deeplinks
+
+import com.jaldavik.mobile.android.hybridbanking.account.HybridAccount
+import com.jaldavik.mobile.android.mka.MkaLib
+import com.jaldavik.mobile.android.nbf.injectAppDerivativeConfig
+import com.jaldavik.mobile.android.nbf.injectDataManager
+import com.jaldavik.mobile.android.nbf.injectDefaultKeyValueDbAdapter
+import com.jaldavik.mobile.android.nbf.injectFeatureManager
+import com.jaldavik.mobile.android.nbf.injectPromonManager
+import com.jaldavik.mobile.android.nbf.injectSfpContent
+import com.jaldavik.mobile.android.nbf.notifications.PostboxAvailabilityRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module
+
+/**
+ * Every definition is a factory, so each injection builds a fresh instance and view models share
+ * no checker or repository state.
+ */
+val widgetModule = module {
+    factory {
+        HybridAccountListDeeplinksViewModel(
+            getActiveTemporaryQuicklaunchItemUseCase = get(),
+            getHybridAccountsUseCase = get(),
+            appContext = androidApplication(),
+            serviceCenterRepository = get(),
+            sortCustomizedDeeplinkList = get(),
+            appConfig = injectAppDerivativeConfig(),
+            sfpContent = injectSfpContent(),
+            availabilityChecker = get()
+        )
+    }
+    // Callers must pass the account id with parametersOf when injecting; without it, this
+    // definition cannot be resolved.
+    factory { (hybridAccountId: HybridAccount.Id) ->
+        HybridTurnoverListDeeplinksViewModel(
+            hybridAccountId = hybridAccountId,
+            dataManager = injectDataManager(),
+            getHybridAccount = get(),
+            accountFeatureManager = get()
+        )
+    }
+
+    factory {
+        DeeplinkCustomizationViewModel(
+            storeCustomizedDeeplinkItemUseCase = get(),
+            sortCustomizedDeeplinkList = get(),
+            availabilityChecker = get(),
+            getHybridAccountsUseCase = get(),
+            appConfig = injectAppDerivativeConfig(),
+            sfpContent = injectSfpContent(),
+            appContext = androidApplication()
+        )
+    }
+
+    // Registered here so that the checker's postboxAvailabilityRepository = get() can resolve.
+    factory {
+        PostboxAvailabilityRepository(
+            dataManager = injectDataManager(),
+            featureManager = injectFeatureManager()
+        )
+    }
+
+    // The turnover and contract list repositories come straight from MkaLib.facade when each
+    // instance is built, not from Koin, so MkaLib has to be set up before this checker is first
+    // requested.
+    factory {
+        DeeplinkAvailabilityChecker(
+            featureManager = injectFeatureManager(),
+            accountFeatureManager = get(),
+            appConfig = injectAppDerivativeConfig(),
+            dataManager = injectDataManager(),
+            servicesDataRepository = get(),
+            giroTurnoverRepoLocal = MkaLib.facade.turnover.giroTurnoverRepoLocal,
+            creditTurnoverRepoLocal = MkaLib.facade.turnover.creditTurnoverRepoLocal,
+            paymentTurnoverRepoLocal = MkaLib.facade.turnover.paymentTurnoverRepoLocal,
+            postboxAvailabilityRepository = get(),
+            defaultKeyValueDbAdapter = injectDefaultKeyValueDbAdapter(),
+            promonManager = injectPromonManager(),
+            contractListRepository = MkaLib.facade.user.contractListRepositoryLocal,
+            isNbmUserUseCase = get()
+        )
+    }
+
+    factory {
+        BaseDeeplinksViewModel(
+            featureManager = injectFeatureManager(),
+            defaultKeyValueDbAdapter = injectDefaultKeyValueDbAdapter(),
+            serviceCenterRepository = get(),
+            getAccountsToRefreshViaHbciUseCase = get(),
+            brandingService = get()
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details

@@ -1,0 +1,194 @@
+package com.jaldavik.mobile.android.jni.connector.gen;
+
+import android.util.Log;
+
+import com.jaldavik.mobile.android.banking.api.IBaseDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ava;
+import unnamed.avu;
+import unnamed.awo;
+import unnamed.awu;
+import unnamed.bje;
+
+/**
+ * Java handle for a native vector of DTO entries. It has the same ownership rules as DtoBase.
+ */
+public class DtoVector {
+    public static final String TAG = "DtoVector";
+    private long swigCPtr;
+  protected boolean swigCMemOwn;
+  
+  public DtoVector(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+    public static <T extends IBaseDto> awo<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz) {
+        return asList(vector, dtoMapping, clazz, null);
+    }
+    /**
+     * Each entry is converted through the mapping. Results that are ava go to rslt.b, and results
+     * assignable to clazz go to rslt.a. Anything else is logged and dropped. The ava check runs
+     * first, so a result that is both lands only in rslt.b.
+     */
+    public static <T extends IBaseDto> awo<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz, avu extender) {
+        awo<T> rslt = new awo<T>();
+
+        List<ava> special = new ArrayList<ava>();
+        rslt.b = special;
+        List<T> plain = new ArrayList<T>();
+        rslt.a = plain;
+
+        // size() is a native call evaluated on every pass. An empty vector yields an awo with two
+        // empty lists.
+        for (int i = 0; i < vector.size(); i++) {
+            DtoBase dtoBase = vector.getDto(i);
+            IBaseDto modelDto = bje.a(dtoMapping).a(dtoBase);
+            if (extender != null)
+            {
+                // i is the position in the native vector, counted before filtering. The extender
+                // sees each converted entry before it is sorted.
+                extender.b(modelDto, i);
+            }
+
+            if (modelDto instanceof ava)
+                special.add((ava) modelDto);
+            else if (clazz.isAssignableFrom(modelDto.getClass()))
+                plain.add((T) modelDto);
+            else
+                Log.w(TAG, "Unbekannter typ in vector " + modelDto.getClass().getName());
+        }
+
+        return rslt;
+    }
+
+    public <T extends IBaseDto> awo<T> asList(final awu dtoMapping, final Class<T> clazz) {
+        return asList(this, dtoMapping, clazz);
+    }
+    public <T extends IBaseDto> awo<T> asList(final awu dtoMapping, final Class<T> clazz, avu extender) {
+        return asList(this, dtoMapping, clazz, extender);
+    }
+
+    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, awu dtoMapping) {
+        return fillFromList(vector, src, dtoMapping, null);
+
+    }
+
+    /**
+     * Stops at the first exception, logs it and returns false. Entries added before the failure
+     * stay in the vector, so false can mean the vector is partly filled.
+     */
+    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, awu dtoMapping, avu extender) {
+        try {
+            bje converter = bje.a(dtoMapping);
+
+            for (int i = 0; i < src.size(); i++) {
+                T entry = src.get(i);
+                DtoBase addeDto = converter.a(entry);
+                if (extender != null)
+                {
+                    // The extender gets the source index and runs before the entry is added.
+                    extender.a(entry, i);
+                }
+
+                vector.addDto(addeDto);
+            }
+            return true;
+        } catch (Exception e) {
+            Log.e(TAG, "Fehler beim Konvertieren ", e);
+            return false;
+        }
+    }
+
+    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final awu dtoMapping) {
+        return fillFromList(this, src, dtoMapping);
+    }
+
+    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final awu dtoMapping, final avu extender) {
+        return fillFromList(this, src, dtoMapping, extender);
+    }
+
+    protected void finalize() {
+    delete();
+  }
+  
+  /**
+   * Same idempotent release as DtoBase.delete().
+   */
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        NativeCloudConnectorJNI.delete_DtoVector(swigCPtr);
+      }
+      
+      swigCPtr = 0;
+    }
+  }
+  
+  public static long getCPtr(DtoVector obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+  public DtoVector() {
+    // Ownership is false, so this handle never frees the vector it creates.
+    this(NativeCloudConnectorJNI.new_DtoVector__SWIG_0(), false);
+  }
+  
+  public DtoVector(long size) {
+    this(NativeCloudConnectorJNI.new_DtoVector__SWIG_1(size), false);
+  }
+  
+  public long size() {
+    return NativeCloudConnectorJNI.DtoVector_size(swigCPtr, this);
+  }
+  
+  public long capacity() {
+    return NativeCloudConnectorJNI.DtoVector_capacity(swigCPtr, this);
+  }
+  
+  public void reserve(long newCapacity) {
+    NativeCloudConnectorJNI.DtoVector_reserve(swigCPtr, this, newCapacity);
+  }
+  
+  public boolean isEmpty() {
+    return NativeCloudConnectorJNI.DtoVector_isEmpty(swigCPtr, this);
+  }
+  
+  public void clear() {
+    NativeCloudConnectorJNI.DtoVector_clear(swigCPtr, this);
+  }
+  
+  public void add(SWIGTYPE_p_std__shared_ptrT_DtoBase_t x) {
+    NativeCloudConnectorJNI.DtoVector_add(swigCPtr, this, SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(x));
+  }
+  
+  public void set(int index, SWIGTYPE_p_std__shared_ptrT_DtoBase_t val) {
+    NativeCloudConnectorJNI.DtoVector_set(swigCPtr, this, index, SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(val));
+  }
+
+    public void addDto(DtoBase dto) {
+        NativeCloudConnectorJNI.DtoVector_addDto(swigCPtr, this, DtoBase.getCPtr(dto), dto);
+    }
+
+    public DtoBase getDtoBase(int index) {
+        long ptr = NativeCloudConnectorJNI.DtoVector_getDtoBase(swigCPtr, this, index);
+        // Non-owning handle with the static type DtoBase. Returns null when native code returns 0.
+        return (ptr == 0) ? null : new DtoBase(ptr, false);
+    }
+
+    /** Liefert den Wert i, passend zu seiner Klasse */
+    public DtoBase getDto(int i) {
+        DtoBase dtoBase = getDtoBase(i);
+        if (dtoBase != null) {
+            bje.a();
+            String className = dtoBase.GetClassName();
+            // The native class name is the key into bje.a for the target class of the cast.
+            return bje.a(dtoBase, bje.a.get(className));
+        }
+        return null;
+    }
+
+}

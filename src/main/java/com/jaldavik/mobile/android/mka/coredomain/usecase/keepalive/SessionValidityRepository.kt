@@ -1,0 +1,8 @@
+package com.jaldavik.mobile.android.mka.coredomain.usecase.keepalive
+
+/**
+ * Reports whether an Mka session is currently valid.
+ */
+internal interface SessionValidityRepository {
+    fun hasValidMkaSession(): Boolean
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.PaymentTurnoverService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda22(
+    private val networkModule: NetworkModule
+) : Lambda<PaymentTurnoverService>(2), Function2<Scope, ParametersHolder, PaymentTurnoverService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): PaymentTurnoverService {
+        val koinScope: Scope = scope
+        // This qualifier must match the name the Retrofit instance is declared under. Otherwise
+        // get throws; it never falls back to an unqualified Retrofit.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.providePaymentTurnoverService(retrofit)
+    }
+}

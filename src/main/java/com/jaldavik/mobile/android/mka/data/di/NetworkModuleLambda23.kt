@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.AccountService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda23(
+    private val networkModule: NetworkModule
+) : Lambda<AccountService>(2), Function2<Scope, ParametersHolder, AccountService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): AccountService {
+        val koinScope: Scope = scope
+        // Built from the Retrofit qualified RETROFIT_MKA. Renaming the qualifier here alone makes
+        // resolution fail with Koin's missing-definition error.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideAccountService(retrofit)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.TransferService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda24(
+    private val networkModule: NetworkModule
+) : Lambda<TransferService>(2), Function2<Scope, ParametersHolder, TransferService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): TransferService {
+        val koinScope: Scope = scope
+        // Retrofit is looked up by qualifier, not by type alone. A different or undeclared name
+        // makes this definition throw when TransferService is resolved.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideTransferService(retrofit)
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.InternalTransferService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda25(
+    private val networkModule: NetworkModule
+) : Lambda<InternalTransferService>(2), Function2<Scope, ParametersHolder, InternalTransferService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): InternalTransferService {
+        val koinScope: Scope = scope
+        // The ParametersHolder is ignored, so injection parameters passed for
+        // InternalTransferService have no effect. Only the RETROFIT_MKA Retrofit reaches the
+        // provider.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideInternalTransferService(retrofit)
+    }
+}

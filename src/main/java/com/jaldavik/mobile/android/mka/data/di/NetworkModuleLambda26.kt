@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.ScheduledTransferService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda26(
+    private val networkModule: NetworkModule
+) : Lambda<ScheduledTransferService>(2), Function2<Scope, ParametersHolder, ScheduledTransferService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): ScheduledTransferService {
+        val koinScope: Scope = scope
+        // This string must stay identical to the qualifier used where the Retrofit is declared.
+        // Koin compares named qualifiers by value, and a mismatch throws.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideScheduledTransferService(retrofit)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.StandingOrderService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda27(
+    private val networkModule: NetworkModule
+) : Lambda<StandingOrderService>(2), Function2<Scope, ParametersHolder, StandingOrderService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): StandingOrderService {
+        val koinScope: Scope = scope
+        // StandingOrderService uses the same RETROFIT_MKA Retrofit as the other services here.
+        // Resolution fails if that qualified definition is missing.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideStandingOrderService(retrofit)
+    }
+}

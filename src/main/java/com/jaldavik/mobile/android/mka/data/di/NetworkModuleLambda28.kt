@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.InstantPaymentService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda28(
+    private val networkModule: NetworkModule
+) : Lambda<InstantPaymentService>(2), Function2<Scope, ParametersHolder, InstantPaymentService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): InstantPaymentService {
+        val koinScope: Scope = scope
+        // The lookup goes through the scope Koin passes in. Injection parameters are ignored, and
+        // a missing RETROFIT_MKA Retrofit aborts creation with an exception.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideInstantPaymentService(retrofit)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.ForeignInstituteService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda29(
+    private val networkModule: NetworkModule
+) : Lambda<ForeignInstituteService>(2), Function2<Scope, ParametersHolder, ForeignInstituteService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): ForeignInstituteService {
+        val koinScope: Scope = scope
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        // The provider's method name differs from the returned ForeignInstituteService type. This
+        // definition binds the two, using the RETROFIT_MKA Retrofit.
+        return networkModule.provideForeignInstituteLinkageService(retrofit)
+    }
+}

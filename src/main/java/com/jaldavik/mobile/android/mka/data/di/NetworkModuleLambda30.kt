@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.AccountingService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda30(
+    private val networkModule: NetworkModule
+) : Lambda<AccountingService>(2), Function2<Scope, ParametersHolder, AccountingService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): AccountingService {
+        val koinScope: Scope = scope
+        // AccountingService needs the RETROFIT_MKA qualifier. An unqualified get would target a
+        // different Koin key than this named Retrofit.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideAccountingService(retrofit)
+    }
+}

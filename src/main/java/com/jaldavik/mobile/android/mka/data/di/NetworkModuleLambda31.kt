@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.AccountAlertService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda31(
+    private val networkModule: NetworkModule
+) : Lambda<AccountAlertService>(2), Function2<Scope, ParametersHolder, AccountAlertService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): AccountAlertService {
+        val koinScope: Scope = scope
+        // Qualifier lookup is exact. Changing only this string leaves AccountAlertService
+        // unresolvable while the Retrofit declaration keeps the old name.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideAccountAlertService(retrofit)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.TemplateService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda32(
+    private val networkModule: NetworkModule
+) : Lambda<TemplateService>(2), Function2<Scope, ParametersHolder, TemplateService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): TemplateService {
+        val koinScope: Scope = scope
+        // TemplateService is created from whichever Retrofit is bound to RETROFIT_MKA. Nothing
+        // here configures it, and definition parameters are discarded.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideTemplateService(retrofit)
+    }
+}

@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.TanMethodService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda33(
+    private val networkModule: NetworkModule
+) : Lambda<TanMethodService>(2), Function2<Scope, ParametersHolder, TanMethodService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): TanMethodService {
+        val koinScope: Scope = scope
+        // TanMethodService depends on a Retrofit named RETROFIT_MKA being declared. Without it,
+        // Koin throws when this definition runs rather than returning null.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideTanMethodService(retrofit)
+    }
+}

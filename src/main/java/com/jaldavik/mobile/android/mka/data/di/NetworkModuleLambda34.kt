@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.TurnoverMiscService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda34(
+    private val networkModule: NetworkModule
+) : Lambda<TurnoverMiscService>(2), Function2<Scope, ParametersHolder, TurnoverMiscService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): TurnoverMiscService {
+        val koinScope: Scope = scope
+        // TurnoverMiscService comes from provideTurnoverMiscService using the RETROFIT_MKA
+        // Retrofit. The parameters passed to this definition are never read.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideTurnoverMiscService(retrofit)
+    }
+}

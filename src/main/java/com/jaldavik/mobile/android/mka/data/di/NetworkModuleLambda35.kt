@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.DownloadService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda35(
+    private val networkModule: NetworkModule
+) : Lambda<DownloadService>(2), Function2<Scope, ParametersHolder, DownloadService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): DownloadService {
+        val koinScope: Scope = scope
+        // DownloadService takes the same RETROFIT_MKA Retrofit as the other API services. If that
+        // name is undeclared, get throws instead of yielding null.
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        return networkModule.provideDownloadService(retrofit)
+    }
+}

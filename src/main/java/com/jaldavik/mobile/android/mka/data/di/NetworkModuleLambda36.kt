@@ -1,0 +1,25 @@
+package com.jaldavik.mobile.android.mka.data.di
+
+import com.jaldavik.mobile.android.mka.data.api.ReviewService
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal class NetworkModuleLambda36(
+    private val networkModule: NetworkModule
+) : Lambda<ReviewService>(2), Function2<Scope, ParametersHolder, ReviewService> {
+    override fun invoke(
+        scope: Scope,
+        it: ParametersHolder
+    ): ReviewService {
+        val koinScope: Scope = scope
+        val name = named("RETROFIT_MKA")
+        val retrofit = koinScope.get<Retrofit>(name);
+        // ReviewService is produced by provideRueckblickDownloadService, whose name does not
+        // follow the returned type. Keep this mapping when renaming either side.
+        return networkModule.provideRueckblickDownloadService(retrofit)
+    }
+}

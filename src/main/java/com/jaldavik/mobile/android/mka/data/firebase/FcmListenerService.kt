@@ -1,0 +1,41 @@
+package com.jaldavik.mobile.android.mka.data.firebase
+
+import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.jaldavik.mobile.android.core.storage.keyvalue.KeyValueStorage
+import com.jaldavik.mobile.android.mka.data.keys.Keys
+import com.jaldavik.mobile.android.mka.domain.notification.AccountAlertNotifications
+import org.koin.android.ext.android.inject
+
+class FcmListenerService : FirebaseMessagingService() {
+
+    private val storage: KeyValueStorage by inject()
+
+    private val notificator: AccountAlertNotifications by inject()
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val from = remoteMessage.from
+        val dataMap = remoteMessage.data
+
+        // Copies every data entry into a Bundle as strings so the notifier receives plain extras.
+        val extras = Bundle().apply {
+            for (key in dataMap.keys) {
+                val value = dataMap[key]
+                putString(key, value)
+            }
+        }
+
+        // Only messages from the default sender are handled; a null sender or any other sender is
+        // dropped silently.
+        if (from != null && from == notificator.getDefaultSenderId()) {
+            notificator.handleFcmMessage(extras)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // Each new token overwrites the previously stored one.
+        storage.put(Keys.FCM_TOKEN, token)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldavik.mobile.android.mka.data.model.event
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wire shape of a single event entry, serialized under the JSON key "name".
+ */
+internal data class EventNotificationDto(
+  @SerializedName("name") val name: String,
+)

@@ -1,0 +1,10 @@
+package com.jaldavik.mobile.android.mka.data.model.turnover
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body holding only the tag name, under the JSON key name.
+ */
+internal data class TagChangeRequestDto(
+    @SerializedName("name") val name: String
+)

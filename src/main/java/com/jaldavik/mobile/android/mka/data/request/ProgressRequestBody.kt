@@ -1,0 +1,57 @@
+package com.jaldavik.mobile.android.mka.data.request
+
+import android.os.Handler
+import android.os.Looper
+import com.jaldavik.mobile.android.mka.domain.usecase.UploadState
+import java.io.IOException
+import java.io.InputStream
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
+
+class ProgressRequestBody(
+    private val fis: InputStream,
+    private val contentType: MediaType,
+    private val progressCallback: (UploadState) -> Unit,
+) : RequestBody() {
+    override fun contentType(): MediaType = this.contentType
+
+    @Throws(IOException::class)
+    override fun contentLength(): Long = fis.available().toLong()
+
+    @Throws(IOException::class)
+    override fun writeTo(sink: BufferedSink) {
+        var progress = 0
+        val totalSize = contentLength()
+        val buffer = ByteArray(BUFFER_SIZE)
+        var uploaded = 0L
+        var read: Int
+
+        // writeTo runs on OkHttp's thread; callbacks are posted to the main looper, so the
+        // progress callback always runs on the UI thread.
+        val handler = Handler(Looper.getMainLooper())
+
+        while (fis.read(buffer).also { read = it } != -1) {
+            // update progress on UI thread
+            handler.post {
+                // Percent of the total, e.g. 4096 of 16384 bytes gives 25. The posted block reads
+                // uploaded when it runs, not when it was posted.
+                val newProgress = ((100 * uploaded) / totalSize)
+
+                // Reports only increases, so repeated or lower percentages are dropped.
+                if (progress < newProgress) {
+                    progress = newProgress.toInt()
+                    // Reaching 100 is reported as Processing, never as Uploading(100).
+                    progressCallback(if (progress == 100) UploadState.Processing else UploadState.Uploading(progress))
+                }
+            }
+
+            uploaded += read
+            sink.write(buffer, 0, read)
+        }
+    }
+
+    companion object {
+        private const val BUFFER_SIZE: Int = 8192
+    }
+}

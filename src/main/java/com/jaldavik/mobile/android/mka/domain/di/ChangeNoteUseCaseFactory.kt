@@ -1,0 +1,20 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ChangeNoteUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ChangeNoteUseCaseFactory : (Scope, ParametersHolder) -> ChangeNoteUseCase {
+
+    override operator fun invoke(
+        scope: Scope,
+        param: ParametersHolder
+    ): ChangeNoteUseCase = ChangeNoteUseCase(
+        loadLocalTurnoverByIdUseCase = scope.get(),
+        giroTurnoverRepositoryLocal = scope.get(),
+        creditTurnoverRepositoryLocal = scope.get(),
+        paymentTurnoverRepositoryLocal = scope.get(),
+        getAccountLocalUseCase = scope.get(),
+        turnoverMiscRepository = scope.get()
+    )
+}

@@ -1,0 +1,20 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.DeleteNoteUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DeleteNoteUseCaseFactory : (Scope, ParametersHolder) -> DeleteNoteUseCase {
+
+    override operator fun invoke(
+        scope: Scope,
+        param: ParametersHolder
+    ): DeleteNoteUseCase = DeleteNoteUseCase(
+        loadLocalTurnoverByIdUseCase = scope.get(),
+        giroTurnoverRepositoryLocal = scope.get(),
+        creditTurnoverRepositoryLocal = scope.get(),
+        paymentTurnoverRepositoryLocal = scope.get(),
+        getAccountLocalUseCase = scope.get(),
+        turnoverMiscRepository = scope.get()
+    )
+}

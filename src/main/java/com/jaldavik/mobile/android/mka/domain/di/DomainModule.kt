@@ -1,0 +1,352 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.google.gson.GsonBuilder
+import com.jaldavik.mobile.android.Holiday
+import com.jaldavik.mobile.android.core.protocols.ZipBuilder
+import com.jaldavik.mobile.android.core.types.DateTimeFormat
+import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter
+import com.jaldavik.mobile.android.mka.coredomain.login.SuccessfulLoginHandler
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.CheckForeignInstituteUseCase
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.ForeignInstitutePinEncrypter
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.GetAvailableAccountsUseCase
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.SearchForeignInstituteUseCase
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.UpdateForeignInstituteUseCase
+import com.jaldavik.mobile.android.mka.domain.sca.ExtendScaExpirationDateUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.AnalyticsTrackingAgreementPermissionUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.BalanceUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.BankListUseCases
+import com.jaldavik.mobile.android.mka.domain.usecase.CleanUpAfterFusionUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.DeleteAllCreditTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.DeleteAllGiroTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.GetAdvancedAccountInformationUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.GetPushNotificationPublicKeyUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.ImprintUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.InternalTransferUseCases
+import com.jaldavik.mobile.android.mka.domain.usecase.PasswordUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.ProtocolUseCases
+import com.jaldavik.mobile.android.mka.domain.usecase.PushNotificationDecryptionUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.RefreshAdvancedAccountInformationUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.RoomDatabaseUseCases
+import com.jaldavik.mobile.android.mka.domain.usecase.SendInstantPaymentUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.SendScheduledTransferUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.SendStandingOrderUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.SendTransferUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.TurnoverListQuickActionBarUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.UpdateScheduledTransferUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.UpdateStandingOrderUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.ValidateIbanUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.CleanupAccountSettingsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.GetAccountFeaturesLocalUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.GetAccountSettingsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.ObserveAccountSettingsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.ObserveAccountsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.ResetSortingInAllAccountSettingsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.SetSortingInAllAccountSettingsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.account.UpsertAccountSettingUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accountalert.AccountAlertChangeDeviceTokenUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accountalert.AccountAlertCheckStateUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accountalert.AccountAlertRegisterUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accountalert.AccountAlertUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accounting.AccountingRequestSingleSignOnUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.accounting.AccountingUploadReceiptUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.contract.RefreshContractsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.database.CreateDatabaseWithAccessUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.database.ForceDatabaseCheckpointUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.database.OpenDatabaseWithAccessUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.deviceregistration.RegisterDeviceUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.ebics.CheckDsrzClearanceUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.event.SendEventNotificationUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.fingerprint.LoadFingerprintsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.fingerprint.UpdateFingerprintsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.icon.GetIconByIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.icon.RefreshIconListUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.instantpayment.GetInstantPaymentStatusUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.keepalive.RestartKeepAliveTimerUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.limitadjustment.CheckLimitAdjustmentUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.login.DeleteSessionCookieUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.login.LoginUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.login.UnlockPinUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.login.pushtan2.ForeignInstitutePushTan2CheckOrderPollingUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.pin.ChangePinUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.portfolioInventory.RefreshPortfolioInventoryUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.review.RefreshReviewUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.scheduledTransfer.DeleteScheduledTransferUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.scheduledTransfer.GetScheduledTransferInventoryUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.scheduledTransfer.GetScheduledTransferUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.scheduledTransfer.ObserveScheduledTransferInventoryUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.scheduledTransfer.RefreshScheduledTransferInventoryUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.standingorder.LoadStandingOrdersUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.tan.DeleteStoredSecurityMethodSelectionUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.tan.UpdateBrandingDefaultTanMethodIfNecessaryUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.templates.DeleteTemplateUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.templates.LoadTemplatesUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.templates.SendTemplateUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.templates.UpdateTemplateUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.transfer.GetTransferAutoCompletionDataUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ChangeNoteUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ChangePartTurnoverUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ChangePartTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.CreateNoteUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.DeleteAttachmentUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.DeleteNoteUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.DownloadDocumentUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetCreditTurnoverByAccountUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetCreditTurnoverByIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetGiroTurnoverByAccountUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetGiroTurnoverByIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetPaymentTurnoverByAccountUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.GetPaymentTurnoverByIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.LoadLocalTurnoverByIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.LoadLocalTurnoversByFeatureUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.LoadTurnoverCategoriesUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.LoadTurnoverTagsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ObserveCreditTurnoverByAccountUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.ObserveGiroTurnoverByAccountUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshCreditTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshGiroTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshPaymentTurnoversUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshTurnoverCategoriesUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshTurnoverTagsUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefreshTurnoversByFeatureUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.RefundDebitWithOrderIdUseCase
+import com.jaldavik.mobile.android.mka.domain.usecase.turnovers.SendDocumentUseCase
+import com.jaldavik.mobile.android.mka.domain.utils.SepaConfig
+import com.jaldavik.mobile.android.mka.domain.utils.TransferAmountInputHelper
+import com.jaldavik.mobile.android.mka.domain.utils.TransferExecutionDateValidator
+import com.jaldavik.mobile.android.mka.domain.utils.TransferValidator
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Only the module is exposed. Its definitions take effect once it is loaded into a Koin container,
+ * and a definition resolved before that fails.
+ */
+object DomainModule {
+
+    /**
+     * Building the module only records definitions. No instance is created until something
+     * requests it, so a missing or mistyped dependency surfaces at first resolution, not at
+     * startup.
+     */
+    val module: Module = module {
+
+        // singleOf resolves every constructor parameter of SepaConfig by type and keeps one
+        // instance for the lifetime of the Koin container.
+        singleOf(::SepaConfig)
+
+        // Most use cases are factories, so every injection point gets a fresh instance and its
+        // dependencies are resolved again at that moment. A use case changed to a single would
+        // keep its first-resolved dependencies, including factory-scoped ones, for the container's
+        // lifetime.
+        factory { DeleteAllGiroTurnoversUseCase(get()) }
+        factory { DeleteAllCreditTurnoversUseCase(get()) }
+
+        factory { ObserveAccountsUseCase(get(), get()) }
+        factory { GetAccountFeaturesLocalUseCase(get()) }
+        factory { UpsertAccountSettingUseCase(get()) }
+        factory { ResetSortingInAllAccountSettingsUseCase(get()) }
+        factory { SetSortingInAllAccountSettingsUseCase(get()) }
+        factory { ObserveAccountSettingsUseCase(get()) }
+        factory { CleanupAccountSettingsUseCase(get()) }
+
+        // Each get() resolves by the type of the matching constructor parameter. Adding a
+        // parameter needs another get() here. Two parameters of the same type receive the same
+        // unqualified definition unless a named qualifier is passed.
+        factory { RefreshAdvancedAccountInformationUseCase(get(), get(), get(), get(), get(), get()) }
+        factory { GetAdvancedAccountInformationUseCase(get(), get(), get(), get(), get()) }
+
+        // Balance
+        factory { BalanceUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        factory { RoomDatabaseUseCases(get(), get(), get()) }
+        factory { PasswordUseCase(get(), get(), get(), get(), get()) }
+        factory { ImprintUseCase(get()) }
+        factory { ProtocolUseCases(get(), get()) }
+
+        factory { ValidateIbanUseCase(get(), get()) }
+
+        // Transfer
+        factory { SendTransferUseCase(get(), get(), get()) }
+        factory { SendScheduledTransferUseCase(get(), get(), get()) }
+        factory { UpdateStandingOrderUseCase(get(), get(), get()) }
+        factory { SendStandingOrderUseCase(get(), get(), get()) }
+        factory { SendInstantPaymentUseCase(get(), get()) }
+        factory { TurnoverListQuickActionBarUseCase(get()) }
+        factory { InternalTransferUseCases(get(), get(), get(), get(), get(), get()) }
+        // Bank List
+        factory { BankListUseCases(get(), get(), get(), get()) }
+
+        // Accounting
+        factory { AccountingRequestSingleSignOnUseCase(get(), get()) }
+        factory { AccountingUploadReceiptUseCase(get(), get(), get(), get()) }
+
+        factory { ForeignInstitutePinEncrypter(get()) }
+        factory { UpdateFingerprintsUseCase(get(), get(), get()) }
+        factory { LoadFingerprintsUseCase(get()) }
+
+        factory { TransferValidator() }
+        // One Holiday instance is shared by every TransferExecutionDateValidator, even though the
+        // validators themselves are created anew per request.
+        single { Holiday() }
+        factory { TransferExecutionDateValidator(get(), get()) }
+        factory { TransferAmountInputHelper() }
+
+        factory { AccountAlertUseCase(get()) }
+        factory { AccountAlertRegisterUseCase(get(), get()) }
+        factory { AccountAlertChangeDeviceTokenUseCase(get(), get()) }
+        factory { AccountAlertCheckStateUseCase(get(), get()) }
+
+        // Held as singles with no dependencies, so every caller gets the same instance for the
+        // lifetime of the container.
+        single { PushNotificationDecryptionUseCase() }
+        single { GetPushNotificationPublicKeyUseCase() }
+
+        // The qualifier string must match the formatter definition below exactly, or resolution
+        // fails at runtime. Declaring that definition after this one is fine because Koin resolves
+        // get() lazily, when a ZipBuilder is requested.
+        factory { ZipBuilder(get(named("ZIP_BUILDER_DATE_TIME_FORMATTER"))) }
+
+        // DateTime Formatter
+        factory(named("ZIP_BUILDER_DATE_TIME_FORMATTER")) { SFDateTimeFormatter.getInstance(get(), DateTimeFormat.ZIP_NAME) }
+
+        // Gson
+        factory(named("MKA_GSON_BUILDER")) {
+            // A factory rather than a single because GsonBuilder is mutable. A shared builder
+            // would carry any configuration one caller adds into every later "MKA_GSON" instance.
+            GsonBuilder()
+        }
+        // The explicit GsonBuilder type argument is needed because create() gives get() no
+        // expected type to infer from. Each resolution builds a new Gson from a new builder.
+        factory(named("MKA_GSON")) { get<GsonBuilder>(named("MKA_GSON_BUILDER")).create() }
+        // Registered under the Retrofit supertype Converter.Factory, so callers must request
+        // Converter.Factory with the "MKA_SERIALIZATION" qualifier. Asking for
+        // GsonConverterFactory, or leaving out the qualifier, does not match this definition.
+        factory<Converter.Factory>(named("MKA_SERIALIZATION")) { GsonConverterFactory.create(get(named("MKA_GSON"))) }
+
+        // Scheduled transfers
+        factory { GetScheduledTransferUseCase() }
+        factory { GetScheduledTransferInventoryUseCase(get(), get(), get(), get(), get(), get()) }
+        factory { RefreshScheduledTransferInventoryUseCase(get(), get(), get()) }
+        factory { ObserveScheduledTransferInventoryUseCase(get(), get(), get(), get()) }
+        factory { DeleteScheduledTransferUseCase(get(), get(), get()) }
+        factory { UpdateScheduledTransferUseCase(get(), get(), get()) }
+
+        // Instant payment
+        factory { GetInstantPaymentStatusUseCase(get()) }
+
+        // Keep Alive
+        single { RestartKeepAliveTimerUseCase(get(), get(), get()) }
+
+        // Turnovers
+        factory { GetGiroTurnoverByIdUseCase(get(), get(), get()) }
+        factory { GetCreditTurnoverByIdUseCase(get(), get(), get()) }
+        factory { GetPaymentTurnoverByIdUseCase(get(), get(), get(), get(), get()) }
+        factory { LoadLocalTurnoverByIdUseCase(get(), get(), get(), get(), get()) }
+        factory { GetGiroTurnoverByAccountUseCase(get(), get(), get(), get(), get()) }
+        factory { GetCreditTurnoverByAccountUseCase(get(), get(), get(), get()) }
+        factory { GetPaymentTurnoverByAccountUseCase(get(), get(), get(), get(), get()) }
+        factory { ObserveGiroTurnoverByAccountUseCase(get(), get()) }
+        factory { ObserveCreditTurnoverByAccountUseCase(get(), get()) }
+
+        factory { RefreshIconListUseCase(get(), get()) }
+        factory { GetIconByIdUseCase(get()) }
+
+        // Templates
+        factory { LoadTemplatesUseCase(get()) }
+        factory { SendTemplateUseCase(get()) }
+        factory { UpdateTemplateUseCase(get()) }
+        factory { DeleteTemplateUseCase(get()) }
+
+        // Database
+        factory { CreateDatabaseWithAccessUseCase(get()) }
+        factory { OpenDatabaseWithAccessUseCase(get()) }
+        factory { ForceDatabaseCheckpointUseCase(get()) }
+
+        // Foreign institute
+        factory { UpdateForeignInstituteUseCase(get(), get(), get(), get()) }
+        factory { SearchForeignInstituteUseCase(get(), get(), get(), get(), get(), get()) }
+
+        factory { DeleteStoredSecurityMethodSelectionUseCase(get()) }
+
+        factory { RefreshReviewUseCase(get(), get()) }
+
+        factory { ChangePinUseCase(get(), get(), get(), get()) }
+
+        factory { AnalyticsTrackingAgreementPermissionUseCase(get()) }
+
+        factory { GetAccountSettingsUseCase(get(), get()) }
+
+        factory { CheckForeignInstituteUseCase(get()) }
+
+        factory { GetAvailableAccountsUseCase(get()) }
+
+        factory { UnlockPinUseCase(get(), get(), get()) }
+
+        factory { LoginUseCase(get(), get(), get()) }
+
+        factory { DeleteSessionCookieUseCase(get(), get()) }
+
+        factory { ForeignInstitutePushTan2CheckOrderPollingUseCase(get(), get(), get(), get(), get()) }
+
+        factory { RefreshTurnoverCategoriesUseCase(get(), get()) }
+        factory { LoadTurnoverCategoriesUseCase(get(), get()) }
+
+        factory { RefreshTurnoverTagsUseCase(get(), get()) }
+        factory { LoadTurnoverTagsUseCase(get(), get()) }
+
+        factory { CreateNoteUseCase(get()) }
+        factory { ChangeNoteUseCase(get()) }
+        factory { DeleteNoteUseCase(get()) }
+
+        factory { ChangePartTurnoversUseCase(get(), get(), get())  }
+        factory { ChangePartTurnoverUseCase(get(), get(), get()) }
+
+        factory { GetTransferAutoCompletionDataUseCase(get(), get()) }
+
+        factory { LoadStandingOrdersUseCase(get()) }
+
+        factory { RefreshPortfolioInventoryUseCase(get(), get()) }
+
+        factory { RefreshGiroTurnoversUseCase(get()) }
+        factory { RefreshCreditTurnoversUseCase(get()) }
+        factory { RefreshPaymentTurnoversUseCase(get()) }
+        factory { RefreshTurnoversByFeatureUseCase(get(), get(), get()) }
+        factory { LoadLocalTurnoversByFeatureUseCase(get()) }
+
+        // Bound to SuccessfulLoginHandler as well as its own type, so lookups by that interface,
+        // including getAll, also resolve it. Because it is a factory, each lookup builds a new
+        // instance with freshly resolved dependencies.
+        factory {
+            // The three get() calls resolve by constructor parameter type, like every other
+            // definition here. Because the binding is on the factory, the SuccessfulLoginHandler
+            // lookup shares these dependency rules.
+            UpdateBrandingDefaultTanMethodIfNecessaryUseCase(get(), get(), get())
+        } bind SuccessfulLoginHandler::class
+
+        factory { DownloadDocumentUseCase(get(), get(), get()) }
+        factory { SendDocumentUseCase(get(), get(), get()) }
+        factory { DeleteAttachmentUseCase(get(), get()) }
+
+        factory { CleanUpAfterFusionUseCase(get(), get(), get()) }
+
+        factory { RefreshContractsUseCase(get(), get()) }
+
+        factory { CheckDsrzClearanceUseCase(get()) }
+
+        factory { SendEventNotificationUseCase(get()) }
+
+        factory { RefundDebitWithOrderIdUseCase(get(), get(), get()) }
+
+        factory { ExtendScaExpirationDateUseCase(get()) }
+
+        factory { RegisterDeviceUseCase(get(), get()) }
+
+        factory { CheckLimitAdjustmentUseCase(get(), get()) }
+
+    }
+}

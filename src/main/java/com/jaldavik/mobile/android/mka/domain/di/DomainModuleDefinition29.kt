@@ -1,0 +1,23 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.coredomain.repository.ContractListRepositoryLocal
+import com.jaldavik.mobile.android.mka.domain.repository.BankListRepository
+import com.jaldavik.mobile.android.mka.domain.repository.TestBankListRepository
+import com.jaldavik.mobile.android.mka.domain.usecase.BankListUseCases
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds BankListUseCases from three repositories, each resolved by type with no qualifier;
+ * resolution fails if any of them has no definition in this scope.
+ */
+object DomainModuleDefinition29 : Function2<Scope, ParametersHolder, BankListUseCases> {
+  override fun invoke(
+    _this: Scope,
+    it: ParametersHolder,
+  ): BankListUseCases = BankListUseCases(
+    testBankListRepository = _this.get<TestBankListRepository>(null, null),
+    bankListRepository = _this.get<BankListRepository>(null, null),
+    contractListRepositoryLocal = _this.get<ContractListRepositoryLocal>(null, null),
+  )
+}

@@ -1,0 +1,20 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.domain.repository.AccountingUploadReceiptRepository
+import com.jaldavik.mobile.android.mka.domain.usecase.accounting.AccountingUploadReceiptUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Wraps AccountingUploadReceiptRepository only. The parameters holder is ignored, so callers need
+ * not pass anything when resolving this.
+ */
+object DomainModuleDefinition31 : Function2<Scope, ParametersHolder,
+    AccountingUploadReceiptUseCase> {
+  override fun invoke(
+    _this: Scope,
+    it: ParametersHolder,
+  ): AccountingUploadReceiptUseCase = AccountingUploadReceiptUseCase(
+    repository = _this.get<AccountingUploadReceiptRepository>(null, null),
+  )
+}

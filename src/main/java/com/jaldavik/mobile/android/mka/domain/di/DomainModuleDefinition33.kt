@@ -1,0 +1,19 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.coredomain.repository.FingerprintRepositoryLocal
+import com.jaldavik.mobile.android.mka.domain.usecase.fingerprint.UpdateFingerprintsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Shares the FingerprintRepositoryLocal binding with LoadFingerprintsUseCase, so both use cases go
+ * through the same repository.
+ */
+object DomainModuleDefinition33 : Function2<Scope, ParametersHolder, UpdateFingerprintsUseCase> {
+  override fun invoke(
+    _this: Scope,
+    it: ParametersHolder,
+  ): UpdateFingerprintsUseCase = UpdateFingerprintsUseCase(
+    repository = _this.get<FingerprintRepositoryLocal>(null, null),
+  )
+}

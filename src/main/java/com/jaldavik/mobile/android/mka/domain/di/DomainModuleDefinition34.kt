@@ -1,0 +1,19 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.coredomain.repository.FingerprintRepositoryLocal
+import com.jaldavik.mobile.android.mka.domain.usecase.fingerprint.LoadFingerprintsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Uses the same FingerprintRepositoryLocal binding as UpdateFingerprintsUseCase; no call
+ * parameters are needed.
+ */
+object DomainModuleDefinition34 : Function2<Scope, ParametersHolder, LoadFingerprintsUseCase> {
+  override fun invoke(
+    _this: Scope,
+    it: ParametersHolder,
+  ): LoadFingerprintsUseCase = LoadFingerprintsUseCase(
+    repository = _this.get<FingerprintRepositoryLocal>(null, null),
+  )
+}

@@ -1,0 +1,22 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.domain.COUNTRY_CODES
+import com.jaldavik.mobile.android.mka.domain.utils.SepaConfig
+import com.jaldavik.mobile.android.mka.domain.utils.TransferValidator
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * COUNTRY_CODES and swiftCodeLength 4 are fixed here, not injected; only SepaConfig is resolved
+ * from the scope.
+ */
+object DomainModuleDefinition35 : Function2<Scope, ParametersHolder, TransferValidator> {
+  override fun invoke(
+    _this: Scope,
+    it: ParametersHolder,
+  ): TransferValidator = TransferValidator(
+    countryCodes = COUNTRY_CODES,
+    swiftCodeLength = 4,
+    sepaConfig = _this.get<SepaConfig>(null, null),
+  )
+}

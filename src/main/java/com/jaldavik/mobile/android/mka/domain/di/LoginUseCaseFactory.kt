@@ -1,0 +1,23 @@
+package com.jaldavik.mobile.android.mka.domain.di
+
+import com.jaldavik.mobile.android.mka.domain.usecase.login.LoginUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LoginUseCaseFactory : (Scope, ParametersHolder) -> LoginUseCase {
+
+    /**
+     * All seven dependencies are looked up on every invocation; a missing definition throws when
+     * the use case is requested.
+     */
+    override operator fun invoke(scope: Scope, param: ParametersHolder) =
+        LoginUseCase(
+            loginRepository = scope.get(),
+            pinStorageUseCase = scope.get(),
+            userPinStoragePermissionUseCase = scope.get(),
+            appConfig = scope.get(),
+            loginResponseToMkaErrorConverter = scope.get(),
+            customerDeviceRepositoryLocal = scope.get(),
+            pendingDeviceRegistrationRepository = scope.get()
+        )
+}

@@ -1,0 +1,3 @@
+package com.jaldavik.mobile.android.mka.domain.model.turnover
+
+data class TagChangeRequest(val name: String)

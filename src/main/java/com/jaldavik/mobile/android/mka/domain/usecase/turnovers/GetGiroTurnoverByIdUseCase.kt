@@ -1,0 +1,11 @@
+package com.jaldavik.mobile.android.mka.domain.usecase.turnovers
+
+import com.jaldavik.mobile.android.mka.domain.model.turnover.GiroTurnover
+import com.jaldavik.mobile.android.mka.domain.repository.GiroTurnoversRepositoryLocal
+
+/**
+ * Binds the generic by-id lookup to giro turnovers and their local repository.
+ */
+class GetGiroTurnoverByIdUseCase(
+    turnoversRepositoryLocal: GiroTurnoversRepositoryLocal
+) : GetTurnoverByIdUseCase<GiroTurnover>(turnoversRepositoryLocal)

@@ -1,0 +1,7 @@
+package com.jaldavik.mobile.android.mka.presentation.providers
+
+import android.content.Context
+
+interface ContextProvider {
+    val context: Context
+}

@@ -1,0 +1,1 @@
+package com.jaldavik.mobile.android.mkabanking.data.sarom

@@ -1,0 +1,6 @@
+package com.jaldavik.mobile.android.nativetools;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,15 @@
+package com.jaldavik.mobile.android.nbfcomponents.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+
+import com.jaldavik.mobile.android.nbfcomponents.R
+
+/**
+ * Default style comes from the theme attribute NbfPrimaryButton.
+ */
+class PrimaryButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = R.attr.NbfPrimaryButton
+) : BaseButton(context, attrs, defStyleAttr)

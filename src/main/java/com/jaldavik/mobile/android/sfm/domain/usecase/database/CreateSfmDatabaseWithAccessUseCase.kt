@@ -1,0 +1,12 @@
+package com.jaldavik.mobile.android.sfm.domain.usecase.database
+
+import com.jaldavik.mobile.android.sfm.persistence.database.SfmDatabaseAdapter
+
+/**
+ * Builds the encrypted database with dbAccess as key and reports whether it opened.
+ */
+class CreateSfmDatabaseWithAccessUseCase(
+    private val roomDatabaseRepository: SfmDatabaseAdapter
+) {
+    suspend fun execute(dbAccess: CharArray) = roomDatabaseRepository.create(dbAccess)
+}

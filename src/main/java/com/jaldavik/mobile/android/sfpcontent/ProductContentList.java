@@ -1,0 +1,36 @@
+package com.jaldavik.mobile.android.sfpcontent;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ContentResponse;
+import unnamed.ContentSection;
+import unnamed.ResourceIds;
+
+public class ProductContentList extends ContentPageList {
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setTitle(ResourceIds.string.angebote);
+	}
+
+	/**
+	 * Copies the product sections into a new list. A response without content or without product
+	 * sections gives an empty list, never null.
+	 */
+	@Override
+	protected final ArrayList<ContentSection> loadSections(final ContentResponse resp) {
+		final List<ContentSection> pList;
+		final ArrayList<ContentSection> cList = new ArrayList<ContentSection>();
+		pList = resp.content != null ? resp.content.productSections : null;
+		
+		if(pList != null) {
+			cList.addAll(pList);
+		}
+		
+		return cList;
+	}
+}

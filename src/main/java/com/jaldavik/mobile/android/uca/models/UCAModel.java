@@ -1,0 +1,4 @@
+package com.jaldavik.mobile.android.uca.models;
+
+public interface UCAModel {
+}

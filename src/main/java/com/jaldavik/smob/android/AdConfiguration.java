@@ -1,0 +1,100 @@
+package com.jaldavik.smob.android;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.jaldavik.smob.android.app.StarMoneyActivity;
+
+import unnamed.AccountRegistry;
+import unnamed.AppResources2;
+import unnamed.BankingException;
+import unnamed.PhotoStateListener;
+
+/**
+ * Screen for the ad and individual-services choices. Settings are saved on OK, or when the screen
+ * closes by any other route.
+ */
+public class AdConfiguration extends StarMoneyActivity implements PhotoStateListener {
+
+    private CheckBox adsCheckBox;
+    private CheckBox individualServicesCheckBox;
+    
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources2.layout.ad_flags);
+       
+        setTitle(AppResources2.string.dialog_erster_start_willkommen);
+        adsCheckBox = (CheckBox) findViewById(AppResources2.id.ad_flags_checkbox_ads);
+        individualServicesCheckBox = (CheckBox) findViewById(AppResources2.id.ad_flags_checkbox_individual_services);
+        
+        activityHelper.hideHomeButton();
+
+        Button btnOK1 = (Button) findViewById(AppResources2.id.buttonbar_btn1);
+        btnOK1.setText(AppResources2.string.ok);
+        btnOK1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveSettings();
+            }
+        });
+
+        updateVisibility();
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateVisibility();
+    }
+    
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Save only when the screen is really closing, such as on back. A rotation or a move to
+        // the background does not save the checkboxes.
+        if (isFinishing()) {
+            saveSettings();
+        }
+    }
+
+    
+    
+    private void updateVisibility() {
+        // The general-ads frame is hidden if the build has no ad support or the settings hide it.
+        // This method only ever sets GONE, never VISIBLE again.
+        if ( !AccountRegistry.buildConfig.adsSupported) {
+            // Rahmen ausblenden
+            findViewById(AppResources2.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
+        }
+        
+        if (AccountRegistry.adSettings.adsHidden) {
+            // Rahmen ausblenden: Werbung ein-/ausschalten
+            findViewById(AppResources2.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
+        }
+
+        if (AccountRegistry.adSettings.individualServicesHidden) {
+            // Rahmen ausblenden: individuelle Services
+            findViewById(AppResources2.id.ad_flags_layout_indiv_services).setVisibility(View.GONE);
+        }
+    }
+    
+    private void saveSettings() {
+        try {
+            // Wenn Werbung nicht unterstützt wird, dann immer true/ an
+            AccountRegistry.adSettings.setAdsEnabled(AccountRegistry.buildConfig.adsSupported ? adsCheckBox.isChecked() : true);
+            AccountRegistry.adSettings.setIndividualServicesEnabled(individualServicesCheckBox.isChecked());
+            setResult(RESULT_OK);
+        } catch (BankingException e) {
+            activityHelper.showError(e.getErrorMessage());
+            setResult(RESULT_CANCELED);
+        } finally {
+            // The screen closes whether or not saving worked. On a BankingException the result is
+            // RESULT_CANCELED.
+            finish();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.jaldavik.smob.android;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.jaldavik.smob.android.app.StarMoneyActivity;
+
+import unnamed.AppResources2;
+import unnamed.BausparkontoFragment;
+
+/** A basic activity to show Bausparkonto details */
+public class BausparkontoDetails extends StarMoneyActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        
+        super.onCreate(savedInstanceState);
+        
+        setContentView(AppResources2.layout.fragment_container_root);
+        
+        // After recreation, the FragmentManager restores the fragment by tag. A new one is created
+        // only if it is missing, so no second copy is stacked.
+        if (savedInstanceState != null) {
+            
+            Fragment mainView = getSupportFragmentManager().findFragmentByTag("BAUSPARKONTODETAILS_MAIN_VIEW");
+            if (mainView == null) {
+                showMainView();
+            }
+        } else {
+            
+            showMainView();
+        }
+    }
+
+    
+    private void showMainView() {
+
+        // This tag must match the lookup in onCreate.
+        Fragment mainView = BausparkontoFragment.create(getApplicationContext());
+        getSupportFragmentManager().beginTransaction()
+                .replace(AppResources2.id.main_fragment_container_id, mainView, "BAUSPARKONTODETAILS_MAIN_VIEW")
+                .commit();
+    }
+}

@@ -1,0 +1,45 @@
+package com.jaldavik.smob.android;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
+
+import sf.R;
+import sf.setDestinationId;
+
+public class ChartingAccountListActivity
+    extends StarMoneyFragmentActivity
+{
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.fragment_container_root);
+    setTitle(getString(R.string.auswertungen));
+
+    // The fragment manager restores fragments on recreation. Adding only when none with this tag
+    // exists keeps a second copy from being stacked.
+    if (getSupportFragmentManager().findFragmentByTag(ChartingAccountListFragment.class.getCanonicalName()) == null) {
+
+      setDestinationId fragmentTransaction = getSupportFragmentManager().getRoot();
+      fragmentTransaction.getRoot(R.id.main_fragment_container_id,
+          new ChartingAccountListFragment(),
+          ChartingAccountListFragment.class.getCanonicalName());
+      fragmentTransaction.a();
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Writes the current switch selection back to the accounts' displayed flags before back
+    // navigation goes on.
+    Fragment tmpFragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
+    if (tmpFragment != null && tmpFragment instanceof ChartingAccountListFragment) {
+      ((ChartingAccountListFragment) tmpFragment).reapplySelection();
+    }
+    super.onBackPressed();
+  }
+
+}

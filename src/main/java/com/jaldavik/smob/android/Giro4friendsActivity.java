@@ -1,0 +1,35 @@
+package com.jaldavik.smob.android;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.jaldavik.smob.android.app.StarMoneyActivity;
+
+import unnamed.AppResources2;
+import unnamed.H2hFragment;
+
+/**
+ * zeigt das "Giro4friends"-Fragment an
+ */
+public class Giro4friendsActivity extends StarMoneyActivity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);		
+		setTitle(AppResources2.string.h2h_title);
+		setContentView(AppResources2.layout.fragment_container_root);
+		// Only on first creation. After recreation the fragment manager restores the fragment
+		// itself, and adding it again would stack a second one.
+		if (savedInstanceState == null) {
+			final H2hFragment f = H2hFragment.newInstance(this);
+			// If newInstance returns null, the container stays empty.
+			if (f != null) {
+				final FragmentTransaction transaction = 
+						getSupportFragmentManager().beginTransaction();
+				transaction.replace(AppResources2.id.main_fragment_container_id, f);
+				transaction.commit();
+			}
+		}		
+	}
+}

@@ -1,0 +1,306 @@
+package com.jaldavik.smob.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
+import com.jaldavik.smob.android.data.BankingApplication;
+import com.jaldavik.smob.android.login.impl.IfPageActivity;
+
+import strings.StringTable;
+
+import sf.AppInitializer;
+import sf.BrandingPreference;
+import sf.DataStore;
+import sf.DefaultValueInstantiatorSetting;
+import sf.DeserializerModifierSetting;
+import sf.LifecyclePreference;
+import sf.NonSharedInstanceSetting;
+import sf.PasswordClient;
+import sf.PreferenceRegistry;
+import sf.R;
+import sf.RuntimeConfig;
+import sf.StartController;
+import sf.StartFlow;
+import sf.StartFlowCallback;
+import sf.StartOptions;
+import sf.StartupCheck;
+import sf.StartupException;
+import sf.TypeResolverSetting;
+import sf.ValueInstantiatorSetting;
+
+public class StartActivity extends AppCompatActivity implements StartFlowCallback, BaseDialogFragment.Callbacks.ResultListener {
+
+	protected StartController startController;
+
+	protected StartFlow flow;
+
+	protected boolean restored = false;
+
+	private boolean alreadyRunning = false;
+
+	final BankingApplication application = BankingApplication.getInstance();
+
+	@Override
+	public void onResume() {
+		if (SFApplication.getCurrent().exitRequested) {
+			setResult(1002);
+			finish();
+		}
+
+		super.onResume();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (application.startActive) {
+			alreadyRunning = true;
+			finish();
+		} else {
+
+			startController = new StartController(this);
+			flow = new StartFlow(this, savedInstanceState);
+			application.attachStartActivity(this, savedInstanceState);
+
+			if (savedInstanceState == null) {
+				restored = false;
+			} else {
+				restored = true;
+			}
+
+			initBranding();
+		}
+
+	}
+
+	public void proceed() {
+
+		if (alreadyRunning) {
+			return;
+		}
+
+		if (!StartOptions.customConfiguration) {
+			BankingApplication.getInstance().setDefaultConfiguration(true);
+		}
+
+		showStartScreen();
+
+	}
+
+	protected void initBranding() {
+
+		// call initialization
+		AppInitializer.initialize();
+
+		BrandingPreference branding = (BrandingPreference) PreferenceRegistry
+				.getInstance().get(
+						PreferenceRegistry.Key.BRANDING);
+
+		branding.applyTo(RuntimeConfig.getInstance());
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (alreadyRunning) {
+			application.startActive = false;
+			resetSession(true);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		flow.saveState(outState);
+	}
+
+	protected void showStartScreen() {
+		setContentView(R.layout.start_activity);
+		View startView = findViewById(R.id.idStartLayout);
+		if (startView != null) {
+			startView.setVisibility(View.VISIBLE);
+		}
+
+		if (!restored) {
+			flow.start();
+		}
+	}
+
+	@Override
+	public void onApkError() {
+		BaseDialogFragment.newInstance(2, getString(R.string.apk_fehler)).showDialog(getSupportFragmentManager(), false);
+	}
+
+	@Override
+	public void onDialogResult(int triggerType, int actionType) {
+		switch (triggerType) {
+		case 2:
+			if (actionType == -1) {
+				exitApplication();
+			}
+		break;
+		default:
+			break;
+		}
+	}
+
+	protected void resetSession(boolean resetApplicationData) {
+
+		application.startActive = false;
+
+		application.reset(resetApplicationData);
+	}
+
+	protected void dispatchStep(int stepCode) {
+		flow.dispatch(stepCode);
+	}
+
+	@Override
+	public void exitApplication() {
+		resetSession(true);
+		finish();
+	}
+
+	private void restartStart(boolean resetApplicationData) {
+		resetSession(resetApplicationData);
+		Intent intent = new Intent(this, this.getClass());
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+				| Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+		startActivity(intent);
+		this.finish();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		if (restored && requestCode < 0) {
+			requestCode = flow.getPendingRequestCode();
+		}
+
+		if (resultCode == RESULT_OK) {
+			if (data == null) {
+				data = new Intent();
+			}
+			flow.onResultOk(requestCode, data);
+		} else if (resultCode != 1008) {
+			flow.onResult(requestCode, data, resultCode);
+		}
+
+		switch(resultCode) {
+
+			case 1010: {
+				resetSession(true);
+				SFApplication.restartApplication(this, true);
+				finish();
+				break;
+			}
+			case 1008: {
+				flow.cancelToLogin();
+				break;
+			}
+			case 1005:
+			case 1009: {
+				restartStart(false);
+				break;
+			}
+			case 0: {
+				if (getIntent().hasExtra(StringTable.get(11247)) ||
+						getIntent().hasExtra("piggybankAlarmNotification")) {
+					this.exitApplication();
+					break;
+				}
+
+				restartStart(false);
+				break;
+			}
+			case 1002: {
+
+				this.exitApplication();
+				break;
+			}
+			case 1003: {
+
+				restartStart(true);
+				break;
+			}
+			default: {
+				flow.continueFlow();
+				break;
+			}
+		}
+
+
+	}
+
+	protected void applyValueInstantiator(ValueInstantiatorSetting valueInstantiator) {
+		application.applyValueInstantiator(valueInstantiator);
+	}
+
+	protected void applyDefaultValueInstantiator(DefaultValueInstantiatorSetting defaultValueInstantiator) {
+		application.applyDefaultValueInstantiator(defaultValueInstantiator);
+	}
+
+	protected void applyDeserializerModifiers(DeserializerModifierSetting deserializerModifiers) {
+		application.applyDeserializerModifiers(deserializerModifiers);
+	}
+
+	protected void applyTypeResolvers(TypeResolverSetting typeResolvers) {
+		application.applyTypeResolvers(typeResolvers);
+	}
+
+	protected void applyNonSharedInstance(NonSharedInstanceSetting sharedInstance) {
+		application.applyNonSharedInstance(sharedInstance);
+	}
+
+	@Override
+	public void onInitialized() {
+		try {
+			StartupCheck.run(this, dialog -> showDisrupter());
+			RuntimeConfig.getInstance().setEnabled(true);
+		} catch (StartupException e) {
+			BaseDialogFragment.newInstance(e.getErrorMessage()).showDialog(getSupportFragmentManager());
+		}
+	}
+
+	@Override
+	public void handlePassword(String password) {
+		PasswordClient client = new PasswordClient(this);
+		client.setInteractive(false);
+		client.submit(password);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		((SFApplication) getApplicationContext()).getPermissionHandler().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
+
+	@Override
+	public void startForResult(Intent intent, int requestCode) {
+		if (!this.isFinishing()) {
+			this.startActivityForResult(intent, requestCode);
+		}
+	}
+
+	// Zeigt die Disrupter-Seite, sofern aktiviert und vorhanden
+	private void showDisrupter() {
+		if (BankingApplication.getInstance().getSession().isActive()
+				&& ((LifecyclePreference) PreferenceRegistry.getInstance()
+				.get(PreferenceRegistry.Key.LIFECYCLE_PREF)).isEnabled(LifecyclePreference.Flag.SHOW_DISTURBER)) {
+			IFAsset asset = DataStore.getInstance().getAssetCache().getAsset(true);
+
+			if (asset != null && asset.getDisrupter() != null) {
+				startForResult(IfPageActivity.createIntent(SFApplication.getContext()), 0);
+			}
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.jaldavik.smob.android;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.jaldavik.smob.android.app.StarMoneyActivity;
+
+import unnamed.Analytics;
+import unnamed.R;
+import unnamed.TrackingSettings;
+
+public class TrackingConfiguration extends StarMoneyActivity {
+	private CheckBox trackingCheckBox;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tracking_configuration);
+
+		setTitle(R.string.google_analytics_configuration_title);
+
+		trackingCheckBox = (CheckBox) findViewById(R.id.tracking_checkbox);
+
+		uiHelper.initActionBar();
+		{
+			Button button = (Button) findViewById(R.id.buttonbar_btn1);
+			button.setText(R.string.google_analytics_close_configuration);
+			button.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					saveAndClose();
+				}
+			});
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Leaving by back also saves. After the button's finish() this runs again and stores the
+		// same value a second time.
+		if (isFinishing()) {
+			saveAndClose();
+		}
+	}
+
+	private void saveAndClose() {
+		// Stored before Analytics.applySettings reads the settings.
+		TrackingSettings.getInstance().setTrackingEnabled(trackingCheckBox.isChecked());
+		Analytics.applySettings(getApplicationContext());
+		setResult(RESULT_OK);
+		finish();
+	}
+}

@@ -1,0 +1,334 @@
+package com.jaldavik.smob.android.dekadepots;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kqchlscws.ah;
+
+import sf.JsonParser$Feature;
+import sf.JsonProperty$Access;
+import sf.NullValueProvider;
+import sf.SettableAnyProperty$AnySetterReferring;
+import sf.SettableBeanProperty;
+import sf.StaggeredGridLayoutManager;
+import sf._createConverter;
+import sf._deserializeWithErrorWrapping;
+import sf._eofAsNextChar;
+import sf._hasCreatorAnnotation;
+import sf.content;
+import sf.findArrayDeserializer;
+import sf.findDefaultDeserializer;
+import sf.findEnumDeserializer;
+import sf.findMapDeserializer;
+import sf.findNullKeySerializer;
+import sf.findReferenceDeserializer;
+import sf.findTreeNodeDeserializer;
+import sf.getConstructorParameters;
+import sf.getContentFilter;
+import sf.getShape;
+import sf.nameForGetterMethod;
+import sf.nextValue;
+import sf.onEnteredHiddenState;
+import sf.setTransition;
+
+public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
+        findArrayDeserializer.cancelAll, getContentFilter, getShape.cancelAll,
+        findTreeNodeDeserializer.notify, findReferenceDeserializer.notify, findEnumDeserializer.Default {
+
+    public static final String INotificationSideChannel = _eofAsNextChar.INotificationSideChannel$Default(DekaDepotBestandDetailsFragmentActivity.class);
+
+    /**
+     * Static, so the current view id is shared by all instances and outlives recreation. It is set
+     * here only on a fresh start; otherwise showView updates it from the call intent.
+     */
+    private static int viewId = -1;
+
+    private Fragment currentFragment;
+    private Bundle lastInputState = null;
+    private ArrayList<String> unterkontoMerkmalArray;
+    private int orderType;
+    private String unterkontoMerkmal;
+    private _createConverter selection = null;
+    private String depotKey = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(findNullKeySerializer.asInterface.deka_details_base);
+        // Both ids default to -1 when the launch intent lacks them. The selection is built from
+        // the pair.
+        long depotKey = getIntent().getLongExtra("INTENT_ACCOUNT_ID_CONTENT", -1L);
+        long accountKey = getIntent().getLongExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", -1L);
+        this.selection = _deserializeWithErrorWrapping.cancelAll().INotificationSideChannel$Default(accountKey, depotKey);
+        // On recreation the fragment manager restores the shown fragment, so the view is built
+        // only on a fresh start.
+        if (savedInstanceState == null) {
+            viewId = getIntent().getIntExtra("VIEW_ID", findMapDeserializer.FONDS_ORDER_INPUT.cancelAll());
+            showView(getIntent());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Decide which Fondsorder to do
+        if ((item.getItemId() == findNullKeySerializer.asBinder.MenuDekaKauf
+                || item.getItemId() == findNullKeySerializer.asBinder.MenuDekaVerkauf)
+                && currentFragment instanceof findArrayDeserializer) {
+            Intent intent = new Intent();
+            intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.FONDS_ORDER_INPUT.cancelAll());
+            // 1 = buy, 2 = sell
+            this.orderType = item.getItemId() == findNullKeySerializer.asBinder.MenuDekaKauf ? 1 : 2;
+            // A new order from the menu starts without a preselected subaccount.
+            this.unterkontoMerkmalArray = null;
+            this.unterkontoMerkmal = "";
+            showView(intent);
+            return true;
+        } else if (item.getItemId() == findNullKeySerializer.asBinder.MenuDekaSparlan
+                && currentFragment instanceof findArrayDeserializer) {
+            Intent intent = new Intent();
+            intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.SPARPLAN_ANLAGE.cancelAll());
+            this.unterkontoMerkmalArray = null;
+            this.unterkontoMerkmal = "";
+            showView(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The order fields are set before showView so the next view is built with them.
+     */
+    @Override
+    public void INotificationSideChannel$Default(int callViewId, int orderType, String unterkontoMerkmal) {
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_CALL_VIEW_ID", callViewId);
+        this.orderType = orderType;
+        this.unterkontoMerkmal = unterkontoMerkmal;
+        showView(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        JsonParser$Feature.cancel(nextValue.DEKA_DEPOT_BESTAENDE);
+    }
+
+    @Override
+    public void cancel(Intent intent) {
+        showView(intent);
+    }
+
+    @Override
+    public void notify(int requestCode, getShape.cancelAll.cancel result) {
+        // On ALLOW, only an order check fragment is told to continue. On DENY, a dialog tagged
+        // "OP_EXTERNAL_STORAGE" is shown instead.
+        switch (result) {
+            case ALLOW:
+                if (currentFragment instanceof findEnumDeserializer) {
+                    findEnumDeserializer fragment = (findEnumDeserializer) currentFragment;
+                    fragment.cancelAll();
+                }
+                break;
+            case DENY:
+                JsonProperty$Access.INotificationSideChannel$Default("OP_EXTERNAL_STORAGE", getSupportFragmentManager());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((SFApplication) getApplicationContext()).INotificationSideChannel$Stub()
+                .notify(this, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * This differs from the check path below only in the text resource and in handing params to
+     * ImmLeaksCleaner() before the request is passed on.
+     */
+    @Override
+    public void INotificationSideChannel(StaggeredGridLayoutManager request, getConstructorParameters params) {
+        cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this, 1,
+                nameForGetterMethod.INotificationSideChannel$Default(this),
+                getString(findNullKeySerializer.getInterfaceDescriptor.fondsorder_neu_einreichen)));
+        ImmLeaksCleaner().INotificationSideChannel$Default(params);
+        _hasCreatorAnnotation.INotificationSideChannel().cancelAll(ImmLeaksCleaner(), request, this);
+    }
+
+    @Override
+    public void cancelAll(StaggeredGridLayoutManager request) {
+        cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this, 1,
+                nameForGetterMethod.INotificationSideChannel$Default(this),
+                getString(findNullKeySerializer.getInterfaceDescriptor.fondsorder_neu_pruefen)));
+        _hasCreatorAnnotation.INotificationSideChannel().notify(ImmLeaksCleaner(), request, this);
+    }
+
+    @Override
+    public void INotificationSideChannel(int msgId, Message msg) {
+        super.INotificationSideChannel(msgId, msg);
+        Bundle data = msg.getData();
+        int errorId = data.getInt("MSG_ERROR_ID");
+        // After recreation currentFragment is null. The fragment is then found by the same
+        // view-name tag that showView uses when adding it.
+        if (errorId == _hasCreatorAnnotation.notify_3) {
+            if (currentFragment == null) {
+                findMapDeserializer vid = findMapDeserializer.notify(viewId);
+                currentFragment = getSupportFragmentManager().findFragmentByTag(vid.INotificationSideChannel());
+            }
+            content.notify(getSupportFragmentManager());
+            // Only the order input and order check fragments react; any other fragment is left as
+            // is.
+            if (currentFragment instanceof findReferenceDeserializer) {
+                ((findReferenceDeserializer) currentFragment).cancelAll();
+            } else if (currentFragment instanceof findEnumDeserializer) {
+                ((findEnumDeserializer) currentFragment).INotificationSideChannel$Default();
+            }
+        }
+    }
+
+    private void finishWithResult(int resultCode) {
+        setResult(resultCode);
+        finish();
+    }
+
+    /**
+     * Reads selection.notify[0], so that array must hold at least one element.
+     */
+    private onEnteredHiddenState createInputState() {
+        onEnteredHiddenState inputState = new onEnteredHiddenState();
+        inputState.INotificationSideChannel$Default(selection.getDefaultImpl);
+        inputState.INotificationSideChannel(selection.cancel);
+        inputState.cancel(selection.notify[0]);
+        return inputState;
+    }
+
+    // Keeps only the input state of the currently selected depot position
+    private void saveState() {
+        // depotKey is a String, so at least one operand is a String and the two parts are
+        // concatenated without a separator.
+        depotKey = selection.getDefaultImpl + selection.cancel;
+        // The map is shared and created lazily on first use.
+        if (_deserializeWithErrorWrapping.cancelAll().cancelAll_3 == null) {
+            _deserializeWithErrorWrapping.cancelAll().cancelAll_3 = new HashMap<>();
+        } else {
+            _deserializeWithErrorWrapping.cancelAll().cancelAll_3.clear();
+        }
+        _deserializeWithErrorWrapping.cancelAll().cancelAll_3.put(depotKey, createInputState());
+    }
+
+    private void showView(Intent callIntent) {
+        // Without this extra, the previous viewId is reused and the current view is shown again.
+        String key = ah.a(3765);
+        if (callIntent.hasExtra(key)) {
+            viewId = callIntent.getIntExtra(key, -1);
+        }
+
+        final Bundle bundle = new Bundle();
+        // Without this extra, any input state kept from an earlier call stays in place.
+        if (callIntent.hasExtra("INTENT_LAST_INPUT_STATE")) {
+            lastInputState = callIntent.getBundleExtra("INTENT_LAST_INPUT_STATE");
+        }
+
+        findMapDeserializer nextView = findMapDeserializer.notify(viewId);
+        switch (nextView) {
+            case DEPOT_DETAILS:
+                // Returning to the depot details drops the kept input, so the next order starts
+                // empty.
+                this.lastInputState = null;
+                this.currentFragment = findArrayDeserializer.INotificationSideChannel(this,
+                        nameForGetterMethod.INotificationSideChannel(this));
+                break;
+
+            case FONDS_ORDER_INPUT:
+                // saveState runs first so that depotKey matches the current selection before it
+                // goes into the bundle.
+                saveState();
+                bundle.putInt("INTENT_BUY_OR_SELL", this.orderType);
+                // Back from order input leads to EXIT, which ends the activity, whereas back from
+                // a savings plan returns to the depot details.
+                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", findMapDeserializer.EXIT.cancelAll());
+                bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
+                bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
+                // getExtras() returns null if the launch intent has no extras, so the launch
+                // intent must carry them.
+                bundle.putString("INTENT_UNTERKONTOMERKMAL", getIntent().getExtras().getString(
+                        "INTENT_UNTERKONTOMERKMAL"));
+                bundle.putStringArrayList("INTENT_UNTERKONTOMERKMAL_ARRAY", this.unterkontoMerkmalArray);
+                bundle.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID",
+                        nameForGetterMethod.INotificationSideChannel(this));
+                this.currentFragment = findReferenceDeserializer.cancelAll(this, bundle);
+                break;
+
+            case FONDS_ORDER_CHECK:
+                saveState();
+                bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
+                this.currentFragment = findEnumDeserializer.INotificationSideChannel(this, this.depotKey,
+                        nameForGetterMethod.INotificationSideChannel(this));
+                break;
+
+            // This opens the information from the three intent strings and returns, leaving the
+            // shown fragment in place and not finishing.
+            case FURTHER_WP_INFORMATION:
+
+                SettableBeanProperty.INotificationSideChannel$Default(this, callIntent.getStringExtra("INTENT_TITLE"),
+                        callIntent.getStringExtra("INTENT_URL_ISIN"),
+                        callIntent.getStringExtra("INTENT_URL"));
+                return;
+
+            case SPARPLAN_ANLAGE:
+                saveState();
+                if (this.depotKey != null) {
+                    bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
+                }
+                if (this.lastInputState != null) {
+                    bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
+                }
+                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", findMapDeserializer.DEPOT_DETAILS.cancelAll());
+                this.currentFragment = NullValueProvider.cancelAll(this, bundle);
+                break;
+
+            case SPARPLAN_CHECK:
+                // If the extra is missing, the plan is treated as a new one.
+                boolean isNeuanlage = callIntent.getBooleanExtra("INTENT_IS_NEUANLAGE", true);
+                this.currentFragment = SettableAnyProperty$AnySetterReferring.INotificationSideChannel$Default(this,
+                        nameForGetterMethod.INotificationSideChannel(this), isNeuanlage);
+                break;
+
+            case EXIT:
+                this.currentFragment = null;
+
+            default:
+                this.currentFragment = null;
+                break;
+        }
+
+        // A null fragment, as for EXIT or an unknown id, ends the activity with RESULT_OK.
+        if (this.currentFragment != null) {
+            setTransition transaction = getSupportFragmentManager().cancel();
+            // The view name is the tag; the message handler depends on it to find the fragment
+            // again.
+            transaction.notify(findNullKeySerializer.asBinder.deka_details_fragment_container, this.currentFragment,
+                    nextView.INotificationSideChannel());
+            transaction.INotificationSideChannel();
+        } else {
+            finishWithResult(RESULT_OK);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaldavik.smob.android.dekadepots;
+
+import com.jaldavik.smob.android.freistellungsdaten.KontoDetailsFreistellungsFragment;
+
+public enum DekaFragmentViewId {
+    /**
+     * EXIT has no fragment, so it uses id -1 and an empty tag name.
+     */
+    EXIT(-1, ""),
+    FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName());
+
+    private final int id;
+    private final String tagName;
+
+    public static final String INTENT_CALL_VIEW_ID = "INTENT_CALL_VIEW_ID";
+
+    DekaFragmentViewId(final int id, final String tagName) {
+        this.id = id;
+        this.tagName = tagName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    /**
+     * Linear search over all constants. It returns null for an id that no constant has, so callers
+     * must handle null.
+     */
+    public static DekaFragmentViewId getIdFromIdValue(int id) {
+        for (DekaFragmentViewId viewId : DekaFragmentViewId.values()) {
+            if (id == viewId.getId()) {
+                return viewId;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+package com.jaldavik.smob.android.flatintermediatepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jaldavik.mobile.android.base.app.WebViewActivity;
+import com.jaldavik.smob.android.app.StarMoneyActivity;
+import com.jaldavik.smob.android.cloud.CloudConnectActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AppResources2;
+import unnamed.FlatIntermediatePageAdapter;
+import unnamed.FlatIntermediatePageItem;
+import unnamed.Log2;
+import unnamed.ResultState;
+import unnamed.SessionData;
+import unnamed.SessionManager;
+
+public class FlatIntermediatePageActivity extends StarMoneyActivity {
+
+	private static final String LOG_TAG = Log2.getTag(FlatIntermediatePageActivity.class);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		setTitle(getString(AppResources2.string.flat_version_dialog_title));
+		setContentView(AppResources2.layout.intermediate_page);
+
+		ImageView infoLink = (ImageView) findViewById(AppResources2.id.intermediate_page_info_link);
+		infoLink.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent loadflatInfoIntent = new Intent(FlatIntermediatePageActivity.this,
+						WebViewActivity.class);
+				loadflatInfoIntent.putExtra(
+						"EXTRA_HOMEICON_AS_BACKBUTTON",
+						true);
+				loadflatInfoIntent.putExtra(
+						"EXTRA_INTENT_TITLE",
+						getString(AppResources2.string.flat_info_title));
+				loadflatInfoIntent.putExtra(
+						"EXTRA_INTENT_URL",
+						getString(AppResources2.string.flat_info_url));
+				startActivityForResult(loadflatInfoIntent, 0);
+			}
+		});
+
+		final List<FlatIntermediatePageItem> items = new ArrayList<FlatIntermediatePageItem>();
+		int res = AppResources2.drawable.ic_expandable_arrow;
+
+
+		items.add(new FlatIntermediatePageItem(getString(AppResources2.string.id_input_title), getString(AppResources2.string.id_input_summary), res,
+				getString(AppResources2.string.id_input_text_subtitle), getString(AppResources2.string.id_input_button_text), Arrays
+						.asList(getResources().getStringArray(AppResources2.array.id_input_text)),
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent cloudConnectIntent = new Intent(getApplicationContext(),
+								CloudConnectActivity.class);
+						startActivityForResult(cloudConnectIntent, 101);
+					}
+				}));
+
+		items.add(new FlatIntermediatePageItem(getString(AppResources2.string.id_registration_title), getString(AppResources2.string.id_registration_summary),
+				res, getString(AppResources2.string.id_registration_text_subtitle),
+				getString(AppResources2.string.id_registration_button_text), Arrays.asList(getResources().getStringArray(
+						AppResources2.array.id_registration_text)),
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Intent loadflatRegisterIntent = new Intent(getApplicationContext(),
+								WebViewActivity.class);
+						loadflatRegisterIntent.putExtra(
+								"EXTRA_HOMEICON_AS_BACKBUTTON",
+								true);
+						loadflatRegisterIntent.putExtra(
+								"EXTRA_INTENT_URL",
+								getString(AppResources2.string.smid_register_url));
+						loadflatRegisterIntent.putExtra(
+								"EXTRA_INTENT_TITLE",
+								getString(AppResources2.string.smid_register_title));
+						startActivityForResult(loadflatRegisterIntent, 102);
+					}
+				}));
+
+		FlatIntermediatePageAdapter adapter = new FlatIntermediatePageAdapter(this, items);
+		FlatIntermediatePageExpandingListView view = (FlatIntermediatePageExpandingListView) findViewById(AppResources2.id.intermediate_page_expanding_list_view);
+
+		view.setAdapter(adapter);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+		if (requestCode == 10102) {
+			SessionData dataHolder = SessionManager.getInstance().data;
+			if (((ResultState) null).isHandled()) {
+				return;
+			}
+		} else if (requestCode == 101 && resultCode == 177) {
+			messageHelper.showMessage(getString(AppResources2.string.license_error_no_cloud));
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+}

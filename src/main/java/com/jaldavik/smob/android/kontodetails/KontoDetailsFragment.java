@@ -1,0 +1,487 @@
+package com.jaldavik.smob.android.kontodetails;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavik.mobile.android.banking.BankingActivity;
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.BaseFragment;
+import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
+import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
+import com.jaldavik.smob.android.data.BankingApplication;
+
+import strings.StringTable;
+
+import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Collections;
+
+import sf.Account;
+import sf.AccountArguments;
+import sf.BankingException;
+import sf.BankingFormatting;
+import sf.BankingService;
+import sf.DatePickerDialogHelper;
+import sf.Dates;
+import sf.DividerDecoration;
+import sf.DrawableLoader;
+import sf.ErrorInfo;
+import sf.KazParameters;
+import sf.KkuParameters;
+import sf.KontoDetailsAdapter;
+import sf.KontoDetailsPresenter;
+import sf.R;
+import sf.SegmentMap;
+import sf.SegmentParameters;
+import sf.Toasts;
+import sf.Tracking;
+import sf.TrackingEvent;
+import sf.TrackingScreen;
+import sf.TransactionCleanup;
+import sf.UiSettings;
+import sf.UpdateLimits;
+
+/**
+ * Display details of one account.
+ *
+ * <p>Retrieve account transactions and display the details of the account.</p>
+ */
+public class KontoDetailsFragment extends BaseFragment {
+
+    private Account account;
+    /**
+     * Shared helper used by the delete dialog. The update dialog builds its own.
+     */
+    private DatePickerDialogHelper dialog;
+    private Callbacks listener;
+    private Dates.Day defaultDate;
+    private Dates.Day dateLimit;
+    /**
+     * deleteDate and selectedDate hold the day picked in the open dialog. Cancel sets them to
+     * null.
+     */
+    private Dates.Day deleteDate;
+    private Dates.Day selectedDate;
+    private KontoDetailsPresenter presenter;
+
+    public KontoDetailsFragment() {
+    }
+
+    public static KontoDetailsFragment newInstance(final long accountId) {
+        final KontoDetailsFragment umsaetzeFragment = new KontoDetailsFragment();
+        final Bundle arguments = new Bundle();
+        // Kept in the fragment arguments so the id survives fragment recreation.
+        arguments.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
+        umsaetzeFragment.setArguments(arguments);
+        return umsaetzeFragment;
+    }
+
+    @Override
+    public void onAttach(final Context ctx) {
+        super.onAttach(ctx);
+
+        // The listener stays null if the host does not implement Callbacks. The update dialog
+        // calls it, so hosts must implement it.
+        if (ctx instanceof Callbacks) {
+            listener = (Callbacks) ctx;
+        }
+
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dialog = new DatePickerDialogHelper(
+                getActivity()
+        );
+        account = AccountArguments.getFragmentAccount(this);
+        // Without an account, the title and options menu are skipped, and onCreateView returns the
+        // bare layout.
+        if (account == null) {
+            return;
+        }
+
+        // The alternative-titles setting wins over the depot check.
+        if (BankingApplication.getInstance().getConfiguration().useAlternativeTitles()) {
+            getActivity().setTitle(R.string.titel_kontodetails_bw);
+        } else if (account.isDepot() || account.isCustodyAccount()) {
+            getActivity().setTitle(R.string.titel_depotdetails);
+        } else {
+            getActivity().setTitle(R.string.titel_kontodetails);
+        }
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container, final Bundle savedInstanceState) {
+
+        final View ret = inflater.inflate(R.layout.fragment_konto_details,
+                container, false);
+        if (account == null) {
+            return ret;
+        }
+
+        final RecyclerView rv = ret
+                .findViewById(R.id.kontodetails_recycler_view);
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        final DividerDecoration itemDecoration =
+                new DividerDecoration(rv.getContext(), LinearLayoutManager.VERTICAL);
+        itemDecoration.setDrawable(
+                DrawableLoader.load(requireContext(), R.drawable.recycler_view_divider));
+        rv.getRoot(itemDecoration);
+
+        final KontoDetailsAdapter adapter = new KontoDetailsAdapter();
+        rv.setAdapter(adapter);
+
+        final FragmentActivity c = getActivity();
+        final BankingFormatting bankingFormatting = BankingApplication.getInstance()
+                .getFormatting();
+        final BankingService b = BankingService.getInstance();
+        // presenter exists only after this point. Until then the apply* methods below have nothing
+        // to forward to.
+        presenter = new KontoDetailsPresenter(this,
+                c, bankingFormatting, b, UiSettings.getInstance(), adapter, account);
+        adapter.setItems(presenter.getItems());
+
+        final QuickActionBar bottomQuickActionBar = ret.findViewById(R.id.quick_action_bar_kontodetails);
+        presenter.bindQuickActionBar(bottomQuickActionBar);
+
+        return ret;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Tracking.trackScreen(TrackingScreen.KONTODETAILS);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.konto_details, menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(final Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+
+        // "Update from" is shown only if the account supports at least one of KAZ, KKU or CAZ.
+        if (account == null
+                || !(account.supports("KAZ") || account.supports("KKU") || account.supports("CAZ"))) {
+            menu.findItem(R.id.MenuKontoDetailsAktuealisierenAb).setVisible(false);
+        }
+        try {
+            // Delete is hidden if the service refuses deletion or the account is read-only. If the
+            // check throws, the item stays visible and an error dialog is shown.
+            if (!BankingService.getInstance().canDeleteTransactions(account) || account.isReadOnly()) {
+                menu.findItem(R.id.MenuKontoDetailsLoeschenBis).setVisible(false);
+            }
+        } catch (final BankingException hfe) {
+            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(
+                    getActivity().getSupportFragmentManager());
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == R.id.MenuKontoDetailsAktuealisierenAb) {
+            showUpdateDialog();
+
+        } else if (item.getItemId() == R.id.MenuKontoDetailsLoeschenBis) {
+            showDeleteDialog();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * This local helper shadows the field, so the listeners below act on this dialog. Valid picks
+     * lie from defaultDate to dateLimit, both inclusive. If computeDateLimit throws, dateLimit
+     * keeps whatever it held before.
+     */
+    private void showUpdateDialog() {
+
+        final DatePickerDialogHelper dialog = new DatePickerDialogHelper(
+                getActivity());
+
+        defaultDate = new Dates.Day(computeDefaultDate(account));
+
+        try {
+            dateLimit = new Dates.Day(computeDateLimit(account));
+        } catch (final BankingException hfe) {
+            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(getActivity().getSupportFragmentManager());
+        }
+
+        selectedDate = new Dates.Day(defaultDate);
+
+        dialog.show(selectedDate,
+                new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(final View v) {
+                        final Account acc = AccountArguments.getFragmentAccount(
+                                KontoDetailsFragment.this);
+                        // Read before fetchFrom is overwritten, so loadRange can compare the new
+                        // date with the old one.
+                        final Calendar existingDate = acc.getFetchFrom();
+                        try {
+                            final Calendar newDate = selectedDate.toCalendar();
+
+                            acc.setFetchFrom(newDate);
+                            // The two runnables differ only in forceDepot: false in the first,
+                            // true in the second.
+                            BankingActivity.startUpdate(getContext(),
+                                    Collections.singletonList(acc),
+                                    new Runnable() {
+
+                                        @Override
+                                        public void run() {
+                                            listener.loadRange(newDate, existingDate, false);
+                                        }
+                                    },
+                                    new Runnable() {
+
+                                        @Override
+                                        public void run() {
+                                            listener.loadRange(newDate, existingDate, true);
+                                        }
+                                    });
+                            Tracking.trackEvent(TrackingEvent.KV_AKTUALISIEREN_AB);
+                            // Cleared only after the update has started. After a BankingException
+                            // the pick is kept.
+                            selectedDate = null;
+                        } catch (BankingException hfe) {
+                            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(
+                                    getFragmentManager());
+                        }
+                    }
+                },
+                new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(final View v) {
+                        selectedDate = null;
+                    }
+                },
+                new DatePicker.OnDateChangedListener() {
+
+                    @Override
+                    public void onDateChanged(final DatePicker view,
+                                              final int year, final int monthOfYear,
+                                              final int dayOfMonth) {
+
+                        selectedDate = new Dates.Day(year, monthOfYear,
+                                dayOfMonth);
+                        // Confirm is enabled only while defaultDate <= pick <= dateLimit. The
+                        // error message names both bounds.
+                        if (!selectedDate.isNotBefore(defaultDate)
+                                || !selectedDate.isNotAfter(dateLimit)) {
+                            dialog.setErrorMessage(getString(
+                                    R.string.abholenab_wrongdate,
+                                    defaultDate.format(), dateLimit.format()));
+                            dialog.setConfirmEnabled(false);
+                        } else {
+                            dialog.setConfirmEnabled(true);
+                        }
+
+                    }
+                },
+                DialogInterface::dismiss);
+
+    }
+
+    /**
+     * Takes today minus maxDays from the first segment that has bank parameters and is supported
+     * by the account. The order is the StringTable.get(1328) segment, then KAZ, then KKU. Example:
+     * maxDays 90 gives today minus 90 days.
+     */
+    private Dates.Day computeDefaultDate(final Account acc) {
+        final SegmentMap segments = acc.getBankParameters().segments;
+        final String segmentCode = StringTable.get(1328);
+        final SegmentParameters extra = (SegmentParameters) segments.get(segmentCode);
+        final KazParameters kaz = (KazParameters) segments.get("KAZ");
+        final KkuParameters kku = (KkuParameters) segments.get("KKU");
+
+        final Dates.Day ret = new Dates.Day(
+                Calendar.getInstance());
+        if (extra != null
+                && acc.supports(segmentCode)) {
+            ret.shift(-extra.limits.maxDays);
+        } else if (kaz != null
+                && acc.supports("KAZ")) {
+            ret.shift(-kaz.limits.maxDays);
+        } else if (kku != null
+                && acc.supports("KKU")) {
+            ret.shift(-kku.limits.maxDays);
+        } else {
+            // fallback when the bank parameters give no limit
+            ret.shift(36334592);
+        }
+        return ret;
+    }
+
+    /**
+     * The latest allowed day comes from UpdateLimits, using the account date and the transaction
+     * date held by the service. Either call may throw.
+     */
+    private Dates.Day computeDateLimit(final Account account)
+            throws BankingException {
+
+        final BankingService banking = BankingService.getInstance();
+        final Calendar kont = banking.getAccountDate(account);
+        final Calendar umsa = banking.getTransactionDate(account);
+
+        return new Dates.Day(UpdateLimits.latestDate(account,
+                false, kont, umsa));
+    }
+
+    private void showDeleteDialog() {
+        // Starts at today. Only today or earlier can be confirmed.
+        deleteDate = new Dates.Day(Calendar.getInstance());
+
+        dialog.show(deleteDate,
+                new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(final View v) {
+                        BaseProgressDialogFragment
+                                .newInstance(getString(R.string.dialog_umsaetze_loeschen_titel),
+                                        getString(
+                                                R.string.dialog_umsaetze_loeschen_msg,
+                                                deleteDate.format()))
+                                .showProgress(
+                                        getActivity().getSupportFragmentManager());
+
+                        // The progress dialog opened above stays up until the handler from
+                        // createMessageHandler receives a message.
+                        TransactionCleanup.deleteUntil(account, deleteDate,
+                                createMessageHandler());
+                        // "Alte Umsätze löschen"
+                        Tracking.trackEvent(TrackingEvent.KV_ALTE_UMSAETZE_LOESCHEN);
+                    }
+                },
+                new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(final View v) {
+                        deleteDate = null;
+                    }
+                },
+                new DatePicker.OnDateChangedListener() {
+
+                    @Override
+                    public void onDateChanged(final DatePicker view,
+                                              final int year, final int monthOfYear,
+                                              final int dayOfMonth) {
+                        deleteDate = new Dates.Day(year, monthOfYear,
+                                dayOfMonth);
+                        final Dates.Day alteUmsaetzeLoeschen = new Dates.Day(
+                                Calendar.getInstance());
+                        if (deleteDate
+                                .isNotAfter(alteUmsaetzeLoeschen)) {
+                            dialog.setConfirmEnabled(true);
+                        } else {
+                            dialog.setErrorMessage(getString(
+                                    R.string.error_alte_umsaetze_loeschen,
+                                    alteUmsaetzeLoeschen.format()));
+                            dialog.setConfirmEnabled(false);
+                        }
+                    }
+                },
+                DialogInterface::dismiss);
+
+    }
+
+    /**
+     * Created on the calling thread, whose looper delivers the messages. Every message first
+     * dismisses all progress dialogs, even one without data. The payload under
+     * StringTable.get(1395) is handled by type: an Integer is a string resource shown as a toast,
+     * an ErrorInfo opens an error dialog, and anything else is ignored. Nothing is shown while the
+     * activity is finishing.
+     */
+    final Handler createMessageHandler() {
+        return new Handler() {
+
+            @Override
+            public void handleMessage(final Message msg) {
+                super.handleMessage(msg);
+                BaseProgressDialogFragment.dismissAll(
+                        getActivity().getSupportFragmentManager());
+
+                if (msg != null && msg.getData() != null
+                        && !msg.getData().isEmpty()) {
+                    final KontoDetailsFragment kontoDetailsFragment = KontoDetailsFragment.this;
+                    if (kontoDetailsFragment != null
+                            && !kontoDetailsFragment.getActivity().isFinishing()) {
+                        final Serializable serializable = msg.getData().getSerializable(StringTable.get(1395));
+                        if (serializable instanceof Integer) {
+                            Toasts.show(
+                                    SFApplication.getAppContext(),
+                                    getString((Integer) serializable));
+                        } else if (serializable instanceof ErrorInfo) {
+                            BaseDialogFragment
+                                    .newErrorDialog((ErrorInfo) serializable)
+                                    .show(getActivity().getSupportFragmentManager());
+                        }
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * The apply* methods forward dialog input to the presenter. They must only be called after
+     * onCreateView has created it.
+     */
+    public void applyPrimaryText(final int id, final String value) {
+        this.presenter.setPrimaryText(id, value);
+    }
+
+    public void applySecondaryText(final int id, final String value) {
+        this.presenter.setSecondaryText(id, value);
+    }
+
+    public void applyTertiaryText(final int id, final String value) {
+        this.presenter.setTertiaryText(id, value);
+    }
+
+    public void applyIntInput(final int id, final int value) {
+        this.presenter.setIntInput(id, value);
+    }
+
+    public void applyIntInputOther(final int id, final int value) {
+        this.presenter.setOtherIntInput(id, value);
+    }
+
+    /**
+     * Used by listeners to be informed of user interactions.
+     */
+    public interface Callbacks {
+        /**
+         * The user wants to load transactions for the account.
+         *
+         * @param newerThan    from when to load them
+         * @param olderThan    the previous fetch date, or null
+         * @param forceDepot   whether the depot is loaded as well
+         */
+        void loadRange(Calendar newerThan, Calendar olderThan, boolean forceDepot);
+    }
+}

@@ -1,0 +1,278 @@
+package com.jaldavik.smob.android.preferences.account.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment
+import com.jaldavik.mobile.android.nbfresources.NbfFiltersView
+import com.jaldavik.smob.android.databinding.AccountListFragmentSortBinding
+
+import ekenmmmh.H
+
+import sf.AccountListHelper
+import sf.AccountSorting
+import sf.AccountSortingAdapter
+import sf.AccountsViewModel
+import sf.ArrayNode
+import sf.DataManagerException
+import sf.FileSerializer
+import sf.HitBuilders.ScreenViewBuilder
+import sf.Konto
+import sf.R
+import sf.SerializerFactoryConfig
+import sf.Tracking
+import sf.TrackingEvent
+import sf.isTmpDetached
+
+/**
+ * Screen for sorting and deleting accounts.
+ */
+class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort) {
+    /**
+     * Reads the binding from the root view, so it is only usable while the fragment has a view;
+     * before onViewCreated or after the view is destroyed, requireView throws.
+     */
+    private val binding: AccountListFragmentSortBinding by
+        BindingDelegate<AccountsManagementFragment, AccountListFragmentSortBinding>(this)
+
+    private val viewModel: AccountsViewModel by viewModels()
+
+    private val dataManager: FileSerializer = FileSerializer.getInstance()
+    private val config: SerializerFactoryConfig = SerializerFactoryConfig.getInstance()
+
+    private val accountsList: RecyclerView by lazy {
+        binding.accountsList
+    }
+
+    private val resetSortingButton: Button by lazy {
+        binding.btnResetOrderSort
+    }
+
+    private val filtersView: NbfFiltersView by lazy {
+        binding.filtersView
+    }
+
+    /**
+     * Deletes an account with confirmation and refreshes the list.
+     */
+    private val onDeleteAccount: (ArrayNode) -> Boolean = { account ->
+        isTmpDetached(requireContext(), R.style.NbfDialogTheme)
+            .notify(R.string.account_delete_dialog_title)
+            .a(R.string.account_delete_dialog_message)
+            .cancel(R.string.account_delete_dialog_title, { dialog, _ ->
+                dialog.dismiss()
+                // The list is reloaded only when the deletion succeeded. A failure leaves the
+                // current rows as they are.
+                if (deleteAccount(account)) {
+                    loadAccounts()
+                }
+            })
+            .b(R.string.abbrechen, { dialog, _ -> dialog.dismiss() })
+            .b()
+        true
+    }
+
+    /**
+     * Keeps the reset button visibility in sync with the sorting state.
+     */
+    private val onAccountsChanged: () -> Unit = {
+        updateResetButtonVisibility()
+    }
+
+    /**
+     * Items with no Konto are dropped before numbering. For example, [a, x (no Konto), b] gives a
+     * = 0 and b = 1, so the stored orders stay gap-free.
+     */
+    private val onSortingChanged: (List<ArrayNode>) -> Boolean = onSortingChanged@{ sortingItems ->
+        val children: List<Konto> = sortingItems.mapNotNull {
+            ArrayNode.kontoOf(it)
+        }
+        // Store each account's new position
+        val tree: ScreenViewBuilder = children.mapIndexedTo(ScreenViewBuilder()) { index, konto ->
+            konto.setSortOrder(index.toLong())
+            konto
+        }
+        // Returns false and shows the error if saving fails; the default flag then keeps its
+        // previous value.
+        return@onSortingChanged try {
+            dataManager.saveKontenOrder(tree)
+
+            // Mark default sorting as false (since we made a change)
+            config.putValue("isAccountsSortingDefault", false.toString())
+
+
+            // Reset button visibility
+            onAccountsChanged()
+            true
+        } catch (e: DataManagerException) {
+            showError(e)
+            false
+        }
+    }
+    private val tracker: AccountListHelper = AccountListHelper()
+
+    /**
+     * Created on first use, from onViewCreated, when viewModels() can already resolve the view
+     * model and the callbacks above are initialized.
+     */
+    private val sortingViewModel by lazy {
+        // Adapter wired to the sorting, change and deletion callbacks
+        AccountSortingAdapter(
+            onSortingChanged,
+            onAccountsChanged,
+            onDeleteAccount,
+            tracker,
+            viewModel.getSortingStates()
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        // Runs before the view exists, so the first isDefaultSorting check in onViewCreated finds
+        // the flag set.
+        ensureDefaultSorting()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        accountsList.adapter = sortingViewModel
+        // The tracker is the same instance handed to the adapter and is bound to the list after
+        // the adapter is set.
+        tracker.attachToRecyclerView(accountsList)
+
+        // Reset sorting
+        resetSortingButton.setOnClickListener {
+            onResetClicked()
+        }
+
+        // Update buttons based on if custom sort is enabled
+        updateResetButtonVisibility()
+
+        // Sorting filters
+        setupFilters()
+
+        // Load accounts
+        loadAccounts()
+    }
+
+    /**
+     * Restores default ordering and repopulates the account list.
+     */
+    private fun onResetClicked() {
+        try {
+            // Runs first so that a failure leaves both the flags and the stored orders unchanged.
+            dataManager.resetKontenOrder()
+
+            // Mark default sorting as true and drop the saved orders
+            config.putValue("isAccountsSortingDefault", true.toString())
+            // Both keys must go, because isDefaultSorting treats any stored category or owner
+            // order as a custom sorting.
+            config.removeValue("accountCategoriesSortingOrder")
+            config.removeValue("accountOwnersSortingOrder")
+
+            updateResetButtonVisibility()
+            loadAccounts()
+        } catch (e: DataManagerException) {
+            showError(e)
+        }
+    }
+
+    /**
+     * Shows the reset button only when a custom ordering has been saved.
+     */
+    private fun updateResetButtonVisibility() {
+        resetSortingButton.isVisible = !isDefaultSorting()
+    }
+
+    /**
+     * Returns true when the default flag is set and no custom orders are stored.
+     */
+    private fun isDefaultSorting(): Boolean {
+        // parseBoolean gives false for null or any value but "true" (case-insensitive), so a
+        // missing flag counts as custom.
+        return java.lang.Boolean.parseBoolean(config.getValue("isAccountsSortingDefault")) &&
+                config.getValue("accountCategoriesSortingOrder") == null &&
+                config.getValue("accountOwnersSortingOrder") == null
+    }
+
+    /**
+     * Initializes the default sorting flags if they were never set before.
+     */
+    private fun ensureDefaultSorting() {
+        // Null only when the flag was never written; a stored "false" keeps the user's custom
+        // order.
+        if (config.getValue("isAccountsSortingDefault") == null) {
+            dataManager.resetKontenOrder()
+            config.putValue("isAccountsSortingDefault", true.toString())
+        }
+    }
+
+    /**
+     * Fills the filter bar with the sorting types and applies the selected one.
+     */
+    private fun setupFilters() {
+        filtersView.setup(
+            NbfFiltersView.Config(
+                AccountSorting.Type.values().map { sorting ->
+                    NbfFiltersView.Item(
+                        requireContext().getString(sorting.textResId),
+                        sorting == sortingViewModel.getSelectedType(),
+                        sorting.iconResId
+                    )
+                },
+                { selected ->
+                    val filter = AccountSorting.Type.fromIndex(selected)
+                    // Persists the enum name of the chosen sorting type.
+                    config.putValue(H.a(11522), filter.name)
+                    // Apply the selected sorting
+                    sortingViewModel.setSelectedType(filter)
+                }
+            )
+        )
+    }
+
+    /**
+     * Reads the current account list from storage and pushes it to the table.
+     */
+    private fun loadAccounts() {
+        // Load account data
+        val accountDataList = dataManager.getKonten().map { ArrayNode(it) }
+        // Replaces the whole item list rather than merging with it.
+        sortingViewModel.setItems(accountDataList)
+    }
+
+    /**
+     * Deletes a single account from storage.
+     */
+    private fun deleteAccount(account: ArrayNode): Boolean {
+        return try {
+            // Tracking runs only after a successful delete, because a thrown exception skips it.
+            dataManager.deleteKonto(account.getKonto())
+
+            // Track the deletion
+            Tracking.trackEvent(TrackingEvent.KV_KONTO_LOESCHEN)
+
+            true
+        } catch (e: DataManagerException) {
+            showError(e)
+            false
+        }
+    }
+
+    /**
+     * Shows the error of a failed data operation in a dialog.
+     */
+    private fun showError(e: DataManagerException) {
+        // Needs an attached activity to reach its fragment manager.
+        BaseDialogFragment.newInstance(e.getErrorText())
+            .show(requireActivity().supportFragmentManager)
+    }
+}

@@ -1,0 +1,199 @@
+package com.jaldavik.smob.android.transfer.banktransfer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.jaldavik.mobile.android.nbf.NbfBaseActivity
+import com.jaldavik.smob.android.databinding.NbfBankingTransferActivityBinding
+import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
+import ekenmmmh.H
+import sf.BankTransferViewModel
+import sf.ColorLookup
+import sf.DependencyLookup
+import sf.Injection
+import sf.ParameterList
+import sf.R
+import sf.ScreenSetup
+import sf.StoreOwnerRef
+import sf.SubmitStateHost
+import sf.ToolbarHost
+import sf.TransferController
+import sf.ViewModelLookup
+import sf.activityViewBinding
+import sf.attachHandler
+import sf.attachProvider
+import sf.attachValidator
+
+internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_transfer_activity),
+    ToolbarHost,
+    SubmitStateHost {
+
+    private lateinit var navController: NavController
+
+
+    override val hostActivity get() = this
+
+
+    /**
+     * The args are initialized when accessing for the first time in onCreate
+     * (super.onCreate called)
+     */
+    private val navigationArgs: BankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelLookup.resolve(
+            this,
+            null,
+            { StoreOwnerRef.from(this) },
+            BankTransferViewModel::class,
+            {
+                // A missing or null account id comes back as -1 and is turned into null, so a real
+                // id of -1 also reads as no account.
+                ParameterList.of(
+                    intent.getParcelableExtra<Parcelable>(H.a(740)),
+                    intent.getParcelableExtra<SharedBankTransferData>(KEY_TRANSFER_DATA) ?: SharedBankTransferData(),
+                    intent.getLongExtra(KEY_ACCOUNT_ID, -1).takeIf { it != -1L },
+                    intent.getBooleanExtra(KEY_START_IN_SUMMARY, false),
+                    intent.getBooleanExtra(KEY_IS_EDITABLE, true)
+                )
+            }
+        )
+    }
+
+
+    companion object {
+        private const val KEY_USER_INTENTION = "KEY_USER_INTENTION"
+
+        private const val KEY_ACCOUNT_ID = "KEY_ACCOUNT_ID"
+
+        private const val KEY_TRANSFER_DATA = "KEY_TRANSFER_DATA"
+
+        private const val KEY_START_IN_SUMMARY = "KEY_START_IN_SUMMARY"
+
+        private const val KEY_IS_EDITABLE = "KEY_IS_EDITABLE"
+
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            intention: UserIntention,
+            accountId: Long? = null,
+            data: SharedBankTransferData? = null,
+            startInSummary: Boolean = false,
+            isEditable: Boolean = true
+        ): Intent {
+            return Intent(context, NbfBankTransferActivity::class.java)
+                .putExtra(KEY_USER_INTENTION, intention)
+                .putExtra(KEY_ACCOUNT_ID, accountId)
+                .putExtra(KEY_TRANSFER_DATA, data)
+                .putExtra(KEY_START_IN_SUMMARY, startInSummary)
+                .putExtra(KEY_IS_EDITABLE, isEditable)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+    }
+
+
+    private val binding by activityViewBinding { view -> NbfBankingTransferActivityBinding.bind(view) }
+
+    private val validator by lazy { Injection.component().validatorModule().validator() }
+
+    private val provider by lazy { Injection.component().providerModule().provider() }
+
+    private val notifier by lazy { Injection.component().notifierModule().notifier() }
+
+    /**
+     * Unlike navigationArgs, this lookup is guarded for access from several threads.
+     */
+    private val viewModel: TransferController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DependencyLookup.container(this)
+            .registry()
+            .rootScope()
+            .get(
+                TransferController::class,
+                null,
+                null)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScreenSetup.prepare()
+
+        // The menu must exist before setupToolbar runs, since that looks up item_close and
+        // item_submit in it.
+        binding.mtToolbar.inflateMenu(R.menu.nbf_transfer_menu)
+
+        setupToolbar()
+
+        navController =
+            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .navController
+
+        // Inflate graph
+        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_bank_transfer)
+
+        // Set start destination ID
+        navGraph.setStartDestination(navigationArgs.startDestinationId())
+        navController.graph = navGraph
+
+        attachValidator(validator, R.id.nav_host_fragment)
+        attachHandler(notifier, R.id.nav_host_fragment)
+        attachProvider(provider, R.id.nav_host_fragment)
+        attachHandler(viewModel, R.id.nav_host_fragment)
+    }
+
+    override fun setupToolbar(
+        titleInfo: ToolbarHost.Title?,
+        navigationIcon: ToolbarHost.NavigationIcon,
+        actionItem: ToolbarHost.ActionItem
+    ) {
+        binding.mtToolbar.apply {
+            // A null title leaves the current title and subtitle as they are.
+            if (titleInfo != null) {
+                title = titleInfo.title()
+                subtitle = titleInfo.subtitle()
+            }
+            setNavigationOnClickListener { navController.popBackStack() }
+            setNavigationIconTint(ColorLookup.getColor(this@NbfBankTransferActivity, R.color.nbf_readable_01))
+            when (navigationIcon) {
+                ToolbarHost.NavigationIcon.NONE -> setNavigationIcon(null)
+                ToolbarHost.NavigationIcon.BACK -> setNavigationIcon(R.drawable.nbf_ic_back_arrow_s)
+                ToolbarHost.NavigationIcon.CANCEL -> setNavigationIcon(R.drawable.nbf_ic_close)
+            }
+            val closeItem = menu.findItem(R.id.item_close)
+            val submitItem = menu.findItem(R.id.item_submit)
+            actionItem.configure(closeItem, submitItem)
+            // Each call replaces the previous listener, so only the most recent actionItem
+            // receives submit clicks.
+            setOnMenuItemClickListener { menuItem ->
+                if (menuItem.itemId == R.id.item_close) {
+                    // Otherwise the activity finishes with the default RESULT_CANCELED.
+                    if (navigationArgs.shouldReportResult()) {
+                        setResult(RESULT_OK)
+                    }
+                    finish()
+                }
+                if (menuItem.itemId == R.id.item_submit) {
+                    if (actionItem is ToolbarHost.ActionItem.Callback) {
+                        actionItem.submitAction().invoke()
+                    } else {
+                        // Action items without a callback treat submit as a step back.
+                        navController.popBackStack()
+                    }
+                }
+                // Every item click is reported as handled, including unknown items.
+                true
+            }
+        }
+
+    }
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        // Throws if item_submit is absent from the menu, for example before onCreate has inflated
+        // it.
+        binding.mtToolbar.menu.findItem(R.id.item_submit).isEnabled = enabled
+    }
+
+
+}

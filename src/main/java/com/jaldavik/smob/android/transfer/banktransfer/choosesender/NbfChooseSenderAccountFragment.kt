@@ -1,0 +1,67 @@
+package com.jaldavik.smob.android.transfer.banktransfer.choosesender
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.jaldavik.smob.android.databinding.NbfChooseSenderAccountFragmentBinding
+import kotlin.properties.ReadOnlyProperty
+import sf.BankTransferViewModel
+import sf.ChooseSenderAccountController
+import sf.ChooseSenderAccountViewModel
+import sf.LayoutBinding
+import sf.R
+import sf.ViewModelParameters
+import sf.ViewModelResolver
+import sf.ViewModelSource
+
+/**
+ * Accesses to the binding and view models must happen between onViewCreated and onDestroyView,
+ * because requireView() throws when no view exists.
+ */
+class NbfChooseSenderAccountFragment : Fragment(R.layout.nbf_choose_sender_account_fragment) {
+
+    // The binding is bound once and then cached as a tag on the fragment's view.
+    private val binding: NbfChooseSenderAccountFragmentBinding by ReadOnlyProperty<Fragment, NbfChooseSenderAccountFragmentBinding> { _, property ->
+        val cached = requireView().getTag(property.name.hashCode()) as? LayoutBinding
+        // The tag is keyed by the property name's hash, so a recreated view has no tag and gets a
+        // fresh binding.
+        if (cached != null) {
+            cached as NbfChooseSenderAccountFragmentBinding
+        } else {
+            val view = requireView()
+            // This calls the generated class's static bind(View) by reflection, and the static
+            // call takes a null receiver.
+            val bound = NbfChooseSenderAccountFragmentBinding::class.java
+                .getMethod("bind", View::class.java)
+                .invoke(null, view) as NbfChooseSenderAccountFragmentBinding
+            requireView().setTag(property.name.hashCode(), bound)
+            bound
+        }
+    }
+    /**
+     * This is scoped to the activity, so sibling fragments share one instance.
+     */
+    private val service: BankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, null, { ViewModelSource.from(requireActivity()) }, BankTransferViewModel::class, null)
+    }
+    /**
+     * This is scoped to the fragment. Its parameters are built from the activity-scoped service,
+     * which resolving this forces first.
+     */
+    private val userSignOut: ChooseSenderAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, null, { ViewModelSource.from(this) }, ChooseSenderAccountViewModel::class) {
+            ViewModelParameters.of(service, fromSummary)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ChooseSenderAccountController(this, userSignOut, service, binding, fromSummary)
+    }
+
+    /**
+     * With no arguments or no "fromSummary" key, this defaults to false.
+     */
+    private val fromSummary: Boolean
+        get() = arguments?.getBoolean("fromSummary") ?: false
+}

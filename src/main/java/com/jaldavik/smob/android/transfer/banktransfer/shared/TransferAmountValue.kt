@@ -1,0 +1,25 @@
+package com.jaldavik.smob.android.transfer.banktransfer.shared
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.jaldavik.smob.android.model.NbfAmount
+
+data class TransferAmountValue(val value: NbfAmount): Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Writes only the NbfAmount's own fields. Write and read must stay paired through
+        // NbfAmount for the offsets to line up.
+        value.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<TransferAmountValue> {
+        /**
+         * This must use NbfAmount.CREATOR, matching value.writeToParcel, or later reads from the
+         * same parcel shift.
+         */
+        override fun createFromParcel(parcel: Parcel) = TransferAmountValue(NbfAmount.CREATOR.createFromParcel(parcel))
+        override fun newArray(size: Int) = arrayOfNulls<TransferAmountValue>(size)
+    }
+}

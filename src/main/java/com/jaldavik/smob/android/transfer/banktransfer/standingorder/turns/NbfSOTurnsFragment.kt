@@ -1,0 +1,67 @@
+package com.jaldavik.smob.android.transfer.banktransfer.standingorder.turns
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.jaldavik.smob.android.databinding.NbfStandingOrderTurnsFragmentBinding
+import kotlin.LazyThreadSafetyMode
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import sf.R
+import sf.StandingOrderHostViewModel
+import sf.StandingOrderTurnsController
+import sf.StandingOrderViewModel
+import sf.StoreOwnerReference
+import sf.ViewBindingBase
+import sf.obtainSharedViewModel
+
+class NbfSOTurnsFragment : Fragment(R.layout.nbf_standing_order_turns_fragment) {
+    // Both view models are shared with the hosting activity.
+    private val reconnect: StandingOrderHostViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        obtainSharedViewModel(
+            this,
+            null,
+            { StoreOwnerReference.of(requireActivity()) },
+            StandingOrderHostViewModel::class,
+            null,
+        )
+    }
+    /**
+     * NONE means no locking, so read these from one thread only.
+     */
+    private val presentationModel: StandingOrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        obtainSharedViewModel(
+            this,
+            null,
+            { StoreOwnerReference.of(requireActivity()) },
+            StandingOrderViewModel::class,
+            null,
+        )
+    }
+
+    // The binding is created once and cached as a tag on the fragment's root view.
+    private val binding: NbfStandingOrderTurnsFragmentBinding by object :
+        ReadOnlyProperty<Fragment, NbfStandingOrderTurnsFragmentBinding> {
+        // This is valid only while the view exists, since requireView throws otherwise. The key is
+        // the property name's hash, so a new view starts uncached.
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): NbfStandingOrderTurnsFragmentBinding {
+            (requireView().getTag(property.name.hashCode()) as? ViewBindingBase)?.let {
+                // A tag of another type under this key is replaced below.
+                return it as NbfStandingOrderTurnsFragmentBinding
+            }
+            val view = requireView()
+            // Static bind on the generated class, hence the null receiver.
+            val created = NbfStandingOrderTurnsFragmentBinding::class.java
+                .getMethod("bind", View::class.java)
+                .invoke(null, view) as NbfStandingOrderTurnsFragmentBinding
+            requireView().setTag(property.name.hashCode(), created)
+            return created
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The binding is first read here, once the view exists.
+        StandingOrderTurnsController(this, presentationModel, binding, reconnect)
+    }
+}

@@ -1,0 +1,9 @@
+package com.jaldavik.smob.android.webviews;
+
+/**
+ * Asks the host activity to show the open-document dialog.
+ */
+public interface WebViewDialogCallback {
+
+    public void showOpenDocumentDialog();
+}

@@ -1,0 +1,16 @@
+package de.zalvenex.iddocument.documents.poland
+
+import de.zalvenex.iddocument.IdDocumentType
+import app.strings.O
+
+/**
+ * Service variant of the 2018 passport; only type and card name differ.
+ */
+class PolishPassportService2018 : PolishPassport2018()
+{
+    override val type: IdDocumentType
+        get() = IdDocumentType.PS_POL_2018
+
+    override val originalCardName: String = O.a(2126)
+
+}

@@ -1,0 +1,6 @@
+package de.zalvenex.library.onsite.document.page
+
+/**
+ * The text is exposed only through the overridden message; no cause is kept.
+ */
+class PageNotAllowedException(override val message: String) : Exception()

@@ -1,0 +1,16 @@
+package de.zalvenex.library.onsite.eid
+
+import de.zalvenex.library.api.Can
+import de.zalvenex.library.api.util.LogUtil
+import de.zalvenex.library.onsite.OnsiteImpl
+import org.slf4j.Logger
+
+class CanConsumerImpl(val onsite: OnsiteImpl): CanConsumer {
+
+    val logger: Logger = LogUtil.getLogger(javaClass)
+
+    override fun startNfcCommunication(can: Can) {
+        // Only forwards the CAN to the owning OnsiteImpl; nothing is validated here.
+        onsite.canAuthentication(can)
+    }
+}

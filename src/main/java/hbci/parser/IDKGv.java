@@ -1,0 +1,8 @@
+package hbci.parser;
+
+/**
+ * Single accessor interface whose getDKGv returns a String.
+ */
+public interface IDKGv {
+	String getDKGv();
+}

@@ -1,0 +1,59 @@
+package hbci.parser.groups;
+
+import com.jaldavik.smob.hbci.math.BDecimal;
+
+import hbci.parser.HbciDataInputStream;
+import hbci.parser.HbciDataOutputStream;
+import hbci.parser.HbciParserException;
+
+/**
+ * Gruppe von Elementen, die Details zu den Aussetzungen eines Dauerauftrags 
+ * beschreibt.
+ */
+public class Aussetzung2 extends Aussetzung
+{
+
+    public void parseGroup(HbciDataInputStream parser)
+            throws HbciParserException
+    {
+        super.parseGroup(parser);
+
+        // Both trailing elements go into the same variable, so when both are present the second
+        // one's text becomes the amount value.
+        String bstrWert = null;
+        if (!parser.endOfGroup())
+            bstrWert = parser.readStringWithoutEscaping();
+
+        if (!parser.endOfGroup())
+            bstrWert = parser.readStringWithoutEscaping();
+
+        // The parsed amount has no currency. writeGroup requires one, so a group that was only
+        // parsed is written back without its amount.
+        if (bstrWert != null)
+        {
+            this.abweichenderBetrag = new Betrag1();
+            this.abweichenderBetrag.waehrung = null;
+            this.abweichenderBetrag.wert = new BDecimal(bstrWert);
+        }
+    }
+    
+    /**
+     * Value and currency are written as two separate elements, and only when both are set.
+     */
+    public void writeGroup(HbciDataOutputStream writer)
+    throws HbciParserException
+    {
+        super.writeGroup(writer);
+        if ((this.abweichenderBetrag != null)
+                && (this.abweichenderBetrag.wert != null)
+                && (this.abweichenderBetrag.waehrung != null))
+        {
+            writer.addGroupElementSeperator();
+            writer.writeStringWithoutEscaping(
+                    this.abweichenderBetrag.wert.toHBCI());
+            writer.addGroupElementSeperator();
+            writer.writeStringWithoutEscaping(
+                    this.abweichenderBetrag.waehrung);
+        }
+    }
+}

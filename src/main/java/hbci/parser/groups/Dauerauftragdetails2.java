@@ -1,0 +1,9 @@
+package hbci.parser.groups;
+
+/**
+ * Generation 2 of group {@link Dauerauftragdetails}
+ */
+public class Dauerauftragdetails2 extends Dauerauftragdetails
+{
+
+}

@@ -1,0 +1,20 @@
+package hbci.parser.groups;
+
+import hbci.parser.Group;
+import hbci.parser.HbciDataInputStream;
+import hbci.parser.HbciParserException;
+
+/**
+ * Parameter group holding a single flag. Only parsing is overridden here.
+ */
+public class ParameterFreischaltungGeoBlocking extends Group
+{
+
+    public boolean eingabeAnzahlEintraegeErlaubt;
+    
+    @Override
+    public void parseGroup(HbciDataInputStream stream) throws HbciParserException
+    {
+        this.eingabeAnzahlEintraegeErlaubt = stream.readBoolean();
+    }
+}

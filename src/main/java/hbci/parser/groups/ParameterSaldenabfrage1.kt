@@ -1,0 +1,6 @@
+package hbci.parser.groups
+
+/**
+ * Parameter der Saldenabfrage
+ */
+class ParameterSaldenabfrage1 : ParameterSaldenabfrage()

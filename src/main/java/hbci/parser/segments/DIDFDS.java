@@ -1,0 +1,41 @@
+package hbci.parser.segments;
+
+import hbci.parser.HbciDataInputStream;
+import hbci.parser.HbciDataOutputStream;
+import hbci.parser.HbciParserException;
+import hbci.parser.Segment;
+
+import app.strings.O;
+
+/**
+ * Abstract base for the DFD parameter segment, which accepts only version 1. Parsing and writing
+ * fail here, so a versioned subclass must override both.
+ */
+public abstract class DIDFDS extends Segment {
+
+    public static final String KENNUNG = "DIDFDS";
+    public static final String GV_KENNUNG = "DFD";
+    public static final int MIN_VERSION = 1;
+    public static final int MAX_VERSION = 1;
+
+    public Integer maximaleAnzahlAuftraege;
+    public Integer anzahlZulaessigerSignaturen;
+    public String sicherheitsklasse;
+
+    public void parseSegment(HbciDataInputStream in) throws HbciParserException {
+        throw new HbciParserException(O.a(19096) + segmentKennung + segmentVersion);
+    }
+
+    public void writeSegment(HbciDataOutputStream out) throws HbciParserException {
+        throw new HbciParserException("Method writeSegment() not implemented for Segment " + segmentKennung + segmentVersion);
+    }
+
+    public int getMinVersion() {
+        return MIN_VERSION;
+    }
+
+    public int getMaxVersion() {
+        return MAX_VERSION;
+    }
+
+}

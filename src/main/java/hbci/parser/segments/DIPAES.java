@@ -1,0 +1,40 @@
+package hbci.parser.segments;
+
+import hbci.parser.HbciDataInputStream;
+import hbci.parser.HbciParserException;
+import hbci.parser.Segment;
+
+/**
+ * Parameter segment with only two counts and, unlike its siblings, no security class.
+ */
+public class DIPAES extends Segment {
+	
+  public final static String KENNUNG="DIPAES";
+  
+  protected final static int MIN_VERSION=1;
+  protected final static int MAX_VERSION=1;
+
+
+  public int maximaleAnzahlAuftraege;
+  public int anzahlSignaturenMindestens;
+
+
+  /**
+   * Both counts are read without an omission check.
+   */
+  public void parseSegment(HbciDataInputStream str) throws HbciParserException
+  {
+    this.maximaleAnzahlAuftraege=str.readInt();
+    this.anzahlSignaturenMindestens=str.readInt();
+  }
+  
+  public int getMinVersion()
+  {
+  	return MIN_VERSION;
+  }
+  
+  public int getMaxVersion()
+  {
+  	return MAX_VERSION;
+  }
+}

@@ -1,0 +1,13 @@
+package hbci.parser.segments;
+
+import app.strings.StringTable;
+
+public class HICSAS1 extends HICSAS {
+
+    public HICSAS1() {
+        // The version is fixed at 1, and the identifier comes from the string table.
+        this.segmentVersion = 1;
+        this.segmentKennung = StringTable.get(6683);
+    }
+
+}

@@ -1,0 +1,15 @@
+package hbci.parser.segments;
+
+import app.strings.StringTable;
+
+public class HIDAAS1 extends HIDAAS {
+
+    public static final int VERSION = 1;
+
+    public HIDAAS1() {
+        // The version comes from VERSION, which must lie within the HIDAAS range of 1 to 4.
+        super.segmentVersion = VERSION;
+        super.segmentKennung = StringTable.get(18734);
+    }
+
+}

@@ -1,0 +1,15 @@
+package hbci.parser.segments;
+
+import app.strings.StringTable;
+
+public class HIDABS1 extends HIDABS {
+
+    public static final int VERSION = 1;
+
+    public HIDABS1() {
+        // The version comes from VERSION, which must lie within the HIDABS range of 1 to 4.
+        super.segmentVersion = VERSION;
+        super.segmentKennung = StringTable.get(12988);
+    }
+
+}

@@ -1,0 +1,14 @@
+package hbci.parser.segments;
+
+import app.strings.StringTable;
+
+public class HIDABS2 extends HIDABS {
+
+    public static final int VERSION = 2;
+
+    public HIDABS2() {
+        // The version comes from VERSION, which must lie within the HIDABS range of 1 to 4.
+        super.segmentVersion = VERSION;
+        super.segmentKennung = StringTable.get(12992);
+    }
+}
