@@ -1,6 +1,6 @@
 package fm.icelink.vp8;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import fm.icelink.DataBuffer;
 import fm.icelink.IVideoOutput;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import com.jaldavik.smob.android.view.InterceptingGLSurfaceVIew;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import com.jaldavik.mobile.android.sfpcontent.ContactSupportActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.BrandingPreference;
 import sf.CustomBranding;

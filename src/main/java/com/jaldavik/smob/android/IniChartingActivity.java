@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.login.impl.IfPageActivity;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.AppInitializer;
 import sf.BrandingPreference;

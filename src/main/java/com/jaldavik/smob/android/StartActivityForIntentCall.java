@@ -12,7 +12,7 @@ import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.smob.android.data.BankingApplication;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package fm.icelink.stun.turn;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import fm.icelink.AddressType;
 import fm.icelink.DataBuffer;

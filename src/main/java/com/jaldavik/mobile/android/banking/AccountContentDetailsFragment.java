@@ -18,7 +18,7 @@ import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 import com.jaldavik.mobile.android.viewpagerindicator.LinePageIndicator;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

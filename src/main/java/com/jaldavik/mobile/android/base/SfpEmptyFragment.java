@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Fragment that shows a blank white page with a single line of text on it.

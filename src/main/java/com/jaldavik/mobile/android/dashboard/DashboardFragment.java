@@ -31,7 +31,7 @@ import com.jaldavik.smob.android.kea.KEAActivity;
 import com.jaldavik.smob.android.transfer.banktransfer.NbfBankTransferActivity;
 import com.jaldavik.smob.android.transfer.banktransfer.UserIntention;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

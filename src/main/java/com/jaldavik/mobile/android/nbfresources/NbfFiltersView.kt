@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.jaldavik.mobile.android.nbf_styles.databinding.NbfFiltersViewBinding
-import strings.StringTable
+import app.strings.StringTable
 
 class NbfFiltersView @JvmOverloads constructor(
     context: Context,

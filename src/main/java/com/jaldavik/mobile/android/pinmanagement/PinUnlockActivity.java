@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.view.ExpandableTextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.HbciService;
 import sf.AppResources;

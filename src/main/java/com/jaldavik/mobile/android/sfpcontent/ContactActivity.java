@@ -9,7 +9,7 @@ import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Map;
 

@@ -24,7 +24,7 @@ import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
 import com.jaldavik.smob.android.webviews.WebViewActivity;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.AppDialog;
 import sf.AppDialogBuilder;

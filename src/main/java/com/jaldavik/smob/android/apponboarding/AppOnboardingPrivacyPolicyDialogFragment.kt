@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.jaldavik.smob.android.databinding.AppOnboardingPrivacyDialogBinding
 
-import strings.StringTable
+import app.strings.StringTable
 
 import sf.R
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.NavigationCallbackBaseFragment;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

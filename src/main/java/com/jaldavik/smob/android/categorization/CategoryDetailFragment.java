@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.jaldavik.mobile.android.base.app.NavigationCallbackBaseFragment;
 import com.jaldavik.smob.android.view.SpinnerWithHint;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.List;
 

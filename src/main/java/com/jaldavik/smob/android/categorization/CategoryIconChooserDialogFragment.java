@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.CategoryManager;
 import sf.R;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import sf.R;
 import sf.getProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * The layout's root is the only bound view. getRoot() and accountSortListContainer therefore

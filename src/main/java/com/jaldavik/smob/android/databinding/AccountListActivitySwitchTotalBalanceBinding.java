@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import sf.R;
 import sf.getProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * The single bound view is the root itself, so accountSwitchListContainer and getRoot() refer to

@@ -14,7 +14,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed handles to the views of account_list_fragment_switch_total_balance. The constructor runs

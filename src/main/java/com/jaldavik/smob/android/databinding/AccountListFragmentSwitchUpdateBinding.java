@@ -16,7 +16,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed handles to the views of account_list_fragment_switch_update. Instances come only from bind

@@ -11,7 +11,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed handles to the views of account_list_item_base. The constructor is reached only after all

@@ -17,7 +17,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Holds typed references to the views of the activity_charting_new layout. All of them are

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import sf.R;
 import sf.getProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for activity_konto_details. The only view it exposes besides the root is the root

@@ -14,7 +14,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for one anhang_eintrag entry. All five child views must exist under the LinearLayout

@@ -16,7 +16,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for app_onboarding_activity. Three views are looked up by id, and the fourth field is

@@ -13,7 +13,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for app_onboarding_activity_with_borders. Only one child view is required.

@@ -15,7 +15,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for app_onboarding_privacy_dialog: a toolbar, its title and a WebView under a

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import sf.R;
 import sf.getProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for banking_no_account_fragment. The layout has no bound child views, so the binding

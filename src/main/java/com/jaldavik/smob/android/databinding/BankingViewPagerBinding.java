@@ -15,7 +15,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for banking_view_pager: a ViewPager and its CirclePageIndicator under a RelativeLayout

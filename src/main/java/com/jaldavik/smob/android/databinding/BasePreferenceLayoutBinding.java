@@ -13,7 +13,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for base_preference_layout. content is the FrameLayout child that must exist under the

@@ -13,7 +13,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the benutzerspinner layout. The root must be a LinearLayout, or the cast in bind

@@ -16,7 +16,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for blc_turnover_section_header. The root must be a LinearLayout, and all six child ids

@@ -13,7 +13,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for button_widget. The root must be a CardView, or the cast in bind throws

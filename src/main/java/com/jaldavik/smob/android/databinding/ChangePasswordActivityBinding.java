@@ -13,7 +13,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for change_password_activity. Its root must be a ConstraintLayout that contains a view

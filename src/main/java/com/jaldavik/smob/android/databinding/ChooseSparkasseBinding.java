@@ -14,7 +14,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for choose_sparkasse. The root must be a LinearLayout holding a button and a

@@ -17,7 +17,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for contact_dataprivacy. The root must be a RelativeLayout, and all four children are

@@ -14,7 +14,7 @@ import sf.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for content_page_list. The root must be a LinearLayout holding an empty-state TextView

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;

@@ -13,7 +13,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the entry_section_header layout. Its root must be a LinearLayout with one required

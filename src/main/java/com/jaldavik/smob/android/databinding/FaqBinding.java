@@ -15,7 +15,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the faq layout: a LinearLayout root with five required child views, all looked up by

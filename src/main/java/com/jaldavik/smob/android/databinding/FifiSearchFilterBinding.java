@@ -15,7 +15,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the fifi_search_filter layout: a LinearLayout root holding two ImageViews and a

@@ -19,7 +19,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the fmt_activity layout. Its root must be a RelativeLayout, and all eight child

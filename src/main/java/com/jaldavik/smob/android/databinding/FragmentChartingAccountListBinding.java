@@ -14,7 +14,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the fragment_charting_account_list layout: a RelativeLayout root with a list and a

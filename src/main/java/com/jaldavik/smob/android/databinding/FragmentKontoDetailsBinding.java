@@ -16,7 +16,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the fragment_konto_details layout: a FrameLayout root with a RecyclerView, a

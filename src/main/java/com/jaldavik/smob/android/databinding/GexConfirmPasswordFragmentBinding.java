@@ -17,7 +17,7 @@ import sf.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the gex_confirm_password_fragment layout: a ConstraintLayout root with a password

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.RootProvider;

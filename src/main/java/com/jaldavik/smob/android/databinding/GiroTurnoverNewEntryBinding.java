@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.RootProvider;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Objects;
 

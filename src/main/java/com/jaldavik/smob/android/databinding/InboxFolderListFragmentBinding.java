@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.Binding;
 import sf.R;

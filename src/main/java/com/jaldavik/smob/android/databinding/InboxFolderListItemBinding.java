@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.Binding;
 import sf.R;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.Binding;
 import sf.R;

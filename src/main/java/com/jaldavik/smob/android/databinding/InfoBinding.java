@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jaldavik.mobile.android.mkabanking.presentation.common.TertiaryButton;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.Binding;
 import sf.R;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Objects;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavik.mobile.android.base.view.BannerView;
 import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.ViewBinding;

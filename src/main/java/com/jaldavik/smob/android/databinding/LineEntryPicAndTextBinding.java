@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.ViewBinding;

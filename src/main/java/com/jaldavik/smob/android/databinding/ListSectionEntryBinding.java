@@ -14,7 +14,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed handle over the list_section_entry layout; each field is set once by bind and never

@@ -14,7 +14,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for list_section_with_info_entry. listSectionInfo and listSectionTitle are both

@@ -15,7 +15,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for the lizenzbestimmungen layout: two buttons, the LinearLayout bar holding them and a

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import sf.R;
 import sf.getProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * This layout exposes no child views, so the binding holds only its ConstraintLayout root.

@@ -16,7 +16,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for map_poi_tablet: a RelativeLayout holding detail, map and list FrameLayouts, a

@@ -15,7 +15,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for map_widget: a CardView root with a TextView label and a Google Maps MapView.

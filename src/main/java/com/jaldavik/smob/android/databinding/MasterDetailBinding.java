@@ -13,7 +13,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for master_detail: a LinearLayout root with two FrameLayout containers, detail and

@@ -14,7 +14,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for message_badge: an ImageView and a TextView under a RelativeLayout root.

@@ -13,7 +13,7 @@ import sf.R;
 import sf.getProvider;
 import sf.unaryPlus;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for nbf_account_details_fragment, whose only bound child is the rvAccountDetails

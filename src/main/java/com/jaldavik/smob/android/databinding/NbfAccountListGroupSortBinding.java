@@ -16,7 +16,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Holds typed references to the views of the nbf_account_list_group_sort layout, found once in

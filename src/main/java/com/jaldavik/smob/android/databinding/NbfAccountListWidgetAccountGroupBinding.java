@@ -18,7 +18,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed view references for the nbf_account_list_widget_account_group layout; bind either fills

@@ -15,7 +15,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed view references for the nbf_banking_transfer_activity layout: a toolbar and a fragment

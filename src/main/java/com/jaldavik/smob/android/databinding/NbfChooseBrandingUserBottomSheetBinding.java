@@ -14,7 +14,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed view references for the nbf_choose_branding_user_bottom_sheet layout.

@@ -13,7 +13,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed reference to the single title view of the nbf_choose_branding_user_list_entry layout.

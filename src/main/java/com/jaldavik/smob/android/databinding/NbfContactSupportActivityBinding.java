@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sf.R;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Objects;
 

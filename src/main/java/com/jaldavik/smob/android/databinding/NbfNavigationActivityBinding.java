@@ -17,7 +17,7 @@ import sf.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed view references for the nbf_navigation_activity layout: bottom navigation plus a toolbar

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Holds typed references to the views of the nbf_profile_section_entry_text layout. Only bind sets

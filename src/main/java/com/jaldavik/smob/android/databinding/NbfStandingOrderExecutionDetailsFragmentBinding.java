@@ -15,7 +15,7 @@ import com.jaldavik.smob.android.transfer.banktransfer.summary.NbfSummaryList;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed references to the views of nbf_standing_order_execution_details_fragment. All are resolved

@@ -19,7 +19,7 @@ import com.jaldavik.smob.android.transfer.banktransfer.summary.NbfSummaryList;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed references to the nine views of nbf_status_fragment. bind either resolves all of them or

@@ -18,7 +18,7 @@ import com.jaldavik.smob.android.transfer.banktransfer.summary.NbfSummaryList;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed references to the views of nbf_summary_fragment. A successful bind yields all six;

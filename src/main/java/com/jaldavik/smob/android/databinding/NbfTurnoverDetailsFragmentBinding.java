@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed references for nbf_turnover_details_fragment. clContent and the private root are the same

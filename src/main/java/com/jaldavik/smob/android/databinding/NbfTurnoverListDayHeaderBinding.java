@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Binding for nbf_turnover_list_day_header, holding its single title view; the root must be a

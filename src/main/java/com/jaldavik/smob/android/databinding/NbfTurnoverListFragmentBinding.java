@@ -21,7 +21,7 @@ import com.jaldavik.mobile.android.nbfresources.NbfSwipeRefreshLayout;
 
 import sf.R;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 /**
  * Typed references to the ten views of nbf_turnover_list_fragment under a CoordinatorLayout root.

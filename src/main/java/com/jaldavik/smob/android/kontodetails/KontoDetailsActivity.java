@@ -10,7 +10,7 @@ import com.jaldavik.mobile.android.base.app.InputDialogFragment;
 import com.jaldavik.mobile.android.base.app.MultiChoiceIDialogFragment;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Calendar;
 

@@ -25,7 +25,7 @@ import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.smob.android.data.BankingApplication;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import strings.StringTable
+import app.strings.StringTable
 
 import java.math.BigDecimal
 

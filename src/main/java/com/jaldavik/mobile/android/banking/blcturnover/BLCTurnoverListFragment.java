@@ -6,7 +6,7 @@ import android.view.View;
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.banking.AccountContentListFragment;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 import com.jaldavik.smob.android.data.BankingApplication;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.BaseR;
 

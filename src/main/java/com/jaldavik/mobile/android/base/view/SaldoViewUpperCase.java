@@ -8,7 +8,7 @@ import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.RaisedTextSpan;
 

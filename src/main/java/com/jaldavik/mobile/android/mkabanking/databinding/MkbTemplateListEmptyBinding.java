@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.RootViewProvider;

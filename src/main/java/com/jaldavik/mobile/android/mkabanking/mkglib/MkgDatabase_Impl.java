@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.mkabanking.mkglib;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.StyleResources;
 import sf.BindingRoot;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.StyleResources;
 import sf.BindingRoot;

@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.ViewBinding;

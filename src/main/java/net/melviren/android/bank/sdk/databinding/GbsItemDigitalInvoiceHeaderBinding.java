@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import strings.StringTable;
+import app.strings.StringTable;
 
 import sf.R;
 import sf.ViewBinding;

@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.data.protocol
 
-import strings.StringTable
+import app.strings.StringTable
 
 /**
  * Obfuscation interface for protocol DTOs.

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldavik.smob.android.databinding.NbfAccountListEntryContentBinding
-import strings.StringTable
+import app.strings.StringTable
 import sf.ContextResources
 import sf.IbanUtils
 import sf.NbfAccount

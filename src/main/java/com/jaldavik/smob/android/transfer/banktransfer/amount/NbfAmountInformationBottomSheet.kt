@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfAmountInformationBottomSheetBinding
 import sf.R
 import sf.SheetDialog
-import strings.StringTable
+import app.strings.StringTable
 
 class NbfAmountInformationBottomSheet : BottomSheetDialogFragment() {
 

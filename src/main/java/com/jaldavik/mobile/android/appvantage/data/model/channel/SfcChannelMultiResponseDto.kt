@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.channel
 
 import com.google.gson.annotations.SerializedName
 import sf.ChannelMultiResponse
-import strings.StringTable
+import app.strings.StringTable
 
 internal data class SfcChannelMultiResponseDto(
   @SerializedName("services")

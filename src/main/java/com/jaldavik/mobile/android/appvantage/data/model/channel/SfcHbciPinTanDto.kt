@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.channel
 
 import com.google.gson.annotations.SerializedName
 import sf.HbciPinTan
-import strings.StringTable
+import app.strings.StringTable
 
 /**
  * Gson fills fields without calling this constructor, so a missing non-null Int or Boolean reads

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.sfm
 
 import com.google.gson.annotations.SerializedName
 import com.jaldavik.mobile.android.appvantage.domain.model.sfm.SfmNavDataType
-import strings.StringTable
+import app.strings.StringTable
 import sf.SfmNavData
 
 /**

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer
 
 import com.google.gson.annotations.SerializedName
-import strings.StringTable
+import app.strings.StringTable
 import sf.IbanValidationResult
 
 data class IbanValidationResponseDto(
