@@ -3,13 +3,11 @@ package com.jaldavik.mobile.android.uca.models;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import sf.Model;
-
 /**
  * Jackson leaves out null fields when serializing, so an unset ereignisId is not written.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class DKItem implements Model {
+public class DKItem implements UCAModel {
 
   private String ereignisId;
   

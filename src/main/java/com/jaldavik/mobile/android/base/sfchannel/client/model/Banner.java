@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model;
 
+import com.jaldavik.connector.channel.client.model.Response;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**

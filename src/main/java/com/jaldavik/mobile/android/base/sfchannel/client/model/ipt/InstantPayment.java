@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.ipt;
 
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ServiceResponse;
+import com.jaldavik.connector.channel.client.model.ServiceResponse;
 
 import java.util.List;
 import java.util.Set;

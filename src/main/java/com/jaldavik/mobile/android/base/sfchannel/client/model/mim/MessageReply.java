@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.mim;
 
+import com.jaldavik.connector.channel.client.model.mim.MessageIdent;
+
 import java.io.Serializable;
 
 /**
