@@ -25,7 +25,7 @@ data class FlickerCodeData(val flickerCode: String,
          */
         override fun createFromParcel(source: Parcel): FlickerCodeData = source.run {
             FlickerCodeData(
-                    readString(),
+                    readString()!!,
                     readString()
             )
         }

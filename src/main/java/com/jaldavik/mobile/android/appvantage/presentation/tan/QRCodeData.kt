@@ -29,7 +29,7 @@ data class QRCodeData(
          */
         override fun createFromParcel(parcel: Parcel): QRCodeData = parcel.run {
             QRCodeData(
-                    readParcelable(QRCodeData::class.java.classLoader),
+                    readParcelable<Bitmap>(QRCodeData::class.java.classLoader)!!,
                     readString()
             )
         }
