@@ -8,7 +8,7 @@ class StringHelper {
       assert(s.matches("\\A[a-zA-Z0-9]+\\z".toRegex())) { s }
 
       // "AccountList" becomes "account_list"; the first letter gets no underscore.
-      return s.replace("((?<!\\A)[A-Z])".toRegex(), "_$1").toLowerCase(Locale.ROOT)
+      return s.replace("((?<!\\A)[A-Z])".toRegex(), "_$1").lowercase(Locale.ROOT)
     }
 
     fun pluralize(string: String): String {

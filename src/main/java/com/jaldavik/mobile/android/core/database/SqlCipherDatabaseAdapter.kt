@@ -92,7 +92,7 @@ class SqlCipherDatabaseAdapter(
                 return true
             }
             return true
-        } catch (e: net.sqlcipher.SQLException) {
+        } catch (e: android.database.SQLException) {
             return false
         }
     }
@@ -104,7 +104,7 @@ class SqlCipherDatabaseAdapter(
                 // This reclaims free pages, which works because postKey sets auto_vacuum to
                 // INCREMENTAL. A failure here must not stop the close.
                 database?.rawExecSQL("PRAGMA incremental_vacuum;")
-            } catch (e: net.sqlcipher.SQLException) {
+            } catch (e: android.database.SQLException) {
                 // Ignore exception
             }
             database?.close()
@@ -127,7 +127,7 @@ class SqlCipherDatabaseAdapter(
                 return true
             }
             return false
-        } catch (e: net.sqlcipher.SQLException) {
+        } catch (e: android.database.SQLException) {
             return false
         }
     }

@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.core.inappreview.model.RangeOfDaysShowSecondT
 /**
  * Storage contract for review state that persists across app starts.
  */
-internal interface InAppReviewPersistence {
+interface InAppReviewPersistence {
 
     fun getTimestampLastMajorUpdate(): Long
     fun saveTimestamp(currentTimeMillis: Long)
@@ -25,7 +25,7 @@ internal interface InAppReviewPersistence {
     /**
      * Null when no range has been stored.
      */
-    fun getRangeOfDaysShowSecondTime(): RangeOfDaysShowSecondTime?
+    fun getRangeOfDaysShowSecondTime(): RangeOfDaysShowSecondTime
 
     fun getAppVersionsToSkipInAppReview(): List<InAppReviewAppVersion>
     fun saveAppVersionsToSkipInAppReview(appVersionsToSkip: List<InAppReviewAppVersion>)

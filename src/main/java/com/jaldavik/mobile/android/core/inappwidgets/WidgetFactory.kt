@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.core.inappwidgets.config.WidgetConfig
 import com.jaldavik.mobile.android.core.inappwidgets.config.WidgetConfigProvider
 import com.jaldavik.mobile.android.core.inappwidgets.consultant.ConsultantWidget
 import com.jaldavik.mobile.android.core.inappwidgets.consultant.ConsultantWidgetConfig
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
 /**

@@ -161,7 +161,7 @@ class InAppReviewUseCaseImpl(
     private fun getCurrentAppVersion(persistence: InAppReviewPersistence): InAppReviewAppVersion {
         val appVersion: String = persistence.getCurrentAppVersion()
         return InAppReviewAppVersion.stringToAppVersion(
-            appVersion = appVersion
+            appVersionAsString = appVersion
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class WidgetConfigProvider : WidgetConfigProviderInterface {
+class WidgetConfigProvider : WidgetConfigProviderInterface {
 
     @OptIn(ExperimentalSerializationApi::class)
     private val json = Json {

@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * Interface to read and parse the asset file as WidgetItemConfigs
  */
-internal interface WidgetConfigProviderInterface {
+interface WidgetConfigProviderInterface {
 
     /**
      * Reads the [name] file from the asset folder.

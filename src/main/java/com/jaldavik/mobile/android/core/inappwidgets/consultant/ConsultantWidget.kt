@@ -50,9 +50,9 @@ public class ConsultantWidget internal constructor(
             ),
             data = ConsultantWidgetPresentationData.Data(
                 consultantImage = useCaseData.consultantImage,
-                consultant = useCaseData.consultantName,
-                institute = useCaseData.instituteName,
-                isChatIconVisible = config.chatIconVisible,
+                consultantName = useCaseData.consultantName,
+                instituteName = useCaseData.instituteName,
+                chatIconVisible = config.chatIconVisible,
             ),
             events = ConsultantWidgetPresentationData.Events(
                 onCardClicked = construct.events.onCardClicked,

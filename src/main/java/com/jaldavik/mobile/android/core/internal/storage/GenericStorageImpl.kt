@@ -20,7 +20,7 @@ class GenericStorageImpl(
         val values = getContentValues(model, excludedFields)
         try {
             // insertOrThrow throws on failure instead of returning -1, so no id check is needed.
-            val id = adapter.getDatabase()!!.insertOrThrow(
+            val id = adapter.database!!.insertOrThrow(
                 schema.tableNameFor(model::class),
                 null,
                 values
@@ -39,7 +39,7 @@ class GenericStorageImpl(
         try {
             // The affected-row count is ignored. If no row has this id, the read-back returns null
             // and the `!!` surfaces that as a DatabaseException.
-            adapter.getDatabase()!!.update(
+            adapter.database!!.update(
                 schema.tableNameFor(model::class),
                 values,
                 "id = ?",
@@ -75,7 +75,7 @@ class GenericStorageImpl(
     }
 
     override suspend fun <T : Any> getAll(
-        selection: String,
+        selection: String?,
         params: List<String>,
         clazz: KClass<T>
     ): List<T> {
@@ -90,7 +90,7 @@ class GenericStorageImpl(
     override suspend fun <T : Any> delete(id: Long, clazz: KClass<T>): Int {
         // Unlike the other operations, errors here are not wrapped in DatabaseException. The
         // result is the number of rows removed, 0 when the id is absent.
-        return adapter.getDatabase()!!.delete(
+        return adapter.database!!.delete(
             schema.tableNameFor(clazz),
             "id = ?",
             arrayOf(id.toString())
@@ -114,7 +114,7 @@ class GenericStorageImpl(
 
     private fun <T : Any> mapEach(
         columns: List<String>,
-        selection: String,
+        selection: String?,
         selectionArgs: List<String>,
         clazz: KClass<T>,
         resultMapper: (Cursor) -> T
@@ -143,7 +143,7 @@ class GenericStorageImpl(
 
     private fun <T : Any> queryEach(
         columns: List<String>,
-        selection: String,
+        selection: String?,
         selectionArgs: List<String>,
         clazz: KClass<T>,
         callback: (Cursor) -> Unit
@@ -170,7 +170,7 @@ class GenericStorageImpl(
         // Only the query call itself is wrapped. Exceptions thrown by mappers while iterating
         // propagate unchanged.
         try {
-            return adapter.getDatabase()!!.query(
+            return adapter.database!!.query(
                 schema.tableNameFor(clazz),
                 columns.toTypedArray(),
                 selection,

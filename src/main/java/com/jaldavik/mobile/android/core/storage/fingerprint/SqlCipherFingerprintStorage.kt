@@ -36,7 +36,7 @@ class SqlCipherFingerprintStorage(private val adapter: SqlCipherDatabaseAdapter)
         values.put(COLUMN_REFRESH_TIMESTAMP, fingerprint.refreshTimestamp)
 
         // Execute the request.
-        val rowId: Long = adapter.getDatabase()?.replace(TABLE_NAME, null, values) ?: -1L
+        val rowId: Long = adapter.database?.replace(TABLE_NAME, null, values) ?: -1L
         // replace returns -1 on failure, and a missing database is mapped to -1 too, so both yield
         // false.
         return rowId > -1
@@ -52,7 +52,7 @@ class SqlCipherFingerprintStorage(private val adapter: SqlCipherDatabaseAdapter)
     @SuppressLint("Range")
     @Throws(DatabaseException::class)
     fun getFingerprint(url: String): Fingerprint? {
-        val database: SQLiteDatabase? = adapter.getDatabase()
+        val database: SQLiteDatabase? = adapter.database
         database?.query(
             TABLE_NAME,
             arrayOf(COLUMN_FINGERPRINTS, COLUMN_HASH, COLUMN_REFRESH_TIMESTAMP),
@@ -86,7 +86,7 @@ class SqlCipherFingerprintStorage(private val adapter: SqlCipherDatabaseAdapter)
     @Throws(DatabaseException::class)
     fun deleteFingerprint(url: String): Boolean {
         // A missing database counts as zero removed rows, so the result is false.
-        val numberOfRemovedRows: Int = adapter.getDatabase()?.delete(TABLE_NAME, "$COLUMN_URL=?", arrayOf(url)) ?: 0
+        val numberOfRemovedRows: Int = adapter.database?.delete(TABLE_NAME, "$COLUMN_URL=?", arrayOf(url)) ?: 0
         return numberOfRemovedRows > 0
     }
 
@@ -96,10 +96,10 @@ class SqlCipherFingerprintStorage(private val adapter: SqlCipherDatabaseAdapter)
     @Throws(DatabaseException::class)
     fun deleteAllFingerprints() {
         // Delete the entire database table.
-        adapter.getDatabase()?.execSQL(DATABASE_DROP_TABLE)
+        adapter.database?.execSQL(DATABASE_DROP_TABLE)
 
         // Recreate database table.
-        onDatabaseCreate(adapter.getDatabase())
+        onDatabaseCreate(adapter.database)
     }
 
     companion object {

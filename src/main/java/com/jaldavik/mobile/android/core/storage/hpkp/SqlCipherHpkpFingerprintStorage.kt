@@ -30,7 +30,7 @@ class SqlCipherHpkpFingerprintStorage(private val adapter: SqlCipherDatabaseAdap
         values.put(COLUMN_FINGERPRINTS, fingerprint.fingerprints.joinToString(FINGERPRINT_DELIMITER))
 
         // Execute the request.
-        val rowId: Long = adapter.getDatabase()?.replace(TABLE_NAME, null, values) ?: -1L
+        val rowId: Long = adapter.database?.replace(TABLE_NAME, null, values) ?: -1L
         // replace gives -1 on failure, and a missing database is treated the same, so either case
         // returns false.
         return rowId > -1
@@ -46,7 +46,7 @@ class SqlCipherHpkpFingerprintStorage(private val adapter: SqlCipherDatabaseAdap
     @SuppressLint("Range")
     @Throws(DatabaseException::class)
     fun getFingerprint(host: String): HpkpFingerprint? {
-        val database: SQLiteDatabase? = adapter.getDatabase()
+        val database: SQLiteDatabase? = adapter.database
         database?.query(
             TABLE_NAME,
             arrayOf(COLUMN_FINGERPRINTS),
@@ -80,7 +80,7 @@ class SqlCipherHpkpFingerprintStorage(private val adapter: SqlCipherDatabaseAdap
     fun deleteFingerprint(host: String): Boolean {
         // With no database the count defaults to zero, so false means either nothing matched or no
         // database was available.
-        val numberOfRemovedRows: Int = adapter.getDatabase()?.delete(TABLE_NAME, "$COLUMN_HOST=?", arrayOf(host)) ?: 0
+        val numberOfRemovedRows: Int = adapter.database?.delete(TABLE_NAME, "$COLUMN_HOST=?", arrayOf(host)) ?: 0
         return numberOfRemovedRows > 0
     }
 
@@ -90,10 +90,10 @@ class SqlCipherHpkpFingerprintStorage(private val adapter: SqlCipherDatabaseAdap
     @Throws(DatabaseException::class)
     fun deleteAllFingerprints() {
         // Delete the entire database table.
-        adapter.getDatabase()?.execSQL(DATABASE_DROP_TABLE)
+        adapter.database?.execSQL(DATABASE_DROP_TABLE)
 
         // Recreate database table.
-        onDatabaseCreate(adapter.getDatabase())
+        onDatabaseCreate(adapter.database)
     }
 
     companion object {

@@ -11,17 +11,17 @@ import com.jaldavik.mobile.android.core.vka.sfcService.vka.VkaDto
  */
 fun VkaDto.toVkaData() = VkaData(
     status = status,
-    id = id,
-    version = version,
+    sfcId = id,
+    sfcVersion = version,
     overview = overview?.map { it.toVkaBannerData() },
     disrupter = disrupter?.toVkaDisrupterData(),
     persNr = persNr,
     eventId = eventId,
     mkaid = mkaid,
 
-    logOutURL = logoutPageURL,
-    logOutBanner = null,
-    confirmationUrl = confirmationBannerURL,
+    logoutPageURL = logoutPageURL,
+    logoutPage = null,
+    confirmationBannerURL = confirmationBannerURL,
     confirmationBanner = null
 )
 

@@ -35,12 +35,12 @@ internal class VkaUseCaseImpl(
     override val confirmationBannerProtocol: List<VkaProtocolEntry>
         get() = confirmationBannerProtocols.toList()
 
-    override fun getVkaData(): VkaData? = vkaDao.get()
+    override val vkaData: VkaData? get() = vkaDao.get()
 
     override fun handleSfcResponse(vkaService: VkaService) {
         // Only successful outcomes are applied, in order, so the last one wins. Unknown status
         // values leave stored data unchanged.
-        vkaService.responseData
+        vkaService.getResponseData()
             .filterIsInstance<SfcServiceOutcome.Success>()
             .map { it.response as VkaDto }
             .forEach { vkaData ->
@@ -56,9 +56,9 @@ internal class VkaUseCaseImpl(
             }
     }
 
-    override fun getBanners(): List<VkaBannerData> = vkaDao.get()?.overview ?: listOf()
+    override val banners: List<VkaBannerData> get() = vkaDao.get()?.overview ?: listOf()
 
-    override fun getDisrupter(): VkaDisrupterData? = vkaDao.get()?.disrupter
+    override val disrupter: VkaDisrupterData? get() = vkaDao.get()?.disrupter
 
     override suspend fun getLogoutPageDisrupter(dispatcher: CoroutineDispatcher): VkaDisrupterData? {
         val vkaData = vkaDao.get() ?: return null

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized with the JSON keys "procedure" and "media"; both are required.
  */
 @Serializable
-internal data class TanMedia(
+data class TanMedia(
     @SerialName("procedure")
     val procedure: String,
     @SerialName("media")
