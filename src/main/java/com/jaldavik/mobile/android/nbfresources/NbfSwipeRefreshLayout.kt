@@ -3,8 +3,8 @@ package com.jaldavik.mobile.android.nbfresources
 import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import sf.NbfStylesR
-import sf.ResourceColors
+import com.jaldavik.mobile.android.nbf_styles.R as NbfStylesR
+import androidx.core.content.ContextCompat as ResourceColors
 
 class NbfSwipeRefreshLayout @JvmOverloads constructor(
     context: Context,

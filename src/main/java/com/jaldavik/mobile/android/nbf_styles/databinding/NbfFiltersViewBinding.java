@@ -9,11 +9,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.strings.StringTable;
 
-import sf.StyleResources;
-import sf.BindingRoot;
-import sf.ViewLookup;
+import com.jaldavik.mobile.android.nbf_styles.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NbfFiltersViewBinding implements BindingRoot {
+public final class NbfFiltersViewBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final TabLayout tabLayout;
@@ -38,7 +38,7 @@ public final class NbfFiltersViewBinding implements BindingRoot {
     // Passing the parent with attach false applies its layout params while returning the inflated
     // root. The root is then added by hand, so parent must be non-null whenever attachToParent is
     // true.
-    View root = inflater.inflate(StyleResources.layout.nbf_filters_view, parent, false);
+    View root = inflater.inflate(R.layout.nbf_filters_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,8 +50,8 @@ public final class NbfFiltersViewBinding implements BindingRoot {
     // Breaking out of this block skips the return and reports the missing view by its resource
     // name.
     missingId: {
-      id = StyleResources.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.StyleResources;
-import sf.BindingRoot;
+import com.jaldavik.mobile.android.nbf_styles.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class NbfSpinnerHintItemBinding implements BindingRoot {
+public final class NbfSpinnerHintItemBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView text1;
@@ -32,7 +32,7 @@ public final class NbfSpinnerHintItemBinding implements BindingRoot {
   public static NbfSpinnerHintItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Same pattern as the filters binding: parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(StyleResources.layout.nbf_spinner_hint_item, parent, false);
+    View root = inflater.inflate(R.layout.nbf_spinner_hint_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
