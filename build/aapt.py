@@ -1,0 +1,187 @@
+#!/usr/bin/env python3
+"""Builds the resources with Debian's aapt (version 1, linked against the API 29 framework).
+
+Run by build/app/pom.xml (generate-sources):  aapt.py ROOT AAR_DIR TARGET
+  ROOT     the checkout (src/main/res, src/main/AndroidManifest.xml, src/main/assets, src/main/java)
+  AAR_DIR  build/libs/target/aar (the unpacked AARs, each with its res/ and AndroidManifest.xml)
+  TARGET   build/app/target
+
+1. Copies each library's res/ to TARGET/aapt/lib-res/<artifactId>/, leaving out what aapt 1 can't
+   read: qualifier folders of API levels above 29, <id> tags (written as <item type="id">), formats
+   given again to android: attributes, attributes and values of later APIs; a
+   reference to an id not yet defined becomes @+id.
+2. Runs `aapt package` over src/main/res (first, so it wins) and the libraries' res (a library that
+   uses another comes before it), with --auto-add-overlay, and writes
+   - every R class the code names (src/main/java: `import x.R`, `x.R.type.name`, a bare `R.` in a
+     package without an R import) and the R of each library, into TARGET/generated-sources/r;
+     packages whose R.java is in the tree are left out (they keep their numbers, pinned by
+     src/main/res/values/public.xml),
+   - the resource table with the manifest and assets: TARGET/aapt/resources.ap_.
+3. Writes com/android/tools/test_config.properties into TARGET/test-classes, where Robolectric's
+   binary-resources mode finds the manifest, the .ap_, the assets and the R package.
+"""
+import os, re, shutil, subprocess, sys
+
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+MAX_API = 29
+# android: names the API 29 framework lacks; an item or attribute naming them is dropped
+LATER = ("lStar",)
+
+
+def api_of(folder):
+    m = re.search(r"-v(\d+)$", folder)
+    return int(m.group(1)) if m else 0
+
+
+def filter_values(text):
+    text = re.sub(r"<id\s+name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+    text = re.sub(r"<id\s+name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', text)
+    # a format given again to an android: attribute inside a declare-styleable
+    text = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]+)\"", r'<attr name="\1"', text)
+    text = re.sub(r"<attr\s+name=\"(android:[^\"]+)\"\s+format=\"[^\"]*\"", r'<attr name="\1"', text)
+    for a in LATER:
+        text = re.sub(r"<item\s+name=\"android:%s\"[^>]*>.*?</item>" % a, "", text, flags=re.S)
+        text = re.sub(r"<attr\s+name=\"android:%s\"\s*/>" % a, "", text)
+    return text
+
+
+def filter_xml(text):
+    text = text.replace('"@id/', '"@+id/')  # aapt 1 takes no forward reference to an id
+    for a in LATER:
+        text = re.sub(r"\s+android:%s=\"[^\"]*\"" % a, "", text)
+    return text
+
+
+def copy_res(src, dst):
+    for folder in sorted(os.listdir(src)):
+        if api_of(folder) > MAX_API:
+            continue
+        os.makedirs(os.path.join(dst, folder), exist_ok=True)
+        for name in os.listdir(os.path.join(src, folder)):
+            s, d = os.path.join(src, folder, name), os.path.join(dst, folder, name)
+            if name.endswith(".xml"):
+                with open(s, encoding="utf-8") as f:
+                    text = f.read()
+                text = filter_values(text) if folder.startswith("values") else filter_xml(text)
+                with open(d, "w", encoding="utf-8") as f:
+                    f.write(text)
+            else:
+                shutil.copyfile(s, d)
+
+
+def manifest_package(path):
+    with open(path, encoding="utf-8") as f:
+        m = re.search(r"package=\"([^\"]+)\"", f.read())
+    return m.group(1) if m else None
+
+
+def symbol_count(lib):
+    try:
+        with open(os.path.join(lib, "R.txt"), encoding="utf-8") as f:
+            return sum(1 for _ in f)
+    except OSError:
+        return 0
+
+
+PKG = r"[a-z][a-z0-9_]*(?:\.[a-z][a-z0-9_]*)*"
+IMPORT_R = re.compile(r"^import\s+(%s)\.R(?:\.[a-zA-Z_]+)*;?\s*$" % PKG, re.M)
+QUALIFIED_R = re.compile(r"(?<![\w.])(%s)\.R\.[a-z]+\.\w" % PKG)
+BARE_R = re.compile(r"(?<![\w.])R\.[a-z]+\.\w")
+PACKAGE = re.compile(r"^package\s+(%s)" % PKG, re.M)
+NOT_APP = ("android", "sf", "unnamed")
+
+
+def code_r_packages(java_root):
+    """The packages whose R the code names."""
+    found, own = set(), set()
+    for d, _, files in os.walk(java_root):
+        for name in files:
+            if not name.endswith((".java", ".kt")):
+                continue
+            path = os.path.join(d, name)
+            with open(path, encoding="utf-8", errors="replace") as f:
+                text = f.read()
+            if name == "R.java":
+                m = PACKAGE.search(text)
+                if m:
+                    own.add(m.group(1))
+                continue
+            imports = IMPORT_R.findall(text)
+            found.update(imports)
+            found.update(QUALIFIED_R.findall(text))
+            if not imports and BARE_R.search(text):
+                m = PACKAGE.search(text)
+                if m:
+                    found.add(m.group(1))
+    return {p for p in found if p not in NOT_APP}, own
+
+
+def main(root, aar_dir, target):
+    work = os.path.join(target, "aapt")
+    gen = os.path.join(target, "generated-sources", "r")
+    shutil.rmtree(work, ignore_errors=True)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+    app_package = manifest_package(manifest)
+
+    libs = []
+    if os.path.isdir(aar_dir):
+        for a in os.listdir(aar_dir):
+            lib = os.path.join(aar_dir, a)
+            if os.path.isdir(os.path.join(lib, "res")) and os.listdir(os.path.join(lib, "res")):
+                libs.append(a)
+    # a library's R.txt lists its dependencies' symbols too: the larger comes first and wins
+    libs.sort(key=lambda a: (-symbol_count(os.path.join(aar_dir, a)), a))
+
+    res_dirs = [os.path.join(root, "src", "main", "res")]
+    lib_packages = set()
+    for a in libs:
+        dst = os.path.join(work, "lib-res", a)
+        copy_res(os.path.join(aar_dir, a, "res"), dst)
+        res_dirs.append(dst)
+        p = manifest_package(os.path.join(aar_dir, a, "AndroidManifest.xml"))
+        if p:
+            lib_packages.add(p)
+
+    code_packages, tree_packages = code_r_packages(os.path.join(root, "src", "main", "java"))
+    extra = sorted((code_packages | lib_packages) - tree_packages - {app_package})
+
+    apk = os.path.join(work, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
+           "--output-text-symbols", work]
+    for d in res_dirs:
+        cmd += ["-S", d]
+    assets = os.path.join(root, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    print("aapt: %d res folders, R for %s and %d more packages" % (len(res_dirs), app_package, len(extra)))
+    r = subprocess.run(cmd)
+    if r.returncode != 0:
+        sys.exit("aapt failed (%d)" % r.returncode)
+    # the javadoc aapt writes is most of each R's size: left out
+    for d, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(d, name)
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(re.sub(r"[ \t]*/\*.*?\*/[ \t]*\n?", "", text, flags=re.S))
+
+    props_dir = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(props_dir, exist_ok=True)
+    if not os.path.isdir(assets):
+        assets = os.path.join(work, "assets")
+        os.makedirs(assets, exist_ok=True)
+    with open(os.path.join(props_dir, "test_config.properties"), "w", encoding="utf-8") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.abspath(manifest))
+        f.write("android_resource_apk=%s\n" % os.path.abspath(apk))
+        f.write("android_merged_assets=%s\n" % os.path.abspath(assets))
+        f.write("android_custom_package=%s\n" % app_package)
+
+
+if __name__ == "__main__":
+    main(*sys.argv[1:4])
