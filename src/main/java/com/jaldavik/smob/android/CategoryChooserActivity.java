@@ -15,7 +15,7 @@ import sf.AccountExtras;
 import sf.BackPressHandler;
 import sf.LogUtils;
 import sf.NewIntentListener;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.setDestinationId;
 
 public class CategoryChooserActivity

@@ -32,7 +32,7 @@ import sf.ChartRenderer;
 import sf.GridLine;
 import sf.Marker;
 import sf.MonthBar;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.Separator;
 import sf.Shape;
 import sf.Textures;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.setDestinationId;
 
 public class ChartingAccountListActivity

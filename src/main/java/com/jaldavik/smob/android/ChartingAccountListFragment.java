@@ -36,7 +36,7 @@ import sf.DataManager;
 import sf.ListRowBackgrounds;
 import sf.ListRowPosition;
 import sf.LongArrays;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class ChartingAccountListFragment
     extends BaseFragment

@@ -29,7 +29,7 @@ import unnamed.Checks;
 import unnamed.CloudPreferenceHelper;
 import unnamed.DateHelper;
 import unnamed.LongLists;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Charting screen with three charts (balance history, income/expenses, categories) sharing one

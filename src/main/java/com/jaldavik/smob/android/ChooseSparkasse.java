@@ -20,7 +20,7 @@ import sf.DataManager;
 import sf.ListRowPosition;
 import sf.LogUtils;
 import sf.ManagerRegistry;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class ChooseSparkasse
     extends BaseFragmentActivity

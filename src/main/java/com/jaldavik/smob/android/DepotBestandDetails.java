@@ -9,7 +9,7 @@ import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import unnamed.DepotBestand;
 import unnamed.DepotBestandDetailsFragment;
 import unnamed.Log2;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 
 public class DepotBestandDetails extends StarMoneyFragmentActivity {
 

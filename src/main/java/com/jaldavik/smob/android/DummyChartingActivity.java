@@ -9,7 +9,7 @@ import com.jaldavik.smob.android.app.StarMoneyActivity;
 import com.jaldavik.smob.android.flatintermediatepage.FlatIntermediatePageActivity;
 
 import unnamed.DeviceUtil;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Placeholder shown instead of the charts for the free edition. It displays a static image chosen

@@ -20,7 +20,7 @@ import sf.BrandingPreference;
 import sf.CustomBranding;
 import sf.LogUtils;
 import sf.PreferenceRegistry;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ResourceLookup;
 import sf.ServerType;
 import sf.Tracking;

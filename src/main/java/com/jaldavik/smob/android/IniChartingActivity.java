@@ -27,7 +27,7 @@ import sf.CalendarUtils;
 import sf.ChartCalculator;
 import sf.ChartData;
 import sf.DataStore;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class IniChartingActivity extends AppCompatActivity {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.Analytics;
 import unnamed.AccountRegistry;
 import unnamed.AccountUtils;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.AppSessionHolder;
 import unnamed.Backup;
 import unnamed.BackupStore;

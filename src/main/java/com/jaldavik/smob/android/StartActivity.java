@@ -23,7 +23,7 @@ import sf.LifecyclePreference;
 import sf.NonSharedInstanceSetting;
 import sf.PasswordClient;
 import sf.PreferenceRegistry;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RuntimeConfig;
 import sf.StartController;
 import sf.StartFlow;

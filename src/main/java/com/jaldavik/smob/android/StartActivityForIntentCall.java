@@ -29,7 +29,7 @@ import sf.IntentLauncher;
 import sf.IntentSenderRequest;
 import sf.ProcessingCallback;
 import sf.ProcessingException;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class StartActivityForIntentCall extends AppCompatActivity implements BaseDialogFragment.DialogCallbacks.OnDialogResultListener {
 

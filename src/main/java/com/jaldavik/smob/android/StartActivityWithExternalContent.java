@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import unnamed.AccountRegistry;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.BankAccount;
 import unnamed.BankCodeStore;
 import unnamed.BankingException;

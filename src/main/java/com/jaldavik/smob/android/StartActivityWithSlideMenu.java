@@ -66,7 +66,7 @@ import unnamed.NavigationHost;
 import unnamed.PrepaidUtils;
 import unnamed.ProductCheck;
 import unnamed.PushState;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.StringUtils;
 import unnamed.TeaserHost;
 import unnamed.TopicMenuManager;

@@ -21,7 +21,7 @@ import unnamed.DeviceUtil;
 import unnamed.Log2;
 import unnamed.PermissionRequest;
 import unnamed.PhotoStateListener;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 
 public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallback, PhotoStateListener, CameraView.CameraViewListener {
 	private static final String LOG_TAG = Log2.tag(TakePhoto.class);

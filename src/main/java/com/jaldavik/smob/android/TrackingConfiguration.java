@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
 import unnamed.Analytics;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.TrackingSettings;
 
 public class TrackingConfiguration extends StarMoneyActivity {

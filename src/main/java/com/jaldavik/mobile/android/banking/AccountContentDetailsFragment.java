@@ -29,7 +29,7 @@ import sf.DetailAdapter;
 import sf.DetailFormatter;
 import sf.FragmentArgs;
 import sf.IBankingActivity;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SessionManager;
 import sf.ViewStyler;
 

@@ -30,7 +30,7 @@ import sf.AccountStore;
 import sf.AmountFormatter;
 import sf.FragmentArgs;
 import sf.IBankingActivity;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SearchResultAdapter;
 import sf.SectionScrollListener;
 import sf.SessionManager;

@@ -73,7 +73,7 @@ import sf.LogUtil;
 import sf.MessageHandler;
 import sf.PermissionManager;
 import sf.PostRefreshTask;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ResultContracts;
 import sf.ResultLauncher;
 import sf.SettingsPage;

@@ -23,7 +23,7 @@ import sf.BankAccess;
 import sf.BankingDataManager;
 import sf.BankingPage;
 import sf.BankingViewPagerCallbacks;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.TaggedFragmentPagerAdapter;
 import sf.Tracker;
 import sf.TrackingEvent;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Base for screens with a master pane and an optional detail pane, each with its own quick action

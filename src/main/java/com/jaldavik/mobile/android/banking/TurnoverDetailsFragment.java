@@ -38,7 +38,7 @@ import sf.DrawableUtils;
 import sf.MainThreadScheduler;
 import sf.ManualTurnover;
 import sf.PhotoPagerAdapter;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.StatusQuickActionBarItem;
 import sf.StatusSource;
 import sf.TransactionStatusLoader;

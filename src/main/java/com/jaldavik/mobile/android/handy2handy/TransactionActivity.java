@@ -45,7 +45,7 @@ import unnamed.OfferReleaseConfirmFragment;
 import unnamed.PermissionCallbacks;
 import unnamed.Pseudonym;
 import unnamed.PseudonymListResponse;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.ReplyConfirmFragment;
 import unnamed.RequestAmountFragment;
 import unnamed.RequestCallbacks;

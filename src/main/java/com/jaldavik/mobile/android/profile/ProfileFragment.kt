@@ -22,7 +22,7 @@ import sf.PaymentProvider
 import sf.PreferencesScreen
 import sf.ProfileEntryBinder
 import sf.ProfileStateProvider
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.Tracking
 import sf.TrackingEvent
 import sf.UserLogin

@@ -35,7 +35,7 @@ import sf.ContactFormValidator;
 import sf.ContactStore;
 import sf.EPostErrorException;
 import sf.LinkTextHelper;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SpinnerTextAdapter;
 import sf.Tracker;
 import sf.TrackingEvent;

@@ -18,7 +18,7 @@ import sf.ContactViewModel
 import sf.ExternalIntents
 import sf.IntentValidator
 import sf.PageId
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ToastHelper
 import sf.Tracking
 import sf.ViewModelProducerLazy

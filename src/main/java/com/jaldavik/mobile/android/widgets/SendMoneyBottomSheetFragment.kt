@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.databinding.NbfSendMoneyBottomSheetBinding
 import com.jaldavik.smob.android.transfer.banktransfer.NbfBankTransferActivity
 import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
 import sf.Account
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.Tracking
 import sf.TrackingEvent
 

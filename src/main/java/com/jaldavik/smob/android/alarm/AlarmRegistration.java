@@ -38,7 +38,7 @@ import unnamed.EventDispatcher;
 import unnamed.GcmUnavailableException;
 import unnamed.Log2;
 import unnamed.PermissionRequest;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.RegistrationFragments;
 import unnamed.RegistrationTask;
 import unnamed.ResultCode;

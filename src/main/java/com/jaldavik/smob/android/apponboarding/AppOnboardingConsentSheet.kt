@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.databinding.DialogSheetGoogleAnalyticsBinding
 import sf.AnalyticsEvent
 import sf.AnalyticsSettings
 import sf.AnalyticsTracker
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Presents the user with the consent questionnaire for Google analytics.

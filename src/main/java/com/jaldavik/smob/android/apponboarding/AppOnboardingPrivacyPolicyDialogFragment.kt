@@ -14,7 +14,7 @@ import com.jaldavik.smob.android.databinding.AppOnboardingPrivacyDialogBinding
 
 import app.strings.StringTable
 
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Presents the user with the privacy policy.

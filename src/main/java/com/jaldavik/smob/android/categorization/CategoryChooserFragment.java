@@ -34,7 +34,7 @@ import sf.LogTags;
 import sf.MapEntrySerializer$1;
 import sf.NavigationArguments;
 import sf.ObjectIdWriter;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.Tracking;
 import sf.TrackingEvent;
 import sf.Transaction;

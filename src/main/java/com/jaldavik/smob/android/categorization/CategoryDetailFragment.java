@@ -37,7 +37,7 @@ import sf.DuplicateNameException;
 import sf.KeyboardHelper;
 import sf.LogTags;
 import sf.MessageHelper;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class CategoryDetailFragment extends NavigationCallbackBaseFragment implements CategoryIconChooserDialogFragment.OnIconSelectedListener {
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.strings.StringTable;
 
 import sf.CategoryManager;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 public class CategoryIconChooserDialogFragment extends DialogFragment {
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaldavik.mobile.android.base.view.SlidingFrameLayout;
 import com.jaldavik.mobile.android.viewpagerindicator.LinePageIndicator;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 
 import app.strings.StringTable;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.jaldavik.mobile.android.nbfresources.NbfFiltersView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -14,7 +14,7 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

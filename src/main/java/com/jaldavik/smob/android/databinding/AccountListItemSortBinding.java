@@ -13,7 +13,7 @@ import com.jaldavik.mobile.android.nbf.accountlistwidget.common.NbfAccountListEn
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

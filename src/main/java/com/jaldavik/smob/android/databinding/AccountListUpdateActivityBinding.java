@@ -12,7 +12,7 @@ import ekenmmmh.H;
 
 import java.util.Objects;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 
 /**

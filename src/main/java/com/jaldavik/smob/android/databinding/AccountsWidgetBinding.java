@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 
 import app.strings.StringTable;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 
 import app.strings.StringTable;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

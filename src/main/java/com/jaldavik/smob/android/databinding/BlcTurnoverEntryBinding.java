@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import sf.DataBindingUtil;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Abstract data-binding class for blc_turnover_entry. The generated subclass supplies the views,

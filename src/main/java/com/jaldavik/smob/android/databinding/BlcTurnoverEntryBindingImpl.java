@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import sf.DataBindingComponent;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Concrete binding for blc_turnover_entry. It stores no variables and observes no fields, so the

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

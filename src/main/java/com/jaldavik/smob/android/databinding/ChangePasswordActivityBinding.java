@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

@@ -17,7 +17,7 @@ import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Holds the nine child views of the credit_turnover_new_entry layout. Every field is set once, by

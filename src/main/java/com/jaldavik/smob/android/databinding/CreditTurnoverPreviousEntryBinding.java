@@ -17,7 +17,7 @@ import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Binds the nine child views of the credit_turnover_previous_entry layout. It has the same field

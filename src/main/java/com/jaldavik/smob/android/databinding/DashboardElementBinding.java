@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import sf.BindingDefaults;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Data-binding base for the dashboard_element layout. Its subclass supplies the four views found

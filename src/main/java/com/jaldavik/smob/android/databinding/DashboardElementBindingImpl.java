@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import sf.BindingComponent;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * The layout declares no variables, so this binding only tracks whether its initial pass is still

@@ -17,7 +17,7 @@ import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Binds the eight child views of the depot_turnover_entry layout. After a successful bind none of

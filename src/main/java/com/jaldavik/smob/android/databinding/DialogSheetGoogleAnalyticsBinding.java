@@ -16,7 +16,7 @@ import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Binds the seven child views of the dialog_sheet_google_analytics layout. The root is a

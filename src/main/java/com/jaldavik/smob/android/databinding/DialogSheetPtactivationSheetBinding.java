@@ -15,7 +15,7 @@ import app.strings.StringTable;
 
 import sf.BindingRoot;
 import sf.ChildViews;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Binds the two child views of the dialog_sheet_ptactivation_sheet layout. Both are non-null after

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jaldavik.mobile.android.base.view.AutoCompleteSearchInputField;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 

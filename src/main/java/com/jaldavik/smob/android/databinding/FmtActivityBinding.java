@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.jaldavik.mobile.android.base.view.DisableableViewPager;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootProvider;
 import sf.ViewLookup;
 

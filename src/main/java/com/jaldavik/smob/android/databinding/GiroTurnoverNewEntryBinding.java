@@ -12,7 +12,7 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootProvider;
 import sf.ViewFinder;
 

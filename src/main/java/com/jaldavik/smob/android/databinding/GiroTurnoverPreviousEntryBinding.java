@@ -13,7 +13,7 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 import app.strings.StringTable;
 
 import sf.Binding;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewFinder;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.strings.StringTable;
 
 import sf.Binding;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewFinder;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.strings.StringTable;
 
 import sf.Binding;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewFinder;
 
 /**

@@ -12,7 +12,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.TertiaryButton
 import app.strings.StringTable;
 
 import sf.Binding;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewFinder;
 
 /**

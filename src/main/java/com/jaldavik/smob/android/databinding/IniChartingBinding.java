@@ -10,7 +10,7 @@ import app.strings.StringTable;
 import java.util.Objects;
 
 import sf.Binding;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * View Binding class for ini_charting.xml file.

@@ -15,7 +15,7 @@ import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

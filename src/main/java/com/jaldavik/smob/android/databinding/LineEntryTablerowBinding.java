@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

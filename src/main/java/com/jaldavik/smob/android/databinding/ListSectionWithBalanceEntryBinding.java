@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

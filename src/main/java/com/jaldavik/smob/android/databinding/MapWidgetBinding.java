@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.maps.MapView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

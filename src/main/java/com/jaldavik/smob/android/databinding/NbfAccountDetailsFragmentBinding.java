@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

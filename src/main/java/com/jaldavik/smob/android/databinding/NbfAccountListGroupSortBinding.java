@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 

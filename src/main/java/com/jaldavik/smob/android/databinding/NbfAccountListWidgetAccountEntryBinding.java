@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
 import com.jaldavik.mobile.android.nbf.accountlistwidget.common.NbfAccountListEntryContentView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 

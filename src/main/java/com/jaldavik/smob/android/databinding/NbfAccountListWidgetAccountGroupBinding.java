@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 

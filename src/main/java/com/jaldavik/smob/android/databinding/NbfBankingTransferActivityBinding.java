@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 

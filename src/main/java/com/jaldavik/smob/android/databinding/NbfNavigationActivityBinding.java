@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewLookup;
 import sf.ViewRootProvider;
 

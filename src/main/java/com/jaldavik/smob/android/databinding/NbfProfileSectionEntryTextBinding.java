@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

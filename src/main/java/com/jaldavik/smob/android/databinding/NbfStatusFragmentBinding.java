@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldavik.mobile.android.base.view.BannerView;
 import com.jaldavik.smob.android.transfer.banktransfer.summary.NbfSummaryList;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldavik.mobile.android.mkabanking.presentation.common.TertiaryButton;
 import com.jaldavik.smob.android.transfer.banktransfer.summary.NbfSummaryList;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

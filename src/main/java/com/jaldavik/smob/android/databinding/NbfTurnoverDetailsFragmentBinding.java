@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

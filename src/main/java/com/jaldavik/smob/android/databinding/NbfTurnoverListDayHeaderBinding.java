@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

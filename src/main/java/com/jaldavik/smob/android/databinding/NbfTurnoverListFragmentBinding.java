@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
 import com.jaldavik.mobile.android.nbfresources.NbfSwipeRefreshLayout;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
 

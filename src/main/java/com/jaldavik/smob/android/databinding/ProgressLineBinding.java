@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 
 /**

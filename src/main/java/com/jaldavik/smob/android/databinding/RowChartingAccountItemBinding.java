@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import sf.Account;
 import sf.ActionOnlyNavDirections;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Data binding for row_charting_account_item. The subclass writes account name, number and owner

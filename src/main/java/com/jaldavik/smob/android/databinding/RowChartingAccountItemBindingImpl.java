@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import sf.BR;
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Dirty flags: 0x1 account, 0x2 name, 0x4 number, 0x8 owner, 0x10 full refresh.

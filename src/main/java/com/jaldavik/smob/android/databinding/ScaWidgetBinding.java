@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import ekenmmmh.H;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.getProvider;
 import sf.unaryPlus;
 

@@ -30,7 +30,7 @@ import sf.ModelLazies
 import sf.ModelProvider
 import sf.ModelStoreOwner
 import sf.PageTracker
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ServiceError
 import sf.StepViewModel
 import sf.TrackingPage

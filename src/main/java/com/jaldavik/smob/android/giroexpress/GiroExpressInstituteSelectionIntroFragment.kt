@@ -15,7 +15,7 @@ import sf.AppSettings
 import sf.IntroViewModel
 import sf.LambdaViewModelFactory
 import sf.NavigationStepViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ServerConfig
 
 /**

@@ -19,7 +19,7 @@ import sf.AccountArguments;
 import sf.BankingException;
 import sf.BankingService;
 import sf.PinRequests;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.TransactionLoader;
 
 /**

@@ -45,7 +45,7 @@ import sf.KazParameters;
 import sf.KkuParameters;
 import sf.KontoDetailsAdapter;
 import sf.KontoDetailsPresenter;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SegmentMap;
 import sf.SegmentParameters;
 import sf.Toasts;

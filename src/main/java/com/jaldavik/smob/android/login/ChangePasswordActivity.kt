@@ -13,7 +13,7 @@ import androidx.navigation.ui.NavigationUI
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment
 import com.jaldavik.smob.android.databinding.ChangePasswordActivityBinding
 import sf.ChangePasswordViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SecurityCheckException
 import sf.SecurityManager
 import sf.TrackingScreen

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.jaldavik.smob.android.databinding.GexConfirmPasswordFragmentBinding
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.showSoftInput
 import sf.toPasswordValue
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.smob.android.databinding.GexConfirmPasswordFragmentBinding
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.toPasswordValue
 
 /**

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.jaldavik.smob.android.databinding.GexCreatePasswordFragmentBinding
 
 import sf.PasswordRequirementsObserver
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.showKeyboard
 import sf.toPasswordChars
 

@@ -13,7 +13,7 @@ import sf.CaptureR;
 import sf.CaptureTaskHolder;
 import sf.DefaultMetrics;
 import sf.IdentityStore;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ScreenTracker;
 import sf.TrackedScreen;
 

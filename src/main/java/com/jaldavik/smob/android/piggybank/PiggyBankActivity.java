@@ -16,7 +16,7 @@ import unnamed.PiggyBankEditFragment;
 import unnamed.PiggyBankOverviewFragment;
 import unnamed.PiggyBankSettings;
 import unnamed.PiggyBankViewEvent;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.SavingTargetAccountsFragment;
 import unnamed.SavingTargetBookingsFragment;
 import unnamed.SavingTargetFragment;

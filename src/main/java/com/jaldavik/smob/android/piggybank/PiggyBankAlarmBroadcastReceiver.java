@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.Calendar;
 
 import unnamed.Log2;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * Adds / removes the daily alarm that starts the

@@ -29,7 +29,7 @@ import sf.HbciMessages;
 import sf.HbciTransfers;
 import sf.IntentSenderRequest;
 import sf.InventoryListArgs;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ScreenTracker;
 import sf.SelectedAccount;
 import sf.TrackedScreen;

@@ -43,7 +43,7 @@ import sf.IBankingActivity;
 import sf.LifecyclePreferences;
 import sf.LogUtil;
 import sf.PreferenceStore;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RefreshState;
 import sf.ResourceUtil;
 import sf.ServiceException;

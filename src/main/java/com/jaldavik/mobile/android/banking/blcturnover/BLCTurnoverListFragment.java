@@ -18,7 +18,7 @@ import sf.DataManager;
 import sf.FragmentArgs;
 import sf.LogUtil;
 import sf.PushTanMigration;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ResourceUtil;
 import sf.Section;
 import sf.SectionAdapter;

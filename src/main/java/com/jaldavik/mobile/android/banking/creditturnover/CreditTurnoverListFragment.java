@@ -18,7 +18,7 @@ import sf.Drawables;
 import sf.InstituteRepository;
 import sf.ListSection;
 import sf.PushTanMigration;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SummaryListSection;
 import sf.Tracking;
 import sf.TrackingEvent;

@@ -21,7 +21,7 @@ import sf.InvestSupport;
 import sf.ListSection;
 import sf.LogTags;
 import sf.PushTanMigration;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.SummaryListSection;
 import sf.Tracking;
 import sf.TrackingEvent;

@@ -25,7 +25,7 @@ import sf.EarmarkedTurnoverSection;
 import sf.ExternalLinks;
 import sf.NewTurnoverSection;
 import sf.PushTanMigration;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.Tracking;
 import sf.TrackingEvent;
 import sf.Turnover;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.Analytics;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.SlideFragment;
 import unnamed.SlideshowContent;
 import unnamed.SlideshowContentLoader;

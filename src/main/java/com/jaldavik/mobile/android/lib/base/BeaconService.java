@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.Log2;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.TrackingEvent;
 
 /**

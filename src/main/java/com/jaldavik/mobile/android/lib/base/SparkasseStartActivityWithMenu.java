@@ -46,7 +46,7 @@ import unnamed.MenuController;
 import unnamed.MenuDataSource;
 import unnamed.NavigationNode;
 import unnamed.PhoneNumber;
-import unnamed.R;
+import com.jaldavik.smob.android.R;
 import unnamed.SectionLoader;
 import unnamed.ServiceAvailability;
 import unnamed.SlideMenu.Action;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootViewProvider;
 import sf.ViewFinder;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootViewProvider;
 import sf.ViewFinder;
 

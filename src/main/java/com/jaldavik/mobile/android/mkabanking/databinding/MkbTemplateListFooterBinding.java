@@ -9,7 +9,7 @@ import app.strings.StringTable;
 
 import java.util.Objects;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RootViewProvider;
 
 /**

@@ -42,7 +42,7 @@ import sf.KontoManager
 import sf.NbfAccountDetailsFragmentArgs
 import sf.NbfAccountDetailsViewModel
 import sf.NbfNavigation
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SpacingItemDecoration
 import sf.Toasts
 import sf.Tracker

@@ -44,7 +44,7 @@ import sf.NavGraphDirections
 import sf.NavigationEventBinder
 import sf.NavigationViewModel
 import sf.PendingDialog
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SfpContent
 import sf.StdKeyDeserializer
 import sf.createFromParcel

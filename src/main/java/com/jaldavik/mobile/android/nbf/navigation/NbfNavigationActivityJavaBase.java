@@ -65,7 +65,7 @@ import sf.HbciStatus;
 import sf.MenuEntry;
 import sf.NavigationViewModel;
 import sf.OrgConfigUtils;
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.RegisterListenerMethod;
 import sf.SerializerFactoryConfig;
 import sf.SmsPushHelper;

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.TintHelper
 
 class PageIndicator @JvmOverloads constructor(

@@ -18,7 +18,7 @@ import sf.BrandingUserAdapter
 import sf.BrandingUsers
 import sf.ChooseBrandingUserViewModel
 import sf.ListDividerDecoration
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ScreenInitializer
 import sf.StoreOwner
 import sf.ViewModelOwnerRef

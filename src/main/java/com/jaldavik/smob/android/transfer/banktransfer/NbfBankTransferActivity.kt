@@ -15,7 +15,7 @@ import sf.ColorLookup
 import sf.DependencyLookup
 import sf.Injection
 import sf.ParameterList
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ScreenSetup
 import sf.StoreOwnerRef
 import sf.SubmitStateHost

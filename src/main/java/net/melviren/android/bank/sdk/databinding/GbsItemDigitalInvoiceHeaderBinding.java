@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.strings.StringTable;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 import sf.ViewBinding;
 import sf.ViewBindings;
 

@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.presentation.measure
 
-import sf.R
+import com.jaldavik.smob.android.R
 
 enum class FIMeasureUnit(val resourceId: Int) {
     /**

@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import sf.ProtocolEntriesAdapter
 import sf.ProtocolEntriesListFragmentArgs
 import sf.ProtocolEntriesViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 
 class ProtocolEntriesListFragment : Fragment() {
     val viewCache: MutableMap<Int, View> = mutableMapOf()

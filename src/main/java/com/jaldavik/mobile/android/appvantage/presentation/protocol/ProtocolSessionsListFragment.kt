@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sf.DividerDecoration
 import sf.ProtocolSessionsListFragmentDirections
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SessionViewModel
 import sf.SessionsAdapter
 

@@ -27,7 +27,7 @@ import sf.ProtocolsAdapter
 import sf.ProtocolsListFragmentArgs
 import sf.ProtocolsListFragmentDirections
 import sf.ProtocolsViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 import java.io.File
 
 class ProtocolsListFragment : Fragment() {

@@ -17,7 +17,7 @@ import sf.AfterTextChangedWatcher
 import sf.InjectionComponent
 import sf.InputChangeNotifier
 import sf.InputField
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.StringProvider
 import sf.Validator
 import sf.performCreate

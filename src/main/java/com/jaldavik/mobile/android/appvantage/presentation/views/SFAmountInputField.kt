@@ -15,7 +15,7 @@ import com.jaldavik.mobile.android.appvantage.domain.model.common.Amount
 import sf.AllowedCharactersFilter
 import sf.AmountFormatter
 import sf.InjectionComponent
-import sf.R
+import com.jaldavik.smob.android.R
 
 class SFAmountInputField
 @JvmOverloads

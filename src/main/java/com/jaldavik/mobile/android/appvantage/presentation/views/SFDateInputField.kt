@@ -15,7 +15,7 @@ import sf.ContainerComponent
 import sf.DateFormatter
 import sf.DateProvider
 import sf.InputField
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Displays a read only [TextView] with the option to show [DatePickerDialog] by click on its container.

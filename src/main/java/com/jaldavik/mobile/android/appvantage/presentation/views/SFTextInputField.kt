@@ -10,7 +10,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import sf.ContainerComponent
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Displays a text input that validates given inputs and warns the user if something went wrong.

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.jaldavik.mobile.android.appvantage.presentation.transfer.standingorder.TransferCycle
 
 import sf.AppDependencyComponent
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.StringProvider
 import sf.ValueInputField
 

@@ -33,7 +33,7 @@ import sf.ImageCropper
 import sf.MessageHelper
 import sf.NbfTurnoverDetailsFragmentArgs
 import sf.NbfTurnoverDetailsFragmentDirections
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SpacingItemDecoration
 import sf.TransferableTurnover
 import sf.TurnoverDetailsAdapter

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfPickPhotoBottomSheetBinding
 
-import sf.R
+import com.jaldavik.smob.android.R
 
 class PickPhotoBottomSheetFragment : BottomSheetDialogFragment() {
 

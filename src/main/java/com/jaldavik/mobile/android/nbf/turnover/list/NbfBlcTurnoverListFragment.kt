@@ -21,7 +21,7 @@ import sf.AccountsActivityViewModel
 import sf.AppBarOffsetListener
 import sf.NbfBlcTurnoverListFragmentArgs
 import sf.NbfBlcTurnoverListFragmentDirections
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SpacingItemDecoration
 import sf.TurnoverAction
 import sf.TurnoverActionHandler

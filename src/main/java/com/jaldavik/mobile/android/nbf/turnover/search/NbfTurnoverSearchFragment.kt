@@ -15,7 +15,7 @@ import com.jaldavik.smob.android.databinding.NbfTurnoverSearchFragmentBinding
 import sf.NbfTurnoverSearchFragmentArgs
 import sf.NbfTurnoverSearchFragmentDirections
 import sf.NbfTurnoverSearchViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SpacingItemDecoration
 import sf.TurnoverAdapter
 import sf.TurnoverDataProvider

@@ -11,7 +11,7 @@ import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import com.jaldavik.smob.android.kea.KEAActivity;
 import com.jaldavik.smob.android.preferences.account.manageaccess.ManageAccessDataFragment;
 
-import sf.R;
+import com.jaldavik.smob.android.R;
 
 /**
  * An activity that hosts the {@link ManageAccessDataFragment} and offers a menu entry

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity
 
-import sf.R
+import com.jaldavik.smob.android.R
 
 class AccountListUpdateSwitchActivity : BaseFragmentActivity() {
 

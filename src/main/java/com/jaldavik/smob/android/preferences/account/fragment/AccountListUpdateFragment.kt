@@ -16,7 +16,7 @@ import sf.DataManager
 import sf.DataManagerException
 import sf.EventTracker
 import sf.FragmentViewModels
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SettingTracker
 import sf.TrackedSetting
 import sf.TrackingEvent

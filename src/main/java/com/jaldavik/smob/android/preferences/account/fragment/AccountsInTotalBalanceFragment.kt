@@ -14,7 +14,7 @@ import sf.BaseAccountsAdapter
 import sf.DataManager
 import sf.DataManagerException
 import sf.DefaultFactoryHolder
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.TotalBalanceAccountsAdapter
 import sf.ViewModelLazies
 import sf.ViewModelStoreHolder

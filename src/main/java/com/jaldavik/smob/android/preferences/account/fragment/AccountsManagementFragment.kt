@@ -24,7 +24,7 @@ import sf.DataManagerException
 import sf.FileSerializer
 import sf.HitBuilders.ScreenViewBuilder
 import sf.Konto
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SerializerFactoryConfig
 import sf.Tracking
 import sf.TrackingEvent

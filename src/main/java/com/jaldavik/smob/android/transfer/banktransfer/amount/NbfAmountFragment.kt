@@ -11,7 +11,7 @@ import sf.AmountController
 import sf.DirectionsFactory
 import sf.FragmentViewModels
 import sf.Parameters
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SharedBankTransferViewModel
 import sf.SignedDataViewModel
 import sf.ViewModelOwner

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfAmountInformationBottomSheetBinding
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SheetDialog
 import app.strings.StringTable
 

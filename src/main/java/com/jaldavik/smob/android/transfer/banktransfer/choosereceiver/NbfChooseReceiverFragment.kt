@@ -15,7 +15,7 @@ import sf.FragmentViewModels
 import sf.LayoutBinding
 import sf.NbfChooseReceiverFragmentDirections
 import sf.Parameters
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.SharedBankTransferViewModel
 import sf.StoreOwner
 import sf.StoreOwnerHolder

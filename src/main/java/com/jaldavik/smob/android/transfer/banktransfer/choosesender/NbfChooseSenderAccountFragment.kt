@@ -9,7 +9,7 @@ import sf.BankTransferViewModel
 import sf.ChooseSenderAccountController
 import sf.ChooseSenderAccountViewModel
 import sf.LayoutBinding
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ViewModelParameters
 import sf.ViewModelResolver
 import sf.ViewModelSource

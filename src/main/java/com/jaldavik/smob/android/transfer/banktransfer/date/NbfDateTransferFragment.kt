@@ -12,7 +12,7 @@ import sf.DateTransferDirections
 import sf.DateTransferSharedViewModel
 import sf.DateTransferViewModel
 import sf.LayoutBinding
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ViewModelResolver
 import sf.ViewModelSource
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfInstantPaymentInfoBottomBinding
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Bottom sheet that contains information about realtime

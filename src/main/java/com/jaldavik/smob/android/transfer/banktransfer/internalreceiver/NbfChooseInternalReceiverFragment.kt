@@ -19,7 +19,7 @@ import sf.GooglePlayServicesUtilLight
 import sf.ListItemDivider
 import sf.NbfChooseInternalReceiverFragmentDirections
 import sf.NbfChooseInternalReceiverViewModel
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.RemoteResourceContract
 import sf.SharedBankTransferViewModel
 import sf.TokenBufferSerializer

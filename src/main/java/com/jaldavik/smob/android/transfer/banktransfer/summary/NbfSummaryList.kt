@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.transfer.banktransfer.shared.ChosenTransferDate
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
 import sf.AmountFormatter
 import sf.DateFormatters
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.ResourceDrawables
 
 class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {

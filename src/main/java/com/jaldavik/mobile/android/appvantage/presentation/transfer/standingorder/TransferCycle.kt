@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.presentation.transfer.standingorder
 
-import sf.R
+import com.jaldavik.smob.android.R
 
 /**
  * Each cycle carries the string resource that labels it on screen.

@@ -8,7 +8,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import sf.ActivityHelper
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.StandingOrderExecutionDetailsController
 import sf.StandingOrderHostViewModel
 import sf.StandingOrderViewModel

@@ -7,7 +7,7 @@ import com.jaldavik.smob.android.databinding.NbfStandingOrderTurnsFragmentBindin
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import sf.R
+import com.jaldavik.smob.android.R
 import sf.StandingOrderHostViewModel
 import sf.StandingOrderTurnsController
 import sf.StandingOrderViewModel

@@ -1,0 +1,53 @@
+package com.jaldavik.mobile.android.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The resources aapt builds are the ones Robolectric loads: a layout inflates with the views and ids
+ * its binding class (DialogDatePickerYearMonthBinding) looks up, and the ids the tree's R.java files
+ * hold name the same resources in the table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutResourcesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void datePickerLayoutInflatesWithTheIdsItsBindingReads() {
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker_year_month, null, false);
+        assertTrue(root instanceof LinearLayout);
+        assertTrue(root.findViewById(R.id.btn_next) instanceof ImageView);
+        assertTrue(root.findViewById(R.id.btn_prev) instanceof ImageView);
+        int[] texts = {R.id.date_picker_header_month, R.id.date_picker_header_year, R.id.txt_year,
+                R.id.month_1, R.id.month_2, R.id.month_3, R.id.month_4, R.id.month_5, R.id.month_6,
+                R.id.month_7, R.id.month_8, R.id.month_9, R.id.month_10, R.id.month_11, R.id.month_12};
+        for (int id : texts) {
+            assertTrue(context.getResources().getResourceEntryName(id), root.findViewById(id) instanceof TextView);
+        }
+    }
+
+    @Test
+    public void treeRIdsNameTheirResources() {
+        assertEquals("fastscroll_margin",
+                context.getResources().getResourceEntryName(androidx.recyclerview.R.dimen.fastscroll_margin));
+        assertEquals("cardview_light_background",
+                context.getResources().getResourceEntryName(androidx.cardview.R.color.cardview_light_background));
+        assertEquals("gc_accent_01",
+                context.getResources().getResourceEntryName(net.melviren.android.capture.R.color.gc_accent_01));
+        assertEquals(net.melviren.android.bank.api.R.string.app_name, com.jaldavik.smob.android.R.string.app_name);
+    }
+}
