@@ -1,5 +1,6 @@
 package com.jaldavik.hbci;
 
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.model.Bank;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.BusinessTransaction;

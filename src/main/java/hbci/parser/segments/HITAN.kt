@@ -3,6 +3,7 @@ package hbci.parser.segments
 import com.jaldavik.smob.connector.TanProzess
 import hbci.parser.HbciByteArrayInputStream
 import hbci.parser.HbciDataInputStream
+import hbci.parser.HbciParserException
 import hbci.parser.Segment
 import kotlin.jvm.JvmStatic
 
@@ -15,6 +16,7 @@ abstract class HITAN : Segment() {
     var auftragsreferenz: String? = null
     @JvmField
     var challenge: String? = null
+    @Throws(HbciParserException::class)
     public override fun parseSegment(dis: HbciDataInputStream) {
         val value = dis.readString()
         // single throws if no TanProzess value matches the text, or if more than one does, so an

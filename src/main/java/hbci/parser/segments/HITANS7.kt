@@ -12,7 +12,7 @@ class HITANS7 : HITANS<VerfahrensparameterZweiSchrittVerfahren7>() {
         // The version-7 submission parameter group follows the generic elements read by super, so
         // it must be created and parsed after that call.
         this.parameterZweiSchrittVerfahrenEinreichung =
-        ParameterZweiSchrittVerfahrenEinreichung7() as ParameterZweiSchrittVerfahrenEinreichung
+        ParameterZweiSchrittVerfahrenEinreichung7() as ParameterZweiSchrittVerfahrenEinreichung<VerfahrensparameterZweiSchrittVerfahren7>
                 parameterZweiSchrittVerfahrenEinreichung.parseGroup(dis)
     }
 

@@ -1,7 +1,7 @@
 package com.jaldavik.hbci.model;
 
 import com.jaldavik.hbci.Banking;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.transaction.NoGvTransaction;
 import com.jaldavik.hbci.transaction.TanBusinessTransaction;
 import com.jaldavik.smob.connector.SCSException;

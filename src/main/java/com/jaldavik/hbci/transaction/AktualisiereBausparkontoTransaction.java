@@ -1,7 +1,7 @@
 package com.jaldavik.hbci.transaction;
 
 import com.jaldavik.hbci.Banking;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.MultiTypeTurnoverWriter;
 import com.jaldavik.hbci.model.BausparUebersicht;
 import com.jaldavik.hbci.model.Benutzer;

@@ -1,6 +1,6 @@
 package com.jaldavik.hbci.transaction;
 
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.ProtocolEntry;
 import com.jaldavik.hbci.model.BusinessTransaction;
 import com.jaldavik.smob.connector.Connector;

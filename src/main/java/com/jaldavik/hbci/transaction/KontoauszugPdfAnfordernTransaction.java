@@ -1,6 +1,6 @@
 package com.jaldavik.hbci.transaction;
 
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.TanInputHandler;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.HbciAccount;

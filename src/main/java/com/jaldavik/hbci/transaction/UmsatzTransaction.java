@@ -1,7 +1,7 @@
 package com.jaldavik.hbci.transaction;
 
 import com.jaldavik.hbci.Banking;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.TurnoverWriter;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.CompoundTransaction;

@@ -4,7 +4,7 @@ import com.jaldavik.hbci.BankMessageListener;
 import com.jaldavik.hbci.Base64Coder;
 import com.jaldavik.hbci.CommunicationStatusListener;
 import com.jaldavik.hbci.HTTPClient;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.MessageObfuscator;
 import com.jaldavik.hbci.SecurityMediumSelectionHandler;
 import com.jaldavik.hbci.SendProtocolEntry;

@@ -5,7 +5,7 @@ import app.strings.StringTable;
 import com.jaldavik.hbci.BankMessageListener;
 import com.jaldavik.hbci.CancelTransferException;
 import com.jaldavik.hbci.CommunicationStatusListener;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.IBpdUpdHandler;
 import com.jaldavik.hbci.ISendProtocolHelpListener;
 import com.jaldavik.hbci.RueckmeldungUtils;

@@ -1,6 +1,6 @@
 package com.jaldavik.smob.decoupled
 
-import com.jaldavik.hbci.HTTPError
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError
 import com.jaldavik.hbci.model.Challenge
 import com.jaldavik.smob.connector.HBCIMessage
 import com.jaldavik.smob.connector.HBCIPTConnector
@@ -12,7 +12,6 @@ import java.io.Serializable
 /**
  * The handler reports its results through assignable callback properties rather than return
  * values, so callers should set the callbacks before calling init or starting any polling.
- * errorCallback takes a nullable Exception, so an error can arrive without a cause.
  * awaitDialogContinuation blocks its calling thread and may throw InterruptedException.
  * requestState and cancelPendingRequests suspend instead, so they must be called from a coroutine.
  */
@@ -21,40 +20,40 @@ interface DecoupledStateHandler {
     /**
      * Current state of the decoupled dialog.
      */
-    var currentState: DecoupledState?
+    var currentState: DecoupledState
 
     /**
      * Callback that is invoked whenever the [currentState] changes.
      */
-    var stateChangedCallback: (DecoupledState) -> Unit
+    var stateChangedCallback: ((state: DecoupledState) -> Unit)?
 
     /**
      * Callback that is triggered when the user shall be prompted to release the transaction
      * themselves. The callback's argument contains the necessary information to show a graphical
      * representation of the challenge.
      */
-    var showViewCallback: (ViewArgs) -> Unit
+    var showViewCallback: ((ViewArgs) -> Unit)?
 
     /**
      * Callback that is triggered when an error has occurred.
      */
-    var errorCallback: (Exception?) -> Unit
+    var errorCallback: ((exception: Exception) -> Unit)?
 
     /**
      * Callback that is triggered once the automatic state requests have finished.
      */
-    var finishAutomaticRequestsCallback: (Boolean) -> Unit
+    var finishAutomaticRequestsCallback: ((wasAllowed: Boolean) -> Unit)?
 
     /**
      * Callback for continuing an HBCI dialog after interruption when decoupled processing is
      * detected.
      */
-    var continueHbciDialogCallback: () -> Unit
+    var continueHbciDialogCallback: (() -> Unit)?
 
     /**
      * Setup for the data needed to run the decoupled process.
      */
-    fun init(connector: HBCIPTConnector?)
+    fun init(connector: HBCIPTConnector)
 
     /**
      * Waits until an HBCI dialog that has been interrupted can be continued and returns the
@@ -126,5 +125,5 @@ interface DecoupledStateHandler {
      * Update the inner state of the handler using the information from the given list of
      * [Rueckmeldung1].
      */
-    fun updateStateFromRueckmeldungen(rueckmeldungen: List<Rueckmeldung1>?): Boolean
+    fun updateStateFromRueckmeldungen(rueckmeldungen: List<Rueckmeldung1>): Boolean
 }

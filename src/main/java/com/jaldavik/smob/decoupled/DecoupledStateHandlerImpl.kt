@@ -1,6 +1,6 @@
 package com.jaldavik.smob.decoupled
 
-import com.jaldavik.hbci.HTTPError
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError
 import com.jaldavik.hbci.RueckmeldungUtils
 import com.jaldavik.hbci.model.Transaction
 import com.jaldavik.smob.connector.HBCIMessage

@@ -1,7 +1,7 @@
 package com.jaldavik.smob.android.communication;
 
 import com.jaldavik.hbci.HTTPClient;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.HTTPRequest;
 import com.jaldavik.hbci.HTTPResponse;
 import com.jaldavik.mobile.android.base.app.SFApplication;

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.jaldavik.hbci.HTTPError
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError
 import com.jaldavik.mobile.android.DelegateViewModelFactory
 import com.jaldavik.mobile.android.base.app.SFApplication
 import com.jaldavik.mobile.android.base.view.ExpandableLinearLayout

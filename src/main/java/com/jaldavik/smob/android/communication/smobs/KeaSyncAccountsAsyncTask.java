@@ -12,7 +12,7 @@ import androidx.core.util.Consumer;
 import com.jaldavik.hbci.Banking;
 import com.jaldavik.hbci.BankingConfigurationException;
 import com.jaldavik.hbci.CancelTransferException;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.TanInputHandler;
 import com.jaldavik.hbci.model.Bank;
 import com.jaldavik.hbci.model.Benutzer;

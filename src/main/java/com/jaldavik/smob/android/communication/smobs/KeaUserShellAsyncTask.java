@@ -8,7 +8,7 @@ import android.os.Message;
 import com.jaldavik.hbci.Banking;
 import com.jaldavik.hbci.BankingConfigurationException;
 import com.jaldavik.hbci.CancelTransferException;
-import com.jaldavik.hbci.HTTPError;
+import com.jaldavik.mobile.android.base.sfchannel.smobs.communication.HTTPError;
 import com.jaldavik.hbci.SecurityMediumSelectionHandler;
 import com.jaldavik.hbci.UserShellListener;
 import com.jaldavik.hbci.model.Bank;

@@ -1,0 +1,8 @@
+package com.jaldavik.hbci;
+
+/**
+ * One entry of a send protocol.
+ */
+public abstract class ProtocolEntry
+{
+}

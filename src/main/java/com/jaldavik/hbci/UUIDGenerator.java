@@ -1,0 +1,9 @@
+package com.jaldavik.hbci;
+
+/**
+ * Hands out the ids of new business transactions.
+ */
+public interface UUIDGenerator
+{
+   int getNextTransactionId();
+}
