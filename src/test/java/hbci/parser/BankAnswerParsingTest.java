@@ -1,0 +1,106 @@
+package hbci.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.jaldavik.hbci.model.Transaction;
+
+import hbci.parser.groups.Rueckmeldung1;
+import hbci.parser.segments.HIRMG2;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * A bank's answer read into data elements: groups, escaping, binary elements and return codes.
+ * (The segment headers the bank sends can't be matched to their classes here: the segment
+ * identifiers are hidden strings, so each test hands the data after the header to its segment.)
+ */
+public class BankAnswerParsingTest {
+
+	private static HbciDataInputStream stream(String data) {
+		return new HbciDataInputStream(
+				new HbciByteArrayInputStream(data.getBytes(StandardCharsets.ISO_8859_1)));
+	}
+
+	@Test
+	public void returnCodesAreReadWithTheirEscapedTextsAndParameters() throws Exception {
+		HIRMG2 hirmg = new HIRMG2();
+
+		hirmg.parseSegment(stream("0010::Nachricht entgegengenommen.+"
+				+ "3920::Zugelassene Verfahren?: 912 und 942:912:942+"
+				+ "9050::Die Nachricht enth?'lt Fehler?+Warnungen???.'"));
+
+		assertEquals(3, hirmg.rueckmeldung.size());
+		Rueckmeldung1 ok = hirmg.rueckmeldung.elementAt(0);
+		assertEquals(10, ok.rueckmeldungscode);
+		assertNull(ok.bezugsdatenelement);
+		assertEquals("Nachricht entgegengenommen.", ok.rueckmeldungstext);
+
+		Rueckmeldung1 verfahren = hirmg.rueckmeldung.elementAt(1);
+		assertEquals(3920, verfahren.rueckmeldungscode);
+		assertEquals("Zugelassene Verfahren: 912 und 942", verfahren.rueckmeldungstext);
+		assertEquals(Arrays.asList("912", "942"), verfahren.rueckmeldungsparameter);
+
+		Rueckmeldung1 fehler = hirmg.rueckmeldung.elementAt(2);
+		assertEquals(9050, fehler.rueckmeldungscode);
+		assertEquals("Die Nachricht enth'lt Fehler+Warnungen?.", fehler.rueckmeldungstext);
+	}
+
+	@Test
+	public void aReturnCodeFrom9000OnMarksTheAnswerAsFailed() throws Exception {
+		HIRMG2 hirmg = new HIRMG2();
+		hirmg.parseSegment(stream("0010::Nachricht entgegengenommen.+3060::Teilweise liegen Warnungen vor.'"));
+		assertFalse(Transaction.hasFehlerRueckmeldungen(hirmg.rueckmeldung));
+
+		hirmg.parseSegment(stream("0010::Nachricht entgegengenommen.+9000::Auftrag abgelehnt.'"));
+		assertTrue(Transaction.hasFehlerRueckmeldungen(hirmg.rueckmeldung));
+	}
+
+	@Test
+	public void binaryElementsAreTakenByTheirLengthEvenWithSyntaxCharacters() throws Exception {
+		HbciDataInputStream in = stream("@6@ab+'c?+x?'y'");
+
+		assertEquals("ab+'c?", in.readBin().copyFullStreamToStringUTF8());
+		assertEquals("x'y", in.readString());
+		assertTrue(in.endOfSegment());
+	}
+
+	@Test
+	public void malformedElementsAreRejected() {
+		try {
+			stream("zwei+").readInt();
+			fail();
+		} catch (HbciParserException expected) {
+			// not a number
+		}
+		try {
+			HbciDataInputStream in = stream("+@9@abc'");
+			in.readString();
+			in.readBin();
+			fail();
+		} catch (HbciParserException expected) {
+			// binary length beyond the message
+		}
+		try {
+			new HIRMG2().parseSegment(stream("0010::Text"));
+			fail();
+		} catch (HbciParserException expected) {
+			// message ends inside the segment
+		}
+	}
+
+	@Test
+	public void segmentsOfUnknownIdentifierOrVersionAreSkipped() throws Exception {
+		SegmentParser parser = new SegmentParser(
+				"HNXYZ:1:3+foo:bar'HKSAL:2:99+DE02120300000000202051+N'".getBytes(StandardCharsets.ISO_8859_1));
+
+		assertNull(parser.nextSegment());
+		assertFalse(parser.hasMoreSegments());
+	}
+}
