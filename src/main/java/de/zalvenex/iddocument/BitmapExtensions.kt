@@ -14,7 +14,7 @@ import android.util.Range
 fun Bitmap.grayscaleImage(): Bitmap {
     val width = this.width
     val height = this.height
-    val bmpGrayscale = Bitmap.createBitmap(width, height, this.config)
+    val bmpGrayscale = Bitmap.createBitmap(width, height, this.config!!)
     val c = Canvas(bmpGrayscale)
     val paint = Paint()
     val cm = ColorMatrix()
@@ -444,7 +444,7 @@ fun Bitmap.changeContrastBrightness(contrast: Float, brightness: Float): Bitmap 
         )
     )
 
-    val ret = Bitmap.createBitmap(width, height, config)
+    val ret = Bitmap.createBitmap(width, height, config!!)
     val canvas = Canvas(ret)
     val paint = Paint()
     paint.colorFilter = ColorMatrixColorFilter(cm)

@@ -5,7 +5,7 @@ import android.util.Range
 import de.zalvenex.iddocument.page.Page
 import kotlin.math.ceil
 import kotlin.math.floor
-import kotlin.math.rint
+import kotlin.math.round as rint
 
 class Region(val originalRegionImage: Bitmap) {
     // Optional image to be used for OCR instead of the region image
@@ -152,7 +152,7 @@ class Region(val originalRegionImage: Bitmap) {
 
         // Remove color
         if (useBlackAndWhiteVersion && image != null) {
-            image = grayscaleImage(image)
+            image = image.grayscaleImage()
         }
         // This is an identity check. When no step produced a new bitmap, the cache stays null and
         // the original is served.
@@ -173,11 +173,10 @@ class Region(val originalRegionImage: Bitmap) {
         // When useBlackAndWhiteVersion is set, regionImage is already grayscale, so it is not
         // converted again.
         if (!useBlackAndWhiteVersion) {
-            image = image?.let { grayscaleImage(it) }
+            image = image?.let { it.grayscaleImage() }
         }
         return image?.let {
-            changeContrastBrightness(
-                it,
+            it.changeContrastBrightness(
                 1.5f,
                 30f
             )
@@ -191,7 +190,7 @@ class Region(val originalRegionImage: Bitmap) {
             widthInPixel
         )
         if (!useBlackAndWhiteVersion) {
-            image = image?.let { grayscaleImage(it) }
+            image = image?.let { it.grayscaleImage() }
         }
         if (image != null) {
             // Min and max are measured on a 32x32 thumbnail, so only 1024 pixels are read.
@@ -202,13 +201,13 @@ class Region(val originalRegionImage: Bitmap) {
             )
             // If the thumbnail cannot be made, the range falls back to 0..0 and the filter still
             // runs.
-            val range = analyseImage?.let { minAndMaxValuesFromGreenChannel(it) }
+            val range = analyseImage?.let { it.minAndMaxValuesFromGreenChannel() }
                 ?: Range(0, 0)
             // A negative lower bound makes the whole call return null.
             if (range.lower < 0) {
                 return null
             }
-            image = adaptivContrastFilterOnGreenChannelWithRange(image, range)
+            image = image.adaptivContrastFilterOnGreenChannelWithRange(range)
         }
 
         return image
@@ -221,9 +220,9 @@ class Region(val originalRegionImage: Bitmap) {
             widthInPixel
         )
         if (useBlackAndWhiteVersion) {
-            image = image?.let { grayscaleImage(it) }
+            image = image?.let { it.grayscaleImage() }
         }
-        return image?.let { imageToBradleyBinaryBitmap(it) }
+        return image?.let { it.imageToBradleyBinaryBitmap() }
     }
 
     companion object {

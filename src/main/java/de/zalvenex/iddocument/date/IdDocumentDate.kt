@@ -102,12 +102,12 @@ class IdDocumentDate(day: String, month: String, year: String) {
             if (day.length == 2 && month.length == 2 && year.length == 4) {
                 // Any four-digit year is accepted without a range check, as is "0000" or the
                 // string table entry.
-                if (year == StringTable.get(4473) || year == "0000" || containsOnlyDigits(year)) {
+                if (year == StringTable.get(4473) || year == "0000" || year.containsOnlyDigits()) {
                     // The value -1 marks a month of "XX" or "00", so the day is then only checked
                     // against 1...31.
                     var monthInt = -1
                     if (month != "XX" && month != "00") {
-                        if (!containsOnlyDigits(month)) {
+                        if (!month.containsOnlyDigits()) {
                             return false
                         }
                         monthInt = month.toInt()
@@ -116,7 +116,7 @@ class IdDocumentDate(day: String, month: String, year: String) {
                         }
                     }
                     if (day != "XX" && day != "00") {
-                        if (containsOnlyDigits(day)) {
+                        if (day.containsOnlyDigits()) {
                             val dayInt = day.toInt()
                             if (dayInt >= 1 && dayInt <= 31) {
                                 if (monthInt <= 0) {

@@ -22,7 +22,7 @@ abstract class IdDocumentDateInterpreter {
      * This is intended to remove characters from a string that could not be part of a date.
      */
     fun removeInvalidDateCharactersFromString(text: String): String {
-        return filteredStringWithCharacterSet(text, dateCharacterSet)
+        return text.filteredStringWithCharacterSet(dateCharacterSet)
     }
 
     open fun convertTextToDate(dateString: String, fieldName: FieldName): IdDocumentDate? {

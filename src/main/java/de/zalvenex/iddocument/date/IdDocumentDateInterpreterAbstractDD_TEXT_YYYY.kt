@@ -219,7 +219,7 @@ abstract class IdDocumentDateInterpreterAbstractDD_TEXT_YYYY : IdDocumentDateInt
     private fun internalDateFromLines(components: List<String>, requiredToBeBeforeToday: Boolean, field: FieldName): IdDocumentDateLineResult? {
         components.indices.forEach { index ->
             val component = components[index]
-            val cleanedComponent = component.removeInvalidDateCharactersFromString()
+            val cleanedComponent = removeInvalidDateCharactersFromString(component)
             val maybeDate = convertTextToDate(cleanedComponent, field) ?: return@forEach
 
             if (requiredToBeBeforeToday) {

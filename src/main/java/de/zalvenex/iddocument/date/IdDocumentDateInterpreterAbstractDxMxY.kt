@@ -98,7 +98,7 @@ abstract class IdDocumentDateInterpreterAbstractDxMxY(private val separator: Str
 
         components.indices.forEach { index ->
             var cleanedComponent = standardDateRepairsForOcrString(components[index])
-            cleanedComponent = cleanedComponent?.removeInvalidDateCharactersFromString()
+            cleanedComponent = cleanedComponent?.let { removeInvalidDateCharactersFromString(it) }
 
             cleanedComponent?.also { cleanedComponentSafe ->
                 parsePastDateWithFormattersForPart(cleanedComponentSafe, dateOfEarliestPossibleBirth)?.also { updatedComponent ->
@@ -125,7 +125,7 @@ abstract class IdDocumentDateInterpreterAbstractDxMxY(private val separator: Str
 
         components.indices.forEach { index ->
             var cleanedComponent = standardDateRepairsForOcrString(components[index])
-            cleanedComponent = cleanedComponent?.removeInvalidDateCharactersFromString()
+            cleanedComponent = cleanedComponent?.let { removeInvalidDateCharactersFromString(it) }
 
             cleanedComponent?.also { cleanedComponentSafe ->
                 parsePastDateWithFormattersForPart(cleanedComponentSafe, dateOfEarliestPossibleBirth)?.also { updatedComponent ->
@@ -140,7 +140,7 @@ abstract class IdDocumentDateInterpreterAbstractDxMxY(private val separator: Str
     override fun dateFromLines(components: List<String>): IdDocumentDateLineResult? {
         components.indices.forEach { index ->
             var cleanedComponent = standardDateRepairsForOcrString(components[index])
-            cleanedComponent = cleanedComponent?.removeInvalidDateCharactersFromString()
+            cleanedComponent = cleanedComponent?.let { removeInvalidDateCharactersFromString(it) }
 
             cleanedComponent?.also { cleanedComponentSafe ->
                 if ((cleanedComponentSafe.length > 10) || (cleanedComponentSafe.length < 6)) {

@@ -1,0 +1,6 @@
+package de.zalvenex.iddocument
+
+/**
+ * A driver licence card (it carries no MRZ).
+ */
+interface IdDocumentDriverLicenseCard : IdDocument

@@ -1,0 +1,9 @@
+package de.zalvenex.iddocument
+
+/**
+ * The OCR engine behind an [OcrImplementation].
+ */
+enum class OcrImplementationIdentifier {
+    TESSERACT,
+    GOOGLE_FIREBASE
+}
