@@ -7,4 +7,4 @@ import com.jaldavik.mobile.android.epi.domain.model.App
 /**
  * Copies id and name unchanged into the serializable form.
  */
-fun App.toDto() = AppDto(id = id, name = name)
+fun App.toDto() = AppDto(id = packageName, name = name)

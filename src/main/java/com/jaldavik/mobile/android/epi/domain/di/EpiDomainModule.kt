@@ -26,7 +26,7 @@ object EpiDomainModule {
         single { GetLocalContactsUseCase(get(), get()) }
 
         // onboarding use cases
-        factory { AddContactItemUseCase(repository = get())}
+        factory { AddContactItemUseCase(addContactItemRepository = get())}
         // factory builds a new instance on every injection, so these use cases hold no state
         // between callers.
         factory { RequestPasswordForVerifiyingContactItemUseCase(get()) }

@@ -35,7 +35,7 @@ public class GetLocalContactsUseCase(
                     Contact(
                         name = name,
                         phoneNumber = parsedPhoneNumber,
-                        proxyHash = formProxyHashFromPhoneNumberUseCase
+                        payeeProxyHash = formProxyHashFromPhoneNumberUseCase
                             .execute(phoneNumber = parsedPhoneNumber)
                     )
                 }

@@ -63,7 +63,7 @@ class HttpProtocollingInterceptorImpl(
             .removeHeader("X-Protocol-Omit-Body")
             .build()
 
-        val path = request.url.uri().path
+        val path = request.url.toUri().path
 
         // use the first obfuscator that matches the url path, if there is any.  The specific obfuscator must be declared first.
         val pathKey: String? = config.obfuscators.keys.firstOrNull(path::endsWith)
@@ -73,7 +73,7 @@ class HttpProtocollingInterceptorImpl(
         // If no protocol can be created, the call proceeds without any logging rather than
         // failing.
         val protocol: Protocol = try {
-            runBlocking { protocolsStorage.createProtocol(sessionIdProvider(), customProtocolName ?: path, clock.getNow()) }
+            runBlocking { protocolsStorage.createProtocol(sessionIdProvider(), customProtocolName ?: path, clock.now) }
         } catch (t: Throwable) {
             return chain.proceed(chain.request())
         }
@@ -194,7 +194,7 @@ class HttpProtocollingInterceptorImpl(
                         val type = obfuscatorConfig.requestType
                         if (type != null) {
                             val parsed: Any = prettyGson.fromJson(json, type)
-                            obfuscatedRequestModel = obfuscatorConfig.obfuscateRequest(parsed)
+                            obfuscatedRequestModel = (obfuscatorConfig as ProtocolDtoObfuscatorConfig<Any, Any>).obfuscateRequest(parsed)
                         }
                     }
 
@@ -341,7 +341,7 @@ class HttpProtocollingInterceptorImpl(
                         val type = obfuscatorConfig.responseType
                         if (type != null) {
                             val parsed: Any = prettyGson.fromJson(parsedObject, type)
-                            obfuscatedResponseModel = obfuscatorConfig.obfuscateResponse(parsed)
+                            obfuscatedResponseModel = (obfuscatorConfig as ProtocolDtoObfuscatorConfig<Any, Any>).obfuscateResponse(parsed)
                         }
                     }
                     writeObfuscatedBody(obfuscatedResponseModel, parsedObject, logBuilder)
@@ -409,7 +409,7 @@ class HttpProtocollingInterceptorImpl(
     private fun addEntry(protocolId: Long, type: ProtocolEntry.Type, logBuilder: StringBuilder) {
         // runBlocking holds the calling thread until the entry is stored; clearing lets the same
         // builder collect the next entry.
-        runBlocking { protocolsStorage.createProtocolEntry(protocolId, type, logBuilder.toString(), clock.getNow()) }
+        runBlocking { protocolsStorage.createProtocolEntry(protocolId, type, logBuilder.toString(), clock.now) }
         logBuilder.clear()
     }
 

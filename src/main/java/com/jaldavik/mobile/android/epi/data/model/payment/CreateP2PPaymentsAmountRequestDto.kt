@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Amount is in whole euro cents, so 12.34 EUR is sent as 1234.
  */
 @Serializable
-internal data class CreateP2PPaymentsAmountRequestDto(
+data class CreateP2PPaymentsAmountRequestDto(
     val euroCents: Long
 )

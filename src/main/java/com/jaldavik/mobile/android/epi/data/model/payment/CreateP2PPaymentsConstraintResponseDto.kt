@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if maxAmount or type is absent.
  */
 @Serializable
-internal data class CreateP2PPaymentsConstraintResponseDto(
+data class CreateP2PPaymentsConstraintResponseDto(
     val maxAmount: CreateP2PPaymentsMaxAmountDto,
     val type: String
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Amount in whole cents as a Long, so no floating-point rounding; serialized under key euroCents.
  */
 @Serializable
-internal data class CreateP2PPaymentsAmountRequest(val euroCents: Long)
+data class CreateP2PPaymentsAmountRequest(val euroCents: Long)

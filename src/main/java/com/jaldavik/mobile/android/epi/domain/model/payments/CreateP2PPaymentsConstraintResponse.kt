@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * string.
  */
 @Serializable
-internal data class CreateP2PPaymentsConstraintResponse(val maxAmount: CreateP2PPaymentsMaxAmount, val type: String)
+data class CreateP2PPaymentsConstraintResponse(val maxAmount: CreateP2PPaymentsMaxAmount, val type: String)

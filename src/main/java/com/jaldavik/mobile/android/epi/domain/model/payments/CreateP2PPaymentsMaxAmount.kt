@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decodes a nested object such as {"euroCents": 5000}; the Long keeps cents exact.
  */
 @Serializable
-internal data class CreateP2PPaymentsMaxAmount(val euroCents: Long)
+data class CreateP2PPaymentsMaxAmount(val euroCents: Long)

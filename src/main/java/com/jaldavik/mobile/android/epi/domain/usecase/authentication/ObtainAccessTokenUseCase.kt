@@ -23,9 +23,9 @@ public class ObtainAccessTokenUseCase(
         // Scopes are sent as one space-separated string of identifiers, e.g. scopes "a" and "b"
         // become "a b"; an empty list gives an empty string.
         val request = ObtainAccessTokenRequest(
-            scopes = scopes.joinToString(separator = " ") { it.identifier },
+            scope = scopes.joinToString(separator = " ") { it.identifier },
             assertion = assertionToken
         )
-        return obtainAccessTokenRepository.obtainAccessToken(request = request)
+        return obtainAccessTokenRepository.obtainAccessToken(obtainAccessTokenRequest = request)
     }
 }

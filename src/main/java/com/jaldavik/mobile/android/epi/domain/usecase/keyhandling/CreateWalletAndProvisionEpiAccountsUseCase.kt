@@ -28,9 +28,9 @@ public class CreateWalletAndProvisionEpiAccountsUseCase(
     ): Result<DataResponse<CreateWalletProvisionEpiAccountsResponse>> {
 
         val request = CreateWalletProvisionEpiAccountsRequest(
-            deviceAccountPublicKey = walletPublicKey,
+            walletPublicKey = walletPublicKey,
             host = host,
-            accountsWithDisplayName = chosenAccounts,
+            chosenAccounts = chosenAccounts,
             scaMethod = scaMethod,
             phoneNumber = phoneNumber,
             scaConnectionName = scaConnectionName

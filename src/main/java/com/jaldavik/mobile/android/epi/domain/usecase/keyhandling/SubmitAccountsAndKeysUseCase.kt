@@ -29,25 +29,25 @@ public class SubmitAccountsAndKeysUseCase(
         val accountsAndPublicKeysRequest = accounts.map {
             AccountsAndPublicKeysRequest(
                 accountId = it.id,
-                publicKey = epiKeyManagerService.getPublicJwkAsJsonString(
-                    keyReference = suffix,
-                    keyType = EpiKeyType(
-                        keyReference = suffix,
-                        alias = "PaymentSigEc.00",
-                        isExtractable = true,
-                        requiresBiometric = false,
-                        cryptoAlgorithm = CryptoAlgorithm.EC
+                accountPublicKey = epiKeyManagerService.getPublicJwkAsJsonString(
+                    deviceId = suffix,
+                    key = EpiKeyType(
+                        alias = suffix,
+                        keyIdSuffix = "PaymentSigEc.00",
+                        password = true,
+                        biometry = false,
+                        algorithm = CryptoAlgorithm.EC
                     )
                 )
             )
         }
         val request = SubmitAccountsAndKeysRequest(
-            accountsAndPublicKeysRequestList = accountsAndPublicKeysRequest
+            chosenAccountsAndPublicKeys = accountsAndPublicKeysRequest
         )
         // The access token is passed apart from the request body.
         return submitAccountsAndKeysRepository.submitAccountsAndKeys(
             accessToken = accessToken,
-            request = request
+            submitAccountsAndKeysRequest = request
         )
     }
 }

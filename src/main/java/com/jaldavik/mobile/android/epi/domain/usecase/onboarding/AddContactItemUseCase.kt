@@ -20,7 +20,7 @@ class AddContactItemUseCase(private val addContactItemRepository: AddContactItem
         // returned unchanged.
         return addContactItemRepository.addContactItem(
             accessToken,
-            request = AddContactItemRequest(
+            addContactItemRequest = AddContactItemRequest(
                 consumerId = consumerId,
                 contactItem = contactItem
             )

@@ -20,7 +20,7 @@ class RequestPasswordForVerifiyingContactItemUseCase(
         // is, failures included.
         return requestPasswordForVerifyingContactItemRepository.requestPasswordForVerifyingContactItem(
             accessToken,
-            request = RequestPasswordForVerifyingContactRequest(
+            requestPasswordForVerifyingContactRequest = RequestPasswordForVerifyingContactRequest(
                 consumerId = consumerId,
                 contactItemId = contactItemId
             )

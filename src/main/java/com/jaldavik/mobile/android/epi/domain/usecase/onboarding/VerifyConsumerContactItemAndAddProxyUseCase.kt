@@ -23,7 +23,7 @@ class VerifyConsumerContactItemAndAddProxyUseCase(
         // back inside the Result.
         return verifyConsumerContactItemAndAddProxyRepository.verifyConsumerContactItemAndAddProxy(
             accessToken,
-            request = VerifyConsumerContactItemRequest(
+            verifyConsumerContactItemRequest = VerifyConsumerContactItemRequest(
                 consumerId = consumerId,
                 contactItemId = contactItemId,
                 paymentSourceId = paymentSourceId,

@@ -17,7 +17,7 @@ class ApproveP2PPaymentsUseCase(private val approveP2PPaymentsRepository: Approv
         // The Result is returned unchanged, so failures reach the caller without any retry here.
         return approveP2PPaymentsRepository.approveP2PPayment(
             accessToken = accessToken,
-            request = ApproveP2PPaymentsRequest(
+            approveP2PPaymentsRequest = ApproveP2PPaymentsRequest(
                 p2pPaymentId = p2pPaymentId,
                 consentToken = consentToken
             )

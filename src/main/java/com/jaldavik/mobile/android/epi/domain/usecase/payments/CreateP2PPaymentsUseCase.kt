@@ -24,7 +24,7 @@ class CreateP2PPaymentsUseCase(private val createP2PPaymentsRepository: CreateP2
         return createP2PPaymentsRepository.createP2PPayment(
             accessToken, idempotencyKey, CreateP2PPaymentsRequest(
                 amount = CreateP2PPaymentsAmountRequest(
-                    valueInEuroCents = euroCents
+                    euroCents = euroCents
                 ),
                 message = message,
                 payeeProxyHash = payeeProxyHash,

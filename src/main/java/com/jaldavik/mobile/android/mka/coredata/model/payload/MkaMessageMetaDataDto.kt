@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.common.MessageMetaData
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MkaMessageMetaDataDto(
+data class MkaMessageMetaDataDto(
     @SerializedName("humanReadable")
     val humanReadable: Boolean?
 ) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wraps a body under a "payload" key; out T lets subtype payloads pass as supertypes.
  */
 @Serializable
-internal data class MkaPayloadDto<out T>(
+data class MkaPayloadDto<out T>(
     @SerializedName("payload")
     val payload: T
 )

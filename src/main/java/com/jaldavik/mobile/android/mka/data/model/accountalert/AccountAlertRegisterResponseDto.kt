@@ -19,6 +19,6 @@ data class AccountAlertRegisterResponseDto(
     fun toDomainModel() = AccountAlertRegistrationResponse(
             deviceId = deviceId,
             expirationDate = expirationDate,
-            refresRegistrationDate = refresRegistrationDate
+            refreshRegistrationDate = refresRegistrationDate
     )
 }

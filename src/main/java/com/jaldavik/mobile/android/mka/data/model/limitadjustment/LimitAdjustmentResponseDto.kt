@@ -12,7 +12,7 @@ data class LimitAdjustmentResponseDto(
      */
     fun toDomainModel(): LimitAdjustment {
         return LimitAdjustment(
-            limitAdjustmentAvailable = limitAdjustmentAvailable
+            available = limitAdjustmentAvailable
         )
     }
 }

@@ -4,11 +4,11 @@ package com.jaldavik.mobile.android.mka.coredomain.model.login.pushtan2.decouple
  * Timestamps stay plain strings; nothing here parses or validates them.
  */
 data class DecoupledPushTanChallengeStatus(
-    val RmCode: String,
-    val RmText: String,
-    val OrderInserted: Boolean,
-    val OrderInsTS: String,
-    val OrderDelivered: Boolean,
-    val OrderDelivTS: String,
-    val OrderApproved: Boolean
+    val rmCode: String,
+    val rmText: String,
+    val orderInserted: Boolean,
+    val orderInsTS: String,
+    val orderDelivered: Boolean,
+    val orderDelivTS: String,
+    val orderApproved: Boolean
 )
