@@ -45,7 +45,7 @@ internal class WidgetViewContainer(widgetConstructs: List<WidgetConstruct>) {
      */
     private inline fun <reified W : WidgetAdapter<D>, reified D : WidgetPresentationData> update(presentationData: WidgetPresentationData) {
         widgetAdapters.filterIsInstance<W>().first().let { widgetAdapter ->
-            widgetAdapter.setWidgetPresentationData(presentationData as D)
+            widgetAdapter.widgetPresentationData = presentationData as D
         }
     }
 }

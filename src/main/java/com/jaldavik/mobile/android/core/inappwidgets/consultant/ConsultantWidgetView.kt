@@ -101,7 +101,7 @@ class ConsultantWidgetView @JvmOverloads constructor(
                 // The outline is rebuilt from the current width and height, so the rounded corners
                 // follow size changes.
                 val cornerRadius = resources.getDimensionPixelSize(cornerRadiusResId)
-                outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+                outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
             }
         }
     }
