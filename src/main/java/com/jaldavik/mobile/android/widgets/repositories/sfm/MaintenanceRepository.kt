@@ -9,10 +9,10 @@ class MaintenanceRepository(private val maintenanceRepositoryLocal: MaintenanceR
 
     override fun init() {
         // Blocks the calling thread until the entries are loaded, so init returns only after
-        // setData has run.
+        // the data has been set.
         runBlocking {
             val data = maintenanceRepositoryLocal.loadMaintenanceEntries()
-            setData(MaintenanceData(data))
+            this@MaintenanceRepository.data = MaintenanceData(data)
         }
     }
 
