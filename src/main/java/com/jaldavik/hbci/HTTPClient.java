@@ -16,4 +16,6 @@ public interface HTTPClient
    void setHttpReturnCode(int httpReturnCode);
 
    void setDefaultHeaders(Hashtable headers);
+
+   HTTPResponse processRequest(HTTPRequest request) throws HTTPError;
 }

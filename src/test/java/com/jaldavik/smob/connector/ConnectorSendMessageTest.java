@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jaldavik.hbci.HTTPClient;
+import com.jaldavik.hbci.HTTPRequest;
+import com.jaldavik.hbci.HTTPResponse;
 import com.jaldavik.hbci.ProtocolEntry;
 import com.jaldavik.hbci.SendProtocolEntry;
 import com.jaldavik.hbci.SendProtocolListener;
@@ -57,6 +59,11 @@ public class ConnectorSendMessageTest {
 
 		@Override
 		public void setDefaultHeaders(Hashtable headers) {
+		}
+
+		@Override
+		public HTTPResponse processRequest(HTTPRequest request) {
+			return null;
 		}
 	}
 
