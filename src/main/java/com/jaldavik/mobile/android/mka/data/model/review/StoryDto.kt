@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.jaldavik.mobile.android.mka.domain.model.review.Story
 
 /**
- * A story as the review service sends it; the background is picked later, so it starts unset.
+ * A story as the review service sends it (the same shape as the appvantage review model).
  */
 data class StoryDto(
     @SerializedName("id")
@@ -13,6 +13,8 @@ data class StoryDto(
     val category: String? = null,
     @SerializedName("index")
     val index: Int? = null,
+    @SerializedName("backgroundResourceId")
+    val backgroundResourceId: Int = -1,
     @SerializedName("sheets")
     val sheetDtos: List<SheetDto>
 ) {
@@ -20,6 +22,7 @@ data class StoryDto(
         id = this.id,
         category = this.category,
         index = this.index,
+        backgroundResourceId = this.backgroundResourceId,
         sheets = this.sheetDtos.map { it.toDomainModel() }
     )
 }

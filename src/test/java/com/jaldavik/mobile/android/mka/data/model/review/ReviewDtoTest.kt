@@ -11,7 +11,7 @@ class ReviewDtoTest {
     private val gson = Gson()
 
     private val json = """
-        {"stories":[{"id":"konsum","category":"spending","index":2,"sheets":[
+        {"stories":[{"id":"konsum","category":"spending","index":2,"backgroundResourceId":5,"sheets":[
           {"sheet":1,"graphic":{"selector":"bar","value":40},"headline":{"words":"Head"},
            "subline":{"words":"Sub"},"info-overlay":{"info-headline":{"words":"IH"},"info-subline":{"words":"IS"}}},
           {"sheet":2,"headline":{"words":"H2"},"subline":{"words":"S2"}}]}]}
@@ -25,7 +25,7 @@ class ReviewDtoTest {
         val story = review.stories.single()
         assertEquals("konsum", story.id)
         assertEquals(2, story.index)
-        assertEquals(-1, story.backgroundResourceId)
+        assertEquals(5, story.backgroundResourceId)
         assertEquals(listOf(1, 2), story.sheets.map { it.sheet })
         assertEquals("Sub", story.sheets[0].subline.words)
         assertEquals("IS", story.sheets[0].infoOverlay!!.infoSubline.words)
