@@ -8,8 +8,8 @@ Run by build/app/pom.xml (generate-sources):  aapt.py ROOT AAR_DIR TARGET
 
 1. Copies each library's res/ to TARGET/aapt/lib-res/<artifactId>/, leaving out what aapt 1 can't
    read: qualifier folders of API levels above 29, <id> tags (written as <item type="id">), formats
-   given again to android: attributes, attributes and values of later APIs; a
-   reference to an id not yet defined becomes @+id.
+   given again to android: attributes, the android: attributes the API 29 framework lacks (items,
+   styleable entries, xml attributes); a reference to an id not yet defined becomes @+id.
 2. Runs `aapt package` over src/main/res (first, so it wins) and the libraries' res (a library that
    uses another comes before it), with --auto-add-overlay, and writes
    - every R class the code names (src/main/java: `import x.R`, `x.R.type.name`, a bare `R.` in a
@@ -24,8 +24,17 @@ import os, re, shutil, subprocess, sys
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MAX_API = 29
-# android: names the API 29 framework lacks; an item or attribute naming them is dropped
-LATER = ("lStar",)
+FRAMEWORK_ATTRS = set()  # the android: attributes of the API 29 framework, read from framework-res.apk
+
+
+def framework_attrs():
+    out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True, check=True).stdout
+    return set(re.findall(r"android:attr/(\w+)", out))
+
+
+def later(m):
+    """Drops what names an android: attribute of a later API (the framework here has none)."""
+    return "" if m.group(1) not in FRAMEWORK_ATTRS else m.group(0)
 
 
 def api_of(folder):
@@ -39,17 +48,14 @@ def filter_values(text):
     # a format given again to an android: attribute inside a declare-styleable
     text = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]+)\"", r'<attr name="\1"', text)
     text = re.sub(r"<attr\s+name=\"(android:[^\"]+)\"\s+format=\"[^\"]*\"", r'<attr name="\1"', text)
-    for a in LATER:
-        text = re.sub(r"<item\s+name=\"android:%s\"[^>]*>.*?</item>" % a, "", text, flags=re.S)
-        text = re.sub(r"<attr\s+name=\"android:%s\"\s*/>" % a, "", text)
+    text = re.sub(r"<item\s+name=\"android:(\w+)\"[^>]*?(?:/>|>.*?</item>)", later, text, flags=re.S)
+    text = re.sub(r"<attr\s+name=\"android:(\w+)\"[^>]*?/>", later, text)
     return text
 
 
 def filter_xml(text):
     text = text.replace('"@id/', '"@+id/')  # aapt 1 takes no forward reference to an id
-    for a in LATER:
-        text = re.sub(r"\s+android:%s=\"[^\"]*\"" % a, "", text)
-    return text
+    return re.sub(r"(?<!xmlns:)\bandroid:(\w+)=\"[^\"]*\"", later, text)
 
 
 def copy_res(src, dst):
@@ -125,6 +131,7 @@ def main(root, aar_dir, target):
     manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
     app_package = manifest_package(manifest)
 
+    FRAMEWORK_ATTRS.update(framework_attrs())
     libs = []
     if os.path.isdir(aar_dir):
         for a in os.listdir(aar_dir):

@@ -204,16 +204,21 @@ def main():
     for p, text in texts.items():
         if not re.search(r"Binding(Impl)?\.java$", p):
             continue
-        m = re.search(r"inflate\(\s*R\.layout\.(\w+)", text)
+        m = re.search(r"inflate(?:Internal)?\(\s*(?:inflater,\s*)?R\.layout\.(\w+)", text)
         if not m:
             continue
         cls = os.path.basename(p)[:-5]
+        if "inflateInternal" in m.group(0):
+            binding_layout[cls] = m.group(1)
+            continue
         binding_layout[cls] = m.group(1)
         bindings[m.group(1)] = (cls, text)
-    layouts = {}
+    layouts, databinding = {}, {}
     for lay, (cls, text) in bindings.items():
         rm = re.search(r"private\s+final\s+([\w.<>]+)\s+rootView\s*;", text)
         root = tag(rm.group(1), text) if rm else "FrameLayout"
+        if root == "View":
+            root = "FrameLayout"  # a root the binding holds as View (it differs between configurations)
         fields = {}
         for fm in re.finditer(r"public\s+final\s+([\w.<>]+)\s+(\w+)\s*;", text):
             fields[fm.group(2).lower()] = fm.group(1)
@@ -225,6 +230,25 @@ def main():
             else:
                 views.append((idn, tag(ft, text) if ft else "View", None))
         layouts[lay] = (root, views)
+    # data binding layouts (a *Binding with its *BindingImpl): the root is tagged layout/<name>_0,
+    # each slot of the Impl's bindings[] is a view with its id (sViewsWithIds) or tagged binding_<n>
+    for p, text in texts.items():
+        m = re.search(r"inflateInternal\(\s*inflater,\s*R\.layout\.(\w+)", text)
+        impl = p[:-5] + "Impl.java"
+        if not m or impl not in texts:
+            continue
+        lay, itext = m.group(1), texts[impl]
+        ids = {int(n): i for i, n in re.findall(r"sViewsWithIds\.put\(R\.id\.(\w+),\s*(\d+)\)", itext)}
+        slots = {int(n): t for t, n in re.findall(r"\(([\w.]+)\)\s*bindings\[(\d+)\]", itext)}
+        root = slots.pop(0, "android.widget.FrameLayout")
+        views = []
+        for n, t in sorted(slots.items()):
+            simple = t.rsplit(".", 1)[-1]
+            if t.endswith("Binding") and simple in binding_layout:
+                views.append((ids.get(n), None, binding_layout[simple], n))
+            else:
+                views.append((ids.get(n), tag(simple, "import %s;" % t), None, n))
+        databinding[lay] = (tag(root.rsplit(".", 1)[-1], "import %s;" % root), views)
     # other layouts: the views the files naming them look up
     lookup = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*(?:[\w.]*R\.)?id\.(\w+)")
     for lay in wanted("layout"):
@@ -240,6 +264,20 @@ def main():
                     t = d and (d.group(1) or d.group(2))
                 views.setdefault(m.group(3), tag(t, texts[p]) if t and t[:1].isupper() else "View")
         layouts[lay] = ("LinearLayout", [(i, t, None) for i, t in views.items()])
+    for lay, (root, views) in sorted(databinding.items()):
+        if ("layout", lay) in mine or ("layout", lay) in libs:
+            continue
+        layouts.pop(lay, None)
+        out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
+        out.append(view_xml(root, None, "", True) + ' android:tag="layout/%s_0">' % lay)
+        for idn, t, inc, n in views:
+            ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
+            if inc:
+                out.append('    <include layout="@layout/%s"%s />' % (inc, ' android:id="@+id/%s"' % idn if idn else ""))
+            else:
+                out.append('    <%s%s android:layout_width="match_parent" android:layout_height="wrap_content" />' % (t, ida))
+        out.append("</%s>" % root)
+        write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
