@@ -392,6 +392,9 @@ def main():
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
                         for i in dict.fromkeys(ids))
         write("menu/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<menu %s>\n%s</menu>\n' % (MARK, A, items))
+    for n in wanted("font"):
+        # no font file to be had: a font family with no fonts (the lookup answers no typeface)
+        write("font/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<font-family %s />\n' % (MARK, A))
     for n in wanted("xml"):
         write("xml/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<resources />\n' % MARK)
     navigation(wanted("navigation"), texts)
@@ -445,10 +448,14 @@ def navigation(graphs, texts):
         owned[best].append((name[:-len("Directions")], text))
 
     def args_of(cls):
+        """The arguments of a plain type the destination's *Args class reads or writes by name
+        (an argument of another type is left undeclared: the graph can't name its class)."""
         p = classes.get(cls + "Args")
         if not p:
-            return []
-        return list(dict.fromkeys(re.findall(r'containsKey\(\s*"(\w+)"', texts[p])))
+            return {}
+        kinds = {"String": "string", "Int": "integer", "Boolean": "boolean", "Long": "long", "Float": "float"}
+        found = re.findall(r"\.(?:get|put)(String|Int|Boolean|Long|Float)\(\s*\"(\w+)\"", texts[p])
+        return {name: kinds[k] for k, name in found}
 
     alias = []
     for g in graphs:
@@ -473,8 +480,9 @@ def navigation(graphs, texts):
             kind = "dialog" if re.search(r"Dialog|BottomSheet", d) else ("activity" if d.endswith("Activity") else "fragment")
             name = fqn(d)
             out.append('    <%s android:id="@+id/%s"%s>' % (kind, lower_first(d), ' android:name="%s"' % name if name else ""))
-            for a in args_of(d):
-                out.append('        <argument android:name="%s" app:nullable="true" />' % a)
+            for a, t in args_of(d).items():
+                out.append('        <argument android:name="%s" app:argType="%s"%s />'
+                           % (a, t, ' app:nullable="true"' if t == "string" else ""))
             out.append("    </%s>" % kind)
         for act, dst in sorted(actions.items()):
             out.append('    <action android:id="@+id/%s"%s />' % (act, ' app:destination="@id/%s"' % lower_first(dst) if dst else ""))

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavInflater;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The resources aapt builds are the ones Robolectric loads: a layout inflates with the views and ids
  * its binding class (DialogDatePickerYearMonthBinding) looks up, and the ids the tree's R.java files
- * hold name the same resources in the table.
+ * hold name the same resources in the table, and a navigation graph (an xml resource that
+ * R.navigation names) holds the action a Directions class returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutResourcesTest {
@@ -49,5 +59,29 @@ public class LayoutResourcesTest {
         assertEquals("gc_accent_01",
                 context.getResources().getResourceEntryName(net.melviren.android.capture.R.color.gc_accent_01));
         assertEquals(net.melviren.android.bank.api.R.string.app_name, com.jaldavik.smob.android.R.string.app_name);
+    }
+
+    @Test
+    public void navigationGraphHoldsTheActionsOfItsDirections() {
+        NavigatorProvider provider = new NavigatorProvider();
+        provider.addNavigator(new NavGraphNavigator(provider));
+        Navigator<NavDestination> screens = new Navigator<NavDestination>() {
+            @Override
+            public NavDestination createDestination() {
+                return new NavDestination("fragment");
+            }
+        };
+        provider.addNavigator("fragment", screens);
+        provider.addNavigator("dialog", screens);
+        provider.addNavigator("activity", screens);
+
+        NavGraph graph = new NavInflater(context, provider)
+                .inflate(com.jaldavik.smob.android.R.navigation.gex_nav_graph);
+        NavAction action = graph.getAction(com.jaldavik.smob.android.R.id
+                .action_giroExpressZalvenexImageInfoFragment_to_giroExpressZalvenexImageVerificationFragment);
+        assertNotNull(action);
+        assertNotNull(graph.findNode(action.getDestinationId()));
+        assertEquals("giroExpressZalvenexImageVerificationFragment",
+                context.getResources().getResourceEntryName(action.getDestinationId()));
     }
 }
