@@ -73,8 +73,8 @@ def handmade():
             continue
         folder = os.path.basename(os.path.dirname(p)).split("-")[0]
         if folder == "values":
-            for m in re.finditer(r"<(string|color|dimen|bool|integer|style|attr|plurals|declare-styleable|"
-                                 r"string-array|integer-array|array|item)\b([^>]*)>", text):
+            for m in re.finditer(r"<(string-array|integer-array|declare-styleable|string|color|dimen|bool|integer|"
+                                 r"style|attr|plurals|array|item|drawable)(\s[^>]*)>", text):
                 n = re.search(r'name="([^"]+)"', m.group(2))
                 t = re.search(r'type="([^"]+)"', m.group(2))
                 kind = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(
