@@ -307,7 +307,8 @@ def main():
     values("dimens", ['    <dimen name="%s">%s</dimen>' % (n, dimen(n)) for n in wanted("dimen")])
     values("ids", ['    <item type="id" name="%s"/>' % n for n in wanted("id")])
     values("bools", ['    <bool name="%s">false</bool>' % n for n in wanted("bool")])
-    values("integers", ['    <integer name="%s">1</integer>' % n for n in wanted("integer")])
+    values("integers", ['    <integer name="%s">%d</integer>' % (n, 100 if "max" in n.lower() else 1)
+                        for n in wanted("integer")])  # a limit of 1 would refuse most input
     plur = []
     for n in wanted("plurals"):
         plur += ['    <plurals name="%s">' % n, '        <item quantity="one">%%d %s</item>' % esc(words(n)),
