@@ -1,0 +1,18 @@
+package de.zalvenex.eid.card.api;
+
+/**
+ * The class byte of a command: a plain command (ISO 7816-4).
+ */
+public enum CLA {
+  PLAIN((byte) 0x00);
+
+  private final byte value;
+
+  CLA(byte value) {
+    this.value = value;
+  }
+
+  public byte getValue() {
+    return value;
+  }
+}
