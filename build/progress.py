@@ -1,0 +1,13 @@
+#!/usr/bin/env python3
+"""Prints how many of the first commit's source files the last build compiled (staged)."""
+import os, subprocess
+
+top = subprocess.run(["git", "rev-parse", "--show-toplevel"], capture_output=True, text=True, check=True).stdout.strip()
+first = subprocess.run(["git", "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True,
+                       cwd=top, check=True).stdout.split()[-1]
+names = subprocess.run(["git", "ls-tree", "-r", "--name-only", first, "src/main/java"], capture_output=True,
+                       text=True, cwd=top, check=True).stdout.split("\n")
+sources = [n for n in names if n.endswith((".java", ".kt"))]
+staged = os.path.join(top, "build/app/target/staged")
+built = sum(1 for n in sources if os.path.isfile(os.path.join(staged, n[len("src/main/java/"):])))
+print(f"Compiled: {built} of the first commit's {len(sources)} source files")
