@@ -73,8 +73,8 @@ def handmade():
             continue
         folder = os.path.basename(os.path.dirname(p)).split("-")[0]
         if folder == "values":
-            for m in re.finditer(r"<(string|color|dimen|bool|integer|style|attr|plurals|declare-styleable|"
-                                 r"string-array|integer-array|array|item)\b([^>]*)>", text):
+            for m in re.finditer(r"<(string-array|integer-array|declare-styleable|string|color|dimen|bool|integer|"
+                                 r"style|attr|plurals|array|item|drawable)(\s[^>]*)>", text):
                 n = re.search(r'name="([^"]+)"', m.group(2))
                 t = re.search(r'type="([^"]+)"', m.group(2))
                 kind = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(
@@ -204,16 +204,21 @@ def main():
     for p, text in texts.items():
         if not re.search(r"Binding(Impl)?\.java$", p):
             continue
-        m = re.search(r"inflate\(\s*R\.layout\.(\w+)", text)
+        m = re.search(r"inflate(?:Internal)?\(\s*(?:inflater,\s*)?R\.layout\.(\w+)", text)
         if not m:
             continue
         cls = os.path.basename(p)[:-5]
+        if "inflateInternal" in m.group(0):
+            binding_layout[cls] = m.group(1)
+            continue
         binding_layout[cls] = m.group(1)
         bindings[m.group(1)] = (cls, text)
-    layouts = {}
+    layouts, databinding = {}, {}
     for lay, (cls, text) in bindings.items():
         rm = re.search(r"private\s+final\s+([\w.<>]+)\s+rootView\s*;", text)
         root = tag(rm.group(1), text) if rm else "FrameLayout"
+        if root == "View":
+            root = "FrameLayout"  # a root the binding holds as View (it differs between configurations)
         fields = {}
         for fm in re.finditer(r"public\s+final\s+([\w.<>]+)\s+(\w+)\s*;", text):
             fields[fm.group(2).lower()] = fm.group(1)
@@ -225,6 +230,25 @@ def main():
             else:
                 views.append((idn, tag(ft, text) if ft else "View", None))
         layouts[lay] = (root, views)
+    # data binding layouts (a *Binding with its *BindingImpl): the root is tagged layout/<name>_0,
+    # each slot of the Impl's bindings[] is a view with its id (sViewsWithIds) or tagged binding_<n>
+    for p, text in texts.items():
+        m = re.search(r"inflateInternal\(\s*inflater,\s*R\.layout\.(\w+)", text)
+        impl = p[:-5] + "Impl.java"
+        if not m or impl not in texts:
+            continue
+        lay, itext = m.group(1), texts[impl]
+        ids = {int(n): i for i, n in re.findall(r"sViewsWithIds\.put\(R\.id\.(\w+),\s*(\d+)\)", itext)}
+        slots = {int(n): t for t, n in re.findall(r"\(([\w.]+)\)\s*bindings\[(\d+)\]", itext)}
+        root = slots.pop(0, "android.widget.FrameLayout")
+        views = []
+        for n, t in sorted(slots.items()):
+            simple = t.rsplit(".", 1)[-1]
+            if t.endswith("Binding") and simple in binding_layout:
+                views.append((ids.get(n), None, binding_layout[simple], n))
+            else:
+                views.append((ids.get(n), tag(simple, "import %s;" % t), None, n))
+        databinding[lay] = (tag(root.rsplit(".", 1)[-1], "import %s;" % root), views)
     # other layouts: the views the files naming them look up
     lookup = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*(?:[\w.]*R\.)?id\.(\w+)")
     for lay in wanted("layout"):
@@ -240,6 +264,20 @@ def main():
                     t = d and (d.group(1) or d.group(2))
                 views.setdefault(m.group(3), tag(t, texts[p]) if t and t[:1].isupper() else "View")
         layouts[lay] = ("LinearLayout", [(i, t, None) for i, t in views.items()])
+    for lay, (root, views) in sorted(databinding.items()):
+        if ("layout", lay) in mine or ("layout", lay) in libs:
+            continue
+        layouts.pop(lay, None)
+        out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
+        out.append(view_xml(root, None, "", True) + ' android:tag="layout/%s_0">' % lay)
+        for idn, t, inc, n in views:
+            ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
+            if inc:
+                out.append('    <include layout="@layout/%s"%s />' % (inc, ' android:id="@+id/%s"' % idn if idn else ""))
+            else:
+                out.append('    <%s%s android:layout_width="match_parent" android:layout_height="wrap_content" />' % (t, ida))
+        out.append("</%s>" % root)
+        write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
@@ -269,7 +307,8 @@ def main():
     values("dimens", ['    <dimen name="%s">%s</dimen>' % (n, dimen(n)) for n in wanted("dimen")])
     values("ids", ['    <item type="id" name="%s"/>' % n for n in wanted("id")])
     values("bools", ['    <bool name="%s">false</bool>' % n for n in wanted("bool")])
-    values("integers", ['    <integer name="%s">1</integer>' % n for n in wanted("integer")])
+    values("integers", ['    <integer name="%s">%d</integer>' % (n, 100 if "max" in n.lower() else 1)
+                        for n in wanted("integer")])  # a limit of 1 would refuse most input
     plur = []
     for n in wanted("plurals"):
         plur += ['    <plurals name="%s">' % n, '        <item quantity="one">%%d %s</item>' % esc(words(n)),
@@ -354,6 +393,9 @@ def main():
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
                         for i in dict.fromkeys(ids))
         write("menu/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<menu %s>\n%s</menu>\n' % (MARK, A, items))
+    for n in wanted("font"):
+        # no font file to be had: a font family with no fonts (the lookup answers no typeface)
+        write("font/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<font-family %s />\n' % (MARK, A))
     for n in wanted("xml"):
         write("xml/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<resources />\n' % MARK)
     navigation(wanted("navigation"), texts)
@@ -407,10 +449,14 @@ def navigation(graphs, texts):
         owned[best].append((name[:-len("Directions")], text))
 
     def args_of(cls):
+        """The arguments of a plain type the destination's *Args class reads or writes by name
+        (an argument of another type is left undeclared: the graph can't name its class)."""
         p = classes.get(cls + "Args")
         if not p:
-            return []
-        return list(dict.fromkeys(re.findall(r'containsKey\(\s*"(\w+)"', texts[p])))
+            return {}
+        kinds = {"String": "string", "Int": "integer", "Boolean": "boolean", "Long": "long", "Float": "float"}
+        found = re.findall(r"\.(?:get|put)(String|Int|Boolean|Long|Float)\(\s*\"(\w+)\"", texts[p])
+        return {name: kinds[k] for k, name in found}
 
     alias = []
     for g in graphs:
@@ -435,8 +481,9 @@ def navigation(graphs, texts):
             kind = "dialog" if re.search(r"Dialog|BottomSheet", d) else ("activity" if d.endswith("Activity") else "fragment")
             name = fqn(d)
             out.append('    <%s android:id="@+id/%s"%s>' % (kind, lower_first(d), ' android:name="%s"' % name if name else ""))
-            for a in args_of(d):
-                out.append('        <argument android:name="%s" app:nullable="true" />' % a)
+            for a, t in args_of(d).items():
+                out.append('        <argument android:name="%s" app:argType="%s"%s />'
+                           % (a, t, ' app:nullable="true"' if t == "string" else ""))
             out.append("    </%s>" % kind)
         for act, dst in sorted(actions.items()):
             out.append('    <action android:id="@+id/%s"%s />' % (act, ' app:destination="@id/%s"' % lower_first(dst) if dst else ""))
