@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 interface RueckblickAction {
   fun isSupported(): Boolean
 
-  fun interface SustainabilityEducation : RueckblickAction {
+  interface SustainabilityEducation : RueckblickAction {
     fun execute(activity: FragmentActivity)
   }
 }
