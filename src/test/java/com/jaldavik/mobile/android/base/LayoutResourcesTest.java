@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 
 import androidx.navigation.NavAction;
@@ -19,6 +16,8 @@ import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavInflater;
 import androidx.navigation.Navigator;
 import androidx.navigation.NavigatorProvider;
+
+import com.jaldavik.mobile.android.base.databinding.DialogDatePickerYearMonthBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +36,13 @@ public class LayoutResourcesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void datePickerLayoutInflatesWithTheIdsItsBindingReads() {
-        View root = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker_year_month, null, false);
-        assertTrue(root instanceof LinearLayout);
-        assertTrue(root.findViewById(R.id.btn_next) instanceof ImageView);
-        assertTrue(root.findViewById(R.id.btn_prev) instanceof ImageView);
-        int[] texts = {R.id.date_picker_header_month, R.id.date_picker_header_year, R.id.txt_year,
-                R.id.month_1, R.id.month_2, R.id.month_3, R.id.month_4, R.id.month_5, R.id.month_6,
-                R.id.month_7, R.id.month_8, R.id.month_9, R.id.month_10, R.id.month_11, R.id.month_12};
-        for (int id : texts) {
-            assertTrue(context.getResources().getResourceEntryName(id), root.findViewById(id) instanceof TextView);
-        }
+    public void datePickerLayoutInflatesWithTheViewsItsBindingReads() {
+        // bind() looks up every id with its view type and throws on the first one missing
+        DialogDatePickerYearMonthBinding binding =
+                DialogDatePickerYearMonthBinding.inflate(LayoutInflater.from(context));
+        assertTrue(binding.getRoot() instanceof LinearLayout);
+        assertEquals(R.id.month_12, binding.month12.getId());
+        assertEquals(R.id.btn_next, binding.btnNext.getId());
     }
 
     @Test
