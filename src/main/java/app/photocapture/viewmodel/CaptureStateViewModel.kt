@@ -2,7 +2,7 @@ package app.photocapture.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 
 class CaptureStateViewModel: ViewModel() {
@@ -11,7 +11,7 @@ class CaptureStateViewModel: ViewModel() {
     /**
      * Observers see only real changes; re-posting the same state object emits nothing.
      */
-    val state : LiveData<CaptureState> = Transformations.distinctUntilChanged(mutableState)
+    val state : LiveData<CaptureState> = mutableState.distinctUntilChanged()
 
     /**
      * Idle and Inactive share active = false; only the type tells them apart.
