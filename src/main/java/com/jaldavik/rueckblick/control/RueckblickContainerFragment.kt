@@ -65,7 +65,7 @@ class RueckblickContainerFragment : DialogFragment() {
                     viewModel.updateStoryIndex(position, 0)
                 }
 
-                viewModel.viewPagerDragging = false
+                viewModel.isViewPagerDragging = false
                 super.onPageSelected(position)
             }
 
@@ -74,7 +74,7 @@ class RueckblickContainerFragment : DialogFragment() {
 
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
-                        viewModel.viewPagerDragging = false
+                        viewModel.isViewPagerDragging = false
 
                         if (!settled) {
                             // user swiped past left most page or past the right most page
@@ -86,12 +86,12 @@ class RueckblickContainerFragment : DialogFragment() {
 
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
                         settled = false
-                        viewModel.viewPagerDragging = true
+                        viewModel.isViewPagerDragging = true
                     }
 
                     ViewPager2.SCROLL_STATE_SETTLING -> {
                         settled = true
-                        viewModel.viewPagerDragging = false
+                        viewModel.isViewPagerDragging = false
                     }
                 }
             }
@@ -446,7 +446,7 @@ class RueckblickContainerFragment : DialogFragment() {
                 if (viewModel.smoothScrollToStoryIndex) {
                     binding.rbVpStoryPager
                         .setCurrentItemAnimated(
-                            currentStoryIndex, resources.getInteger(R.integer.config_exitAnimTime))
+                            currentStoryIndex, resources.getInteger(R.integer.config_exitAnimTime).toLong())
                 } else {
                     binding.rbVpStoryPager.setCurrentItem(currentStoryIndex, false)
                 }

@@ -158,7 +158,7 @@ abstract class RueckblickSheetFragment : Fragment() {
             // touching or rubbing above the information overlay is not allowed
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Returning true consumes the event, so nothing under the overlay reacts either.
-                if (viewModel.isInformationOverlayVisible()) {
+                if (viewModel.isInformationOverlayVisible) {
                     return true
                 }
                 val pointerCount = event?.pointerCount ?: 0
@@ -184,7 +184,7 @@ abstract class RueckblickSheetFragment : Fragment() {
                             hasFireEndDragDownEvent = false
                             // Sheet progress is paused while a finger is down and resumed on up,
                             // cancel or other actions.
-                            viewModel.setPaused(true)
+                            viewModel.isPaused = true
                             // Integer division: with a 1080 px width, a first touch at x < 360
                             // goes back and everything else goes forward.
                             isGoToPreviousFlag =
@@ -205,14 +205,14 @@ abstract class RueckblickSheetFragment : Fragment() {
                             }
                         }
                         MotionEvent.ACTION_CANCEL -> {
-                            viewModel.setPaused(false)
+                            viewModel.isPaused = false
                             // Reports the horizontal swipe distance so the view model can react to
                             // a sideways swipe.
-                            viewModel.setSwipeDeltaX(rawX - firstTouchX)
+                            viewModel.swipeDeltaX = rawX - firstTouchX
                             hasFireEndDragDownEvent = true
                         }
                         MotionEvent.ACTION_UP -> {
-                            viewModel.setPaused(false)
+                            viewModel.isPaused = false
                             // Only a release within 350 ms that never started a drag navigates.
                             // Longer presses just pause and resume.
                             val isTap = System.currentTimeMillis() - startTime < 350L
@@ -231,8 +231,8 @@ abstract class RueckblickSheetFragment : Fragment() {
                             if (pointerCount > 1) {
                                 return true
                             }
-                            viewModel.setSwipeDeltaX(0.0F)
-                            viewModel.setPaused(false)
+                            viewModel.swipeDeltaX = 0.0F
+                            viewModel.isPaused = false
                             hasFireEndDragDownEvent = true
                         }
                     }
