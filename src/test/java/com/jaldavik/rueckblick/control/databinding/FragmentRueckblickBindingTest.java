@@ -1,0 +1,29 @@
+package com.jaldavik.rueckblick.control.databinding;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.LayoutInflater;
+
+import com.jaldavik.rueckblick.control.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A review sheet's layout inflates with every view its binding looks up (bind() throws on the
+ * first id missing): the graphic layers, the headline with its highlight layer and the touch overlay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentRueckblickBindingTest {
+
+    @Test
+    public void sheetLayoutInflatesWithTheViewsItsBindingReads() {
+        FragmentRueckblickSheetBinding binding = FragmentRueckblickSheetBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        assertEquals(R.id.rb_iv_placeholder, binding.rbIvPlaceholder.getId());
+        assertEquals(R.id.rb_tv_headline_highlight_layer, binding.rbTvHeadlineHighlightLayer.getId());
+        assertEquals(R.id.rb_v_touch_view, binding.rbVTouchView.getId());
+    }
+}
