@@ -71,6 +71,8 @@ interface IdDocument {
      */
     fun fieldForName(name: FieldName): Field?
 
+    fun originalCaptionForFieldName(name: FieldName): String?
+
     /**
      * Returns the matching page.
      *
@@ -96,7 +98,7 @@ interface IdDocument {
      * @param filter The filter to apply. Consult the documentation for more information.
      * @return The detailed OCR result for the field.
      */
-    fun textForFieldNameWithCustomFilter(name: FieldName, filter: OcrFilter?): DetailedOcrResult
+    fun textForFieldNameWithCustomFilter(name: FieldName, filter: OcrFilter): DetailedOcrResult
 
     /**
      * Convenience method, returns the value of a field as a number.
@@ -143,7 +145,7 @@ interface IdDocument {
      * @param names The fields to process.
      * @return The dictionary containing the text values of the fields.
      */
-    fun textForFieldNames(names: List<FieldName>): Map<FieldName, String>
+    fun textForFieldNames(names: List<FieldName>): Map<FieldName, String?>
 
     /// MARK: high-res image handling
 
@@ -172,7 +174,7 @@ interface IdDocument {
      * Returns the sex value of the ID document enum
      * @return One of the [IdDocumentSex] values
      */
-    fun standardSexValue(): IdDocumentSex
+    fun standardSexValue(): IdDocumentSex?
 
     /// MARK: workers
 

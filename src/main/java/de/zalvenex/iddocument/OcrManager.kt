@@ -815,7 +815,7 @@ class OcrManager(private val ocrEngine: OcrImplementation) {
         return null
     }
 
-    private fun repairOcrResult(ocrResult: String, fieldName: FieldName?, info: OcrContextInfo?) : String {
+    private fun repairOcrResult(ocrResult: String, fieldName: FieldName?, info: OcrContextInfo?) : String? {
         // The delegate is used only when a field name is given; otherwise the text stays
         // unchanged.
         return if (delegate != null && fieldName != null) {

@@ -25,5 +25,5 @@ interface OcrManagerDelegate {
         result: String,
         fieldName: FieldName,
         info: OcrContextInfo? = null,
-    ): String
+    ): String?
 }

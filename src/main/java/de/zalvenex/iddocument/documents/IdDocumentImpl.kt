@@ -430,7 +430,7 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
     /**
      * Only mandatory pages need an image, and optional pages may stay empty.
      */
-    override fun isHighResImageSetValid(): Boolean {
+    override val isHighResImageSetValid: Boolean get() {
         for (page in pages) {
             if (!page.isMandatory) continue
             if (this.highResImageForPage(page.name) == null) return false
@@ -440,7 +440,7 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
 
     override fun documentImagesShowSameDocument(): IdDocumentCheckResult {
         // The base class never reports a match. It only rejects an incomplete image set.
-        if (!this.isHighResImageSetValid()) return IdDocumentCheckResult.NOT_VALID
+        if (!this.isHighResImageSetValid) return IdDocumentCheckResult.NOT_VALID
         return IdDocumentCheckResult.UNDEFINED
     }
 
@@ -1063,9 +1063,9 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
     /**
      * Without a release date the release year is reported as 0.
      */
-    override fun getReleaseYear(): Int = this.releaseDate?.year?.toInt() ?: 0
+    override val releaseYear: Int get() = this.releaseDate?.year?.toInt() ?: 0
 
-    override fun getCountry(): IdDocumentCountry = IdDocumentCountry.UNDEFINED
+    override val country: IdDocumentCountry get() = IdDocumentCountry.UNDEFINED
 
     override val isEidCoreProcessSupported: Boolean = false
 
