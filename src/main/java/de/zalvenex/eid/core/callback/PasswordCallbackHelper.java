@@ -36,7 +36,7 @@ public class PasswordCallbackHelper<P extends Password> {
   public P passwordWrong(PasswordCallback.TriesLeft triesLeft) throws CallbackException, StopException {
     LOGGER.info("Calling password wrong");
     return (P) PasswordUtils.copyAndClear(
-        callbackManager.call(
+        callbackManager.<P>call(
             safeConsumer -> () -> passwordCallbackProvider.passwordCallback().onWrongPassword(triesLeft, safeConsumer)));
   }
 
@@ -47,7 +47,7 @@ public class PasswordCallbackHelper<P extends Password> {
   public P askForPassword() throws CallbackException, StopException {
     LOGGER.info(StringTable.get(13048));
     return (P) PasswordUtils.copyAndClear(
-        callbackManager.call(
+        callbackManager.<P>call(
             safeConsumer -> () -> passwordCallbackProvider.passwordCallback().onPasswordRequired(safeConsumer)));
   }
 

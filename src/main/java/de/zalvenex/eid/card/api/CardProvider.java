@@ -1,0 +1,7 @@
+package de.zalvenex.eid.card.api;
+
+/**
+ * Where a process gets the card from (NFC on the device).
+ */
+public interface CardProvider {
+}

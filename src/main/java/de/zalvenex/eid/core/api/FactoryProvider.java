@@ -1,0 +1,16 @@
+package de.zalvenex.eid.core.api;
+
+import de.zalvenex.eid.core.passwords.PasswordFactoryImpl;
+
+/**
+ * The app's entry to the core's factories.
+ */
+public final class FactoryProvider {
+
+  private FactoryProvider() {
+  }
+
+  public static PasswordFactory createPasswordFactory() {
+    return new PasswordFactoryImpl();
+  }
+}

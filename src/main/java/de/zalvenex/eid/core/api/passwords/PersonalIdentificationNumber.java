@@ -1,0 +1,4 @@
+package de.zalvenex.eid.core.api.passwords;
+
+public interface PersonalIdentificationNumber extends SixDigitPassword {
+}

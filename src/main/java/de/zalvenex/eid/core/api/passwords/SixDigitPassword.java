@@ -1,0 +1,8 @@
+package de.zalvenex.eid.core.api.passwords;
+
+public interface SixDigitPassword extends FiveDigitPassword {
+
+  int getSixthDigit();
+
+  void setSixthDigit(int digit);
+}

@@ -1,0 +1,7 @@
+package de.zalvenex.eid.core.api.passwords;
+
+/**
+ * The five-digit PIN the card comes with.
+ */
+public interface TransportPIN extends FiveDigitPassword {
+}

@@ -1,0 +1,13 @@
+package de.zalvenex.eid.core.api.process;
+
+import de.zalvenex.eid.core.api.callbacks.ExtendedPasswordCallback;
+import de.zalvenex.eid.core.api.callbacks.NewPinCallback;
+import de.zalvenex.eid.core.api.callbacks.PasswordCallbackProvider;
+import de.zalvenex.eid.core.api.callbacks.ResultCallback;
+import de.zalvenex.eid.core.api.passwords.TransportPIN;
+
+public interface ChangeTransportPinContext extends BaseContext<ResultCallback>,
+    PasswordCallbackProvider<ExtendedPasswordCallback<TransportPIN>> {
+
+  NewPinCallback newPinCallback();
+}

@@ -1,0 +1,6 @@
+package de.zalvenex.eid.core.support;
+
+public interface Function<T, R> {
+
+  R apply(T t);
+}
