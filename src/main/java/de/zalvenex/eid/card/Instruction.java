@@ -7,7 +7,15 @@ package de.zalvenex.eid.card;
 public enum Instruction {
   GET_CHALLENGE((byte) 0x84, (byte) 0x00, (byte) 0x00),
   GENERAL_AUTHENTICATE((byte) 0x86, (byte) 0x00, (byte) 0x00),
-  PSO_VERIFY_CERTIFICATE((byte) 0x2A, (byte) 0x00, (byte) 0xBE);
+  PSO_VERIFY_CERTIFICATE((byte) 0x2A, (byte) 0x00, (byte) 0xBE),
+  /** MSE:Set AT for Terminal Authentication (external authentication). */
+  MSE_SET_AT_TA((byte) 0x22, (byte) 0x81, (byte) 0xA4),
+  /** MSE:Set AT for Chip Authentication (internal authentication). */
+  MSE_SET_AT_CA((byte) 0x22, (byte) 0x41, (byte) 0xA4),
+  MSE_SET_DST((byte) 0x22, (byte) 0x81, (byte) 0xB6),
+  EXTERNAL_AUTHENTICATE((byte) 0x82, (byte) 0x00, (byte) 0x00),
+  /** READ BINARY of EF.CardSecurity by its short file id 0x1D. */
+  READ_BINARY_CARD_SECURITY((byte) 0xB0, (byte) 0x9D, (byte) 0x00);
 
   private final byte ins;
   private final byte p1;

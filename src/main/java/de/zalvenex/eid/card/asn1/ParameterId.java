@@ -1,9 +1,9 @@
 package de.zalvenex.eid.card.asn1;
 
-import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.ASN1Primitive;
-import org.bouncycastle.asn1.DERTaggedObject;
+import de.zalvenex.org.bouncycastle.asn1.ASN1Encodable;
+import de.zalvenex.org.bouncycastle.asn1.ASN1Integer;
+import de.zalvenex.org.bouncycastle.asn1.ASN1Primitive;
+import de.zalvenex.org.bouncycastle.asn1.DERTaggedObject;
 
 public final class ParameterId implements ASN1Encodable {
   private final int parameterId;

@@ -1,8 +1,8 @@
 package de.zalvenex.eid.card.pace;
 
 import de.zalvenex.eid.card.asn1.ParameterId;
-import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
-import org.bouncycastle.asn1.x9.X9ECParameters;
+import de.zalvenex.org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import de.zalvenex.org.bouncycastle.asn1.x9.X9ECParameters;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.zalvenex.eid.card.asn1.ParameterId;
-import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import de.zalvenex.org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
 import org.junit.Test;
 
 /** PACE's domain parameters: the parameter id as the card is told it (ASN.1), and the curve it names. */
