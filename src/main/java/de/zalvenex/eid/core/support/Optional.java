@@ -55,6 +55,12 @@ public final class Optional<T> {
     return value;
   }
 
+  public void ifPresent(java.util.function.Consumer<? super T> action) {
+    if (value != null) {
+      action.accept(value);
+    }
+  }
+
   public <U> Optional<U> map(Function<? super T, ? extends U> mapper) {
     return value == null ? empty() : ofNullable(mapper.apply(value));
   }
