@@ -1,0 +1,12 @@
+package de.zalvenex.eid.core.proxy;
+
+public class HttpProxyClientException extends Exception {
+
+  public HttpProxyClientException(String message) {
+    super(message);
+  }
+
+  public HttpProxyClientException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}
