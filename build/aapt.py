@@ -19,6 +19,9 @@ Run by build/app/pom.xml (generate-sources):  aapt.py ROOT AAR_DIR TARGET
    - the resource table with the manifest and assets: TARGET/aapt/resources.ap_.
 3. Writes com/android/tools/test_config.properties into TARGET/test-classes, where Robolectric's
    binary-resources mode finds the manifest, the .ap_, the assets and the R package.
+4. Gives each generated R the styleable entries of android: attributes the API 29 framework lacks
+   (such as ColorStateListItem_android_lStar), with the ids the libraries' R.txt names: the code
+   reads them by index, and the framework under Robolectric (API 35) has them.
 """
 import os, re, shutil, subprocess, sys
 
@@ -97,6 +100,41 @@ PACKAGE = re.compile(r"^package\s+(%s)" % PKG, re.M)
 NOT_APP = ("android", "sf", "unnamed")
 
 
+def later_styleables(aar_dir, libs):
+    """{styleable: {entry name: framework attr id}} of the android: attributes of a later API."""
+    found = {}
+    for a in libs:
+        try:
+            with open(os.path.join(aar_dir, a, "R.txt"), encoding="utf-8") as f:
+                text = f.read()
+        except OSError:
+            continue
+        arrays = {m.group(1): [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", m.group(2))]
+                  for m in re.finditer(r"^int\[\] styleable (\w+) \{([^}]*)\}", text, re.M)}
+        for m in re.finditer(r"^int styleable (\w+)_android_(\w+) (\d+)$", text, re.M):
+            name, attr, index = m.group(1), m.group(2), int(m.group(3))
+            if attr not in FRAMEWORK_ATTRS and name in arrays and index < len(arrays[name]):
+                found.setdefault(name, {})[name + "_android_" + attr] = arrays[name][index]
+    return found
+
+
+def add_styleables(text, later):
+    """Puts the later framework attributes into each styleable array, in id order, and renumbers."""
+    for name, entries in later.items():
+        m = re.search(r"( *public static final int\[\] %s = \{)([^}]*\};\n)((?: *public static final int %s_\w+ = \d+;\n)*)"
+                      % (name, name), text)
+        if not m:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-f]+", m.group(2))]
+        fields = {f: ids[int(i)] for f, i in re.findall(r"int (\w+) = (\d+);", m.group(3))}
+        fields.update({f: v for f, v in entries.items() if f not in fields})
+        order = sorted(set(ids) | set(entries.values()))
+        block = (m.group(1) + "\n            " + ", ".join("0x%08x" % v for v in order) + "\n        };\n" +
+                 "".join("        public static final int %s = %d;\n" % (f, order.index(v)) for f, v in sorted(fields.items())))
+        text = text[:m.start()] + block + text[m.end():]
+    return text
+
+
 def code_r_packages(java_root):
     """The packages whose R the code names."""
     found, own = set(), set()
@@ -170,13 +208,15 @@ def main(root, aar_dir, target):
     if r.returncode != 0:
         sys.exit("aapt failed (%d)" % r.returncode)
     # the javadoc aapt writes is most of each R's size: left out
+    later = later_styleables(aar_dir, libs)
     for d, _, files in os.walk(gen):
         for name in files:
             path = os.path.join(d, name)
             with open(path, encoding="utf-8") as f:
                 text = f.read()
+            text = add_styleables(re.sub(r"[ \t]*/\*.*?\*/[ \t]*\n?", "", text, flags=re.S), later)
             with open(path, "w", encoding="utf-8") as f:
-                f.write(re.sub(r"[ \t]*/\*.*?\*/[ \t]*\n?", "", text, flags=re.S))
+                f.write(text)
 
     props_dir = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(props_dir, exist_ok=True)

@@ -26,4 +26,13 @@ public class FragmentRueckblickBindingTest {
         assertEquals(R.id.rb_tv_headline_highlight_layer, binding.rbTvHeadlineHighlightLayer.getId());
         assertEquals(R.id.rb_v_touch_view, binding.rbVTouchView.getId());
     }
+
+    /** The container's story indicator is Material's TabLayout, whose colours read android:lStar. */
+    @Test
+    public void containerLayoutInflatesWithItsStoryIndicator() {
+        FragmentRueckblickContainerBinding binding = FragmentRueckblickContainerBinding.inflate(
+                LayoutInflater.from(new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                        com.jaldavik.smob.android.R.style.AppTheme)));
+        assertEquals(R.id.rb_tl_story_indicator_layout, binding.rbTlStoryIndicatorLayout.getId());
+    }
 }
