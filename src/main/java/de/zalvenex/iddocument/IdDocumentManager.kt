@@ -163,7 +163,7 @@ class IdDocumentManager(engine: OcrImplementation) {
         }
         // Set before returning, so no document leaves this factory without an OcrManager. Each
         // call builds a new OcrManager, and only ocrEngine is shared.
-        idDocument.setOcrManager(OcrManager(ocrEngine))
+        idDocument.ocrManager = OcrManager(ocrEngine)
         return idDocument
     }
 
@@ -173,7 +173,7 @@ class IdDocumentManager(engine: OcrImplementation) {
      */
     fun createUniversalTd1Document(): IdDocumentUniversal {
         val idDocument = UniversalTd1Document()
-        idDocument.setOcrManager(OcrManager(ocrEngine))
+        idDocument.ocrManager = OcrManager(ocrEngine)
         return idDocument
     }
 
@@ -183,7 +183,7 @@ class IdDocumentManager(engine: OcrImplementation) {
      */
     fun createUniversalTd3Document(): IdDocumentUniversal {
         val idDocument = UniversalTd3Document()
-        idDocument.setOcrManager(OcrManager(ocrEngine))
+        idDocument.ocrManager = OcrManager(ocrEngine)
         return idDocument
     }
 
@@ -193,7 +193,7 @@ class IdDocumentManager(engine: OcrImplementation) {
      */
     fun createUniversalDriverLicense(): IdDocumentUniversal {
         val idDocument = UniversalDriverLicenseCard()
-        idDocument.setOcrManager(OcrManager(ocrEngine))
+        idDocument.ocrManager = OcrManager(ocrEngine)
         return idDocument
     }
 

@@ -13,6 +13,7 @@ import de.zalvenex.iddocument.OcrManager
 import de.zalvenex.iddocument.OcrManagerDelegate
 import de.zalvenex.iddocument.Region
 import de.zalvenex.iddocument.containsOnlyDigits
+import de.zalvenex.iddocument.replaceWrongWordsWithCorrectWord
 import de.zalvenex.iddocument.date.IdDocumentDate
 import de.zalvenex.iddocument.date.IdDocumentDateInterpreter
 import de.zalvenex.iddocument.field.FieldImpl
@@ -804,7 +805,7 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
      * @param stdSexValue standard sex value
      * @return document sex value
      */
-    protected open fun convertStandardSexValueToDocumentSexString(stdSexValue: IdDocumentSex) =
+    protected open fun convertStandardSexValueToDocumentSexString(stdSexValue: IdDocumentSex): String? =
         stdSexValue.textValue
 
     /**
@@ -945,15 +946,19 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
         }
     }
 
-    protected open fun repairIdNumberString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairIdNumberString(text: String, info: OcrContextInfo?): String? = text
+
+    /** The documents' call form of String.replaceWrongWordsWithCorrectWord. */
+    protected fun replaceWrongWordsWithCorrectWord(input: String, wrongWords: List<String>, correctWord: String) =
+        input.replaceWrongWordsWithCorrectWord(wrongWords, correctWord)
 
     internal open fun isIdNumberValid(numString: String): Boolean = false
 
-    protected open fun repairBirthNameString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairBirthNameString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairGivenNamesString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairGivenNamesString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairSurnameString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairSurnameString(text: String, info: OcrContextInfo?): String? = text
 
     protected open fun repairDateOfBirthString(text: String, info: OcrContextInfo?): String? {
         // The text is only kept if the repaired line converts to a date that passes the
@@ -1027,17 +1032,17 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
         return resultString
     }
 
-    protected open fun repairNationalityString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairNationalityString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairSexString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairSexString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairPlaceOfBirthString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairPlaceOfBirthString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairAuthorityString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairAuthorityString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairAddressString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairAddressString(text: String, info: OcrContextInfo?): String? = text
 
-    protected open fun repairCanString(text: String, info: OcrContextInfo?): String = text
+    protected open fun repairCanString(text: String, info: OcrContextInfo?): String? = text
 
     // #endregion
 

@@ -49,7 +49,7 @@ open class Td1 : IdDocumentImpl() {
     open fun initFields() {
         val mrzField: FieldImpl? = mrzField()
         if (mrzField != null) {
-            setFieldsMap(mapOf(FieldName.MRZ to mrzField))
+            fieldsMap = (mapOf(FieldName.MRZ to mrzField))
         }
     }
 
@@ -61,16 +61,16 @@ open class Td1 : IdDocumentImpl() {
             FieldImpl.createTextImageField(
                 FieldName.MRZ,
                 it,
-                rect =
+                regionRect =
                     Rect(
                         x = 0.01,
                         y = 0.61,
                         width = 0.98,
                         height = 0.38
                     ),
-                contrastFilterLevel = 92,
-                brightnessFilterLevel = 92,
-                didNotFindFilterLevel = true
+                minTextLength = 92,
+                maxTextLength = 92,
+                isMultilineText = true
             )
         }
     }
@@ -92,8 +92,8 @@ open class Td1 : IdDocumentImpl() {
                     ocrExtractor
                         .multipleOCRResultsAsStringForRegion(
                             Region(backBitmapSource, Rect(0.763, 0.870, 0.232, 0.124)),
-                            getAsBitonal = true,
-                            contrastFilterLevel = 60
+                            uppercaseResult = true,
+                            minRegionImageWidth = 60
                         )
                         ?.let {
                             if (it.isNotEmpty() &&
@@ -112,8 +112,8 @@ open class Td1 : IdDocumentImpl() {
                             ocrExtractor
                                 .multipleOCRResultsAsStringForRegion(
                                     Region(backBitmapSource, Rect(0.002, 0.005, 0.314, 0.105)),
-                                    getAsBitonal = true,
-                                    contrastFilterLevel = 60
+                                    uppercaseResult = true,
+                                    minRegionImageWidth = 60
                                 )
                                 ?.let {
                                     if (it.isNotEmpty() &&
@@ -222,7 +222,7 @@ open class Td1 : IdDocumentImpl() {
                 }
                 // The MRZ already parsed from the input is carried over, so the new instance does
                 // not depend on reading it again.
-                result.internalMrz = mrz
+                result.setInternalMrz(mrz)
             }
 
             return result

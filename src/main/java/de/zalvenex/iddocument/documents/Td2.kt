@@ -35,7 +35,7 @@ abstract class Td2 : IdDocumentImpl() {
     open fun initFields() {
         val mrzField: FieldImpl? = mrzField()
         if (mrzField != null) {
-            setFieldsMap(mapOf(FieldName.MRZ to mrzField))
+            fieldsMap = (mapOf(FieldName.MRZ to mrzField))
         }
     }
 
@@ -45,16 +45,16 @@ abstract class Td2 : IdDocumentImpl() {
             FieldImpl.createTextImageField(
                 FieldName.MRZ,
                 it,
-                rect =
+                regionRect =
                     Rect(
                         x = 0.028,
                         y = 0.716,
                         width = 0.933,
                         height = 0.243
                     ),
-                contrastFilterLevel = 73,
-                brightnessFilterLevel = 73,
-                didNotFindFilterLevel = true
+                minTextLength = 73,
+                maxTextLength = 73,
+                isMultilineText = true
             )
         }
     }

@@ -95,10 +95,10 @@ open class Td3 : IdDocumentImpl() {
         return FieldImpl.createTextImageField(
             FieldName.MRZ,
             frontPage,
-            Rect(originX = 0.011, originY = 0.75, width = 0.965, height = 0.219),
-            charactersPerLine = 89,
-            numberOfAllowedOcrResultLines = 89,
-            adjustHighResImage = true
+            Rect(x = 0.011, y = 0.75, width = 0.965, height = 0.219),
+            minTextLength = 89,
+            maxTextLength = 89,
+            isMultilineText = true
         )
     }
 
@@ -285,7 +285,7 @@ open class Td3 : IdDocumentImpl() {
                 if (frontPageImage != null) {
                     specializedDocument.setHighResImageForPage(PageName.PERSON_DATA_FRONT, frontPageImage)
                 }
-                specializedDocument.internalMrz = mrz
+                specializedDocument.setInternalMrz(mrz)
                 specializedDocument
             }
         }
@@ -309,8 +309,8 @@ open class Td3 : IdDocumentImpl() {
                 inputDocument.highResImageForPage(PageName.PERSON_DATA_FRONT)?.let { frontPageImage ->
                     val ocrResultString = inputDocument.ocrManager?.primitiveTextForImage(
                         Region(
-                            sourceImage = frontPageImage,
-                            subImageRegion = subImageRegion
+                            image = frontPageImage,
+                            region = subImageRegion
                         ).regionImage
                     )?.uppercase()
 
@@ -337,7 +337,7 @@ open class Td3 : IdDocumentImpl() {
             if (!is2018OrLater) {
                 inputDocument.highResImageForPage(PageName.PERSON_DATA_FRONT)?.let { frontPageImage ->
                     inputDocument.ocrManager?.let { ocrManager ->
-                        val region = Region(frontPageImage, Rect(originX = 0.058, originY = 0.077, width = 0.211, height = 0.141))
+                        val region = Region(frontPageImage, Rect(x = 0.058, y = 0.077, width = 0.211, height = 0.141))
                         val ocrParameters = OcrParameters(region, null)
                             .apply {
                                 uppercaseResult = true
@@ -374,7 +374,7 @@ open class Td3 : IdDocumentImpl() {
             if (!is2018OrLater) {
                 inputDocument.highResImageForPage(PageName.PERSON_DATA_FRONT)?.let { frontPageImage ->
                     val ocrManager = inputDocument.ocrManager
-                    val region = Region(frontPageImage, Rect(originX = 0.680, originY = 0.002, width = 0.317, height = 0.139))
+                    val region = Region(frontPageImage, Rect(x = 0.680, y = 0.002, width = 0.317, height = 0.139))
                     val ocrParameters = OcrParameters(region, null)
                         .apply {
                             uppercaseResult = true
@@ -402,7 +402,7 @@ open class Td3 : IdDocumentImpl() {
         private fun isStandardItalianPassport(inputDocument: Td3): Boolean {
             inputDocument.highResImageForPage(PageName.PERSON_DATA_FRONT)?.let { frontPageImage ->
                 inputDocument.ocrManager?.primitiveTextForImage(
-                    Region(frontPageImage, Rect(originX = 0.049, originY = 0.022, width = 0.224, height = 0.181)).regionImage
+                    Region(frontPageImage, Rect(x = 0.049, y = 0.022, width = 0.224, height = 0.181)).regionImage
                 )?.let { ocrResultString ->
                     if (ocrResultString.isNotBlank()) {
                         val upperCaseTxt = ocrResultString.uppercase()
@@ -433,7 +433,7 @@ open class Td3 : IdDocumentImpl() {
                     inputDocument.ocrManager?.let { ocrManager ->
                         val region = Region(
                             frontPageImage,
-                            Rect(originX = 0.002, originY = 0.001, width = 0.298, height = 0.229)
+                            Rect(x = 0.002, y = 0.001, width = 0.298, height = 0.229)
                         )
                         // The result is uppercased with a fixed locale, so the matching does not
                         // depend on the device's default locale.

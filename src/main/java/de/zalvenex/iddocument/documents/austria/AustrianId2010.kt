@@ -74,9 +74,9 @@ class AustrianId2010 : Td1() {
             FieldName.ID_NUMBER,
             frontPage,
             Rect(0.265, 0.208, 0.238, 0.123),
-            minLength = 8,
-            maxLength = 8,
-            scaleDownOnSmallFormats = false
+            minTextLength = 8,
+            maxTextLength = 8,
+            isMultilineText = false
         ).apply {
             // The second back-page position is the primary position of ID_NUMBER_WITH_CHECK_DIGIT,
             // and that field uses this field's primary position as a fallback. Both fields search
@@ -90,9 +90,9 @@ class AustrianId2010 : Td1() {
             FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
             backPage,
             Rect(0.185, 0.65, 0.325, 0.12),
-            minLength = 10,
-            maxLength = 10,
-            scaleDownOnSmallFormats = false
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false
         ).apply {
             addPositionForPage(backPage, Rect(0.428, 0.012, 0.228, 0.131))
             addPositionForPage(frontPage, Rect(0.265, 0.208, 0.238, 0.123))
@@ -154,9 +154,9 @@ class AustrianId2010 : Td1() {
             FieldName.SEX,
             frontPage,
             Rect(0.814, 0.777, 0.059, 0.104),
-            minLength = 1,
-            maxLength = 1,
-            scaleDownOnSmallFormats = false
+            minTextLength = 1,
+            maxTextLength = 1,
+            isMultilineText = false
         ).apply {
             addPositionForPage(backPage, Rect(0.238, 0.734, 0.068, 0.109))
         }
@@ -199,9 +199,9 @@ class AustrianId2010 : Td1() {
             FieldName.NATIONALITY_CODE,
             backPage,
             Rect(0.480, 0.737, 0.123, 0.101),
-            minLength = 1,
-            maxLength = 3,
-            scaleDownOnSmallFormats = false
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         ).apply {
             addPositionForPage(backPage, Rect(0.071, 0.496, 0.362, 0.068))
         }

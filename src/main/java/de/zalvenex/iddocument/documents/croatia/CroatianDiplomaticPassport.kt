@@ -9,6 +9,6 @@ import app.strings.StringTable
  */
 class CroatianDiplomaticPassport : CroatianPassport2009() {
     override val originalCardName: String = StringTable.lookup(14328)
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("29.06.2009")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("29.06.2009")
     override val type: IdDocumentType = IdDocumentType.PD_HRV_2009
 }

@@ -27,7 +27,7 @@ import app.strings.StringTable
  * TD3 passport whose fields are all placed on the personal data page. Rectangles are fractions of
  * the page size.
  */
-internal class CroatianPassport2009 : Td3() {
+open class CroatianPassport2009 : Td3() {
     override val originalCardName = StringTable.get(13726)
     override val type: IdDocumentType
         get() = IdDocumentType.P_HRV_2009
@@ -88,12 +88,12 @@ internal class CroatianPassport2009 : Td3() {
         val mrzField = this.mrzField() ?: return
         val fieldIdNumber =
             createTextImageField(
-                fieldName = ID_NUMBER,
+                name = ID_NUMBER,
                 page = page1,
-                position = Rect(0.618, 0.107, 0.257, 0.097),
-                initialOcrFilterStartIndex = 9,
-                initialOcrFilterLength = 9,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(0.618, 0.107, 0.257, 0.097),
+                minTextLength = 9,
+                maxTextLength = 9,
+                isMultilineText = false,
             )
         // The ID number also appears in the MRZ strip near the bottom of the same page, so the
         // field has a second position there.
@@ -101,112 +101,112 @@ internal class CroatianPassport2009 : Td3() {
 
         val fieldIdNumberWithCheckDigit =
             createTextImageField(
-                fieldName = ID_NUMBER_WITH_CHECK_DIGIT,
+                name = ID_NUMBER_WITH_CHECK_DIGIT,
                 page = page1,
-                position = Rect(0.036, 0.847, 0.219, 0.092),
-                initialOcrFilterStartIndex = 10,
-                initialOcrFilterLength = 10,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(0.036, 0.847, 0.219, 0.092),
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false,
             )
 
         val fieldSurname =
             createTextImageField(
-                fieldName = SURNAME,
+                name = SURNAME,
                 page = page1,
-                position = Rect(x = 0.274, y = 0.180, width = 0.450, height = 0.110),
-                ocrPosition = Rect(x = 0.285, y = 0.200, width = 0.439, height = 0.079),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 0,
-                ocrFilterStripCaption = true,
+                regionRect = Rect(x = 0.274, y = 0.180, width = 0.450, height = 0.110),
+                dataRegionRect = Rect(x = 0.285, y = 0.200, width = 0.439, height = 0.079),
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true,
             )
 
         val fieldGivenNames =
             createTextImageField(
-                fieldName = GIVEN_NAMES,
+                name = GIVEN_NAMES,
                 page = page1,
-                position = Rect(x = 0.274, y = 0.250, width = 0.450, height = 0.110),
-                ocrPosition = Rect(x = 0.285, y = 0.274, width = 0.439, height = 0.079),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 0,
-                ocrFilterStripCaption = true,
+                regionRect = Rect(x = 0.274, y = 0.250, width = 0.450, height = 0.110),
+                dataRegionRect = Rect(x = 0.285, y = 0.274, width = 0.439, height = 0.079),
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true,
             )
         val fieldImageOfPerson =
             createImageField(
-                fieldName = IMAGE_OF_PERSON,
+                name = IMAGE_OF_PERSON,
                 page = page1,
-                position = Rect(x = 0.041, y = 0.266, width = 0.239, height = 0.449),
+                regionRect = Rect(x = 0.041, y = 0.266, width = 0.239, height = 0.449),
             )
         // The portrait field has a second, smaller region on the same page.
         fieldImageOfPerson.addPositionForPage(page1, Rect(0.722, 0.258, 0.081, 0.142))
         val fieldSignatureOfBearer =
             createImageField(
-                fieldName = SIGNATURE_OF_BEARER,
+                name = SIGNATURE_OF_BEARER,
                 page = page1,
-                position = Rect(0.629, 0.627, 0.344, 0.131),
+                regionRect = Rect(0.629, 0.627, 0.344, 0.131),
             )
         val fieldSex =
             createTextImageField(
-                fieldName = SEX,
+                name = SEX,
                 page = page1,
-                position = Rect(x = 0.276, y = 0.463, width = 0.110, height = 0.125),
-                ocrPosition = Rect(x = 0.284, y = 0.497, width = 0.092, height = 0.083),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 1,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.276, y = 0.463, width = 0.110, height = 0.125),
+                dataRegionRect = Rect(x = 0.284, y = 0.497, width = 0.092, height = 0.083),
+                minTextLength = 1,
+                maxTextLength = 1,
+                isMultilineText = false,
             )
         // The sex, nationality, birth date and expiry fields each get a second position in the MRZ
         // strip (y about 0.84) next to their printed position.
         fieldSex.addPositionForPage(page1, Rect(x = 0.444, y = 0.842, width = 0.036, height = 0.100))
         val fieldNationality =
             createTextImageField(
-                fieldName = NATIONALITY,
+                name = NATIONALITY,
                 page = page1,
-                position = Rect(x = 0.283, y = 0.319, width = 0.226, height = 0.122),
-                ocrPosition = Rect(x = 0.284, y = 0.350, width = 0.187, height = 0.076),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 0,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.283, y = 0.319, width = 0.226, height = 0.122),
+                dataRegionRect = Rect(x = 0.284, y = 0.350, width = 0.187, height = 0.076),
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = false,
             )
         fieldNationality.addPositionForPage(page1, Rect(x = 0.246, y = 0.845, width = 0.067, height = 0.106))
         val fieldNationalityCode =
             createTextImageField(
-                fieldName = NATIONALITY_CODE,
+                name = NATIONALITY_CODE,
                 page = page1,
-                position = Rect(x = 0.246, y = 0.845, width = 0.067, height = 0.106),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 3,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.246, y = 0.845, width = 0.067, height = 0.106),
+                minTextLength = 1,
+                maxTextLength = 3,
+                isMultilineText = false,
             )
         val fieldPlaceOfBirth =
             createTextImageField(
-                fieldName = PLACE_OF_BIRTH,
+                name = PLACE_OF_BIRTH,
                 page = page1,
-                position = Rect(x = 0.398, y = 0.465, width = 0.437, height = 0.127),
-                ocrPosition = Rect(x = 0.405, y = 0.489, width = 0.448, height = 0.093),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 0,
-                ocrFilterStripCaption = true,
+                regionRect = Rect(x = 0.398, y = 0.465, width = 0.437, height = 0.127),
+                dataRegionRect = Rect(x = 0.405, y = 0.489, width = 0.448, height = 0.093),
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true,
             )
         val fieldAuthority =
             createTextImageField(
-                fieldName = AUTHORITY,
+                name = AUTHORITY,
                 page = page1,
-                position = Rect(0.614, 0.523, 0.370, 0.143),
-                ocrPosition = Rect(x = 0.622, y = 0.565, width = 0.361, height = 0.092),
-                initialOcrFilterStartIndex = 1,
-                initialOcrFilterLength = 0,
-                ocrFilterStripCaption = true,
+                regionRect = Rect(0.614, 0.523, 0.370, 0.143),
+                dataRegionRect = Rect(x = 0.622, y = 0.565, width = 0.361, height = 0.092),
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true,
             )
 
         val fieldDateOfBirth =
             createDateTextImageField(
-                fieldName = DATE_OF_BIRTH,
+                name = DATE_OF_BIRTH,
                 page = page1,
-                position = Rect(x = 0.273, y = 0.389, width = 0.193, height = 0.121),
-                ocrPosition = Rect(x = 0.281, y = 0.416, width = 0.186, height = 0.084),
-                initialOcrFilterStartIndex = 11,
-                initialOcrFilterLength = 11,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.273, y = 0.389, width = 0.193, height = 0.121),
+                dataRegionRect = Rect(x = 0.281, y = 0.416, width = 0.186, height = 0.084),
+                minTextLength = 11,
+                maxTextLength = 11,
+                isMultilineText = false,
             )
         fieldDateOfBirth.addPositionForPage(
             page1,
@@ -215,24 +215,24 @@ internal class CroatianPassport2009 : Td3() {
 
         val fieldDateOfIssue =
             createDateTextImageField(
-                fieldName = DATE_OF_ISSUE,
+                name = DATE_OF_ISSUE,
                 page = page1,
-                position = Rect(x = 0.269, y = 0.543, width = 0.198, height = 0.116),
-                ocrPosition = Rect(x = 0.284, y = 0.570, width = 0.165, height = 0.085),
-                initialOcrFilterStartIndex = 11,
-                initialOcrFilterLength = 11,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.269, y = 0.543, width = 0.198, height = 0.116),
+                dataRegionRect = Rect(x = 0.284, y = 0.570, width = 0.165, height = 0.085),
+                minTextLength = 11,
+                maxTextLength = 11,
+                isMultilineText = false,
             )
 
         val fieldDateOfExpiry =
             createDateTextImageField(
-                fieldName = DATE_OF_EXPIRY,
+                name = DATE_OF_EXPIRY,
                 page = page1,
-                position = Rect(x = 0.280, y = 0.631, width = 0.194, height = 0.110),
-                ocrPosition = Rect(x = 0.281, y = 0.634, width = 0.171, height = 0.107),
-                initialOcrFilterStartIndex = 11,
-                initialOcrFilterLength = 11,
-                ocrFilterStripCaption = false,
+                regionRect = Rect(x = 0.280, y = 0.631, width = 0.194, height = 0.110),
+                dataRegionRect = Rect(x = 0.281, y = 0.634, width = 0.171, height = 0.107),
+                minTextLength = 11,
+                maxTextLength = 11,
+                isMultilineText = false,
             )
         fieldDateOfExpiry.addPositionForPage(page1, Rect(x = 0.463, y = 0.841, width = 0.153, height = 0.110))
 
@@ -291,7 +291,7 @@ internal class CroatianPassport2009 : Td3() {
 
     override fun repairIdNumberString(
         text: String,
-        info: OcrContextInfo,
+        info: OcrContextInfo?,
     ): String? {
         // Empty OCR output yields null rather than an empty ID number.
         if (text.isEmpty()) {
@@ -329,7 +329,7 @@ internal class CroatianPassport2009 : Td3() {
                 "E/P",
                 "./P",
             )
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.uppercaseResult = true
         // Multiline output is required because repairIdNumberString checks one line at a time.
@@ -347,7 +347,7 @@ internal class CroatianPassport2009 : Td3() {
         // The surname ends where the given-name caption below it begins, matched by fragments of
         // "Ime/Given name/Prénom".
         val endLabels = listOf("E/G", "GIVEN", "E/P", "PREN", "PRÉN")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -364,7 +364,7 @@ internal class CroatianPassport2009 : Td3() {
         // The given names end at the nationality caption. Both spellings of the Croatian word are
         // listed, with and without the caron.
         val endLabels = listOf("DRZAV", "DRŽAV", "LJANSTVO", "NATION", "NALITY", "NALITE", "NALITÉ")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -375,7 +375,7 @@ internal class CroatianPassport2009 : Td3() {
 
     override fun repairSexString(
         text: String,
-        info: OcrContextInfo,
+        info: OcrContextInfo?,
     ): String? {
         // Only a line that is exactly "M" or "F" is accepted, and the first such line wins.
         // Anything else, such as "X" or "M/M", gives null.
@@ -396,7 +396,7 @@ internal class CroatianPassport2009 : Td3() {
     ): String? {
         val startLabels = listOf("SPOL", "SEX", "EXE")
         val endLabels = listOf("DATUM", "IZDA", "AVAN", "ANJA")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -408,7 +408,7 @@ internal class CroatianPassport2009 : Td3() {
 
     override fun repairNationalityString(
         text: String,
-        info: OcrContextInfo,
+        info: OcrContextInfo?,
     ): String? {
         // The two printed words take precedence even when embedded in longer text. Only after that
         // is a three-letter country code searched for.
@@ -442,7 +442,7 @@ internal class CroatianPassport2009 : Td3() {
         // The nationality ends at the date-of-birth caption below it.
         val endLabels = listOf("DATUM", "RODENJA", "DATE", " OF ", "BIRTH", " DE ", "NAIS", "SANCE")
         val firstKeywords = listOf("HRVATSKO")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         // This is the same word repairNationalityString prefers, so a first line holding it is
@@ -477,7 +477,7 @@ internal class CroatianPassport2009 : Td3() {
                 "DELIVRE",
                 " PAR",
             )
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -489,7 +489,7 @@ internal class CroatianPassport2009 : Td3() {
 
     override fun repairAuthorityString(
         text: String,
-        info: OcrContextInfo,
+        info: OcrContextInfo?,
     ): String {
         // Only the first three characters are rewritten. For example "PUIZAGREB" becomes
         // "PU/ZAGREB", and other text passes through. The result is never null.
@@ -526,7 +526,7 @@ internal class CroatianPassport2009 : Td3() {
                 "TITUL",
                 "LAIRE",
             )
-        val ocr = OcrParameters(region = region, field = AUTHORITY)
+        val ocr = OcrParameters(region = region, fieldName = AUTHORITY)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -540,7 +540,7 @@ internal class CroatianPassport2009 : Td3() {
         fieldName: FieldName,
     ): String? {
         val startLabels = listOf("DATUM", "ROD", "ENJA", "A/D", "DATE", " OF ", "BIRTH")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.uppercaseResult = true
         ocr.multilineResult = true
@@ -555,7 +555,7 @@ internal class CroatianPassport2009 : Td3() {
         val startLabels = listOf("IZDA", "VANJA", " OF I", "ISSUE")
         // The issue date ends at the expiry-date caption. Expiry itself has no end label.
         val endLabels = listOf("ISTEKA", "VALJA", "NOSTI", " OF E", "EXPIRY")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.endLabels = endLabels
         ocr.uppercaseResult = true
@@ -569,7 +569,7 @@ internal class CroatianPassport2009 : Td3() {
         fieldName: FieldName,
     ): String? {
         val startLabels = listOf("ISTEKA", "VALJA", "NOSTI", " OF E", "EXPIRY")
-        val ocr = OcrParameters(region = region, field = fieldName)
+        val ocr = OcrParameters(region = region, fieldName = fieldName)
         ocr.startLabels = startLabels
         ocr.uppercaseResult = true
         ocr.multilineResult = true

@@ -13,6 +13,6 @@ class CroatianServicePassport : CroatianPassport2009() {
      * Each subclass declares its own release date; this one matches
      * CroatianPassportTravelDocument's date.
      */
-    override val releaseDate: IdDocumentDate =
+    override val releaseDate: IdDocumentDate? =
         IdDocumentDate.fromStandardDateString("29.06.2009")
 }

@@ -268,15 +268,13 @@ open class CzechPassport2006 : Td3() {
 
     override fun isIdNumberValid(numString: String): Boolean {
         // Exactly 8 digits, e.g. "12345678". Letters, spaces or a ninth digit are rejected.
-        return (numString.length == 8) && containsOnlyDigits(numString)
+        return (numString.length == 8) && numString.containsOnlyDigits()
     }
 
     private fun isPersonalIdentificationNumberValid(numString: String): Boolean {
         val len = numString.length
         // Length must be 10 or 11, and only digits and '/' may appear.
-        if (len < 10 || len > 11 || rangeOfCharacterFromSet(
-                numString,
-                CharacterSet("0123456789/").invertedSet()
+        if (len < 10 || len > 11 || numString.rangeOfCharacterFromSet(CharacterSet("0123456789/").invertedSet()
             ).location != -1
         ) {
             return false

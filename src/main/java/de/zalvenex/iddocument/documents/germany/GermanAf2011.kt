@@ -33,10 +33,10 @@ class GermanAf2011 : GermanAr2011() {
             // front layout are excluded, so a newer card is not taken for this one.
             if (ocrManager.indexOfMatchInRegion(
                     region = region,
-                    searchedStringsQueries = listOf(forbidden),
-                    stopOnFirstValidMatch = true,
-                    forbiddenWords = searched,
-                    minueMinScoreToWarn = 380
+                    positiveMatches = listOf(forbidden),
+                    uppercaseResult = true,
+                    forbiddenMatches = searched,
+                    minWidth = 380
                 ) == 0 && !GermanAr2019.isGermanEat2019VersionFrontImage(image, ocrManager)
             ) {
                 val rectAf = Rect(x = 0.005, y = 0.004, width = 0.697, height = 0.133)
@@ -46,10 +46,10 @@ class GermanAf2011 : GermanAr2011() {
 
                 val afCheck = ocrManager.indexOfMatchInRegion(
                     region = Region(image, rectAf),
-                    searchedStringsQueries = listOf(afForbidden, afValues),
-                    stopOnFirstValidMatch = true,
-                    forbiddenWords = afSearched,
-                    minueMinScoreToWarn = 230
+                    positiveMatches = listOf(afForbidden, afValues),
+                    uppercaseResult = true,
+                    forbiddenMatches = afSearched,
+                    minWidth = 230
                 )
                 // A result of 0 means an afForbidden entry matched, and 1 means an afValues entry
                 // matched. Both count as VALID here, while GermanAs2011 treats 1 as MAYBE_VALID.
@@ -68,10 +68,10 @@ class GermanAf2011 : GermanAr2011() {
 
             val afBackCheck = ocrManager.indexOfMatchInRegion(
                 region = Region(image, afBackRect),
-                searchedStringsQueries = listOf(afSearched),
-                stopOnFirstValidMatch = true,
-                forbiddenWords = afForbidden,
-                minueMinScoreToWarn = 50
+                positiveMatches = listOf(afSearched),
+                uppercaseResult = true,
+                forbiddenMatches = afForbidden,
+                minWidth = 50
             )
             // This is the inverse of GermanAf2019, which accepts only the 2019 back layout.
             if (afBackCheck == 0 && !GermanAr2019.isGermanEat2019VersionBackImage(image, ocrManager)) {

@@ -22,9 +22,9 @@ class GermanAf2019 : GermanAr2019() {
         if (name == PageName.FRONT) {
             return isPageFrontCorrectForImage(
                 image = image,
-                searchFor = listOf("KARTE", "LTSKAR"),
-                forbiddenMatches = listOf("LIK DEUTSCH", "ALLEMAGNE", "TITEL", "ERLAUB", "FUNKTION"),
-                ocrManager = ocrManager
+                searchWords = listOf("KARTE", "LTSKAR"),
+                forbiddenWords = listOf("LIK DEUTSCH", "ALLEMAGNE", "TITEL", "ERLAUB", "FUNKTION"),
+                ocrMgr = ocrManager
             )
         } else if (name == PageName.BACK) {
             return if (isGermanEat2019VersionBackImage(image, ocrManager)) {

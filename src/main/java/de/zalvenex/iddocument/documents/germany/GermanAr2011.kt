@@ -28,7 +28,7 @@ open class GermanAr2011 : GermanId2010() {
 
     override val originalCardName: String = O.a(14941)
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("01.09.2011")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("01.09.2011")
 
     /**
      * Several fields share one caption because they come from the same printed box. Fields
@@ -87,29 +87,29 @@ open class GermanAr2011 : GermanId2010() {
         }
 
         val idNumberField = FieldImpl.createTextImageField(FieldName.ID_NUMBER,
-            frontPage, Rect(0.676, 0.015, 0.304, 0.131), numCharsMin = 9, numCharsMax = 9, isMultiline = false)
+            frontPage, Rect(0.676, 0.015, 0.304, 0.131), minTextLength = 9, maxTextLength = 9, isMultilineText = false)
         // Nine ID characters plus one check digit, read on the back page.
         val idNumberWithCheckField = FieldImpl.createTextImageField(FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
-            backPage, Rect(0.186, 0.648, 0.314, 0.111), numCharsMin = 10, numCharsMax = 10, isMultiline = false)
+            backPage, Rect(0.186, 0.648, 0.314, 0.111), minTextLength = 10, maxTextLength = 10, isMultilineText = false)
         val canField = FieldImpl.createNumberTextImageField(FieldName.CAN,
-            frontPage, Rect(0.71, 0.61, 0.26, 0.18), numCharsMin = 6, numCharsMax = 6, isMultiline = false)
+            frontPage, Rect(0.71, 0.61, 0.26, 0.18), minTextLength = 6, maxTextLength = 6, isMultilineText = false)
         // Date and place of birth are printed in one box. Both fields share this rect and the same
         // OCR call, and the repair step separates the two lines.
         val dateOfBirthRectOnBackPage = Rect(0.029, 0.024, 0.404, 0.192)
         val dateOfBirthField = FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH,
-            backPage, dateOfBirthRectOnBackPage, numCharsMin = 8, numCharsMax = 10, isMultiline = false)
+            backPage, dateOfBirthRectOnBackPage, minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val placeOfBirthField = FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH,
-            backPage, dateOfBirthRectOnBackPage, numCharsMin = 1, numCharsMax = 0, isMultiline = false)
+            backPage, dateOfBirthRectOnBackPage, minTextLength = 1, maxTextLength = 0, isMultilineText = false)
         val dateOfExpiryField = FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY,
-            backPage, Rect(0.277, 0.723, 0.21, 0.108), numCharsMin = 8, numCharsMax = 10, isMultiline = false)
+            backPage, Rect(0.277, 0.723, 0.21, 0.108), minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val dateOfIssueField = FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE,
-            frontPage,Rect(0.290, 0.420, 0.240, 0.100), numCharsMin = 8, numCharsMax = 10, isMultiline = false)
+            frontPage,Rect(0.290, 0.420, 0.240, 0.100), minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val sexField = FieldImpl.createTextImageField(FieldName.SEX,
-            backPage, Rect(0.035, 0.277, 0.118, 0.116), numCharsMin = 1, numCharsMax = 1, isMultiline = false)
+            backPage, Rect(0.035, 0.277, 0.118, 0.116), minTextLength = 1, maxTextLength = 1, isMultilineText = false)
         val heightField = FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM,
-            backPage, Rect(0.034, 0.363, 0.139, 0.131), numCharsMin = 1, numCharsMax = 3, isMultiline = false)
+            backPage, Rect(0.034, 0.363, 0.139, 0.131), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
         val colorOfEyesField = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES,
-            backPage, Rect(0.167, 0.363, 0.273, 0.133), numCharsMin = 1, numCharsMax = 0, isMultiline = false)
+            backPage, Rect(0.167, 0.363, 0.273, 0.133), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
         val imageOfPersonField = FieldImpl.createImageField(FieldName.IMAGE_OF_PERSON, frontPage,
             Rect(0.035, 0.379, 0.267, 0.507))
         // The photo also appears in a second, smaller position on the back page.
@@ -117,31 +117,31 @@ open class GermanAr2011 : GermanId2010() {
         val signatureOfBearerField = FieldImpl.createImageField(FieldName.SIGNATURE_OF_BEARER, frontPage,
             Rect(0.697, 0.752, 0.288, 0.178))
         val addressField = FieldImpl.createTextImageField(FieldName.ADDRESS, backPage,
-            Rect(0.443, 0.013, 0.514, 0.363), numCharsMin = 1, numCharsMax = 0, isMultiline = true)
+            Rect(0.443, 0.013, 0.514, 0.363), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val authorityField = FieldImpl.createTextImageField(FieldName.AUTHORITY, backPage,
-            Rect(0.440, 0.310, 0.420, 0.220), numCharsMin = 1, numCharsMax = 0, isMultiline = true)
+            Rect(0.440, 0.310, 0.420, 0.220), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         // Nationality and nationality code share one rect and one OCR reading.
         val nationalityRectOnBackPage = Rect(0.029, 0.180, 0.174, 0.150)
         val nationalityField = FieldImpl.createTextImageField(FieldName.NATIONALITY, backPage,
-            nationalityRectOnBackPage, numCharsMin = 1, numCharsMax = 3, isMultiline = false)
+            nationalityRectOnBackPage, minTextLength = 1, maxTextLength = 3, isMultilineText = false)
         val nationalityCodeField = FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, backPage,
-            nationalityRectOnBackPage, numCharsMin = 1, numCharsMax = 3, isMultiline = false)
+            nationalityRectOnBackPage, minTextLength = 1, maxTextLength = 3, isMultilineText = false)
 
         // Surname and given names share one rect. The repair functions pick the line that belongs
         // to each.
         val nameRect = Rect(0.302, 0.112, 0.614, 0.182)
         val surnameField = FieldImpl.createTextImageField(FieldName.SURNAME, frontPage,
-            nameRect, numCharsMin = 1, numCharsMax = 0, isMultiline = true)
+            nameRect, minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val givenNamesField = FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, frontPage,
-            nameRect, numCharsMin = 1, numCharsMax = 0, isMultiline = true)
+            nameRect, minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         val typeResidenceField = FieldImpl.createTextImageField(FieldName.TYPE_RESIDENCE_PERMIT, frontPage,
-            Rect(0.296, 0.494, 0.692, 0.138), numCharsMin = 1, numCharsMax = 0, isMultiline = false)
+            Rect(0.296, 0.494, 0.692, 0.138), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
         // This is the only field with numCharsMin 0, so an empty comment is allowed.
         val commentField = FieldImpl.createTextImageField(FieldName.COMMENT, frontPage,
-            Rect(0.293, 0.578, 0.411, 0.321), numCharsMin = 0, numCharsMax = 0, isMultiline = true)
+            Rect(0.293, 0.578, 0.411, 0.321), minTextLength = 0, maxTextLength = 0, isMultilineText = true)
 
         fieldsMap = mapOf(
             FieldName.MRZ to mrzField,
@@ -243,7 +243,7 @@ open class GermanAr2011 : GermanId2010() {
     /**
      * Accepts only a valid MRZ issued by "D<<" with document code AR or TA.
      */
-    override fun isMrzStringValid(text: String): Boolean {
+    open fun isMrzStringValid(text: String): Boolean {
         val mrzToCheck = Mrz(mrzType, text)
         return (mrzToCheck.isValid && mrzToCheck.issuingStateOrOrganization == "D<<" &&
                 (mrzToCheck.documentCode == "AR" || mrzToCheck.documentCode == "TA"))
@@ -278,6 +278,10 @@ open class GermanAr2011 : GermanId2010() {
             return ocrTypeResidencePermitForRegion(region, fieldName)
         } else if (fieldName == FieldName.COMMENT) {
             return ocrCommentForRegion(region, fieldName)
+        } else if (fieldName == FieldName.HEIGHT_IN_CM) {
+            return ocrHeightForRegion(region, fieldName)
+        } else if (fieldName == FieldName.COLOR_OF_EYES) {
+            return ocrColorOfEyesForRegion(region, fieldName)
         }
         return super.ocrTextForField(fieldName, region)
     }
@@ -466,7 +470,7 @@ open class GermanAr2011 : GermanId2010() {
         })
     }
 
-    override fun ocrHeightForRegion(region: Region, fieldName: FieldName): String? {
+    protected open fun ocrHeightForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("GROBE", "GRÖßE")
 
         return ocrManager?.ocrWithParameters(OcrParameters(region, fieldName).apply {
@@ -476,7 +480,7 @@ open class GermanAr2011 : GermanId2010() {
         })
     }
 
-    override fun ocrColorOfEyesForRegion(region: Region, fieldName: FieldName): String? {
+    protected open fun ocrColorOfEyesForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("AUGEN", "FARBE")
 
         return ocrManager?.ocrWithParameters(OcrParameters(region, fieldName).apply {
@@ -507,6 +511,27 @@ open class GermanAr2011 : GermanId2010() {
             countOfEqualResultChecks = 2
             minRegionWidth = 180
         })
+    }
+
+    /**
+     * A stamp is coloured ink: more than 3% of the pixels in the right 30% of the region differ
+     * clearly between their colour channels.
+     */
+    private fun isAddressStampPresentInRegion(region: Region): Boolean {
+        val image = region.regionImage
+        var coloured = 0
+        var total = 0
+        for (y in 0 until image.height step 2) {
+            for (x in (image.width * 0.7).toInt() until image.width step 2) {
+                val c = image.getPixel(x, y)
+                val r = (c shr 16) and 0xFF
+                val g = (c shr 8) and 0xFF
+                val b = c and 0xFF
+                if (maxOf(r, g, b) - minOf(r, g, b) > 60) coloured++
+                total++
+            }
+        }
+        return total > 0 && coloured * 100 > total * 3
     }
 
     override fun ocrAddressForRegion(region: Region, fieldName: FieldName): String? {

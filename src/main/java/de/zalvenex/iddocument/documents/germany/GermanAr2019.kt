@@ -77,9 +77,9 @@ open class GermanAr2019: GermanAr2011() {
      */
     override fun initDateInterpreter() {
         val dateInterpreter = IdDocumentDateInterpreterDMYSpace()
-        setBirthDateInterpreter(dateInterpreter)
-        setExpiryDateInterpreter(dateInterpreter)
-        setIssueDateInterpreter(dateInterpreter)
+        birthDateInterpreter = dateInterpreter
+        expiryDateInterpreter = dateInterpreter
+        issueDateInterpreter = dateInterpreter
     }
 
     override fun initFields() {
@@ -92,44 +92,44 @@ open class GermanAr2019: GermanAr2011() {
         // Length 9 is the number alone, and 10 below includes the check digit. Both fields list
         // the same four rectangles, each with a different primary one.
         val idNumberField =
-            FieldImpl.createTextImageField(FieldName.ID_NUMBER, front, Rect(0.7, 0.006, 0.294, 0.103), minLength = 9, maxLength = 9, multiline = false).apply {
+            FieldImpl.createTextImageField(FieldName.ID_NUMBER, front, Rect(0.7, 0.006, 0.294, 0.103), minTextLength = 9, maxTextLength = 9, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.025, 0.126, 0.155, 0.062))
                 addPositionForPage(back, Rect(0.185, 0.65, 0.325, 0.12))
                 addPositionForPage(back, Rect(0.839, 0.139, 0.067, 0.044))
             }
         val idNumberWithCheckDigitField =
-            FieldImpl.createTextImageField(FieldName.ID_NUMBER_WITH_CHECK_DIGIT, back, Rect(0.185, 0.65, 0.325, 0.12), minLength = 10, maxLength = 10, multiline = false).apply {
+            FieldImpl.createTextImageField(FieldName.ID_NUMBER_WITH_CHECK_DIGIT, back, Rect(0.185, 0.65, 0.325, 0.12), minTextLength = 10, maxTextLength = 10, isMultilineText = false).apply {
                 addPositionForPage(front, Rect(0.7, 0.006, 0.294, 0.103))
                 addPositionForPage(back, Rect(0.025, 0.126, 0.155, 0.062))
                 addPositionForPage(back, Rect(0.839, 0.139, 0.067, 0.044))
             }
         val placeOfBirthField =
-            FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH, back, Rect(0.449, 0.043, 0.402, 0.18), minLength = 1, maxLength = 0, multiline = true)
+            FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH, back, Rect(0.449, 0.043, 0.402, 0.18), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val canField =
-            FieldImpl.createNumberTextImageField(FieldName.CAN, front, Rect(0.77, 0.805, 0.226, 0.148), minLength = 6, maxLength = 6, multiline = false)
+            FieldImpl.createNumberTextImageField(FieldName.CAN, front, Rect(0.77, 0.805, 0.226, 0.148), minTextLength = 6, maxTextLength = 6, isMultilineText = false)
         val dateOfBirthField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH, front, Rect(0.759, 0.431, 0.237, 0.11), minLength = 10, maxLength = 10, multiline = false).apply {
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH, front, Rect(0.759, 0.431, 0.237, 0.11), minTextLength = 10, maxTextLength = 10, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.03, 0.732, 0.246, 0.108))
             }
         val dateOfExpiryField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY, front, Rect(0.759, 0.509, 0.238, 0.089), minLength = 10, maxLength = 10, multiline = false).apply {
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY, front, Rect(0.759, 0.509, 0.238, 0.089), minTextLength = 10, maxTextLength = 10, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.272, 0.737, 0.24, 0.099))
                 addPositionForPage(back, Rect(0.234, 0.201, 0.207, 0.11))
             }
         // Date of issue and authority share one rectangle. repairAuthorityString keeps only the
         // lines after the date line.
         val dateOfIssueField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE, back, Rect(0.01, 0.352, 0.447, 0.171), minLength = 10, maxLength = 10, multiline = false)
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE, back, Rect(0.01, 0.352, 0.447, 0.171), minTextLength = 10, maxTextLength = 10, isMultilineText = false)
         val authorityField =
-            FieldImpl.createTextImageField(FieldName.AUTHORITY, back, Rect(0.01, 0.352, 0.447, 0.171), minLength = 1, maxLength = 0, multiline = true)
+            FieldImpl.createTextImageField(FieldName.AUTHORITY, back, Rect(0.01, 0.352, 0.447, 0.171), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         val sexField =
-            FieldImpl.createTextImageField(FieldName.SEX, front, Rect(0.396, 0.432, 0.134, 0.115), minLength = 1, maxLength = 1, multiline = false).apply {
+            FieldImpl.createTextImageField(FieldName.SEX, front, Rect(0.396, 0.432, 0.134, 0.115), minTextLength = 1, maxTextLength = 1, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.238, 0.734, 0.068, 0.109))
             }
         val heightField =
-            FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, back, Rect(0.015, 0.224, 0.142, 0.104), minLength = 1, maxLength = 3, multiline = false)
-        val colorOfEyesField = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, back, Rect(0.02, 0.14, 0.232, 0.122), minLength = 1, maxLength = 0, multiline = false)
+            FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, back, Rect(0.015, 0.224, 0.142, 0.104), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
+        val colorOfEyesField = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, back, Rect(0.02, 0.14, 0.232, 0.122), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
         val portraitImageField =
             FieldImpl.createImageField(FieldName.IMAGE_OF_PERSON, front, Rect(0.019, 0.191, 0.379, 0.775)).apply {
@@ -138,14 +138,14 @@ open class GermanAr2019: GermanAr2011() {
         val signatureField =
             FieldImpl.createImageField(FieldName.SIGNATURE_OF_BEARER, front, Rect(0.399, 0.741, 0.396, 0.208))
 
-        val addressField = FieldImpl.createTextImageField(FieldName.ADDRESS, back, Rect(0.45, 0.181, 0.544, 0.284), minLength = 1, maxLength = 0, multiline = true)
+        val addressField = FieldImpl.createTextImageField(FieldName.ADDRESS, back, Rect(0.45, 0.181, 0.544, 0.284), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val nationalityField =
-            FieldImpl.createTextImageField(FieldName.NATIONALITY, front, Rect(0.54, 0.431, 0.229, 0.119), minLength = 1, maxLength = 3, multiline = false).apply {
+            FieldImpl.createTextImageField(FieldName.NATIONALITY, front, Rect(0.54, 0.431, 0.229, 0.119), minTextLength = 1, maxTextLength = 3, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.48, 0.737, 0.123, 0.101))
             }
         // Nationality and its code are read from the same rectangles as the nationality text.
         val nationalityCodeField =
-            FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, front, Rect(0.54, 0.431, 0.229, 0.119), minLength = 1, maxLength = 3, multiline = false).apply {
+            FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, front, Rect(0.54, 0.431, 0.229, 0.119), minTextLength = 1, maxTextLength = 3, isMultilineText = false).apply {
                 addPositionForPage(back, Rect(0.48, 0.737, 0.123, 0.101))
             }
 
@@ -154,24 +154,24 @@ open class GermanAr2019: GermanAr2011() {
         val nameRegion = Rect(0.399, 0.191, 0.59, 0.247)
         val nameRegionBack = Rect(0.029, 0.813, 0.951, 0.137)
         val surnameField =
-            FieldImpl.createTextImageField(FieldName.SURNAME, front, nameRegion, minLength = 1, maxLength = 0, multiline = true).apply {
+            FieldImpl.createTextImageField(FieldName.SURNAME, front, nameRegion, minTextLength = 1, maxTextLength = 0, isMultilineText = true).apply {
                 addPositionForPage(back, nameRegionBack)
             }
         val givenNamesField =
-            FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, front, nameRegion, minLength = 1, maxLength = 0, multiline = true).apply {
+            FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, front, nameRegion, minTextLength = 1, maxTextLength = 0, isMultilineText = true).apply {
                 addPositionForPage(back, nameRegionBack)
             }
         val residencePermitField =
-            FieldImpl.createTextImageField(FieldName.TYPE_RESIDENCE_PERMIT, front, Rect(0.399, 0.510, 0.582, 0.167), minLength = 1, maxLength = 0, multiline = true)
+            FieldImpl.createTextImageField(FieldName.TYPE_RESIDENCE_PERMIT, front, Rect(0.399, 0.510, 0.582, 0.167), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         // minLength 0 lets this field be empty. The back position must stay second, because
         // ocrCommentForRegion reads it by index 1.
         val commentField =
-            FieldImpl.createTextImageField(FieldName.COMMENT, front, Rect(0.398, 0.632, 0.598, 0.149), minLength = 0, maxLength = 0, multiline = true).apply {
+            FieldImpl.createTextImageField(FieldName.COMMENT, front, Rect(0.398, 0.632, 0.598, 0.149), minTextLength = 0, maxTextLength = 0, isMultilineText = true).apply {
                 addPositionForPage(back, Rect(0.017, 0.012, 0.440, 0.165))
             }
 
 
-        setFieldsMap(
+        fieldsMap = (
             mapOf(
                 FieldName.MRZ to mrzField,
                 FieldName.ID_NUMBER to idNumberField,
@@ -231,7 +231,7 @@ open class GermanAr2019: GermanAr2011() {
      * Page names other than FRONT and BACK are NOT_VALID.
      */
     override fun isPageNameCorrectForImage(name: PageName, image: Bitmap): IdDocumentCheckResult {
-        val ocrMgr = getOcrManager() ?: return IdDocumentCheckResult.UNDEFINED
+        val ocrMgr = ocrManager ?: return IdDocumentCheckResult.UNDEFINED
         val mainDocumentType = "AR" // MRZ is valid for pageName = PageName.BACK in order to identify type of document
         if (name == PageName.FRONT) {
             return isPageFrontCorrectForImage(
@@ -397,7 +397,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 500
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 200
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrSurnameForRegion(region: Region, fieldName: FieldName): String? {
@@ -452,7 +452,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contextInfo = ocrContextInfo
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 150
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrDateOfBirthForRegion(region: Region, fieldName: FieldName): String? {
@@ -470,7 +470,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 200
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 80
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrDateOfExpiryForRegion(region: Region, fieldName: FieldName): String? {
@@ -485,7 +485,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 200
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 80
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     /**
@@ -531,7 +531,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 400
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 180
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrDateOfIssueForRegion(region: Region, fieldName: FieldName): String? {
@@ -557,7 +557,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 400
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 80
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrCanForRegion(region: Region, fieldName: FieldName): String? {
@@ -573,7 +573,7 @@ open class GermanAr2019: GermanAr2011() {
         // There are no caption labels here, and the OCR_B configuration is used for this number
         // only.
         ocrParams.ocrConfigurationType = OcrConfigurationType.OCR_B
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrSexForRegion(region: Region, fieldName: FieldName): String? {
@@ -589,7 +589,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.multilineResult = true
         ocrParams.minLineHeightRelative = 0.276
         ocrParams.contrastImageWidth = 200
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrHeightForRegion(region: Region, fieldName: FieldName): String? {
@@ -603,7 +603,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
         ocrParams.contrastImageWidth = 200
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrColorOfEyesForRegion(region: Region, fieldName: FieldName): String? {
@@ -621,7 +621,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.contrastImageWidth = 300
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 100
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     override fun ocrAddressForRegion(region: Region, fieldName: FieldName): String? {
@@ -637,7 +637,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 150
 
-        return getOcrManager()?.ocrWithParameters(ocrParams)
+        return ocrManager?.ocrWithParameters(ocrParams)
     }
 
     public override fun ocrTypeResidencePermitForRegion(region: Region, fieldName: FieldName): String? {
@@ -659,7 +659,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 100
 
-        val mgr = getOcrManager()
+        val mgr = ocrManager
         val strFromTop = mgr?.ocrWithParameters(ocrParams)
         // The bottom half is read only when the top pass returned text. An empty top pass makes
         // the whole field null, even if the bottom half holds text.
@@ -680,7 +680,7 @@ open class GermanAr2019: GermanAr2011() {
             ocrParams.countOfEqualResultChecks = 2
             ocrParams.minRegionWidth = 200
 
-            val mgr = getOcrManager()
+            val mgr = ocrManager
             val strFromBottom = mgr?.ocrWithParameters(ocrParams)
             if (strFromBottom != null && strFromBottom.isNotEmpty()) {
                 return "$strFromTop\n$strFromBottom"
@@ -704,7 +704,7 @@ open class GermanAr2019: GermanAr2011() {
         ocrParams.countOfEqualResultChecks = 2
         ocrParams.minRegionWidth = 250
 
-        val strFromTop = getOcrManager()?.ocrWithParameters(ocrParams)
+        val strFromTop = ocrManager?.ocrWithParameters(ocrParams)
 
         // The second pass reads positions[1], the back-page position added to COMMENT in
         // initFields. Reordering or removing that addPositionForPage call changes or skips this
@@ -731,7 +731,7 @@ open class GermanAr2019: GermanAr2011() {
                 ocrParams.contrastImageWidth = 400
                 ocrParams.countOfEqualResultChecks = 2
                 ocrParams.minRegionWidth = 180
-                val strFromTop2 = getOcrManager()?.ocrWithParameters(ocrParams)
+                val strFromTop2 = ocrManager?.ocrWithParameters(ocrParams)
                 // Any non-null second result is appended, even an empty one. A null second result
                 // leaves the front text as the answer.
                 if (strFromTop2 != null) {

@@ -29,10 +29,10 @@ class GermanAs2011 : GermanAr2011() {
             // catches a common misread. Images in the 2019 front layout are excluded.
             if (ocrManager.indexOfMatchInRegion(
                     region = region,
-                    searchedStringsQueries = listOf(searched),
-                    stopOnFirstValidMatch = true,
-                    forbiddenWords = forbidden,
-                    minueMinScoreToWarn = 380
+                    positiveMatches = listOf(searched),
+                    uppercaseResult = true,
+                    forbiddenMatches = forbidden,
+                    minWidth = 380
                 ) == 0 && !GermanAr2019.isGermanEat2019VersionFrontImage(image, ocrManager)
             ) {
                 // This is the top-left header band: 0.005 to 0.702 across and 0.004 to 0.137 down.
@@ -43,10 +43,10 @@ class GermanAs2011 : GermanAr2011() {
 
                 val asCheck = ocrManager.indexOfMatchInRegion(
                     region = Region(image, rectAs),
-                    searchedStringsQueries = listOf(asForbidden, asValues),
-                    stopOnFirstValidMatch = true,
-                    forbiddenWords = asSearched,
-                    minueMinScoreToWarn = 230
+                    positiveMatches = listOf(asForbidden, asValues),
+                    uppercaseResult = true,
+                    forbiddenMatches = asSearched,
+                    minWidth = 230
                 )
                 // A result of 0 means asForbidden matched and gives VALID. A result of 1 means
                 // only asValues matched, which gives the weaker MAYBE_VALID.
@@ -65,10 +65,10 @@ class GermanAs2011 : GermanAr2011() {
 
             val asBackCheck = ocrManager.indexOfMatchInRegion(
                 region = Region(image, asBackRect),
-                searchedStringsQueries = listOf(asSearched),
-                stopOnFirstValidMatch = true,
-                forbiddenWords = asForbidden,
-                minueMinScoreToWarn = 50
+                positiveMatches = listOf(asSearched),
+                uppercaseResult = true,
+                forbiddenMatches = asForbidden,
+                minWidth = 50
             )
             // The back is accepted only when it is not the 2019 back layout, which GermanAs2019
             // handles instead.

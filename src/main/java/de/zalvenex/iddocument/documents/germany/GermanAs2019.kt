@@ -22,9 +22,9 @@ class GermanAs2019 : GermanAr2019() {
         if (name == PageName.FRONT) {
             return isPageFrontCorrectForImage(
                 image = image,
-                searchFor = listOf("ERLAUB", "LAUBNIS"),
-                forbiddenMatches = listOf("LIK DEUTSCH", "ALLEMAGNE", "TITEL", "LTSTIT", "KARTE", "FUNKTION"),
-                ocrManager = ocrManager
+                searchWords = listOf("ERLAUB", "LAUBNIS"),
+                forbiddenWords = listOf("LIK DEUTSCH", "ALLEMAGNE", "TITEL", "LTSTIT", "KARTE", "FUNKTION"),
+                ocrMgr = ocrManager
             )
         } else if (name == PageName.BACK) {
             return if (isGermanEat2019VersionBackImage(image, ocrManager)) {

@@ -31,7 +31,7 @@ class GermanId2021 : GermanId2010() {
 
     override val originalCardName: String = O.a(10719)
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("02.08.2021")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("02.08.2021")
 
     override fun initFields() {
         super.initFields()
@@ -73,9 +73,9 @@ class GermanId2021 : GermanId2010() {
             FieldName.GIVEN_NAMES,
             frontPage,
             Rect(0.413, 0.375, 0.579, 0.171),
-            minLength = 1,
-            maxLength = 0,
-            multiline = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         ).apply {
             // The given names can also be found at the second back-page surname position and in
             // the caption band.
@@ -86,43 +86,43 @@ class GermanId2021 : GermanId2010() {
             FieldName.NATIONALITY,
             frontPage,
             Rect(0.648, 0.516, 0.216, 0.136),
-            minLength = 1,
-            maxLength = 0,
-            multiline = false
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = false
         )
         // The CAN is read as exactly six digits.
         mutableFields[FieldName.CAN] = FieldImpl.createNumberTextImageField(
             FieldName.CAN,
             frontPage,
             Rect(0.717, 0.689, 0.276, 0.184),
-            minLength = 6,
-            maxLength = 6,
-            multiline = false
+            minTextLength = 6,
+            maxTextLength = 6,
+            isMultilineText = false
         )
         mutableFields[FieldName.PLACE_OF_BIRTH] = FieldImpl.createTextImageField(
             FieldName.PLACE_OF_BIRTH,
             frontPage,
             Rect(0.414, 0.605, 0.584, 0.155),
-            minLength = 1,
-            maxLength = 0,
-            multiline = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         // Dates accept 8 to 10 characters.
         mutableFields[FieldName.DATE_OF_BIRTH] = FieldImpl.createDateTextImageField(
             FieldName.DATE_OF_BIRTH,
             frontPage,
             Rect(0.412, 0.499, 0.245, 0.147),
-            minLength = 8,
-            maxLength = 10,
-            multiline = false
+            minTextLength = 8,
+            maxTextLength = 10,
+            isMultilineText = false
         )
         mutableFields[FieldName.DATE_OF_EXPIRY] = FieldImpl.createDateTextImageField(
             FieldName.DATE_OF_EXPIRY,
             frontPage,
             Rect(0.417, 0.735, 0.262, 0.122),
-            minLength = 8,
-            maxLength = 10,
-            multiline = false
+            minTextLength = 8,
+            maxTextLength = 10,
+            isMultilineText = false
         )
         mutableFields[FieldName.IMAGE_OF_PERSON] = FieldImpl.createImageField(
             FieldName.IMAGE_OF_PERSON,
@@ -144,9 +144,9 @@ class GermanId2021 : GermanId2010() {
         fieldsMap = mutableFields
     }
 
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
+    override val originalCaptionsDict: Map<FieldName, String> get() {
         val originalCaptions = mutableMapOf<FieldName, String>().also {
-            it.putAll(super.getOriginalCaptionsDict())
+            it.putAll(super.originalCaptionsDict)
             // This replaces the inherited caption for the signature with an empty string.
             it.put(
                 FieldName.SIGNATURE_OF_BEARER,

@@ -26,7 +26,7 @@ import de.zalvenex.iddocument.page.PageName
 
 import app.strings.O
 
-internal class GermanUnionCitizensCard(override val isDocumentValidButUnidentified: Boolean = false) :
+internal class GermanUnionCitizensCard(private val validButUnidentified: Boolean = false) :
     IdDocumentImpl(), IdDocumentIdentifiable {
 
     override val mrzType: MrzType = MrzType.NONE
@@ -38,6 +38,8 @@ internal class GermanUnionCitizensCard(override val isDocumentValidButUnidentifi
     override val releaseDate = IdDocumentDate.fromStandardDateString("01.01.2021")
 
     private var documentWasIdentifiedDuringTheOcr = false
+
+    override fun isDocumentValidButUnidentified(): Boolean = validButUnidentified
 
     override fun isDocumentIdentified(): Boolean {
         val frontImage = highResImageForPage(PageName.FRONT)
@@ -125,36 +127,36 @@ internal class GermanUnionCitizensCard(override val isDocumentValidButUnidentifi
                 0.007,
                 0.3,
                 0.128),
-            minLength = 9,
-            maxLength = 9,
-            isMultiline = false)
+            minTextLength = 9,
+            maxTextLength = 9,
+            isMultilineText = false)
         val can = FieldImpl.createNumberTextImageField(FieldName.CAN,
             page1,
             Rect(0.769,
                 0.754,
                 0.227,
                 0.114),
-            minLength = 6,
-            maxLength = 6,
-            isMultiline = false)
+            minTextLength = 6,
+            maxTextLength = 6,
+            isMultilineText = false)
         val placeOfBirth = FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH,
             page2,
             Rect(0.471,
                 0.112,
                 0.521,
                 0.247),
-            minLength = 1,
-            maxLength = 0,
-            isMultiline = true)
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true)
         val authority = FieldImpl.createTextImageField(FieldName.AUTHORITY,
             page2,
             Rect(0.471,
                 0.312,
                 0.521,
                 0.247),
-            minLength = 1,
-            maxLength = 0,
-            isMultiline = true)
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true)
         // Surname and given names share this one region. ocrNamesForRegion reads both, and the
         // repair methods split the lines: the first line is the surname and the last line is the
         // given names. For "AAA\nBBB", the surname is AAA and the given names are BBB.
@@ -176,18 +178,18 @@ internal class GermanUnionCitizensCard(override val isDocumentValidButUnidentifi
                 0.445,
                 0.26,
                 0.128),
-            minLength = 10,
-            maxLength = 10,
-            isMultiline = false)
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false)
         val expiryDate = FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY,
             page1,
             Rect(0.745,
                 0.445,
                 0.25,
                 0.128),
-            minLength = 10,
-            maxLength = 10,
-            isMultiline = false)
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false)
         // This second position on the back lets documentImagesShowSameDocument compare the expiry
         // date read from both sides.
         expiryDate.addPositionForPage(page2,

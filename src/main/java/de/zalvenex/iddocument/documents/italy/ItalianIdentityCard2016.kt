@@ -34,7 +34,7 @@ internal class ItalianIdentityCard2016 : Td1() {
 
     override val country: IdDocumentCountry = IdDocumentCountry.ITA
     override val originalCardName: String = StringTable.get(381)
-    protected override val releaseDate: IdDocumentDate =
+    protected override val releaseDate: IdDocumentDate? =
         IdDocumentDate.fromStandardDateString("04.07.2016")
 
     /**
@@ -96,9 +96,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             FieldName.ID_NUMBER,
             front,
             Rect(0.714, 0.024, 0.26, 0.124),
-            maxOcrLength = 9,
-            mrzLength = 9,
-            hasLeadingChevrons = false,
+            minTextLength = 9,
+            maxTextLength = 9,
+            isMultilineText = false,
         )
         idNumberFront.addPositionForPage(back, Rect(0.188, 0.707, 0.330, 0.123)) // bottom MRZ OCR (includes the check digit)
 
@@ -106,9 +106,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
             back,
             Rect(0.188, 0.707, 0.330, 0.123),
-            maxOcrLength = 10,
-            mrzLength = 10,
-            hasLeadingChevrons = false,
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false,
         )
         idNumberBack.addPositionForPage(front, Rect(0.714, 0.024, 0.26, 0.124))
 
@@ -117,9 +117,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.321, 0.285, 0.479, 0.124),
             Rect(0.321, 0.310, 0.478, 0.069),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         surname.addPositionForPage(back, Rect(0.024, 0.872, 0.951, 0.100))
 
@@ -128,9 +128,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.321, 0.370, 0.479, 0.124),
             Rect(0.321, 0.398, 0.478, 0.069),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         // Surname and given names read the same back rectangle.
         givenNames.addPositionForPage(back, Rect(0.024, 0.872, 0.951, 0.100))
@@ -139,9 +139,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             FieldName.CAN,
             front,
             Rect(0.746, 0.715, 0.228, 0.107),
-            maxOcrLength = 6,
-            mrzLength = 6,
-            hasLeadingChevrons = false
+            minTextLength = 6,
+            maxTextLength = 6,
+            isMultilineText = false
         )
 
         val sex = FieldImpl.createTextImageField(
@@ -149,9 +149,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.321, 0.575, 0.067, 0.110),
             Rect(0.326, 0.595, 0.043, 0.052),
-            maxOcrLength = 1,
-            mrzLength = 1,
-            hasLeadingChevrons = false
+            minTextLength = 1,
+            maxTextLength = 1,
+            isMultilineText = false
         )
         sex.addPositionForPage(back, Rect(0.246, 0.786, 0.063, 0.111))
 
@@ -163,7 +163,7 @@ internal class ItalianIdentityCard2016 : Td1() {
             mutableListOf(
                 nationalityPositionFront,
                 nationalityPositionBack
-            ), maxOcrLength = 1, mrzLength = 0, hasLeadingChevrons = false
+            ), minTextLength = 1, maxTextLength = 0, isMultilineText = false
         )
         // NATIONALITY and NATIONALITY_CODE reuse the same two FieldPosition objects in opposite
         // order. The three-character code field starts on the back.
@@ -172,7 +172,7 @@ internal class ItalianIdentityCard2016 : Td1() {
             mutableListOf(
                 nationalityPositionBack,
                 nationalityPositionFront
-            ), maxOcrLength = 1, mrzLength = 3, hasLeadingChevrons = false
+            ), minTextLength = 1, maxTextLength = 3, isMultilineText = false
         )
 
         val imageOfPerson = FieldImpl.createImageField(
@@ -200,17 +200,17 @@ internal class ItalianIdentityCard2016 : Td1() {
         val placeOfBirth = FieldImpl(
             FieldName.PLACE_OF_BIRTH,
             mutableListOf(placeAndDateOfBirthFront),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         val dateOfBirth = FieldImpl.createDateTextImageField(
             FieldName.DATE_OF_BIRTH,
             placeAndDateOfBirthFront,
-            maxOcrLength = 10,
-            mrzLength = 10,
-            hasLeadingChevrons = false
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false
         )
         dateOfBirth.addPositionForPage(back, Rect(0.041, 0.792, 0.240, 0.097))
 
@@ -219,9 +219,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.320, 0.650, 0.195, 0.095),
             Rect(0.327, 0.671, 0.146, 0.062),
-            maxOcrLength = 10,
-            mrzLength = 10,
-            hasLeadingChevrons = false,
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false,
         )
 
         val dateOfExpiry = FieldImpl.createDateTextImageField(
@@ -229,9 +229,9 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.652, 0.642, 0.176, 0.092),
             Rect(0.653, 0.673, 0.139, 0.060),
-            maxOcrLength = 10,
-            mrzLength = 10,
-            hasLeadingChevrons = false
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false
         )
         dateOfExpiry.addPositionForPage(back, Rect(0.277, 0.795, 0.238, 0.097))
 
@@ -240,54 +240,54 @@ internal class ItalianIdentityCard2016 : Td1() {
             front,
             Rect(0.181, 0.211, 0.599, 0.100),
             Rect(0.186, 0.235, 0.592, 0.059),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         val heightInCm = FieldImpl.createNumberTextImageField(
             FieldName.HEIGHT_IN_CM,
             front,
             Rect(0.473, 0.560, 0.087, 0.093),
-            maxOcrLength = 1,
-            mrzLength = 3,
-            hasLeadingChevrons = false
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         )
 
         val namesOfParents = FieldImpl.createTextImageField(
             FieldName.NAMES_OF_PARENTS,
             back,
             Rect(0.050, 0.083, 0.763, 0.091),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         val residence = FieldImpl.createTextImageField(
             FieldName.RESIDENCE,
             back,
             Rect(0.051, 0.252, 0.749, 0.093),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         val fiscalCode = FieldImpl.createTextImageField(
             FieldName.FISCAL_CODE,
             back,
             Rect(0.047, 0.178, 0.272, 0.096),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         val birthRegistrationNumber = FieldImpl.createTextImageField(
             FieldName.BIRTH_REGISTRATION_NUMBER,
             back,
             Rect(0.454, 0.146, 0.240, 0.098),
-            maxOcrLength = 1,
-            mrzLength = 0,
-            hasLeadingChevrons = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         fieldsMap = mapOf(

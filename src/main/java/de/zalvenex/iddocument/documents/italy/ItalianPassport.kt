@@ -23,7 +23,7 @@ import de.zalvenex.iddocument.page.PageName
 /**
  * Represents an Italian passport.
  */
-class ItalianPassport : Td3() {
+open class ItalianPassport : Td3() {
     override val originalCardName = StringTable.getString(19109)
     override val releaseDate = IdDocumentDate.fromStandardDateString("26.10.2006")
     override val originalCaptionsDict = mapOf(
@@ -74,93 +74,93 @@ class ItalianPassport : Td3() {
         val frontPage = pageForPageName(PageName.PERSON_DATA_FRONT) ?: return
         val mrzField = mrzField() ?: return
         val idDocField = FieldImpl.createTextImageField(
-            fieldName = FieldName.ID_NUMBER, page = frontPage,
-            relativeFrame = Rect(x = 0.715, y = 0.082, width = 0.243, height = 0.144),
-            spacesCount = 9, digitsCount = 9, isMultiline = false,
+            name = FieldName.ID_NUMBER, page = frontPage,
+            regionRect = Rect(x = 0.715, y = 0.082, width = 0.243, height = 0.144),
+            minTextLength = 9, maxTextLength = 9, isMultilineText = false,
         )
         // The second position is the MRZ area. Its frame is identical to that of
         // ID_NUMBER_WITH_CHECK_DIGIT.
         idDocField.addPositionForPage(frontPage, Rect(x = 0.032, y = 0.853, width = 0.227, height = 0.089))
         val idDocFieldWithCheckDigit = FieldImpl.createTextImageField(
-            fieldName = FieldName.ID_NUMBER_WITH_CHECK_DIGIT, page = frontPage,
-            relativeFrame = Rect(x = 0.032, y = 0.853, width = 0.227, height = 0.089),
-            spacesCount = 10, digitsCount = 10, isMultiline = false,
+            name = FieldName.ID_NUMBER_WITH_CHECK_DIGIT, page = frontPage,
+            regionRect = Rect(x = 0.032, y = 0.853, width = 0.227, height = 0.089),
+            minTextLength = 10, maxTextLength = 10, isMultilineText = false,
         )
         val surname = FieldImpl.createTextImageField(
-            fieldName = FieldName.SURNAME, page = frontPage,
-            relativeFrame = Rect(x = 0.3, y = 0.173, width = 0.665, height = 0.096),
-            relativeCaptionFrame = Rect(x = 0.298, y = 0.261, width = 0.637, height = 0.074),
-            spacesCount = 1, digitsCount = 0, isMultiline = true,
+            name = FieldName.SURNAME, page = frontPage,
+            regionRect = Rect(x = 0.3, y = 0.173, width = 0.665, height = 0.096),
+            dataRegionRect = Rect(x = 0.298, y = 0.261, width = 0.637, height = 0.074),
+            minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         // The second position for the surname is the same MRZ-line frame that is used for the
         // given names.
         surname.addPositionForPage(frontPage, Rect(x = 0.137, y = 0.782, width = 0.813, height = 0.084))
         val givenNames = FieldImpl.createTextImageField(
-            fieldName = FieldName.GIVEN_NAMES, page = frontPage,
-            relativeFrame = Rect(x = 0.288, y = 0.242, width = 0.654, height = 0.115),
-            relativeCaptionFrame = Rect(x = 0.303, y = 0.194, width = 0.633, height = 0.071),
-            spacesCount = 1, digitsCount = 0, isMultiline = true,
+            name = FieldName.GIVEN_NAMES, page = frontPage,
+            regionRect = Rect(x = 0.288, y = 0.242, width = 0.654, height = 0.115),
+            dataRegionRect = Rect(x = 0.303, y = 0.194, width = 0.633, height = 0.071),
+            minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         givenNames.addPositionForPage(frontPage, Rect(x = 0.137, y = 0.782, width = 0.813, height = 0.084))
         val nationality = FieldImpl.createTextImageField(
-            fieldName = FieldName.NATIONALITY, page = frontPage,
-            relativeFrame = Rect(x = 0.288, y = 0.325, width = 0.654, height = 0.115),
-            relativeCaptionFrame = Rect(x = 0.299, y = 0.332, width = 0.625, height = 0.094),
-            spacesCount = 1, digitsCount = 0, isMultiline = true,
+            name = FieldName.NATIONALITY, page = frontPage,
+            regionRect = Rect(x = 0.288, y = 0.325, width = 0.654, height = 0.115),
+            dataRegionRect = Rect(x = 0.299, y = 0.332, width = 0.625, height = 0.094),
+            minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         // The second position for nationality is the same frame as the NATIONALITY_CODE field.
         nationality.addPositionForPage(frontPage, Rect(x = 0.234, y = 0.858, width = 0.083, height = 0.106))
         val nationalityCode = FieldImpl.createTextImageField(
-            fieldName = FieldName.NATIONALITY_CODE, page = frontPage,
-            relativeFrame = Rect(x = 0.234, y = 0.858, width = 0.083, height = 0.106),
-            spacesCount = 1, digitsCount = 3, isMultiline = false,
+            name = FieldName.NATIONALITY_CODE, page = frontPage,
+            regionRect = Rect(x = 0.234, y = 0.858, width = 0.083, height = 0.106),
+            minTextLength = 1, maxTextLength = 3, isMultilineText = false,
         )
         val sex = FieldImpl.createTextImageField(
-            fieldName = FieldName.SEX, page = frontPage,
-            relativeFrame = Rect(x = 0.297, y = 0.448, width = 0.107, height = 0.146),
-            relativeCaptionFrame = Rect(x = 0.297, y = 0.484, width = 0.053, height = 0.088),
-            spacesCount = 0, digitsCount = 0, isMultiline = false,
+            name = FieldName.SEX, page = frontPage,
+            regionRect = Rect(x = 0.297, y = 0.448, width = 0.107, height = 0.146),
+            dataRegionRect = Rect(x = 0.297, y = 0.484, width = 0.053, height = 0.088),
+            minTextLength = 0, maxTextLength = 0, isMultilineText = false,
         )
         sex.addPositionForPage(frontPage, Rect(x = 0.436, y = 0.861, width = 0.045, height = 0.076))
         val personImage = FieldImpl.createImageField(
-            fieldName = FieldName.IMAGE_OF_PERSON, page = frontPage,
-            relativeFrame = Rect(x = 0.021, y = 0.193, width = 0.272, height = 0.481),
+            name = FieldName.IMAGE_OF_PERSON, page = frontPage,
+            regionRect = Rect(x = 0.021, y = 0.193, width = 0.272, height = 0.481),
         )
         personImage.addPositionForPage(frontPage, Rect(x = 0.728, y = 0.163, width = 0.193, height = 0.323))
         val signature = FieldImpl.createImageField(
-            fieldName = FieldName.SIGNATURE_OF_BEARER, page = frontPage,
-            relativeFrame = Rect(x = 0.698, y = 0.649, width = 0.253, height = 0.086),
+            name = FieldName.SIGNATURE_OF_BEARER, page = frontPage,
+            regionRect = Rect(x = 0.698, y = 0.649, width = 0.253, height = 0.086),
         )
         val placeOfBirth = FieldImpl.createTextImageField(
-            fieldName = FieldName.PLACE_OF_BIRTH, page = frontPage,
-            relativeFrame = Rect(x = 0.441, y = 0.452, width = 0.516, height = 0.113),
-            relativeCaptionFrame = Rect(x = 0.445, y = 0.486, width = 0.510, height = 0.066),
-            spacesCount = 1, digitsCount = 0, isMultiline = true,
+            name = FieldName.PLACE_OF_BIRTH, page = frontPage,
+            regionRect = Rect(x = 0.441, y = 0.452, width = 0.516, height = 0.113),
+            dataRegionRect = Rect(x = 0.445, y = 0.486, width = 0.510, height = 0.066),
+            minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         val authority = FieldImpl.createTextImageField(
-            fieldName = FieldName.AUTHORITY, page = frontPage,
-            relativeFrame = Rect(x = 0.685, y = 0.529, width = 0.291, height = 0.142),
-            relativeCaptionFrame = Rect(x = 0.684, y = 0.560, width = 0.289, height = 0.091),
-            spacesCount = 1, digitsCount = 0, isMultiline = true,
+            name = FieldName.AUTHORITY, page = frontPage,
+            regionRect = Rect(x = 0.685, y = 0.529, width = 0.291, height = 0.142),
+            dataRegionRect = Rect(x = 0.684, y = 0.560, width = 0.289, height = 0.091),
+            minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         val birthDate = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_BIRTH, page = frontPage,
-            relativeFrame = Rect(x = 0.286, y = 0.370, width = 0.334, height = 0.150),
-            relativeCaptionFrame = Rect(x = 0.303, y = 0.413, width = 0.282, height = 0.069),
-            spacesCount = 15, digitsCount = 15, isMultiline = false,
+            name = FieldName.DATE_OF_BIRTH, page = frontPage,
+            regionRect = Rect(x = 0.286, y = 0.370, width = 0.334, height = 0.150),
+            dataRegionRect = Rect(x = 0.303, y = 0.413, width = 0.282, height = 0.069),
+            minTextLength = 15, maxTextLength = 15, isMultilineText = false,
         )
         birthDate.addPositionForPage(frontPage, Rect(x = 0.300, y = 0.843, width = 0.166, height = 0.095))
         val issueDate = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_ISSUE, page = frontPage,
-            relativeFrame = Rect(x = 0.297, y = 0.532, width = 0.342, height = 0.109),
-            relativeCaptionFrame = Rect(x = 0.303, y = 0.560, width = 0.282, height = 0.070),
-            spacesCount = 15, digitsCount = 15, isMultiline = false,
+            name = FieldName.DATE_OF_ISSUE, page = frontPage,
+            regionRect = Rect(x = 0.297, y = 0.532, width = 0.342, height = 0.109),
+            dataRegionRect = Rect(x = 0.303, y = 0.560, width = 0.282, height = 0.070),
+            minTextLength = 15, maxTextLength = 15, isMultilineText = false,
         )
         val expiryDate = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_EXPIRY, page = frontPage,
-            relativeFrame = Rect(x = 0.299, y = 0.634, width = 0.346, height = 0.086),
-            relativeCaptionFrame = Rect(x = 0.301, y = 0.651, width = 0.289, height = 0.062),
-            spacesCount = 15, digitsCount = 15, isMultiline = false,
+            name = FieldName.DATE_OF_EXPIRY, page = frontPage,
+            regionRect = Rect(x = 0.299, y = 0.634, width = 0.346, height = 0.086),
+            dataRegionRect = Rect(x = 0.301, y = 0.651, width = 0.289, height = 0.062),
+            minTextLength = 15, maxTextLength = 15, isMultilineText = false,
         )
         expiryDate.addPositionForPage(frontPage, Rect(x = 0.458, y = 0.860, width = 0.164, height = 0.074))
 
@@ -263,7 +263,7 @@ class ItalianPassport : Td3() {
             val suffix = text.substring(2)
             // Letters are mapped to digits only in the seven-digit part. The prefix is kept as
             // read, because it may legitimately contain letters.
-            val updatedSuffix = OcrManager.replaceUppercaseCharactersWithDigits(text = suffix)
+            val updatedSuffix = OcrManager.replaceUppercaseCharactersWithDigits(input = suffix)
             val idNumber = prefix + updatedSuffix
             if (isIdNumberValid(idNumber)) {
                 return idNumber

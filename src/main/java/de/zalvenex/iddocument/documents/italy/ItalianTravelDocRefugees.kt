@@ -12,5 +12,5 @@ class ItalianTravelDocRefugees : ItalianTravelDocThirdCountryNationals() {
     /**
      * Repeats the parent's date string, so editing one copy leaves the other unchanged.
      */
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("24.09.2015")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("24.09.2015")
 }

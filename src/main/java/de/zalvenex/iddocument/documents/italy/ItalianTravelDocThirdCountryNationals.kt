@@ -13,6 +13,6 @@ open class ItalianTravelDocThirdCountryNationals : ItalianPassport() {
     /**
      * Subclasses override this with their own copy, so changes here don't reach them.
      */
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("24.09.2015")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("24.09.2015")
 
 }

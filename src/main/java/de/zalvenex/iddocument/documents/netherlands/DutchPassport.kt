@@ -28,12 +28,12 @@ class DutchPassport : Td3() {
     override val type: IdDocumentType
         get() = IdDocumentType.P_NLD_2014
 
-    override val originalCardName: String = StringTable[19761]
+    override val originalCardName: String = StringTable.get(19761)
 
     override val country: IdDocumentCountry
         get() = IdDocumentCountry.NLD
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("09.03.2014")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("09.03.2014")
 
     override fun initPages() {
         pages = listOf(
@@ -62,9 +62,9 @@ class DutchPassport : Td3() {
             FieldName.ID_NUMBER,
             pagePersonData,
             Rect(0.715, 0.112, 0.257, 0.091),
-            minLength = 9,
-            maxLength = 9,
-            mustBeFinal = false
+            minTextLength = 9,
+            maxTextLength = 9,
+            isMultilineText = false
         ).apply {
             // The second position is the document number inside the MRZ. It uses the same
             // rectangle as ID_NUMBER_WITH_CHECK_DIGIT, which reads 9 characters plus the check
@@ -75,9 +75,9 @@ class DutchPassport : Td3() {
             FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
             pagePersonData,
             Rect(0.035, 0.843, 0.230, 0.085),
-            minLength = 10,
-            maxLength = 10,
-            mustBeFinal = false
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false
         )
 
         // Surname
@@ -85,9 +85,9 @@ class DutchPassport : Td3() {
             FieldName.SURNAME,
             pagePersonData,
             Rect(0.316, 0.175, 0.663, 0.109),
-            minLength = 1,
-            maxLength = 0,
-            mustBeFinal = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         ).apply {
             // Surname and given names share this MRZ rectangle because both are read from the same
             // MRZ name area.
@@ -99,9 +99,9 @@ class DutchPassport : Td3() {
             FieldName.GIVEN_NAMES,
             pagePersonData,
             Rect(0.314, 0.274, 0.666, 0.081),
-            minLength = 1,
-            maxLength = 0,
-            mustBeFinal = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         ).apply {
             // Same MRZ rectangle as the surname.
             addPositionForPage(pagePersonData, Rect(0.134, 0.784, 0.835, 0.074))
@@ -129,9 +129,9 @@ class DutchPassport : Td3() {
             pagePersonData,
             Rect(0.314, 0.436, 0.087, 0.084),
             Rect(0.320, 0.454, 0.060, 0.061),
-            minLength = 1,
-            maxLength = 3,
-            mustBeFinal = false
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         ).apply {
             // The maximum length of 3 fits the slashed forms such as "M/M".
             addPositionForPage(pagePersonData, Rect(0.439, 0.842, 0.048, 0.099))
@@ -156,14 +156,14 @@ class DutchPassport : Td3() {
                 FieldName.NATIONALITY_CODE,
                 pagePersonData,
                 Rect(0.238, 0.850, 0.085, 0.082),
-                minLength = 1,
-                maxLength = 3,
-                mustBeFinal = false
+                minTextLength = 1,
+                maxTextLength = 3,
+                isMultilineText = false
             )
 
         // Date of birth
         val fieldDateOfBirth = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_BIRTH,
+            name = FieldName.DATE_OF_BIRTH,
             page = pagePersonData,
             Rect(0.317, 0.329, 0.266, 0.084),
             Rect(0.316, 0.335, 0.250, 0.063),
@@ -176,7 +176,7 @@ class DutchPassport : Td3() {
 
         // Date of issue
         val fieldDateOfIssue = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_ISSUE,
+            name = FieldName.DATE_OF_ISSUE,
             page = pagePersonData,
             Rect(0.312, 0.499, 0.257, 0.080),
             Rect(0.317, 0.507, 0.224, 0.066),
@@ -187,7 +187,7 @@ class DutchPassport : Td3() {
 
         // Date of expiry
         val fieldDateOfExpiry = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_EXPIRY,
+            name = FieldName.DATE_OF_EXPIRY,
             page = pagePersonData,
             Rect(0.748, 0.5, 0.236, 0.09),
             Rect(0.754, 0.509, 0.223, 0.065),
@@ -203,9 +203,9 @@ class DutchPassport : Td3() {
             FieldName.PLACE_OF_BIRTH,
             pagePersonData,
             Rect(0.313, 0.378, 0.320, 0.091),
-            minLength = 1,
-            maxLength = 0,
-            mustBeFinal = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         // Authority
@@ -213,9 +213,9 @@ class DutchPassport : Td3() {
             FieldName.AUTHORITY,
             pagePersonData,
             Rect(0.617, 0.560, 0.379, 0.107),
-            minLength = 1,
-            maxLength = 0,
-            mustBeFinal = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         // Height, in cm
@@ -223,9 +223,9 @@ class DutchPassport : Td3() {
             FieldName.HEIGHT_IN_CM,
             pagePersonData,
             Rect(0.745, 0.444, 0.113, 0.083),
-            minLength = 1,
-            maxLength = 3,
-            mustBeFinal = false
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         )
 
         // Personal identification number
@@ -233,9 +233,9 @@ class DutchPassport : Td3() {
             FieldName.PERSONAL_IDENTIFICATION_NUM,
             pagePersonData,
             Rect(0.603, 0.854, 0.332, 0.077),
-            minLength = 0,
-            maxLength = 9,
-            mustBeFinal = false
+            minTextLength = 0,
+            maxTextLength = 9,
+            isMultilineText = false
         )
 
         // Keys must match each field's own FieldName, because lookups by name go through this map.
@@ -263,7 +263,7 @@ class DutchPassport : Td3() {
     /**
      * Fields marked "→ MRZ" have no printed caption of their own in the visual zone.
      */
-    private val originalCaptionsDict = mapOf(
+    override val originalCaptionsDict: Map<FieldName, String> = mapOf(
         FieldName.ID_NUMBER to "documentnummer/document no./no. du document",
         FieldName.ID_NUMBER_WITH_CHECK_DIGIT to "→ MRZ",
         FieldName.SURNAME to "naam/surname/nom ",
@@ -283,10 +283,6 @@ class DutchPassport : Td3() {
         FieldName.MRZ to "MRZ"
     )
 
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
-        return originalCaptionsDict
-    }
-
     override fun isIdNumberValid(numString: String): Boolean {
         // Document numbers are exactly 9 characters. Length is checked before the character scan.
         if (numString.length != 9) {
@@ -296,7 +292,7 @@ class DutchPassport : Td3() {
         val invertedCharacters = validCharacters.invertedSet()
         // A location of -1 means no character outside digits and uppercase A-Z was found.
         // Lowercase letters make the number invalid.
-        val range = rangeOfCharacterFromSet(numString, invertedCharacters)
+        val range = numString.rangeOfCharacterFromSet(invertedCharacters)
         return range.location == -1
     }
 
@@ -307,13 +303,13 @@ class DutchPassport : Td3() {
         }
         // Only 8 and 9 digit numbers get past here. The mod-11 check below runs for 9 digits only,
         // so any 8-digit string is accepted.
-        if (numString.length !in 8..9 || !containsOnlyDigits(numString)) {
+        if (numString.length !in 8..9 || !numString.containsOnlyDigits()) {
             return false
         }
         if (numString.length == 9) {
             var sum = 0L
             for (idx in numString.indices) {
-                val num = substringWithRange(numString, IdDocumentRange(idx, 1)).toLongOrNull() ?: return false
+                val num = numString.substringWithRange(IdDocumentRange(idx, 1)).toLongOrNull() ?: return false
                 // Weights count down from the length, with the last digit weighted -1. For
                 // 123456782 the first eight digits give 9+16+21+24+25+24+21+16 = 156, and 156 - 2
                 // = 154 = 14 × 11, so it passes.
@@ -682,18 +678,18 @@ class DutchPassport : Td3() {
     private fun repairHeightString(heightString: String): String? {
         // Drops the "M" word and the separators, so "1,78 M" becomes "178". Height is expected as
         // exactly three digits.
-        val trimmed = replaceWrongWordsWithCorrectWord(heightString, listOf("M"), " ")
+        val trimmed = heightString.replaceWrongWordsWithCorrectWord(listOf("M"), " ")
             .replace(",", "")
             .replace(".", "")
             .trim()
-        if (trimmed.length == 3 && containsOnlyDigits(trimmed)) {
+        if (trimmed.length == 3 && trimmed.containsOnlyDigits()) {
             return trimmed
         }
         // Fallback for extra tokens, e.g. "178 cm" splits into "178" and "cm", and the first
         // three-digit token is taken. Without one, null is returned.
-        val parts = componentsSeparatedByCharactersInSet(trimmed, CharacterSet.whitespaceCharacterSet())
+        val parts = trimmed.componentsSeparatedByCharactersInSet(CharacterSet.whitespaceCharacterSet())
         for (part in parts) {
-            if (part.length == 3 && containsOnlyDigits(part)) {
+            if (part.length == 3 && part.containsOnlyDigits()) {
                 return part
             }
         }

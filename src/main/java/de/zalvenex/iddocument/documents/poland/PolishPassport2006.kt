@@ -23,7 +23,7 @@ import de.zalvenex.iddocument.page.PageName
 
 open class PolishPassport2006 : Td3() {
 
-    override val originalCardName = StringTable[10054]
+    override val originalCardName = StringTable.get(10054)
     override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("01.01.2006")
     override val type = IdDocumentType.P_POL_2006
     override val country = IdDocumentCountry.POL
@@ -75,12 +75,12 @@ open class PolishPassport2006 : Td3() {
 
         //Id number
         val idNumberField = FieldImpl.createTextImageField(
-            fieldName = FieldName.ID_NUMBER,
+            name = FieldName.ID_NUMBER,
             page = personDataSide,
-            region = Rect(0.709, 0.092, 0.266, 0.087),
-            lengthMinimum = 9,
-            lengthMaximum = 9,
-            isOptional = false
+            regionRect = Rect(0.709, 0.092, 0.266, 0.087),
+            minTextLength = 9,
+            maxTextLength = 9,
+            isMultilineText = false
         )
         // This second position uses the same rectangle as ID_NUMBER_WITH_CHECK_DIGIT, whose
         // caption points to the MRZ.
@@ -91,23 +91,23 @@ open class PolishPassport2006 : Td3() {
 
         //Id number with check digit
         val idNumberWithCheckDigitField = FieldImpl.createTextImageField(
-            fieldName = FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
+            name = FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
             page = personDataSide,
-            region = Rect(0.039, 0.839, 0.222, 0.083),
-            lengthMinimum = 10,
-            lengthMaximum = 10,
-            isOptional = false
+            regionRect = Rect(0.039, 0.839, 0.222, 0.083),
+            minTextLength = 10,
+            maxTextLength = 10,
+            isMultilineText = false
         )
 
         //Surname
         val surnameField = FieldImpl.createTextImageField(
-            fieldName = FieldName.SURNAME,
+            name = FieldName.SURNAME,
             page = personDataSide,
-            region = Rect(0.309, 0.165, 0.674, 0.088),
-            subRegion = Rect(0.319, 0.184, 0.661, 0.062),
-            lengthMinimum = 1,
-            lengthMaximum = 0,
-            isOptional = true
+            regionRect = Rect(0.309, 0.165, 0.674, 0.088),
+            dataRegionRect = Rect(0.319, 0.184, 0.661, 0.062),
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         // Surname and given names share this second rectangle.
         surnameField.addPositionForPage(
@@ -117,13 +117,13 @@ open class PolishPassport2006 : Td3() {
 
         //Given names
         val givenNamesField = FieldImpl.createTextImageField(
-            fieldName = FieldName.GIVEN_NAMES,
+            name = FieldName.GIVEN_NAMES,
             page = personDataSide,
-            region = Rect(0.304, 0.234, 0.677, 0.095),
-            subRegion = Rect(0.318, 0.258, 0.662, 0.057),
-            lengthMinimum = 1,
-            lengthMaximum = 0,
-            isOptional = true
+            regionRect = Rect(0.304, 0.234, 0.677, 0.095),
+            dataRegionRect = Rect(0.318, 0.258, 0.662, 0.057),
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         givenNamesField.addPositionForPage(
             personDataSide,
@@ -132,27 +132,27 @@ open class PolishPassport2006 : Td3() {
 
         //Image of person
         val imageOfPersonField = FieldImpl.createImageField(
-            fieldName = FieldName.IMAGE_OF_PERSON,
+            name = FieldName.IMAGE_OF_PERSON,
             page = personDataSide,
-            region = Rect(0.03, 0.284, 0.23, 0.427)
+            regionRect = Rect(0.03, 0.284, 0.23, 0.427)
         )
 
         //Signature of bearer
         val signatureOfBearerField = FieldImpl.createImageField(
-            fieldName = FieldName.SIGNATURE_OF_BEARER,
+            name = FieldName.SIGNATURE_OF_BEARER,
             page = personDataSide,
-            region = Rect(0.686, 0.606, 0.304, 0.125)
+            regionRect = Rect(0.686, 0.606, 0.304, 0.125)
         )
 
         //Nationality
         val nationalityField = FieldImpl.createTextImageField(
-            fieldName = FieldName.NATIONALITY,
+            name = FieldName.NATIONALITY,
             page = personDataSide,
-            region = Rect(0.314, 0.305, 0.339, 0.1),
-            subRegion = Rect(0.324, 0.328, 0.329, 0.049),
-            lengthMinimum = 1,
-            lengthMaximum = 0,
-            isOptional = true
+            regionRect = Rect(0.314, 0.305, 0.339, 0.1),
+            dataRegionRect = Rect(0.324, 0.328, 0.329, 0.049),
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         // This second position uses the same rectangle as NATIONALITY_CODE.
         nationalityField.addPositionForPage(
@@ -162,23 +162,23 @@ open class PolishPassport2006 : Td3() {
 
         //Nationality code
         val nationalityCodeField = FieldImpl.createTextImageField(
-            fieldName = FieldName.NATIONALITY_CODE,
+            name = FieldName.NATIONALITY_CODE,
             page = personDataSide,
-            region = Rect(0.235, 0.832, 0.088, 0.101),
-            lengthMinimum = 1,
-            lengthMaximum = 3,
-            isOptional = false
+            regionRect = Rect(0.235, 0.832, 0.088, 0.101),
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         )
 
         //Sex
         val sexField = FieldImpl.createTextImageField(
-            fieldName = FieldName.SEX,
+            name = FieldName.SEX,
             page = personDataSide,
-            region = Rect(0.309, 0.442, 0.11, 0.096),
-            subRegion = Rect(0.314, 0.466, 0.083, 0.061),
-            lengthMinimum = 1,
-            lengthMaximum = 3,
-            isOptional = false
+            regionRect = Rect(0.309, 0.442, 0.11, 0.096),
+            dataRegionRect = Rect(0.314, 0.466, 0.083, 0.061),
+            minTextLength = 1,
+            maxTextLength = 3,
+            isMultilineText = false
         )
         sexField.addPositionForPage(
             personDataSide,
@@ -187,13 +187,13 @@ open class PolishPassport2006 : Td3() {
 
         //Date of birth
         val dateOfBirthField = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_BIRTH,
+            name = FieldName.DATE_OF_BIRTH,
             page = personDataSide,
-            region = Rect(0.308, 0.377, 0.298, 0.099),
-            subRegion = Rect(0.315, 0.401, 0.273, 0.055),
-            lengthMinimum = 15,
-            lengthMaximum = 15,
-            isOptional = false
+            regionRect = Rect(0.308, 0.377, 0.298, 0.099),
+            dataRegionRect = Rect(0.315, 0.401, 0.273, 0.055),
+            minTextLength = 15,
+            maxTextLength = 15,
+            isMultilineText = false
         )
         dateOfBirthField.addPositionForPage(
             personDataSide,
@@ -202,24 +202,24 @@ open class PolishPassport2006 : Td3() {
 
         //Date of issue
         val dateOfIssueField = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_ISSUE,
+            name = FieldName.DATE_OF_ISSUE,
             page = personDataSide,
-            region = Rect(0.309, 0.516, 0.287, 0.098),
-            subRegion = Rect(0.309, 0.535, 0.287, 0.064),
-            lengthMinimum = 15,
-            lengthMaximum = 15,
-            isOptional = false
+            regionRect = Rect(0.309, 0.516, 0.287, 0.098),
+            dataRegionRect = Rect(0.309, 0.535, 0.287, 0.064),
+            minTextLength = 15,
+            maxTextLength = 15,
+            isMultilineText = false
         )
 
         //Date of expiry
         val dateOfExpiryField = FieldImpl.createDateTextImageField(
-            fieldName = FieldName.DATE_OF_EXPIRY,
+            name = FieldName.DATE_OF_EXPIRY,
             page = personDataSide,
-            region = Rect(0.308, 0.585, 0.286, 0.104),
-            subRegion = Rect(0.309, 0.608, 0.285, 0.065),
-            lengthMinimum = 15,
-            lengthMaximum = 15,
-            isOptional = false
+            regionRect = Rect(0.308, 0.585, 0.286, 0.104),
+            dataRegionRect = Rect(0.309, 0.608, 0.285, 0.065),
+            minTextLength = 15,
+            maxTextLength = 15,
+            isMultilineText = false
         )
         dateOfExpiryField.addPositionForPage(
             personDataSide,
@@ -228,35 +228,35 @@ open class PolishPassport2006 : Td3() {
 
         //Place of birth
         val placeOfBirthField = FieldImpl.createTextImageField(
-            fieldName = FieldName.PLACE_OF_BIRTH,
+            name = FieldName.PLACE_OF_BIRTH,
             page = personDataSide,
-            region = Rect(0.434, 0.444, 0.545, 0.09),
-            subRegion = Rect(0.432, 0.465, 0.545, 0.063),
-            lengthMinimum = 1,
-            lengthMaximum = 0,
-            isOptional = true
+            regionRect = Rect(0.434, 0.444, 0.545, 0.09),
+            dataRegionRect = Rect(0.432, 0.465, 0.545, 0.063),
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         //Authority
         val authorityField = FieldImpl.createTextImageField(
-            fieldName = FieldName.AUTHORITY,
+            name = FieldName.AUTHORITY,
             page = personDataSide,
-            region = Rect(0.693, 0.514, 0.286, 0.097),
-            subRegion = Rect(0.698, 0.536, 0.279, 0.066),
-            lengthMinimum = 1,
-            lengthMaximum = 0,
-            isOptional = true
+            regionRect = Rect(0.693, 0.514, 0.286, 0.097),
+            dataRegionRect = Rect(0.698, 0.536, 0.279, 0.066),
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
 
         //Personal identification number
         val personalIdentificationNumField = FieldImpl.createTextImageField(
-            fieldName = FieldName.PERSONAL_IDENTIFICATION_NUM,
+            name = FieldName.PERSONAL_IDENTIFICATION_NUM,
             page = personDataSide,
-            region = Rect(0.691, 0.375, 0.28, 0.09),
-            subRegion = Rect(0.689, 0.391, 0.21, 0.073),
-            lengthMinimum = 11,
-            lengthMaximum = 11,
-            isOptional = false
+            regionRect = Rect(0.691, 0.375, 0.28, 0.09),
+            dataRegionRect = Rect(0.689, 0.391, 0.21, 0.073),
+            minTextLength = 11,
+            maxTextLength = 11,
+            isMultilineText = false
         )
 
         val createdFieldMap = mutableMapOf<FieldName, FieldImpl>()
@@ -528,7 +528,7 @@ open class PolishPassport2006 : Td3() {
         return ocrManager?.ocrWithParameters(parameters)
     }
 
-    override fun repairNationalityString(text: String, info: OcrContextInfo?): String {
+    override fun repairNationalityString(text: String, info: OcrContextInfo?): String? {
         // Any of the three keywords anywhere in the text normalises the result to the fixed
         // trilingual string. Otherwise the raw text is kept unchanged.
         return if (text.contains("POLSKIE") || text.contains("POLISH") || text.contains("POLONAISE")) "POLSKIE / POLISH / POLONAISE" else text
@@ -601,7 +601,7 @@ open class PolishPassport2006 : Td3() {
         val str = OcrManager.filterLinesWithForbiddenWordsInMultilineString(text, info)
         // The listed misspellings are mapped to the one accepted form, and multiline results are
         // joined with spaces into one line.
-        return replaceWrongWordsWithCorrectWord(str, listOf("ZAMOSC", "ZAMOŚC", "ZAMOSĆ"), "ZAMOŚĆ").replace("\n", " ")
+        return str.replaceWrongWordsWithCorrectWord(listOf("ZAMOSC", "ZAMOŚC", "ZAMOSĆ"), "ZAMOŚĆ").replace("\n", " ")
     }
 
     override fun ocrPlaceOfBirthForRegion(region: Region, fieldName: FieldName): String? {
@@ -625,7 +625,7 @@ open class PolishPassport2006 : Td3() {
     override fun repairAuthorityString(text: String, info: OcrContextInfo?): String {
         // The order matters. "MINISTERSWIA" is split before the " SWIA" and " S WIA" variants are
         // replaced, so all three spellings end up as "MINISTER S W I A".
-        return replaceWrongWordsWithCorrectWord(text.replace("MINISTERSWIA", "MINISTER S W I A"), listOf(" SWIA", " S WIA"), " S W I A")
+        return (text.replace("MINISTERSWIA", "MINISTER S W I A")).replaceWrongWordsWithCorrectWord(listOf(" SWIA", " S WIA"), " S W I A")
     }
 
     override fun ocrAuthorityForRegion(region: Region, fieldName: FieldName): String? {

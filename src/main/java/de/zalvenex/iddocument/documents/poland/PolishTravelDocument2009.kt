@@ -14,7 +14,7 @@ import app.strings.O
  * This reuses the PolishPassport2006 layout and replaces only the fields and captions that differ.
  */
 class PolishTravelDocument2009 : PolishPassport2006() {
-    override val releaseDate: IdDocumentDate =
+    override val releaseDate: IdDocumentDate? =
         IdDocumentDate.fromStandardDateString(O.a(15863))
 
     override val type: IdDocumentType
@@ -50,9 +50,9 @@ class PolishTravelDocument2009 : PolishPassport2006() {
                 height = 0.123
             )
             newFields[FieldName.SIGNATURE_OF_BEARER] = FieldImpl.createImageField(
-                fieldName = FieldName.SIGNATURE_OF_BEARER,
+                name = FieldName.SIGNATURE_OF_BEARER,
                 page = personDataPage,
-                regionOnPage = region
+                regionRect = region
             )
         }
 
@@ -67,12 +67,12 @@ class PolishTravelDocument2009 : PolishPassport2006() {
             // This region sits in the MRZ band at the bottom of the page, at the same height as
             // the MRZ positions added below. No separate OCR region is given.
             newFields[FieldName.NATIONALITY] = FieldImpl.createTextImageField(
-                fieldName = FieldName.NATIONALITY,
+                name = FieldName.NATIONALITY,
                 page = personDataPage,
-                regionOnPage = region,
-                minChars = 1,
-                maxChars = 0,
-                sanitizeAsBasic = true
+                regionRect = region,
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             )
         }
 
@@ -92,13 +92,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
             )
             val mrzRegion = Rect(x = 0.439, y = 0.833, width = 0.056, height = 0.092)
             val field = FieldImpl.createTextImageField(
-                fieldName = FieldName.SEX,
+                name = FieldName.SEX,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 1,
-                maxChars = 3,
-                sanitizeAsBasic = false
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 1,
+                maxTextLength = 3,
+                isMultilineText = false
             )
             // A second position on the same page, so sex can be located both in the printed field
             // and in the MRZ.
@@ -123,13 +123,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
             // Each date field takes exactly 15 characters, because minChars and maxChars are
             // equal.
             val field = FieldImpl.createDateTextImageField(
-                fieldName = FieldName.DATE_OF_BIRTH,
+                name = FieldName.DATE_OF_BIRTH,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 15,
-                maxChars = 15,
-                sanitizeAsBasic = false
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 15,
+                maxTextLength = 15,
+                isMultilineText = false
             )
             // A second position in the MRZ, the same as for sex and date of expiry.
             field.addPositionForPage(personDataPage, mrzRegion)
@@ -150,13 +150,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
                 height = 0.058
             )
             newFields[FieldName.DATE_OF_ISSUE] = FieldImpl.createDateTextImageField(
-                fieldName = FieldName.DATE_OF_ISSUE,
+                name = FieldName.DATE_OF_ISSUE,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 15,
-                maxChars = 15,
-                sanitizeAsBasic = false
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 15,
+                maxTextLength = 15,
+                isMultilineText = false
             )
         }
 
@@ -175,13 +175,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
             )
             val mrzRegion = Rect(x = 0.463, y = 0.833, width = 0.164, height = 0.112)
             val field = FieldImpl.createDateTextImageField(
-                fieldName = FieldName.DATE_OF_EXPIRY,
+                name = FieldName.DATE_OF_EXPIRY,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 15,
-                maxChars = 15,
-                sanitizeAsBasic = false
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 15,
+                maxTextLength = 15,
+                isMultilineText = false
             )
             field.addPositionForPage(personDataPage, mrzRegion)
             newFields[FieldName.DATE_OF_EXPIRY] = field
@@ -202,13 +202,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
                 height = 0.059
             )
             newFields[FieldName.PLACE_OF_BIRTH] = FieldImpl.createTextImageField(
-                fieldName = FieldName.PLACE_OF_BIRTH,
+                name = FieldName.PLACE_OF_BIRTH,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 1,
-                maxChars = 0,
-                sanitizeAsBasic = true
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             )
         }
 
@@ -226,13 +226,13 @@ class PolishTravelDocument2009 : PolishPassport2006() {
                 height = 0.06
             )
             newFields[FieldName.AUTHORITY] = FieldImpl.createTextImageField(
-                fieldName = FieldName.AUTHORITY,
+                name = FieldName.AUTHORITY,
                 page = personDataPage,
-                regionOnPage = textRegion,
-                possibleOCRRegionOnPage = ocrRegion,
-                minChars = 1,
-                maxChars = 0,
-                sanitizeAsBasic = true
+                regionRect = textRegion,
+                dataRegionRect = ocrRegion,
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             )
         }
 

@@ -17,18 +17,18 @@ import app.strings.StringTable
  * The 2006 Spanish passport layout. It reuses the 2015 class but overrides the type, release date,
  * date interpreters, field positions and every OCR label set.
  */
-class SpanishPassport2006 : SpanishPassport2015() {
+open class SpanishPassport2006 : SpanishPassport2015() {
     /**
      * Parsed once when the object is built, and the same instance is returned by every
-     * getReleaseDate() call.
+     * releaseDate read.
      */
-    private val releaseDateValue: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.getString(14227))
+    private val releaseDateValue: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.getString(14227))
 
-    override fun getType(): IdDocumentType {
+    override val type: IdDocumentType get() {
         return IdDocumentType.P_ESP_2006
     }
 
-    override fun getReleaseDate(): IdDocumentDate {
+    override val releaseDate: IdDocumentDate? get() {
         return releaseDateValue
     }
 

@@ -30,7 +30,7 @@ import app.strings.O
  * @property type The ID document type
  * @property country The document's country
  */
-internal open class SpanishPassport2015 : Td3() {
+open class SpanishPassport2015 : Td3() {
 
     override val originalCardName: String = O.a(14057)
 
@@ -89,10 +89,10 @@ internal open class SpanishPassport2015 : Td3() {
         val fieldIdNumber = FieldImpl.createTextImageField(
                 name = FieldName.ID_NUMBER,
                 page = page,
-                position = Rect(0.712, 0.089, 0.282, 0.1),
-                minDigits = 8,
-                maxDigits = 9,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.712, 0.089, 0.282, 0.1),
+                minTextLength = 8,
+                maxTextLength = 9,
+                isMultilineText = false
         ).apply {
             // The second position is the same rectangle as ID_NUMBER_WITH_CHECK_DIGIT, so the
             // number can also be read from the MRZ strip.
@@ -102,109 +102,109 @@ internal open class SpanishPassport2015 : Td3() {
         val fieldIdNumberCheck = FieldImpl.createTextImageField(
                 FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
                 page = page,
-                position = Rect(0.035, 0.845, 0.232, 0.113),
-                minDigits = 10,
-                maxDigits = 10,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.035, 0.845, 0.232, 0.113),
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false
         )
 
         val fieldNationality = FieldImpl.createTextImageField(
                 FieldName.NATIONALITY,
                 page = page,
-                position = Rect(0.293, 0.3, 0.361, 0.108),
-                normalizedCaptionPositionInPage = Rect(0.294, 0.327, 0.358, 0.05),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = true
+                regionRect = Rect(0.293, 0.3, 0.361, 0.108),
+                dataRegionRect = Rect(0.294, 0.327, 0.358, 0.05),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = true
         ).apply { addPositionForPage(page, Rect(x = 0.239, y = 0.851, width = 0.084, height = 0.094)) }
 
         val fieldNationalityCode = FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE,
                 page = page,
-                position = Rect(0.239, 0.851, 0.084, 0.094),
-                minDigits = 1, maxDigits = 3,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.239, 0.851, 0.084, 0.094),
+                minTextLength = 1, maxTextLength = 3,
+                isMultilineText = false
         )
 
         val fieldSurName = FieldImpl.createTextImageField(FieldName.SURNAME,
                 page = page,
-                position = Rect(0.291, 0.128, 0.449, 0.147),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = true
+                regionRect = Rect(0.291, 0.128, 0.449, 0.147),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = true
         ).apply { addPositionForPage(page, Rect(x = 0.132, y = 0.782, width = 0.837, height = 0.115)) }
 
         val fieldGivenNames = FieldImpl.createTextImageField(FieldName.GIVEN_NAMES,
                 page = page,
-                position = Rect(0.3, 0.236, 0.694, 0.096),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = true
+                regionRect = Rect(0.3, 0.236, 0.694, 0.096),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = true
         ).apply { addPositionForPage(page, Rect(x = 0.132, y = 0.782, width = 0.837, height = 0.115)) }
 
         val fieldDateOfBirth = FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH,
                 page = page,
-                position = Rect(x = 0.786, y = 0.283, width = 0.205, height = 0.118),
-                normalizedCaptionPositionInPage = Rect(x = 0.79, y = 0.327, width = 0.201, height = 0.049),
-                minDigits = 10,
-                maxDigits = 10,
-                preventDictionaryCorrection = false
+                regionRect = Rect(x = 0.786, y = 0.283, width = 0.205, height = 0.118),
+                dataRegionRect = Rect(x = 0.79, y = 0.327, width = 0.201, height = 0.049),
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false
         ).apply { addPositionForPage(page, Rect(x = 0.299, y = 0.851, width = 0.171, height = 0.102)) }
 
         val fieldDateOfIssue = FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE,
                 page = page,
-                position = Rect(x = 0.287, y = 0.505, width = 0.221, height = 0.103),
-                normalizedCaptionPositionInPage = Rect(x = 0.291, y = 0.534, width = 0.2, height = 0.044),
-                minDigits = 10,
-                maxDigits = 10,
-                preventDictionaryCorrection = false
+                regionRect = Rect(x = 0.287, y = 0.505, width = 0.221, height = 0.103),
+                dataRegionRect = Rect(x = 0.291, y = 0.534, width = 0.2, height = 0.044),
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false
         )
 
         val fieldDateOfExpiry = FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY,
                 page = page,
-                position = Rect(x = 0.788, y = 0.501, width = 0.205, height = 0.099),
-                normalizedCaptionPositionInPage = Rect(x = 0.799, y = 0.53, width = 0.193, height = 0.051),
-                minDigits = 10,
-                maxDigits = 10,
-                preventDictionaryCorrection = false
+                regionRect = Rect(x = 0.788, y = 0.501, width = 0.205, height = 0.099),
+                dataRegionRect = Rect(x = 0.799, y = 0.53, width = 0.193, height = 0.051),
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false
         ).apply {
             addPositionForPage(page, Rect(x = 0.461, y = 0.846, width = 0.170, height = 0.113))
         }
 
         val fieldImageOfPerson = FieldImpl.createImageField(FieldName.IMAGE_OF_PERSON,
                 page = page,
-                position = Rect(0.022, 0.19, 0.278, 0.531))
+                regionRect = Rect(0.022, 0.19, 0.278, 0.531))
         val fieldSignature = FieldImpl.createImageField(FieldName.SIGNATURE_OF_BEARER,
                 page = page,
-                position = Rect(0.303, 0.601, 0.423, 0.137))
+                regionRect = Rect(0.303, 0.601, 0.423, 0.137))
 
         val fieldSex = FieldImpl.createTextImageField(FieldName.SEX,
                 page = page,
-                position = Rect(0.291, 0.367, 0.133, 0.111),
-                normalizedCaptionPositionInPage = Rect(0.294, 0.392, 0.046, 0.063),
-                minDigits = 1, maxDigits = 1,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.291, 0.367, 0.133, 0.111),
+                dataRegionRect = Rect(0.294, 0.392, 0.046, 0.063),
+                minTextLength = 1, maxTextLength = 1,
+                isMultilineText = false
         ).apply { addPositionForPage(page, Rect(0.439, 0.845, 0.056, 0.12)) }
 
         val fieldPlaceOfBirth = FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH,
                 page = page,
-                position = Rect(0.298, 0.437, 0.693, 0.099),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = true
+                regionRect = Rect(0.298, 0.437, 0.693, 0.099),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = true
         )
         val fieldAuthority = FieldImpl.createTextImageField(FieldName.AUTHORITY,
                 page = page,
-                position = Rect(0.716, 0.559, 0.280, 0.091),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = true
+                regionRect = Rect(0.716, 0.559, 0.280, 0.091),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = true
         )
         val fieldPersonalIdNum = FieldImpl.createTextImageField(FieldName.PERSONAL_IDENTIFICATION_NUM,
                 page = page,
-                position = Rect(0.769, 0.371, 0.227, 0.096),
-                minDigits = 1, maxDigits = 0,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.769, 0.371, 0.227, 0.096),
+                minTextLength = 1, maxTextLength = 0,
+                isMultilineText = false
         )
         val fieldCan = FieldImpl.createNumberTextImageField(FieldName.CAN,
                 page = page,
-                position = Rect(0.817, 0.63, 0.179, 0.112),
-                minDigits = 6, maxDigits = 6,
-                preventDictionaryCorrection = false
+                regionRect = Rect(0.817, 0.63, 0.179, 0.112),
+                minTextLength = 6, maxTextLength = 6,
+                isMultilineText = false
         )
         // The keys match those of originalCaptionsDict, and the MRZ entry is the field checked at
         // the start of this method.
@@ -292,7 +292,7 @@ internal open class SpanishPassport2015 : Td3() {
             // All three dates are checked with the single day-month-year interpreter set in
             // initDateInterpreter.
             FieldName.DATE_OF_ISSUE, FieldName.DATE_OF_EXPIRY, FieldName.DATE_OF_BIRTH ->
-                internalIsIdDocumentDateValid(text.convertTextToDate(fieldName), fieldName)
+                internalIsIdDocumentDateValid(convertTextToDate(text, fieldName), fieldName)
             else ->
                 true
         }

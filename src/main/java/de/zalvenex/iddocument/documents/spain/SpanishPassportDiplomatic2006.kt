@@ -21,19 +21,19 @@ import de.zalvenex.iddocument.page.PageName
  */
 open class SpanishPassportDiplomatic2006 : SpanishPassport2006() {
 
-    private val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(16957))
-    private val originalCardName: String = "PASAPORTE DIPLOMÁTICO - ESPAÑA"
+    private val releaseDateValue: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(16957))
+    private val originalCardNameValue: String = "PASAPORTE DIPLOMÁTICO - ESPAÑA"
 
-    override fun getType(): IdDocumentType {
+    override val type: IdDocumentType get() {
         return IdDocumentType.PD_ESP_2006
     }
 
-    override fun getReleaseDate(): IdDocumentDate {
-        return releaseDate
+    override val releaseDate: IdDocumentDate? get() {
+        return releaseDateValue
     }
 
-    override fun getOriginalCardName(): String {
-        return originalCardName
+    override val originalCardName: String get() {
+        return originalCardNameValue
     }
 
     override fun initDateInterpreter() {
@@ -207,7 +207,7 @@ open class SpanishPassportDiplomatic2006 : SpanishPassport2006() {
         return ocrManager?.ocrWithParameters(parameters)
     }
 
-    override fun convertToStandardSexValue(documentSexString: String): IdDocumentSex {
+    override fun convertToStandardSexValue(documentSexString: String): IdDocumentSex? {
         // Only the exact codes map here. Any other string, including lowercase or padded text,
         // goes to the parent's conversion.
         return when (documentSexString) {

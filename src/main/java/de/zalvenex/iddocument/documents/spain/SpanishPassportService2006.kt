@@ -10,18 +10,18 @@ import de.zalvenex.iddocument.date.IdDocumentDate
  */
 class SpanishPassportService2006 : SpanishPassportDiplomatic2006() {
 
-    private val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(2652))
-    private val originalCardName: String = "PASAPORTE DE SERVICIO- ESPAÑA"
+    private val releaseDateValue: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(2652))
+    private val originalCardNameValue: String = "PASAPORTE DE SERVICIO- ESPAÑA"
 
-    override fun getType(): IdDocumentType {
+    override val type: IdDocumentType get() {
         return IdDocumentType.PS_ESP_2006
     }
 
-    override fun getReleaseDate(): IdDocumentDate {
-        return releaseDate
+    override val releaseDate: IdDocumentDate? get() {
+        return releaseDateValue
     }
 
-    override fun getOriginalCardName(): String {
-        return originalCardName
+    override val originalCardName: String get() {
+        return originalCardNameValue
     }
 }

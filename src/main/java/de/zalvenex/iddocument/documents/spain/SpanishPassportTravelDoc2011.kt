@@ -10,18 +10,18 @@ import de.zalvenex.iddocument.date.IdDocumentDate
  */
 class SpanishPassportTravelDoc2011 : SpanishPassport2006() {
 
-    private val originalCardName: String = StringTable.lookup(15270)
-    private val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("01.03.2011")
+    private val originalCardNameValue: String = StringTable.lookup(15270)
+    private val releaseDateValue: IdDocumentDate? = IdDocumentDate.fromStandardDateString("01.03.2011")
 
-    override fun getType(): IdDocumentType {
+    override val type: IdDocumentType get() {
         return IdDocumentType.DV_ESP_2011
     }
 
-    override fun getReleaseDate(): IdDocumentDate {
-        return releaseDate
+    override val releaseDate: IdDocumentDate? get() {
+        return releaseDateValue
     }
 
-    override fun getOriginalCardName(): String {
-        return originalCardName
+    override val originalCardName: String get() {
+        return originalCardNameValue
     }
 }

@@ -31,7 +31,7 @@ internal open class SwissPassport2010: Td3() {
     override val country: IdDocumentCountry
         get() = IdDocumentCountry.CHE
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("01.03.2010")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("01.03.2010")
 
     override val originalCaptionsDict: Map<FieldName, String> = mapOf (
         FieldName.ID_NUMBER to "Pass Passeport Passaporto Passaport Passport No N° Nr",

@@ -38,15 +38,15 @@ internal open class SwissPassportTravel2010 : SwissPassport2010() {
             FieldName.PLACE_OF_BIRTH,
             personDataFrontPage,
             Rect(0.301, 0.464, 0.633, 0.098),
-            maxLines = 1,
-            minLines = 0,
-            fullFieldOcrMode = true
+            minTextLength = 1,
+            maxTextLength = 0,
+            isMultilineText = true
         )
         fieldsMap = mutableFieldsMap
     }
 
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
-        val dict = super.getOriginalCaptionsDict().toMutableMap()
+    override val originalCaptionsDict: Map<FieldName, String> get() {
+        val dict = super.originalCaptionsDict.toMutableMap()
         dict[FieldName.PLACE_OF_BIRTH] =
             "Geburtsort Lieu de naissance Luogo di nascita Lieu da naschientscha Place of birth"
         // Captions follow the field set, so the place-of-origin caption removed from fieldsMap

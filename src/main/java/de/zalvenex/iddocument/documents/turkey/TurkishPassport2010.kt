@@ -21,7 +21,7 @@ import de.zalvenex.iddocument.field.FieldName
 import de.zalvenex.iddocument.mrz.Mrz
 import de.zalvenex.iddocument.page.PageName
 
-class TurkishPassport2010 : Td3() {
+open class TurkishPassport2010 : Td3() {
     override val type: IdDocumentType
         get() = IdDocumentType.P_TUR_2010
     override val country: IdDocumentCountry
@@ -78,22 +78,22 @@ class TurkishPassport2010 : Td3() {
         val idNumberRect = Rect(0.616, 0.102, 0.28, 0.114)
         // 9 characters here and 10 in the MRZ variant, whose extra character is the check digit
         // verified in isTextValidForField.
-        val idNumberField = FieldImpl.createTextImageField(FieldName.ID_NUMBER, mainPage, idNumberRect, minLength = 9, maxLength = 9, uppercase = false)
+        val idNumberField = FieldImpl.createTextImageField(FieldName.ID_NUMBER, mainPage, idNumberRect, minTextLength = 9, maxTextLength = 9, isMultilineText = false)
 
         val idNumberWithCheckDigitRect = Rect(0.024, 0.86, 0.232, 0.080)
-        val idNumberWithCheckDigitField = FieldImpl.createTextImageField(FieldName.ID_NUMBER_WITH_CHECK_DIGIT, mainPage, idNumberWithCheckDigitRect, minLength = 10, maxLength = 10, uppercase = false)
+        val idNumberWithCheckDigitField = FieldImpl.createTextImageField(FieldName.ID_NUMBER_WITH_CHECK_DIGIT, mainPage, idNumberWithCheckDigitRect, minTextLength = 10, maxTextLength = 10, isMultilineText = false)
 
         val surnameRect = Rect(0.294, 0.102, 0.354, 0.155)
-        val surnameField = FieldImpl.createTextImageField(FieldName.SURNAME, mainPage, surnameRect, minLength = 1, maxLength = 0, uppercase = true)
+        val surnameField = FieldImpl.createTextImageField(FieldName.SURNAME, mainPage, surnameRect, minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         val givenNamesRect = Rect(0.292, 0.221, 0.361, 0.134)
-        val givenNamesField = FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, mainPage, givenNamesRect, minLength = 1, maxLength = 0, uppercase = true)
+        val givenNamesField = FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, mainPage, givenNamesRect, minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         val nationalityRect = Rect(0.648, 0.204, 0.120, 0.125)
-        val nationalityField = FieldImpl.createTextImageField(FieldName.NATIONALITY, mainPage, nationalityRect, minLength = 1, maxLength = 0, uppercase = false)
+        val nationalityField = FieldImpl.createTextImageField(FieldName.NATIONALITY, mainPage, nationalityRect, minTextLength = 1, maxTextLength = 0, isMultilineText = false)
         // Both nationality fields read the same rectangle. The code variant is capped at 3
         // characters.
-        val nationalityCodeField = FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, mainPage, nationalityRect, minLength = 1, maxLength = 3, uppercase = false)
+        val nationalityCodeField = FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, mainPage, nationalityRect, minTextLength = 1, maxTextLength = 3, isMultilineText = false)
 
         val imageOfPersonRect = Rect(0.032, 0.136, 0.280, 0.512)
         val imageOfPersonField = FieldImpl.createImageField(FieldName.IMAGE_OF_PERSON, mainPage, imageOfPersonRect)
@@ -112,13 +112,13 @@ class TurkishPassport2010 : Td3() {
         val personalIdRect = Rect(0.648, 0.260, 0.320, 0.125)
         // The 11-digit length matches the check in isTextValidForField and the MRZ optional data
         // prefix.
-        val personalIdField = FieldImpl.createTextImageField(FieldName.PERSONAL_IDENTIFICATION_NUM, mainPage, personalIdRect, minLength = 11, maxLength = 11, uppercase = false)
+        val personalIdField = FieldImpl.createTextImageField(FieldName.PERSONAL_IDENTIFICATION_NUM, mainPage, personalIdRect, minTextLength = 11, maxTextLength = 11, isMultilineText = false)
 
         val authorityRect = Rect(0.648, 0.409, 0.320, 0.125)
-        val authorityField = FieldImpl.createTextImageField(FieldName.AUTHORITY, mainPage, authorityRect, minLength = 1, maxLength = 0, uppercase = false)
+        val authorityField = FieldImpl.createTextImageField(FieldName.AUTHORITY, mainPage, authorityRect, minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
         val sexRect = Rect(0.312, 0.340, 0.120, 0.125)
-        val sexField = FieldImpl.createTextImageField(FieldName.SEX, mainPage, sexRect, minLength = 0, maxLength = 0, uppercase = true)
+        val sexField = FieldImpl.createTextImageField(FieldName.SEX, mainPage, sexRect, minTextLength = 0, maxTextLength = 0, isMultilineText = true)
 
         val placeOfBirthRect1 = Rect(0.423, 0.360, 0.554, 0.105)
         val placeOfBirthRect2 = Rect(0.424, 0.365, 0.551, 0.094)

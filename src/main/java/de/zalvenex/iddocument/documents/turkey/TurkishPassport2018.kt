@@ -29,7 +29,7 @@ open class TurkishPassport2018 : Td3() {
 
     override val originalCardName: String = O.a(1071)
 
-    override val originalCaptionsDict: Map<FieldName, String>? = mapOf(
+    override val originalCaptionsDict: Map<FieldName, String> = mapOf(
         FieldName.ID_NUMBER to "PASAPORT NO./ PASSPORT NO.",
         FieldName.ID_NUMBER_WITH_CHECK_DIGIT to "\u2192 MRZ",
         FieldName.DATE_OF_BIRTH to "DO\u011eUM TAR\u0130H\u0130 / DATE OF BIRTH",
@@ -153,7 +153,7 @@ open class TurkishPassport2018 : Td3() {
             }
             FieldName.PERSONAL_IDENTIFICATION_NUM -> {
                 // Exactly 11 characters, all digits.
-                return text.length == 11 && containsOnlyDigits(text)
+                return text.length == 11 && text.containsOnlyDigits()
             }
             else -> {
                 return true
@@ -210,6 +210,7 @@ open class TurkishPassport2018 : Td3() {
             FieldName.PERSONAL_IDENTIFICATION_NUM -> {
                 return repairPersonalIdNumString(result)
             }
+            else -> {}
         }
         return super.repairStringResult(result, fieldName, info)
     }
@@ -536,7 +537,7 @@ open class TurkishPassport2018 : Td3() {
             // Letters are turned into digits only after the length check, so the line must already
             // be exactly 11 characters long.
             val output = OcrManager.replaceUppercaseCharactersWithDigits(line)
-            if (containsOnlyDigits(output)) {
+            if (output.containsOnlyDigits()) {
                 return output
             }
         }
@@ -567,24 +568,20 @@ open class TurkishPassport2018 : Td3() {
                 // Null input stays null through the whole chain.
                 return input?.let {
                     // A missing period after "T.C" is restored.
-                    replaceWrongWordsWithCorrectWord(
-                        it,
-                        listOf("T.C "),
+                    it.replaceWrongWordsWithCorrectWord(listOf("T.C "),
                         "T.C. "
                     )
                 }?.let {
                     // Spellings of the word with dotted and undotted letters mixed up are all
                     // replaced with the one correct Turkish form.
-                    replaceWrongWordsWithCorrectWord(
-                        it,
-                        listOf("DISISLERI", "DI\u015eI\u015eLERI", "DISI\u015eLERI", "DI\u015eISLERI",
+                    it.replaceWrongWordsWithCorrectWord(listOf("DISISLERI", "DI\u015eI\u015eLERI", "DISI\u015eLERI", "DI\u015eISLERI",
                             "DI\u015eI\u015eLER\u0130", "DI\u015e\u0130\u015eLERI"
                         ),
                         "DI\u015e\u0130\u015eLER\u0130"
                     )
                 }?.let {
                     // A missing or misread period in "B.ALMANYA" is restored.
-                    replaceWrongWordsWithCorrectWord(it, listOf(
+                    it.replaceWrongWordsWithCorrectWord(listOf(
                         "BALMANYA",
                         "B ALMANYA"), "B.ALMANYA")
                 }

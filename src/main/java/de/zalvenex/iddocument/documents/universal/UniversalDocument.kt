@@ -41,7 +41,7 @@ abstract class UniversalDocument internal constructor() : IdDocumentImpl(), IdDo
     override val releaseYear: Int
         get() = internalIdDocument.releaseYear
 
-    override val country: IdDocumentCountry?
+    override val country: IdDocumentCountry
         get() = internalIdDocument.country
 
     override fun setHighResImageForPage(pageName: PageName, image: Bitmap): Boolean {
@@ -94,7 +94,7 @@ abstract class UniversalDocument internal constructor() : IdDocumentImpl(), IdDo
     override fun textForFieldName(name: FieldName): String? =
         internalIdDocument.textForFieldName(name)
 
-    override fun textForFieldNames(names: List<FieldName>): Map<FieldName, String> =
+    override fun textForFieldNames(names: List<FieldName>): Map<FieldName, String?> =
         internalIdDocument.textForFieldNames(names)
 
     override fun isTextValidForField(text: String, fieldName: FieldName): Boolean =
@@ -119,13 +119,13 @@ abstract class UniversalDocument internal constructor() : IdDocumentImpl(), IdDo
     /**
      * All false by default; each subclass overrides only the flags of its own document family.
      */
-    override val isDocumentIdentified: Boolean = false
+    override fun isDocumentIdentified(): Boolean = false
 
-    override val isDocumentValidButUnidentified: Boolean = false
+    override fun isDocumentValidButUnidentified(): Boolean = false
 
-    override val isTd1Document: Boolean = false
+    override fun isTd1Document(): Boolean = false
 
-    override val isTd2Document: Boolean = false
+    override fun isTd2Document(): Boolean = false
 
-    override val isTd3Document: Boolean = false
+    override fun isTd3Document(): Boolean = false
 }

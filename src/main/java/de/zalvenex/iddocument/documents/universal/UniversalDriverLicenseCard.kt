@@ -11,11 +11,10 @@ class UniversalDriverLicenseCard : UniversalDocument() {
 
     override val internalIdDocument: IdDocumentImpl get() = dlDocument
 
-    override val isDocumentIdentified: Boolean
-        get() {
-            // Exact class check: any subclass of DriverLicenseCard counts as identified.
-            return dlDocument::class != DriverLicenseCard::class
-        }
+    override fun isDocumentIdentified(): Boolean {
+        // Exact class check: any subclass of DriverLicenseCard counts as identified.
+        return dlDocument::class != DriverLicenseCard::class
+    }
 
     /**
      * Rebuilds a plain card keeping only the front and back images and the OCR manager.
@@ -52,9 +51,8 @@ class UniversalDriverLicenseCard : UniversalDocument() {
 
     }
 
-    override val isDocumentValidButUnidentified: Boolean
-        get() {
-            // Always false, unlike the TD1 and TD3 wrappers.
-            return false
-        }
+    override fun isDocumentValidButUnidentified(): Boolean {
+        // Always false, unlike the TD1 and TD3 wrappers.
+        return false
+    }
 }

@@ -13,22 +13,19 @@ class UniversalTd1Document: UniversalDocument() {
     private var td1Document: Td1 = Td1()
     override val internalIdDocument: IdDocumentImpl get() = td1Document
 
-    override val isDocumentIdentified: Boolean
-        get() {
-            return td1Document::class != Td1::class
-        }
+    override fun isDocumentIdentified(): Boolean {
+        return td1Document::class != Td1::class
+    }
 
-    override val isDocumentValidButUnidentified: Boolean
-        get() {
-            // True only for the plain Td1 with a valid image set and a valid MRZ; a missing MRZ
-            // counts as false.
-            return td1Document::class == Td1::class && td1Document.isHighResImageSetValid && td1Document.mrz()?.isValid ?: false
-        }
+    override fun isDocumentValidButUnidentified(): Boolean {
+        // True only for the plain Td1 with a valid image set and a valid MRZ; a missing MRZ
+        // counts as false.
+        return td1Document::class == Td1::class && td1Document.isHighResImageSetValid && td1Document.mrz()?.isValid ?: false
+    }
 
-    override val isTd1Document: Boolean
-        get() {
-            return isDocumentIdentified || isDocumentValidButUnidentified
-        }
+    override fun isTd1Document(): Boolean {
+        return isDocumentIdentified() || isDocumentValidButUnidentified()
+    }
 
     /**
      * Carries over front and back images, MRZ and OCR manager so a failed identification keeps
@@ -49,7 +46,7 @@ class UniversalTd1Document: UniversalDocument() {
 
         val existingTD1Mrz = td1Document.mrz()
         if (existingTD1Mrz != null) {
-            newTd1Document.internalMrz = existingTD1Mrz
+            newTd1Document.setInternalMrz(existingTD1Mrz)
         }
 
         newTd1Document.ocrManager = td1Document.ocrManager

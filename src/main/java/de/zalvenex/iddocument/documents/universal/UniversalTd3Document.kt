@@ -13,22 +13,19 @@ class UniversalTd3Document: UniversalDocument() {
     private var td3Document: Td3 = Td3()
     override val internalIdDocument: IdDocumentImpl get() = td3Document
 
-    override val isDocumentIdentified: Boolean
-        get() {
-            return td3Document::class != Td3::class
-        }
+    override fun isDocumentIdentified(): Boolean {
+        return td3Document::class != Td3::class
+    }
 
-    override val isDocumentValidButUnidentified: Boolean
-        get() {
-            // True only for the plain Td3 with a valid image set and a valid MRZ; a missing MRZ
-            // counts as false.
-            return td3Document::class == Td3::class && td3Document.isHighResImageSetValid && td3Document.mrz()?.isValid ?: false
-        }
+    override fun isDocumentValidButUnidentified(): Boolean {
+        // True only for the plain Td3 with a valid image set and a valid MRZ; a missing MRZ
+        // counts as false.
+        return td3Document::class == Td3::class && td3Document.isHighResImageSetValid && td3Document.mrz()?.isValid ?: false
+    }
 
-    override val isTd3Document: Boolean
-        get() {
-            return isDocumentIdentified || isDocumentValidButUnidentified
-        }
+    override fun isTd3Document(): Boolean {
+        return isDocumentIdentified() || isDocumentValidButUnidentified()
+    }
 
     private fun resetToBasicTd3Document() {
         val newTd3Document = Td3()
@@ -43,7 +40,7 @@ class UniversalTd3Document: UniversalDocument() {
 
         val existingTD3Mrz = td3Document.mrz()
         if (existingTD3Mrz != null) {
-            newTd3Document.internalMrz = existingTD3Mrz
+            newTd3Document.setInternalMrz(existingTD3Mrz)
         }
 
         newTd3Document.ocrManager = td3Document.ocrManager
@@ -69,6 +66,6 @@ class UniversalTd3Document: UniversalDocument() {
     }
 
 
-    override val country: IdDocumentCountry?
+    override val country: IdDocumentCountry
         get() = internalIdDocument.country
 }

@@ -24,11 +24,11 @@ class AustrianDriverLicense2013 : DriverLicenseCard() {
 
     override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("19.01.2013")
 
-    override fun getType(): IdDocumentType {
+    override val type: IdDocumentType get() {
         return IdDocumentType.DRIVER_AUT_2013
     }
 
-    override fun getCountry(): IdDocumentCountry {
+    override val country: IdDocumentCountry get() {
         return IdDocumentCountry.AUT
     }
 

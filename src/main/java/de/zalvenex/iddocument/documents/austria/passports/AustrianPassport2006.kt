@@ -25,7 +25,7 @@ import app.strings.StringTable
 /**
  * Austrian passport, 2006 model
  */
-internal open class AustrianPassport2006 : Td3() {
+open class AustrianPassport2006 : Td3() {
     override val type: IdDocumentType
         get() = IdDocumentType.P_AUT_2006
     override val country: IdDocumentCountry
@@ -85,9 +85,9 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.ID_NUMBER,
                 mainPage,
                 Rect(0.629, 0.066, 0.269, 0.118),
-                minLength = 8,
-                maxLength = 8,
-                multiline = false
+                minTextLength = 8,
+                maxTextLength = 8,
+                isMultilineText = false
             ).apply {
                 addPositionForPage(mainPage, Rect(0.035, 0.843, 0.230, 0.090))
             }
@@ -96,9 +96,9 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.ID_NUMBER_WITH_CHECK_DIGIT,
                 mainPage,
                 Rect(0.035, 0.843, 0.230, 0.090),
-                minLength = 10,
-                maxLength = 10,
-                multiline = false
+                minTextLength = 10,
+                maxTextLength = 10,
+                isMultilineText = false
             ).apply {
                 addPositionForPage(mainPage, Rect(0.629, 0.066, 0.269, 0.118))
             }
@@ -120,9 +120,9 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.NATIONALITY_CODE,
                 mainPage,
                 Rect(0.238, 0.850, 0.085, 0.082),
-                minLength = 1,
-                maxLength = 3,
-                multiline = false
+                minTextLength = 1,
+                maxTextLength = 3,
+                isMultilineText = false
             )
         val dateOfBirthField =
             FieldImpl.createDateTextImageField(
@@ -175,9 +175,9 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.SURNAME,
                 mainPage,
                 Rect(0.330, 0.170, 0.638, 0.116),
-                minLength = 1,
-                maxLength = 0,
-                multiline = true
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             ).apply {
                 addPositionForPage(mainPage, Rect(0.133, 0.775, 0.836, 0.082))
             }
@@ -186,9 +186,9 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.GIVEN_NAMES,
                 mainPage,
                 Rect(0.331, 0.283, 0.374, 0.088),
-                minLength = 1,
-                maxLength = 0,
-                multiline = true
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             ).apply {
                 // Given names share their additional position with the surname, so both fields
                 // read from the same area.
@@ -211,27 +211,27 @@ internal open class AustrianPassport2006 : Td3() {
                 FieldName.PLACE_OF_BIRTH,
                 mainPage,
                 Rect(0.330, 0.422, 0.377, 0.099),
-                minLength = 1,
-                maxLength = 0,
-                multiline = true
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             )
         val authorityField =
             FieldImpl.createTextImageField(
                 FieldName.AUTHORITY,
                 mainPage,
                 Rect(0.330, 0.554, 0.376, 0.162),
-                minLength = 1,
-                maxLength = 0,
-                multiline = true
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true
             )
         val heightField =
             FieldImpl.createNumberTextImageField(
                 FieldName.HEIGHT_IN_CM,
                 mainPage,
                 Rect(0.702, 0.486, 0.152, 0.11),
-                minLength = 1,
-                maxLength = 3,
-                multiline = false
+                minTextLength = 1,
+                maxTextLength = 3,
+                isMultilineText = false
             )
 
         // Every field created above, plus the MRZ field, must be registered here to be used. The
@@ -268,9 +268,7 @@ internal open class AustrianPassport2006 : Td3() {
         }
         val invalidNumberCharacters =
             CharacterSet("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ").invertedSet()
-        if (rangeOfCharacterFromSet(
-                numString,
-                invalidNumberCharacters
+        if (numString.rangeOfCharacterFromSet(invalidNumberCharacters
             ).location != -1
         ) {
             return false
@@ -278,11 +276,11 @@ internal open class AustrianPassport2006 : Td3() {
         // The first character must be a letter, and the remaining seven are checked as digits
         // below.
         val invalidFirstCharacters = CharacterSet("ABCDEFGHIJKLMNOPQRSTUVWXYZ").invertedSet()
-        if (rangeOfCharacterFromSet(numString[0], invalidFirstCharacters).location != -1) {
+        if ((numString[0]).rangeOfCharacterFromSet(invalidFirstCharacters).location != -1) {
             return false
         }
         val remainingCharacters = numString.substring(1)
-        if (!containsOnlyDigits(remainingCharacters)) {
+        if (!remainingCharacters.containsOnlyDigits()) {
             return false
         }
         return true
@@ -573,7 +571,7 @@ internal open class AustrianPassport2006 : Td3() {
 
         // The MÜLLER correction runs before the MUSTERFRAU variants are replaced, and both act on
         // the multi-line text.
-        return replaceWrongWordsWithCorrectWord(surnameResult, wrongCombinations, "MUSTERFRAU")
+        return surnameResult.replaceWrongWordsWithCorrectWord(wrongCombinations, "MUSTERFRAU")
     }
 
     /**
@@ -730,7 +728,7 @@ internal open class AustrianPassport2006 : Td3() {
                 "MUS TER",
                 "MUSTE R"
             )
-        return replaceWrongWordsWithCorrectWord(text, wrongCombinations, "MUSTER")
+        return text.replaceWrongWordsWithCorrectWord(wrongCombinations, "MUSTER")
     }
 
     override fun ocrPlaceOfBirthForRegion(region: Region, fieldName: FieldName): String? {
@@ -779,13 +777,13 @@ internal open class AustrianPassport2006 : Td3() {
         )
         // The replacements are chained, so each step works on the previous step's output. The
         // unaccented "BEHORDE" is in the list so that it also becomes "BEHÖRDE".
-        val str1 = replaceWrongWordsWithCorrectWord(text, wrongCombinations1, "BEHÖRDE")
+        val str1 = text.replaceWrongWordsWithCorrectWord(wrongCombinations1, "BEHÖRDE")
 
         val wrongCombinations2 = listOf("AUSS TELLENDE")
-        val str2 = replaceWrongWordsWithCorrectWord(str1, wrongCombinations2, "AUSSTELLENDE")
+        val str2 = str1.replaceWrongWordsWithCorrectWord(wrongCombinations2, "AUSSTELLENDE")
 
         val wrongCombinations3 = listOf("MUS TER", "MUSTE R")
-        val result = replaceWrongWordsWithCorrectWord(str2, wrongCombinations3, "MUSTER")
+        val result = str2.replaceWrongWordsWithCorrectWord(wrongCombinations3, "MUSTER")
 
         return result
     }
@@ -818,24 +816,20 @@ internal open class AustrianPassport2006 : Td3() {
      * first, so "182CM" gives "182".
      */
     private fun repairHeightString(heightString: String): String? {
-        val cleanedHeightString = replaceWrongWordsWithCorrectWord(
-            heightString,
-            listOf("CM", "OM"), " "
+        val cleanedHeightString = heightString.replaceWrongWordsWithCorrectWord(listOf("CM", "OM"), " "
         )
 
         val possibleHeight = cleanedHeightString.trim()
-        if (possibleHeight.length == 3 && containsOnlyDigits(possibleHeight)) {
+        if (possibleHeight.length == 3 && possibleHeight.containsOnlyDigits()) {
             return possibleHeight
         }
 
         // This is the fallback when the whole string is not a bare number. The first
         // whitespace-separated three-digit token wins: "GR 175 CM" gives "175", while "1 82" gives
         // null.
-        componentsSeparatedByCharactersInSet(
-            possibleHeight,
-            CharacterSet.whitespaceCharacterSet()
+        possibleHeight.componentsSeparatedByCharactersInSet(CharacterSet.whitespaceCharacterSet()
         ).forEach { component ->
-            if (component.length == 3 && containsOnlyDigits(component)) {
+            if (component.length == 3 && component.containsOnlyDigits()) {
                 return component
             }
         }

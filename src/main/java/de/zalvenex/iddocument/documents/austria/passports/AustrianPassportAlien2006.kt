@@ -10,7 +10,7 @@ import app.strings.StringTable
 class AustrianPassportAlien2006 : AustrianPassport2006() {
     override val type: IdDocumentType = IdDocumentType.PF_AUT_2006
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(18445))
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(18445))
 
     override val originalCardName: String = "ALIEN'S PASSPORT - REPUBLIK ÖSTERREICH"
 }

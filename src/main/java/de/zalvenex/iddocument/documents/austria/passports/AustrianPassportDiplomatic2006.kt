@@ -10,7 +10,7 @@ import app.strings.StringTable
 class AustrianPassportDiplomatic2006 : AustrianPassport2006() {
     override val type: IdDocumentType = IdDocumentType.PD_AUT_2006
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(9166))
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(9166))
 
     override val originalCardName: String = "DIPLOMATENPASS - REPUBLIK ÖSTERREICH"
 }

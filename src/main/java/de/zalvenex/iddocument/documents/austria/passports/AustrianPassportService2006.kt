@@ -10,7 +10,7 @@ import app.strings.StringTable
 class AustrianPassportService2006 : AustrianPassport2006() {
     override val type: IdDocumentType = IdDocumentType.PS_AUT_2006
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(2336))
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(2336))
 
     override val originalCardName: String = "DIENSTPASS - REPUBLIK ÖSTERREICH"
 }

@@ -12,7 +12,7 @@ import app.strings.StringTable
 class AustrianPassportTravelDoc2006 : AustrianPassport2006() {
     override val type: IdDocumentType = IdDocumentType.PT_AUT_2006
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(StringTable.lookup(16579))
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString(StringTable.lookup(16579))
 
     override val originalCardName: String = "REISEDOKUMENT - REPUBLIK ÖSTERREICH"
 
@@ -27,9 +27,9 @@ class AustrianPassportTravelDoc2006 : AustrianPassport2006() {
                 FieldName.NATIONALITY,
                 page,
                 Rect(0.238, 0.85, 0.085, 0.082),
-                maxLines = 1,
-                minLength = 0,
-                isRequired = true,
+                minTextLength = 1,
+                maxTextLength = 0,
+                isMultilineText = true,
             )
 
         fieldsMap = modifiedFields.toMap() // update the main fieldsMap with the modified fields

@@ -88,39 +88,39 @@ open class GermanPassport2007 : Td3() {
 
         // Surname and birth name use the same rectangle; the repair step splits them at " GEB.".
         val surnameField =
-            FieldImpl.createTextImageField(FieldName.SURNAME, page1, Rect(x = 0.288, y = 0.113, width = 0.640, height = 0.205), minLength = 1, maxLength = 0, uppercase = true)
+            FieldImpl.createTextImageField(FieldName.SURNAME, page1, Rect(x = 0.288, y = 0.113, width = 0.640, height = 0.205), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val birthNameField =
-            FieldImpl.createTextImageField(FieldName.BIRTH_NAME, page1, Rect(x = 0.288, y = 0.113, width = 0.640, height = 0.205), minLength = 0, maxLength = 0, uppercase = false)
+            FieldImpl.createTextImageField(FieldName.BIRTH_NAME, page1, Rect(x = 0.288, y = 0.113, width = 0.640, height = 0.205), minTextLength = 0, maxTextLength = 0, isMultilineText = false)
         val givenNamesField =
-            FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, page1, Rect(x = 0.288, y = 0.261, width = 0.640, height = 0.102), minLength = 0, maxLength = 0, uppercase = true)
+            FieldImpl.createTextImageField(FieldName.GIVEN_NAMES, page1, Rect(x = 0.288, y = 0.261, width = 0.640, height = 0.102), minTextLength = 0, maxTextLength = 0, isMultilineText = true)
         val imageOfPersonField = FieldImpl.createImageField(FieldName.IMAGE_OF_PERSON, page1, Rect(x = 0.020, y = 0.045, width = 0.280, height = 0.500))
         val signatureOfBearerField =
             FieldImpl.createImageField(FieldName.SIGNATURE_OF_BEARER, page1, Rect(x = 0.296, y = 0.545, width = 0.656, height = 0.182))
         val placeOfBirthField =
-            FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH, page1, Rect(x = 0.449, y = 0.419, width = 0.502, height = 0.079), minLength = 0, maxLength = 0, uppercase = false)
+            FieldImpl.createTextImageField(FieldName.PLACE_OF_BIRTH, page1, Rect(x = 0.449, y = 0.419, width = 0.502, height = 0.079), minTextLength = 0, maxTextLength = 0, isMultilineText = false)
         val dateOfBirthField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH, page1, Rect(x = 0.640, y = 0.329, width = 0.280, height = 0.125), minLength = 8, maxLength = 10, uppercase = false)
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_BIRTH, page1, Rect(x = 0.640, y = 0.329, width = 0.280, height = 0.125), minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val dateOfExpiryField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY, page1, Rect(x = 0.640, y = 0.443, width = 0.280, height = 0.125), minLength = 8, maxLength = 10, uppercase = false)
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_EXPIRY, page1, Rect(x = 0.640, y = 0.443, width = 0.280, height = 0.125), minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val dateOfIssueField =
-            FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE, page1, Rect(x = 0.288, y = 0.443, width = 0.240, height = 0.125), minLength = 8, maxLength = 10, uppercase = false)
+            FieldImpl.createDateTextImageField(FieldName.DATE_OF_ISSUE, page1, Rect(x = 0.288, y = 0.443, width = 0.240, height = 0.125), minTextLength = 8, maxTextLength = 10, isMultilineText = false)
         val nationalityField =
-            FieldImpl.createTextImageField(FieldName.NATIONALITY, page1, Rect(x = 0.288, y = 0.329, width = 0.304, height = 0.091), minLength = 1, maxLength = 0, uppercase = false)
+            FieldImpl.createTextImageField(FieldName.NATIONALITY, page1, Rect(x = 0.288, y = 0.329, width = 0.304, height = 0.091), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
         val nationalityCodeField =
-            FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, page1, Rect(x = 0.242, y = 0.823, width = 0.096, height = 0.107), minLength = 1, maxLength = 3, uppercase = false)
+            FieldImpl.createTextImageField(FieldName.NATIONALITY_CODE, page1, Rect(x = 0.242, y = 0.823, width = 0.096, height = 0.107), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
         val sexField =
-            FieldImpl.createTextImageField(FieldName.SEX, page1, Rect(x = 0.288, y = 0.397, width = 0.136, height = 0.091), minLength = 0, maxLength = 0, uppercase = true)
+            FieldImpl.createTextImageField(FieldName.SEX, page1, Rect(x = 0.288, y = 0.397, width = 0.136, height = 0.091), minTextLength = 0, maxTextLength = 0, isMultilineText = true)
         val authorityField =
-            FieldImpl.createTextImageField(FieldName.AUTHORITY, page1, Rect(x = 0.040, y = 0.511, width = 0.272, height = 0.227), minLength = 1, maxLength = 0, uppercase = true)
+            FieldImpl.createTextImageField(FieldName.AUTHORITY, page1, Rect(x = 0.040, y = 0.511, width = 0.272, height = 0.227), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
 
         // MARK: Page 2
 
         val residenceField =
-            FieldImpl.createTextImageField(FieldName.RESIDENCE, page2, Rect(x = 0.056, y = 0.064, width = 0.909, height = 0.440), minLength = 1, maxLength = 0, uppercase = true)
+            FieldImpl.createTextImageField(FieldName.RESIDENCE, page2, Rect(x = 0.056, y = 0.064, width = 0.909, height = 0.440), minTextLength = 1, maxTextLength = 0, isMultilineText = true)
         val heightField =
-            FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page2, Rect(x = 0.454, y = 0.496, width = 0.227, height = 0.072), minLength = 1, maxLength = 3, uppercase = false)
+            FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page2, Rect(x = 0.454, y = 0.496, width = 0.227, height = 0.072), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
         val colorOfEyesField =
-            FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page2, Rect(x = 0.056, y = 0.544, width = 0.909, height = 0.072), minLength = 1, maxLength = 0, uppercase = false)
+            FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page2, Rect(x = 0.056, y = 0.544, width = 0.909, height = 0.072), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
         // PSEUDONYM has a caption below but no field here, so it is never read from this document.
         fieldsMap = mapOf(
@@ -213,7 +213,7 @@ open class GermanPassport2007 : Td3() {
      * The value must be all digits and within 10 to 300 cm, both limits included.
      */
     private fun isHeightValid(heightText: String): Boolean {
-        if (!containsOnlyDigits(heightText)) return false
+        if (!heightText.containsOnlyDigits()) return false
 
         val heightInCm = heightText.toInt()
         if (heightInCm < 10 || heightInCm > 300) {
@@ -652,13 +652,13 @@ open class GermanPassport2007 : Td3() {
      * the loop resets it.
      */
     private fun repairHeightString(text: String): String? {
-        val replaceText = replaceWrongWordsWithCorrectWord(text, listOf("CM", "OM"), " ").trim()
+        val replaceText = text.replaceWrongWordsWithCorrectWord(listOf("CM", "OM"), " ").trim()
         var heightText: String? = replaceText
-        if (replaceText.length != 3 || !containsOnlyDigits(replaceText)) {
+        if (replaceText.length != 3 || !replaceText.containsOnlyDigits()) {
             for (word in replaceText.split(" ")) {
                 if (word.length == 3) {
                     heightText = word
-                    if (containsOnlyDigits(heightText)) {
+                    if (heightText.containsOnlyDigits()) {
                         break
                     }
                 }
@@ -697,9 +697,9 @@ open class GermanPassport2007 : Td3() {
      */
     private fun repairColorOfEyesString(text: String): String? {
         var colorOfEyesStr =
-            replaceWrongWordsWithCorrectWord(text, listOf("GRUN", "GRON", "GRUM", "GRÜM", "CRUN", "CRÜN", "GRUÜN", "SRUN", "SRÜN"), "GRÜN")
-        colorOfEyesStr = replaceWrongWordsWithCorrectWord(colorOfEyesStr, listOf("CRAU"), "GRAU")
-        colorOfEyesStr = replaceWrongWordsWithCorrectWord(colorOfEyesStr, listOf("BLAI", "BLAL", "BL AU"), "BLAU")
+            text.replaceWrongWordsWithCorrectWord(listOf("GRUN", "GRON", "GRUM", "GRÜM", "CRUN", "CRÜN", "GRUÜN", "SRUN", "SRÜN"), "GRÜN")
+        colorOfEyesStr = colorOfEyesStr.replaceWrongWordsWithCorrectWord(listOf("CRAU"), "GRAU")
+        colorOfEyesStr = colorOfEyesStr.replaceWrongWordsWithCorrectWord(listOf("BLAI", "BLAL", "BL AU"), "BLAU")
         val linesSplit = colorOfEyesStr.split("\n")
         if (linesSplit.size > 1) {
             for (line in linesSplit) {

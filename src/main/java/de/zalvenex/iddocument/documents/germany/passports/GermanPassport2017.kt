@@ -25,7 +25,7 @@ import app.strings.O
  */
 open class GermanPassport2017 : GermanPassport2007() {
 
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString(O.a(6875))
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString(O.a(6875))
 
     /**
      * Captions are the printed trilingual labels. Fields marked "→ MRZ" have no printed caption of
@@ -156,7 +156,7 @@ open class GermanPassport2017 : GermanPassport2007() {
         val configuration = OcrConfiguration(OcrConfigurationType.OCR_B)
         // This returns null when there is no ocrManager. Otherwise the raw text goes through
         // repairStringResult for the CAN field.
-        val can = ocrManager?.primitiveTextForImage(region.getRegionImage(), configuration)
+        val can = ocrManager?.primitiveTextForImage(region.regionImage, configuration)
         return can?.let {
             repairStringResult(it, fieldName)
         }

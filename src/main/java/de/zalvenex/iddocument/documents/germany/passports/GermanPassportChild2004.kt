@@ -42,7 +42,7 @@ internal class GermanPassportChild2004 : Td3() {
      * This date string is the same one that repairDateOfExpiryString passes as its issue date.
      * Keep the two in step.
      */
-    override val releaseDate: IdDocumentDate = IdDocumentDate.fromStandardDateString("01.01.2004")
+    override val releaseDate: IdDocumentDate? = IdDocumentDate.fromStandardDateString("01.01.2004")
 
     /**
      * This set is inverted, so any character outside digits and CFGHJKLMNPRTVWXYZ counts as
@@ -112,7 +112,7 @@ internal class GermanPassportChild2004 : Td3() {
         // a Rect changes in one field, change it in the other too.
         val idNumber = FieldImpl.createTextImageField(
                 FieldName.ID_NUMBER, personDataPage, Rect(0.734, 0.053, 0.240, 0.101),
-                minLength = 8, maxLength = 9, allowsSpaces = false
+                minTextLength = 8, maxTextLength = 9, isMultilineText = false
                                                      )
         idNumber.addPositionForPage(personDataPage, Rect(0.035, 0.845, 0.232, 0.113))
         idNumber.addPositionForPage(page1, Rect(0.74, 0.097, 0.237, 0.095))
@@ -121,7 +121,7 @@ internal class GermanPassportChild2004 : Td3() {
         // digit.
         val idNumberWithCheckZigit = FieldImpl.createTextImageField(
                 FieldName.ID_NUMBER_WITH_CHECK_DIGIT, personDataPage, Rect(0.035, 0.845, 0.232, 0.113),
-                minLength = 10, maxLength = 10, allowsSpaces = false
+                minTextLength = 10, maxTextLength = 10, isMultilineText = false
                                                                    )
         idNumberWithCheckZigit.addPositionForPage(personDataPage, Rect(0.734, 0.053, 0.240, 0.101))
         idNumberWithCheckZigit.addPositionForPage(page1, Rect(0.74, 0.097, 0.237, 0.095))
@@ -130,7 +130,7 @@ internal class GermanPassportChild2004 : Td3() {
 
         val surname = FieldImpl.createTextImageField(
                 FieldName.SURNAME, personDataPage, Rect(0.330, 0.128, 0.649, 0.166),
-                minLength = 1, maxLength = 0, allowsSpaces = true
+                minTextLength = 1, maxTextLength = 0, isMultilineText = true
                                                     )
         // SURNAME and GIVEN_NAMES both get the same extra Rect, so either field can be read from
         // that one area.
@@ -138,7 +138,7 @@ internal class GermanPassportChild2004 : Td3() {
 
         val givenNames = FieldImpl.createTextImageField(
                 FieldName.GIVEN_NAMES, personDataPage, Rect(0.318, 0.263, 0.655, 0.099),
-                minLength = 0, maxLength = 0, allowsSpaces = true
+                minTextLength = 0, maxTextLength = 0, isMultilineText = true
                                                        )
         givenNames.addPositionForPage(personDataPage, Rect(0.132, 0.774, 0.837, 0.122))
 
@@ -181,7 +181,7 @@ internal class GermanPassportChild2004 : Td3() {
 
         val nationalityCode = FieldImpl.createTextImageField(
                 FieldName.NATIONALITY_CODE, personDataPage, Rect(0.238, 0.854, 0.096, 0.091),
-                minLength = 1, maxLength = 3, allowsSpaces = false
+                minTextLength = 1, maxTextLength = 3, isMultilineText = false
                                                             )
         nationalityCode.addPositionForPage(personDataPage, Rect(0.330, 0.359, 0.203, 0.062))
 
@@ -193,27 +193,27 @@ internal class GermanPassportChild2004 : Td3() {
 
         val placeOfBirth = FieldImpl.createTextImageField(
                 FieldName.PLACE_OF_BIRTH, personDataPage, Rect(0.536, 0.414, 0.448, 0.094),
-                minLength = 0, maxLength = 0, allowsSpaces = true
+                minTextLength = 0, maxTextLength = 0, isMultilineText = true
                                                          )
 
         val authority = FieldImpl.createTextImageField(
                 FieldName.AUTHORITY, personDataPage, Rect(0.542, 0.480, 0.438, 0.166),
-                minLength = 1, maxLength = 0, allowsSpaces = true
+                minTextLength = 1, maxTextLength = 0, isMultilineText = true
                                                       )
 
         val residence = FieldImpl.createTextImageField(
                 FieldName.RESIDENCE, page1, Rect(0.045, 0.268, 0.432, 0.179),
-                minLength = 0, maxLength = 0, allowsSpaces = true
+                minTextLength = 0, maxTextLength = 0, isMultilineText = true
                                                       )
 
         val height = FieldImpl.createNumberTextImageField(
                 FieldName.HEIGHT_IN_CM, page1, Rect(0.046, 0.415, 0.186, 0.103),
-                minLength = 1, maxLength = 3, allowsSpaces = false
+                minTextLength = 1, maxTextLength = 3, isMultilineText = false
                                                          )
 
         val colorOfEyes = FieldImpl.createTextImageField(
                 FieldName.COLOR_OF_EYES, page1, Rect(0.045, 0.480, 0.434, 0.129),
-                minLength = 1, maxLength = 0, allowsSpaces = true
+                minTextLength = 1, maxTextLength = 0, isMultilineText = true
                                                         )
 
         // Every field built above must be listed here. A field left out of this map is never read.
@@ -290,7 +290,7 @@ internal class GermanPassportChild2004 : Td3() {
         }
 
         // A location other than -1 means some character in check falls outside the allowed set.
-        if (rangeOfCharacterFromSet(input = check, characterSet = invalidIdNumberChars).location != -1) {
+        if (check.rangeOfCharacterFromSet(set = invalidIdNumberChars).location != -1) {
             return false
         }
 
@@ -341,7 +341,7 @@ internal class GermanPassportChild2004 : Td3() {
             // Only digit strings can reach parseInt here. The accepted range is 10 to 300
             // inclusive.
             FieldName.HEIGHT_IN_CM -> {
-                if (!containsOnlyDigits(text)) {
+                if (!text.containsOnlyDigits()) {
                     return false
                 }
                 val height = Integer.parseInt(text)
@@ -460,8 +460,8 @@ internal class GermanPassportChild2004 : Td3() {
 
     override fun ocrIdNumberForRegion(region: Region, fieldName: FieldName): String? {
         val ocrParams = OcrParameters(
-                fieldRegion = region,
-                fieldType = fieldName
+                region = region,
+                fieldName = fieldName
                                      )
         // The start labels are pieces of the trilingual caption, so a partly misread caption can
         // still anchor the read.
@@ -511,14 +511,14 @@ internal class GermanPassportChild2004 : Td3() {
         }
 
         // new may be null here when no OCR word matched the MRZ surname.
-        return GermanNames.repairSurname(inputString = new, mrz = this.mrz(), isPassport = true)
+        return GermanNames.repairSurname(namesToRepair = new, mrz = this.mrz(), uppercaseResult = true)
     }
 
     override fun ocrSurnameForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("NAME/", "E/S", "SURNA", "E/N", "/NOM")
         val endLabels = listOf("VORNAM", "NAMEN", "N/G", "GIVEN", "NAMES", "S/P", "PRENOM", "PRÉNOM", "NOMS")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.multilineResult = true
@@ -539,7 +539,7 @@ internal class GermanPassportChild2004 : Td3() {
             new = this.repairedMrzNameString(inputString = text, mrzString = this.mrz()?.givenNames ?: "")
         }
 
-        return GermanNames.repairGivenNames(inputString = new, mrz = this.mrz(), isPassport = true)
+        return GermanNames.repairGivenNames(namesToRepair = new, mrz = this.mrz(), uppercaseResult = true)
     }
 
 
@@ -547,7 +547,7 @@ internal class GermanPassportChild2004 : Td3() {
         val startLabels = listOf("VORNAM", "NAMEN", "N/G", "GIVEN", "NAMES", "S/P", "PRENOM", "PRÉNOM", "NOMS")
         val endLabels = listOf("STAATS", "ANGEHORIG", "ANGEHÖRIG", "IGKEIT", "T/N", "NATION", "ALITY", "Y/N", "ALITE", "ALITÉ")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.multilineResult = true
@@ -564,7 +564,7 @@ internal class GermanPassportChild2004 : Td3() {
         val startLabels = listOf("GEBURTST", "STAG", "DATE", "TE OF ", "TE DE")
         val endLabels = listOf("GEBURTSO", "TSORT", "PLACE", "CE OF ", "LIEU", "EU DE ")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -576,7 +576,7 @@ internal class GermanPassportChild2004 : Td3() {
     override fun ocrDateOfIssueForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("AUS", "STELL", "UNGS", "DATUM", "DATE", "ISSUE")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.uppercaseResult = true
         ocrParams.multilineResult = true
@@ -585,14 +585,14 @@ internal class GermanPassportChild2004 : Td3() {
     }
 
     override fun repairDateOfExpiryString(text: String, info: OcrContextInfo?): String? {
-        // The fixed issue date and the 6-month limit are passed on to the base repair. The date
+        // The fixed issue date and the 6-year limit are passed on to the base repair. The date
         // string matches releaseDate.
-        return this.repairDateOfExpiryString(ocrString = text, issueDateStr = "01.01.2004", maxValidityMonths = 6)
+        return this.repairDateOfExpiryString(text = text, minStdDate = "01.01.2004", maxValidYears = 6)
     }
 
     override fun ocrDateOfExpiryForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("GÜLTIG", "GULTIG", "BIS", "EXPIRY", "DATE", "EXPI")
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.uppercaseResult = true
         ocrParams.multilineResult = true
@@ -616,7 +616,7 @@ internal class GermanPassportChild2004 : Td3() {
         val endLabels = listOf("GESCHLECHT", "SEX")
         val firstLineKeywords = listOf("DEUTSCH", "---")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.firstLineKeywords = firstLineKeywords
@@ -649,7 +649,7 @@ internal class GermanPassportChild2004 : Td3() {
     override fun ocrSexForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("GESC", "SCHLECHT", "SEX", "EXE")
         val endLabels = listOf("AUS", "STELL", "UNGS", "DATUM", "DATE")
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -671,7 +671,7 @@ internal class GermanPassportChild2004 : Td3() {
                                "ORITY", "AUTOR", "ORITE", "ORITÉ", "AYANT", "DELIVRE", "DÉLIVRE", "E LE P",
                                "PASSEP", "SEPORT")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -694,7 +694,7 @@ internal class GermanPassportChild2004 : Td3() {
                                  "PASSEP", "SEPORT")
         val endLabels = listOf("UNTERSC", "SCHRIFT", "T DER I ", "INHABER", "IN/DES", "SIGNATURE",
                                " DE LA ", "TITULAIRE")
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -717,7 +717,7 @@ internal class GermanPassportChild2004 : Td3() {
         val endLabels = listOf("GRÖßE", "GROßE", "GROBE", "GRÖBE", "GRÖSSE", "GROSSE",
                                "E/H", "HEIGHT", "T/T", "TAILLE", "TITULAIRE")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -731,11 +731,10 @@ internal class GermanPassportChild2004 : Td3() {
     }
 
     private fun repairHeightString(heightOcrString: String): String? {
-        val input = replaceWrongWordsWithCorrectWord(
-                input = heightOcrString, stringsToBeReplaced = listOf("CM", "OM"), replacementString = " ").trim()
+        val input = heightOcrString.replaceWrongWordsWithCorrectWord(wrongWords = listOf("CM", "OM"), correctWord = " ").trim()
         // "CM" and "OM" are replaced by a space before trimming. For example, "165CM" becomes
         // "165". Only three-digit values are ever returned, so a value such as "95" yields null.
-        if (input.length == 3 && containsOnlyDigits(input)) {
+        if (input.length == 3 && input.containsOnlyDigits()) {
             return input
         }
 
@@ -743,7 +742,7 @@ internal class GermanPassportChild2004 : Td3() {
         // used instead.
         val components = input.split(" ")
         components.forEach { component ->
-            if (component.length == 3 && containsOnlyDigits(component)) {
+            if (component.length == 3 && component.containsOnlyDigits()) {
                 return component
             }
         }
@@ -753,7 +752,7 @@ internal class GermanPassportChild2004 : Td3() {
     private fun ocrHeightForRegion(region: Region, fieldName: FieldName): String? {
         val startLabels = listOf("GRÖßE", "GROßE", "GROBE", "GRÖBE", "HEIGHT", "TAILLE")
         val endLabels = listOf("COUL", "LEUR,", " DES ", "YEUX")
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true
@@ -763,10 +762,9 @@ internal class GermanPassportChild2004 : Td3() {
 
     private fun repairColorOfEyesString(ocrString: String): String? {
         // mögliche Augenfarben Grün, Braun, Blau, grau(ocr: gran CRAU), (rot?) -> GRÜN, BRAUN, BLAU, GRAU, ROT
-        var new = replaceWrongWordsWithCorrectWord(
-                input = ocrString, stringsToBeReplaced = listOf("GRUN", "GRON", "GRUM", "GRÜM", "CRUN", "CRÜN"), replacementString = "GRÜN")
+        var new = ocrString.replaceWrongWordsWithCorrectWord(wrongWords = listOf("GRUN", "GRON", "GRUM", "GRÜM", "CRUN", "CRÜN"), correctWord = "GRÜN")
 
-        new = replaceWrongWordsWithCorrectWord(new, listOf("CRAU"), "GRAU")
+        new = new.replaceWrongWordsWithCorrectWord(listOf("CRAU"), "GRAU")
         val components = new.split("\n")
         // With more than one line, the first line that names a known colour is returned. If no
         // line does, or there is only one line, the whole corrected text is returned.
@@ -787,7 +785,7 @@ internal class GermanPassportChild2004 : Td3() {
         val startLabels = listOf("AUGEN", "FARBE", "COLOUR", "OF EYES", "COULEUR", "YEUX")
         val endLabels = listOf("ORDEN", "ODER", "KÜNSTLER", "KUNSTLER", "NAME")
 
-        val ocrParams = OcrParameters(fieldRegion = region, fieldType = fieldName)
+        val ocrParams = OcrParameters(region = region, fieldName = fieldName)
         ocrParams.startLabels = startLabels
         ocrParams.endLabels = endLabels
         ocrParams.uppercaseResult = true

@@ -26,8 +26,8 @@ class GermanPassportDiplomatic2017 : GermanPassport2017() {
         if (page1 != null) {
             // minLength 3 fits a three-digit centimetre value such as 175; eye colour below allows
             // any length yet stays required.
-            val heightFieldInDoc = FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page1, Rect(0.121,0.517, 0.272,0.091), lineCount = 1, minLength = 3, optional = false)
-            val eyeColorFieldInDocument = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page1, Rect(0.086,0.593, 0.761,0.086), lineCount = 1, minLength = 0, optional = false)
+            val heightFieldInDoc = FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page1, Rect(0.121,0.517, 0.272,0.091), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
+            val eyeColorFieldInDocument = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page1, Rect(0.086,0.593, 0.761,0.086), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
             // RESIDENCE is dropped only when PAGE1 exists; otherwise the parent's map stays
             // unchanged. Later pairs replace any parent entry with the same key.
@@ -38,9 +38,9 @@ class GermanPassportDiplomatic2017 : GermanPassport2017() {
     }
 
     // remove the caption
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
+    override val originalCaptionsDict: Map<FieldName, String> get() {
         // get the captions from the parent:
-        val captions = super.getOriginalCaptionsDict()
+        val captions = super.originalCaptionsDict
 
         // remove a caption:
         return captions.minus(FieldName.RESIDENCE)

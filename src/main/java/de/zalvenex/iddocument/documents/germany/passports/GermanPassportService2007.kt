@@ -25,8 +25,8 @@ class GermanPassportService2007 : GermanPassport2007() {
     /**
      * Drops RESIDENCE here too, so captions match fieldsMap.
      */
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
-        val captions = super.getOriginalCaptionsDict()
+    override val originalCaptionsDict: Map<FieldName, String> get() {
+        val captions = super.originalCaptionsDict
 
         // remove a caption:
         return captions.minus(FieldName.RESIDENCE)

@@ -22,8 +22,8 @@ class GermanPassportTravelDoc2007 : GermanPassport2007() {
         fieldsMap = fieldsMap.minus(FieldName.RESIDENCE)
     }
 
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
-        val captions = super.getOriginalCaptionsDict()
+    override val originalCaptionsDict: Map<FieldName, String> get() {
+        val captions = super.originalCaptionsDict
 
         // remove a caption:
         return captions.minus(FieldName.RESIDENCE)

@@ -26,8 +26,8 @@ class GermanPassportTravelDoc2017 : GermanPassport2017() {
         if (page1 != null) {
             // These rects differ from the diplomatic and service editions; the limits match.
             // minLength 3 fits a value such as 175.
-            val heightFieldInDoc = FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page1, Rect(0.060,0.568, 0.228,0.100), lineCount = 1, minLength = 3, optional = false)
-            val eyeColorFieldInDocument = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page1, Rect(0.060,0.640, 0.776,0.100), lineCount = 1, minLength = 0, optional = false)
+            val heightFieldInDoc = FieldImpl.createNumberTextImageField(FieldName.HEIGHT_IN_CM, page1, Rect(0.060,0.568, 0.228,0.100), minTextLength = 1, maxTextLength = 3, isMultilineText = false)
+            val eyeColorFieldInDocument = FieldImpl.createTextImageField(FieldName.COLOR_OF_EYES, page1, Rect(0.060,0.640, 0.776,0.100), minTextLength = 1, maxTextLength = 0, isMultilineText = false)
 
             // With no PAGE1 nothing changes, RESIDENCE included; added pairs overwrite any parent
             // entry with the same key.
@@ -37,8 +37,8 @@ class GermanPassportTravelDoc2017 : GermanPassport2017() {
         }
     }
 
-    override fun getOriginalCaptionsDict(): Map<FieldName, String> {
-        val captions = super.getOriginalCaptionsDict()
+    override val originalCaptionsDict: Map<FieldName, String> get() {
+        val captions = super.originalCaptionsDict
         return captions.minus(FieldName.RESIDENCE)
     }
 
