@@ -91,7 +91,7 @@ class ObjectCropProcessor(
                         if (rotation == 0.0f || rotation == 180.0f) detectedObject.boundingBox.width() else detectedObject.boundingBox.height()
                     val height =
                         if (rotation == 0.0f || rotation == 180.0f) detectedObject.boundingBox.height() else detectedObject.boundingBox.width()
-                    objectAspectRatioMatched = sizeFilter.matchesRatio(width, height)
+                    objectAspectRatioMatched = sizeFilter.matchesRatio(width.toFloat(), height.toFloat())
                     if (objectAspectRatioMatched) {
                         // Only the first matching object is delivered, rotated by the same angle
                         // used for the ratio check.

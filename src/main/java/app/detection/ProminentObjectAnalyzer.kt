@@ -77,8 +77,8 @@ class ProminentObjectAnalyzer(
 
                     // Only objects whose box matches the ratio are drawn and can be confirmed.
                     if (sizeFilter.matchesRatio(
-                            detectedObject.boundingBox.width(),
-                            detectedObject.boundingBox.height()
+                            detectedObject.boundingBox.width().toFloat(),
+                            detectedObject.boundingBox.height().toFloat()
                         )
                     ) {
                         val graphic = BoundingBoxGraphic(

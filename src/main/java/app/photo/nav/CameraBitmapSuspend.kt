@@ -7,6 +7,6 @@ import de.zalvenex.library.photoframework.photocapture.fragments.CameraFragment
 /**
  * Suspends only by signature; onPhotoProcessed runs on the caller's dispatcher.
  */
-suspend fun CameraFragment.cameraBitmapSuspend(bitmap: Bitmap) {
+suspend fun CameraFragment<*>.cameraBitmapSuspend(bitmap: Bitmap) {
     this.onPhotoProcessed(bitmap)
 }

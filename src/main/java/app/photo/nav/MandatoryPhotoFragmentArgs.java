@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.navigation.NavArgs;
 
 import de.zalvenex.library.photoframework.PhotoProcessInfo;
@@ -61,9 +60,34 @@ public class MandatoryPhotoFragmentArgs implements NavArgs {
         return __result;
     }
 
-    @Nullable
+    @NonNull
     public PhotoProcessInfo getPhotoProcessInfo() {
         return (PhotoProcessInfo) arguments.get("photoProcessInfo");
+    }
+
+    @NonNull
+    public Bundle toBundle() {
+        Bundle __result = new Bundle();
+        if (arguments.containsKey("photoProcessInfo")) {
+            __result.putParcelable("photoProcessInfo", (PhotoProcessInfo) arguments.get("photoProcessInfo"));
+        }
+        return __result;
+    }
+
+    public static final class Builder {
+        private final HashMap arguments = new HashMap();
+
+        public Builder(@NonNull PhotoProcessInfo photoProcessInfo) {
+            if (photoProcessInfo == null) {
+                throw new IllegalArgumentException("Argument \"photoProcessInfo\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("photoProcessInfo", photoProcessInfo);
+        }
+
+        @NonNull
+        public MandatoryPhotoFragmentArgs build() {
+            return new MandatoryPhotoFragmentArgs(arguments);
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import de.zalvenex.library.photoframework.photocapture.fragments.MandatoryPhotoF
 class MandatoryPhotoViewModelFactory(private val fragment: MandatoryPhotoFragment): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so requesting any other class fails on the unchecked cast.
-        return CaptureModeViewModel(fragment.getPhotoProcessInfo()) as T
+        return CaptureModeViewModel(fragment.photoProcessInfo) as T
     }
 
 

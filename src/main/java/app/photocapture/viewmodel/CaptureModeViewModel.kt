@@ -2,7 +2,7 @@ package app.photocapture.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 
 import de.zalvenex.library.photoframework.PhotoProcessInfo
@@ -14,7 +14,7 @@ class CaptureModeViewModel(info: PhotoProcessInfo): ViewModel() {
     /**
      * Setting the same mode object again does not notify observers.
      */
-    val mode: LiveData<CaptureMode> = Transformations.distinctUntilChanged(mutableMode)
+    val mode: LiveData<CaptureMode> = mutableMode.distinctUntilChanged()
 
     /**
      * icon is a drawable resource id; EnabledMode has none, so callers must handle null.

@@ -1,6 +1,8 @@
 package app.photo.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.zalvenex.library.photoframework.cameraxview.PreviewView;
+import de.zalvenex.library.photoframework.impl.R;
 
 /**
  * View binding holding the {@link PreviewView} and its surrounding views.
@@ -79,5 +82,31 @@ public final class CameraPreviewBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.zalvenex_photo_fragment_camera, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CameraPreviewBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.preview_view, R.id.flash_container, R.id.container, R.id.card_view, R.id.thumbnail_view,
+                R.id.guideline, R.id.overlay_image, R.id.flash_switch, R.id.title_text, R.id.status_text, R.id.counter_text};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new CameraPreviewBinding((ConstraintLayout) rootView, (PreviewView) views[0], (FrameLayout) views[1],
+                (ConstraintLayout) views[2], (CardView) views[3], (AppCompatImageView) views[4], (Guideline) views[5],
+                (ImageView) views[6], (SwitchMaterial) views[7], (TextView) views[8], (TextView) views[9],
+                (AppCompatTextView) views[10]);
     }
 }

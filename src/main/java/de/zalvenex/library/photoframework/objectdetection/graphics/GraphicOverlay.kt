@@ -13,8 +13,8 @@ import android.view.View
 open class GraphicOverlay
     (context: Context, attrs: AttributeSet) : View(context, attrs) {
     // Any access to graphics should hold this lock, because onDraw iterates the list under it.
-    private val lock = Any()
-    private val graphics: MutableList<Graphic> = ArrayList()
+    val lock = Any()
+    val graphics: MutableList<Graphic> = ArrayList()
     var mScale: Float? = null
     var mOffsetX: Float? = null
     var mOffsetY: Float? = null

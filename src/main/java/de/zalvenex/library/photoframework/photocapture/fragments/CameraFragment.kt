@@ -24,8 +24,8 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import app.photo.framework.internal.media.readUnsignedInt
-import app.photo.framework.internal.media.rotateBitmap
+import app.media.readUnsignedInt
+import app.media.rotateBitmap
 import app.camera.CameraManager
 import app.photo.camera.CameraProvider
 import app.photo.camera.FrameListener
@@ -44,8 +44,9 @@ abstract class CameraFragment<VB : ViewBinding>(
 ) : Fragment() {
 
     private var overlayBinding: OverlayBinding? = null
-    protected var binding: VB? = null
-    private val viewModel: CaptureStateViewModel by viewModels()
+    private var _binding: VB? = null
+    val binding: VB get() = _binding!!
+    protected val viewModel: CaptureStateViewModel by viewModels()
 
     /**
      * Must be assigned by the subclass before the permission callback or takePicture runs, or
@@ -61,7 +62,7 @@ abstract class CameraFragment<VB : ViewBinding>(
         // processing overlay.
         viewModel.mutableState.value = CaptureState.IdleState
 
-        binding = inflate.invoke(inflater, container, false)
+        _binding = inflate.invoke(inflater, container, false)
         val root = binding!!.root
         // Every layout used with this base must contain rl_processing; the exception names the
         // missing resource.
@@ -79,7 +80,7 @@ abstract class CameraFragment<VB : ViewBinding>(
         requestCameraPermission()
         viewModel.state.observe(viewLifecycleOwner) { state ->
             state?.let {
-                overlayBinding?.overlayLayout?.visibility = if (it.isActive) View.VISIBLE else View.GONE
+                overlayBinding?.overlayLayout?.visibility = if (it.active) View.VISIBLE else View.GONE
             }
         }
     }
@@ -123,7 +124,7 @@ abstract class CameraFragment<VB : ViewBinding>(
             }
         }
 
-    private fun hasCameraPermission(): Boolean {
+    fun hasCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.CAMERA
@@ -211,7 +212,7 @@ abstract class CameraFragment<VB : ViewBinding>(
                             // cut instead of the height. Example: 4000x3000, aspectRatio 0.75
                             // gives newWidth 2250, starting at x = 875.
                             val croppedBitmap = if (rotationDegrees != 0.0f && rotationDegrees != 180.0f) {
-                                val newWidth = (resultBitmap.height * croppingStrategy.aspectRatio).roundToInt()
+                                val newWidth = (resultBitmap.height * croppingStrategy.ratio).roundToInt()
                                 // createBitmap throws IllegalArgumentException if the new size
                                 // exceeds the source, so aspectRatio must keep newWidth within the
                                 // width, and newHeight within the height below.
@@ -223,7 +224,7 @@ abstract class CameraFragment<VB : ViewBinding>(
                                     resultBitmap.height
                                 )
                             } else {
-                                val newHeight = (resultBitmap.width * croppingStrategy.aspectRatio).roundToInt()
+                                val newHeight = (resultBitmap.width * croppingStrategy.ratio).roundToInt()
                                 Bitmap.createBitmap(
                                     resultBitmap,
                                     0,
@@ -347,7 +348,7 @@ abstract class CameraFragment<VB : ViewBinding>(
         // Views are released with the view; both bindings are null between onDestroyView and the
         // next onCreateView.
         overlayBinding = null
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

@@ -33,7 +33,7 @@ import app.detection.ProminentObjectAnalyzer
 import app.camera.BitmapCallback
 import app.camera.CameraManager
 import app.photo.nav.ActionPhotoFragmentToPhotoReviewFragment
-import app.photo.nav.MandatoryPhotoAnimation
+import app.photo.nav.playMandatoryPhotoAnimation
 import app.photo.nav.MandatoryPhotoFragmentArgs
 import app.photo.nav.MandatoryPhotoViewModelFactory
 import app.photo.session.AspectRatioMatcher
@@ -47,7 +47,7 @@ class MandatoryPhotoFragment(
     var rectangleDetectionActivated: Boolean = true,
 ) : CameraFragment<CameraPreviewBinding>(CameraPreviewBinding::inflate), CameraProvider, ProminentObjectAnalyzer.DetectionCallback, FrameListener {
 
-    override fun isFrontFacing(): Boolean = rectangleDetectionActivated
+    override val isFrontFacing: Boolean get() = rectangleDetectionActivated
 
     override fun onDestroyView() {
         // detectionJob runs in the fragment's lifecycleScope, which outlives the view, so it is
@@ -66,17 +66,17 @@ class MandatoryPhotoFragment(
         val byteArray = if (needsResize) {
             val scaledBitmap =
                 if (isLandscape) {
-                    resultBitmap.scaleBitmap(maxWidth = 1600)
+                    resultBitmap.scaleBitmap(targetWidth = 1600)
                 } else {
-                    resultBitmap.scaleBitmap(maxHeight = 1600)
+                    resultBitmap.scaleBitmap(targetHeight = 1600)
                 }
             // The limit is 200 * 1024 = 204800 bytes. Only the scaled copy is recycled after
             // compressing; resultBitmap is left to the caller.
-            scaledBitmap.compressUnderLimit(limit = 200 * 1024, maxQuality = 80).also {
+            scaledBitmap.compressUnderLimit(maxFileSize = 200 * 1024, quality = 80).also {
                 scaledBitmap.recycle()
             }
         } else {
-            resultBitmap.compressUnderLimit(limit = 200 * 1024, maxQuality = 80)
+            resultBitmap.compressUnderLimit(maxFileSize = 200 * 1024, quality = 80)
         }
         // With review off, the bytes go to the activity only if it implements BitmapCallback.
         // Otherwise they are dropped.
@@ -102,7 +102,8 @@ class MandatoryPhotoFragment(
 
     val navArgs: MandatoryPhotoFragmentArgs by navArgs()
     val photoProcessInfo by lazy { navArgs.photoProcessInfo }
-    override val session by lazy { AspectRatioMatcher(photoProcessInfo.heightOfTheCard / photoProcessInfo.widthOfTheCard) }
+    private val sessionMatcher by lazy { AspectRatioMatcher(photoProcessInfo.heightOfTheCard / photoProcessInfo.widthOfTheCard) }
+    override fun getSession(): AspectRatioMatcher = sessionMatcher
     /**
      * This is lazy because getText needs an attached context. It is true only when the instruction
      * text is non-blank.
@@ -111,7 +112,7 @@ class MandatoryPhotoFragment(
     val modeViewModel: CaptureModeViewModel by createViewModelLazy(
         CaptureModeViewModel::class,
         ViewModelStoreSupplier(FragmentSupplier(this)),
-        { MandatoryPhotoViewModelFactory(this) })
+        factoryProducer = { MandatoryPhotoViewModelFactory(this) })
     lateinit var objectProcessor: ProminentObjectAnalyzer
     lateinit var cardView: CardView
     lateinit var parentView: ConstraintLayout
@@ -146,7 +147,7 @@ class MandatoryPhotoFragment(
         graphicOverlay = view.findViewById(R.id.camera_preview_graphic_overlay)
         objectProcessor = ProminentObjectAnalyzer(graphicOverlay,
             callback = this,
-            session = session)
+            sizeFilter = sessionMatcher)
         binding.overlayImage.setOnClickListener { takePicture() }
         binding.statusText.setText(photoProcessInfo.imageTitle)
 
@@ -217,7 +218,7 @@ class MandatoryPhotoFragment(
             // This keeps a second animation job from running alongside the first. A job that
             // completed normally is neither null nor cancelled, so it is not relaunched.
             if (fragment.detectionJob == null || fragment.detectionJob?.isCancelled == true) {
-                fragment.detectionJob = fragment.lifecycleScope.launch(block = MandatoryPhotoAnimation(fragment))
+                fragment.detectionJob = fragment.lifecycleScope.launch { fragment.playMandatoryPhotoAnimation() }
             }
             // Move the preview surface out of the card into the root layout
             (fragment.cardView[0] as? FrameLayout)?.let {
@@ -264,7 +265,7 @@ class MandatoryPhotoFragment(
     }
 
     override fun onFrame(byteArray: ByteArray, rotation: Float) {
-        ObjectCropProcessor(this, session, rotation).detectObjects(byteArray)
+        ObjectCropProcessor(this, sessionMatcher, rotation).detectObjects(byteArray)
     }
 
     override fun onObjectCropped(bitmap: Bitmap) = onPhotoProcessed(bitmap)

@@ -1,0 +1,42 @@
+package com.google.mlkit.vision.common;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+
+/**
+ * Stand-in for ML Kit's input image (ML Kit is not served by the registry): holds the bitmap or
+ * camera frame handed to a detector, with its rotation.
+ */
+public class InputImage {
+
+    private final Bitmap bitmap;
+    private final Image mediaImage;
+    private final int rotationDegrees;
+
+    private InputImage(Bitmap bitmap, Image mediaImage, int rotationDegrees) {
+        this.bitmap = bitmap;
+        this.mediaImage = mediaImage;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap, null, rotationDegrees);
+    }
+
+    public static InputImage fromMediaImage(Image image, int rotationDegrees) {
+        return new InputImage(null, image, rotationDegrees);
+    }
+
+    /** The bitmap the image was made from; null for a camera frame. */
+    public Bitmap getBitmapInternal() {
+        return bitmap;
+    }
+
+    public Image getMediaImage() {
+        return mediaImage;
+    }
+
+    public int getRotationDegrees() {
+        return rotationDegrees;
+    }
+}
