@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the digital invoice footer. The gross total is shown in two TextViews, one for the

@@ -19,8 +19,8 @@ import com.google.android.material.button.MaterialButton;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the digital invoice header, which has a FrameLayout root. All eleven child views are

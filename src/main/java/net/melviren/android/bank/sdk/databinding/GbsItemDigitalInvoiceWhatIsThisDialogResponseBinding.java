@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so rootView and text refer to the same view.
