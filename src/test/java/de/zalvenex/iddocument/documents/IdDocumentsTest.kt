@@ -11,6 +11,7 @@ import de.zalvenex.iddocument.OcrImplementation
 import de.zalvenex.iddocument.OcrImplementationIdentifier
 import de.zalvenex.iddocument.Rect
 import de.zalvenex.iddocument.documents.netherlands.DutchPassport
+import de.zalvenex.iddocument.documents.turkey.TurkishPassport2010
 import de.zalvenex.iddocument.field.FieldName
 import de.zalvenex.iddocument.mrz.Mrz
 import de.zalvenex.iddocument.ocr.TextBlock
@@ -34,6 +35,8 @@ class IdDocumentsTest {
 
     // an identity card (TD1) of the ICAO test state
     private val card = "IDUTOT220001293<<<<<<<<<<<<<<<\n6408125<2007313UTO<<<<<<<<<<<6\nMUSTERMANN<<ERIKA<<<<<<<<<<<<<"
+    private val turkishPassport2030 = "P<TURYILMAZ<<AYSE<<<<<<<<<<<<<<<<<<<<<<<<<<<\nU123456784TUR9001011F300101912345678901<<<08"
+    private val turkishPassport2027 = "P<TURYILMAZ<<AYSE<<<<<<<<<<<<<<<<<<<<<<<<<<<\nU123456784TUR9001011F270101312345678901<<<00"
     private val dutchPassport = "P<NLDDE<BRUIJN<<WILLEKE<LISELOTTE<<<<<<<<<<<\nSPECI20142NLD6503101F2403096999999990<<<<<84"
 
     /** An OCR engine that reads the given text from any image. */
@@ -66,6 +69,18 @@ class IdDocumentsTest {
         // the document number and nationality come from the zone
         assertEquals("SPECI2014", document.textForFieldName(FieldName.ID_NUMBER))
         assertEquals("NLD", document.textForFieldName(FieldName.NATIONALITY_CODE))
+    }
+
+    @Test
+    fun aTurkishPassportsVersionFollowsItsExpiryAndItsPersonalNumberComesFromTheZone() {
+        val document = IdDocumentManager(ReadsText(turkishPassport2030)).createUniversalTd3Document()
+        assertTrue(document.setHighResImageForPage(PageName.PERSON_DATA_FRONT, image()))
+        // expiring after 02.04.2028, it is the 2018 passport without looking at its front
+        assertEquals(IdDocumentType.P_TUR_2018, document.type)
+        assertEquals("12345678901", document.textForFieldName(FieldName.PERSONAL_IDENTIFICATION_NUM))
+
+        val older = Td3().apply { setInternalMrz(Mrz(MrzType.TD3, turkishPassport2027)) }
+        assertEquals(TurkishPassport2010::class, Td3.specializedDocumentIfPossibleFromTd3Document(older)!!::class)
     }
 
     @Test
