@@ -22,9 +22,6 @@ public class Activities_PDFViewerTest {
     public void showsItsViewAndStopsAtTheHiddenProviderAuthority() {
         Config.URL_DOCUMENT_NAMIRIAL = "/data/contract.pdf";
         ActivityController<Activities_PDFViewer> controller = Robolectric.buildActivity(Activities_PDFViewer.class);
-        // Without an action bar: the app theme's toolbar fails on the framework attribute left out
-        // of the libraries' res (README, known fault).
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         assertThrows(IllegalArgumentException.class, controller::create);
         assertNotNull(controller.get().pdfView);
     }

@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import net.melviren.android.bank.sdk.databinding.GbsEditItemBottomSheetBinding;
+import net.melviren.android.bank.sdk.databinding.GbsFragmentLineItemDetailsBinding;
 import net.melviren.android.capture.R;
 
 import org.junit.Test;
@@ -16,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The invoice capture's screens inflate with every view their bindings look up (bind() throws on
  * the first id missing): the camera screen with its preview frame, thumbnail and injected bars,
- * the zoom-in preview, and the bank SDK's item editor. (The line-item details' switch fails on the
- * framework attribute left out of the libraries' res: README, known fault.)
+ * the zoom-in preview, and the bank SDK's item editor and line-item details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureBindingsTest {
@@ -33,5 +33,7 @@ public class CaptureBindingsTest {
         assertEquals(R.id.gc_rotatable_img_container, zoom.gcRotatableImgContainer.getId());
         GbsEditItemBottomSheetBinding editor = GbsEditItemBottomSheetBinding.inflate(inflater);
         assertEquals(net.melviren.android.bank.sdk.R.id.gbs_quantity_divider, editor.gbsQuantityDivider.getId());
+        GbsFragmentLineItemDetailsBinding details = GbsFragmentLineItemDetailsBinding.inflate(inflater);
+        assertEquals(com.jaldavik.smob.android.R.id.save_button, details.saveButton.getId());
     }
 }
