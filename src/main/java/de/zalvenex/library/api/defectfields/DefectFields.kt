@@ -5,7 +5,7 @@ import de.zalvenex.library.api.WrongAdditionalDataProvidedException
 import de.zalvenex.library.api.documents.IdDocumentFieldContent
 import app.strings.O
 
-internal class DefectFields {
+class DefectFields {
 
     companion object {
         private const val BIGGEST_DOCUMENT_SIGNER_AFFECTED_BY_BIRTH_NAME_PROBLEM = 112

@@ -4,7 +4,5 @@ data class BinaryUploadTask(override val path: String, val jpgContent: ByteArray
     /**
      * Size is the raw JPEG byte count, so a 2048-byte image reports 2048.
      */
-    override fun getSize(): Int {
-        return jpgContent.size
-    }
+    override val size get() = jpgContent.size
 }

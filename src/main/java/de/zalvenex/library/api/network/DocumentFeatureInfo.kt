@@ -26,7 +26,7 @@ data class DocumentFeatureInfo(
                         UserInputFeatureMode.AllowedForAllDocuments
                     } else {
                         UserInputFeatureMode.AllowedButForbiddenForSomeDocuments(
-                            forbiddenForDocuments =
+                            disableUserEntryForDocuments =
                                 disableUserEntryForDocuments,
                         )
                     }

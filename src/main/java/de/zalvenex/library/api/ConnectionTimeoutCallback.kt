@@ -1,0 +1,8 @@
+package de.zalvenex.library.api
+
+/**
+ * Told when the backend did not answer in time.
+ */
+interface ConnectionTimeoutCallback {
+    fun onConnectionTimeout()
+}

@@ -1,0 +1,6 @@
+package de.zalvenex.library.api.authentication.document
+
+/**
+ * A document the app can upload with Authentication.uploadDocuments.
+ */
+interface IdDocument

@@ -1,0 +1,9 @@
+package de.zalvenex.library.api.photo
+
+/**
+ * A side of an ID document to photograph.
+ */
+enum class IdDocumentPage {
+    FRONT,
+    BACK
+}
