@@ -1,7 +1,7 @@
 package de.zalvenex.library.api.network
 
-import org.bouncycastle.jce.provider.BouncyCastleProvider
-import org.bouncycastle.jsse.provider.BouncyCastleJsseProvider
+import de.zalvenex.org.bouncycastle.jce.provider.BouncyCastleProvider
+import de.zalvenex.org.bouncycastle.jsse.provider.BouncyCastleJsseProvider
 import java.security.Provider
 
 /**
