@@ -8,7 +8,7 @@ interface AuthenticationCallback {
      * the image showing the Front of the ID document is indeed the Front and not the Back.
      * @param userConsent Pass `null` if you call this function in a cross platform application
      */
-    fun onAskForUserConsent(userConsent: UserConsent?)
+    fun onAskForUserConsent(userConsent: UserConsent)
 
     /** The interruptions [InterruptReason] are sorted into two categories. For interruptions that should not result in the session ending, you can use the `resume` function field by invoking it and resuming AL. You should check again if the user is able to resolve the error contained in [InterruptReason].
      * */

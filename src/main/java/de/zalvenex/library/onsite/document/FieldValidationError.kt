@@ -6,5 +6,5 @@ import de.zalvenex.library.api.document.FieldId
  * Sealed, so all implementations live in this module and a when over it can be exhaustive.
  */
 sealed interface FieldValidationError {
-    fun getFieldId(): FieldId
+    val fieldId: FieldId
 }

@@ -7,7 +7,7 @@ import de.zalvenex.library.api.document.FieldId
  * Results arrive through callbacks rather than return values, so callers should not rely on them
  * when the call returns.
  */
-sealed interface IdDocumentWithEditableFields {
+interface IdDocumentWithEditableFields {
     /**
      * Starts the detection of fields based on the current [IdDocument].
      * Will automatically run OCR on mandatory pages and return editable fields.
