@@ -1,0 +1,12 @@
+package de.zalvenex.library.api.pinChanger
+
+/**
+ * Why a PIN change ended.
+ */
+enum class TerminationReason {
+    NFC_NOT_ACTIVATED,
+    NFC_NOT_AVAILABLE,
+    INVALID_CARD,
+    CARD_DEACTIVATED,
+    EXTENDED_LENGTH_UNSUPPORTED
+}

@@ -1,0 +1,10 @@
+package de.zalvenex.library.api.unblock
+
+/**
+ * Why an unblocking ended.
+ */
+enum class UnblockerTerminationReason {
+    CARD_DEACTIVATED,
+    EXTENDED_LENGTH_UNSUPPORTED,
+    GENERAL_ERROR
+}
