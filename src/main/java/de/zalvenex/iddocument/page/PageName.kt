@@ -6,14 +6,18 @@ package de.zalvenex.iddocument.page
 enum class PageName {
     FRONT,
     BACK,
-    PAGE,
     PAGE1,
     PAGE2,
     PAGE3,
+    PAGE4,
     PERSON_DATA_FRONT,
     PERSON_DATA_BACK,
     COVER_FRONT,
     COVER_FRONT_INSIDE,
     COVER_BACK,
-    COVER_BACK_INSIDE
+    COVER_BACK_INSIDE;
+
+    /** The name the backend knows the page's image by: the page name in lower case. */
+    val backendIdentifier: String
+        get() = name.lowercase()
 }

@@ -11,5 +11,5 @@ interface ZalvenexInternalAuthentication : Authentication{
      * analyticsCallback defaults to null.
      */
     fun startOnlyBackendSession(mobileTokenString: String, startOnlyBackendCallback: StartOnlyBackendCallback, analyticsCallback: AnalyticsCallback? = null)
-    fun getDetectedDocumentTypeDetectedDuringNfc(): String
+    fun getDetectedDocumentTypeDetectedDuringNfc(): String?
 }

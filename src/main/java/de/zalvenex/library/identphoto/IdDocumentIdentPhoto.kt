@@ -38,7 +38,7 @@ import de.zalvenex.library.identphoto.PageManager.Companion.toPageName
 import de.zalvenex.library.onsite.document.DocumentGroupIdentifier
 import de.zalvenex.library.photo.BitmapManipulator
 import de.zalvenex.library.photo.DocumentSignatureProcessor
-import de.zalvenex.library.photo.FieldIdParser
+import de.zalvenex.library.photo.FieldIdParser.filterOutFieldsThatWillBeReadViaNfc
 import de.zalvenex.library.photo.ImageCompressor
 
 import kotlinx.coroutines.CoroutineScope
@@ -198,15 +198,15 @@ class IdDocumentIdentPhoto private constructor(
             val docTypeIfAlreadyDetectedBefore = usedDocumentType
             if (docTypeIfAlreadyDetectedBefore != null) {
                 ocrDocumentDetector.userSubmittedNextRequiredPageTryToDetectTheType(
-                    fieldsHolder = idDocument,
-                    previouslyDetectedDocumentType = docTypeIfAlreadyDetectedBefore,
+                    idDocumentDefinedFromTheFirstImage = idDocument,
+                    previouslyUsedDocumentType = docTypeIfAlreadyDetectedBefore,
                     picture = mutablePicture,
                     page = page,
                     tryToMapAsOtherMissingMandatoryPage = tryToMapAsOtherMissingMandatoryPage,
-                    onPictureProcessed = {
+                    onDocumentDetected = {
                         storeDetectedDocumentAndNotifyClient(it, pictureSetCallbackMainThreadSwitcher)
                     },
-                    onPictureNotProcessed = { pictureError ->
+                    onDetectionError = { pictureError ->
                         onDocumentCouldNotBeDetected(page, mutablePicture, pictureSetCallbackMainThreadSwitcher, pictureError)
                     }
                 )
@@ -292,8 +292,8 @@ class IdDocumentIdentPhoto private constructor(
     private val ocrDocumentDetector = OcrDocumentDetector(
         possibleIdentPhotoDoctypes,
         idDocumentManager,
-        withMandatoryPages = pageManager::getMandatoryPages,
-        withMissingMandatoryPages = ::getMissingMandatoryPages
+        getMandatoryPages = pageManager::getMandatoryPages,
+        getMissingMandatoryPages = ::getMissingMandatoryPages
     )
 
     private fun getFormattedDocDescriptionForUi(docType: IdentPhotoDocType, page: IdDocumentPage): String {
@@ -391,9 +391,7 @@ class IdDocumentIdentPhoto private constructor(
             }
 
             // Fields that will be read via NFC are excluded from OCR.
-            val requestedFields = FieldIdParser.filterOutFieldsThatWillBeReadViaNfc(
-                detailsBuilder.requestedFields.toMutableList()
-            )
+            val requestedFields = detailsBuilder.requestedFields.toMutableList().filterOutFieldsThatWillBeReadViaNfc()
 
             return IdDocumentIdentPhoto(possibleIdentPhotoDoctypes, requestedFields, detailsBuilder.requestedImages)
         }

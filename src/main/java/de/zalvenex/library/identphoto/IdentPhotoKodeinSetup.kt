@@ -23,7 +23,7 @@ object IdentPhotoKodeinSetup {
         }
         val ocrImplementationModule = Kodein.Module("ocrImplementationModule") {
             // Bind the ocr implementation here.
-            bind<OcrImplementation>() with singleton { GoogleMlOcrImplementation.googleMLOcrImplementation }
+            bind<OcrImplementation>() with singleton { GoogleMlOcrImplementation.getGoogleMLOcrImplementation() }
         }
 
         val idDocumentManagerModule = Kodein.Module("idDocumentManagerModule") {

@@ -12,6 +12,7 @@ import de.zalvenex.library.api.photo.IdDocumentPage
 import de.zalvenex.library.api.photo.PictureError
 import de.zalvenex.library.api.util.Analytics
 import de.zalvenex.library.api.util.LogUtil
+import de.zalvenex.library.identphoto.PageManager.Companion.toPageName
 import org.kodein.di.generic.instance
 
 @Suppress("TooManyFunctions")
@@ -55,7 +56,7 @@ class OcrDocumentDetector(private val possibleIdentPhotoDoctypes: List<IdentPhot
         // The page is checked only against the document from the first image, so a different
         // document cannot be accepted on later pages. MAYBE_VALID counts as a match, as it does
         // elsewhere in this class.
-        val verificationResult = idDocumentDefinedFromTheFirstImage.isPageNameCorrectForImage(PageManager.toPageName(page), picture)
+        val verificationResult = idDocumentDefinedFromTheFirstImage.isPageNameCorrectForImage(page.toPageName(), picture)
         trackIfExpectedDocumentSideIsProvided(previouslyUsedDocumentType, page, verificationResult)
 
         if (verificationResult == VALID || verificationResult == MAYBE_VALID) {
@@ -155,7 +156,7 @@ class OcrDocumentDetector(private val possibleIdentPhotoDoctypes: List<IdentPhot
         // A new IdDocument is built for every check. A search over 3 pages and 2 types can run up
         // to 6 checks.
         val idDoc = idDocumentManager.createIdDocumentForIdentifier(docType.idDocFrameworkDocType)
-        val verificationResult = idDoc.isPageNameCorrectForImage(PageManager.toPageName(page), picture)
+        val verificationResult = idDoc.isPageNameCorrectForImage(page.toPageName(), picture)
 
         // Every check is tracked, including failed ones, so one picture can produce several
         // OcrResults events.

@@ -299,7 +299,7 @@ internal class OnsiteImpl(
         )
         // A builder with no allowed group identifiers could never accept a document, so the
         // session ends.
-        if (documentBuilder.allowedGroupIdentifiers.isEmpty()) {
+        if (documentBuilder.getAllowedGroupIdentifiers().isEmpty()) {
             logger.error(
                 "The session configuration does not contain " +
                     "any of the supported document identifiers. " +

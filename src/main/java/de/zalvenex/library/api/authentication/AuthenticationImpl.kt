@@ -267,7 +267,7 @@ open class AuthenticationImpl(private val aalConfig: ZalvenexAuthenticationLibra
         // The callback must also implement SharedPasswordHandlingCallback or this cast throws
         // ClassCastException. The core receives the callback itself, not the main-thread wrapper
         // made above.
-        coreCommunicator.passwordHandlingCallback = authenticationCallback as SharedPasswordHandlingCallback
+        coreCommunicator.setPasswordHandlingCallback(authenticationCallback as SharedPasswordHandlingCallback)
         coreCommunicator.setPasswordAndProceedIfPossible(SecretGenerator.pinFromIntArray(pin.pin))
     }
 
@@ -275,7 +275,7 @@ open class AuthenticationImpl(private val aalConfig: ZalvenexAuthenticationLibra
      * No state check, so the CAN may be set at any point before the core asks for it.
      */
     override fun setCan(can: Can) {
-        coreCommunicator.canForRemoteIdent = SecretGenerator.canFromIntArray(can.can)
+        coreCommunicator.setCanForRemoteIdent(SecretGenerator.canFromIntArray(can.can))
     }
 
     override fun onRefreshAddressDetermined(refreshAddress: RefreshAddress, certificateSerialNumber: Int?) {

@@ -30,7 +30,7 @@ import java.net.URL
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class CoreCommunicator<PasswordT : Password>(private val coreCommunicatorCallback: CoreCommunicatorCallback) :
+class CoreCommunicator<PasswordT : Password>(private val coreCommunicatorCallback: CoreCommunicatorCallback) :
     AuthenticationResultCallback, ProgressCalculator.ProgressReceiver, KodeinAware {
     override val kodein: Kodein by lazy {
         GlobalKodein.kodein
@@ -108,12 +108,12 @@ internal class CoreCommunicator<PasswordT : Password>(private val coreCommunicat
      * progress is possible.
      */
     var cardStatusCallbackImpl = CardStatusCallbackImpl(::onCardLost, ::onCardFound, ::onWrongCard,
-                                                        onCardBlocked = {
+                                                        cardBlockedCallback = {
                                                             coreCommunicatorCallback.onCardBlockedError()
                                                             coreProcess?.stop()
                                                         },
-                                                        onCardDeactivated = ::onCardDeactivated,
-                                                        currentWaitingForCard = ::onWaitingForCard)
+                                                        cardDeactivatedCallback = ::onCardDeactivated,
+                                                        waitingForCardCallback = ::onWaitingForCard)
     /**
      * The third lambda stores the refresh address that success and error reporting rely on. The
      * fourth stores the serial number passed on in onSuccess.
@@ -257,7 +257,7 @@ internal class CoreCommunicator<PasswordT : Password>(private val coreCommunicat
     }
 
     fun setOnCanWrongForOnsiteCallback(callback: () -> (Unit)) {
-        passwordCallbackImpl.setOnsiteCanWrongCallback(callback)
+        passwordCallbackImpl.onsiteCanWrongCallback = callback
     }
 
     /**
@@ -270,11 +270,11 @@ internal class CoreCommunicator<PasswordT : Password>(private val coreCommunicat
     }
 
     fun setPasswordHandlingCallback(passwordHandlingCallback: SharedPasswordHandlingCallback) {
-        passwordCallbackImpl.setPasswordHandlingCallback(passwordHandlingCallback)
+        passwordCallbackImpl.passwordHandlingCallback = passwordHandlingCallback
     }
 
     fun setCanForRemoteIdent(can: CardAccessNumber) {
-        passwordCallbackImpl.setCan(can)
+        passwordCallbackImpl.can = can
     }
 
     /**

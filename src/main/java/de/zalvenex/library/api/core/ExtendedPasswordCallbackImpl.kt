@@ -14,7 +14,7 @@ import de.zalvenex.library.api.util.LogUtil
  * Holds the password and CAN for the card process. When the card asks for one before it is set,
  * the consumer is parked and resumed later by setPasswordAndProceedIfPossible.
  */
-internal class ExtendedPasswordCallbackImpl<P : Password> : ExtendedPasswordCallback<P> {
+class ExtendedPasswordCallbackImpl<P : Password> : ExtendedPasswordCallback<P> {
 
     private val logger = LogUtil.getLogger(javaClass)
     var can: CardAccessNumber? = null

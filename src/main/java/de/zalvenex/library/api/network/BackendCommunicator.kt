@@ -27,7 +27,7 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
     fun tcTokenUsed()
 
     fun uploadDocuments(
-        idDocument: UploadableIdDocumentWithFields,
+        idDocument: UploadableIdDocumentWithFields?,
         images: List<IdImage>,
         uploadDocumentsCallback: UploadDataProgressCallback,
     )
@@ -63,14 +63,14 @@ interface BackendCommunicator : RefreshAddressWithErrorCaller {
     )
 
     interface FinishAuthenticationCallback : BasicHttpErrorsCallback {
-        fun onSuccess(resultToken: String)
+        fun onSuccess(resultToken: String?)
     }
 
     interface EidCompleteCallback : BasicHttpErrorsCallback {
         fun onInvalidDocument()
         fun onEidAuthenticateError()
         fun onEidSessionExpired()
-        fun onSuccess(documentType: String)
+        fun onSuccess(documentType: String?)
     }
 
     interface UploadDataCallback : BasicHttpErrorsCallback {

@@ -391,8 +391,8 @@ class BackendCommunicatorImpl(
         uploadDocumentsCallback: BackendCommunicator.UploadDataProgressCallback
     ) {
         val documentDataAdapter = JsonAdapterBuilder.getJsonAdapter(RestDocumentData::class.java)
-        // Holds both JsonUploadTask and BinaryUploadTask entries, hence Any.
-        val postUploadThings = mutableListOf<Any>()
+        // Holds both JsonUploadTask and BinaryUploadTask entries.
+        val postUploadThings = mutableListOf<UploadTask>()
         if (idDocument != null) {
             postUploadThings.add(
                 JsonUploadTask(

@@ -61,20 +61,20 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
             val sixDigitPinChanger = SixDigitPinChangerImpl()
             // A CAN given through setCan before this call is carried over to the six-digit
             // changer.
-            val can = passwordCallback.getCan()
+            val can = passwordCallback.can
             if (can != null) {
                 logger.warn("Found previously set CAN which will be used for six digit PIN change")
                 sixDigitPinChanger.setCan(can)
             }
             // Appends the sixth digit to the transport PIN digits, e.g. 1,2,3,4,5 plus 6 gives
             // 1,2,3,4,5,6.
-            sixDigitPinChanger.changeSixDigitPin(Pin(oldFiveDigitPin.getTpin().plus(sixthDigitOfOldPin!!)), Pin(newSixDigitPin.getPin()), activity, pinChangerCallback)
+            sixDigitPinChanger.changeSixDigitPin(Pin(oldFiveDigitPin.tpin.plus(sixthDigitOfOldPin!!)), Pin(newSixDigitPin.pin), activity, pinChangerCallback)
             // Cleared so the next call assumes a five-digit old PIN again.
             sixthDigitOfOldPin = null
         } else {
             logger.info("Will try a 5-digit to 6-digit PIN change")
             val newPinCallbackStep = FactoryProvider.createProcessFactory().changeTransportPin().config(CoreCommunicator.getCoreConfig(cardProvider))
-            val newPin = SecretGenerator.pinFromIntArray(newSixDigitPin.getPin())
+            val newPin = SecretGenerator.pinFromIntArray(newSixDigitPin.pin)
 
             // Uses the callbacks built by initVariables for this call. passwordCallback already
             // holds the old transport PIN.
@@ -122,7 +122,7 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
                 logger.error("onStopped from core during PinChanger. no cb called.")
             }
         }
-        initPasswordHandlingCallback(pinChangerCallback, SecretGenerator.transportPinFromIntArray(oldFiveDigitPin.getTpin()))
+        initPasswordHandlingCallback(pinChangerCallback, SecretGenerator.transportPinFromIntArray(oldFiveDigitPin.tpin))
     }
 
 
@@ -139,7 +139,7 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
                 stop()
             }
         }
-        passwordCallback.setPasswordHandlingCallback(passwordHandlingCallback)
+        passwordCallback.passwordHandlingCallback = passwordHandlingCallback
         passwordCallback.setPasswordAndProceedIfPossible(transportPinObject)
     }
 
@@ -148,7 +148,7 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
      * stopping.
      */
     override fun setCan(can: Can) {
-        passwordCallback.setCan(SecretGenerator.canFromIntArray(can.getCan()))
+        passwordCallback.can = SecretGenerator.canFromIntArray(can.can)
     }
 
     override fun stop() {

@@ -70,9 +70,9 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
 
     private fun initVariables(oldSixDigitPin: Pin, pinChangerCallback: PinChangerCallback) {
         cardStatusCallback = CardStatusCallbackImpl(
-            { pinChangerCallback.onCardDetected() },
-            { pinChangerCallback.onCardRecognized() },
-            { pinChangerCallback.onCardLost() },
+            { pinChangerCallback.onEidCardFound() },
+            { pinChangerCallback.onEidCardFound() },
+            { pinChangerCallback.onEidCardLost() },
             {
                 pinChangerCallback.onProcessTerminated(TerminationReason.CARD_DEACTIVATED)
                 stop()
@@ -119,7 +119,7 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
                 stop()
             }
         }
-        passwordCallback.setPasswordHandlingCallback(passwordHandlingCallbackSixDigitPIN)
+        passwordCallback.passwordHandlingCallback = passwordHandlingCallbackSixDigitPIN
         // The old PIN is stored before the process exists, so the core can use it as soon as it
         // asks.
         passwordCallback.setPasswordAndProceedIfPossible(pinObject)
@@ -131,7 +131,7 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
      */
     override fun setCan(can: Can) {
         val canObject = SecretGenerator.canFromIntArray(can.can)
-        passwordCallback.setCan(canObject)
+        passwordCallback.can = canObject
     }
 
     override fun stop() {
@@ -142,6 +142,6 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
     }
 
     fun setCan(can: CardAccessNumber) {
-        passwordCallback.setCan(can)
+        passwordCallback.can = can
     }
 }

@@ -12,7 +12,7 @@ import de.zalvenex.library.onsite.util.OnsiteMainThreadSwitcher
  * Decides whether defect fields must be collected, either silently through OCR or through the
  * client callback, and resumes the process once they are uploaded.
  */
-class DefectFieldsFeature(
+internal class DefectFieldsFeature(
     val callback: AuthenticationCallback?,
     callbackDispatcher: CallbackDispatcher,
     private val onsite: OnsiteImpl,

@@ -15,7 +15,7 @@ import org.kodein.di.generic.instance
  * Uploads birth name and nationality code from the document and maps each backend outcome to a
  * retry, termination or continuation of the process.
  */
-class DefectFieldsUploaderImpl(
+internal class DefectFieldsUploaderImpl(
     private val onsite: OnsiteImpl,
     private val defectFieldsFeature: DefectFieldsFeature,
 ) : DefectFieldsUploader {
@@ -38,9 +38,9 @@ class DefectFieldsUploaderImpl(
             document.fieldContents[FieldId.BIRTH_NAME]
 
         backendCommunicator.sendDefectFields(
-            nationalityCode = nationalityCode,
+            nationality = nationalityCode,
             birthName = birthName,
-            callback = object : BackendCommunicator.UploadDataCallback {
+            defectFieldsCallback = object : BackendCommunicator.UploadDataCallback {
                 override fun onConnectionTimeout() {
                     logger.warn(StringTable.lookup(14830))
                     // Recoverable errors give the process a retry that reruns the whole upload

@@ -119,11 +119,11 @@ class IdDocumentWithDefectFieldsImpl(
 
             // Falls back to a fixed label when the document has no localized name for this field.
             resultMap[FieldId.BIRTH_NAME] = IdDocumentField(
-                name = idDocForOcr.fieldForName(FieldName.BIRTH_NAME)?.localizedName()
+                caption = idDocForOcr.fieldForName(FieldName.BIRTH_NAME)?.localizedName()
                     ?: "Geburtsname",
-                group = null,
-                fieldType = IdDocumentFieldType.Text(true),
-                content = birthName
+                originalTitle = null,
+                type = IdDocumentFieldType.Text(true),
+                ocrResult = birthName
             )
         }
         if (detectedDefectFields == DefectFields.Companion.RequiredFields.NATIONALITY ||
@@ -133,11 +133,11 @@ class IdDocumentWithDefectFieldsImpl(
             updateOcrFieldOrCreateNewEntry(FieldId.NATIONALITY_CODE, nationality)
 
             resultMap[FieldId.NATIONALITY_CODE] = IdDocumentField(
-                name = idDocForOcr.fieldForName(FieldName.NATIONALITY_CODE)?.localizedName()
+                caption = idDocForOcr.fieldForName(FieldName.NATIONALITY_CODE)?.localizedName()
                     ?: "Nationalität",
-                group = null,
-                fieldType = IdDocumentFieldType.Text(false),
-                content = nationality
+                originalTitle = null,
+                type = IdDocumentFieldType.Text(false),
+                ocrResult = nationality
             )
         }
 

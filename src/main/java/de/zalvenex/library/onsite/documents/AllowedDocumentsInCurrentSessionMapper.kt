@@ -107,7 +107,7 @@ class AllowedDocumentsInCurrentSessionMapper(private val allowedDocIdentifiers: 
                     curDocument.type,
                     SupportedDocumentInformation(
                         countryName, getLocalizedName(docIdentifier), curDocument.releaseYear,
-                        curDocument.isEidCoreProcessSupported(), documentSupportState
+                        curDocument.isEidCoreProcessSupported, documentSupportState
                     )
                 )
             )

@@ -13,7 +13,7 @@ import de.zalvenex.library.onsite.document.SupportedDocumentInformation
 import de.zalvenex.library.onsite.documents.ocr.GroupInformationImpl
 
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 /**
  * Builds documents only for groups that this session's allow, forbid and image lists permit.

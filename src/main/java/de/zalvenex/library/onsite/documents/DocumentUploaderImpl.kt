@@ -20,7 +20,7 @@ import app.strings.O
 /**
  * This class has to be used by the [DocumentCallback] to trigger the actual upload.
  */
-class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUploader {
+internal class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUploader {
 	private val analytics: Analytics by GlobalKodein.kodein.instance()
 
 	override fun upload(document: IdDocument) {
@@ -71,10 +71,10 @@ class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUploader {
 						override fun onSuccess() {
 							val idDocumentForOcr = (document as UploadableDocumentDataProvider).getIdDocumentForOcr()
 							// enable processing again after it was paused
-							if ((document as UploadableDocumentDataProvider).isEidCoreProcessSupported()) {
+							if ((document as UploadableDocumentDataProvider).isEidCoreProcessSupported) {
 								onsite.nfcBroadcastReceiver.registerObserver()
 							}
-							onsite.documentUploadingSuccessful((document as UploadableDocumentDataProvider).isEidCoreProcessSupported(), can, idDocumentForOcr)
+							onsite.documentUploadingSuccessful((document as UploadableDocumentDataProvider).isEidCoreProcessSupported, can, idDocumentForOcr)
 						}
 
 						override fun onConnectionTimeout() {

@@ -10,6 +10,7 @@ import de.zalvenex.library.api.util.LogUtil
 import de.zalvenex.library.onsite.document.IdDocumentField
 import de.zalvenex.library.onsite.document.IdDocumentFieldType
 import de.zalvenex.library.photo.FieldIdParser
+import de.zalvenex.library.photo.FieldIdParser.filterOutFieldsThatWillBeReadViaNfc
 import org.kodein.di.generic.instance
 
 internal object FieldProvider {
@@ -25,15 +26,15 @@ internal object FieldProvider {
      */
     private val fieldsWhichShouldBeAlwaysShownInUi:Map<FieldId, IdDocumentFieldDefaultConfig> = mapOf(
             FieldId.ID_NUMBER to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.ID_NUMBER),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.ID_NUMBER_WITH_CHECK_DIGIT to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.ID_NUMBER_WITH_CHECK_DIGIT),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.SURNAME to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.SURNAME),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.GIVEN_NAMES to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.GIVEN_NAMES),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.BIRTH_NAME to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.BIRTH_NAME),
-                    IdDocumentFieldType.Text(isMultiLine = true)),
+                    IdDocumentFieldType.Text(multiLine = true)),
             FieldId.DATE_OF_BIRTH to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.DATE_OF_BIRTH),
                     IdDocumentFieldType.Date),
             FieldId.DATE_OF_ISSUE to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.DATE_OF_ISSUE),
@@ -41,9 +42,9 @@ internal object FieldProvider {
             FieldId.DATE_OF_EXPIRY to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.DATE_OF_EXPIRY),
                     IdDocumentFieldType.Date),
             FieldId.NATIONALITY to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.NATIONALITY),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.NATIONALITY_CODE to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.NATIONALITY_CODE),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.SEX to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.SEX),
                     IdDocumentFieldType.Selection(listOf(
                             "F",
@@ -52,13 +53,13 @@ internal object FieldProvider {
                             ""
                     ))),
             FieldId.PLACE_OF_BIRTH to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.PLACE_OF_BIRTH),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.AUTHORITY to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.AUTHORITY),
-                    IdDocumentFieldType.Text(isMultiLine = false)),
+                    IdDocumentFieldType.Text(multiLine = false)),
             FieldId.COMMENT to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.COMMENT),
-                    IdDocumentFieldType.Text(isMultiLine = true)),
+                    IdDocumentFieldType.Text(multiLine = true)),
             FieldId.ADDRESS to IdDocumentFieldDefaultConfig(getStringResCaptionForField(FieldId.ADDRESS),
-                    IdDocumentFieldType.Text(isMultiLine = true)),
+                    IdDocumentFieldType.Text(multiLine = true)),
     )
 
 
@@ -68,15 +69,15 @@ internal object FieldProvider {
      * always shown.
      */
     fun getEnrichedBackendFieldsOcrRequired(idDoc: IdDocumentIdentifiable, requestedFields: List<String>):Map<FieldId, IdDocumentField> {
-        if (!idDoc.isDocumentValidButUnidentified && !idDoc.isDocumentIdentified) {
+        if (!idDoc.isDocumentValidButUnidentified() && !idDoc.isDocumentIdentified()) {
             return mapOf()
         }
 
         var fieldsMap: MutableMap<FieldId, IdDocumentField> = mutableMapOf()
 
-        if (idDoc.isDocumentIdentified && !idDoc.isDocumentValidButUnidentified) {
+        if (idDoc.isDocumentIdentified() && !idDoc.isDocumentValidButUnidentified()) {
             if (idDoc.isEidCoreProcessSupported) {
-                fieldsMap[FieldId.CAN] = IdDocumentField(title = activity.resources.getString(R.string.field_title_can), originalDocumentCaption = null, type = IdDocumentFieldType.Number, value =  "")
+                fieldsMap[FieldId.CAN] = IdDocumentField(caption = activity.resources.getString(R.string.field_title_can), originalTitle = null, type = IdDocumentFieldType.Number, ocrResult = "")
             }
 
             for (fieldId in mapBackendRequestedFieldsToFieldIdsAndSort(requestedFields)) {
@@ -93,9 +94,9 @@ internal object FieldProvider {
             }
 
             if (idDoc.isEidCoreProcessSupported) {
-                fieldsMap = FieldIdParser.filterOutFieldsThatWillBeReadViaNfc(fieldsMap)
+                fieldsMap = fieldsMap.filterOutFieldsThatWillBeReadViaNfc()
             }
-        } else if (idDoc.isDocumentValidButUnidentified) {
+        } else if (idDoc.isDocumentValidButUnidentified()) {
             for (fieldId in mapBackendRequestedFieldsToFieldIdsAndSort(requestedFields)) {
                 fieldsMap[fieldId] = getFieldDefinitionForAlwaysShownField(fieldId) ?: continue
             }
@@ -121,15 +122,15 @@ internal object FieldProvider {
                     "X",
                     ""
             ))
-            else -> IdDocumentFieldType.Text(isMultiLine = fieldDetail.isMultilineText)
+            else -> IdDocumentFieldType.Text(multiLine = fieldDetail.isMultilineText)
         }
 
 
         return IdDocumentField(
-                title = activity.resources.getString(getStringResCaptionForField(fieldId)),
-                originalDocumentCaption = idDoc.originalCaptionForFieldName(FieldName.valueOf(fieldId.name)),
+                caption = activity.resources.getString(getStringResCaptionForField(fieldId)),
+                originalTitle = idDoc.originalCaptionForFieldName(FieldName.valueOf(fieldId.name)),
                 type = type,
-                value = ""
+                ocrResult = ""
             )
     }
 
@@ -139,10 +140,10 @@ internal object FieldProvider {
         // some fields will be always rendered in the ui, those are defined in the map
         return fieldsWhichShouldBeAlwaysShownInUi[fieldId]?.let {
             IdDocumentField(
-                    title = activity.resources.getString(it.localizedTitleRes),
-                    originalDocumentCaption = null,
+                    caption = activity.resources.getString(it.localizedTitleRes),
+                    originalTitle = null,
                     type = it.type,
-                    value = ""
+                    ocrResult = ""
             )
         }
     }
@@ -154,10 +155,10 @@ internal object FieldProvider {
         for (fieldId in mapBackendRequestedFieldsToFieldIdsAndSort(requestedFields)) {
             fieldsWhichShouldBeAlwaysShownInUi[fieldId]?.let {
                 fieldsMap[fieldId] = IdDocumentField(
-                        title = activity.resources.getString(it.localizedTitleRes),
-                        originalDocumentCaption = null,
+                        caption = activity.resources.getString(it.localizedTitleRes),
+                        originalTitle = null,
                         type = it.type,
-                        value = ""
+                        ocrResult = ""
                 )
             } ?: continue
         }

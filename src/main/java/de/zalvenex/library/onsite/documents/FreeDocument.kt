@@ -101,7 +101,7 @@ internal class FreeDocument(
 
         // A rejected entry is reported through the callback, not thrown, and the field stays
         // unchanged.
-        if (!isUserEntryAllowed) {
+        if (!isUserEntryAllowed()) {
             onInvalidCallback(
                 UserEntryValidationError.UserEntryNotAllowed(
                     activity.resources.getString(R.string.user_entry_not_allowed)
@@ -154,7 +154,7 @@ internal class FreeDocument(
     override fun getUploadableDocument(): UploadableIdDocumentWithFields {
         return object : UploadableIdDocumentWithFields {
 
-            override fun getFields(): Map<FieldId, IdDocumentFieldContent> {
+            override val fields: Map<FieldId, IdDocumentFieldContent> get() {
                 // Returns the live map, so later user entries show up in what this returns.
                 return fieldContents
             }
@@ -164,7 +164,7 @@ internal class FreeDocument(
                 return false
             }
 
-            override fun getDocumentType(): String {
+            override val documentType: String get() {
                 return O.a(12797)
             }
         }
@@ -174,7 +174,7 @@ internal class FreeDocument(
         return null
     }
 
-    override fun isEidCoreProcessSupported(): Boolean {
+    override val isEidCoreProcessSupported: Boolean get() {
         return false
     }
 
@@ -182,7 +182,7 @@ internal class FreeDocument(
     override fun validate(forbiddenDocIdentifiers: List<String>): List<ValidationError> {
         val errors = mutableListOf<ValidationError>()
         // Only missing mandatory pages give errors. An empty result means the document is valid.
-        for (page in mandatoryPages) {
+        for (page in getMandatoryPages()) {
             if (!idDocument.containsKey(page)) {
                 errors.add(ValidationError.MissingPage(page))
             }
@@ -190,7 +190,7 @@ internal class FreeDocument(
         return errors
     }
 
-    override fun getImages(): List<IdImage> {
+    override val images: List<IdImage> get() {
         // The list follows EnumMap key order, which is DocumentPage declaration order, not
         // insertion order.
         return idDocument.map {

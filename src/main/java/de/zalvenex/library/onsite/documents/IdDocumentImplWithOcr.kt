@@ -46,7 +46,7 @@ import de.zalvenex.library.onsite.documents.page.toPageNameOrNull
 import de.zalvenex.library.onsite.documents.page.backendIdentifier
 import de.zalvenex.library.photo.BitmapManipulator
 import de.zalvenex.library.photo.DocumentSignatureProcessor
-import de.zalvenex.library.photo.FieldIdParser
+import de.zalvenex.library.photo.FieldIdParser.filterOutFieldsThatWillBeReadViaNfc
 import de.zalvenex.library.photo.ImageCompressor
 
 import org.kodein.di.generic.instance
@@ -240,7 +240,7 @@ class IdDocumentImplWithOcr private constructor(
                                     currentValue.caption,
                                     currentValue.originalTitle,
                                     currentValue.type,
-                                    ocrResults[fieldId]
+                                    ocrResults.getValue(fieldId)
                                 )
                             }
                         }
@@ -286,7 +286,7 @@ class IdDocumentImplWithOcr private constructor(
             processAllImages()
             logger.info("runOcr called, images processed")
             if (idDocument.isDocumentIdentified() || idDocument.isDocumentValidButUnidentified()) {
-                val originalCardName = idDocument.getOriginalCardName()
+                val originalCardName = idDocument.originalCardName
                 logger.info("Document was identified as : ${originalCardName.takeIf { it.isNullOrBlank().not() } ?: "valid but unknown"}")
                 // An identified type that this session does not allow is treated like an
                 // unidentified one: it falls through to the error log and an empty result.
@@ -364,7 +364,7 @@ class IdDocumentImplWithOcr private constructor(
             .apply {
                 // With the eID core process, CAN is always read by OCR, even when it was not
                 // requested.
-                if (idDocument.isEidCoreProcessSupported()) add(FieldName.CAN)
+                if (idDocument.isEidCoreProcessSupported) add(FieldName.CAN)
             }.toList()
 
     private fun keepOnlyValidEntries(fieldNameToValue: Map<FieldName, String?>): Map<FieldName, String?> {
@@ -380,7 +380,7 @@ class IdDocumentImplWithOcr private constructor(
     }
 
     override fun getMandatoryPages() =
-        idDocument.pages.filter { it.isMandatory() }.map { it.name.toDocumentPage() }
+        idDocument.pages.filter { it.isMandatory }.map { it.name.toDocumentPage() }
 
     override fun getAmountOfRemainingOptionalPictures(): Int =
         optionalsHelper.getAmountOfRemainingOptionalImages(originalImages.keys)
@@ -412,7 +412,7 @@ class IdDocumentImplWithOcr private constructor(
         )
         // When the eID core process is supported, these fields come from the chip, so OCR is not
         // run for them.
-        return if (idDocument.isEidCoreProcessSupported()) {
+        return if (idDocument.isEidCoreProcessSupported) {
             fields.filterNot { fieldNamesToFilterOut.contains(it.name) }
         } else {
             fields
@@ -514,7 +514,7 @@ class IdDocumentImplWithOcr private constructor(
         ) ValidationError.NotAllowedDocument else null
 
     private val missingPages: List<ValidationError>
-        get() = idDocument.pages.filter { it.isMandatory() }
+        get() = idDocument.pages.filter { it.isMandatory }
             .filter { idDocument.highResImageForPage(it.name) == null }
             .map { ValidationError.MissingPage(it.name.toDocumentPage()) }
 
@@ -569,13 +569,13 @@ class IdDocumentImplWithOcr private constructor(
         val requestedFields = FieldProvider.mapBackendRequestedFieldsToFieldIdsAndSort(requestedFields)
             .toMutableSet()
             .apply {
-                if (idDocument.isEidCoreProcessSupported()) this.add(FieldId.CAN)
+                if (idDocument.isEidCoreProcessSupported) this.add(FieldId.CAN)
             }
         // Only fields that are both requested and present on this document type are required.
         val allFieldsRequiredToBeFilledInCurrentSession = availableFields.intersect(requestedFields).toMutableList()
 
-        return if (idDocument.isEidCoreProcessSupported()) {
-            FieldIdParser.filterOutFieldsThatWillBeReadViaNfc(allFieldsRequiredToBeFilledInCurrentSession)
+        return if (idDocument.isEidCoreProcessSupported) {
+            allFieldsRequiredToBeFilledInCurrentSession.filterOutFieldsThatWillBeReadViaNfc()
         } else {
             allFieldsRequiredToBeFilledInCurrentSession
         }
@@ -596,13 +596,13 @@ class IdDocumentImplWithOcr private constructor(
         val calculatedDocumentIdentifierValue = calculatedDocumentIdentifier ?: return null
 
         return object : UploadableIdDocumentWithFields {
-            override fun getDocumentType(): String = calculatedDocumentIdentifierValue
+            override val documentType: String = calculatedDocumentIdentifierValue
             override fun doIdAndIdWithCheckDigitMatch(): Boolean {
                 logger.debug("IdDocumentImplWithOcr: {}", O.a(10649) + doIdNumberAndIdNumberWithCheckDigitMatch)
                 return doIdNumberAndIdNumberWithCheckDigitMatch ?: false
             }
 
-            override fun getFields(): Map<FieldId, IdDocumentFieldContent> {
+            override val fields: Map<FieldId, IdDocumentFieldContent> get() {
                 // This removes CAN from the shared fieldContents itself, so after this call
                 // getDetectedCan returns null and the returned map is that same instance.
                 fieldContents.remove(FieldId.CAN)
@@ -611,15 +611,15 @@ class IdDocumentImplWithOcr private constructor(
         }
     }
 
-    @Throws(InterruptedException::class)
-    override fun isEidCoreProcessSupported(): Boolean {
+    @get:Throws(InterruptedException::class)
+    override val isEidCoreProcessSupported: Boolean get() {
         runBlocking {
             processAllImages()
         }
-        return idDocument.isEidCoreProcessSupported()
+        return idDocument.isEidCoreProcessSupported
     }
 
-    override fun getImages(): List<IdImage> =
+    override val images: List<IdImage> get() =
         originalImages.map {
             IdImage(
                 it.key.backendIdentifier(),
@@ -702,7 +702,7 @@ class IdDocumentImplWithOcr private constructor(
                 DocumentGroupIdentifier.UB_D_2021,
                 allowedDocIdentifiers,
                 requestedFields,
-                idDocumentManager.createIdDocumentForIdentifier(IdDocumentType.UB_D_2021),
+                idDocumentManager.createIdDocumentForIdentifier(IdDocumentType.UB_D_2021) as IdDocumentIdentifiable,
                 userEntryAllowed,
                 allowedImages
             )

@@ -5,7 +5,7 @@ import de.zalvenex.library.api.util.LogUtil
 import de.zalvenex.library.onsite.OnsiteImpl
 import org.slf4j.Logger
 
-class CanConsumerImpl(val onsite: OnsiteImpl): CanConsumer {
+internal class CanConsumerImpl(val onsite: OnsiteImpl): CanConsumer {
 
     val logger: Logger = LogUtil.getLogger(javaClass)
 

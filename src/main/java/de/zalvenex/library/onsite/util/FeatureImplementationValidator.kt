@@ -17,7 +17,7 @@ import org.slf4j.Logger
  * Checks that the callbacks the client passed match what the backend session configuration needs.
  * A null callback means the client did not provide that feature.
  */
-class FeatureImplementationValidator(
+internal class FeatureImplementationValidator(
     private val sessionConfiguration: BackendCommunicator.BackendSessionConfig,
     private val eidCallback: EidCallback?,
     private val documentCallback: DocumentCallback?,

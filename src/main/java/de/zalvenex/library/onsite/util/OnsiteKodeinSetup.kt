@@ -21,7 +21,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
-object OnsiteKodeinSetup {
+internal object OnsiteKodeinSetup {
     fun setup(
         aalConfig: ZalvenexAuthenticationLibraryConfig,
         onsite: OnsiteImpl,

@@ -40,7 +40,7 @@ internal fun DocumentPage.backendIdentifier(): String {
         DocumentPage.COVER_FRONT_INSIDE -> PageName.COVER_FRONT_INSIDE.backendIdentifier
         DocumentPage.COVER_BACK -> PageName.COVER_BACK.backendIdentifier
         DocumentPage.COVER_BACK_INSIDE -> PageName.COVER_BACK_INSIDE.backendIdentifier
-        DocumentPage.PERSON_DATA_BACK -> PageName.FRONT.backendIdentifier
+        DocumentPage.PERSON_DATA_BACK -> PageName.PERSON_DATA_BACK.backendIdentifier
         DocumentPage.PAGE1 -> PageName.PAGE1.backendIdentifier
         DocumentPage.PAGE2 -> PageName.PAGE2.backendIdentifier
         DocumentPage.PAGE3 -> PageName.PAGE3.backendIdentifier
