@@ -15,7 +15,17 @@ public enum Instruction {
   MSE_SET_DST((byte) 0x22, (byte) 0x81, (byte) 0xB6),
   EXTERNAL_AUTHENTICATE((byte) 0x82, (byte) 0x00, (byte) 0x00),
   /** READ BINARY of EF.CardSecurity by its short file id 0x1D. */
-  READ_BINARY_CARD_SECURITY((byte) 0xB0, (byte) 0x9D, (byte) 0x00);
+  READ_BINARY_CARD_SECURITY((byte) 0xB0, (byte) 0x9D, (byte) 0x00),
+  /** READ BINARY of EF.CardAccess by its short file id 0x1C. */
+  READ_BINARY_CARD_ACCESS((byte) 0xB0, (byte) 0x9C, (byte) 0x00),
+  /** SELECT of the master file, without answer data. */
+  SELECT_MF((byte) 0xA4, (byte) 0x00, (byte) 0x0C),
+  /** MSE:Set AT for PACE (mutual authentication). */
+  MSE_SET_AT_PACE((byte) 0x22, (byte) 0xC1, (byte) 0xA4),
+  /** RESET RETRY COUNTER of the PIN (reference 3) with a new PIN. */
+  RESET_RETRY_COUNTER_CHANGE_PIN((byte) 0x2C, (byte) 0x02, (byte) 0x03),
+  /** RESET RETRY COUNTER of the PIN (reference 3), which unblocks it. */
+  RESET_RETRY_COUNTER_UNBLOCK_PIN((byte) 0x2C, (byte) 0x03, (byte) 0x03);
 
   private final byte ins;
   private final byte p1;

@@ -13,4 +13,8 @@ public final class FactoryProvider {
   public static PasswordFactory createPasswordFactory() {
     return new PasswordFactoryImpl();
   }
+
+  public static ProcessFactory createProcessFactory() {
+    return new ProcessFactory();
+  }
 }

@@ -1,7 +1,11 @@
 package de.zalvenex.eid.core.api.process;
 
+import de.zalvenex.eid.card.api.CardConnectionVerifier;
+import de.zalvenex.eid.core.support.Optional;
+
 /**
- * Settings of a process run: how the connections to the eService are made.
+ * Settings of a process run: how the connections to the eService are made, and how a card's
+ * connection is checked before use.
  */
 public interface Config {
 
@@ -10,4 +14,6 @@ public interface Config {
   int getConnectionRetries();
 
   long getConnectionRetryIntervalMs();
+
+  Optional<CardConnectionVerifier> getCardConnectionVerifier();
 }
