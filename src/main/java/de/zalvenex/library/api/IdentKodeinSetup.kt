@@ -4,12 +4,15 @@ import android.content.Context
 import de.zalvenex.eid.core.api.passwords.PersonalIdentificationNumber
 import de.zalvenex.library.api.authentication.AuthenticationImpl
 import de.zalvenex.library.api.core.CoreCommunicator
+import de.zalvenex.library.api.core.ProgressCalculator
 import de.zalvenex.library.api.network.BackendCommunicator
 import de.zalvenex.library.api.network.BackendCommunicatorImpl
+import de.zalvenex.library.api.network.RefreshAddressWithErrorCaller
 import de.zalvenex.library.api.network.UserAgentInfo
 import de.zalvenex.library.api.util.Analytics
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import org.kodein.di.generic.with
@@ -65,6 +68,9 @@ internal object IdentKodeinSetup {
             bind<CoreCommunicator<PersonalIdentificationNumber>>() with singleton {
                 CoreCommunicator(coreCommunicatorCallback)
             }
+            // The core communicator looks these up under the types it uses them by.
+            bind<RefreshAddressWithErrorCaller>() with singleton { instance<BackendCommunicator>() }
+            bind<ProgressCalculator.ProgressReceiver>() with singleton { instance<CoreCommunicator<PersonalIdentificationNumber>>() }
         }
 
         return GlobalKodein.kodein

@@ -7,8 +7,10 @@ import de.zalvenex.iddocument.OcrImplementation
 import de.zalvenex.library.api.ZalvenexAuthenticationLibraryConfig
 import de.zalvenex.library.api.GlobalKodein
 import de.zalvenex.library.api.core.CoreCommunicator
+import de.zalvenex.library.api.core.ProgressCalculator
 import de.zalvenex.library.api.network.BackendCommunicator
 import de.zalvenex.library.api.network.BackendCommunicatorImpl
+import de.zalvenex.library.api.network.RefreshAddressWithErrorCaller
 import de.zalvenex.library.api.network.UserAgentInfo
 import de.zalvenex.library.api.util.Analytics
 import de.zalvenex.library.ocr.OcrEngineProviderFactory
@@ -94,6 +96,9 @@ internal object OnsiteKodeinSetup {
                 import(analyticsModule)
 
                 bind<CoreCommunicator<CardAccessNumber>>() with singleton { CoreCommunicator(onsite) }
+                // The core communicator looks these up under the types it uses them by.
+                bind<RefreshAddressWithErrorCaller>() with singleton { instance<BackendCommunicator>() }
+                bind<ProgressCalculator.ProgressReceiver>() with singleton { instance<CoreCommunicator<CardAccessNumber>>() }
             }
 
         return GlobalKodein.kodein

@@ -1,0 +1,52 @@
+package de.zalvenex.library.api
+
+import android.app.Activity
+import de.zalvenex.library.api.authentication.Pin
+import de.zalvenex.library.api.pinChanger.PinChangerCallback
+import de.zalvenex.library.api.pinChanger.TPin
+import de.zalvenex.library.api.pinChanger.TerminationReason
+import de.zalvenex.library.api.unblock.Puk
+import de.zalvenex.library.api.unblock.UnblockerCallback
+import de.zalvenex.library.api.unblock.UnblockerCheckFailedReason
+import de.zalvenex.library.api.unblock.UnblockerTerminationReason
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The PIN change and the unblocking as the library hands them out: without an NFC reader they end before the card. */
+@RunWith(RobolectricTestRunner::class)
+class PinChangerUnblockerTest {
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val events = mutableListOf<String>()
+
+    @Test
+    fun pinChangeEndsWithoutNfc() {
+        ZalvenexAuthenticationLibrary.pinChanger().changeFiveDigitPin(TPin(intArrayOf(1, 2, 3, 4, 5)), Pin(intArrayOf(1, 2, 3, 4, 5, 6)), activity,
+            object : PinChangerCallback {
+                override fun onSuccess() { events += "success" }
+                override fun onProcessTerminated(terminationReason: TerminationReason) { events += terminationReason.name }
+                override fun onSecretWrong(triesLeft: SecretWrong) { events += "wrong" }
+                override fun onEidCardCheckFailed(failedReason: CheckFailedReason) { events += failedReason.name }
+                override fun onEidCardFound() { events += "found" }
+                override fun onEidCardLost() { events += "lost" }
+            })
+        assertEquals(listOf("NFC_NOT_ACTIVATED"), events)
+    }
+
+    @Test
+    fun unblockingEndsWithoutNfc() {
+        ZalvenexAuthenticationLibrary.unblocker().unblock(Puk(intArrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 0)), activity, object : UnblockerCallback {
+            override fun onSuccess() { events += "success" }
+            override fun onProcessTerminated(terminationReason: UnblockerTerminationReason) { events += terminationReason.name }
+            override fun onPukWrong() { events += "wrong" }
+            override fun onEidCardNotBlocked() { events += "not blocked" }
+            override fun onEidCardFound() { events += "found" }
+            override fun onEidCardLost() { events += "lost" }
+            override fun onEidCardCheckFailed(failedReason: UnblockerCheckFailedReason) { events += failedReason.name }
+        })
+        assertEquals(listOf("GENERAL_ERROR"), events)
+    }
+}
