@@ -18,6 +18,11 @@ public final class HttpRequestBuilder {
     return this;
   }
 
+  public HttpRequestBuilder postMethod() {
+    this.method = "POST";
+    return this;
+  }
+
   public HttpRequestBuilder connectMethod() {
     this.method = "CONNECT";
     return this;

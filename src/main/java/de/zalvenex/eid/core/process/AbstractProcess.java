@@ -5,6 +5,7 @@ import de.zalvenex.eid.card.api.CardConnectionVerifier;
 import de.zalvenex.eid.card.api.CardLostException;
 import de.zalvenex.eid.card.api.CardProcessingException;
 import de.zalvenex.eid.card.api.ExtendedLengthNotSupportedException;
+import de.zalvenex.eid.card.pace.WrongCardException;
 import de.zalvenex.eid.core.StopException;
 import de.zalvenex.eid.core.api.process.BaseContext;
 import de.zalvenex.eid.core.api.process.CoreProcess;
@@ -19,8 +20,9 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Runs a process's steps once on a worker thread. The end is reported once: done when the steps
- * succeed, stopped after stop(), extended length not supported, or error; a step that has already
- * told the app how it ended (a blocked card, a PIN that is not blocked) ends without a result.
+ * succeed, stopped after stop(), extended length not supported, a wrong card, or error; a step
+ * that has already told the app how it ended (a blocked card, a PIN that is not blocked) ends
+ * without a result.
  */
 public abstract class AbstractProcess<C extends BaseContext<?>> implements CoreProcess {
 
@@ -75,6 +77,9 @@ public abstract class AbstractProcess<C extends BaseContext<?>> implements CoreP
       callbackHelper.callStopped();
     } catch (ExtendedLengthNotSupportedException e) {
       callbackHelper.callExtendedLengthNotSupported();
+    } catch (WrongCardException e) {
+      LOGGER.info("Wrong card", e);
+      callbackHelper.callWrongCard();
     } catch (Exception | LinkageError e) {
       // A class whose hidden strings can't be read fails its initialisation: an error as well.
       LOGGER.warn("Process failed", e);

@@ -16,7 +16,7 @@ import app.strings.StringTable;
 /**
  * Builds the General Authenticate command that requests the encrypted nonce from the card.
  */
-final class GeneralAuthenticateEncryptedNonceFactory extends BaseGeneralAuthenticateFactory {
+public final class GeneralAuthenticateEncryptedNonceFactory extends BaseGeneralAuthenticateFactory {
 
 	private GeneralAuthenticateEncryptedNonceFactory() {
 		// private constructor
@@ -27,7 +27,7 @@ final class GeneralAuthenticateEncryptedNonceFactory extends BaseGeneralAuthenti
 	 * @return a command to request the encrypted nonce
 	 * @throws IOException if encoding the command data fails
 	 */
-	static CommandAPDU<EncryptedNonce> generalAuthenticateEncryptedNonce()
+	public static CommandAPDU<EncryptedNonce> generalAuthenticateEncryptedNonce()
 			throws IOException {
 
 		CommandAPDUBuilder<EncryptedNonce> builder = new CommandAPDUBuilder<>();
