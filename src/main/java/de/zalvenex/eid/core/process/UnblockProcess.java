@@ -16,7 +16,8 @@ import de.zalvenex.eid.core.support.Optional;
 
 /**
  * Unblocks a blocked PIN: a PIN that is not blocked is reported to the unblock callback and ends
- * the run; else PACE with the PUK, then RESET RETRY COUNTER of the PIN under secure messaging.
+ * the run (a deactivated card too, to the card status callback); else PACE with the PUK, then
+ * RESET RETRY COUNTER of the PIN under secure messaging.
  */
 public class UnblockProcess extends AbstractProcess<UnblockPinContext> {
 
@@ -39,6 +40,10 @@ public class UnblockProcess extends AbstractProcess<UnblockPinContext> {
     return withCard(card -> {
       Pace pace = Pace.fromCardAccess(card);
       Optional<SecretState> pinState = pace.setAuthenticationTemplate(card, UserSecretType.PIN, null);
+      if (pinState.isPresent() && pinState.get() == SecretState.DEACTIVATED) {
+        callbackHelper.cardDeactivated();
+        return false;
+      }
       if (!pinState.isPresent() || pinState.get() != SecretState.BLOCKED) {
         callbackManager.call(() -> context.unblockCallback().onNotBlocked());
         return false;
