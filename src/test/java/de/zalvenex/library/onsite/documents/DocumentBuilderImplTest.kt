@@ -21,6 +21,7 @@ import de.zalvenex.library.onsite.document.page.NoOptionalsLeftException
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,16 +93,16 @@ class DocumentBuilderImplTest {
         assertTrue(refused is UserEntryValidationError.UserEntryNotAllowed)
     }
 
-    @Test
-    fun uploadSendsTheDocumentDataAndEachPage() {
-        val server = MockWebServer().apply { start() }
+    private val server = MockWebServer()
+
+    @After
+    fun stopServer() = server.shutdown()
+
+    /** Starts a session whose eID context asks for [accessType]; answers the callback's outcome. */
+    private fun start(backend: BackendCommunicatorImpl, accessType: String): String {
         server.enqueue(MockResponse().setBody("{\"mobileSessionToken\":\"s1\",\"requiresUserConsent\":false," +
-            "\"completionConditions\":[[\"EID\",\"DOCUMENT_DATA\"]],\"featureContexts\":{\"eid\":{\"accessType\":\"CAN\"," +
+            "\"completionConditions\":[[\"EID\",\"DOCUMENT_DATA\"]],\"featureContexts\":{\"eid\":{\"accessType\":\"$accessType\"," +
             "\"defectTriesLeft\":0,\"enterDefectFields\":false,\"tcTokenTriesLeft\":3,\"userEntry\":false}}}"))
-        server.enqueue(MockResponse().setResponseCode(204))
-        server.enqueue(MockResponse().setResponseCode(204))
-        val backend = BackendCommunicatorImpl(server.url("/api/").toUrl(), listOf("*"),
-            BackendCommunicatorImpl.Companion.EidAccessType.CAN, UserAgentInfo.getDeviceInfo(activity))
         val done = CompletableFuture<String>()
         backend.startNewAuthentication("m1", object : BackendCommunicator.StartAuthenticationCallback {
             override fun onSuccess(sessionConfiguration: BackendCommunicator.BackendSessionConfig) = done.complete("started").let { }
@@ -114,10 +115,12 @@ class DocumentBuilderImplTest {
             override fun onIncompatibleClientVersion() = done.complete("version").let { }
             override fun onInvalidProcessRequirements() = done.complete("requirements").let { }
         }, false)
-        assertEquals("started", done.get(20, TimeUnit.SECONDS))
+        return done.get(20, TimeUnit.SECONDS)
+    }
 
+    /** Uploads a free document with one optional page; answers the callback's outcome. */
+    private fun upload(backend: BackendCommunicatorImpl): String {
         val doc = builder(listOf("UNKNOWN_FREE_DOC"), images = listOf("OPTIONAL1")).createNewDocumentFromGroupIdentifier(FREE_DOC_GROUP) as FreeDocument
-        doc.setUserEntryForField(FieldId.SURNAME, "Muster") { }
         val uploaded = CompletableFuture<String>()
         backend.uploadDocuments(doc.getUploadableDocument(), listOf(IdImage("optional1", byteArrayOf(1, 2, 3))),
             object : BackendCommunicator.UploadDataProgressCallback {
@@ -129,10 +132,31 @@ class DocumentBuilderImplTest {
                 override fun onExhaustedGeneralHttpError() = uploaded.complete("exhausted").let { }
                 override fun onWrongCertificateHash() = uploaded.complete("pinning").let { }
             })
-        assertEquals("uploaded", uploaded.get(20, TimeUnit.SECONDS))
+        return uploaded.get(20, TimeUnit.SECONDS)
+    }
+
+    private fun backend() = BackendCommunicatorImpl(server.url("/api/").toUrl(), listOf("*"),
+        BackendCommunicatorImpl.Companion.EidAccessType.CAN, UserAgentInfo.getDeviceInfo(activity))
+
+    @Test
+    fun uploadSendsTheDocumentDataAndEachPage() {
+        val backend = backend()
+        assertEquals("started", start(backend, "CAN"))
+        server.enqueue(MockResponse().setResponseCode(204))
+        server.enqueue(MockResponse().setResponseCode(204))
+        assertEquals("uploaded", upload(backend))
         assertEquals("/api/mobile/start/m1", server.takeRequest().path)
         assertEquals("/api/feature/document/data/s1", server.takeRequest().path)
         assertEquals("/api/feature/document/image/s1/optional1", server.takeRequest().path)
-        server.shutdown()
+    }
+
+    @Test
+    fun aSessionForPinAndAFailedUploadAreReported() {
+        val backend = backend()
+        // The onsite communicator takes only sessions whose eID is read with the CAN.
+        assertEquals("requirements", start(backend, "PIN"))
+        assertEquals("started", start(backend, "CAN"))
+        server.enqueue(MockResponse().setResponseCode(500))
+        assertEquals("http", upload(backend))
     }
 }
