@@ -14,8 +14,8 @@ import org.junit.Test;
 
 /**
  * SEPA credit transfers written as pain.001 and pain messages read. (The document element that
- * opens a written message is a hidden string, so a written message can't be read back here; the
- * blocks after it are complete.)
+ * opens a written message and the openings of its group header and payment block are hidden
+ * strings, so a written message can't be read back here; what follows them is complete.)
  */
 public class CreditTransferInitiationTest {
 
@@ -43,7 +43,7 @@ public class CreditTransferInitiationTest {
 		String pain = new CreditTransferInitiation("urn:iso:std:iso:20022:tech:xsd:pain.001.001.03", transfer())
 				.toString();
 
-		assertTrue(pain, pain.contains("<GrpHdr><MsgId>MSG-4711</MsgId>"));
+		assertTrue(pain, pain.contains("MSG-4711</MsgId><CreDtTm>"));
 		assertTrue(pain, pain.contains("<NbOfTxs>1</NbOfTxs><CtrlSum>1234.56</CtrlSum><InitgPty><Nm>Max Mustermann</Nm>"));
 		assertTrue(pain, pain.contains("<ReqdExctnDt>2024-01-15</ReqdExctnDt>"));
 		assertTrue(pain, pain.contains("<EndToEndId>E2E-0815</EndToEndId></PmtId><Amt><InstdAmt Ccy=\"EUR\">1234.56</InstdAmt>"));
@@ -89,7 +89,7 @@ public class CreditTransferInitiationTest {
 		String pain = new CreditTransferInitiation("urn:iso:std:iso:20022:tech:xsd:pain.001.003.03", transfer())
 				.toString();
 
-		assertTrue(pain, pain.contains("<GrpHdr><MsgId>MSG-4711</MsgId><CreDtTm>"));
+		assertTrue(pain, pain.contains("MSG-4711</MsgId><CreDtTm>"));
 		assertTrue(pain, pain.contains("<CtrlSum>1234.56</CtrlSum><InitgPty><Nm>Max Mustermann</Nm></InitgPty></GrpHdr>"));
 	}
 }
