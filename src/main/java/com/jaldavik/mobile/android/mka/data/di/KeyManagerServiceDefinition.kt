@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
 internal object KeyManagerServiceDefinition : Function2<Scope, ParametersHolder, KeyManagerService> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): KeyManagerService =
         Base64KeyManagerImpl(
-            repository = scope.get<CertificateConfigRepositoryLocal>(),
+            configRepositoryLocal = scope.get<CertificateConfigRepositoryLocal>(),
         )
 }

@@ -14,20 +14,20 @@ class Keys {
          */
         val DB_ACCESS_PW_IV = Key<ByteArray>(
             key = O.a(15297),
-            defaultValue = byteArrayOf(),
-            objectType = ByteArray::class.java
+            defValue = byteArrayOf(),
+            type = ByteArray::class.java
         )
 
         val DB_ACCESS_PW = Key<ByteArray>(
             key = "sf2",
-            defaultValue = byteArrayOf(),
-            objectType = ByteArray::class.java
+            defValue = byteArrayOf(),
+            type = ByteArray::class.java
         )
 
         val FCM_TOKEN = Key<String>(
             key = "fcmtoken",
-            defaultValue = "",
-            objectType = String::class.java
+            defValue = "",
+            type = String::class.java
         )
     }
 }

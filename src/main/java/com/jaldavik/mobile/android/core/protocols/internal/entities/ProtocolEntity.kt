@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.core.protocols.internal.entities
 import com.jaldavik.mobile.android.core.protocols.model.Protocol
 import org.threeten.bp.LocalDateTime
 
-internal data class ProtocolEntity(
+data class ProtocolEntity(
     val id: Long = 0,
     val sessionId: String,
     val topic: String,

@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.core.protocols.internal.entities
 import com.jaldavik.mobile.android.core.protocols.model.ProtocolEntry
 import org.threeten.bp.LocalDateTime
 
-internal data class ProtocolEntryEntity(
+data class ProtocolEntryEntity(
     val id: Long,
     val protocolId: Long,
     val type: String,

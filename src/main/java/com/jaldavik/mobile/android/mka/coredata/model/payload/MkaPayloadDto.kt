@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MkaPayloadDto<out T>(
     @SerializedName("payload")
-    val payload: T
+    val payload: T?
 )

@@ -22,7 +22,7 @@ class TimeCorrectionInterceptor(private val clock: SFOffsetClock) : Interceptor 
             serverTimeHeader?.let { serverTime ->
                 response.closeQuietly()
                 val timeOffset = serverTime - clock.instant.toEpochMilli()
-                clock.setOffset(timeOffset)
+                clock.offset = timeOffset
                 return chain.proceed(request.newBuilder().build())
             }
         }

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire shape of a single event entry, serialized under the JSON key "name".
  */
-internal data class EventNotificationDto(
+data class EventNotificationDto(
   @SerializedName("name") val name: String,
 )

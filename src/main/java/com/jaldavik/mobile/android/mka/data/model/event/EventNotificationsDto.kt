@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Event entries travel as a list under the JSON key "events".
  */
-internal data class EventNotificationsDto(
+data class EventNotificationsDto(
   @SerializedName("events") val events: List<EventNotificationDto>,
 )
