@@ -15,7 +15,7 @@ internal class RoutingRetrofitDefinition(private val module: NetworkModule) :
         return with(module) {
             provideRoutingRetrofitClient(
                 baseUrl = mkgRoutingTestInstituteUrl,
-                trustManagerUsed = scope.get(
+                trustManager = scope.get(
                     named(
                         if (appConfig.pinningEnabled) "TRUSTMANAGER_PINNED"
                         else "TRUSTMANAGER_TRUST_ALL"
@@ -25,7 +25,7 @@ internal class RoutingRetrofitDefinition(private val module: NetworkModule) :
                 timeCorrectionInterceptor = scope.get(),
                 mockInterceptor = scope.get(),
                 httpProtocollingInterceptor = scope.getOrNull(named("PROTOCOLLING_INTERCEPTOR_FACTORY")),
-                headerInterceptor = scope.get(),
+                mkaHeaderInterceptor = scope.get(),
                 cookieJar = scope.get(),
                 keyManagerService = scope.get(),
                 pinningFailedInterceptor = scope.get(),
