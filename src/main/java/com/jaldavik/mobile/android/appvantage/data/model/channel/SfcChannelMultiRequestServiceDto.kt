@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.channel
 
 import com.google.gson.annotations.SerializedName
+import sf.ChannelMultiRequestService
 
 /**
  * Each service entry carries its own blz, separate from the request-level blz.
@@ -10,3 +11,9 @@ data class SfcChannelMultiRequestServiceDto(
     @SerializedName("blz") val blz: String,
     @SerializedName("comProtocolList") val comProtocolList: List<Int>
 )
+
+/**
+ * Copies id, name and codes unchanged into the request DTO.
+ */
+internal fun ChannelMultiRequestService.toDto(): SfcChannelMultiRequestServiceDto =
+    SfcChannelMultiRequestServiceDto(id, name, codes)
