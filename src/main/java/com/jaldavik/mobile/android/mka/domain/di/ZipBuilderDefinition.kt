@@ -19,7 +19,7 @@ internal val ZipBuilderDefinition: Definition<ZipBuilder> = {
         val sfClock = get<SFClock>()
 
         ZipBuilderImpl(
-            localProtocolsStorage = protocolsStorage,
+            protocolsStorage = protocolsStorage,
             dateTimeFormatter = zipBuilderDateTimeFormatter,
             clock = sfClock,
         )

@@ -16,13 +16,13 @@ import org.threeten.bp.temporal.TemporalUnit
 class AdjustableClock(now: LocalDateTime) : SFClock {
     private var nowInternal: LocalDateTime = now
 
-    override fun getNow(): LocalDateTime = nowInternal
+    override val now: LocalDateTime get() = nowInternal
 
-    override fun getToday(): LocalDate = nowInternal.toLocalDate()
+    override val today: LocalDate get() = nowInternal.toLocalDate()
 
-    override fun getZonedNow(): ZonedDateTime = nowInternal.atZone(ZoneId.of(TimeZone.getDefault().id))
+    override val zonedNow: ZonedDateTime get() = nowInternal.atZone(ZoneId.of(TimeZone.getDefault().id))
 
-    override fun getInstant(): Instant = zonedNow.toInstant()
+    override val instant: Instant get() = zonedNow.toInstant()
 
     fun advanceBy(amountToAdd: Long, unit: TemporalUnit) {
         nowInternal = nowInternal.plus(amountToAdd, unit)

@@ -36,7 +36,7 @@ class FormattingUtils {
             val format = NumberFormat.getCurrencyInstance(Locale.GERMANY)
             // Currency.getInstance throws IllegalArgumentException for an unknown code;
             // upper-casing lets "eur" pass as "EUR".
-            format.currency = Currency.getInstance(currency.toUpperCase(Locale.getDefault()))
+            format.currency = Currency.getInstance(currency.uppercase(Locale.getDefault()))
             format.maximumFractionDigits = fraction;
             format.minimumFractionDigits = fraction;
             format.roundingMode = RoundingMode.HALF_UP
@@ -56,7 +56,7 @@ class FormattingUtils {
         }
 
         fun getCurrencySymbol(currency: String): String {
-            return Currency.getInstance(currency.toUpperCase(Locale.getDefault()))
+            return Currency.getInstance(currency.uppercase(Locale.getDefault()))
                 .getSymbol(Locale.GERMANY)
         }
     }

@@ -7,8 +7,8 @@ class AccountingUploadReceiptUseCase(private val uploadRepository: AccountingUpl
      * All three arguments are passed on as given, still nullable; nothing is checked here.
      */
     suspend fun uploadReceipt(
-        providerUrl: String?,
-        accessToken: String?,
-        imagePath: String?
+        providerUrl: String,
+        accessToken: String,
+        imagePath: String
     ) : Result<Unit> = uploadRepository.uploadReceipt(providerUrl, accessToken, imagePath)
 }

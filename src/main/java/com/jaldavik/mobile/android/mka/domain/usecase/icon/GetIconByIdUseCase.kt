@@ -10,7 +10,7 @@ class GetIconByIdUseCase(
     /**
      * No fallback here; an unknown id is left to the repository.
      */
-    suspend fun execute(iconId: String): Icon {
+    suspend fun execute(iconId: String): Icon? {
         return iconRepositoryLocal.findById(iconId)
     }
 

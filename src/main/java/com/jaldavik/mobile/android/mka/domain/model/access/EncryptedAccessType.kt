@@ -1,0 +1,6 @@
+package com.jaldavik.mobile.android.mka.domain.model.access
+
+enum class EncryptedAccessType {
+    PASSWORD,
+    IMPRINT;
+}
