@@ -173,6 +173,12 @@ class NbfAccountDetailsPresentation {
             return values
         }
 
+        // Rows with a null or empty title or content are skipped, never shown blank.
+        private fun addItem(values: MutableList<Details>, title: String?, content: String?) {
+            if (title.isNullOrEmpty() || content.isNullOrEmpty()) return
+            values.add(Details(title, content, true, null))
+        }
+
         // Contract state codes: 1 = savings, 2 = credit, 3 = loan account
         private fun blcAccountType(resources: Resources, type: Int): String = when (type) {
             1 -> resources.getString(R.string.sparkonto)

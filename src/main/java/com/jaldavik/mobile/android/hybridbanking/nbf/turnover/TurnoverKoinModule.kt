@@ -1,142 +1,192 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.turnover
 
+import android.content.Context
+import android.net.ConnectivityManager
+import com.jaldavik.mobile.android.core.types.SFClock
+import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter
+import com.jaldavik.mobile.android.hybridbanking.account.HybridAccount
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.HybridAutoCompletionDataMapper
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.NbfHbciTurnoverDetailsPresentationConverter
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.NbfMkaTurnoverDetailsPresentationConverter
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.NbfPfmDocumentsViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.NbfTurnoverDetailsViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.TurnoverDetailsHandler
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.category.TurnoverCategoryEditViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.note.TurnoverNoteEditViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.partturnover.PartTurnoverSplittingPresentation
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.partturnover.PartTurnoverSplittingViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.refunddebit.NbfRefundDebitMkaViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.tag.NbfTurnoverTagEditViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.BaseTurnoverListViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.HbciTurnoverListViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.HybridTurnoverListViewPagerViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.MkaTurnoverListViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.TurnoverListHbciPresentationConverter
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.list.TurnoverListHybridPresentationConverter
-import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.search.HybridTurnoverSearchBaseViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.search.HybridTurnoversRepositoryInMemory
+import com.jaldavik.mobile.android.hybridbanking.transfer.choosereceiver.HybridAutoCompletionDataMapperImpl
+import com.jaldavik.mobile.android.mka.MkaLib
+import com.jaldavik.mobile.android.nbf.injectBankingApplication
+import com.jaldavik.mobile.android.nbf.injectDataManager
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /**
- * Factory definitions build a new instance on every get(). Single definitions build one instance
- * on first use and keep it.
+ * [Koin](https://insert-koin.io/) module definition for MKA and Hbci transactions
  */
 val turnoverKoinModule = module {
-  factory<TurnoverListHybridPresentationConverter> { TurnoverListHybridPresentationConverter() }
+    // hybridTurnoverId must come from the caller's parameters. MkaLib use cases are read from the
+    // facade when the view model is created, not resolved through Koin.
+    viewModel { (hybridTurnoverId: HybridTurnover.Id) ->
+        NbfTurnoverDetailsViewModel(
+            hybridTurnoverId = hybridTurnoverId,
+            dataManager = get(),
+            loadLocalTurnoverByIdUseCase = MkaLib.facade.turnover.loadLocalTurnoverByIdUseCase,
+            getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
+            getHybridAccountUseCase = get(),
+            contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
+            accountFeatureManager = get(),
+            hybridTurnoverMkaFactory = get(),
+            defaultKeyValueDbAdapter = get(),
+            refreshContractsAfterPfmWebViewUseCase = get(),
+            errorBottomSheetHandler = get(),
+        )
+    }
+    // Only MkaId turnovers are accepted here. The cast is nullable, so a missing connectivity
+    // service yields null instead of throwing ClassCastException.
+    viewModel { (turnover: HybridTurnover.Id.MkaId) ->
+        NbfPfmDocumentsViewModel(
+            application = androidApplication(),
+            turnover = turnover,
+            downloadDocumentUseCase = MkaLib.facade.turnover.downloadDocumentUseCase,
+            deleteAttachmentUseCase = MkaLib.facade.turnover.deleteAttachmentUseCase,
+            sendDocumentUseCase = MkaLib.facade.turnover.sendDocumentUseCase,
+            errorBottomSheetHandler = get(),
+            resourceProvider = get(),
+            contentResolver = androidContext().contentResolver,
+            connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?,
+        )
+    }
 
-  // Single, so all view models that inject TurnoverDetailsHandler share one handler and whatever
-  // state it holds for the app's lifetime.
-  single<TurnoverDetailsHandler> {
-    TurnoverDetailsDefaultHandler(gateway = get(), listRepository = get(),
-        pfmDataWrapper = get(), dispatchers = get(), application = get(), stringTable = get(),
-        databaseHelper = get())
-  }
+    // The three parameters are positional, so callers must pass them in this order: account id,
+    // global-search flag, view-pager flag. MkaId always gets the MKA list. HybridId gets it only
+    // when global search is enabled. Every other id falls through to HBCI.
+    viewModel { (hybridAccountId: HybridAccount.Id, isGlobalTurnoverSearchEnabled: Boolean, isViewPagerView: Boolean) ->
+        when {
+            hybridAccountId is HybridAccount.Id.MkaId -> provideMkaTurnoverListViewModel(
+                scope = this,
+                hybridAccountId = hybridAccountId,
+                isViewPagerView = isViewPagerView,
+            )
 
-  factory<HybridTurnoverHbciFactory> { HybridTurnoverDefaultHbciFactory() }
+            // Placed after the MkaId branch, so the global-search flag only matters for HybridId.
+            hybridAccountId is HybridAccount.Id.HybridId && isGlobalTurnoverSearchEnabled -> provideMkaTurnoverListViewModel(
+                scope = this,
+                hybridAccountId = hybridAccountId,
+                isViewPagerView = isViewPagerView,
+            )
 
-  factory<HybridTurnoverMkaFactory> { HybridTurnoverDefaultMkaFactory() }
+            else -> provideHbciTurnoverListViewModel(
+                scope = this,
+                hybridAccountId = hybridAccountId,
+                isViewPagerView = isViewPagerView,
+            )
+        }
+    }
 
-  // Factory, so each resolution gets a new in-memory repository. Data stored by one search view
-  // model is not visible to another.
-  factory<HybridTurnoversRepositoryInMemory> {
-    HybridTurnoversRepositoryDefaultInMemory(dispatchers = get())
-  }
+    // TODO how can we reuse this in mka?
+    single<HybridAutoCompletionDataMapper> {
+        // Resolves the single HybridTurnoversRepositoryInMemory declared below, so the mapper and
+        // every other requester of that type share one instance.
+        HybridAutoCompletionDataMapperImpl(
+            localTemplateRepository = MkaLib.facade.template.templateRepositoryLocal,
+            templatesInMemoryRepository = get<HybridTurnoversRepositoryInMemory>(),
+        )
+    }
 
-  factory<HybridTurnoverSearchBaseViewModel> {
-    HybridTurnoverSearchViewModel(turnoversRepository = get(),
-        hbciPresentationConverter = get(), mkaPresentationConverter = get(),
-        conversionParamsFactory = get(), dispatchers = get(), bankstatementDownloadHandler = get(),
-        getAccounts = get(), stringTable = get())
-  }
+    viewModel { (accountId: HybridAccount.Id) ->
+        HybridTurnoverListViewPagerViewModel(
+            application = injectBankingApplication(),
+            accountId = accountId,
+            hybridAccountsSortingUseCase = get(),
+            observeHybridAccountsWithSettingsUseCase = get(),
+        )
+    }
 
-  factory<TurnoverListHbciPresentationConverter> { TurnoverListHbciPresentationConverter() }
+    // Shared by every view model that requests the converter. The formatter and clock are resolved
+    // once, when it is first created.
+    single {
+        TurnoverListHybridPresentationConverter(
+            sfDateTimeFormatter = get<SFDateTimeFormatter>(),
+            sfClock = get<SFClock>(),
+            application = androidApplication(),
+        )
+    }
 
-  factory<NbfHbciTurnoverDetailsPresentationConverter> {
-    NbfHbciTurnoverDetailsPresentationConverter(stringTable = get())
-  }
+    // A single definition, so every requester of this type shares one instance for the lifetime of
+    // the Koin application.
+    single<HybridTurnoversRepositoryInMemory>(definition = HybridTurnoversRepositoryInMemoryFactory)
 
-  // Unlike the HBCI details converter, this converter is a single and is reused by every consumer.
-  single<NbfMkaTurnoverDetailsPresentationConverter> {
-    NbfMkaTurnoverDetailsPresentationConverter(stringTable = get())
-  }
-
-  // navArgumentFactory comes from the caller's parameters, not the graph. Resolving this view
-  // model without passing it through parametersOf makes Koin throw.
-  factory<NbfTurnoverDetailsViewModel> { params ->
-    NbfTurnoverDetailsViewModel(savedStateHandle = get(), handler = get(),
-        hbciPresentationConverter = get(), mkaPresentationConverter = get(),
-        pfmDocumentsViewModel = get(), hybridKTurnoverDetails = get(), stringTable = get(),
-        application = get(), documentActionMessageHandler = get(),
-        navArgumentFactory = params.get(), pFMErrorMessageResource = get(),
-        googleTrackingImplementation = get(), hybridTrackingImplementation = get(),
-        dispatchers = get())
-  }
-
-  factory<NbfPfmDocumentsViewModel> {
-    NbfPfmDocumentsViewModel(savedStateHandle = get(), stringTable = get(), application = get())
-  }
-
-  // The saved state is an optional parameter. Callers may pass it via parametersOf or omit it, in
-  // which case the list starts from SavedState.Empty.
-  factory<BaseTurnoverListViewModel> { params ->
-    HybridTurnoverListViewModel(hbciPresentationConverter = get(),
-        mkaPresentationConverter = get(), application = get(), handler = get(),
-        conversionParamsFactory = get(), localSortSetting = get(), connectoreDoesMapping = get(),
-        userSettings = get(), dispatchers = get(), savedState = params.getOrNull() ?:
-        SavedState.Empty,
-        turnoverListHybridPresentationConverter = get(), stringTable = get(), isMKA = get())
-  }
-
-  factory<HybridAutoCompletionDataMapper> {
-    HybridTurnoverAutoCompletionDataMapper(dispatchers = get(), findContacts = get(),
-        findPayees = get(), extendAutoCompletionWithHybridPayeeData = get(),
-        stringTable = get())
-  }
-
-  factory<HybridTurnoverListViewPagerViewModel> {
-    HybridTurnoverListViewPagerViewModel(application = get(), initialTurnoverAccountsState =
-        get())
-  }
-
-  factory<TurnoverCategoryEditViewModel> {
-    TurnoverCategoryEditViewModelDefault(savedStateHandle = get(), dataRepository = get(),
-        stringTable = get())
-  }
-
-  factory<TurnoverNoteEditViewModel> {
-    TurnoverNoteEditViewModelDefault(savedStateHandle = get(), handler = get(), dispatchers =
-        get())
-  }
-
-  factory<NbfTurnoverTagEditViewModel> {
-    NbfTurnoverTagEditViewModelDefault(savedStateHandle = get(), handler = get(),
-        stringTable = get())
-  }
-
-  factory<PartTurnoverSplittingViewModel> {
-    PartTurnoverSplittingViewModelDefault(savedStateHandle = get(),
-        initialTurnoverInfoPresentationConverter = get(), stringTable = get())
-  }
-
-  // The explicit type argument makes Koin look up the HbciExceptionMapper binding rather than the
-  // declared type of the exceptionMapper parameter.
-  factory<NbfRefundDebitMkaViewModel> {
-    NbfRefundDebitMkaViewModelDefault(savedStateHandle = get(), gateway = get(), iban = get(),
-        bic = get(), refundDebitId = get(), additionalData = get(), stringTable = get(),
-        mapExceptionToTanMethodLoadError = get(),
-        mapExceptionToTransferSaveAndSendErrorText = get(), dispatchers = get(),
-        exceptionMapper = get<HbciExceptionMapper>())
-  }
-
-  factory<PartTurnoverSplittingPresentation.Converter> {
-    PartTurnoverSplittingPresentation.Converter(stringTable = get())
-  }
-
-  // Declared as single so every component that injects the signal gets the same instance. Senders
-  // and listeners only meet on a shared object, so a factory here would give each side its own
-  // unconnected signal.
-  single<ReloadTurnoversSignal> { ReloadTurnoversSignalImpl() }
+    // Single, so all view models that inject TurnoverDetailsHandler share one handler and whatever
+    // state it holds for the app's lifetime.
+    single(definition = TurnoverDetailsHandlerDefinition)
+    factory(definition = HybridTurnoverHbciFactoryDefinition)
+    factory(definition = HybridTurnoverMkaFactoryDefinition)
+    viewModel(definition = HybridTurnoverSearchBaseViewModelFactory)
+    factory<TurnoverListHbciPresentationConverter>(definition = TurnoverListHbciPresentationConverterFactory)
+    factory<NbfHbciTurnoverDetailsPresentationConverter>(definition = NbfHbciTurnoverDetailsPresentationConverterFactory)
+    // Unlike the HBCI details converter, this converter is a single and is reused by every consumer.
+    single<NbfMkaTurnoverDetailsPresentationConverter>(definition = NbfMkaTurnoverDetailsPresentationConverterFactory)
+    viewModel(definition = TurnoverCategoryEditViewModelDefinition)
+    viewModel(definition = TurnoverNoteEditViewModelDefinition)
+    viewModel(definition = NbfTurnoverTagEditViewModelDefinition)
+    viewModel(definition = PartTurnoverSplittingViewModelDefinition)
+    viewModel(definition = NbfRefundDebitMkaViewModelDefinition)
+    factory(definition = PartTurnoverSplittingConverterDefinition)
+    // Declared as single so every component that injects the signal gets the same instance. Senders
+    // and listeners only meet on a shared object, so a factory here would give each side its own
+    // unconnected signal.
+    single(definition = ReloadTurnoversSignalDefinition)
 }
+
+/**
+ * Built through the view model definition's scope so its dependencies resolve in that scope.
+ * dataManager comes from injectDataManager() instead.
+ */
+private fun provideHbciTurnoverListViewModel(
+    scope: Scope,
+    hybridAccountId: HybridAccount.Id,
+    isViewPagerView: Boolean,
+): HbciTurnoverListViewModel = HbciTurnoverListViewModel(
+    application = scope.androidApplication(),
+    sfClock = scope.get(),
+    sfDateTimeFormatter = scope.get(),
+    getHybridAccountUseCase = scope.get(),
+    hybridAccountId = hybridAccountId,
+    dataManager = injectDataManager(),
+    errorBottomSheetHandler = scope.get(),
+    isViewPagerView = isViewPagerView,
+    oncePerSession = scope.get(),
+)
+
+/**
+ * Also chosen for HybridId when global search is enabled, so it must accept any HybridAccount.Id,
+ * not only MkaId.
+ */
+private fun provideMkaTurnoverListViewModel(
+    scope: Scope,
+    hybridAccountId: HybridAccount.Id,
+    isViewPagerView: Boolean,
+): MkaTurnoverListViewModel = MkaTurnoverListViewModel(
+    application = scope.androidApplication(),
+    sfClock = scope.get(),
+    sfDateTimeFormatter = scope.get(),
+    getHybridAccountUseCase = scope.get(),
+    hybridAccountId = hybridAccountId,
+    dataManager = injectDataManager(),
+    errorBottomSheetHandler = scope.get(),
+    isViewPagerView = isViewPagerView,
+    refreshTurnoversAndContractIfNecessaryUseCase = scope.get(),
+    getAccountSettingsUseCase = MkaLib.facade.account.getAccountSettingsUseCase,
+    upsertAccountSettingUseCase = MkaLib.facade.account.upsertAccountSettingUseCase,
+    turnoverListHybridPresentationConverter = scope.get(),
+    turnoverRepositoryInMemory = scope.get(),
+    contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
+    getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
+    oncePerSession = scope.get(),
+)
