@@ -32,7 +32,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return itemCount;
         }
     }

@@ -54,12 +54,16 @@ interface ToolbarListener {
         /**
          * Hides all action items.
          */
-        object None : ActionItem()
+        object None : ActionItem() {
+            override fun apply(itemClose: MenuItem?, itemSubmit: MenuItem?) = apply(itemClose, false, itemSubmit, false)
+        }
 
         /**
          * Displays a close / cancel icon.
          */
-        object Cancel : ActionItem()
+        object Cancel : ActionItem() {
+            override fun apply(itemClose: MenuItem?, itemSubmit: MenuItem?) = apply(itemClose, true, itemSubmit, false)
+        }
 
         /**
          * Displays a submit icon.
@@ -69,7 +73,9 @@ interface ToolbarListener {
              * Action which will be executed when pressing the submit icon
              */
             val action: () -> Unit
-        ) : ActionItem()
+        ) : ActionItem() {
+            override fun apply(itemClose: MenuItem?, itemSubmit: MenuItem?) = apply(itemClose, false, itemSubmit, true)
+        }
 
         /**
          * Here too, true selects the first-named item: asNoneOrCancel(true) hides all items, false

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootViewProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MkbProgressDialogBinding implements RootViewProvider {
+public final class MkbProgressDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvMessage;
 
@@ -47,7 +47,7 @@ public final class MkbProgressDialogBinding implements RootViewProvider {
      * that is not a LinearLayout fails the cast.
      */
     public static MkbProgressDialogBinding bind(View view) {
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_message);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
         if (textView != null) {
             return new MkbProgressDialogBinding((LinearLayout) view, textView);
         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootViewProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * llBottomSheet and rootView are the same LinearLayout, the layout root.
  */
-public final class MkbSimpleBottomsheetBinding implements RootViewProvider {
+public final class MkbSimpleBottomsheetBinding implements ViewBinding {
     public final LinearLayout llBottomSheet;
     private final LinearLayout rootView;
     public final TextView tvDialogBody;
@@ -59,11 +59,11 @@ public final class MkbSimpleBottomsheetBinding implements RootViewProvider {
         int i;
         // Children are checked body, title, handle; the first missing one sets i, and its resource
         // name ends the NullPointerException message.
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_dialog_body);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dialog_body);
         if (textView != null) {
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tv_dialog_title);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dialog_title);
             if (textView2 != null) {
-                View handleView = ViewFinder.findChildViewById(view, R.id.v_handle);
+                View handleView = ViewBindings.findChildViewById(view, R.id.v_handle);
                 if (handleView != null) {
                     return new MkbSimpleBottomsheetBinding(linearLayout, linearLayout, textView, textView2, handleView);
                 }

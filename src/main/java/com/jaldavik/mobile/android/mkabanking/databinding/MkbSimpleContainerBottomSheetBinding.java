@@ -9,13 +9,13 @@ import android.widget.TextView;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootViewProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * llBottomSheet and rootView refer to the same root LinearLayout.
  */
-public final class MkbSimpleContainerBottomSheetBinding implements RootViewProvider {
+public final class MkbSimpleContainerBottomSheetBinding implements ViewBinding {
     public final LinearLayout llBottomSheet;
     private final LinearLayout rootView;
     public final TextView tvDialogTitle;
@@ -55,9 +55,9 @@ public final class MkbSimpleContainerBottomSheetBinding implements RootViewProvi
         int i;
         // Title is checked before handle; the first missing child's id names it in the
         // NullPointerException message.
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_dialog_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dialog_title);
         if (textView != null) {
-            View handleView = ViewFinder.findChildViewById(view, R.id.v_handle);
+            View handleView = ViewBindings.findChildViewById(view, R.id.v_handle);
             if (handleView != null) {
                 return new MkbSimpleContainerBottomSheetBinding(linearLayout, linearLayout, textView, handleView);
             }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootViewProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * clTemplateListEmptyContainer and rootView are the same ConstraintLayout, the layout root.
  */
-public final class MkbTemplateListEmptyBinding implements RootViewProvider {
+public final class MkbTemplateListEmptyBinding implements ViewBinding {
     public final ConstraintLayout clTemplateListEmptyContainer;
     private final ConstraintLayout rootView;
     public final ImageView ivTemplateListEmptyImage;
@@ -58,9 +58,9 @@ public final class MkbTemplateListEmptyBinding implements RootViewProvider {
         int i;
         // The image is checked before the title; i keeps the first missing id, whose resource name
         // ends the NullPointerException message.
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_template_list_empty_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_template_list_empty_image);
         if (imageView != null) {
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_template_list_empty_title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_template_list_empty_title);
             if (textView != null) {
                 return new MkbTemplateListEmptyBinding(constraintLayout, constraintLayout, imageView, textView);
             }

@@ -10,12 +10,12 @@ import app.strings.StringTable;
 import java.util.Objects;
 
 import com.jaldavik.smob.android.R;
-import sf.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the button itself, so rootView and btnNewTemplate are the same object.
  */
-public final class MkbTemplateListFooterBinding implements RootViewProvider {
+public final class MkbTemplateListFooterBinding implements ViewBinding {
     public final Button btnNewTemplate;
     private final Button rootView;
 

@@ -3,6 +3,7 @@ package com.jaldavik.mobile.android.hybridbanking.nbf.dashboard
 import android.content.ComponentCallbacks
 import com.jaldavik.mobile.android.core.types.SFClock
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves on each call rather than at construction, so the Koin scope must already be available
  * whenever this is invoked.
  */
+@OptIn(KoinInternalApi::class)
 internal class DashboardFragmentInjectSFClock(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -16,10 +16,10 @@ class AccountingOnboardingFragmentDirections private constructor() {
     val url: String,
     val title: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_accountingOnboardingFragment_to_mkaWebViewGraph
+    override val actionId: Int = R.id.action_accountingOnboardingFragment_to_mkaWebViewGraph
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The keys "url" and "title" must match the argument names the web view graph reads; a null
       // title is stored as null.

@@ -13,6 +13,6 @@ class AccountingOnboardingInformationViewModel(onboardingUrl: String) : BaseView
      * returns.
      */
     init {
-        onboardingPage.postValue(onboardingUrl)
+        (onboardingPage as MutableLiveData).postValue(onboardingUrl)
     }
 }

@@ -23,10 +23,10 @@ class AccountingUploadReceiptFragmentDirections private constructor() {
     val providerUrl: String,
     val accessToken: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_accountingUploadReceiptFragment_to_accountingUploadStatusFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
         // These bundle keys must match the argument names declared for this action's destination,
         // or the arguments will not be found.
