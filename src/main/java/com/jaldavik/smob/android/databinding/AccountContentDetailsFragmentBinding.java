@@ -11,8 +11,8 @@ import com.jaldavik.mobile.android.base.view.SlidingFrameLayout;
 import com.jaldavik.mobile.android.viewpagerindicator.LinePageIndicator;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_content_details_fragment. The constructor is private and
  * only reached after every lookup in bind succeeded, so no field is ever null.
  */
-public final class AccountContentDetailsFragmentBinding implements getProvider {
+public final class AccountContentDetailsFragmentBinding implements ViewBinding {
 
     private final SlidingFrameLayout rootView;
     public final LinearLayout turnoverDetailsItemContainer;
@@ -83,25 +83,25 @@ public final class AccountContentDetailsFragmentBinding implements getProvider {
         missingId:
         {
             id = R.id.turnover_details_item_container;
-            LinearLayout turnoverDetailsItemContainer = (LinearLayout) unaryPlus.b(rootView, id);
+            LinearLayout turnoverDetailsItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (turnoverDetailsItemContainer == null) {
                 break missingId;
             }
 
             id = R.id.turnover_details_photo_container;
-            LinearLayout turnoverDetailsPhotoContainer = (LinearLayout) unaryPlus.b(rootView, id);
+            LinearLayout turnoverDetailsPhotoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (turnoverDetailsPhotoContainer == null) {
                 break missingId;
             }
 
             id = R.id.turnover_details_photo_indicator;
-            LinePageIndicator turnoverDetailsPhotoIndicator = (LinePageIndicator) unaryPlus.b(rootView, id);
+            LinePageIndicator turnoverDetailsPhotoIndicator = (LinePageIndicator) ViewBindings.findChildViewById(rootView, id);
             if (turnoverDetailsPhotoIndicator == null) {
                 break missingId;
             }
 
             id = R.id.turnover_details_photo_pager;
-            ViewPager turnoverDetailsPhotoPager = (ViewPager) unaryPlus.b(rootView, id);
+            ViewPager turnoverDetailsPhotoPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (turnoverDetailsPhotoPager == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_content_list_fragment. Instances come only from bind after
  * every lookup succeeded, so all six fields are non-null.
  */
-public final class AccountContentListFragmentBinding implements getProvider {
+public final class AccountContentListFragmentBinding implements ViewBinding {
 
     private final MultiSwipeRefreshLayout rootView;
     public final TextView accountName;
@@ -91,37 +91,37 @@ public final class AccountContentListFragmentBinding implements getProvider {
         missingId:
         {
             id = R.id.account_name;
-            TextView accountName = (TextView) unaryPlus.b(rootView, id);
+            TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountName == null) {
                 break missingId;
             }
 
             id = R.id.account_preview;
-            LinearLayout accountPreview = (LinearLayout) unaryPlus.b(rootView, id);
+            LinearLayout accountPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountPreview == null) {
                 break missingId;
             }
 
             id = R.id.account_saldo;
-            SaldoViewUpperCase accountSaldo = (SaldoViewUpperCase) unaryPlus.b(rootView, id);
+            SaldoViewUpperCase accountSaldo = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
             if (accountSaldo == null) {
                 break missingId;
             }
 
             id = R.id.empty_textView;
-            TextView emptyTextView = (TextView) unaryPlus.b(rootView, id);
+            TextView emptyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyTextView == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            ScrollView emptyView = (ScrollView) unaryPlus.b(rootView, id);
+            ScrollView emptyView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) unaryPlus.b(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -15,7 +15,7 @@ import app.strings.StringTable;
  * The layout's root is the only bound view. getRoot() and accountSortListContainer therefore
  * return the same object.
  */
-public final class AccountListActivitySortBinding implements getProvider {
+public final class AccountListActivitySortBinding implements ViewBinding {
 
     private final FragmentContainerView rootView;
     public final FragmentContainerView accountSortListContainer;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -15,7 +15,7 @@ import app.strings.StringTable;
  * The single bound view is the root itself, so accountSwitchListContainer and getRoot() refer to
  * the same FragmentContainerView.
  */
-public final class AccountListActivitySwitchTotalBalanceBinding implements getProvider {
+public final class AccountListActivitySwitchTotalBalanceBinding implements ViewBinding {
 
     private final FragmentContainerView rootView;
     public final FragmentContainerView accountSwitchListContainer;

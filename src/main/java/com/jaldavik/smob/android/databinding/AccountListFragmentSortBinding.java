@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.jaldavik.mobile.android.nbfresources.NbfFiltersView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_list_fragment_sort. Built only from bind once all three
  * lookups returned non-null.
  */
-public final class AccountListFragmentSortBinding implements getProvider {
+public final class AccountListFragmentSortBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final RecyclerView accountsList;
@@ -75,19 +75,19 @@ public final class AccountListFragmentSortBinding implements getProvider {
         missingId:
         {
             id = R.id.accounts_list;
-            RecyclerView accountsList = (RecyclerView) unaryPlus.b(rootView, id);
+            RecyclerView accountsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (accountsList == null) {
                 break missingId;
             }
 
             id = R.id.btn_reset_order_sort;
-            MaterialButton btnResetOrderSort = (MaterialButton) unaryPlus.b(rootView, id);
+            MaterialButton btnResetOrderSort = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnResetOrderSort == null) {
                 break missingId;
             }
 
             id = R.id.filters_view;
-            NbfFiltersView filtersView = (NbfFiltersView) unaryPlus.b(rootView, id);
+            NbfFiltersView filtersView = (NbfFiltersView) ViewBindings.findChildViewById(rootView, id);
             if (filtersView == null) {
                 break missingId;
             }

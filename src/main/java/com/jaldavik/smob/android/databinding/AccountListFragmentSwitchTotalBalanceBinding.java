@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_list_fragment_switch_total_balance. The constructor runs
  * only after all five lookups succeeded, so every field is non-null.
  */
-public final class AccountListFragmentSwitchTotalBalanceBinding implements getProvider {
+public final class AccountListFragmentSwitchTotalBalanceBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final RecyclerView accountsSwitchList;
@@ -84,31 +84,31 @@ public final class AccountListFragmentSwitchTotalBalanceBinding implements getPr
         missingId:
         {
             id = R.id.accounts_switch_list;
-            RecyclerView accountsSwitchList = (RecyclerView) unaryPlus.b(rootView, id);
+            RecyclerView accountsSwitchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (accountsSwitchList == null) {
                 break missingId;
             }
 
             id = R.id.all_accounts_switch;
-            SwitchMaterial allAccountsSwitch = (SwitchMaterial) unaryPlus.b(rootView, id);
+            SwitchMaterial allAccountsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (allAccountsSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tv_all_accounts_switch_description;
-            TextView tvAllAccountsSwitchDescription = (TextView) unaryPlus.b(rootView, id);
+            TextView tvAllAccountsSwitchDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAllAccountsSwitchDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            TextView tvDescription = (TextView) unaryPlus.b(rootView, id);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_balance_title;
-            TextView tvTotalBalanceTitle = (TextView) unaryPlus.b(rootView, id);
+            TextView tvTotalBalanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalBalanceTitle == null) {
                 break missingId;
             }

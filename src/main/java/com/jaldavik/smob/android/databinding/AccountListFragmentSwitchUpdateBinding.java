@@ -13,8 +13,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_list_fragment_switch_update. Instances come only from bind
  * after all six lookups succeeded.
  */
-public final class AccountListFragmentSwitchUpdateBinding implements getProvider {
+public final class AccountListFragmentSwitchUpdateBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final RecyclerView accountsSwitchList;
@@ -94,26 +94,26 @@ public final class AccountListFragmentSwitchUpdateBinding implements getProvider
         missingId:
         {
             id = R.id.accounts_switch_list;
-            RecyclerView accountsSwitchList = (RecyclerView) unaryPlus.b(rootView, id);
+            RecyclerView accountsSwitchList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (accountsSwitchList == null) {
                 break missingId;
             }
 
             id = R.id.all_accounts_switch;
-            SwitchMaterial allAccountsSwitch = (SwitchMaterial) unaryPlus.b(rootView, id);
+            SwitchMaterial allAccountsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
             if (allAccountsSwitch == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) unaryPlus.b(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
             // No cast here, so only a null result can end binding at this step.
-            View emptyView = unaryPlus.b(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
@@ -121,13 +121,13 @@ public final class AccountListFragmentSwitchUpdateBinding implements getProvider
             id = R.id.tv_all_accounts_switch_description;
             // A view of another type under this id throws ClassCastException, not the missing-id
             // exception.
-            LinearLayoutCompat tvAllAccountsSwitchDescription = (LinearLayoutCompat) unaryPlus.b(rootView, id);
+            LinearLayoutCompat tvAllAccountsSwitchDescription = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (tvAllAccountsSwitchDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            MaterialTextView tvDescription = (MaterialTextView) unaryPlus.b(rootView, id);
+            MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -17,7 +17,7 @@ import app.strings.StringTable;
  * Typed handles to the views of account_list_item_base. The constructor is reached only after all
  * six lookups returned non-null, so no field is null.
  */
-public final class AccountListItemBaseBinding implements getProvider {
+public final class AccountListItemBaseBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final TextView accountListItemAccountName;
@@ -86,37 +86,37 @@ public final class AccountListItemBaseBinding implements getProvider {
         missingId:
         {
             id = R.id.account_list_item_account_name;
-            TextView accountListItemAccountName = (TextView) unaryPlus.b(rootView, id);
+            TextView accountListItemAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemAccountName == null) {
                 break missingId;
             }
 
             id = R.id.account_list_item_badge;
-            TextView accountListItemBadge = (TextView) unaryPlus.b(rootView, id);
+            TextView accountListItemBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemBadge == null) {
                 break missingId;
             }
 
             id = R.id.account_list_item_iban;
-            TextView accountListItemIban = (TextView) unaryPlus.b(rootView, id);
+            TextView accountListItemIban = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemIban == null) {
                 break missingId;
             }
 
             id = R.id.account_list_item_institute;
-            TextView accountListItemInstitute = (TextView) unaryPlus.b(rootView, id);
+            TextView accountListItemInstitute = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemInstitute == null) {
                 break missingId;
             }
 
             id = R.id.account_list_item_is_giro;
-            ImageView accountListItemIsGiro = (ImageView) unaryPlus.b(rootView, id);
+            ImageView accountListItemIsGiro = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemIsGiro == null) {
                 break missingId;
             }
 
             id = R.id.account_list_item_owner;
-            TextView accountListItemOwner = (TextView) unaryPlus.b(rootView, id);
+            TextView accountListItemOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountListItemOwner == null) {
                 break missingId;
             }

@@ -15,14 +15,14 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the account_list_item layout. The root must be a
  * LinearLayout, and it also serves as accountContainer.
  */
-public final class AccountListItemBinding implements getProvider {
+public final class AccountListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -144,13 +144,13 @@ public final class AccountListItemBinding implements getProvider {
     int id;
     missingId: {
       id = R.id.account_balance;
-      SaldoViewUpperCase accountBalance = (SaldoViewUpperCase) unaryPlus.b(rootView, id);
+      SaldoViewUpperCase accountBalance = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
       id = R.id.account_cell_container;
-      RelativeLayout accountCellContainer = (RelativeLayout) unaryPlus.b(rootView, id);
+      RelativeLayout accountCellContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountCellContainer == null) {
         break missingId;
       }
@@ -160,31 +160,31 @@ public final class AccountListItemBinding implements getProvider {
       LinearLayout accountContainer = (LinearLayout) rootView;
 
       id = R.id.account_earmarked_turnover_sum;
-      SaldoViewUpperCase accountEarmarkedTurnoverSum = (SaldoViewUpperCase) unaryPlus.b(rootView, id);
+      SaldoViewUpperCase accountEarmarkedTurnoverSum = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (accountEarmarkedTurnoverSum == null) {
         break missingId;
       }
 
       id = R.id.account_name;
-      TextView accountName = (TextView) unaryPlus.b(rootView, id);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.account_number;
-      TextView accountNumber = (TextView) unaryPlus.b(rootView, id);
+      TextView accountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumber == null) {
         break missingId;
       }
 
       id = R.id.account_owner;
-      TextView accountOwner = (TextView) unaryPlus.b(rootView, id);
+      TextView accountOwner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountOwner == null) {
         break missingId;
       }
 
       id = R.id.account_refresh_devider;
-      View accountRefreshDeviderView = unaryPlus.b(rootView, id);
+      View accountRefreshDeviderView = ViewBindings.findChildViewById(rootView, id);
       if (accountRefreshDeviderView == null) {
         break missingId;
       }
@@ -193,13 +193,13 @@ public final class AccountListItemBinding implements getProvider {
       TextDividerAccountListBinding accountRefreshDevider = TextDividerAccountListBinding.bind(accountRefreshDeviderView);
 
       id = R.id.tv_amount_new_turnovers;
-      TextView tvAmountNewTurnovers = (TextView) unaryPlus.b(rootView, id);
+      TextView tvAmountNewTurnovers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountNewTurnovers == null) {
         break missingId;
       }
 
       id = R.id.vorgemerkt;
-      TextView vorgemerkt = (TextView) unaryPlus.b(rootView, id);
+      TextView vorgemerkt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vorgemerkt == null) {
         break missingId;
       }

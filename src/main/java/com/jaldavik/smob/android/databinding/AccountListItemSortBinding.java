@@ -14,8 +14,8 @@ import com.jaldavik.mobile.android.nbf.accountlistwidget.common.NbfAccountListEn
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ import sf.unaryPlus;
  * </p>
  */
 
-public final class AccountListItemSortBinding implements getProvider {
+public final class AccountListItemSortBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,25 +97,25 @@ public final class AccountListItemSortBinding implements getProvider {
     int id;
     missingId: {
       id = R.id.alevc_content;
-      NbfAccountListEntryContentView alevcContent = (NbfAccountListEntryContentView) unaryPlus.b(rootView, id);
+      NbfAccountListEntryContentView alevcContent = (NbfAccountListEntryContentView) ViewBindings.findChildViewById(rootView, id);
       if (alevcContent == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      AppCompatImageView handle = (AppCompatImageView) unaryPlus.b(rootView, id);
+      AppCompatImageView handle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      AppCompatImageView minus = (AppCompatImageView) unaryPlus.b(rootView, id);
+      AppCompatImageView minus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = unaryPlus.b(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.jaldavik.mobile.android.nbf.accountlistwidget.common.NbfAccountListEn
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for account_list_item_switch_update. The root must be a ConstraintLayout
  * holding account_list_item_switch, alevc_content and v_divider.
  */
-public final class AccountListItemSwitchUpdateBinding implements getProvider {
+public final class AccountListItemSwitchUpdateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class AccountListItemSwitchUpdateBinding implements getProvider {
     int id;
     missingId: {
       id = R.id.account_list_item_switch;
-      SwitchMaterial accountListItemSwitch = (SwitchMaterial) unaryPlus.b(rootView, id);
+      SwitchMaterial accountListItemSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (accountListItemSwitch == null) {
         break missingId;
       }
 
       id = R.id.alevc_content;
-      NbfAccountListEntryContentView alevcContent = (NbfAccountListEntryContentView) unaryPlus.b(rootView, id);
+      NbfAccountListEntryContentView alevcContent = (NbfAccountListEntryContentView) ViewBindings.findChildViewById(rootView, id);
       if (alevcContent == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = unaryPlus.b(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

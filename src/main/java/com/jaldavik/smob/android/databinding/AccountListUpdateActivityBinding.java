@@ -13,13 +13,13 @@ import ekenmmmh.H;
 import java.util.Objects;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has a single view: the root is itself the fragment container, so both fields refer to
  * the same object.
  */
-public final class AccountListUpdateActivityBinding implements getProvider {
+public final class AccountListUpdateActivityBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout with a FrameLayout child under account_manage_list_container.
  */
-public final class AccountManageListActivityBinding implements getProvider {
+public final class AccountManageListActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AccountManageListActivityBinding implements getProvider {
     // With a single lookup no labelled block is needed. A null result throws at once, with the
     // resource name of the missing id appended.
     int id = R.id.account_manage_list_container;
-    FrameLayout accountManageListContainer = (FrameLayout) unaryPlus.b(rootView, id);
+    FrameLayout accountManageListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (accountManageListContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException(H.a(4023).concat(missingId));

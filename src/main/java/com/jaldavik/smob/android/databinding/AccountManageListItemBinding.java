@@ -13,12 +13,12 @@ import ekenmmmh.H;
 import java.util.Objects;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no child views of its own; only the root is exposed.
  */
-public final class AccountManageListItemBinding implements getProvider {
+public final class AccountManageListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

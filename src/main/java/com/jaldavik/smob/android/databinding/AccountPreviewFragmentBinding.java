@@ -14,14 +14,14 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for account_preview_fragment: a LinearLayout root holding account_name and
  * saldo_view.
  */
-public final class AccountPreviewFragmentBinding implements getProvider {
+public final class AccountPreviewFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,13 +83,13 @@ public final class AccountPreviewFragmentBinding implements getProvider {
     // reported.
     missingId: {
       id = R.id.account_name;
-      TextView accountName = (TextView) unaryPlus.b(rootView, id);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.saldo_view;
-      SaldoViewUpperCase saldoView = (SaldoViewUpperCase) unaryPlus.b(rootView, id);
+      SaldoViewUpperCase saldoView = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (saldoView == null) {
         break missingId;
       }

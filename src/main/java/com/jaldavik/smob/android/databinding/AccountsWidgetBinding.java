@@ -17,13 +17,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The view for the accounts widget.
  */
-public final class AccountsWidgetBinding implements getProvider {
+public final class AccountsWidgetBinding implements ViewBinding {
   /**
    * The root is the ViewFlipper itself, also exposed as vfAccountWidget.
    */
@@ -130,43 +130,43 @@ public final class AccountsWidgetBinding implements getProvider {
     int id;
     missingId: {
       id = R.id.accounts_list;
-      RecyclerView accountsList = (RecyclerView) unaryPlus.b(rootView, id);
+      RecyclerView accountsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsList == null) {
         break missingId;
       }
 
       id = R.id.accounts_list_settings;
-      LinearLayout accountsListSettings = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout accountsListSettings = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountsListSettings == null) {
         break missingId;
       }
 
       id = R.id.btn_add_account;
-      Button btnAddAccount = (Button) unaryPlus.b(rootView, id);
+      Button btnAddAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAddAccount == null) {
         break missingId;
       }
 
       id = R.id.lav_info_anim;
-      LottieAnimationView lavInfoAnim = (LottieAnimationView) unaryPlus.b(rootView, id);
+      LottieAnimationView lavInfoAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavInfoAnim == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_state;
-      LinearLayout llEmptyState = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout llEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }
 
       id = R.id.ll_normal_state;
-      LinearLayoutCompat llNormalState = (LinearLayoutCompat) unaryPlus.b(rootView, id);
+      LinearLayoutCompat llNormalState = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llNormalState == null) {
         break missingId;
       }
 
       id = R.id.total_footer;
-      View totalFooterView = unaryPlus.b(rootView, id);
+      View totalFooterView = ViewBindings.findChildViewById(rootView, id);
       if (totalFooterView == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class AccountsWidgetBinding implements getProvider {
       NbfAccountListWidgetTotalBinding totalFooter = NbfAccountListWidgetTotalBinding.bind(totalFooterView);
 
       id = R.id.total_header;
-      View totalHeaderView = unaryPlus.b(rootView, id);
+      View totalHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (totalHeaderView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -23,7 +23,7 @@ import app.strings.StringTable;
  * Holds typed references to the views of the activity_charting_new layout. All of them are
  * resolved once in bind, so every field is non-null once an instance exists.
  */
-public final class ActivityChartingNewBinding implements getProvider {
+public final class ActivityChartingNewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -126,73 +126,73 @@ public final class ActivityChartingNewBinding implements getProvider {
     // binding.
     missingId: {
       id = R.id.charting_button_choose_konto;
-      FloatingActionButton chartingButtonChooseKonto = (FloatingActionButton) unaryPlus.b(rootView, id);
+      FloatingActionButton chartingButtonChooseKonto = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chartingButtonChooseKonto == null) {
         break missingId;
       }
 
       id = R.id.charting_button_einnahmenausgaben;
-      FloatingActionButton chartingButtonEinnahmenausgaben = (FloatingActionButton) unaryPlus.b(rootView, id);
+      FloatingActionButton chartingButtonEinnahmenausgaben = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chartingButtonEinnahmenausgaben == null) {
         break missingId;
       }
 
       id = R.id.charting_button_kategorien;
-      FloatingActionButton chartingButtonKategorien = (FloatingActionButton) unaryPlus.b(rootView, id);
+      FloatingActionButton chartingButtonKategorien = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chartingButtonKategorien == null) {
         break missingId;
       }
 
       id = R.id.charting_button_menu;
-      FloatingActionMenu chartingButtonMenu = (FloatingActionMenu) unaryPlus.b(rootView, id);
+      FloatingActionMenu chartingButtonMenu = (FloatingActionMenu) ViewBindings.findChildViewById(rootView, id);
       if (chartingButtonMenu == null) {
         break missingId;
       }
 
       id = R.id.charting_button_saldenverlauf;
-      FloatingActionButton chartingButtonSaldenverlauf = (FloatingActionButton) unaryPlus.b(rootView, id);
+      FloatingActionButton chartingButtonSaldenverlauf = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chartingButtonSaldenverlauf == null) {
         break missingId;
       }
 
       id = R.id.charting_date_button;
-      FloatingActionButton chartingDateButton = (FloatingActionButton) unaryPlus.b(rootView, id);
+      FloatingActionButton chartingDateButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chartingDateButton == null) {
         break missingId;
       }
 
       id = R.id.charting_date_container;
-      LinearLayout chartingDateContainer = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout chartingDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chartingDateContainer == null) {
         break missingId;
       }
 
       id = R.id.charting_date_end;
-      TextView chartingDateEnd = (TextView) unaryPlus.b(rootView, id);
+      TextView chartingDateEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chartingDateEnd == null) {
         break missingId;
       }
 
       id = R.id.charting_date_start;
-      TextView chartingDateStart = (TextView) unaryPlus.b(rootView, id);
+      TextView chartingDateStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chartingDateStart == null) {
         break missingId;
       }
 
       id = R.id.charting_fragment_container;
-      FrameLayout chartingFragmentContainer = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout chartingFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chartingFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.charting_title;
-      TextView chartingTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView chartingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chartingTitle == null) {
         break missingId;
       }
 
       id = R.id.charting_title_accounts;
-      TextView chartingTitleAccounts = (TextView) unaryPlus.b(rootView, id);
+      TextView chartingTitleAccounts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chartingTitleAccounts == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -17,7 +17,7 @@ import app.strings.StringTable;
  * Binding for activity_konto_details. The only view it exposes besides the root is the root
  * itself.
  */
-public final class ActivityKontoDetailsBinding implements getProvider {
+public final class ActivityKontoDetailsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

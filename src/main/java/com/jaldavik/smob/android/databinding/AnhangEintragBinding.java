@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Binding for one anhang_eintrag entry. All five child views must exist under the LinearLayout
  * root, or bind throws.
  */
-public final class AnhangEintragBinding implements getProvider {
+public final class AnhangEintragBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class AnhangEintragBinding implements getProvider {
     // several views are absent, only the earliest one is reported.
     missingId: {
       id = R.id.imageview_attachment_open;
-      ImageView imageviewAttachmentOpen = (ImageView) unaryPlus.b(rootView, id);
+      ImageView imageviewAttachmentOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewAttachmentOpen == null) {
         break missingId;
       }
 
       id = R.id.imageview_attachment_save;
-      ImageView imageviewAttachmentSave = (ImageView) unaryPlus.b(rootView, id);
+      ImageView imageviewAttachmentSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewAttachmentSave == null) {
         break missingId;
       }
 
       id = R.id.layout_attachment_buttons;
-      LinearLayout layoutAttachmentButtons = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout layoutAttachmentButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAttachmentButtons == null) {
         break missingId;
       }
 
       id = R.id.layout_attachment_thinline;
-      LinearLayout layoutAttachmentThinline = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout layoutAttachmentThinline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAttachmentThinline == null) {
         break missingId;
       }
 
       id = R.id.textview_attachment_filename;
-      TextView textviewAttachmentFilename = (TextView) unaryPlus.b(rootView, id);
+      TextView textviewAttachmentFilename = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAttachmentFilename == null) {
         break missingId;
       }

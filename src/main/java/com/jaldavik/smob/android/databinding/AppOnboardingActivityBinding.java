@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaldavik.smob.android.giroexpress.view.PageIndicator;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Binding for app_onboarding_activity. Three views are looked up by id, and the fourth field is
  * the root itself.
  */
-public final class AppOnboardingActivityBinding implements getProvider {
+public final class AppOnboardingActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,13 +77,13 @@ public final class AppOnboardingActivityBinding implements getProvider {
     // toolbar, then title.
     missingId: {
       id = R.id.app_onboarding_indicator;
-      PageIndicator appOnboardingIndicator = (PageIndicator) unaryPlus.b(rootView, id);
+      PageIndicator appOnboardingIndicator = (PageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (appOnboardingIndicator == null) {
         break missingId;
       }
 
       id = R.id.app_onboarding_toolbar;
-      Toolbar appOnboardingToolbar = (Toolbar) unaryPlus.b(rootView, id);
+      Toolbar appOnboardingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (appOnboardingToolbar == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class AppOnboardingActivityBinding implements getProvider {
       ConstraintLayout coordinatorLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

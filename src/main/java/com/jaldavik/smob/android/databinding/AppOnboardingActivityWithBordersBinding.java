@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
 /**
  * Binding for app_onboarding_activity_with_borders. Only one child view is required.
  */
-public final class AppOnboardingActivityWithBordersBinding implements getProvider {
+public final class AppOnboardingActivityWithBordersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class AppOnboardingActivityWithBordersBinding implements getProvide
     // With a single lookup no labelled block is needed, and the id is reported directly when the
     // view is absent.
     int id = R.id.main_fragment_container_id;
-    FrameLayout mainFragmentContainerId = (FrameLayout) unaryPlus.b(rootView, id);
+    FrameLayout mainFragmentContainerId = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (mainFragmentContainerId == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException(StringTable.get(5373).concat(missingId));

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Binding for app_onboarding_privacy_dialog: a toolbar, its title and a WebView under a
  * CoordinatorLayout root.
  */
-public final class AppOnboardingPrivacyDialogBinding implements getProvider {
+public final class AppOnboardingPrivacyDialogBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -74,19 +74,19 @@ public final class AppOnboardingPrivacyDialogBinding implements getProvider {
     // later views are not checked.
     missingId: {
       id = R.id.privacy_toolbar;
-      Toolbar privacyToolbar = (Toolbar) unaryPlus.b(rootView, id);
+      Toolbar privacyToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (privacyToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.web_privacy;
-      WebView webPrivacy = (WebView) unaryPlus.b(rootView, id);
+      WebView webPrivacy = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webPrivacy == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -17,7 +17,7 @@ import app.strings.StringTable;
  * Binding for banking_no_account_fragment. The layout has no bound child views, so the binding
  * only exposes its root.
  */
-public final class BankingNoAccountFragmentBinding implements getProvider {
+public final class BankingNoAccountFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

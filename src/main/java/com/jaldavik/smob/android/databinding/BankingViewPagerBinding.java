@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Binding for banking_view_pager: a ViewPager and its CirclePageIndicator under a RelativeLayout
  * root.
  */
-public final class BankingViewPagerBinding implements getProvider {
+public final class BankingViewPagerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class BankingViewPagerBinding implements getProvider {
     // The pager is resolved first. If both views are absent, only banking_view_pager is reported.
     missingId: {
       id = R.id.banking_view_pager;
-      ViewPager bankingViewPager = (ViewPager) unaryPlus.b(rootView, id);
+      ViewPager bankingViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (bankingViewPager == null) {
         break missingId;
       }
 
       id = R.id.banking_view_pager_indicator;
-      CirclePageIndicator bankingViewPagerIndicator = (CirclePageIndicator) unaryPlus.b(rootView, id);
+      CirclePageIndicator bankingViewPagerIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (bankingViewPagerIndicator == null) {
         break missingId;
       }

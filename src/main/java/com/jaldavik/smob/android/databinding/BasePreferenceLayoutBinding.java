@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -19,7 +19,7 @@ import app.strings.StringTable;
  * Binding for base_preference_layout. content is the FrameLayout child that must exist under the
  * root.
  */
-public final class BasePreferenceLayoutBinding implements getProvider {
+public final class BasePreferenceLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class BasePreferenceLayoutBinding implements getProvider {
     // This is a single lookup. If content is absent, a NullPointerException naming its id is
     // thrown.
     int id = R.id.content;
-    FrameLayout content = (FrameLayout) unaryPlus.b(rootView, id);
+    FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (content == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException(StringTable.get(7181).concat(missingId));

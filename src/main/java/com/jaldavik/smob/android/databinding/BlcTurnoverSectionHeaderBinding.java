@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 

@@ -15,8 +15,8 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import app.strings.StringTable;
 
-import sf.BindingRoot;
-import sf.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavik.smob.android.R;
 
 /**
@@ -24,7 +24,7 @@ import com.jaldavik.smob.android.R;
  * set as the new-entry binding but inflates a different layout. Fields are assigned once and are
  * non-null after a successful bind.
  */
-public final class CreditTurnoverPreviousEntryBinding implements BindingRoot {
+public final class CreditTurnoverPreviousEntryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -102,49 +102,49 @@ public final class CreditTurnoverPreviousEntryBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.credit_turnover_amount;
-      SaldoViewUpperCase creditTurnoverAmount = (SaldoViewUpperCase) ChildViews.findChildViewById(rootView, id);
+      SaldoViewUpperCase creditTurnoverAmount = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverAmount == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_category;
-      ImageView creditTurnoverCategory = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView creditTurnoverCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverCategory == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_date_layout;
-      RelativeLayout creditTurnoverDateLayout = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout creditTurnoverDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverDateLayout == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_day;
-      TextView creditTurnoverDay = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView creditTurnoverDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverDay == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_month;
-      TextView creditTurnoverMonth = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView creditTurnoverMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverMonth == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_photo_indicator;
-      ImageView creditTurnoverPhotoIndicator = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView creditTurnoverPhotoIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverPhotoIndicator == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_title;
-      TextView creditTurnoverTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView creditTurnoverTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverTitle == null) {
         break missingId;
       }
 
       id = R.id.credit_turnover_year;
-      TextView creditTurnoverYear = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView creditTurnoverYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditTurnoverYear == null) {
         break missingId;
       }

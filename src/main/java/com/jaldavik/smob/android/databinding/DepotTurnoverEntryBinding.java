@@ -15,15 +15,15 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import app.strings.StringTable;
 
-import sf.BindingRoot;
-import sf.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavik.smob.android.R;
 
 /**
  * Binds the eight child views of the depot_turnover_entry layout. After a successful bind none of
  * the fields is null, and each is assigned only in the constructor.
  */
-public final class DepotTurnoverEntryBinding implements BindingRoot {
+public final class DepotTurnoverEntryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -104,37 +104,37 @@ public final class DepotTurnoverEntryBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.depot_turnover_category_item;
-      ImageView depotTurnoverCategoryItem = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView depotTurnoverCategoryItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverCategoryItem == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_date_day;
-      TextView depotTurnoverDateDay = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView depotTurnoverDateDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverDateDay == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_date_month;
-      TextView depotTurnoverDateMonth = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView depotTurnoverDateMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverDateMonth == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_date_wrapper;
-      RelativeLayout depotTurnoverDateWrapper = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout depotTurnoverDateWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverDateWrapper == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_date_year;
-      TextView depotTurnoverDateYear = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView depotTurnoverDateYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverDateYear == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_inventory_description;
-      TextView depotTurnoverInventoryDescription = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView depotTurnoverInventoryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverInventoryDescription == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class DepotTurnoverEntryBinding implements BindingRoot {
       // SaldoViewUpperCase is cast directly. A plain TextView under this id would fail here, not
       // at the null check.
       SaldoViewUpperCase depotTurnoverInventoryNominalValue =
-          (SaldoViewUpperCase) ChildViews.findChildViewById(rootView, id);
+          (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverInventoryNominalValue == null) {
         break missingId;
       }
 
       id = R.id.depot_turnover_price_apiece;
-      TextView depotTurnoverPriceApiece = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView depotTurnoverPriceApiece = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (depotTurnoverPriceApiece == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.google.android.material.button.MaterialButton;
 
 import app.strings.StringTable;
 
-import sf.BindingRoot;
-import sf.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavik.smob.android.R;
 
 /**
  * Binds the seven child views of the dialog_sheet_google_analytics layout. The root is a
  * ConstraintLayout, and no field is null once the constructor runs.
  */
-public final class DialogSheetGoogleAnalyticsBinding implements BindingRoot {
+public final class DialogSheetGoogleAnalyticsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -97,44 +97,44 @@ public final class DialogSheetGoogleAnalyticsBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.btn_allow;
-            MaterialButton btnAllow = (MaterialButton) ChildViews.findChildViewById(rootView, id);
+            MaterialButton btnAllow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnAllow == null) {
                 break missingId;
             }
 
             id = R.id.btn_deny;
-            MaterialButton btnDeny = (MaterialButton) ChildViews.findChildViewById(rootView, id);
+            MaterialButton btnDeny = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnDeny == null) {
                 break missingId;
             }
 
             id = R.id.btn_show_privacy_policy;
-            MaterialButton btnShowPrivacyPolicy = (MaterialButton) ChildViews.findChildViewById(rootView, id);
+            MaterialButton btnShowPrivacyPolicy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnShowPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.sv_container;
-            NestedScrollView svContainer = (NestedScrollView) ChildViews.findChildViewById(rootView, id);
+            NestedScrollView svContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svContainer == null) {
                 break missingId;
             }
 
             id = R.id.txt_ga_consent;
-            TextView txtGaConsent = (TextView) ChildViews.findChildViewById(rootView, id);
+            TextView txtGaConsent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGaConsent == null) {
                 break missingId;
             }
 
             id = R.id.txt_ga_consent_title;
-            TextView txtGaConsentTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+            TextView txtGaConsentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtGaConsentTitle == null) {
                 break missingId;
             }
 
             id = R.id.v_handle;
             // No cast is made here, so any view type under this id is accepted.
-            View vHandle = ChildViews.findChildViewById(rootView, id);
+            View vHandle = ViewBindings.findChildViewById(rootView, id);
             if (vHandle == null) {
                 break missingId;
             }

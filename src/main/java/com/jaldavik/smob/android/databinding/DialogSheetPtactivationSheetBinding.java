@@ -13,15 +13,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.strings.StringTable;
 
-import sf.BindingRoot;
-import sf.ChildViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavik.smob.android.R;
 
 /**
  * Binds the two child views of the dialog_sheet_ptactivation_sheet layout. Both are non-null after
  * a successful bind.
  */
-public final class DialogSheetPtactivationSheetBinding implements BindingRoot {
+public final class DialogSheetPtactivationSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DialogSheetPtactivationSheetBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.progress_anim;
-            LottieAnimationView progressAnim = (LottieAnimationView) ChildViews.findChildViewById(rootView, id);
+            LottieAnimationView progressAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (progressAnim == null) {
                 break missingId;
             }
 
             id = R.id.progress_title;
-            TextView progressTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+            TextView progressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressTitle == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -19,7 +19,7 @@ import app.strings.StringTable;
  * Binding for the entry_section_header layout. Its root must be a LinearLayout with one required
  * TextView.
  */
-public final class EntrySectionHeaderBinding implements RootProvider {
+public final class EntrySectionHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class EntrySectionHeaderBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.entry_section_text_view;
-      TextView entrySectionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView entrySectionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entrySectionTextView == null) {
         break missingId;
       }

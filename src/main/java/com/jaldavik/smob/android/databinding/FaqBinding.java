@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Binding for the faq layout: a LinearLayout root with five required child views, all looked up by
  * id when bound.
  */
-public final class FaqBinding implements RootProvider {
+public final class FaqBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,32 +83,32 @@ public final class FaqBinding implements RootProvider {
     // the first one is named in the error.
     missingId: {
       id = R.id.faq_layout_button;
-      LinearLayout faqLayoutButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout faqLayoutButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (faqLayoutButton == null) {
         break missingId;
       }
 
       id = R.id.faq_progressbar;
-      ProgressBar faqProgressbar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar faqProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (faqProgressbar == null) {
         break missingId;
       }
 
       id = R.id.faq_textview;
-      TextView faqTextview = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView faqTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqTextview == null) {
         break missingId;
       }
 
       id = R.id.faq_view;
       // faq_view is kept as a plain View with no cast, so a view of any type with this id binds.
-      View faqView = ViewLookup.findChildViewById(rootView, id);
+      View faqView = ViewBindings.findChildViewById(rootView, id);
       if (faqView == null) {
         break missingId;
       }
 
       id = R.id.faq_webview;
-      WebView faqWebview = (WebView) ViewLookup.findChildViewById(rootView, id);
+      WebView faqWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (faqWebview == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.jaldavik.mobile.android.base.view.AutoCompleteSearchInputField;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Binding for the fifi_search_filter layout: a LinearLayout root holding two ImageViews and a
  * custom search input field.
  */
-public final class FifiSearchFilterBinding implements RootProvider {
+public final class FifiSearchFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class FifiSearchFilterBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.btn_search_close;
-      ImageView btnSearchClose = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnSearchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSearchClose == null) {
         break missingId;
       }
 
       id = R.id.btn_voice_search;
-      ImageView btnVoiceSearch = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView btnVoiceSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnVoiceSearch == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class FifiSearchFilterBinding implements RootProvider {
       // The view with this id must be an AutoCompleteSearchInputField or a subclass, or the cast
       // throws ClassCastException.
       AutoCompleteSearchInputField tvSearchInput =
-          (AutoCompleteSearchInputField) ViewLookup.findChildViewById(rootView, id);
+          (AutoCompleteSearchInputField) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchInput == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.jaldavik.mobile.android.base.view.DisableableViewPager;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -25,7 +25,7 @@ import app.strings.StringTable;
  * Binding for the fmt_activity layout. Its root must be a RelativeLayout, and all eight child
  * views are required.
  */
-public final class FmtActivityBinding implements RootProvider {
+public final class FmtActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FmtActivityBinding implements RootProvider {
     // error below.
     missingId: {
       id = R.id.bottom_bar;
-      LinearLayout bottomBar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -110,45 +110,45 @@ public final class FmtActivityBinding implements RootProvider {
       id = R.id.fmt_cancel_button;
       // Both buttons must be AppCompatButton instances or subclasses, or the cast throws
       // ClassCastException.
-      AppCompatButton fmtCancelButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton fmtCancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fmtCancelButton == null) {
         break missingId;
       }
 
       id = R.id.fmt_info_text;
-      TextView fmtInfoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fmtInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fmtInfoText == null) {
         break missingId;
       }
 
       id = R.id.fmt_next_button;
-      AppCompatButton fmtNextButton = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton fmtNextButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fmtNextButton == null) {
         break missingId;
       }
 
       id = R.id.fmt_page_indicator;
       CirclePageIndicator fmtPageIndicator =
-          (CirclePageIndicator) ViewLookup.findChildViewById(rootView, id);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (fmtPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.fmt_viewpager;
       DisableableViewPager fmtViewpager =
-          (DisableableViewPager) ViewLookup.findChildViewById(rootView, id);
+          (DisableableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (fmtViewpager == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      LinearLayout loadingLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

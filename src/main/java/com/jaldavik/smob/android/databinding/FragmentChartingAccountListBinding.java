@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Binding for the fragment_charting_account_list layout: a RelativeLayout root with a list and a
  * button container.
  */
-public final class FragmentChartingAccountListBinding implements RootProvider {
+public final class FragmentChartingAccountListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class FragmentChartingAccountListBinding implements RootProvider {
       // This is the framework id android.R.id.list, not an app id. The layout must declare
       // @android:id/list, and a failure reports a name in the android package.
       id = android.R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.transferButtonLayout;
-      LinearLayout transferButtonLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout transferButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (transferButtonLayout == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Binding for the fragment_konto_details layout: a FrameLayout root with a RecyclerView, a
  * QuickActionBar and five QuickActionBarItem views, all required.
  */
-public final class FragmentKontoDetailsBinding implements RootProvider {
+public final class FragmentKontoDetailsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -102,49 +102,49 @@ public final class FragmentKontoDetailsBinding implements RootProvider {
     missingId: {
       id = R.id.kontodetails_freistellung_item;
       QuickActionBarItem kontodetailsFreistellungItem =
-          (QuickActionBarItem) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBarItem) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsFreistellungItem == null) {
         break missingId;
       }
 
       id = R.id.kontodetails_recycler_view;
       RecyclerView kontodetailsRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.kontodetails_share_item;
       QuickActionBarItem kontodetailsShareItem =
-          (QuickActionBarItem) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBarItem) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsShareItem == null) {
         break missingId;
       }
 
       id = R.id.kontodetails_verfuegbare_betraege_item;
       QuickActionBarItem kontodetailsVerfuegbareBetraegeItem =
-          (QuickActionBarItem) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBarItem) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsVerfuegbareBetraegeItem == null) {
         break missingId;
       }
 
       id = R.id.kontodetails_zinsinfo_item;
       QuickActionBarItem kontodetailsZinsinfoItem =
-          (QuickActionBarItem) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBarItem) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsZinsinfoItem == null) {
         break missingId;
       }
 
       id = R.id.kontodetails_zugangsdaten_item;
       QuickActionBarItem kontodetailsZugangsdatenItem =
-          (QuickActionBarItem) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBarItem) ViewBindings.findChildViewById(rootView, id);
       if (kontodetailsZugangsdatenItem == null) {
         break missingId;
       }
 
       id = R.id.quick_action_bar_kontodetails;
       QuickActionBar quickActionBarKontodetails =
-          (QuickActionBar) ViewLookup.findChildViewById(rootView, id);
+          (QuickActionBar) ViewBindings.findChildViewById(rootView, id);
       if (quickActionBarKontodetails == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -23,7 +23,7 @@ import app.strings.StringTable;
  * Binding for the gex_confirm_password_fragment layout: a ConstraintLayout root with a password
  * input, a confirm button and two labels, all required.
  */
-public final class GexConfirmPasswordFragmentBinding implements RootProvider {
+public final class GexConfirmPasswordFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,13 +91,13 @@ public final class GexConfirmPasswordFragmentBinding implements RootProvider {
       // The TextInputLayout and its edit field are bound by separate ids, and both must be found
       // under the root.
       TextInputLayout confirmPasswordLayout =
-          (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.mbtn_confirm;
-      MaterialButton mbtnConfirm = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton mbtnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbtnConfirm == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class GexConfirmPasswordFragmentBinding implements RootProvider {
       // The view with this id must be a TextInputEditText or a subclass, or the cast throws
       // ClassCastException.
       TextInputEditText passwordEdit =
-          (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.title_label_confirm;
-      TextView titleLabelConfirm = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleLabelConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabelConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_password_importance_hint;
-      TextView tvPasswordImportanceHint = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPasswordImportanceHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordImportanceHint == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for gex_create_password_fragment. Only bind creates instances, and only
  * after every view has been found, so no public field is ever null.
  */
-public final class GexCreatePasswordFragmentBinding implements RootProvider {
+public final class GexCreatePasswordFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton mbtnCreate;
@@ -101,61 +101,61 @@ public final class GexCreatePasswordFragmentBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.mbtn_create;
-      MaterialButton mbtnCreate = ViewFinder.findView(rootView, id);
+      MaterialButton mbtnCreate = ViewBindings.findChildViewById(rootView, id);
       if (mbtnCreate == null) {
         break missingId;
       }
 
       id = R.id.mbtn_more_info;
-      AppCompatButton mbtnMoreInfo = ViewFinder.findView(rootView, id);
+      AppCompatButton mbtnMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (mbtnMoreInfo == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      TextInputEditText passwordEdit = ViewFinder.findView(rootView, id);
+      TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.set_password_layout;
-      TextInputLayout setPasswordLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout setPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (setPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.title_label;
-      TextView titleLabel = ViewFinder.findView(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_password_importance_hint;
-      TextView tvPasswordImportanceHint = ViewFinder.findView(rootView, id);
+      TextView tvPasswordImportanceHint = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordImportanceHint == null) {
         break missingId;
       }
 
       id = R.id.tv_requirement_case;
-      TextView tvRequirementCase = ViewFinder.findView(rootView, id);
+      TextView tvRequirementCase = ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementCase == null) {
         break missingId;
       }
 
       id = R.id.tv_requirement_count;
-      TextView tvRequirementCount = ViewFinder.findView(rootView, id);
+      TextView tvRequirementCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementCount == null) {
         break missingId;
       }
 
       id = R.id.tv_requirement_number;
-      TextView tvRequirementNumber = ViewFinder.findView(rootView, id);
+      TextView tvRequirementNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_requirement_special_character;
-      TextView tvRequirementSpecialCharacter = ViewFinder.findView(rootView, id);
+      TextView tvRequirementSpecialCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvRequirementSpecialCharacter == null) {
         break missingId;
       }

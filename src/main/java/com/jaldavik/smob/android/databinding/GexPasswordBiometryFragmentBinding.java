@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for gex_password_biometry_fragment. bind guarantees that every field is
  * non-null.
  */
-public final class GexPasswordBiometryFragmentBinding implements RootProvider {
+public final class GexPasswordBiometryFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView biometricsText;
@@ -74,31 +74,31 @@ public final class GexPasswordBiometryFragmentBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.biometrics_text;
-      TextView biometricsText = ViewFinder.findView(rootView, id);
+      TextView biometricsText = ViewBindings.findChildViewById(rootView, id);
       if (biometricsText == null) {
         break missingId;
       }
 
       id = R.id.biometrics_title;
-      TextView biometricsTitle = ViewFinder.findView(rootView, id);
+      TextView biometricsTitle = ViewBindings.findChildViewById(rootView, id);
       if (biometricsTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_use_biometry;
-      MaterialButton btnUseBiometry = ViewFinder.findView(rootView, id);
+      MaterialButton btnUseBiometry = ViewBindings.findChildViewById(rootView, id);
       if (btnUseBiometry == null) {
         break missingId;
       }
 
       id = R.id.btn_use_password;
-      MaterialButton btnUsePassword = ViewFinder.findView(rootView, id);
+      MaterialButton btnUsePassword = ViewBindings.findChildViewById(rootView, id);
       if (btnUsePassword == null) {
         break missingId;
       }
 
       id = R.id.img_biometrics;
-      ImageView imgBiometrics = ViewFinder.findView(rootView, id);
+      ImageView imgBiometrics = ViewBindings.findChildViewById(rootView, id);
       if (imgBiometrics == null) {
         break missingId;
       }

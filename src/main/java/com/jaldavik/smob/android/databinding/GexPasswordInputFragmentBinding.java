@@ -15,15 +15,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for gex_password_input_fragment, whose root is a ScrollView, unlike the create-password
  * and biometry bindings. It shares the ids password_edit and set_password_layout with the
  * create-password layout. Each binding resolves them only inside its own root.
  */
-public final class GexPasswordInputFragmentBinding implements RootProvider {
+public final class GexPasswordInputFragmentBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final MaterialButton btnLogin;
@@ -89,43 +89,43 @@ public final class GexPasswordInputFragmentBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.btn_login;
-      MaterialButton btnLogin = ViewFinder.findView(rootView, id);
+      MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_use_biometry;
-      MaterialButton btnUseBiometry = ViewFinder.findView(rootView, id);
+      MaterialButton btnUseBiometry = ViewBindings.findChildViewById(rootView, id);
       if (btnUseBiometry == null) {
         break missingId;
       }
 
       id = R.id.login_heading;
-      TextView loginHeading = ViewFinder.findView(rootView, id);
+      TextView loginHeading = ViewBindings.findChildViewById(rootView, id);
       if (loginHeading == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      AppCompatImageView logo = ViewFinder.findView(rootView, id);
+      AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      TextInputEditText passwordEdit = ViewFinder.findView(rootView, id);
+      TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.password_info_text;
-      TextView passwordInfoText = ViewFinder.findView(rootView, id);
+      TextView passwordInfoText = ViewBindings.findChildViewById(rootView, id);
       if (passwordInfoText == null) {
         break missingId;
       }
 
       id = R.id.set_password_layout;
-      TextInputLayout setPasswordLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout setPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (setPasswordLayout == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one giro_turnover_earmarked_entry row with a FrameLayout root. Compared with the
  * new-entry row, it has a divider but no category or photo indicator images.
  */
-public final class GiroTurnoverEarmarkedEntryBinding implements RootProvider {
+public final class GiroTurnoverEarmarkedEntryBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final SaldoViewUpperCase giroTurnoverAmount;
@@ -90,49 +90,49 @@ public final class GiroTurnoverEarmarkedEntryBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.giro_turnover_amount;
-      SaldoViewUpperCase giroTurnoverAmount = ViewFinder.findView(rootView, id);
+      SaldoViewUpperCase giroTurnoverAmount = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverAmount == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_date_layout;
-      RelativeLayout giroTurnoverDateLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout giroTurnoverDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverDateLayout == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_day;
-      TextView giroTurnoverDay = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverDay = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverDay == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_divider;
-      View giroTurnoverDivider = ViewFinder.findView(rootView, id);
+      View giroTurnoverDivider = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverDivider == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_month;
-      TextView giroTurnoverMonth = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverMonth = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverMonth == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_title;
-      TextView giroTurnoverTitle = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverTitle = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverTitle == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_type;
-      TextView giroTurnoverType = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverType = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverType == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_year;
-      TextView giroTurnoverYear = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverYear = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverYear == null) {
         break missingId;
       }

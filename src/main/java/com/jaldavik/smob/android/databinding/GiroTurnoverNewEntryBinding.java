@@ -13,15 +13,15 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.RootProvider;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one giro_turnover_new_entry row. It shares the amount, date, title, type and year
  * ids with the earmarked row. It also requires the category and photo indicator images, so a
  * layout lacking either cannot be bound here.
  */
-public final class GiroTurnoverNewEntryBinding implements RootProvider {
+public final class GiroTurnoverNewEntryBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final SaldoViewUpperCase giroTurnoverAmount;
@@ -95,55 +95,55 @@ public final class GiroTurnoverNewEntryBinding implements RootProvider {
     int id;
     missingId: {
       id = R.id.giro_turnover_amount;
-      SaldoViewUpperCase giroTurnoverAmount = ViewFinder.findView(rootView, id);
+      SaldoViewUpperCase giroTurnoverAmount = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverAmount == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_category;
-      ImageView giroTurnoverCategory = ViewFinder.findView(rootView, id);
+      ImageView giroTurnoverCategory = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverCategory == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_date_layout;
-      RelativeLayout giroTurnoverDateLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout giroTurnoverDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverDateLayout == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_day;
-      TextView giroTurnoverDay = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverDay = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverDay == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_month;
-      TextView giroTurnoverMonth = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverMonth = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverMonth == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_photo_indicator;
-      ImageView giroTurnoverPhotoIndicator = ViewFinder.findView(rootView, id);
+      ImageView giroTurnoverPhotoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverPhotoIndicator == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_title;
-      TextView giroTurnoverTitle = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverTitle = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverTitle == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_type;
-      TextView giroTurnoverType = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverType = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverType == null) {
         break missingId;
       }
 
       id = R.id.giro_turnover_year;
-      TextView giroTurnoverYear = ViewFinder.findView(rootView, id);
+      TextView giroTurnoverYear = ViewBindings.findChildViewById(rootView, id);
       if (giroTurnoverYear == null) {
         break missingId;
       }

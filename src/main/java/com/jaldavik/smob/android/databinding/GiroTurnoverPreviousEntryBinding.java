@@ -12,14 +12,14 @@ import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for giro_turnover_previous_entry.xml file.
  */
-public final class GiroTurnoverPreviousEntryBinding implements Binding {
+public final class GiroTurnoverPreviousEntryBinding implements ViewBinding {
     /**
      * Root of the inflated layout. bind casts the view it is given to FrameLayout, so any other
      * root type throws ClassCastException there.
@@ -117,31 +117,31 @@ public final class GiroTurnoverPreviousEntryBinding implements Binding {
             id = R.id.giro_turnover_amount;
             // A null result counts as missing. A view of another class under this id throws
             // ClassCastException at the cast instead.
-            SaldoViewUpperCase giroTurnoverAmount = (SaldoViewUpperCase) ViewFinder.findChildViewById(view, id);
+            SaldoViewUpperCase giroTurnoverAmount = (SaldoViewUpperCase) ViewBindings.findChildViewById(view, id);
             if (giroTurnoverAmount != null) {
                 id = R.id.giro_turnover_category;
-                ImageView giroTurnoverCategory = (ImageView) ViewFinder.findChildViewById(view, id);
+                ImageView giroTurnoverCategory = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (giroTurnoverCategory != null) {
                     id = R.id.giro_turnover_date_layout;
-                    RelativeLayout giroTurnoverDateLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+                    RelativeLayout giroTurnoverDateLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (giroTurnoverDateLayout != null) {
                         id = R.id.giro_turnover_day;
-                        TextView giroTurnoverDay = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView giroTurnoverDay = (TextView) ViewBindings.findChildViewById(view, id);
                         if (giroTurnoverDay != null) {
                             id = R.id.giro_turnover_month;
-                            TextView giroTurnoverMonth = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView giroTurnoverMonth = (TextView) ViewBindings.findChildViewById(view, id);
                             if (giroTurnoverMonth != null) {
                                 id = R.id.giro_turnover_photo_indicator;
-                                ImageView giroTurnoverPhotoIndicator = (ImageView) ViewFinder.findChildViewById(view, id);
+                                ImageView giroTurnoverPhotoIndicator = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (giroTurnoverPhotoIndicator != null) {
                                     id = R.id.giro_turnover_title;
-                                    TextView giroTurnoverTitle = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView giroTurnoverTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (giroTurnoverTitle != null) {
                                         id = R.id.giro_turnover_type;
-                                        TextView giroTurnoverType = (TextView) ViewFinder.findChildViewById(view, id);
+                                        TextView giroTurnoverType = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (giroTurnoverType != null) {
                                             id = R.id.giro_turnover_year;
-                                            TextView giroTurnoverYear = (TextView) ViewFinder.findChildViewById(view, id);
+                                            TextView giroTurnoverYear = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (giroTurnoverYear != null) {
                                                 // Every lookup succeeded. The root must still be a
                                                 // FrameLayout for this cast to pass.

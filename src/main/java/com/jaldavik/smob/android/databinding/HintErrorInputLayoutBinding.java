@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for hint_error_input_layout.xml file.
  */
-public final class HintErrorInputLayoutBinding implements Binding {
+public final class HintErrorInputLayoutBinding implements ViewBinding {
     private final RelativeLayout rootView;
     
     /**
@@ -58,7 +58,7 @@ public final class HintErrorInputLayoutBinding implements Binding {
         int id;
         missingId: {
             id = R.id.inputHint;
-            TextView inputHint = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView inputHint = (TextView) ViewBindings.findChildViewById(view, id);
             if (inputHint != null) {
                 return new HintErrorInputLayoutBinding((RelativeLayout) view, inputHint);
             }

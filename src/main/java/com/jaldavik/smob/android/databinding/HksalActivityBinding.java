@@ -9,13 +9,13 @@ import app.strings.StringTable;
 
 import java.util.Objects;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
 
 /**
  * View Binding class for hksal_activity.xml file.
  */
-public final class HksalActivityBinding implements Binding {
+public final class HksalActivityBinding implements ViewBinding {
     private final LinearLayout rootView;
     
     private HksalActivityBinding(final LinearLayout rootView) {

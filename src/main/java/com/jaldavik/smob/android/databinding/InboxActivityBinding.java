@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for inbox_activity.xml file.
  */
-public final class InboxActivityBinding implements Binding {
+public final class InboxActivityBinding implements ViewBinding {
     private final LinearLayout rootView;
     
     /**
@@ -57,7 +57,7 @@ public final class InboxActivityBinding implements Binding {
         int id;
         missingId: {
             id = R.id.inbox_list_container;
-            FrameLayout inboxListContainer = (FrameLayout) ViewFinder.findChildViewById(view, id);
+            FrameLayout inboxListContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (inboxListContainer != null) {
                 return new InboxActivityBinding((LinearLayout) view, inboxListContainer);
             }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for inbox_folder_list_fragment.xml file.
  */
-public final class InboxFolderListFragmentBinding implements Binding {
+public final class InboxFolderListFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
     
     /**
@@ -65,10 +65,10 @@ public final class InboxFolderListFragmentBinding implements Binding {
         int id;
         missingId: {
             id = R.id.inbox_folder_list_empty;
-            RelativeLayout inboxFolderListEmpty = (RelativeLayout) ViewFinder.findChildViewById(view, id);
+            RelativeLayout inboxFolderListEmpty = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (inboxFolderListEmpty != null) {
                 id = R.id.inbox_folder_list_recycler_view;
-                RecyclerView inboxFolderListRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, id);
+                RecyclerView inboxFolderListRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (inboxFolderListRecyclerView != null) {
                     return new InboxFolderListFragmentBinding((FrameLayout) view, inboxFolderListEmpty, inboxFolderListRecyclerView);
                 }

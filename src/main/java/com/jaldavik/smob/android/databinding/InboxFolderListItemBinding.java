@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for inbox_folder_list_item.xml file.
  */
-public final class InboxFolderListItemBinding implements Binding {
+public final class InboxFolderListItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     
     /**
@@ -73,19 +73,19 @@ public final class InboxFolderListItemBinding implements Binding {
         int id;
         missingId: {
             id = R.id.inbox_folder_list_item;
-            TextView inboxFolderListItem = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView inboxFolderListItem = (TextView) ViewBindings.findChildViewById(view, id);
             if (inboxFolderListItem != null) {
                 id = R.id.inbox_folder_list_item_badge;
-                TextView inboxFolderListItemBadge = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView inboxFolderListItemBadge = (TextView) ViewBindings.findChildViewById(view, id);
                 if (inboxFolderListItemBadge != null) {
                     id = R.id.inbox_folder_list_item_icon;
-                    ImageView inboxFolderListItemIcon = (ImageView) ViewFinder.findChildViewById(view, id);
+                    ImageView inboxFolderListItemIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (inboxFolderListItemIcon != null) {
                         // Bound under the settings_custom_button_image_view id. The layout must
                         // contain it, or binding fails here even when the three other children are
                         // present.
                         id = R.id.settings_custom_button_image_view;
-                        ImageView settingsCustomButtonImageView = (ImageView) ViewFinder.findChildViewById(view, id);
+                        ImageView settingsCustomButtonImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (settingsCustomButtonImageView != null) {
                             return new InboxFolderListItemBinding((LinearLayout) view, inboxFolderListItem, inboxFolderListItemBadge, inboxFolderListItemIcon, settingsCustomButtonImageView);
                         }

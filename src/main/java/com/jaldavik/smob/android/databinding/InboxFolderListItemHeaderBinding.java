@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for inbox_folder_list_item_header.xml file.
  */
-public final class InboxFolderListItemHeaderBinding implements Binding {
+public final class InboxFolderListItemHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
     
     /**
@@ -59,7 +59,7 @@ public final class InboxFolderListItemHeaderBinding implements Binding {
         int id;
         missingId: {
             id = R.id.inbox_list_item_header;
-            TextView inboxListItemHeader = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView inboxListItemHeader = (TextView) ViewBindings.findChildViewById(view, id);
             if (inboxListItemHeader != null) {
                 return new InboxFolderListItemHeaderBinding((LinearLayout) view, inboxListItemHeader);
             }

@@ -9,13 +9,13 @@ import app.strings.StringTable;
 
 import java.util.Objects;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
 
 /**
  * View Binding class for inbox_message_list_activity.xml file.
  */
-public final class InboxMessageListActivityBinding implements Binding {
+public final class InboxMessageListActivityBinding implements ViewBinding {
     private final FrameLayout rootView;
     
     /**

@@ -11,14 +11,14 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.TertiaryButton
 
 import app.strings.StringTable;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
-import sf.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View Binding class for info.xml file.
  */
-public final class InfoBinding implements Binding {
+public final class InfoBinding implements ViewBinding {
     /**
      * Root of the info layout. The same LinearLayout is also exposed as zvmenuLayout.
      */
@@ -114,31 +114,31 @@ public final class InfoBinding implements Binding {
         int id;
         missingId: {
             id = R.id.DialogInfoBranding;
-            TextView DialogInfoBranding = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView DialogInfoBranding = (TextView) ViewBindings.findChildViewById(view, id);
             if (DialogInfoBranding != null) {
                 id = R.id.DialogInfoCopyright;
-                TextView DialogInfoCopyright = (TextView) ViewFinder.findChildViewById(view, id);
+                TextView DialogInfoCopyright = (TextView) ViewBindings.findChildViewById(view, id);
                 if (DialogInfoCopyright != null) {
                     id = R.id.DialogInfoCopyrightHint;
-                    TextView DialogInfoCopyrightHint = (TextView) ViewFinder.findChildViewById(view, id);
+                    TextView DialogInfoCopyrightHint = (TextView) ViewBindings.findChildViewById(view, id);
                     if (DialogInfoCopyrightHint != null) {
                         id = R.id.DialogInfoCopyrightPartTwo;
-                        TextView DialogInfoCopyrightPartTwo = (TextView) ViewFinder.findChildViewById(view, id);
+                        TextView DialogInfoCopyrightPartTwo = (TextView) ViewBindings.findChildViewById(view, id);
                         if (DialogInfoCopyrightPartTwo != null) {
                             id = R.id.DialogInfoCustomCopyright;
-                            TextView DialogInfoCustomCopyright = (TextView) ViewFinder.findChildViewById(view, id);
+                            TextView DialogInfoCustomCopyright = (TextView) ViewBindings.findChildViewById(view, id);
                             if (DialogInfoCustomCopyright != null) {
                                 id = R.id.DialogInfoCustomLogo;
-                                ImageView DialogInfoCustomLogo = (ImageView) ViewFinder.findChildViewById(view, id);
+                                ImageView DialogInfoCustomLogo = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (DialogInfoCustomLogo != null) {
                                     id = R.id.DialogInfoVersion;
-                                    TextView DialogInfoVersion = (TextView) ViewFinder.findChildViewById(view, id);
+                                    TextView DialogInfoVersion = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (DialogInfoVersion != null) {
                                         id = R.id.btn_copyright;
-                                        TertiaryButton btnCopyright = (TertiaryButton) ViewFinder.findChildViewById(view, id);
+                                        TertiaryButton btnCopyright = (TertiaryButton) ViewBindings.findChildViewById(view, id);
                                         if (btnCopyright != null) {
                                             id = R.id.title_textview;
-                                            ImageView titleTextview = (ImageView) ViewFinder.findChildViewById(view, id);
+                                            ImageView titleTextview = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (titleTextview != null) {
                                                 // zvmenuLayout is not looked up because it is the
                                                 // root view. It cannot be missing, and it is the

@@ -9,13 +9,13 @@ import app.strings.StringTable;
 
 import java.util.Objects;
 
-import sf.Binding;
+import androidx.viewbinding.ViewBinding;
 import com.jaldavik.smob.android.R;
 
 /**
  * View Binding class for ini_charting.xml file.
  */
-public final class IniChartingBinding implements Binding {
+public final class IniChartingBinding implements ViewBinding {
     private final RelativeLayout rootView;
     
     private IniChartingBinding(final RelativeLayout rootView) {

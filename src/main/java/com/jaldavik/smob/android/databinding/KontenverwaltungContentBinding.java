@@ -16,8 +16,8 @@ import app.strings.StringTable;
 import java.util.Objects;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of kontenverwaltung_content found under one root. Every field is set once in the

@@ -16,8 +16,8 @@ import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for konto_liste. The root itself is the MultiSwipeRefreshLayout, exposed both as

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for line_entry_pic_and_text. The root is a LinearLayout, and all three children are

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for line_entry_tablerow_span: a TableRow root with one required cell. That cell uses the

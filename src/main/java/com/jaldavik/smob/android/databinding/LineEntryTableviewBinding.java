@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for line_entry_tableview. It exposes a TableLayout, a TableRow and three title text

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.strings.StringTable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewBinding;
-import sf.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for line_entry_text: a LinearLayout root with a required title and text. It uses the

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Typed handle over the list_section_entry layout; each field is set once by bind and never
  * reassigned.
  */
-public final class ListSectionEntryBinding implements getProvider {
+public final class ListSectionEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ListSectionEntryBinding implements getProvider {
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.list_section_expander;
-      ImageView listSectionExpander = (ImageView) unaryPlus.b(rootView, id);
+      ImageView listSectionExpander = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionExpander == null) {
         break missingId;
       }
 
       id = R.id.list_section_title;
-      TextView listSectionTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView listSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionTitle == null) {
         break missingId;
       }

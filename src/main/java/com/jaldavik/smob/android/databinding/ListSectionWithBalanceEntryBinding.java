@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Binding for list_section_with_balance_entry: the same expander and title as
  * ListSectionEntryBinding, plus listSectionSaldo.
  */
-public final class ListSectionWithBalanceEntryBinding implements getProvider {
+public final class ListSectionWithBalanceEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class ListSectionWithBalanceEntryBinding implements getProvider {
     // when several are missing.
     missingId: {
       id = R.id.list_section_expander;
-      ImageView listSectionExpander = (ImageView) unaryPlus.b(rootView, id);
+      ImageView listSectionExpander = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionExpander == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ListSectionWithBalanceEntryBinding implements getProvider {
       id = R.id.list_section_saldo;
       // The cast throws ClassCastException if the layout declares another view class under this
       // ID.
-      SaldoViewUpperCase listSectionSaldo = (SaldoViewUpperCase) unaryPlus.b(rootView, id);
+      SaldoViewUpperCase listSectionSaldo = (SaldoViewUpperCase) ViewBindings.findChildViewById(rootView, id);
       if (listSectionSaldo == null) {
         break missingId;
       }
 
       id = R.id.list_section_title;
-      TextView listSectionTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView listSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -20,7 +20,7 @@ import app.strings.StringTable;
  * Binding for list_section_with_info_entry. listSectionInfo and listSectionTitle are both
  * TextViews, so only their IDs tell them apart.
  */
-public final class ListSectionWithInfoEntryBinding implements getProvider {
+public final class ListSectionWithInfoEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ListSectionWithInfoEntryBinding implements getProvider {
     // break leaves id set to the lookup that failed.
     missingId: {
       id = R.id.list_section_expander;
-      ImageView listSectionExpander = (ImageView) unaryPlus.b(rootView, id);
+      ImageView listSectionExpander = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionExpander == null) {
         break missingId;
       }
 
       id = R.id.list_section_info;
-      TextView listSectionInfo = (TextView) unaryPlus.b(rootView, id);
+      TextView listSectionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionInfo == null) {
         break missingId;
       }
 
       id = R.id.list_section_title;
-      TextView listSectionTitle = (TextView) unaryPlus.b(rootView, id);
+      TextView listSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionTitle == null) {
         break missingId;
       }

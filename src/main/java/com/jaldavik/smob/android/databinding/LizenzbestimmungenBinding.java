@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Binding for the lizenzbestimmungen layout: two buttons, the LinearLayout bar holding them and a
  * WebView, under a RelativeLayout root.
  */
-public final class LizenzbestimmungenBinding implements getProvider {
+public final class LizenzbestimmungenBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,19 +78,19 @@ public final class LizenzbestimmungenBinding implements getProvider {
     // it, and no partial binding is returned.
     missingId: {
       id = R.id.btn_liz_ablehnen;
-      Button btnLizAblehnen = (Button) unaryPlus.b(rootView, id);
+      Button btnLizAblehnen = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLizAblehnen == null) {
         break missingId;
       }
 
       id = R.id.btn_liz_akzeptieren;
-      Button btnLizAkzeptieren = (Button) unaryPlus.b(rootView, id);
+      Button btnLizAkzeptieren = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLizAkzeptieren == null) {
         break missingId;
       }
 
       id = R.id.liz_buttonbar;
-      LinearLayout lizButtonbar = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout lizButtonbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lizButtonbar == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class LizenzbestimmungenBinding implements getProvider {
       id = R.id.liz_webview;
       // A view of another class under liz_webview fails this cast with ClassCastException rather
       // than the null check.
-      WebView lizWebview = (WebView) unaryPlus.b(rootView, id);
+      WebView lizWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (lizWebview == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
 /**
  * This layout exposes no child views, so the binding holds only its ConstraintLayout root.
  */
-public final class LoginNavHostFragmentBinding implements getProvider {
+public final class LoginNavHostFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Binding for map_poi_tablet: a RelativeLayout holding detail, map and list FrameLayouts, a
  * ProgressBar, an overlay View, a divider LinearLayout and the listEmpty TextView.
  */
-public final class MapPoiTabletBinding implements getProvider {
+public final class MapPoiTabletBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,19 +96,19 @@ public final class MapPoiTabletBinding implements getProvider {
     // named in the exception; with all absent that is detail_container.
     missingId: {
       id = R.id.detail_container;
-      FrameLayout detailContainer = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout detailContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
       id = R.id.google_map_container;
-      FrameLayout googleMapContainer = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout googleMapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (googleMapContainer == null) {
         break missingId;
       }
 
       id = R.id.google_map_progressbar;
-      ProgressBar googleMapProgressbar = (ProgressBar) unaryPlus.b(rootView, id);
+      ProgressBar googleMapProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (googleMapProgressbar == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class MapPoiTabletBinding implements getProvider {
       id = R.id.google_map_view_overlay;
       // There is no cast here. The overlay is held as a plain View, so any view class under this
       // ID binds without ClassCastException.
-      View googleMapViewOverlay = unaryPlus.b(rootView, id);
+      View googleMapViewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (googleMapViewOverlay == null) {
         break missingId;
       }
 
       id = R.id.layout_map_poi_tablet_divider;
-      LinearLayout layoutMapPoiTabletDivider = (LinearLayout) unaryPlus.b(rootView, id);
+      LinearLayout layoutMapPoiTabletDivider = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMapPoiTabletDivider == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      FrameLayout listContainer = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout listContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.list_empty;
-      TextView listEmpty = (TextView) unaryPlus.b(rootView, id);
+      TextView listEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listEmpty == null) {
         break missingId;
       }

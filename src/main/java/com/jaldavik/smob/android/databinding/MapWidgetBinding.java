@@ -12,15 +12,15 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.maps.MapView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
 /**
  * Binding for map_widget: a CardView root with a TextView label and a Google Maps MapView.
  */
-public final class MapWidgetBinding implements getProvider {
+public final class MapWidgetBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -68,13 +68,13 @@ public final class MapWidgetBinding implements getProvider {
     // absent.
     missingId: {
       id = R.id.label;
-      TextView label = (TextView) unaryPlus.b(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.map;
-      MapView map = (MapView) unaryPlus.b(rootView, id);
+      MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }

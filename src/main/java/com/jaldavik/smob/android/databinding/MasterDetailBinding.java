@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -19,7 +19,7 @@ import app.strings.StringTable;
  * Binding for master_detail: a LinearLayout root with two FrameLayout containers, detail and
  * master.
  */
-public final class MasterDetailBinding implements getProvider {
+public final class MasterDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class MasterDetailBinding implements getProvider {
     // detail is checked before master, so when both IDs are missing the exception names detail.
     missingId: {
       id = R.id.detail;
-      FrameLayout detail = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout detail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.master;
-      FrameLayout master = (FrameLayout) unaryPlus.b(rootView, id);
+      FrameLayout master = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (master == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
 /**
  * Binding for message_badge: an ImageView and a TextView under a RelativeLayout root.
  */
-public final class MessageBadgeBinding implements getProvider {
+public final class MessageBadgeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,13 +70,13 @@ public final class MessageBadgeBinding implements getProvider {
     // The icon is checked first, so if both IDs are absent the exception names MessageIcon.
     missingId: {
       id = R.id.MessageIcon;
-      ImageView MessageIcon = (ImageView) unaryPlus.b(rootView, id);
+      ImageView MessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (MessageIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_amount_new_turnovers_messages;
-      TextView tvAmountNewTurnoversMessages = (TextView) unaryPlus.b(rootView, id);
+      TextView tvAmountNewTurnoversMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountNewTurnoversMessages == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.strings.StringTable;
 
@@ -19,7 +19,7 @@ import app.strings.StringTable;
  * Binding for nbf_account_details_fragment, whose only bound child is the rvAccountDetails
  * RecyclerView.
  */
-public final class NbfAccountDetailsFragmentBinding implements getProvider {
+public final class NbfAccountDetailsFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +63,7 @@ public final class NbfAccountDetailsFragmentBinding implements getProvider {
     // is reported as missing.
     missingId: {
       id = R.id.rv_account_details;
-      RecyclerView rvAccountDetails = (RecyclerView) unaryPlus.b(rootView, id);
+      RecyclerView rvAccountDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccountDetails == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -22,7 +22,7 @@ import app.strings.StringTable;
  * Holds typed references to the views of the nbf_account_list_group_sort layout, found once in
  * bind so callers need no further lookups.
  */
-public final class NbfAccountListGroupSortBinding implements ViewRootProvider {
+public final class NbfAccountListGroupSortBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -91,7 +91,7 @@ public final class NbfAccountListGroupSortBinding implements ViewRootProvider {
     int id;
     missingId: {
       id = R.id.cl_group_header;
-      ConstraintLayout clGroupHeader = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+      ConstraintLayout clGroupHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGroupHeader == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class NbfAccountListGroupSortBinding implements ViewRootProvider {
       CardView cvAccountGroupContainer = (CardView) rootView;
 
       id = R.id.iv_account_group_toggle;
-      ImageView ivAccountGroupToggle = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivAccountGroupToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountGroupToggle == null) {
         break missingId;
       }
 
       id = R.id.iv_group_drag_handle;
-      ImageView ivGroupDragHandle = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivGroupDragHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGroupDragHandle == null) {
         break missingId;
       }
 
       id = R.id.rv_account_groups;
-      RecyclerView rvAccountGroups = (RecyclerView) ViewLookup.findChildById(rootView, id);
+      RecyclerView rvAccountGroups = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccountGroups == null) {
         break missingId;
       }
 
       id = R.id.tv_account_group_title;
-      TextView tvAccountGroupTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvAccountGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountGroupTitle == null) {
         break missingId;
       }

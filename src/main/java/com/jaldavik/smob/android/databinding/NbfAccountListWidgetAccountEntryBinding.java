@@ -15,8 +15,8 @@ import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
 import com.jaldavik.mobile.android.nbf.accountlistwidget.common.NbfAccountListEntryContentView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -24,7 +24,7 @@ import app.strings.StringTable;
  * Typed view references for the nbf_account_list_widget_account_entry layout; every field is
  * non-null once bind returns.
  */
-public final class NbfAccountListWidgetAccountEntryBinding implements ViewRootProvider {
+public final class NbfAccountListWidgetAccountEntryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,7 +127,7 @@ public final class NbfAccountListWidgetAccountEntryBinding implements ViewRootPr
       // Each cast assumes the layout declares that id with this view type; a different type throws
       // ClassCastException rather than the missing-view exception.
       NbfAccountListEntryContentView alevcContent =
-          (NbfAccountListEntryContentView) ViewLookup.findChildById(rootView, id);
+          (NbfAccountListEntryContentView) ViewBindings.findChildViewById(rootView, id);
       if (alevcContent == null) {
         break missingId;
       }
@@ -137,49 +137,49 @@ public final class NbfAccountListWidgetAccountEntryBinding implements ViewRootPr
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.iv_account_balance_included;
-      ImageView ivAccountBalanceIncluded = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivAccountBalanceIncluded = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountBalanceIncluded == null) {
         break missingId;
       }
 
       id = R.id.iv_account_balance_reserved;
-      ImageView ivAccountBalanceReserved = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivAccountBalanceReserved = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountBalanceReserved == null) {
         break missingId;
       }
 
       id = R.id.ll_balance;
-      LinearLayout llBalance = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout llBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBalance == null) {
         break missingId;
       }
 
       id = R.id.ll_reserved;
-      LinearLayout llReserved = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout llReserved = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReserved == null) {
         break missingId;
       }
 
       id = R.id.ll_saldo_views;
-      LinearLayout llSaldoViews = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout llSaldoViews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSaldoViews == null) {
         break missingId;
       }
 
       id = R.id.svuc_balance;
-      SaldoView svucBalance = (SaldoView) ViewLookup.findChildById(rootView, id);
+      SaldoView svucBalance = (SaldoView) ViewBindings.findChildViewById(rootView, id);
       if (svucBalance == null) {
         break missingId;
       }
 
       id = R.id.svuc_balance_reserved;
-      SaldoView svucBalanceReserved = (SaldoView) ViewLookup.findChildById(rootView, id);
+      SaldoView svucBalanceReserved = (SaldoView) ViewBindings.findChildViewById(rootView, id);
       if (svucBalanceReserved == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh_date;
-      TextView tvRefreshDate = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvRefreshDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshDate == null) {
         break missingId;
       }
@@ -187,13 +187,13 @@ public final class NbfAccountListWidgetAccountEntryBinding implements ViewRootPr
       id = R.id.v_divider;
       // Divider and indicator are kept as plain View, so any view type under these ids is
       // accepted.
-      View vDivider = ViewLookup.findChildById(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
       id = R.id.v_new_turnover_indicator;
-      View vNewTurnoverIndicator = ViewLookup.findChildById(rootView, id);
+      View vNewTurnoverIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vNewTurnoverIndicator == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -24,7 +24,7 @@ import app.strings.StringTable;
  * Typed view references for the nbf_account_list_widget_account_group layout; bind either fills
  * every field or throws.
  */
-public final class NbfAccountListWidgetAccountGroupBinding implements ViewRootProvider {
+public final class NbfAccountListWidgetAccountGroupBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -104,7 +104,7 @@ public final class NbfAccountListWidgetAccountGroupBinding implements ViewRootPr
       id = R.id.cl_group_header;
       // Cast assumes this id is a ConstraintLayout in the layout; another view type fails with
       // ClassCastException, not the missing-view message.
-      ConstraintLayout clGroupHeader = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+      ConstraintLayout clGroupHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGroupHeader == null) {
         break missingId;
       }
@@ -114,38 +114,38 @@ public final class NbfAccountListWidgetAccountGroupBinding implements ViewRootPr
       CardView cvAccountGroupContainer = (CardView) rootView;
 
       id = R.id.iv_account_group_balance_excluded;
-      ImageView ivAccountGroupBalanceExcluded = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivAccountGroupBalanceExcluded = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountGroupBalanceExcluded == null) {
         break missingId;
       }
 
       id = R.id.iv_account_group_toggle;
-      ImageView ivAccountGroupToggle = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivAccountGroupToggle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountGroupToggle == null) {
         break missingId;
       }
 
       id = R.id.rv_account_groups;
-      RecyclerView rvAccountGroups = (RecyclerView) ViewLookup.findChildById(rootView, id);
+      RecyclerView rvAccountGroups = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccountGroups == null) {
         break missingId;
       }
 
       id = R.id.sv_account_group_balance;
-      SaldoView svAccountGroupBalance = (SaldoView) ViewLookup.findChildById(rootView, id);
+      SaldoView svAccountGroupBalance = (SaldoView) ViewBindings.findChildViewById(rootView, id);
       if (svAccountGroupBalance == null) {
         break missingId;
       }
 
       id = R.id.tv_account_group_title;
-      TextView tvAccountGroupTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvAccountGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountGroupTitle == null) {
         break missingId;
       }
 
       id = R.id.v_new_turnover_indicator;
       // Kept as a plain View, so the view type under this id is not constrained.
-      View vNewTurnoverIndicator = ViewLookup.findChildById(rootView, id);
+      View vNewTurnoverIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vNewTurnoverIndicator == null) {
         break missingId;
       }

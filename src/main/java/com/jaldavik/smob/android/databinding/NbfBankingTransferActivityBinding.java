@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -21,7 +21,7 @@ import app.strings.StringTable;
  * Typed view references for the nbf_banking_transfer_activity layout: a toolbar and a fragment
  * container.
  */
-public final class NbfBankingTransferActivityBinding implements ViewRootProvider {
+public final class NbfBankingTransferActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,14 +69,14 @@ public final class NbfBankingTransferActivityBinding implements ViewRootProvider
     int id;
     missingId: {
       id = R.id.mt_toolbar;
-      MaterialToolbar mtToolbar = (MaterialToolbar) ViewLookup.findChildById(rootView, id);
+      MaterialToolbar mtToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (mtToolbar == null) {
         break missingId;
       }
 
       id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment =
-          (FragmentContainerView) ViewLookup.findChildById(rootView, id);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

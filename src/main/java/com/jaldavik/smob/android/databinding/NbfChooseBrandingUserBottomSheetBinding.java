@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
 /**
  * Typed view references for the nbf_choose_branding_user_bottom_sheet layout.
  */
-public final class NbfChooseBrandingUserBottomSheetBinding implements ViewRootProvider {
+public final class NbfChooseBrandingUserBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,26 +79,26 @@ public final class NbfChooseBrandingUserBottomSheetBinding implements ViewRootPr
       // Lookups run in field-name order; the first one returning null ends the block and later
       // views are not checked.
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewLookup.findChildById(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_handle;
       // The handle is kept as a plain View, so any view type under this id is accepted.
-      View vHandle = ViewLookup.findChildById(rootView, id);
+      View vHandle = ViewBindings.findChildViewById(rootView, id);
       if (vHandle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
 /**
  * Typed reference to the single title view of the nbf_choose_branding_user_list_entry layout.
  */
-public final class NbfChooseBrandingUserListEntryBinding implements ViewRootProvider {
+public final class NbfChooseBrandingUserListEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class NbfChooseBrandingUserListEntryBinding implements ViewRootProv
     // With only one child there is no labeled block; the missing view is reported directly by its
     // resource name.
     int id = R.id.tv_title;
-    TextView tvTitle = (TextView) ViewLookup.findChildById(rootView, id);
+    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvTitle == null) {
       throw new NullPointerException(StringTable.get(2690).concat(rootView.getResources().getResourceName(id)));
     }

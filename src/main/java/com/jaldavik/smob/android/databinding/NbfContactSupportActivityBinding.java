@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Binding for a layout whose root is the RecyclerView itself, so rootView and rvContact are the
  * same object.
  */
-public final class NbfContactSupportActivityBinding implements ViewRootProvider {
+public final class NbfContactSupportActivityBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.jaldavik.smob.android.R;
-import sf.ViewLookup;
-import sf.ViewRootProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import app.strings.StringTable;
 
@@ -23,7 +23,7 @@ import app.strings.StringTable;
  * Typed view references for the nbf_navigation_activity layout: bottom navigation plus a toolbar
  * with its icon and title.
  */
-public final class NbfNavigationActivityBinding implements ViewRootProvider {
+public final class NbfNavigationActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,25 +83,25 @@ public final class NbfNavigationActivityBinding implements ViewRootProvider {
       // Lookups run in field-name order; a missing bottom navigation is reported even if toolbar
       // views are missing too.
       BottomNavigationView bnvNavigation =
-          (BottomNavigationView) ViewLookup.findChildById(rootView, id);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bnvNavigation == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_icon;
-      ImageView ivToolbarIcon = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView ivToolbarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarIcon == null) {
         break missingId;
       }
 
       id = R.id.t_toolbar;
-      Toolbar tToolbar = (Toolbar) ViewLookup.findChildById(rootView, id);
+      Toolbar tToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

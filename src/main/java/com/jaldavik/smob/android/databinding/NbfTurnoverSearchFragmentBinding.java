@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the layout's root and its five required children. Instances come only from bind, so every
  * public field is non-null once constructed.
  */
-public final class NbfTurnoverSearchFragmentBinding implements getProvider {
+public final class NbfTurnoverSearchFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +90,31 @@ public final class NbfTurnoverSearchFragmentBinding implements getProvider {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.cl_search_content;
-      ConstraintLayout clSearchContent = unaryPlus.b(rootView, id);
+      ConstraintLayout clSearchContent = ViewBindings.findChildViewById(rootView, id);
       if (clSearchContent == null) {
         break missingId;
       }
 
       id = R.id.ll_empty_state;
-      LinearLayout llEmptyState = unaryPlus.b(rootView, id);
+      LinearLayout llEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }
 
       id = R.id.rv_turnovers;
-      RecyclerView rvTurnovers = unaryPlus.b(rootView, id);
+      RecyclerView rvTurnovers = ViewBindings.findChildViewById(rootView, id);
       if (rvTurnovers == null) {
         break missingId;
       }
 
       id = R.id.sv_search;
-      SearchView svSearch = unaryPlus.b(rootView, id);
+      SearchView svSearch = ViewBindings.findChildViewById(rootView, id);
       if (svSearch == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = unaryPlus.b(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

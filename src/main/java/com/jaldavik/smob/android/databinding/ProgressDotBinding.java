@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the only view, so rootView and ivProgressDot are the same
  * ImageView.
  */
-public final class ProgressDotBinding implements getProvider {
+public final class ProgressDotBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the only view, so rootView and ivProgressLine are the same
  * ImageView.
  */
-public final class ProgressLineBinding implements getProvider {
+public final class ProgressLineBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

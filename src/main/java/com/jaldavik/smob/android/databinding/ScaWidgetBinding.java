@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sca_widget. The root must be a LinearLayout containing a button and a recycler_view.
  */
-public final class ScaWidgetBinding implements getProvider {
+public final class ScaWidgetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ScaWidgetBinding implements getProvider {
     missingId: {
       // Lookups run in this order, so if both children are missing only button is reported.
       id = R.id.button;
-      Button button = unaryPlus.b(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = unaryPlus.b(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

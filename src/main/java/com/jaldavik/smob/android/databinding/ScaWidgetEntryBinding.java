@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import ekenmmmh.H;
 
 import com.jaldavik.smob.android.R;
-import sf.getProvider;
-import sf.unaryPlus;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for sca_widget_entry. The root must be a LinearLayout containing daysleft and header
  * TextViews.
  */
-public final class ScaWidgetEntryBinding implements getProvider {
+public final class ScaWidgetEntryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ScaWidgetEntryBinding implements getProvider {
     missingId: {
       // Lookups run in this order, so if both children are missing only daysleft is reported.
       id = R.id.daysleft;
-      TextView daysleft = unaryPlus.b(rootView, id);
+      TextView daysleft = ViewBindings.findChildViewById(rootView, id);
       if (daysleft == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = unaryPlus.b(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
