@@ -13,6 +13,7 @@ data class FingerprintConfig(
      * Pins of all hosts are merged and the host keys dropped; an entry that is not valid Base64
      * throws IllegalArgumentException.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     fun asHexList(): List<String> = hpkp.values.flatten().map {
         Base64.decode(it, Base64.NO_WRAP).toHexString()
     }
