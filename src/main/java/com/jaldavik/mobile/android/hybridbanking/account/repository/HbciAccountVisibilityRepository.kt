@@ -17,7 +17,7 @@ class HbciAccountVisibilityRepository(
      */
     private val accountsVisibilityMap = mutableMapOf<Long, Boolean>()
 
-    fun getAccountsVisibilityFlow(): Flow<String> {
+    fun getAccountsVisibilityFlow(): Flow<String?> {
         return keyValueRepositoryLocal.observe(SCOPE, visibilityKey)
     }
 

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Passes the repository's visibility flow through unchanged, emitting its string values.
  */
 class ObserveHbciAccountVisibilityUseCase(private val hbciAccountVisibilityRepository: HbciAccountVisibilityRepository) {
-    fun execute(): Flow<String> = hbciAccountVisibilityRepository.getAccountsVisibilityFlow()
+    fun execute(): Flow<String?> = hbciAccountVisibilityRepository.getAccountsVisibilityFlow()
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jaldavik.mobile.android.hybridbanking.nbf.dashboard
 
 import android.content.ComponentCallbacks

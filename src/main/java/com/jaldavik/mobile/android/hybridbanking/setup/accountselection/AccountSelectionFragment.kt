@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jaldavik.mobile.android.hybridbanking.setup.accountselection
 
 import android.app.Activity

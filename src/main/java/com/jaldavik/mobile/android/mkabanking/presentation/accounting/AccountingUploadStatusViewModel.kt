@@ -48,7 +48,7 @@ class AccountingUploadStatusViewModel(
      */
     fun deleteImage() {
         if (File(imagePath).delete()) {
-            postValue(imageDeleted, null)
+            postValue(imageDeleted, Unit)
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbProgressDialogBinding
-import sf.AppDialog
-import sf.LifecycleCallbacks
-import sf.LifecycleHolder
-import sf.MkbR
+import androidx.appcompat.app.AlertDialog as AppDialog
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner as LifecycleHolder
+import com.jaldavik.mobile.android.mkabanking.R as MkbR
 
 /**
  * A single shared instance, so at most one progress dialog exists at a time.
@@ -20,7 +20,7 @@ object ProgressDialog: LifecycleCallbacks, DialogInterface {
         // Closes any dialog from an earlier create() before its reference is replaced.
         dismiss()
         // Ties the dialog to the owner so onDestroy closes it.
-        viewLifecycleOwner.lifecycle.register(this)
+        viewLifecycleOwner.lifecycle.addObserver(this)
 
         val binding = MkbProgressDialogBinding.inflate(LayoutInflater.from(context))
         binding.tvMessage.setText(messageId)

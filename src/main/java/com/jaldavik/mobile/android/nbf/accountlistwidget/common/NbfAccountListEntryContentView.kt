@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jaldavik.smob.android.databinding.NbfAccountListEntryContentBinding
 import app.strings.StringTable
-import sf.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import sf.IbanUtils
 import sf.NbfAccount
 import sf.NbfR

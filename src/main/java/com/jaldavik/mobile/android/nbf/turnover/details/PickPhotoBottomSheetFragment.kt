@@ -51,11 +51,11 @@ class PickPhotoBottomSheetFragment : BottomSheetDialogFragment() {
         // The value passed is the enum's name string, such as "CAMERA", not the enum itself.
         // Dismissing right after means one tap closes the sheet.
         requireBinding.llCamera.setOnClickListener {
-            navBackStackEntry.savedStateHandle.b("KEY_PICK_PHOTO_TYPE", PickPhotoType.CAMERA.name)
+            navBackStackEntry.savedStateHandle.set("KEY_PICK_PHOTO_TYPE", PickPhotoType.CAMERA.name)
             dismiss()
         }
         requireBinding.llGallery.setOnClickListener {
-            navBackStackEntry.savedStateHandle.b("KEY_PICK_PHOTO_TYPE", PickPhotoType.GALLERY.name)
+            navBackStackEntry.savedStateHandle.set("KEY_PICK_PHOTO_TYPE", PickPhotoType.GALLERY.name)
             dismiss()
         }
     }
@@ -68,8 +68,8 @@ class PickPhotoBottomSheetFragment : BottomSheetDialogFragment() {
         val parent = d!!.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from<View>(parent).apply {
             isCancelable = true
-            b(true)
-            getRoot(true)
+            isFitToContents = true
+            isHideable = true
         }
     }
 }

@@ -21,7 +21,7 @@ class EnterPinUserArg(
         override fun createFromParcel(parcel: Parcel): EnterPinUserArg {
             return EnterPinUserArg(
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else PinRules.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else PinRules(parcel.readInt(), parcel.readInt())
             )
         }
 
