@@ -1,0 +1,182 @@
+package com.jaldavik.smob.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the program under Robolectric, its host (README: Start the program). Robolectric makes
+ * the application the manifest names; this launches the launcher (or the activity named by
+ * -Dstart.activity), follows each screen the code starts, and for each prints its class and its
+ * visible views with ids and texts and saves a screenshot to target/start/NN-Name.png. Then it
+ * plays -Dstart.steps, separated by ';': "tap:NAME" (a view with that id name or text),
+ * "type:ID=TEXT" or "back", and shows where each step leads.
+ * Not part of the CI run (surefire picks it up only by -Dtest=StartRunner).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    public static final String LAUNCHER = "com.jaldavik.smob.android.sfinanzstatus.LauncherActivity";
+
+    private final File out = new File(System.getProperty("start.out", "target/start"));
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        String first = System.getProperty("start.activity", LAUNCHER);
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, first);
+        if (first.equals(LAUNCHER)) intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity current = follow(launch(intent));
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            if (step.trim().isEmpty()) continue;
+            System.out.println("\n>> " + step.trim());
+            Activity next = follow(play(current, step.trim()));
+            if (next == current) show(current);
+            current = next;
+        }
+    }
+
+    /** Launches the intent's activity (created, started, resumed, visible) and shows it. */
+    public Activity launch(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        show(activity);
+        return activity;
+    }
+
+    /** Launches what the code started after the given screen, screen after screen; the last one shown. */
+    public Activity follow(Activity activity) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) return activity;
+            System.out.println("\n-> started " + next);
+            activity = launch(next);
+        }
+        return activity;
+    }
+
+    private static String resolve(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new IllegalStateException("no activity for " + intent);
+        return info.activityInfo.name;
+    }
+
+    /** Plays one step on the screen; answers the screen it leaves the user on before following. */
+    public Activity play(Activity activity, String step) {
+        if (step.equals("back")) {
+            activity.onBackPressed();
+            return activity;
+        }
+        String[] kv = step.split(":", 2);
+        View root = activity.getWindow().getDecorView();
+        if (kv[0].equals("tap")) {
+            View view = find(root, kv[1]);
+            if (view == null) throw new IllegalArgumentException("no view " + kv[1] + " on " + activity.getClass().getName());
+            view.performClick();
+        } else if (kv[0].equals("type")) {
+            String[] it = kv[1].split("=", 2);
+            View view = find(root, it[0]);
+            if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field " + it[0]);
+            ((EditText) view).setText(it[1]);
+        } else {
+            throw new IllegalArgumentException("step: tap:NAME, type:ID=TEXT or back, not " + step);
+        }
+        return activity;
+    }
+
+    /** The first visible view whose id name or text is the given one. */
+    public static View find(View view, String name) {
+        if (!view.isShown()) return null;
+        if (name.equals(idName(view)) || view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Prints the screen's class and visible views and saves its screenshot. */
+    public void show(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("\n== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        print(root, "");
+        try {
+            System.out.println("screenshot: " + screenshot(activity, root));
+        } catch (IOException | RuntimeException e) {
+            System.out.println("screenshot failed: " + e);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+        boolean tell = id != null || text != null && text.length() > 0 || hint != null;
+        if (tell) {
+            System.out.println(indent + view.getClass().getSimpleName() + (id != null ? " #" + id : "")
+                    + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
+                    + (hint != null ? " hint \"" + hint + "\"" : "")
+                    + (view.isClickable() ? " [tap]" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), tell ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private String screenshot(Activity activity, View root) throws IOException {
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.mkdirs();
+        File file = new File(out, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        try (OutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return file.getPath();
+    }
+}
