@@ -27,7 +27,7 @@ class NbfWebViewViewModel(
     private val extractPdfFromUrlUseCase: ExtractPdfFromUrlUseCase,
     private val timeoutReset: TimeoutReset,
     val userAgentExtension: String?,
-    val webViewPushTanBridgeProvider: (WebView, Activity) -> NbfWebViewPushTanBridge
+    val webViewPushTanBridgeProvider: (WebView, Activity) -> NbfWebViewPushTanBridge?
 ) : ViewModel() {
 
     private val _offlineError = SingleLiveEvent<Boolean>()

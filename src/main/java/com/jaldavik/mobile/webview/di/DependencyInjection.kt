@@ -29,7 +29,7 @@ import org.koin.dsl.module
 object DependencyInjection {
     private const val userAgentExtensionKoinName = "USER_AGENT_EXTENSION"
 
-    private var bridgeProvider: ((WebView, Activity) -> NbfWebViewPushTanBridge)? = null
+    private var bridgeProvider: ((WebView, Activity) -> NbfWebViewPushTanBridge?)? = null
 
     /**
      * This module alone cannot resolve its dependencies; the values bound in init must be loaded
@@ -85,7 +85,7 @@ object DependencyInjection {
         }
     }
 
-    fun updateJavascriptBridge(newBridgeProvider: (WebView, Activity) -> NbfWebViewPushTanBridge) {
+    fun updateJavascriptBridge(newBridgeProvider: (WebView, Activity) -> NbfWebViewPushTanBridge?) {
         // The lambda registered in init reads this field on every call, so a provider set before
         // or after init takes effect; until one is set the bridge resolves to null.
         bridgeProvider = newBridgeProvider
