@@ -5,9 +5,9 @@ import com.jaldavik.mobile.android.mka.coredomain.repository.DownloadRepository
 
 class DownloadUseCase(private val downloadRepository: DownloadRepository) {
     /**
-     * Both arguments may be null and go to the repository unchanged.
+     * Both arguments go to the repository unchanged.
      */
-    suspend fun execute(url: String?, contentDisposition: String?): Result<DownloadResult> {
+    suspend fun execute(url: String, contentDisposition: String): Result<DownloadResult> {
         return downloadRepository.download(url, contentDisposition)
     }
 }

@@ -15,6 +15,6 @@ object DomainModuleDefinition31 : Function2<Scope, ParametersHolder,
     _this: Scope,
     it: ParametersHolder,
   ): AccountingUploadReceiptUseCase = AccountingUploadReceiptUseCase(
-    repository = _this.get<AccountingUploadReceiptRepository>(null, null),
+    uploadRepository = _this.get<AccountingUploadReceiptRepository>(null, null),
   )
 }

@@ -122,7 +122,7 @@ class TransferValidator(
 
     // Letters map to 10..35 (A = 10), the country code is moved to the end followed by "00", result is 98 - (value mod 97)
     private fun calculateIbanChecksum(strLand: String, strRest: String): String {
-        var strPrfBasis = strLand.toUpperCase(Locale.GERMANY)
+        var strPrfBasis = strLand.uppercase(Locale.GERMANY)
         // Example: "DE" gives 13 and 14, so first + second is 1314 and "131400" is appended after
         // the rest.
         val first = (strPrfBasis[0] - 'A' + 10) * 100

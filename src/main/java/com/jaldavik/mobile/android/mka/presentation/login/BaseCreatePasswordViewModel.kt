@@ -45,9 +45,9 @@ abstract class BaseCreatePasswordViewModel : BaseViewModel() {
      * Only four of the parameters drive the meter; the rest are there for callers.
      */
     protected fun updatePasswordMeter(parameterMap: Map<PasswordParameter, Boolean>) {
-        setValue(hasMinLength, parameterMap[PasswordParameter.MIN_PASSWORD_LENGTH])
-        setValue(containsNumbers, parameterMap[PasswordParameter.CONTAINS_NUMBER])
-        setValue(containsSpecials, parameterMap[PasswordParameter.CONTAINS_SPECIAL])
-        setValue(containsUpperLower, parameterMap[PasswordParameter.CONTAINS_UPPER_LOWER])
+        setValue(hasMinLength, parameterMap[PasswordParameter.MIN_PASSWORD_LENGTH]!!)
+        setValue(containsNumbers, parameterMap[PasswordParameter.CONTAINS_NUMBER]!!)
+        setValue(containsSpecials, parameterMap[PasswordParameter.CONTAINS_SPECIAL]!!)
+        setValue(containsUpperLower, parameterMap[PasswordParameter.CONTAINS_UPPER_LOWER]!!)
     }
 }

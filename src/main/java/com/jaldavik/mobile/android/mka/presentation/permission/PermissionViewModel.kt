@@ -21,7 +21,7 @@ class PermissionViewModel(private val contextProvider: ContextProvider) : BaseVi
 
     @Deprecated("Please use val checkPermissions", ReplaceWith("checkPermissions(permissions: List<String>)"))
     fun checkPermission(permission: String) {
-        if (contextProvider.getContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+        if (contextProvider.context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             postValue(hasPermission, Unit)
         } else {
             postValue(permissionDenied, Unit)
@@ -40,7 +40,7 @@ class PermissionViewModel(private val contextProvider: ContextProvider) : BaseVi
         // Groups by the current permission state. If any are denied, only those are requested and
         // nothing is posted until onRequestPermissionsResult. Otherwise the full result map is
         // posted at once.
-        requestedPermissions.groupBy { contextProvider.getContext().checkSelfPermission(it) }[PackageManager.PERMISSION_DENIED]
+        requestedPermissions.groupBy { contextProvider.context.checkSelfPermission(it) }[PackageManager.PERMISSION_DENIED]
             ?.takeIf { it.isNotEmpty() }
             ?.also { deniedPermissions ->
                 requestPermissions.invoke(deniedPermissions.toTypedArray())
@@ -58,5 +58,5 @@ class PermissionViewModel(private val contextProvider: ContextProvider) : BaseVi
      * Keys keep the order of requestedPermissions, and a duplicated name yields a single entry.
      */
     private fun buildPermissionResultMap(requestedPermissions: List<String>): Map<String, Int> =
-        requestedPermissions.associateWith { contextProvider.getContext().checkSelfPermission(it) }
+        requestedPermissions.associateWith { contextProvider.context.checkSelfPermission(it) }
 }

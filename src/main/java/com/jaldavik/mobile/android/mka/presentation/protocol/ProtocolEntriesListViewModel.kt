@@ -16,7 +16,7 @@ class ProtocolEntriesListViewModel(
 
     val protocolEntries: LiveData<List<ProtocolEntry>> = MutableLiveData()
 
-    val title: LiveData<String> = MutableLiveData()
+    val title: LiveData<String?> = MutableLiveData()
 
     init {
         // Both lookups run once, when the view model is created, on the IO dispatcher, so results

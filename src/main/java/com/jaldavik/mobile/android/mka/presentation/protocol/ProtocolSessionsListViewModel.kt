@@ -19,7 +19,7 @@ class ProtocolSessionsListViewModel constructor(
     // Loads once per ViewModel, so a configuration change does not reload. Observers see no value
     // until the IO call finishes and posts to the main thread.
     viewModelScope.launch(Dispatchers.IO) {
-      sessions.postValue(useCases.getAllSessions())
+      postValue(sessions, useCases.getAllSessions())
     }
   }
 }

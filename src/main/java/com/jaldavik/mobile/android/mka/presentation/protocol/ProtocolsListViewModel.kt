@@ -31,12 +31,12 @@ class ProtocolsListViewModel(
     init {
         // Set synchronously at construction; later updates come from IO coroutines and therefore
         // use postValue.
-        progress.setValue(false)
+        progress.set(false)
 
         // Load the protocols with useCases.
         viewModelScope.launch(Dispatchers.IO) {
             val loadedProtocols = useCases.getProtocols(sessionId)
-            protocols.postValue(loadedProtocols)
+            protocols.post(loadedProtocols)
             // Title reflects the creation date and time of the last protocol in the loaded list.
             updateTitle(loadedProtocols.last())
         }
@@ -57,10 +57,10 @@ class ProtocolsListViewModel(
      * loaded one.
      */
     fun onSendSessionClicked(sessionId: String) {
-        progress.postValue(true)
+        progress.post(true)
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                shareFile.postValue(
+                shareFile.post(
                     useCases.zipSessionProtocols(
                         zipFilesDir = zipFilesDir,
                         sessionId = sessionId
@@ -68,10 +68,10 @@ class ProtocolsListViewModel(
                 )
             } catch (e: Exception) {
                 // Any failure while zipping posts no file, only this message.
-                snackBarMessage.postValue(R.string.shrd_protocol_file_error)
+                snackBarMessage.post(R.string.shrd_protocol_file_error)
             }
             // Outside the try, so the indicator clears after both success and failure.
-            progress.postValue(false)
+            progress.post(false)
         }
     }
 }

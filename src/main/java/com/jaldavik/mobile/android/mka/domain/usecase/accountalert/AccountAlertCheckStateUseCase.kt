@@ -19,7 +19,7 @@ class AccountAlertCheckStateUseCase(
 
             // With notifications disabled for this channel, nothing is written and the previously
             // stored flag stays as it was.
-            if (!checkNotificationEnabledUseCase.execute(registrationId = CheckNotificationEnabledUseCase.ACCOUNT_ALERT_CHANNEL_ID)) {
+            if (!checkNotificationEnabledUseCase.execute(channelId = CheckNotificationEnabledUseCase.ACCOUNT_ALERT_CHANNEL_ID)) {
                 return@withContext
             }
 
