@@ -64,7 +64,7 @@ class DownloadRepositoryImpl(
 
                 continuation.resume(
                     DownloadResult(
-                        path = File(filePath).absolutePath,
+                        filePath = File(filePath).absolutePath,
                         mimeType = downloadManager.getMimeTypeForDownloadedFile(requestId)
                     )
                 )
@@ -95,7 +95,7 @@ class DownloadRepositoryImpl(
      * Returns a failure Result instead of throwing; the caller stays suspended until enqueueing
      * fails or the receiver resumes it.
      */
-    override suspend fun download(url: String, contentDisposition: String?): Result<DownloadResult> = runCatching {
+    override suspend fun download(url: String, contentDisposition: String): Result<DownloadResult> = runCatching {
         suspendCoroutine<DownloadResult> { continuation ->
             try {
                 enqueueDownload(url, contentDisposition, continuation)

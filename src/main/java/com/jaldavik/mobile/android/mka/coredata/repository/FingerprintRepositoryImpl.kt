@@ -20,7 +20,7 @@ class FingerprintRepositoryImpl(
             productId = productId,
             platformId = platformId,
             build = build,
-            body = SfmFingerprintRequestDto(0L, hosts),
+            sfmFingerprintRequestDto = SfmFingerprintRequestDto(0L, hosts),
         )
 
         // A non-2xx reply gives an empty map rather than an error, but an exception from the

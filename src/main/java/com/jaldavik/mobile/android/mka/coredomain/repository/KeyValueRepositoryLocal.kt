@@ -8,7 +8,7 @@ interface KeyValueRepositoryLocal {
     /**
      * Entries are addressed by scope plus key; the Key type parameter fixes the value type.
      */
-    suspend fun <T> get(scope: String, key: Key<T>): T
+    suspend operator fun <T> get(scope: String, key: Key<T>): T
 
     suspend fun <T> put(scope: String, key: Key<T>, value: T)
 

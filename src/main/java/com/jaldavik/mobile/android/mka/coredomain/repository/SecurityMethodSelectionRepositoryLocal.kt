@@ -4,7 +4,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.securitymethod.SecurityM
 import kotlinx.coroutines.flow.Flow
 
 interface SecurityMethodSelectionRepositoryLocal {
-    suspend fun get(): SecurityMethodSelection
+    suspend fun get(): SecurityMethodSelection?
 
     suspend fun save(securityMethodSelection: SecurityMethodSelection)
 

@@ -68,8 +68,8 @@ class AccountingUploadReceiptRepositoryImpl(
         val retrofit = RetrofitFactory.createClient(
             "$baseUrl/",
             OkHttpFactory.createClient(
-                trustManager = voter,
-                networkInterceptor = listOf(protocolInterceptor)
+                voter = voter,
+                networkInterceptors = listOf(protocolInterceptor)
             )
         )
         return retrofit.create(AccountingUploadService::class.java)

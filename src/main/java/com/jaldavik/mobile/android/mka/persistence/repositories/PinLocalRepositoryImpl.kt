@@ -103,8 +103,8 @@ class PinLocalRepositoryImpl(
     companion object {
         private const val SCOPE = "pin"
         private val KEY_PIN = Key(
-            SCOPE,
             O.a(1758),
+            "",
             String::class.java
         )
         private const val PIN_SINGLE_THREAD_CONTEXT = "PinContext"

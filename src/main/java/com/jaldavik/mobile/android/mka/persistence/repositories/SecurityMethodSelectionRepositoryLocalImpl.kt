@@ -22,7 +22,7 @@ class SecurityMethodSelectionRepositoryLocalImpl(
     companion object {
         private const val SCOPE = "security_method_selection"
         private val SECURITY_METHOD_SELECTION_KEY =
-            Key<String>(SCOPE, O.a(10261), String::class.java)
+            Key<String>(O.a(10261), "", String::class.java)
     }
 
     override suspend fun save(securityMethodSelection: SecurityMethodSelection) {

@@ -17,8 +17,8 @@ class SecurityMethodsRepositoryLocalImpl(
     companion object {
         private const val SCOPE = "security_methods"
         private val KEY_SECURITY_METHODS = Key<String>(
-            scope = SCOPE,
             key = O.a(946),
+            defValue = "",
             type = String::class.java
         )
 
