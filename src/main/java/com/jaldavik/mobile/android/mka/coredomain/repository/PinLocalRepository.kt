@@ -6,11 +6,11 @@ interface PinLocalRepository {
     /**
      * Takes no StorageType; pinLocation reports where the PIN is stored.
      */
-    suspend fun load(): CharArray
+    suspend fun load(): CharArray?
 
-    suspend fun save(pin: CharArray, storageType: StorageType)
+    suspend fun save(pin: CharArray?, storageType: StorageType)
 
     suspend fun delete(storageType: StorageType)
 
-    suspend fun pinLocation(): StorageType
+    suspend fun pinLocation(): StorageType?
 }

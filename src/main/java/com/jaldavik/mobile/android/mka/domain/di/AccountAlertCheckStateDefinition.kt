@@ -18,7 +18,7 @@ internal val AccountAlertCheckStateDefinition: Definition<AccountAlertCheckState
 
     AccountAlertCheckStateUseCase(
         repository = accountAlertRepository,
-        localKeyValueRepository = localKeyValueRepository,
+        keyValueRepositoryLocal = localKeyValueRepository,
         checkNotificationEnabledUseCase = checkNotificationPermissionsUseCase
     )
 }

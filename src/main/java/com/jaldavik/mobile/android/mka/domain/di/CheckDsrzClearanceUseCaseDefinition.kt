@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal val CheckDsrzClearanceUseCaseDefinition: Scope.(ParametersHolder) -> CheckDsrzClearanceUseCase = {
     CheckDsrzClearanceUseCase(
-        ebicsZvdRepository = get()
+        repository = get()
     )
 }

@@ -15,6 +15,6 @@ object DomainModuleDefinition30 : Function2<Scope, ParametersHolder,
     _this: Scope,
     it: ParametersHolder,
   ): AccountingRequestSingleSignOnUseCase = AccountingRequestSingleSignOnUseCase(
-    repository = _this.get<AccountingRepository>(null, null),
+    accountingRepository = _this.get<AccountingRepository>(null, null),
   )
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * COUNTRY_CODES and swiftCodeLength 4 are fixed here, not injected; only SepaConfig is resolved
+ * COUNTRY_CODES and the TAN minimum length 4 are fixed here, not injected; only SepaConfig is resolved
  * from the scope.
  */
 object DomainModuleDefinition35 : Function2<Scope, ParametersHolder, TransferValidator> {
@@ -15,8 +15,8 @@ object DomainModuleDefinition35 : Function2<Scope, ParametersHolder, TransferVal
     _this: Scope,
     it: ParametersHolder,
   ): TransferValidator = TransferValidator(
-    countryCodes = COUNTRY_CODES,
-    swiftCodeLength = 4,
+    supportedCountryCodes = COUNTRY_CODES,
+    tanMinLength = 4,
     sepaConfig = _this.get<SepaConfig>(null, null),
   )
 }

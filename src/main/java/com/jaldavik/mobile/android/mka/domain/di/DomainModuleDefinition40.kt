@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 object DomainModuleDefinition40 : Function2<Scope, ParametersHolder, AccountAlertRegisterUseCase> {
   override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertRegisterUseCase =
       AccountAlertRegisterUseCase(
-    repository = _this.get<AccountAlertRepository>(null, null),
-    repositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
-    requestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
+    accountAlertRepository = _this.get<AccountAlertRepository>(null, null),
+    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
+    accountAlertRequestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
   )
 }

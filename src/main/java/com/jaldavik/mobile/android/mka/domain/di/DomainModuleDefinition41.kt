@@ -16,8 +16,8 @@ object DomainModuleDefinition41 : Function2<Scope, ParametersHolder,
     AccountAlertChangeDeviceTokenUseCase> {
   override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertChangeDeviceTokenUseCase =
       AccountAlertChangeDeviceTokenUseCase(
-    repository = _this.get<AccountAlertRepository>(null, null),
-    repositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
-    requestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
+    accountAlertRepository = _this.get<AccountAlertRepository>(null, null),
+    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
+    accountAlertRequestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
   )
 }

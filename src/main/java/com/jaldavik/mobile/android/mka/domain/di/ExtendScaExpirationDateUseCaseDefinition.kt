@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal val ExtendScaExpirationDateUseCaseDefinition: Scope.(ParametersHolder) -> ExtendScaExpirationDateUseCase =
     {
         ExtendScaExpirationDateUseCase(
-            scaRepository = get()
+            repo = get()
         )
     }

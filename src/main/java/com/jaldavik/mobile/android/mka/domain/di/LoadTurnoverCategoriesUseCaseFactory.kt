@@ -12,6 +12,6 @@ internal object LoadTurnoverCategoriesUseCaseFactory : (Scope, ParametersHolder)
      */
     override operator fun invoke(scope: Scope, param: ParametersHolder) =
         LoadTurnoverCategoriesUseCase(
-            turnoverCategoryRepositoryLocal = scope.get()
+            repo = scope.get()
         )
 }

@@ -11,6 +11,6 @@ internal object LoadTurnoverTagsUseCaseFactory : (Scope, ParametersHolder) -> Lo
      */
     override operator fun invoke(scope: Scope, param: ParametersHolder) =
         LoadTurnoverTagsUseCase(
-            turnoverTagRepositoryLocal = scope.get()
+            repo = scope.get()
         )
 }

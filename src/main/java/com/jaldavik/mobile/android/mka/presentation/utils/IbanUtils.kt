@@ -47,7 +47,7 @@ class IbanUtils(private val tv: TransferValidator) {
         fun format(iban: String): String = iban
             .replace(WHITE_SPACE_REGEX, "")
             .replace(BLOCK_OF_4_REGEX, "$1 ")
-            .toUpperCase()
+            .uppercase()
             .trim()
 
         /**

@@ -9,7 +9,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.securitymethod.TanMethod
 interface BaseContract {
     val contractId: String
     val bankCode: String
-    val loginName: String
+    val loginName: String?
     val bic: String?
     val instituteName: String?
     val defaultTanMethod: TanMethod?

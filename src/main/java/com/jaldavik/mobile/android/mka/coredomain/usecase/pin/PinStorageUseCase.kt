@@ -37,7 +37,7 @@ class PinStorageUseCase(
         pinLocalRepository.pinLocation() == StorageType.PERSISTENT
     }
 
-    suspend fun getPinLocation(): StorageType = withContext(Dispatchers.IO) {
+    suspend fun getPinLocation(): StorageType? = withContext(Dispatchers.IO) {
         pinLocalRepository.pinLocation()
     }
 

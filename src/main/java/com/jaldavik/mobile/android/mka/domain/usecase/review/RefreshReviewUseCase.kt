@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.mka.domain.model.review.Review
 import com.jaldavik.mobile.android.mka.domain.repository.ReviewRepository
 import com.jaldavik.mobile.android.mka.domain.repository.ReviewRepositoryLocal
 
-internal class RefreshReviewUseCase(
+class RefreshReviewUseCase(
     private val reviewRepository: ReviewRepository,
     private val reviewRepositoryLocal: ReviewRepositoryLocal,
 ) {

@@ -9,16 +9,16 @@ data class TanStatusResponseMessage(
         val metadata: TanStatusResponseMetadata,
 ) {
     /**
-     * The result always has an empty challenge list and null zasPayload and
-     * pushTanChallengeStatus; metadata.tanStatus is not carried over.
+     * The result always has an empty security method list and null signature challenge and
+     * HBCI responses; metadata.tanStatus is not carried over.
      */
     fun toLoginResponseMessage() = LoginResponseMessage(
         message = message,
         category = category,
         code = code,
         authenticationStatus = metadata.authenticationStatus,
-        tanChallenges = emptyList(),
-        zasPayload = null,
-        pushTanChallengeStatus = null
+        securityMethods = emptyList(),
+        signatureChallenge = null,
+        hbciResponseList = null
     )
 }
