@@ -69,7 +69,7 @@ class LoginParser(private val gson: Gson, private val supportedTanMethods: List<
 						orderReference = it.orderReference,
 						challengeUc = it.challengeUc,
 						flickerCode = it.flickerCode,
-						challengeText = it.challengeText ?: it.tanIndex,
+						tanInfoText = it.challengeText ?: it.tanIndex,
 						tanMediumDescription = it.tanMediumDescription)
 				},
 				hbciResponseList = message.metadata.hbciResponseList)

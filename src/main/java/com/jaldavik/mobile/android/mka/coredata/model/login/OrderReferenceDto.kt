@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds only the "auftragsreferenz" key, which LoginTanRequestDto sends back with the TAN.
  */
-internal data class OrderReferenceDto(
+data class OrderReferenceDto(
     @SerializedName("auftragsreferenz")
     val reference: String
 )

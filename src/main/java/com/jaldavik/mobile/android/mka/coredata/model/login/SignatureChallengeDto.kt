@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable because Gson leaves keys that are absent from the response as null.
  * Dates, times, index and length stay raw Strings here, with no parsing or validation.
  */
-internal data class SignatureChallengeDto(
+data class SignatureChallengeDto(
     @SerializedName("challengeText")
     val challengeText: String?,
     @SerializedName("challengeUc")

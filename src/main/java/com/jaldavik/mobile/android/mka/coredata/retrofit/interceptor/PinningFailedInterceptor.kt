@@ -20,7 +20,7 @@ internal class PinningFailedInterceptor(private val getFingerprintsFromSfmUseCas
             chain.proceed(request)
         } catch (exception: SSLException) {
             runBlocking {
-                getFingerprintsFromSfmUseCase.getFingerprintsForHost(hostname = request.url.host)
+                getFingerprintsFromSfmUseCase.getFingerprintsForHost(host = request.url.host)
             }
             // The retry is not caught, so a second failure reaches the caller.
             chain.proceed(request.newBuilder().build())
