@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
 import unnamed.PhotoStateListener;
 
@@ -25,16 +25,16 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.layout.ad_flags);
+        setContentView(R.layout.ad_flags);
        
-        setTitle(AppResources2.string.dialog_erster_start_willkommen);
-        adsCheckBox = (CheckBox) findViewById(AppResources2.id.ad_flags_checkbox_ads);
-        individualServicesCheckBox = (CheckBox) findViewById(AppResources2.id.ad_flags_checkbox_individual_services);
+        setTitle(R.string.dialog_erster_start_willkommen);
+        adsCheckBox = (CheckBox) findViewById(R.id.ad_flags_checkbox_ads);
+        individualServicesCheckBox = (CheckBox) findViewById(R.id.ad_flags_checkbox_individual_services);
         
         activityHelper.hideHomeButton();
 
-        Button btnOK1 = (Button) findViewById(AppResources2.id.buttonbar_btn1);
-        btnOK1.setText(AppResources2.string.ok);
+        Button btnOK1 = (Button) findViewById(R.id.buttonbar_btn1);
+        btnOK1.setText(R.string.ok);
         btnOK1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,17 +68,17 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
         // This method only ever sets GONE, never VISIBLE again.
         if ( !AccountRegistry.buildConfig.adsSupported) {
             // Rahmen ausblenden
-            findViewById(AppResources2.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
+            findViewById(R.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
         }
         
         if (AccountRegistry.adSettings.adsHidden) {
             // Rahmen ausblenden: Werbung ein-/ausschalten
-            findViewById(AppResources2.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
+            findViewById(R.id.ad_flags_layout_general_ads).setVisibility(View.GONE);
         }
 
         if (AccountRegistry.adSettings.individualServicesHidden) {
             // Rahmen ausblenden: individuelle Services
-            findViewById(AppResources2.id.ad_flags_layout_indiv_services).setVisibility(View.GONE);
+            findViewById(R.id.ad_flags_layout_indiv_services).setVisibility(View.GONE);
         }
     }
     

@@ -27,7 +27,7 @@ import unnamed.AccountContentFragment;
 import unnamed.AccountListFragment;
 import unnamed.AccountRegistry;
 import unnamed.AlarmRequest;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AppSessionHolder;
 import unnamed.BankAccount2;
 import unnamed.BankingException;
@@ -317,7 +317,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
 
         messageDisplay = new MessageDisplay<>(this);
 
-        setContentView(AppResources2.layout.banking_activity);
+        setContentView(R.layout.banking_activity);
         
         // Restores the depot stored under this key in onSaveInstanceState. The stored value can be
         // null.
@@ -407,7 +407,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         
         // On the tablet case with list of accounts the detail view could be
         // be hidden. Check if we need to show it again. 
-        View detail = findViewById(AppResources2.id.detail); 
+        View detail = findViewById(R.id.detail); 
         if (DeviceUtil.isTablet(this) && detail != null) {
             if (AccountRegistry.bankingState.accounts != null && AccountRegistry.bankingState.accounts.size() > 0) {
                 detail.setVisibility(View.VISIBLE);
@@ -621,13 +621,13 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
             FragmentTransaction ft = fragmentManager.beginTransaction();
             // The "BACKSTACK_MASTER" name is what the dual-pane handleBack pops inclusively.
             if (addToBackStack) ft.addToBackStack("BACKSTACK_MASTER");
-            ft.replace(AppResources2.id.master, detailFragment, tag).commit();
+            ft.replace(R.id.master, detailFragment, tag).commit();
         }
 
        
         public final boolean isMasterShowing(Fragment currentFragment) {
 
-            Fragment masterFragment = fragmentManager.findFragmentById(AppResources2.id.master);
+            Fragment masterFragment = fragmentManager.findFragmentById(R.id.master);
             
             // Returns false while the master pane is empty.
             return masterFragment != null && masterFragment.equals(currentFragment);
@@ -711,7 +711,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
                     if ( AccountRegistry.bankingState
                         .selectedTurnover == null) {
                         Toast.makeText(BankingActivity.this.getApplicationContext(),
-                                BankingActivity.this.getString(AppResources2.string.umsatz_fehler),
+                                BankingActivity.this.getString(R.string.umsatz_fehler),
                                 Toast.LENGTH_LONG).show();
                         // With no turnover selected, only the toast is shown and the step stays
                         // TURNOVERLIST.
@@ -823,13 +823,13 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
 
             // master
             FragmentTransaction ft1 = fragmentManager.beginTransaction();
-            ft1.replace(AppResources2.id.master, master, masterTag);
+            ft1.replace(R.id.master, master, masterTag);
             if (addToBackStack) ft1.addToBackStack("BACKSTACK_MASTER");
             ft1.commit();
 
             // detail
             FragmentTransaction ft2 = fragmentManager.beginTransaction();
-            ft2.replace(AppResources2.id.detail, detail, detailTag);
+            ft2.replace(R.id.detail, detail, detailTag);
             if (addToBackStack) ft2.addToBackStack("BACKSTACK_DETAIL");
             ft2.commit();
         }
@@ -841,7 +841,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         private void showDetail(Fragment detail, String tag, boolean addToBackStack) {
 
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.replace(AppResources2.id.detail, detail, tag);
+            ft.replace(R.id.detail, detail, tag);
             if (addToBackStack) {
                 // replace the current detail entry on the back stack
                 fragmentManager.popBackStack();
@@ -883,7 +883,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
                 // show the default detail screen
                 
                 // Refresh, so the new icons show
-                Fragment masterFragment = fragmentManager.findFragmentById(AppResources2.id.master);
+                Fragment masterFragment = fragmentManager.findFragmentById(R.id.master);
                 // Only the account list has a refresh. Other master fragments are left alone.
                 if (masterFragment instanceof AccountListFragment) {
                     ((AccountListFragment) masterFragment).refresh();

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BausparkontoFragment;
 
 /** A basic activity to show Bausparkonto details */
@@ -16,7 +16,7 @@ public class BausparkontoDetails extends StarMoneyActivity {
         
         super.onCreate(savedInstanceState);
         
-        setContentView(AppResources2.layout.fragment_container_root);
+        setContentView(R.layout.fragment_container_root);
         
         // After recreation, the FragmentManager restores the fragment by tag. A new one is created
         // only if it is missing, so no second copy is stacked.
@@ -38,7 +38,7 @@ public class BausparkontoDetails extends StarMoneyActivity {
         // This tag must match the lookup in onCreate.
         Fragment mainView = BausparkontoFragment.create(getApplicationContext());
         getSupportFragmentManager().beginTransaction()
-                .replace(AppResources2.id.main_fragment_container_id, mainView, "BAUSPARKONTODETAILS_MAIN_VIEW")
+                .replace(R.id.main_fragment_container_id, mainView, "BAUSPARKONTODETAILS_MAIN_VIEW")
                 .commit();
     }
 }

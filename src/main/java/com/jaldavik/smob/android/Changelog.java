@@ -10,7 +10,7 @@ import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import java.util.Locale;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BackHandlerOwner;
 import unnamed.BackPressHandler;
 import unnamed.BuildConfig;
@@ -47,7 +47,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
                 buildType = "Android";
             }
 
-            String appName = getString(AppResources2.string.changelog_app_name);
+            String appName = getString(R.string.changelog_app_name);
             
             // The language code of the default locale, such as "de".
             String language = Locale.getDefault().getLanguage();
@@ -65,7 +65,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
             extras.putString("EXTRA_INTENT_URL", extra);
             extras.putBoolean("EXTRA_ZOOM_ENABLED", false);
 
-            extras.putString("EXTRA_INTENT_TITLE", getString(AppResources2.string.changelog));
+            extras.putString("EXTRA_INTENT_TITLE", getString(R.string.changelog));
 
             mContentFragment = WebViewFragmentFactory.create(this, extras);
         } else {
@@ -77,7 +77,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
         // restored.
         WebViewFragmentFactory webFrag = (WebViewFragmentFactory) mContentFragment;
 
-        webFrag.buttonText = getString(AppResources2.string.ok);
+        webFrag.buttonText = getString(R.string.ok);
         webFrag.secondaryText = "";
         webFrag.buttonHandler = new FinishHandler();
 

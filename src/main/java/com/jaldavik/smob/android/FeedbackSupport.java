@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AccountRegistry;
 import unnamed.AccountUtils;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankAccount;
 import unnamed.BankingException;
 import unnamed.EmailValidator;
@@ -37,24 +37,24 @@ public class FeedbackSupport extends StarMoneyActivity {
 
 		super.onCreate(savedInstanceState);
 
-		setTitle(AppResources2.string.protokoll_senden);
+		setTitle(R.string.protokoll_senden);
 
-		setContentView(AppResources2.layout.feedback_support);
+		setContentView(R.layout.feedback_support);
 
 		String savedEmail = AccountRegistry.emailStore.savedEmail;
 
-		TextView tvEmail = (EditText) findViewById(AppResources2.id.edittext_support_email);
+		TextView tvEmail = (EditText) findViewById(R.id.edittext_support_email);
 		tvEmail.setText(savedEmail);
 
-		Button button = (Button) findViewById(AppResources2.id.buttonbar_btn1);
-		button.setText(AppResources2.string.kea_weiter);
+		Button button = (Button) findViewById(R.id.buttonbar_btn1);
+		button.setText(R.string.kea_weiter);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				EditText etEmailInput = (EditText) findViewById(AppResources2.id.edittext_support_email);
+				EditText etEmailInput = (EditText) findViewById(R.id.edittext_support_email);
 				String sEmailInput = etEmailInput.getText().toString();
 
-				EditText etTextInput = (EditText) findViewById(AppResources2.id.edittext_support_input);
+				EditText etTextInput = (EditText) findViewById(R.id.edittext_support_input);
 				String sTextInput = etTextInput.getText().toString();
 
 				// The email is checked before the text, so each click shows at most one
@@ -63,15 +63,15 @@ public class FeedbackSupport extends StarMoneyActivity {
 				if (!EmailValidator.isValid(sEmailInput)) {
 					bIsValid = false;
 					Notifications.show(FeedbackSupport.this.getApplicationContext(),
-							AppResources2.string.support_please_enter_email);
+							R.string.support_please_enter_email);
 				} else if ((sTextInput == null) || (sTextInput.length() <= 0)) {
 					bIsValid = false;
 					Notifications.show(FeedbackSupport.this.getApplicationContext(),
-							AppResources2.string.support_please_enter_text);
+							R.string.support_please_enter_text);
 				}
 
 				if (bIsValid) {
-					EditText etMail = (EditText) FeedbackSupport.this.findViewById(AppResources2.id.edittext_support_email);
+					EditText etMail = (EditText) FeedbackSupport.this.findViewById(R.id.edittext_support_email);
 					if (etMail != null) {
 						if (etMail.getText() != null) {
 							try {
@@ -87,9 +87,9 @@ public class FeedbackSupport extends StarMoneyActivity {
 					Intent intent = new Intent(getApplicationContext(), FeedbackSupportChooseProtocols.class);
 					// The keys "email" and "text" must match what FeedbackSupportChooseProtocols
 					// reads in its onCreate.
-					intent.putExtra("email", ((TextView) findViewById(AppResources2.id.edittext_support_email)).getText()
+					intent.putExtra("email", ((TextView) findViewById(R.id.edittext_support_email)).getText()
 							.toString());
-					intent.putExtra("text", ((TextView) findViewById(AppResources2.id.edittext_support_input)).getText()
+					intent.putExtra("text", ((TextView) findViewById(R.id.edittext_support_input)).getText()
 							.toString());
 					// Request code 1 is matched in onActivityResult. The chooser returns RESULT_OK
 					// only after the server acknowledged the feedback.
@@ -102,7 +102,7 @@ public class FeedbackSupport extends StarMoneyActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(AppResources2.menu.feedback_support, menu);
+		inflater.inflate(R.menu.feedback_support, menu);
 		return true;
 	}
 	
@@ -117,17 +117,17 @@ public class FeedbackSupport extends StarMoneyActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean bReturn = true;
-		if (item != null && item.getItemId() == AppResources2.id.menu_insert_kontowecker_info) {
-			TextView etInput = (TextView) findViewById(AppResources2.id.edittext_support_input);
+		if (item != null && item.getItemId() == R.id.menu_insert_kontowecker_info) {
+			TextView etInput = (TextView) findViewById(R.id.edittext_support_input);
 			// Appends user name, BLZ and device id per account, then the GCM id, after the text
 			// already typed; nothing is replaced.
 			StringBuffer sb = new StringBuffer();
 			final List<BankAccount> accounts = AccountUtils.getBankAccounts();
 			sb.append("\n\n");
 			for (BankAccount account : accounts) {
-				sb.append(getString(AppResources2.string.label_benutzer)).append(": ").append(account.getName()).append(" (BLZ: ")
+				sb.append(getString(R.string.label_benutzer)).append(": ").append(account.getName()).append(" (BLZ: ")
 						.append(account.getBlz()).append(")").append('\n');
-				sb.append(getString(AppResources2.string.kontowecker_device_id)).append(": ").append(account.deviceId)
+				sb.append(getString(R.string.kontowecker_device_id)).append(": ").append(account.deviceId)
 						.append("\n\n");
 			}
 			sb.append('\n').append("GCM-Id: ").append(AccountUtils.getGcmId(SFApplication.getContext()));
@@ -156,7 +156,7 @@ public class FeedbackSupport extends StarMoneyActivity {
 		// Stores the typed address whenever the screen is paused, so it survives leaving without
 		// sending.
 		super.onPause();
-		EditText etMail = (EditText) this.findViewById(AppResources2.id.edittext_support_email);
+		EditText etMail = (EditText) this.findViewById(R.id.edittext_support_email);
 		if (etMail != null) {
 			if (etMail.getText() != null) {
 				try {

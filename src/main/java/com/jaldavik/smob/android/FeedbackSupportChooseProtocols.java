@@ -20,7 +20,7 @@ import com.jaldavik.smob.android.app.StarMoneyListActivity;
 import java.util.Vector;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AsyncJob;
 import unnamed.FeedbackAck;
 import unnamed.FeedbackMessage;
@@ -61,8 +61,8 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 		
 		transactionNamer = new TransactionNamer(getApplicationContext());
 
-		setTitle(AppResources2.string.protokoll_senden);
-		setContentView(AppResources2.layout.feedback_support_protocols);
+		setTitle(R.string.protokoll_senden);
+		setContentView(R.layout.feedback_support_protocols);
 
 		adapter = new ProtocolAdapter(this);
 		setListAdapter(adapter);
@@ -73,8 +73,8 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 		subject = "";
 		feedbackText = intent.getStringExtra("text");
 		
-		Button button = (Button) findViewById(AppResources2.id.buttonbar_btn1);
-		button.setText(AppResources2.string.senden);
+		Button button = (Button) findViewById(R.id.buttonbar_btn1);
+		button.setText(R.string.senden);
 		button.setOnClickListener(new SendClickListener());
 		
 		// The indicator stays off until the task's onPreExecute message switches it on.
@@ -135,10 +135,10 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 			final ProtocolEntry p = protocols.get(position);
 
 			final View view = inflater.inflate(
-					AppResources2.layout.feedback_sendeprotokoll_entry, null);
+					R.layout.feedback_sendeprotokoll_entry, null);
 
 			final ImageView ivHint = (ImageView) view
-					.findViewById(AppResources2.id.feedback_sendeprotokoll_liste_item_hinweis);
+					.findViewById(R.id.feedback_sendeprotokoll_liste_item_hinweis);
 
 			// hintFlag is a string, and the icon shows only when it equals "true" and hints are
 			// enabled.
@@ -155,21 +155,21 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 				transactionName = transactionNamer.name(p.transactionName);
 			}
 			final TextView tvTransactionName = (TextView) view
-					.findViewById(AppResources2.id.feedback_sendeprotokoll_liste_item_transaktionsname);
+					.findViewById(R.id.feedback_sendeprotokoll_liste_item_transaktionsname);
 			tvTransactionName.setText(transactionName);
 
 			final TextView tvListItemDatum = (TextView) view
-					.findViewById(AppResources2.id.feedback_sendeprotokoll_liste_item_datum);
+					.findViewById(R.id.feedback_sendeprotokoll_liste_item_datum);
 			tvListItemDatum.setText(p.date);
 			
 			final TextView tvListItemAccount = (TextView) view
-					.findViewById(AppResources2.id.feedback_sendeprotokoll_liste_item_kontoname);
+					.findViewById(R.id.feedback_sendeprotokoll_liste_item_kontoname);
 			tvListItemAccount.setText(p.accountName);
 
 			final ImageView ivType = (ImageView) view
-					.findViewById(AppResources2.id.feedback_sendeprotokoll_liste_item_typ);
+					.findViewById(R.id.feedback_sendeprotokoll_liste_item_typ);
 			ivType.setImageResource(p.type == ProtocolInfo.ProtocolType.HBCI ?
-					AppResources2.drawable.ic_account_balance_black_24dp1 : AppResources2.drawable.ic_cloud_black_24dp1);
+					R.drawable.ic_account_balance_black_24dp1 : R.drawable.ic_cloud_black_24dp1);
 			final boolean hidden = !AccountRegistry.settings.shouldShowType();
 			ivType.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
@@ -216,7 +216,7 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
             try {
                 for (FeedbackRequest oRequest : aRequests) {
                     SoapClient client = new SoapClient(
-                            ServerUrlResolver.resolve(getString(AppResources2.string.server_type)));
+                            ServerUrlResolver.resolve(getString(R.string.server_type)));
                     ((Object[]) lResults)[i++] = client.send(oRequest, new ResponseParser());
                 }
             } catch (ServiceException e) {
@@ -270,12 +270,12 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 			setProgressBarIndeterminateVisibility(false);
 			// -1 means the feedback was acknowledged
 			if (msg.what == -1) {
-				Notifications.show(getApplicationContext(), AppResources2.string.feedback_request_submitted_successfully);
+				Notifications.show(getApplicationContext(), R.string.feedback_request_submitted_successfully);
 				setResult(RESULT_OK);
 				// RESULT_OK here makes FeedbackSupport finish as well.
 				finish();
 			} else {
-				Notifications.show(getApplicationContext(), AppResources2.string.feedback_request_senderror);
+				Notifications.show(getApplicationContext(), R.string.feedback_request_senderror);
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 
 				if (aItem != null) {
 					CheckBox cbItem = (CheckBox) aItem
-							.findViewById(AppResources2.id.feedback_sendeprotokoll_senden);
+							.findViewById(R.id.feedback_sendeprotokoll_senden);
 
 					if (cbItem.isChecked())
 						lSelectedProtocols.add(ProtocolFormatter.format(protocols.get(i), getApplicationContext()));
@@ -306,13 +306,13 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 			// idWidget must hold a decimal integer, or parseInt throws NumberFormatException on
 			// click.
 			FeedbackMessage fbackMsg = new FeedbackMessage(
-		            Integer.parseInt(getString(AppResources2.string.idWidget)),
+		            Integer.parseInt(getString(R.string.idWidget)),
 					emailAddress, AccountRegistry.settings.getClientId(false, false),
 					Build.VERSION.RELEASE, subject, feedbackText,
 					lSelectedProtocols);
 			
 		    FeedbackRequest AccountListRequest = new FeedbackRequest(
-		            Integer.parseInt(getString(AppResources2.string.idWidget)), 
+		            Integer.parseInt(getString(R.string.idWidget)), 
 		    		fbackMsg);
 
 		    // Kept in a static field, so a later click replaces the reference to an earlier task.

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.H2hFragment;
 
 /**
@@ -17,8 +17,8 @@ public class Giro4friendsActivity extends StarMoneyActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);		
-		setTitle(AppResources2.string.h2h_title);
-		setContentView(AppResources2.layout.fragment_container_root);
+		setTitle(R.string.h2h_title);
+		setContentView(R.layout.fragment_container_root);
 		// Only on first creation. After recreation the fragment manager restores the fragment
 		// itself, and adding it again would stack a second one.
 		if (savedInstanceState == null) {
@@ -27,7 +27,7 @@ public class Giro4friendsActivity extends StarMoneyActivity {
 			if (f != null) {
 				final FragmentTransaction transaction = 
 						getSupportFragmentManager().beginTransaction();
-				transaction.replace(AppResources2.id.main_fragment_container_id, f);
+				transaction.replace(R.id.main_fragment_container_id, f);
 				transaction.commit();
 			}
 		}		

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
 import unnamed.BrandingInfo;
 import unnamed.BrandingManager;
@@ -38,18 +38,18 @@ public class Kontakt extends StarMoneyActivity {
 			errorHandler.handle(e.getMessageText());
 		}
 
-		setTitle(AppResources2.string.kontakt);
-		setContentView(AppResources2.layout.dialog_kontakt);
+		setTitle(R.string.kontakt);
+		setContentView(R.layout.dialog_kontakt);
 
-		LinearLayout linLayoutWeb = (LinearLayout) findViewById(AppResources2.id.layout_http);
-		LinearLayout linLayoutPhone = (LinearLayout) findViewById(AppResources2.id.layout_phone);
-		LinearLayout linLayoutMail = (LinearLayout) findViewById(AppResources2.id.layout_mail);
-		LinearLayout linLayoutButtonHttp = (LinearLayout) findViewById(AppResources2.id.layout_button_contact_http);
-		LinearLayout linLayoutButtonPhone = (LinearLayout) findViewById(AppResources2.id.layout_button_contact_phone);
-		LinearLayout linLayoutButtonMail = (LinearLayout) findViewById(AppResources2.id.layout_button_contact_mail);
-		TextView tvText1 = (TextView) findViewById(AppResources2.id.tv_contact_http);
-		TextView tvText2 = (TextView) findViewById(AppResources2.id.tv_contact_phone);
-		TextView tvText3 = (TextView) findViewById(AppResources2.id.tv_contact_mail);
+		LinearLayout linLayoutWeb = (LinearLayout) findViewById(R.id.layout_http);
+		LinearLayout linLayoutPhone = (LinearLayout) findViewById(R.id.layout_phone);
+		LinearLayout linLayoutMail = (LinearLayout) findViewById(R.id.layout_mail);
+		LinearLayout linLayoutButtonHttp = (LinearLayout) findViewById(R.id.layout_button_contact_http);
+		LinearLayout linLayoutButtonPhone = (LinearLayout) findViewById(R.id.layout_button_contact_phone);
+		LinearLayout linLayoutButtonMail = (LinearLayout) findViewById(R.id.layout_button_contact_mail);
+		TextView tvText1 = (TextView) findViewById(R.id.tv_contact_http);
+		TextView tvText2 = (TextView) findViewById(R.id.tv_contact_phone);
+		TextView tvText3 = (TextView) findViewById(R.id.tv_contact_mail);
 
 		if (AccountRegistry.settings.isTablet()) {
 			// Adjust background for tablet
@@ -58,9 +58,9 @@ public class Kontakt extends StarMoneyActivity {
 				linLayoutButtonPhone.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.list_selector_background));
 				linLayoutButtonMail.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.list_selector_background));
 			} else {
-				linLayoutButtonHttp.setBackgroundDrawable(getResources().getDrawable(AppResources2.drawable.list_item_selector));
-				linLayoutButtonPhone.setBackgroundDrawable(getResources().getDrawable(AppResources2.drawable.list_item_selector));
-				linLayoutButtonMail.setBackgroundDrawable(getResources().getDrawable(AppResources2.drawable.list_item_selector));
+				linLayoutButtonHttp.setBackgroundDrawable(getResources().getDrawable(R.drawable.list_item_selector));
+				linLayoutButtonPhone.setBackgroundDrawable(getResources().getDrawable(R.drawable.list_item_selector));
+				linLayoutButtonMail.setBackgroundDrawable(getResources().getDrawable(R.drawable.list_item_selector));
 			}
 		}
 
@@ -126,15 +126,15 @@ public class Kontakt extends StarMoneyActivity {
 						}
 
 						StringBuffer text = new StringBuffer();
-						text.append(getString(AppResources2.string.call_question, phone));
+						text.append(getString(R.string.call_question, phone));
 						// The note is appended after a blank line only when non-empty.
 						if ((contactInfo != null) && (contactInfo.note != null) && (contactInfo.note.length() > 0)) {
-							text.append("\n\n").append(getString(AppResources2.string.hinweis)).append(": ").append(contactInfo.note);
+							text.append("\n\n").append(getString(R.string.hinweis)).append(": ").append(contactInfo.note);
 						}
 
 						// Cancel has a null listener, so it only closes the dialog.
-						showConfirmDialog(getString(AppResources2.string.anrufen),
-								text.toString(), getString(AppResources2.string.anrufen),
+						showConfirmDialog(getString(R.string.anrufen),
+								text.toString(), getString(R.string.anrufen),
 								new View.OnClickListener() {
 									@Override
 									public void onClick(View anArg0) {
@@ -142,7 +142,7 @@ public class Kontakt extends StarMoneyActivity {
 												.createIntent(contactInfo.phoneNumber);
 										startActivity(intent);
 									}
-								}, getString(AppResources2.string.abbrechen), null, true,
+								}, getString(R.string.abbrechen), null, true,
 								null);
 					}
 				});
@@ -162,7 +162,7 @@ public class Kontakt extends StarMoneyActivity {
 						Intent intent = IntentFactory.createIntent(contactInfo.mailAddress);
 						// The subject is only preset on tablets.
 						if(AccountRegistry.settings.isTablet()){
-							intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(AppResources2.string.achtzehn22direkt_contact_subject));
+							intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.achtzehn22direkt_contact_subject));
 						}
 						startActivity(intent);
 					}

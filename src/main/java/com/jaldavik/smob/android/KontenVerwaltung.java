@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
 import unnamed.AccountManagementFragment;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.Log2;
 
 public class KontenVerwaltung extends StarMoneyFragmentActivity {
@@ -23,8 +23,8 @@ public class KontenVerwaltung extends StarMoneyFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources2.layout.fragment_container_root);
-		setTitle(getString(AppResources2.string.kontensortierung));
+		setContentView(R.layout.fragment_container_root);
+		setTitle(getString(R.string.kontensortierung));
 
 		boolean onlySort = getIntent().getBooleanExtra("EXTRA_ONLY_SORT", false);
 		boolean onlyAdministration = getIntent().getBooleanExtra("EXTRA_ONLY_ADMINISTRATION", false);
@@ -44,14 +44,14 @@ public class KontenVerwaltung extends StarMoneyFragmentActivity {
 		}
 		// Replaces the title set above; only the only-sort mode keeps the sorting title.
 		if (onlySort) {
-			setTitle(getString(AppResources2.string.kontensortierung));
+			setTitle(getString(R.string.kontensortierung));
 		} else {
-			setTitle(getString(AppResources2.string.kontenverwaltung));			
+			setTitle(getString(R.string.kontenverwaltung));			
 		}
 
 		AccountManagementFragment f = new AccountManagementFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(AppResources2.id.main_fragment_container_id, f);
+		transaction.replace(R.id.main_fragment_container_id, f);
 		transaction.commit();
 	}
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import unnamed.AccountActions;
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BackPressListener;
 import unnamed.BankAccount2;
 import unnamed.FirstStepFragment;
@@ -39,7 +39,7 @@ public class KontoeinrichtungActivity extends StarMoneyFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.layout.fragment_container_root_fullscreen);
+        setContentView(R.layout.fragment_container_root_fullscreen);
 
         // With autoShowKeyboard off, the soft keyboard keeps whatever state it had when this
         // window opened.
@@ -74,7 +74,7 @@ public class KontoeinrichtungActivity extends StarMoneyFragmentActivity {
 
         // The step tag doubles as the fragment tag, and onBackPressed finds the KEA1 and KEA4
         // fragments by it.
-        transaction.replace(AppResources2.id.main_fragment_container_id, startFragment,
+        transaction.replace(R.id.main_fragment_container_id, startFragment,
                 startStep.tag);
 
         transaction.commit();

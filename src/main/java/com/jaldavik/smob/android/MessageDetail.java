@@ -7,7 +7,7 @@ import android.view.Menu;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
 import unnamed.EventBus;
 import unnamed.EventBusException;
@@ -23,16 +23,16 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(getString(AppResources2.string.mitteilung));
-		setContentView(AppResources2.layout.fragment_container_root);
+		setTitle(getString(R.string.mitteilung));
+		setContentView(R.layout.fragment_container_root);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// After recreation the restored fragment is still in the container, so a new one is added
 		// only when it is empty. Otherwise two fragments would be stacked.
-		Fragment container = fragmentManager.findFragmentById(AppResources2.id.main_fragment_container_id);
+		Fragment container = fragmentManager.findFragmentById(R.id.main_fragment_container_id);
 		if (container == null) {
 			container = MessageDetailFragment.newInstance(this, IntentParser.parse(getIntent()));
-			fragmentManager.beginTransaction().add(AppResources2.id.main_fragment_container_id, container).commit();
+			fragmentManager.beginTransaction().add(R.id.main_fragment_container_id, container).commit();
 		}
 	}
 
@@ -71,7 +71,7 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 			getFragmentManager().popBackStack();
 		}
 		try {
-			Fragment fragment = getSupportFragmentManager().findFragmentById(AppResources2.id.main_fragment_container_id);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
 			EventDispatch.begin();
 			MailMessage message = ((MessageDetailFragment) fragment).message;
 			EventDispatch.end();
@@ -89,7 +89,7 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 		// Events that are not relevant are ignored entirely.
 		if (event.isRelevant()) {
 			MailMessage msg = null;
-			Fragment container = getSupportFragmentManager().findFragmentById(AppResources2.id.main_fragment_container_id);
+			Fragment container = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
 			// The instanceof check also covers an empty container, which leaves msg null and
 			// closes the screen.
 			if ((container instanceof MessageDetailFragment)) {

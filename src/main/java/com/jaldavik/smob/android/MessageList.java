@@ -9,7 +9,7 @@ import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
 import unnamed.AccountRegistry;
 import unnamed.ActionBarHelper;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.ContainerHost;
 import unnamed.Log2;
 import unnamed.MessageListFactory;
@@ -24,8 +24,8 @@ public class MessageList extends StarMoneyFragmentActivity implements ContainerH
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(AppResources2.string.postfach);
-		setContentView(AppResources2.layout.fragment_container_root_fullscreen);
+		setTitle(R.string.postfach);
+		setContentView(R.layout.fragment_container_root_fullscreen);
 
 		// On a fresh start the fragment is created. After recreation the restored one is looked up
 		// by the same tag that showMainFragment uses.
@@ -51,7 +51,7 @@ public class MessageList extends StarMoneyFragmentActivity implements ContainerH
 		} else {
 			mainFragment = MessageListFactory.create(getApplicationContext());
 		}
-		int contentId = AppResources2.id.main_fragment_container_id;
+		int contentId = R.id.main_fragment_container_id;
 		MessageListFragment fragment = mainFragment;
 		// Must match the tag looked up in onCreate.
 		String tag = "com.jaldavik.smob.android.MessageList.MAIN_FRAGMENT";

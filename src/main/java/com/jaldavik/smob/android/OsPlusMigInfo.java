@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AppSettings;
 import unnamed.BankAccount;
 import unnamed.BankingException;
@@ -33,9 +33,9 @@ public class OsPlusMigInfo extends StarMoneyActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources2.layout.osplusmiginfo);
-		dontShowCheckBox = ((CheckBox) findViewById(AppResources2.id.osplus_dontshow));
-		infoText = ((TextView) findViewById(AppResources2.id.osplus_infomsg));
+		setContentView(R.layout.osplusmiginfo);
+		dontShowCheckBox = ((CheckBox) findViewById(R.id.osplus_dontshow));
+		infoText = ((TextView) findViewById(R.id.osplus_infomsg));
 		updateInfo();
 	}
 
@@ -46,10 +46,10 @@ public class OsPlusMigInfo extends StarMoneyActivity {
 		if (AccountRegistry.config.isWhiteLabel()) {
 			string = "";
 		} else {
-			string = getString(AppResources2.string.osplusmiginfoext,
-					new Object[] { getString(AppResources2.string.app_name) });
+			string = getString(R.string.osplusmiginfoext,
+					new Object[] { getString(R.string.app_name) });
 		}
-		sb.append(getString(AppResources2.string.osplusmiginfo, new Object[] { string }));
+		sb.append(getString(R.string.osplusmiginfo, new Object[] { string }));
 		for (String string2 : infoMessages) {
 			sb.append("\n- ");
 			sb.append(string2);
@@ -57,13 +57,13 @@ public class OsPlusMigInfo extends StarMoneyActivity {
 		// The error section appears only for a non-empty error map.
 		if ((errors != null) && (errors.size() > 0)) {
 			sb.append("\n_____________________________________\n\n");
-			sb.append(getString(AppResources2.string.folgende_fehler)).append(": \n\n");
+			sb.append(getString(R.string.folgende_fehler)).append(": \n\n");
 			ErrorFormatter.appendErrors(sb, errors,
-					getString(AppResources2.string.label_benutzerkennung));
+					getString(R.string.label_benutzerkennung));
 		}
 		infoText.setText(sb.toString());
-		((Button) findViewById(AppResources2.id.buttonbar_btn1)).setText(AppResources2.string.ok);
-		((Button) findViewById(AppResources2.id.buttonbar_btn1))
+		((Button) findViewById(R.id.buttonbar_btn1)).setText(R.string.ok);
+		((Button) findViewById(R.id.buttonbar_btn1))
 				.setOnClickListener(new View.OnClickListener() {
 					public final void onClick(View v) {
 						try {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AppSessionHolder;
 import unnamed.DeviceUtil;
 import unnamed.InputRules;
@@ -72,9 +72,9 @@ public class PinEingabe extends Activity {
 
 		DeviceUtil.configure(this);
 
-		setTitle(AppResources2.string.titel_pin_eingabe);
+		setTitle(R.string.titel_pin_eingabe);
 
-		setContentView(AppResources2.layout.pin_eingabe);
+		setContentView(R.layout.pin_eingabe);
 
 		Intent intent = getIntent();
 
@@ -100,30 +100,30 @@ public class PinEingabe extends Activity {
 		cancelListener = (CancelListener) intent.getSerializableExtra(INTENT_EXTRA_CANCEL_LISTENER);
 
 		if (userlabel == null) {
-			userlabel = getString(AppResources2.string.label_benutzerkennungdp);
+			userlabel = getString(R.string.label_benutzerkennungdp);
 			Log2.isLoggable(2);
 		}
 
-		okButton = ((Button) findViewById(AppResources2.id.pin_eingabe_ok));
+		okButton = ((Button) findViewById(R.id.pin_eingabe_ok));
 		okButton.setOnClickListener(new OkClickListener());
 
-		savePinCheckBox = ((CheckBox) findViewById(AppResources2.id.chkbox_pin_speichern));
+		savePinCheckBox = ((CheckBox) findViewById(R.id.chkbox_pin_speichern));
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		savePinCheckBox.setVisibility(savePinAllowed.booleanValue() ? 0 : 8);
 
 		savePinCheckBox.setChecked(savePin.booleanValue());
 		savePinCheckBox.setOnCheckedChangeListener(new SavePinCheckListener());
-		savePinText = ((TextView) findViewById(AppResources2.id.text_view_save_pin));
+		savePinText = ((TextView) findViewById(R.id.text_view_save_pin));
 		savePinText.setVisibility(savePinAllowed.booleanValue() ? 0 : 8);
-		savePinWarning = ((LinearLayout) findViewById(AppResources2.id.pin_speichern_warning));
+		savePinWarning = ((LinearLayout) findViewById(R.id.pin_speichern_warning));
 
-		pinField = ((EditText) findViewById(AppResources2.id.edittext_pin));
+		pinField = ((EditText) findViewById(R.id.edittext_pin));
 
 		pinField.requestFocus();
 
 		pinField.setOnEditorActionListener(new ImeActionListener());
 
-		toggleButton = ((ImageView) findViewById(AppResources2.id.toggleBtnPin));
+		toggleButton = ((ImageView) findViewById(R.id.toggleBtnPin));
 		if (inputRules != null) {
 			// Input modes 1 and 2 start with showPin true. Any other mode starts with it false.
 			switch (inputRules.inputMode) {
@@ -150,14 +150,14 @@ public class PinEingabe extends Activity {
 		});
 
 		if (kontoname != null) {
-			((TextView) findViewById(AppResources2.id.pin_kontoname_text)).setText(kontoname);
+			((TextView) findViewById(R.id.pin_kontoname_text)).setText(kontoname);
 		} else {
-			((TableRow) findViewById(AppResources2.id.pin_kontoname_zeile)).setVisibility(8);
+			((TableRow) findViewById(R.id.pin_kontoname_zeile)).setVisibility(8);
 		}
 
-		((TextView) findViewById(AppResources2.id.pin_benutzerkennung_bez)).setText(userlabel);
-		((TextView) findViewById(AppResources2.id.pin_benutzerkennung_text)).setText(userId);
-		((TextView) findViewById(AppResources2.id.pin_zweck)).setText(zweck);
+		((TextView) findViewById(R.id.pin_benutzerkennung_bez)).setText(userlabel);
+		((TextView) findViewById(R.id.pin_benutzerkennung_text)).setText(userId);
+		((TextView) findViewById(R.id.pin_zweck)).setText(zweck);
 
 		ZoneUtils.prepareInput(pinField, this);
 		if (AccountRegistry.config.autoShowKeyboard) {
@@ -187,7 +187,7 @@ public class PinEingabe extends Activity {
 		// setInputType can move the cursor, so its position is saved and restored afterwards.
 		int cursorPos = pinField.getSelectionStart();
 		if (showPin) {
-			toggleBtn.setImageDrawable(getResources().getDrawable(AppResources2.drawable.btn_toggle_alphanumeric));
+			toggleBtn.setImageDrawable(getResources().getDrawable(R.drawable.btn_toggle_alphanumeric));
 			// TYPE_NUMBER_VARIATION_PASSWORD exists only from API 11. 524306 is TYPE_CLASS_NUMBER
 			// | TYPE_NUMBER_VARIATION_PASSWORD | TYPE_TEXT_FLAG_NO_SUGGESTIONS.
 			if (Build.VERSION.SDK_INT >= 11) {
@@ -200,7 +200,7 @@ public class PinEingabe extends Activity {
 
 		} else {
 
-			toggleBtn.setImageDrawable(getResources().getDrawable(AppResources2.drawable.btn_toggle_numeric));
+			toggleBtn.setImageDrawable(getResources().getDrawable(R.drawable.btn_toggle_numeric));
 			// 524417 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD |
 			// TYPE_TEXT_FLAG_NO_SUGGESTIONS.
 			pinField.setInputType(524417);
@@ -257,7 +257,7 @@ public class PinEingabe extends Activity {
 			// validation. Other actions are left to default handling.
 			if (actionId == 6) {
 				ZoneUtils.hideKeyboard((View) v, getApplicationContext());
-				findViewById(AppResources2.id.pin_eingabe_ok).performClick();
+				findViewById(R.id.pin_eingabe_ok).performClick();
 				absorbed = true;
 			}
 			return absorbed;
@@ -277,11 +277,11 @@ public class PinEingabe extends Activity {
 				if ((inputRules != null) && (inputRules.minLength > 0) && (pin.length() < inputRules.minLength)) {
 					if (inputRules.minLength == inputRules.maxLength) {
 						Notifications.show(getApplicationContext(),
-								PinEingabe.this.getString(AppResources2.string.pin_error_minlaenge_exact,
+								PinEingabe.this.getString(R.string.pin_error_minlaenge_exact,
 										Integer.valueOf(inputRules.minLength)));
 					} else {
 						Notifications.show(getApplicationContext(),
-								PinEingabe.this.getString(AppResources2.string.pin_error_minlaenge,
+								PinEingabe.this.getString(R.string.pin_error_minlaenge,
 										Integer.valueOf(inputRules.minLength)));
 					}
 				} else {
@@ -319,7 +319,7 @@ public class PinEingabe extends Activity {
 				}
 			} else {
 
-				Notifications.show(getApplicationContext(), AppResources2.string.bitte_pin_eingeben);
+				Notifications.show(getApplicationContext(), R.string.bitte_pin_eingeben);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent
+import com.jaldavik.mobile.android.SingleLiveEvent
 import com.jaldavik.smob.android.login.utils.PasswordValidationResult
 import com.jaldavik.smob.android.login.utils.PasswordValidator
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.jaldavik.mobile.android.base.app.LoginManager
 import com.jaldavik.mobile.android.base.data.IntPreference
 import com.jaldavik.mobile.android.base.lib.HinweisCode
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent
+import com.jaldavik.mobile.android.SingleLiveEvent
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.data.BankingApplication
 import io.reactivex.Observable

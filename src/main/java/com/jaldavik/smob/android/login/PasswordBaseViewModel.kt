@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.login
 
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavDirections
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent
+import com.jaldavik.mobile.android.SingleLiveEvent
 import com.jaldavik.smob.android.BaseViewModel
 
 abstract class PasswordBaseViewModel : BaseViewModel() {

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import unnamed.AccountEntry;
 import unnamed.AccountRegistry;
 import unnamed.Analytics;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankAccount;
 import unnamed.BankingException;
 import unnamed.MenuDataUtil;
@@ -43,17 +43,17 @@ public class MessageAnswer extends StarMoneyActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources2.layout.message_answer);
-		setTitle(AppResources2.string.mitteilung_beantworten);
+		setContentView(R.layout.message_answer);
+		setTitle(R.string.mitteilung_beantworten);
 		setProgressBarIndeterminate(false);
 		setProgressBarIndeterminateVisibility(false);
 
-		this.replyButton = (Button) this.findViewById(AppResources2.id.buttonbar_btn1);
+		this.replyButton = (Button) this.findViewById(R.id.buttonbar_btn1);
 		this.answerText = (EditText) this
-				.findViewById(AppResources2.id.edittext_message_answer);
-		this.senderView = (TextView) this.findViewById(AppResources2.id.tv_sender);
-		this.receivedView = (TextView) this.findViewById(AppResources2.id.tv_received);
-		this.subjectView = (TextView) this.findViewById(AppResources2.id.tv_subject);
+				.findViewById(R.id.edittext_message_answer);
+		this.senderView = (TextView) this.findViewById(R.id.tv_sender);
+		this.receivedView = (TextView) this.findViewById(R.id.tv_received);
+		this.subjectView = (TextView) this.findViewById(R.id.tv_subject);
 
 		// set sender:
 		String blz = currentMessage.getMessage().getBlz();
@@ -79,7 +79,7 @@ public class MessageAnswer extends StarMoneyActivity {
 
 		answerText.requestFocus();
 
-		replyButton.setText(AppResources2.string.senden);
+		replyButton.setText(R.string.senden);
 
 		this.replyButton.setOnClickListener(new SendClickListener(
 				MessageAnswer.this));
@@ -98,7 +98,7 @@ public class MessageAnswer extends StarMoneyActivity {
 		public final void onClick(View view) {
 			if (answerText.getText().toString() == null
 					|| answerText.getText().toString().length() <= 0) {
-				Notifications.show(activity, AppResources2.string.antwort_text_eingeben);
+				Notifications.show(activity, R.string.antwort_text_eingeben);
 				return;
 			}
 
@@ -160,12 +160,12 @@ public class MessageAnswer extends StarMoneyActivity {
 			// A what of -1 means failure. Any other value counts as success and closes the screen.
 			if (msg.what == -1){
 				Notifications.showToast(getApplicationContext(),
-						getString(AppResources2.string.fehler));
+						getString(R.string.fehler));
 				currentMessage.deleteReply(reply);
 				replyButton.setEnabled(true);
 			}else{
 				Notifications.showToast(getApplicationContext(),
-						getString(AppResources2.string.antwort_erfolgreich_verschickt));
+						getString(R.string.antwort_erfolgreich_verschickt));
 				activity.finish();
 			}
 			

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Vector;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
 import unnamed.MessageItem;
 import unnamed.MessageStore;
@@ -42,8 +42,8 @@ public class MessageAnswerList extends StarMoneyListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(AppResources2.string.mitteilung_beantworten);
-		setContentView(AppResources2.layout.generic_fragment_list_view);
+		setTitle(R.string.mitteilung_beantworten);
+		setContentView(R.layout.generic_fragment_list_view);
 		// Restores the first visible row saved in onSaveInstanceState.
 		if (savedInstanceState != null
 				&& savedInstanceState.containsKey("position"))
@@ -99,22 +99,22 @@ public class MessageAnswerList extends StarMoneyListActivity {
 	@Override
 	public boolean onCreateOptionsMenu(final Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(AppResources2.menu.message_details, menu);
+		inflater.inflate(R.menu.message_details, menu);
 		return true;
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(final Menu menu) {
-		MenuItem deleteMessage = menu.findItem(AppResources2.id.MenuDeleteMessage);
+		MenuItem deleteMessage = menu.findItem(R.id.MenuDeleteMessage);
 		deleteMessage.setVisible(false);
-		MenuItem answerMessage = menu.findItem(AppResources2.id.MenuAnswerMessage);
+		MenuItem answerMessage = menu.findItem(R.id.MenuAnswerMessage);
 		answerMessage.setVisible(true);
 		return true;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == AppResources2.id.MenuAnswerMessage) {
+		if (item.getItemId() == R.id.MenuAnswerMessage) {
 			if(selectedMessage instanceof ChannelMessageWrapper) {
 				MessageAnswer.currentMessage = (ChannelMessageWrapper) selectedMessage;
 				startActivityForResult(new Intent(getApplicationContext(),
@@ -162,18 +162,18 @@ public class MessageAnswerList extends StarMoneyListActivity {
 			ViewHolder holder = null;
 
 			if (convertView == null) {
-				convertView = inflater.inflate(AppResources2.layout.message_list_entry, null);
+				convertView = inflater.inflate(R.layout.message_list_entry, null);
 
 				holder = new ViewHolder();
 
 				holder.senderView = (TextView) convertView
-						.findViewById(AppResources2.id.message_sender);
+						.findViewById(R.id.message_sender);
 				holder.subjectView = (TextView) convertView
-						.findViewById(AppResources2.id.message_subject);
+						.findViewById(R.id.message_subject);
 				holder.timestampView = (TextView) convertView
-						.findViewById(AppResources2.id.message_timestamp);
+						.findViewById(R.id.message_timestamp);
 				holder.newIndicator = convertView
-						.findViewById(AppResources2.id.UmsatzNewIndicator);
+						.findViewById(R.id.UmsatzNewIndicator);
 
 				convertView.setTag(holder);
 			} else

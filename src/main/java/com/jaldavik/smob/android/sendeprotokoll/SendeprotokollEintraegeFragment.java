@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.ExpandingAdapter;
 import unnamed.ExpandingItem;
 import unnamed.Notifications;
@@ -61,7 +61,7 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		return inflater.inflate(AppResources2.layout.sendeprotokoll_eintraege, container, false);
+		return inflater.inflate(R.layout.sendeprotokoll_eintraege, container, false);
 	}
 
 	/**
@@ -81,17 +81,17 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 				// line break.
 				if (protokoll.type == Protocol.Type.HBCI) {
 					if (entry.direction == ProtocolEntry.Direction.SEND) {
-						title = getActivity().getString(AppResources2.string.gesendet);
-						icon = AppResources2.drawable.ic_call_made_black_24dp1;
+						title = getActivity().getString(R.string.gesendet);
+						icon = R.drawable.ic_call_made_black_24dp1;
 					} else {
-						title = getActivity().getString(AppResources2.string.empfangen);
-						icon = AppResources2.drawable.ic_call_received_black_24dp1;
+						title = getActivity().getString(R.string.empfangen);
+						icon = R.drawable.ic_call_received_black_24dp1;
 					}
 				} else {
 					// Die erste Zeile des Eintrags dient als Titel
 					int lineEnd = entry.text.indexOf("\n");
 					title = lineEnd != -1 ? entry.text.substring(0, lineEnd) : "Cloud";
-					icon = AppResources2.drawable.ic_cloud_black_24dp1;
+					icon = R.drawable.ic_cloud_black_24dp1;
 				}
 				items.add(new ExpandingItem(title, icon, entry.text));
 			}
@@ -99,7 +99,7 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 			// The list view is looked up in the activity's view hierarchy, not in this fragment's
 			// view.
 			ExpandingListView exListView = (ExpandingListView) getActivity().findViewById(
-					AppResources2.id.sendeprotokoll_eintraege_expanding_list_view);
+					R.id.sendeprotokoll_eintraege_expanding_list_view);
 			exListView.setAdapter(exAdapter);
 		}
 	}
@@ -114,7 +114,7 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		inflater.inflate(AppResources2.menu.sendeprotokoll_eintraege, menu);
+		inflater.inflate(R.menu.sendeprotokoll_eintraege, menu);
 
 	}
 
@@ -122,7 +122,7 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The text is formatted for every menu item, including ones not handled here.
 		final String text = ProtocolFormatter.format(protokoll, getActivity());
-		if (item.getItemId() == AppResources2.id.MenuSendeprotokollVersenden) {
+		if (item.getItemId() == R.id.MenuSendeprotokollVersenden) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + text);
 			// The message/rfc822 type limits the chooser to apps that handle mail.
@@ -130,18 +130,18 @@ public class SendeprotokollEintraegeFragment extends Fragment {
 			try {
 				startActivity(Intent.createChooser(intent, "wählen Sie ein E-Mail-Programm"));
 			} catch (android.content.ActivityNotFoundException ex) {
-				Notifications.showMessage(this.getActivity(), AppResources2.string.kein_mail_programm);
+				Notifications.showMessage(this.getActivity(), R.string.kein_mail_programm);
 			} catch (Exception e) {
-				Notifications.showMessage(this.getActivity(), AppResources2.string.sendeprotokoll_zu_gross);
+				Notifications.showMessage(this.getActivity(), R.string.sendeprotokoll_zu_gross);
 			}
 
-		} else if (item.getItemId() == AppResources2.id.MenuSendeprotokollKopieren) {
+		} else if (item.getItemId() == R.id.MenuSendeprotokollKopieren) {
 
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity()
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			android.content.ClipData clip = android.content.ClipData.newPlainText("simple text", text);
 			clipboard.setPrimaryClip(clip);
-			Notifications.showMessage(this.getActivity(), AppResources2.string.protokoll_in_zwischenablage);
+			Notifications.showMessage(this.getActivity(), R.string.protokoll_in_zwischenablage);
 		}
 		return super.onOptionsItemSelected(item);
 

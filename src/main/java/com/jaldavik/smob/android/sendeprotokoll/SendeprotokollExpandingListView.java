@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.jaldavik.mobile.android.base.view.expandingLayout.ExpandingListView;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 
 /**
  * All three constructors pass the same expanding-item view id, so items expand the same way
@@ -14,15 +14,15 @@ import unnamed.AppResources2;
 public class SendeprotokollExpandingListView extends ExpandingListView {
 
 	public SendeprotokollExpandingListView(Context context) {
-		super(context, AppResources2.id.sendeprotokoll_eintraege_item_expanding);
+		super(context, R.id.sendeprotokoll_eintraege_item_expanding);
 	}
 
 	public SendeprotokollExpandingListView(Context context, AttributeSet attrs) {
-		super(context, attrs, AppResources2.id.sendeprotokoll_eintraege_item_expanding);
+		super(context, attrs, R.id.sendeprotokoll_eintraege_item_expanding);
 	}
 
 	public SendeprotokollExpandingListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle, AppResources2.id.sendeprotokoll_eintraege_item_expanding);
+		super(context, attrs, defStyle, R.id.sendeprotokoll_eintraege_item_expanding);
 	}
 
 }

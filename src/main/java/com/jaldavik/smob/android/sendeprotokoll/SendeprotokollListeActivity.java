@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 
 /**
  * Both fragments share android.R.id.content, and only one is shown at a time, switched by hide and
@@ -100,7 +100,7 @@ public class SendeprotokollListeActivity extends StarMoneyActivity
 		if (indeed) {
 			getFragmentManager().beginTransaction().show(findLogEntriesFragment()).hide(findListFragment()).commit();
 		} else {
-			title = getString(AppResources2.string.option_sendeprotokolle);
+			title = getString(R.string.option_sendeprotokolle);
 			getFragmentManager().beginTransaction().show(findListFragment()).hide(findLogEntriesFragment()).commit();
 		}
 		setTitle(title);

@@ -22,7 +22,7 @@ import com.jaldavik.smob.android.FeedbackSupport;
 import java.util.ArrayList;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.Protocol;
 import unnamed.ProtocolLabels;
 
@@ -52,21 +52,21 @@ public class SendeprotokollListeFragment extends ListFragment {
 			// Reuses the recycled row view when there is one and inflates a new one only
 			// otherwise.
 			if (view == null) {
-				view = LayoutInflater.from(context).inflate(AppResources2.layout.sendeprotokoll_liste_item, parent, false);
+				view = LayoutInflater.from(context).inflate(R.layout.sendeprotokoll_liste_item, parent, false);
 			}
-			TextView kontoname = (TextView) view.findViewById(AppResources2.id.sendeprotokoll_liste_item_kontoname);
-			ImageView hinweis = (ImageView) view.findViewById(AppResources2.id.sendeprotokoll_liste_item_hinweis);
-			TextView name = (TextView) view.findViewById(AppResources2.id.sendeprotokoll_liste_item_transaktionsname);
-			TextView datum = (TextView) view.findViewById(AppResources2.id.sendeprotokoll_liste_item_datum);
-			ImageView typ = (ImageView) view.findViewById(AppResources2.id.sendeprotokoll_liste_item_typ);
+			TextView kontoname = (TextView) view.findViewById(R.id.sendeprotokoll_liste_item_kontoname);
+			ImageView hinweis = (ImageView) view.findViewById(R.id.sendeprotokoll_liste_item_hinweis);
+			TextView name = (TextView) view.findViewById(R.id.sendeprotokoll_liste_item_transaktionsname);
+			TextView datum = (TextView) view.findViewById(R.id.sendeprotokoll_liste_item_datum);
+			ImageView typ = (ImageView) view.findViewById(R.id.sendeprotokoll_liste_item_typ);
 
 			kontoname.setText(entry.accountName);
 			// The hint icon is shown only when hint is exactly "true".
 			hinweis.setVisibility(entry.hint.equals("true") ? ImageView.VISIBLE : ImageView.GONE);
 			name.setText(getDisplayText(entry));
 			datum.setText(entry.date);
-			typ.setImageResource(entry.type == Protocol.Type.HBCI ? AppResources2.drawable.ic_account_balance_black_24dp1
-					: AppResources2.drawable.ic_cloud_black_24dp1);
+			typ.setImageResource(entry.type == Protocol.Type.HBCI ? R.drawable.ic_account_balance_black_24dp1
+					: R.drawable.ic_cloud_black_24dp1);
 			// Whether the type icon is shown follows an app setting, checked for each row.
 			typ.setVisibility(AccountRegistry.AppSettings.isTypeIconVisible() ? ImageView.VISIBLE : ImageView.GONE);
 
@@ -98,7 +98,7 @@ public class SendeprotokollListeFragment extends ListFragment {
 
 		// Set in onViewCreated because the list's content view exists only after the view is
 		// created.
-		setEmptyText(getActivity().getString(AppResources2.string.keine_sendeprotokolle_vorhanden));
+		setEmptyText(getActivity().getString(R.string.keine_sendeprotokolle_vorhanden));
 
 	}
 
@@ -152,14 +152,14 @@ public class SendeprotokollListeFragment extends ListFragment {
 	@Override
 	public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
-		inflater.inflate(AppResources2.menu.sendeprotokoll_liste, menu);
+		inflater.inflate(R.menu.sendeprotokoll_liste, menu);
 
 	}
 
 	@Override
 	public void onPrepareOptionsMenu(final Menu menu) {
 		// Visibility follows the feedback setting each time the menu is prepared.
-		menu.findItem(AppResources2.id.MenuFeedbackSupportRequest)
+		menu.findItem(R.id.MenuFeedbackSupportRequest)
 				.setVisible(AccountRegistry.AppSettings.feedbackSupportEnabled);
 	}
 
@@ -167,7 +167,7 @@ public class SendeprotokollListeFragment extends ListFragment {
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		boolean result;
 
-		if (item.getItemId() == AppResources2.id.MenuFeedbackSupportRequest) {
+		if (item.getItemId() == R.id.MenuFeedbackSupportRequest) {
 			result = true;
 			startActivityForResult(
 					new Intent(getActivity(), FeedbackSupport.class), 0);

@@ -26,9 +26,9 @@ fun NbfAccountListEntryContentBinding.setupWithIconLoader(
     setup(accountName, displayAccountNumber, accountOwner, null)
     iconLoader.loadInto(
         imageId = iconId,
-        target = sivLogo,
+        view = sivLogo,
         size = ImageLoader.Size.Dimension(R.dimen.nbf_icon_size),
-        fallbackResId = ImageId.ResourceId(fallbackIconId),
+        fallbackIconId = ImageId.ResourceId(fallbackIconId),
     )
 }
 
@@ -43,9 +43,9 @@ fun NbfChildAccountListEntryContentBinding.setupWithIconLoader(
     setup(parentAccountName, childAccountName, null)
     iconLoader.loadInto(
         imageId = iconId,
-        target = sivLogo,
+        view = sivLogo,
         size = ImageLoader.Size.Dimension(R.dimen.nbf_icon_size),
-        fallbackResId = ImageId.ResourceId(fallbackIconId),
+        fallbackIconId = ImageId.ResourceId(fallbackIconId),
     )
 }
 

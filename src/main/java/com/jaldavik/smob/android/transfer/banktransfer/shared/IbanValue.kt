@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import sf.IbanFormatter
+import com.jaldavik.mobile.android.base.utils.IbanFormatter
 
 open class IbanValue(_value: String) : Parcelable {
     companion object {

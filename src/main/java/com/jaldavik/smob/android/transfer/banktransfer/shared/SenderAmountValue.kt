@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 import android.os.Parcel
 import android.os.Parcelable
 import com.jaldavik.smob.android.model.NbfAmount
+import kotlinx.parcelize.parcelableCreator
 
 data class SenderAmountValue(val value: NbfAmount): Parcelable {
 
@@ -16,10 +17,10 @@ data class SenderAmountValue(val value: NbfAmount): Parcelable {
 
     companion object CREATOR : Parcelable.Creator<SenderAmountValue> {
         /**
-         * This must read with NbfAmount.CREATOR so it consumes exactly what writeToParcel wrote
+         * This must read with NbfAmount's creator so it consumes exactly what writeToParcel wrote
          * through NbfAmount.
          */
-        override fun createFromParcel(parcel: Parcel) = SenderAmountValue(NbfAmount.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel) = SenderAmountValue(parcelableCreator<NbfAmount>().createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<SenderAmountValue>(size)
     }
 }

@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 import android.os.Parcel
 import android.os.Parcelable
 import com.jaldavik.smob.android.model.NbfAmount
+import kotlinx.parcelize.parcelableCreator
 
 data class TransferAmountValue(val value: NbfAmount): Parcelable {
 
@@ -16,10 +17,10 @@ data class TransferAmountValue(val value: NbfAmount): Parcelable {
 
     companion object CREATOR : Parcelable.Creator<TransferAmountValue> {
         /**
-         * This must use NbfAmount.CREATOR, matching value.writeToParcel, or later reads from the
+         * This must use NbfAmount's creator, matching value.writeToParcel, or later reads from the
          * same parcel shift.
          */
-        override fun createFromParcel(parcel: Parcel) = TransferAmountValue(NbfAmount.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel) = TransferAmountValue(parcelableCreator<NbfAmount>().createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<TransferAmountValue>(size)
     }
 }

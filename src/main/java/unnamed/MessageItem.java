@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An inbox entry that a reply list shows (a reply to a message).
+ */
+public interface MessageItem extends InboxItem {
+}
