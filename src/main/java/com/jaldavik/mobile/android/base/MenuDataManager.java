@@ -16,7 +16,7 @@ import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 
 import app.strings.StringTable;
 

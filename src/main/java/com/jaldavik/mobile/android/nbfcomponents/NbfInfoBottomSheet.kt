@@ -1,6 +1,8 @@
 package com.jaldavik.mobile.android.nbfcomponents
 
 import android.os.Build
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Gravity
@@ -21,7 +23,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.nbfcomponents.databinding.NbfInfoBottomSheetBinding
 import kotlinx.parcelize.Parcelize
 
-class NbfInfoBottomSheet : BottomSheetDialogFragment(R.layout.nbf_info_bottom_sheet) {
+class NbfInfoBottomSheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_info_bottom_sheet, container, false)
+
 
     private val binding: NbfInfoBottomSheetBinding by viewBinding()
 

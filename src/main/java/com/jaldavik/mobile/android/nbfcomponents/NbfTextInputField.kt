@@ -25,39 +25,6 @@ open class NbfTextInputField @JvmOverloads constructor(
 ): FrameLayout(context, attrs, defStyle) {
     private val binding = NbfTextInputFieldBinding.inflate(LayoutInflater.from(context), this, true)
 
-    init {
-        val styleAttrs = context.theme.obtainStyledAttributes(
-            attrs,
-            R.styleable.NbfTextInputField,
-            0,
-            0
-        )
-
-        try {
-            isHintAnimationEnabled = styleAttrs.getBoolean(R.styleable.NbfTextInputField_hintAnimationEnabled, true)
-            hint = styleAttrs.getString(R.styleable.NbfTextInputField_hint)
-            // Saved before inputType is set; see the restore below.
-            val typeface = binding.tiet.typeface
-            binding.tiet.inputType = styleAttrs.getInt(
-                R.styleable.NbfTextInputField_android_inputType,
-                InputType.TYPE_CLASS_TEXT)
-            // Restores the typeface saved before the inputType change, because setting a password
-            // input type makes TextView switch to a monospace typeface.
-            binding.tiet.typeface = typeface
-            text = styleAttrs.getString(
-                R.styleable.NbfTextInputField_android_text
-            )
-            endIconMode = styleAttrs.getInt(R.styleable.NbfTextInputField_endIconMode, END_ICON_NONE)
-            endIconDrawable = styleAttrs.getDrawable(R.styleable.NbfTextInputField_endIconDrawable)
-            errorEnabled = styleAttrs.getBoolean(R.styleable.NbfTextInputField_errorEnabled, false)
-        } finally {
-            // Runs in finally so the TypedArray is recycled even if reading an attribute throws.
-            styleAttrs.recycle()
-        }
-
-        binding.tiet.isSaveEnabled = false // the input text is saved and restored by this view itself
-    }
-
     /**
      * Wraps the parent state and the current text in one Bundle; null text is stored as null.
      */
@@ -233,6 +200,39 @@ open class NbfTextInputField @JvmOverloads constructor(
      */
     fun setMaxLengthFilter(maxLength: Int) {
         binding.tiet.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+    }
+
+    init {
+        val styleAttrs = context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.NbfTextInputField,
+            0,
+            0
+        )
+
+        try {
+            isHintAnimationEnabled = styleAttrs.getBoolean(R.styleable.NbfTextInputField_hintAnimationEnabled, true)
+            hint = styleAttrs.getString(R.styleable.NbfTextInputField_hint)
+            // Saved before inputType is set; see the restore below.
+            val typeface = binding.tiet.typeface
+            binding.tiet.inputType = styleAttrs.getInt(
+                R.styleable.NbfTextInputField_android_inputType,
+                InputType.TYPE_CLASS_TEXT)
+            // Restores the typeface saved before the inputType change, because setting a password
+            // input type makes TextView switch to a monospace typeface.
+            binding.tiet.typeface = typeface
+            text = styleAttrs.getString(
+                R.styleable.NbfTextInputField_android_text
+            )
+            endIconMode = styleAttrs.getInt(R.styleable.NbfTextInputField_endIconMode, END_ICON_NONE)
+            endIconDrawable = styleAttrs.getDrawable(R.styleable.NbfTextInputField_endIconDrawable)
+            errorEnabled = styleAttrs.getBoolean(R.styleable.NbfTextInputField_errorEnabled, false)
+        } finally {
+            // Runs in finally so the TypedArray is recycled even if reading an attribute throws.
+            styleAttrs.recycle()
+        }
+
+        binding.tiet.isSaveEnabled = false // the input text is saved and restored by this view itself
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.jaldavik.mobile.android.base.app
 
 import android.os.Bundle
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.base.R
@@ -10,7 +12,11 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 open class BaseProgressBottomSheetFragment(
     private val progressText: String,
     cancelable: Boolean = false
-) : BottomSheetDialogFragment(R.layout.base_progress_bottom_sheet_fragment) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.base_progress_bottom_sheet_fragment, container, false)
+
 
     private val binding: BaseProgressBottomSheetFragmentBinding by viewBinding()
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys lack defaults, so decoding fails if either is missing.
  */
 @Serializable
-internal data class CipherKeyConfig(
+data class CipherKeyConfig(
     @SerialName("libsql") val libSQLKeys: ProcessorConfig,
     @SerialName("nativeTools") val nativeToolKeys: ProcessorConfig,
 )

@@ -9,7 +9,7 @@ class PromonSaromConfigProviderImpl : PromonSaromConfigProvider {
      * use closes the stream even when reading fails.
      */
     override fun readConfigFile(assetName: String): String =
-        AssetStreamOpener.getInstance(SFApplication.getContext()).open(assetName).use {
+        AssetStreamOpener.create(SFApplication.getContext()).openAsset(assetName).use {
             it.readBytes().toString(Charsets.UTF_8)
         }
 
@@ -17,5 +17,5 @@ class PromonSaromConfigProviderImpl : PromonSaromConfigProvider {
      * The stream is left open; the caller owns it and must close it.
      */
     override fun readFile(fileName: String): InputStream =
-        AssetStreamOpener.getInstance(SFApplication.getContext()).open(fileName)
+        AssetStreamOpener.create(SFApplication.getContext()).openAsset(fileName)
 }

@@ -2,8 +2,6 @@ package com.jaldavik.mobile.android.base.data;
 
 import com.jaldavik.mobile.android.base.lib.HinweisCode;
 
-import net.sqlcipher.database.SQLiteException;
-
 /**
  * Wraps both the SQLCipher and the Android SQLiteException as the cause.
  */
@@ -11,17 +9,6 @@ public class SFSQLiteException extends Exception
 {
 
 	private HinweisCode reason;
-
-	public SFSQLiteException(final SQLiteException e)
-	{
-		super(e);
-	}
-
-	public SFSQLiteException(final SQLiteException e, final HinweisCode code)
-	{
-		super(e);
-		this.reason = code;
-	}
 
 	public SFSQLiteException(final android.database.sqlite.SQLiteException e)
 	{

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.strings.StringTable;
 
-import sf.BaseR;
+import com.jaldavik.mobile.android.base.R;
 
 /**
  * Shows a balance string and picks background and text color from two inputs: whether the text
@@ -49,34 +49,34 @@ public class SaldoView extends TextView {
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, BaseR.styleable.SaldoView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaldoView);
 
-        positiveBackground = a.getResourceId(BaseR.styleable.SaldoView_positiveBackground, 0);
-        negativeBackground = a.getResourceId(BaseR.styleable.SaldoView_negativeBackground, 0);
+        positiveBackground = a.getResourceId(R.styleable.SaldoView_positiveBackground, 0);
+        negativeBackground = a.getResourceId(R.styleable.SaldoView_negativeBackground, 0);
 
         // These must be read after the active backgrounds, because an unset inactive background
         // falls back to the active one.
-        positiveInactiveBackground = a.getResourceId(BaseR.styleable.SaldoView_positiveInactiveBackground,
+        positiveInactiveBackground = a.getResourceId(R.styleable.SaldoView_positiveInactiveBackground,
                                                      positiveBackground);
-        negativeInactiveBackground = a.getResourceId(BaseR.styleable.SaldoView_negativeInactiveBackground,
+        negativeInactiveBackground = a.getResourceId(R.styleable.SaldoView_negativeInactiveBackground,
                                                      negativeBackground);
 
         // default colors from the color resources
-        positiveTextColor = context.getResources().getColor(BaseR.color.positiv);
-        negativeTextColor = context.getResources().getColor(BaseR.color.negativ);
+        positiveTextColor = context.getResources().getColor(R.color.positiv);
+        negativeTextColor = context.getResources().getColor(R.color.negativ);
 
         // override defaults with the .xml attributes
-        positiveTextColor = a.getColor(BaseR.styleable.SaldoView_positiveTextColor, positiveTextColor);
-        negativeTextColor = a.getColor(BaseR.styleable.SaldoView_negativeTextColor, negativeTextColor);
+        positiveTextColor = a.getColor(R.styleable.SaldoView_positiveTextColor, positiveTextColor);
+        negativeTextColor = a.getColor(R.styleable.SaldoView_negativeTextColor, negativeTextColor);
 
         // This must come after the XML overrides, so an unset inactive color inherits the already
         // overridden active color.
-        positiveInactiveTextColor = a.getColor(BaseR.styleable.SaldoView_positiveInactiveTextColor, positiveTextColor);
-        negativeInactiveTextColor = a.getColor(BaseR.styleable.SaldoView_negativeInactiveTextColor, negativeTextColor);
+        positiveInactiveTextColor = a.getColor(R.styleable.SaldoView_positiveInactiveTextColor, positiveTextColor);
+        negativeInactiveTextColor = a.getColor(R.styleable.SaldoView_negativeInactiveTextColor, negativeTextColor);
         // setEarmarked re-runs setSaldo, but saldo is still null here, so styling only happens on
         // the next line.
-        setEarmarked(a.getBoolean(BaseR.styleable.SaldoView_earmarked, false));
-        setSaldo(a.getString(BaseR.styleable.SaldoView_saldo));
+        setEarmarked(a.getBoolean(R.styleable.SaldoView_earmarked, false));
+        setSaldo(a.getString(R.styleable.SaldoView_saldo));
 
         // Recycled only after the last attribute read; later reads from it are invalid.
         a.recycle();

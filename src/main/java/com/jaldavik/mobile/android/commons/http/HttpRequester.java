@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.commons.http;
 
 import com.google.common.io.ByteStreams;
-import com.jaldavik.mobile.android.commons.utils.StreamConvert;
+import com.jaldavik.mobile.android.base.lib.StreamConvert;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -113,7 +113,7 @@ abstract class BaseExchangeProvider : ContentProvider() {
                 RequestDto.serializer(),
                 CryptoUtils.hybridDecryptBase64StringToString(
                     encodedData,
-                    AppCrypto.INSTANCE.privateRsaEncryptionKey
+                    AppCrypto.INSTANCE.getPrivateRsaEncryptionKey()
                 )
             )
         } catch (ex: Exception) {
@@ -175,7 +175,7 @@ abstract class BaseExchangeProvider : ContentProvider() {
 
     private fun handleKeyExchange(): Cursor {
         val cursor = MatrixCursor(arrayOf(Constants.DATA_FIELD))
-        cursor.addRow(arrayOf(AppCrypto.INSTANCE.encodedPublicRsaEncryptionKey))
+        cursor.addRow(arrayOf(AppCrypto.INSTANCE.getEncodedPublicRsaEncryptionKey()))
 
         return cursor
     }

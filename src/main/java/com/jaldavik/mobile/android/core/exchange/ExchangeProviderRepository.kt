@@ -13,7 +13,7 @@ import java.security.PublicKey
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-object ExchangeProviderRepository {
+internal object ExchangeProviderRepository {
     private val knownAppPackages = mutableSetOf<String>()
 
     private val requestCache = ConcurrentHashMap<String, ExpiringItem<RequestDto>>()
@@ -97,10 +97,10 @@ object ExchangeProviderRepository {
         responseCache.remove(id)
 
         if ((response?.expirationTimestamp ?: 0L) > System.currentTimeMillis()) {
-            return response?.item ?: ResponseDto(code = ResponseCode.ERROR)
+            return response?.item ?: ResponseDto(responseCode = ResponseCode.ERROR)
         }
 
-        return ResponseDto(code = ResponseCode.ERROR)
+        return ResponseDto(responseCode = ResponseCode.ERROR)
     }
 
     fun getRemoteAppKey(id: String): PublicKey? {

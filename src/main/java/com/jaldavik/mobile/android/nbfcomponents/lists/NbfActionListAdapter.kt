@@ -91,7 +91,7 @@ class NbfActionListAdapter(private val clickMode: NbfActionList.ClickMode) : Rec
         // In ItemClick mode a click only reports the item and never changes selection.
         if (clickMode is NbfActionList.ClickMode.ItemClick) {
             clickMode.clickListener.invoke(item)
-        } else if (clickMode.isSelection) {
+        } else if (clickMode.isSelection()) {
             // A second click on a selected row deselects it in either selection mode.
             if (selectedPositions.contains(position)) {
                 selectedPositions.remove(position)

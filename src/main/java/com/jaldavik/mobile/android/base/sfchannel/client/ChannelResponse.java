@@ -5,13 +5,13 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.Banner;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.BrandingAsset;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.MFMTResponse;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.Response;
+import com.jaldavik.connector.channel.client.model.Response;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAResponse;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ipt.InstantPayment;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageResponse;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.Menu;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.Teaser;
+import com.jaldavik.connector.channel.client.model.mim.MessageResponse;
+import com.jaldavik.connector.channel.client.model.nav.Menu;
+import com.jaldavik.connector.channel.client.model.nav.Teaser;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
 
 import java.util.List;

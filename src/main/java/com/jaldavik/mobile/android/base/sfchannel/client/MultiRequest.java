@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.BankUser;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.KahRequest;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageIdent;
+import com.jaldavik.connector.channel.client.model.mim.MessageIdent;
 
 import java.util.Set;
 

@@ -100,7 +100,7 @@ class VkaTrackerUseCaseImpl(
     }
 
     @Throws(SFSQLiteException::class)
-    override fun isInterested(id: String): Boolean {
+    override fun isInterested(id: String?): Boolean {
         // An empty id always counts as interested, whatever is stored. Any other id counts as
         // interested unless it equals the stored not-interested id.
         return (id == "" || id != trackerStore.loadNotInterestedCampaignId())

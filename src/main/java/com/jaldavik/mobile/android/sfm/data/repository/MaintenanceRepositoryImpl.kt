@@ -15,7 +15,7 @@ class MaintenanceRepositoryImpl(
 ) : MaintenanceRepository {
 
     override suspend fun getMaintenanceInfo(
-        hash: String,
+        hash: String?,
         bankcodes: Collection<String>
     ): Result<SfmResponse<List<MaintenanceEntryResponse>>> = runCatching {
         // Inside runCatching, a NumberFormatException from a non-integer productId or platformId

@@ -9,5 +9,5 @@ class SfmMaintenanceRequestBodyDto(
     val build: String,
     val platformId: Int,
     val bankcodes: Array<String>,
-    val hash: String
+    val hash: String?
 )

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ServiceResponse;
+import com.jaldavik.connector.channel.client.model.ServiceResponse;
 
 import java.util.List;
 

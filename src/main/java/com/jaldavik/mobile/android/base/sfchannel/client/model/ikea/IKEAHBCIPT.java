@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.ikea;
 
+import com.jaldavik.connector.channel.client.model.ikea.PinTanFormat;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,8 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.ikea;
 
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ChannelDeliveryStatus;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ServiceResponse;
+import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
+import com.jaldavik.connector.channel.client.model.ServiceResponse;
+import com.jaldavik.connector.channel.client.model.ikea.IKEASCSJava;
 
 /**
  * Response holding the bank's identifiers and one block per channel type; any block left unset

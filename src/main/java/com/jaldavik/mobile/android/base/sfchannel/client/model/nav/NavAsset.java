@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.base.sfchannel.client.model.nav;
 
 import com.fasterxml.jackson.annotation.JsonFormat;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.Response;
+import com.jaldavik.connector.channel.client.model.Response;
 
 import java.util.Date;
 
