@@ -1,14 +1,19 @@
 package com.jaldavik.mobile.android.hybridbanking
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfProgressBottomSheetBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.behavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
-internal class NbfProgressBottomSheet : BottomSheetDialogFragment(R.layout.nbf_progress_bottom_sheet) {
+internal class NbfProgressBottomSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_progress_bottom_sheet, container, false)
+
 
     private val args: NbfProgressBottomSheetArgs by navArgs()
 

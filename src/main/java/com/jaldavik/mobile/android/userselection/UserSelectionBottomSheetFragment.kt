@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.userselection
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -19,7 +21,10 @@ import com.jaldavik.smob.android.model.Benutzer
 class UserSelectionBottomSheetFragment(
     private val accounts: List<Benutzer>,
     private val handler: OnBenutzerDialogFinishHandler
-) : BottomSheetDialogFragment(R.layout.nbf_user_selection_bottom_sheet) {
+) : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_user_selection_bottom_sheet, container, false)
+
     private var behavior: BottomSheetBehavior<View>? = null
     private val binding by viewBinding<NbfUserSelectionBottomSheetBinding>()
 

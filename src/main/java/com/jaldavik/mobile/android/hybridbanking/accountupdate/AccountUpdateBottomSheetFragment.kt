@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.accountupdate
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -7,7 +9,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfAccountUpdateBottomSheetFragmentBinding
 
-class AccountUpdateBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_account_update_bottom_sheet_fragment) {
+class AccountUpdateBottomSheetFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_account_update_bottom_sheet_fragment, container, false)
+
     private val binding: NbfAccountUpdateBottomSheetFragmentBinding by viewBinding()
 
     companion object {

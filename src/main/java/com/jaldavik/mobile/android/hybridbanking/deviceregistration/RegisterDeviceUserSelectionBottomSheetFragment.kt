@@ -22,7 +22,10 @@ import com.jaldavik.smob.android.databinding.NbfUserSelectionBottomSheetBinding
  * caller and closes the sheet.
  */
 class RegisterDeviceUserSelectionBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.nbf_user_selection_bottom_sheet) {
+    BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_user_selection_bottom_sheet, container, false)
+
 
     companion object {
         const val RESULT_KEY = "REGISTER_DEVICE_USER_SELECTION_RESULT_KEY"

@@ -1,12 +1,14 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.navigation
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
@@ -25,7 +27,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class SendMoneyBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_send_money_bottom_sheet) {
+class SendMoneyBottomSheetFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_send_money_bottom_sheet, container, false)
+
     private val args by navArgs<SendMoneyBottomSheetFragmentArgs>()
 
     private val binding by viewBinding<NbfSendMoneyBottomSheetBinding>()

@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.hybridbanking.pin.unlock
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
  * Blocking sheet shown when the soft PIN lock is active. It can only be left through its button,
  * which navigates up and reports 1 under SOFT_PIN_LOCK_ERROR_REQUEST_KEY.
  */
-internal class SoftPinLockErrorSheet : BottomSheetDialogFragment(R.layout.nbf_locked_fragment) {
+internal class SoftPinLockErrorSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_locked_fragment, container, false)
+
 
     private val binding by viewBinding<NbfLockedFragmentBinding>()
 

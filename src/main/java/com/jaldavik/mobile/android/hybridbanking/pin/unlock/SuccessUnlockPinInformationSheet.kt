@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.pin.unlock
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 
@@ -14,7 +16,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
  */
 internal class SuccessUnlockPinInformationSheet(
     private val onClose: () -> Unit,
-) : BottomSheetDialogFragment(R.layout.nbf_success_unlock_pin_information_fragment) {
+) : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_success_unlock_pin_information_fragment, container, false)
+
 
     private val binding by viewBinding(NbfSuccessUnlockPinInformationFragmentBinding::class.java) { }
 

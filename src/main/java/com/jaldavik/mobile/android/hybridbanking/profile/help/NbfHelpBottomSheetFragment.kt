@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.profile.help
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -9,7 +11,10 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfHelpBottomSheetFragmentBinding
 
 class NbfHelpBottomSheetFragment(private val info: String) :
-    BottomSheetDialogFragment(R.layout.nbf_help_bottom_sheet_fragment) {
+    BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_help_bottom_sheet_fragment, container, false)
+
     companion object {
         /**
          * Tag under which this sheet is shown and looked up.

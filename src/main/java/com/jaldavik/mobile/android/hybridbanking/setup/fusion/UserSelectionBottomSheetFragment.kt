@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.hybridbanking.setup.fusion
 
+import android.view.LayoutInflater
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class UserSelectionBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.nbf_selection_bottom_sheet_fragment) {
+    BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_selection_bottom_sheet_fragment, container, false)
+
 
     internal val viewModel: StartFusionViewModel by activityViewModel()
     private val binding: NbfSelectionBottomSheetFragmentBinding by viewBinding()

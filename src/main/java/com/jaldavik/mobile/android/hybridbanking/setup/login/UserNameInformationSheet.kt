@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.setup.login
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 
@@ -11,7 +13,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 /**
  * The layout goes to the constructor, so no onCreateView override is needed.
  */
-class UserNameInformationSheet : BottomSheetDialogFragment(R.layout.dialog_sheet_user_name_information) {
+class UserNameInformationSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_user_name_information, container, false)
+
     private val binding: DialogSheetUserNameInformationBinding by viewBinding {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

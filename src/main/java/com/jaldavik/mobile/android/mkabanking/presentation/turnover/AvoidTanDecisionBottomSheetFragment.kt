@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.mkabanking.presentation.turnover
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -12,7 +14,10 @@ import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.ge
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
 class AvoidTanDecisionBottomSheetFragment :
-  BottomSheetDialogFragment(R.layout.mkb_avoid_tan_decision_bottom_sheet_fragment) {
+  BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.mkb_avoid_tan_decision_bottom_sheet_fragment, container, false)
+
 
   /**
    * The decision goes to this library-wide resolver rather than back through a navigation result.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfMkaAmountAvailableFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet

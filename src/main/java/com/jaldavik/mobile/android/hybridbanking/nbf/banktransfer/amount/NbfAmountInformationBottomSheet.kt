@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -7,7 +9,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfAmountInformationBottomSheetBinding
 
-internal class NbfAmountInformationBottomSheet : BottomSheetDialogFragment(R.layout.nbf_amount_information_bottom_sheet) {
+internal class NbfAmountInformationBottomSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_amount_information_bottom_sheet, container, false)
+
 
     private val binding by viewBinding<NbfAmountInformationBottomSheetBinding>()
 

@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * Maps [HybridAutoCompletionDataMapper] to the autocompletion provider.
  */
-internal class AutoCompletionDataMapper(
+class AutoCompletionDataMapper(
       private val hybridAutoCompletionDataMapper: HybridAutoCompletionDataMapper
 ) {
 

@@ -90,7 +90,7 @@ class NbfChooseReceiverViewModel(
         val ibanProbability = ibanProbability(iban, true)
         _viewState.postValue(
             ManualIbanViewState(
-                recipientName = name,
+                nameOrIban = name,
                 validIbanLabel = ValidIbanLabel.Valid(
                     IbanFormatter.format(iban),
                     bankName
@@ -136,7 +136,7 @@ class NbfChooseReceiverViewModel(
             recipientNameOrIban.orEmpty().length < lastNameOrIbanInput.orEmpty().length
         val emptyIban = lastIbanInput.orEmpty().isEmpty()
 
-        lastNameOrIbanInput = stripToValidReceiver(recipientNameOrIban.orEmpty())
+        lastNameOrIbanInput = recipientNameOrIban.orEmpty().stripToValidReceiver()
 
         // Stay in manual mode unless the input was shortened while no IBAN is entered
         if (oldViewState is AutoCompleteViewState || (nameChanged && emptyIban)) {
@@ -155,8 +155,8 @@ class NbfChooseReceiverViewModel(
                 ensureActive()
                 _viewState.postValue(
                     AutoCompleteViewState(
-                        recipientAutocompletionDataList = recipientAutocompletionDataList,
-                        referrer = !(lastNameOrIbanInput ?: O.a(3020)).isBlank()
+                        autocompleteList = recipientAutocompletionDataList,
+                        enableApplyButton = !(lastNameOrIbanInput ?: O.a(3020)).isBlank()
                     )
                 )
             }
@@ -165,7 +165,7 @@ class NbfChooseReceiverViewModel(
             val bicProbability = BicValidator.validate(lastBicInput)
             _viewState.postValue(
                 ManualIbanViewState(
-                    recipientName = lastNameOrIbanInput,
+                    nameOrIban = lastNameOrIbanInput,
                     validIbanLabel = validIbanLabel(ibanProbability),
                     validBicLabel = validBicLabel(bicProbability),
                     nextButton = navigateNext(ibanProbability, bicProbability)
@@ -178,7 +178,7 @@ class NbfChooseReceiverViewModel(
         if (ibanCandidate == lastIbanInput) return
         if (_viewState.value !is ManualIbanViewState) return
 
-        lastIbanInput = stripToValidIban(ibanCandidate.orEmpty())
+        lastIbanInput = ibanCandidate.orEmpty().stripToValidIban()
 
         // A null candidate gives a null probability, which shows no IBAN label and skips the bank
         // lookup.
@@ -186,7 +186,7 @@ class NbfChooseReceiverViewModel(
         val bicProbability = BicValidator.validate(lastBicInput)
         _viewState.postValue(
             ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = validIbanLabel(ibanProbability),
                 validBicLabel = validBicLabel(bicProbability),
                 nextButton = navigateNext(ibanProbability, bicProbability)
@@ -198,7 +198,7 @@ class NbfChooseReceiverViewModel(
         if (bicCandidate == lastBicInput) return
         if (_viewState.value !is ManualIbanViewState) return
 
-        lastBicInput = stripToValidBic(bicCandidate.orEmpty())
+        lastBicInput = bicCandidate.orEmpty().stripToValidBic()
 
         // Validated directly rather than through ibanProbability, so the bank lookup does not run
         // and the BIC just typed is not replaced by the bank's BIC.
@@ -206,7 +206,7 @@ class NbfChooseReceiverViewModel(
         val bicProbability = BicValidator.validate(lastBicInput)
         _viewState.postValue(
             ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = validIbanLabel(ibanProbability),
                 validBicLabel = validBicLabel(bicProbability),
                 nextButton = navigateNext(ibanProbability, bicProbability)
@@ -228,13 +228,13 @@ class NbfChooseReceiverViewModel(
             focusOn.postValue(InputType.NAME)
             // The IBAN moves from the name field into the IBAN field and the name field is
             // cleared.
-            lastIbanInput = stripToValidIban(lastNameOrIbanInput.orEmpty())
+            lastIbanInput = lastNameOrIbanInput.orEmpty().stripToValidIban()
             lastNameOrIbanInput = null
             // From now on an unconfirmed BIC is shown as invalid instead of staying neutral while
             // the user types.
             checkIban = true
             ManualIbanViewState(
-                recipientName = null,
+                nameOrIban = null,
                 validIbanLabel = validIbanLabel(ibanProbability),
                 validBicLabel = validBicLabel(BicValidator.validate(lastBicInput.orEmpty())),
                 nextButton = NextButton.NavigateNext(false)
@@ -242,7 +242,7 @@ class NbfChooseReceiverViewModel(
         } else if (ibanConfirmed) {
             focusOn.postValue(InputType.NAME)
             ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = validIbanLabel(IbanProbability.CONFIRMED),
                 validBicLabel = validBicLabel(BicValidator.validate(lastBicInput.orEmpty())),
                 nextButton = NextButton.NavigateNext(true)
@@ -250,7 +250,7 @@ class NbfChooseReceiverViewModel(
         } else {
             focusOn.postValue(InputType.IBAN)
             ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = validIbanLabel(ibanProbability),
                 validBicLabel = validBicLabel(BicValidator.validate(lastBicInput.orEmpty())),
                 nextButton = NextButton.NavigateNext(false)
@@ -279,7 +279,7 @@ class NbfChooseReceiverViewModel(
             _navigationEvent.call()
         } else {
             val newState = ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = validIbanLabel(ibanProbability),
                 validBicLabel = validBicLabel(bicProbability),
                 nextButton = navigateNext(ibanProbability, bicProbability)
@@ -300,8 +300,8 @@ class NbfChooseReceiverViewModel(
     }
 
     fun onChooseAutoComplete(recipientAutocompletionData: RecipientAutocompletionData) {
-        lastNameOrIbanInput = stripToValidReceiver(recipientAutocompletionData.name.orEmpty())
-        lastIbanInput = stripToValidIban(recipientAutocompletionData.iban)
+        lastNameOrIbanInput = recipientAutocompletionData.name.orEmpty().stripToValidReceiver()
+        lastIbanInput = recipientAutocompletionData.iban.stripToValidIban()
 
         // A picked suggestion goes straight through the Next check: it navigates if name and IBAN
         // pass, otherwise shows the manual form.
@@ -318,7 +318,7 @@ class NbfChooseReceiverViewModel(
 
         _viewState.postValue(
             ManualIbanViewState(
-                recipientName = lastNameOrIbanInput,
+                nameOrIban = lastNameOrIbanInput,
                 validIbanLabel = ValidIbanLabel.Valid(
                     IbanFormatter.format(lastIbanInput),
                     bankName

@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.bottomsheet.pushtanactivation
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -20,7 +22,10 @@ import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.utils.PushTanUtils
 
 class PushTanActivationBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.nbf_pushtan_activation_bottomsheet) {
+    BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_pushtan_activation_bottomsheet, container, false)
+
 
     private val binding: NbfPushtanActivationBottomsheetBinding by viewBinding()
     private val args by navArgs<PushTanActivationBottomSheetFragmentArgs>()

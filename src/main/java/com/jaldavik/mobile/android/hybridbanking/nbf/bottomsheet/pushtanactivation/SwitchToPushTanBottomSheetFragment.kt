@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.bottomsheet.pushtanactivation
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -9,7 +11,10 @@ import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.ge
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
 class SwitchToPushTanBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.nbf_switch_to_pushtan_bottomsheet) {
+    BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_switch_to_pushtan_bottomsheet, container, false)
+
 
     private val binding: NbfSwitchToPushtanBottomsheetBinding by viewBinding()
 

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.mkabanking.presentation.pin.enter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaldavik.mobile.android.SingleLiveEvent
@@ -53,7 +53,7 @@ class EnterPinViewModel(
     /**
      * ViewState is a data class, so an equal state is not sent again.
      */
-    val viewStateObservable: LiveData<ViewState> get() = Transformations.distinctUntilChanged(viewStateLiveData)
+    val viewStateObservable: LiveData<ViewState> get() = viewStateLiveData.distinctUntilChanged()
 
     init {
         viewModelScope.launch(dispatcher) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldavik.mobile.android.mka.presentation.tan.FlickerRenderer
 import com.jaldavik.mobile.android.mka.presentation.tan.FlickerSurface
 import com.jaldavik.mobile.android.mka.presentation.tan.TanViewModel

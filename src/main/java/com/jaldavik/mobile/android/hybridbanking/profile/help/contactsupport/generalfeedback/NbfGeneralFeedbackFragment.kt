@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfGeneralFeedbackFragmentBinding

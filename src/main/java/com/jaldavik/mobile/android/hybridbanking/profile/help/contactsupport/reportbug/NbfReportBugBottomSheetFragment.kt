@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.profile.help.contactsupport.reportbug
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -10,7 +12,10 @@ import com.jaldavik.smob.android.databinding.NbfReportBugBottomSheetFragmentBind
 /**
  * Bottom Sheet showing the important components for reporting an error.
  */
-class NbfReportBugBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_report_bug_bottom_sheet_fragment) {
+class NbfReportBugBottomSheetFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_report_bug_bottom_sheet_fragment, container, false)
+
 
     private val binding by viewBinding<NbfReportBugBottomSheetFragmentBinding>()
 

@@ -1,8 +1,10 @@
 package com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbErrorBottomsheetBinding
@@ -15,7 +17,10 @@ import org.koin.core.parameter.parametersOf
  * Bottom sheet that shows one error from its navigation argument and closes when the view model
  * sends the dismiss event.
  */
-class ErrorBottomSheetFragment : BottomSheetDialogFragment(R.layout.mkb_error_bottomsheet) {
+class ErrorBottomSheetFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.mkb_error_bottomsheet, container, false)
+
 
     private val args: ErrorBottomSheetFragmentArgs by navArgs()
     /**

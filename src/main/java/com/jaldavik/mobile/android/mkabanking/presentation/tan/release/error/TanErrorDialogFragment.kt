@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.mkabanking.presentation.tan.release.error
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -19,7 +21,10 @@ import com.jaldavik.mobile.android.nbfutilities.extensions.setTextColorRes
  * Bottom sheet for a failed TAN release. Its only exit is the dismiss button, which cancels the
  * TAN input and pops the dialog.
  */
-class TanErrorDialogFragment : BottomSheetDialogFragment(R.layout.mkb_error_bottomsheet) {
+class TanErrorDialogFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.mkb_error_bottomsheet, container, false)
+
 
     private val args: TanErrorDialogFragmentArgs by navArgs()
 

@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.mkabanking.presentation.tan.release.timeout
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -10,7 +12,10 @@ import com.jaldavik.mobile.android.mkabanking.databinding.MkbTanTimeoutBottomshe
 import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.requireBehavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
-class TanTimeoutDialogFragment : BottomSheetDialogFragment(R.layout.mkb_tan_timeout_bottomsheet) {
+class TanTimeoutDialogFragment : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.mkb_tan_timeout_bottomsheet, container, false)
+
 
   /**
    * Scoped to the TAN nav graph, so the screen that opened this dialog shares the instance and
