@@ -1,0 +1,30 @@
+package com.jaldavik.mobile.android.sfpcontent.response;
+
+import com.jaldavik.mobile.android.base.app.Status;
+
+/**
+ * A part of the content response the server versions: its change status against the hash the
+ * client sent, and the new hash.
+ */
+public class Versioned {
+
+    private Status status;
+
+    private String hash;
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
+}
