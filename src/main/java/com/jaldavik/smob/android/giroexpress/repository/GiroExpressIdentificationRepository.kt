@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.net.URI
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
@@ -173,4 +174,13 @@ class GiroExpressIdentificationRepository(val url: String) {
             null
         }
     }
+}
+
+/**
+ * The host of the url, without a leading "www."; the certificate pinning is set for it.
+ */
+fun String.getDomainName(): String {
+    val uri = URI(this)
+    val domain = uri.host
+    return if (domain.startsWith("www.")) domain.substring(4) else domain
 }
