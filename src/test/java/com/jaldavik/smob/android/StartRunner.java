@@ -65,9 +65,16 @@ public class StartRunner {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : resolve(intent);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        show(activity);
-        return activity;
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            System.out.println("\n!! " + name + " stops: " + e);
+            show(controller.get());
+            throw e;
+        }
+        show(controller.get());
+        return controller.get();
     }
 
     /** Launches what the code started after the given screen, screen after screen; the last one shown. */
@@ -139,6 +146,7 @@ public class StartRunner {
 
     /** Prints the screen's class and visible views and saves its screenshot. */
     public void show(Activity activity) {
+        if (activity.getWindow() == null) return;
         View root = activity.getWindow().getDecorView();
         System.out.println("\n== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         print(root, "");
