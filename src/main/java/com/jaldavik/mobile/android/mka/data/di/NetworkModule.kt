@@ -3937,7 +3937,7 @@ class NetworkModule (
          * than a literal. The list is built once, when the object is first accessed. Being a list
          * rather than a map, it keeps entry order and does not reject a repeated key.
          */
-        private val mappings: List<Pair<String, String>> = listOf(
+        override val mappings: List<Pair<String, String>> = listOf(
             O.a(19800) to "/service/bankTransfer/v1/sendTan/v1",
             "/service/scheduledBankTransfer/v1/send/v1" to "/service/scheduledBankTransfer/v1/sendTan/v1",
             "/service/scheduledBankTransfer/v1/delete/v1" to "/service/scheduledBankTransfer/v1/deleteTan/v1",
@@ -3954,12 +3954,6 @@ class NetworkModule (
             "/service/tanMethod/v1/update/v1" to "/service/tanMethod/v1/updateTan/v1",
             "/service/strongCustomerAuthentication/v1/extendExpirationDate/v1" to "/service/strongCustomerAuthentication/v1/extendExpirationDateTan/v1"
         )
-
-        /**
-         * Every call returns the same read-only list instance, so callers cannot change the
-         * mappings.
-         */
-        override fun getMappings(): List<Pair<String, String>> = mappings
     }
 
     companion object {

@@ -40,8 +40,8 @@ import org.koin.dsl.module
  * repositories are first requested, so they must still be open and unread at that point.
  */
 internal class RepositoryModule(
-    private val bankListInputStream: InputStream,
-    private val testBankListInputStream: InputStream,
+    internal val bankListInputStream: InputStream,
+    internal val testBankListInputStream: InputStream,
 ) {
     /**
      * Built once per instance. Loading this same module into a second Koin application would
@@ -50,41 +50,41 @@ internal class RepositoryModule(
     val module = module {
         // Each binding is keyed by its domain interface, so callers resolve the interface type.
         // With single, Koin builds one shared instance per container on first request.
-        single<GiroTurnoversRepository> { giroTurnoversRepositoryBean() }
-        single<CreditTurnoversRepository> { creditTurnoversRepositoryBean() }
-        single<PaymentTurnoversRepository> { paymentTurnoversRepositoryBean() }
-        single<UnlockPinRepository> { unlockPinRepositoryBean() }
-        single<ChangePinRepository> { changePinRepositoryBean() }
-        single<AccountRepository> { accountRepositoryBean() }
-        single<TransferRepository> { transferRepositoryBean() }
-        single<InternalTransferRepository> { internalTransferRepositoryBean() }
-        single<ScheduledTransferRepository> { scheduledTransferRepositoryBean() }
-        single<StandingOrderRepository> { standingOrderRepositoryBean() }
-        single<InstantPaymentRepository> { instantPaymentRepositoryBean() }
-        single<ForeignInstituteRepository> { foreignInstituteRepositoryBean() }
-        single<TanMethodRepository> { tanMethodRepositoryBean() }
-        single<TemplateRepository> { templateRepositoryBean() }
-        single<AccountingRepository> { accountingRepositoryBean() }
-        single<AccountingUploadReceiptRepository> { accountingUploadReceiptRepositoryBean() }
-        single<AccountAlertRepository> { accountAlertRepositoryBean() }
+        single<GiroTurnoversRepository>(definition = GiroTurnoversRepositoryDefinition)
+        single<CreditTurnoversRepository>(definition = CreditTurnoversRepositoryDefinition)
+        single<PaymentTurnoversRepository>(definition = PaymentTurnoversRepositoryFactory)
+        single<UnlockPinRepository>(definition = UnlockPinRepositoryFactory)
+        single<ChangePinRepository>(definition = ChangePinRepositoryFactory)
+        single<AccountRepository>(definition = AccountRepositoryDefinition)
+        single<TransferRepository>(definition = TransferRepositoryDefinition)
+        single<InternalTransferRepository>(definition = InternalTransferRepositoryDefinition)
+        single<ScheduledTransferRepository>(definition = ScheduledTransferRepositoryDefinition)
+        single<StandingOrderRepository>(definition = StandingOrderRepositoryDefinition)
+        single<InstantPaymentRepository>(definition = InstantPaymentRepositoryDefinition)
+        single<ForeignInstituteRepository>(definition = ForeignInstituteRepositoryDefinition)
+        single<TanMethodRepository>(definition = TanMethodRepositoryDefinition)
+        single<TemplateRepository>(definition = TemplateRepositoryDefinition)
+        single<AccountingRepository>(definition = AccountingRepositoryDefinition)
+        single<AccountingUploadReceiptRepository>(definition = AccountingUploadReceiptRepositoryDefinition)
+        single<AccountAlertRepository>(definition = AccountAlertRepositoryDefinition)
         // Because this is a single, the factory runs at most once and the stream goes to exactly
         // one repository. Switching to factory would give every new instance the same stream,
         // possibly already read.
-        single<BankListRepository> { bankListRepositoryBean(bankListInputStream) }
+        single<BankListRepository>(definition = BankListRepositoryDefinition(this@RepositoryModule))
         // This is kept on its own stream so the test list and the real list never read from the
         // same source.
-        single<TestBankListRepository> { testBankListRepositoryBean(testBankListInputStream) }
+        single<TestBankListRepository>(definition = TestBankListRepositoryDefinition(this@RepositoryModule))
 
-        single<TurnoverMiscRepository> { turnoverMiscRepositoryBean() }
-        single<IconRepository> { iconRepositoryBean() }
-        single<ReviewRepository> { reviewRepositoryBean() }
-        single<PortfolioInventoryRepository> { portfolioInventoryRepositoryBean() }
-        single<UndRepository> { undRepositoryBean() }
-        single<ContractRepository> { contractRepositoryBean() }
-        single<EbicsZvdRepository> { ebicsZvdRepositoryBean() }
-        single<NotifyRepository> { notifyRepositoryBean() }
-        single<RefundDebitRepository> { refundDebitRepositoryBean() }
-        single<ScaRepository> { scaRepositoryBean() }
-        single<LimitAdjustmentRepository> { limitAdjustmentRepositoryBean() }
+        single<TurnoverMiscRepository>(definition = TurnoverMiscRepositoryDefinition)
+        single<IconRepository>(definition = IconRepositoryFactory)
+        single<ReviewRepository>(definition = ReviewRepositoryFactory)
+        single<PortfolioInventoryRepository>(definition = PortfolioInventoryRepositoryFactory)
+        single<UndRepository>(definition = UndRepositoryFactory)
+        single<ContractRepository>(definition = ContractRepositoryFactory)
+        single<EbicsZvdRepository>(definition = EbicsZvdRepositoryFactory)
+        single<NotifyRepository>(definition = NotifyRepositoryFactory)
+        single<RefundDebitRepository>(definition = RefundDebitRepositoryFactory)
+        single<ScaRepository>(definition = ScaRepositoryFactory)
+        single<LimitAdjustmentRepository>(definition = LimitAdjustmentRepositoryFactory)
     }
 }

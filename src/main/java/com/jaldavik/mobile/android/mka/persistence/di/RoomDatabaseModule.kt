@@ -44,37 +44,37 @@ class RoomDatabaseModule<T : MkaDatabase>(private val protocolSessionsToKeep: In
     val module = module {
         // The parameters passed in as it only matter on the first lookup. Later lookups get the
         // cached instance, whatever parameters they supply.
-        single<EncryptedAccessRepository> { encryptedAccessRepositoryDefinition(this, it) }
-        single<EncryptionRepository> { encryptionRepositoryDefinition(this, it) }
-        single<MkaDatabaseAdapter> { mkaDatabaseAdapterDefinition(this, it) }
-        single<RoomDatabaseRepository> { roomDatabaseRepositoryDefinition(this, it) }
-        single<AccountRepositoryLocal> { accountRepositoryLocalDefinition(this, it) }
-        single<AdvancedAccountInformationRepositoryLocal> { advancedAccountInformationRepositoryLocalDefinition(this, it) }
-        single<KeyValueRepositoryLocal> { keyValueRepositoryLocalDefinition(this, it) }
-        single<FingerprintRepositoryLocal> { fingerprintRepositoryLocalDefinition(this, it) }
-        single<GiroTurnoversRepositoryLocal> { giroTurnoversRepositoryLocalDefinition(this, it) }
-        single<TemplateRepositoryLocal> { templateRepositoryLocalDefinition(this, it) }
-        single<CreditTurnoversRepositoryLocal> { creditTurnoversRepositoryLocalDefinition(this, it) }
-        single<PaymentTurnoversRepositoryLocal> { paymentTurnoversRepositoryLocalDefinition(this, it) }
-        single<TransferRepositoryLocal> { transferRepositoryLocalDefinition(this, it) }
-        single<ContractListRepositoryLocal> { contractListRepositoryLocalDefinition(this, it) }
+        single<EncryptedAccessRepository>(definition = EncryptedAccessRepositoryDefinition)
+        single<EncryptionRepository>(definition = EncryptionRepositoryDefinition)
+        single<MkaDatabaseAdapter>(definition = MkaDatabaseAdapterFactory)
+        single<RoomDatabaseRepository>(definition = RoomDatabaseRepositoryFactory)
+        single<AccountRepositoryLocal>(definition = AccountRepositoryLocalFactory)
+        single<AdvancedAccountInformationRepositoryLocal>(definition = AdvancedAccountInformationRepositoryLocalFactory)
+        single<KeyValueRepositoryLocal>(definition = DatabaseKeyValueRepositoryFactory)
+        single<FingerprintRepositoryLocal>(definition = FingerprintRepositoryLocalFactory)
+        single<GiroTurnoversRepositoryLocal>(definition = GiroTurnoversRepositoryLocalFactory)
+        single<TemplateRepositoryLocal>(definition = TemplateRepositoryLocalDefinition)
+        single<CreditTurnoversRepositoryLocal>(definition = CreditTurnoversRepositoryLocalDefinition)
+        single<PaymentTurnoversRepositoryLocal>(definition = PaymentTurnoversRepositoryLocalDefinition)
+        single<TransferRepositoryLocal>(definition = TransferRepositoryLocalDefinition)
+        single<ContractListRepositoryLocal>(definition = ContractListRepositoryLocalDefinition)
         // Unlike the other definitions, this one also receives the RoomDatabaseModule instance
         // itself, not just the Koin scope and parameters.
-        single<ProtocolsStorage> { protocolsStorageDefinition(this@RoomDatabaseModule, this, it) }
-        single<ScheduledTransferRepositoryLocal> { scheduledTransferRepositoryLocalDefinition(this, it) }
-        single<AccountAlertRepositoryLocal> { accountAlertRepositoryLocalDefinition(this, it) }
-        single<SecurityMethodSelectionRepositoryLocal> { securityMethodSelectionRepositoryLocalDefinition(this, it) }
-        single<AccountSettingsRepositoryLocal> { accountSettingsRepositoryLocalDefinition(this, it) }
-        single<PortfolioInventoryRepositoryLocal> { portfolioInventoryRepositoryLocalDefinition(this, it) }
-        single<PinLocalRepository> { pinLocalRepositoryDefinition(this, it) }
+        single<ProtocolsStorage>(definition = ProtocolRepositoryLocalDefinition(this@RoomDatabaseModule))
+        single<ScheduledTransferRepositoryLocal>(definition = ScheduledTransferRepositoryLocalDefinition)
+        single<AccountAlertRepositoryLocal>(definition = AccountAlertRepositoryLocalDefinition)
+        single<SecurityMethodSelectionRepositoryLocal>(definition = SecurityMethodSelectionRepositoryLocalDefinition)
+        single<AccountSettingsRepositoryLocal>(definition = AccountSettingsRepositoryLocalDefinition)
+        single<PortfolioInventoryRepositoryLocal>(definition = PortfolioInventoryRepositoryLocalDefinition)
+        single<PinLocalRepository>(definition = PinLocalRepositoryFactory)
 
-        single<TurnoverCategoryRepositoryLocal> { turnoverCategoryRepositoryLocalDefinition(this, it) }
-        single<TurnoverTagRepositoryLocal> { turnoverTagRepositoryLocalDefinition(this, it) }
+        single<TurnoverCategoryRepositoryLocal>(definition = TurnoverCategoryRepositoryLocalFactory)
+        single<TurnoverTagRepositoryLocal>(definition = TurnoverTagRepositoryLocalFactory)
 
-        single<IconRepositoryLocal> { iconRepositoryLocalDefinition(this, it) }
+        single<IconRepositoryLocal>(definition = IconRepositoryLocalFactory)
 
-        single<ReviewRepositoryLocal> { reviewRepositoryLocalDefinition(this, it) }
-        single<SecurityMethodsRepositoryLocal> { securityMethodsRepositoryLocalDefinition(this, it) }
-        single<CustomerDeviceRepositoryLocal> { customerDeviceRepositoryLocalDefinition(this, it) }
+        single<ReviewRepositoryLocal>(definition = ReviewRepositoryLocalFactory)
+        single<SecurityMethodsRepositoryLocal>(definition = SecurityMethodsRepositoryLocalFactory)
+        single<CustomerDeviceRepositoryLocal>(definition = CustomerDeviceRepositoryLocalFactory)
     }
 }
