@@ -13,7 +13,7 @@ internal object DeleteSessionCookieUseCaseFactory : (Scope, ParametersHolder) ->
      */
     override operator fun invoke(scope: Scope, param: ParametersHolder) =
         DeleteSessionCookieUseCase(
-            restartKeepAliveTimerUseCase = scope.get(),
+            keepAliveTimerUseCase = scope.get(),
             cookieManager = scope.get<CookieManager>()
         )
 }

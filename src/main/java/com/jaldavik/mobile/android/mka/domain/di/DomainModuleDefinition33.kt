@@ -14,6 +14,6 @@ object DomainModuleDefinition33 : Function2<Scope, ParametersHolder, UpdateFinge
     _this: Scope,
     it: ParametersHolder,
   ): UpdateFingerprintsUseCase = UpdateFingerprintsUseCase(
-    repository = _this.get<FingerprintRepositoryLocal>(null, null),
+    fingerprintRepositoryLocal = _this.get<FingerprintRepositoryLocal>(null, null),
   )
 }

@@ -14,6 +14,6 @@ object DomainModuleDefinition34 : Function2<Scope, ParametersHolder, LoadFingerp
     _this: Scope,
     it: ParametersHolder,
   ): LoadFingerprintsUseCase = LoadFingerprintsUseCase(
-    repository = _this.get<FingerprintRepositoryLocal>(null, null),
+    fingerprintRepositoryLocal = _this.get<FingerprintRepositoryLocal>(null, null),
   )
 }

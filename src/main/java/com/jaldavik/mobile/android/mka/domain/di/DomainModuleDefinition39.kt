@@ -17,12 +17,12 @@ import org.koin.core.scope.Scope
  */
 object DomainModuleDefinition39 : Function2<Scope, ParametersHolder, AccountAlertUseCase> {
   override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertUseCase = AccountAlertUseCase(
-    registerAccountAlertUseCase = _this.get<AccountAlertRegisterUseCase>(null, null),
-    changeDeviceTokenAccountAlertUseCase = _this.get<AccountAlertChangeDeviceTokenUseCase>(null,
+    accountAlertRegisterUseCase = _this.get<AccountAlertRegisterUseCase>(null, null),
+    changeDeviceTokenUseCase = _this.get<AccountAlertChangeDeviceTokenUseCase>(null,
         null),
-    repositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
+    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
     keyValueRepositoryLocal = _this.get<KeyValueRepositoryLocal>(null, null),
-    timeProvider = _this.get<SFClock>(null, null),
+    sfClock = _this.get<SFClock>(null, null),
     checkNotificationEnabledUseCase = _this.get<CheckNotificationEnabledUseCase>(null, null),
   )
 }

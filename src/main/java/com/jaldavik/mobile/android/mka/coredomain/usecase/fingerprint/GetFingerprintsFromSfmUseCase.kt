@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.mka.coredomain.repository.FingerprintReposito
 /**
  * Gets the fingerprint from SFM and stores it locally
  */
-internal class GetFingerprintsFromSfmUseCase(
+class GetFingerprintsFromSfmUseCase(
     private val fingerprintRepository: FingerprintRepository,
     private val fingerprintRepositoryLocal: FingerprintRepositoryLocal,
 ) {
