@@ -28,14 +28,14 @@ interface BankListRepository {
     /**
      * constraint defaults to null, so rzId alone is enough.
      */
-    suspend fun filterBy(rzId: String, constraint: String? = null): List<BankRow>
+    suspend fun filterBy(rzId: String?, constraint: String? = null): List<BankRow>
 
-    suspend fun rzIdContainsBankCode(rzId: String, bankCode: String): Boolean
+    suspend fun rzIdContainsBankCode(rzId: String?, bankCode: String?): Boolean
 
     /**
      * The result is nullable; callers must handle a missing row.
      */
-    suspend fun findBankForBankCode(bankCode: String): BankRow?
+    suspend fun findBankForBankCode(bankCode: String?): BankRow?
 
-    suspend fun findBankByBic(bic: String): BankRow?
+    suspend fun findBankByBic(bic: String?): BankRow?
 }

@@ -6,5 +6,5 @@ import com.jaldavik.mobile.android.mka.domain.repository.BankListRepository.Bank
  * The list of test banks, looked up when a bank code is not in the real list.
  */
 interface TestBankListRepository {
-    suspend fun findBankForBankCode(bankCode: String): BankRow?
+    suspend fun findBankForBankCode(bankCode: String?): BankRow?
 }

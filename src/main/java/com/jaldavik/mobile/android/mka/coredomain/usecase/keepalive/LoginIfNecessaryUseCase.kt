@@ -75,14 +75,14 @@ class LoginIfNecessaryUseCase(
         // Without a stored device or security method selection, the device id and TAN fields are
         // sent as null.
         val loginRequest = LoginRequest(
-            loginName = branding.loginName,
-            pin = pin,
+            userId = branding.loginName,
+            password = pin,
             productId = appConfig.hbciProductId,
             productVersion = appConfig.hbciProductVersion,
             bankCode = branding.bankCode,
-            hbciDeviceId = customerDevice?.deviceId,
-            tanMethodId = pinResetSecurityMethodSelection?.tanMethodId?.toString(),
-            tanMediumName = pinResetSecurityMethodSelection?.tanMediumName,
+            customerDeviceId = customerDevice?.deviceId,
+            tanMethod = pinResetSecurityMethodSelection?.tanMethodId?.toString(),
+            tanMedium = pinResetSecurityMethodSelection?.tanMediumName,
         )
 
         // Repository failures are always wrapped, and a non-MkaError cause becomes
@@ -91,7 +91,7 @@ class LoginIfNecessaryUseCase(
             .getOrElse { error ->
                 throw if (error is MkaError) MkaErrorWrapperException(error) else MkaErrorWrapperException(
                     MkaError.Unknown(
-                        throwable = error
+                        cause = error
                     )
                 )
             }
@@ -126,7 +126,7 @@ class LoginIfNecessaryUseCase(
                         bankCode = branding.bankCode,
                         loginName = branding.loginName
                     ),
-                    optionalDeviceId = optionalDeviceId
+                    remainingDays = optionalDeviceId
                 )
             )
         } else {
@@ -144,7 +144,7 @@ class LoginIfNecessaryUseCase(
         // the failure branch.
         return@runCatching if (loginResponse.statusCode == 200) {
             val persistentStorage =
-                userPinStoragePermissionUseCase.isPermissionSet()
+                userPinStoragePermissionUseCase.isPermissionSet() == true
 
             // The PIN is kept persistently only when the user allowed it, otherwise only in the
             // cache.
@@ -155,7 +155,7 @@ class LoginIfNecessaryUseCase(
 
             // A successful login clears both lock markers for this login.
             softLockedUserRepository.remove(
-                softLockedUser = SoftLockedUser(
+                deleteUser = SoftLockedUser(
                     loginName = branding.loginName,
                     bankCode = branding.bankCode,
                     instituteName = branding.instituteName,
@@ -163,7 +163,7 @@ class LoginIfNecessaryUseCase(
             )
 
             permanentlyLockedUserRepository.remove(
-                permanentlyLockedUser = PermanentlyLockedUser(
+                userToRemove = PermanentlyLockedUser(
                     loginName = branding.loginName,
                     bankCode = branding.bankCode,
                     instituteName = branding.instituteName,
@@ -174,14 +174,14 @@ class LoginIfNecessaryUseCase(
         } else {
             // After any failed login, storage permission is revoked and the PIN is deleted from
             // every storage type before the error is raised.
-            userPinStoragePermissionUseCase.setPermission(isPermissionSet = false)
+            userPinStoragePermissionUseCase.setPermission(permissionToStorePinInDb = false)
             pinStorageUseCase.deletePin(storageType = StorageType.ALL)
 
             // UNLOCK_PIN is checked first, so a response carrying it and a permanent-lock code is
             // treated as a soft lock.
             if (loginResponse.getMessageByCode(LoginMessageCode.UNLOCK_PIN) != null) {
                 softLockedUserRepository.add(
-                    softLockedUser = SoftLockedUser(
+                    newUser = SoftLockedUser(
                         loginName = branding.loginName,
                         bankCode = branding.bankCode,
                         instituteName = branding.instituteName,
@@ -192,7 +192,7 @@ class LoginIfNecessaryUseCase(
                 || loginResponse.getMessageByCode(LoginMessageCode.PERMANENTLY_LOCKED_2) != null
             ) {
                 permanentlyLockedUserRepository.add(
-                    permanentlyLockedUser = PermanentlyLockedUser(
+                    newUser = PermanentlyLockedUser(
                         loginName = branding.loginName,
                         bankCode = branding.bankCode,
                         instituteName = branding.instituteName,

@@ -3,6 +3,6 @@ package com.jaldavik.mobile.android.mka.coredomain.usecase.keepalive
 /**
  * Reports whether an Mka session is currently valid.
  */
-internal interface SessionValidityRepository {
+interface SessionValidityRepository {
     fun hasValidMkaSession(): Boolean
 }

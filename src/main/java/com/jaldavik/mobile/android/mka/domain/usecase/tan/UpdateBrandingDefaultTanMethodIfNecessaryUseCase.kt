@@ -43,13 +43,13 @@ public class UpdateBrandingDefaultTanMethodIfNecessaryUseCase(
                 return Result.success(DataResponse(Unit, emptyList()))
             }
 
-            // isTemporaryUpdate is false, so the stored selection is sent as the lasting default.
+            // sessionOnly is false, so the stored selection is sent as the lasting default.
             tanMethodRepository.update(
                 TanMethodUpdateRequest(
-                    tanMethodType = "branding",
-                    brandingId = securityMethodSelection.tanMethodId,
-                    neueUebersichtBrandingId = null,
-                    isTemporaryUpdate = false,
+                    obvId = branding.contractId,
+                    tanMethodId = securityMethodSelection.tanMethodId,
+                    tanMediumName = securityMethodSelection.tanMediumName,
+                    sessionOnly = false,
                 ),
             )
         } catch (e: Throwable) {
