@@ -17,7 +17,7 @@ object DomainModuleDefinition29 : Function2<Scope, ParametersHolder, BankListUse
     it: ParametersHolder,
   ): BankListUseCases = BankListUseCases(
     testBankListRepository = _this.get<TestBankListRepository>(null, null),
-    bankListRepository = _this.get<BankListRepository>(null, null),
-    contractListRepositoryLocal = _this.get<ContractListRepositoryLocal>(null, null),
+    bankListRepo = _this.get<BankListRepository>(null, null),
+    userInfoRepo = _this.get<ContractListRepositoryLocal>(null, null),
   )
 }

@@ -68,14 +68,14 @@ class LoginUseCase(
         // happen.
         val loginResponse = loginRepository.login(
             LoginRequest(
-                logonMask = userId,
-                logonPin = pin,
-                hbciProductId = hbciProductId,
-                hbciProductVersion = hbciProductVersion,
-                blz = blz,
-                deviceId = deviceId,
-                tanMethodId = tanMethodId,
-                mediaName = tanMediumName,
+                userId = userId,
+                password = pin,
+                productId = hbciProductId,
+                productVersion = hbciProductVersion,
+                bankCode = blz,
+                customerDeviceId = deviceId,
+                tanMethod = tanMethodId,
+                tanMedium = tanMediumName,
             ),
         ).getOrThrow()
 
@@ -107,12 +107,12 @@ class LoginUseCase(
                             blz,
                             userId,
                         ),
-                        remainingDeviceUses = remainingUses,
+                        remainingDays = remainingUses,
                     ),
                 )
             }
             ?: pendingDeviceRegistrationRepository.remove(
-                pendingDeviceId = PendingDeviceRegistration.Id(
+                id = PendingDeviceRegistration.Id(
                     blz,
                     userId,
                 ),
@@ -149,7 +149,7 @@ class LoginUseCase(
      * removes all stored pin values
      */
     private suspend fun clearPin() {
-        pinStoragePermissionUseCase.setPermission(isAllowed = false)
+        pinStoragePermissionUseCase.setPermission(permissionToStorePinInDb = false)
         pinStorageUseCase.deletePin(StorageType.ALL)
     }
 
@@ -163,7 +163,7 @@ class LoginUseCase(
         pin: CharArray,
     ) {
         val storageType = when {
-            pinStoragePermissionUseCase.isPermissionSet() -> StorageType.PERSISTENT
+            pinStoragePermissionUseCase.isPermissionSet() == true -> StorageType.PERSISTENT
             else -> StorageType.CACHE
         }
         // Deleting ALL first keeps a stale copy from staying in the storage type not chosen.

@@ -12,16 +12,16 @@ class UnlockPinUseCase(
     private val loginResponseConverter: LoginResponseToMkaErrorConverter,
 ) {
     /**
-     * The same PIN fills both pin and pinToConfirm, so unlocking never asks for a second entry.
+     * The same PIN fills both pin and pinRepeat, so unlocking never asks for a second entry.
      */
     suspend fun execute(pin: CharArray): Result<LoginResponse> {
         val securitySelection = storedSecurityMethodSelectionRepo.get()
         return unlockPinRepository.unlock(
             UnlockPinRequest(
                 pin = pin,
-                pinToConfirm = pin,
-                stoTanMethodId = securitySelection?.tanMethodId?.toString(),
-                stoTanMediumName = securitySelection?.tanMediumName,
+                pinRepeat = pin,
+                tanMethod = securitySelection?.tanMethodId?.toString(),
+                tanMedium = securitySelection?.tanMediumName,
             )
         ).mapCatching { response ->
             if (response.statusCode != 200) {

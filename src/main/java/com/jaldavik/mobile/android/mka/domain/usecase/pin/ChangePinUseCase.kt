@@ -15,11 +15,11 @@ class ChangePinUseCase(
         // sent.
         val securityMethodSelection = securityMethodSelectionResolver.resolve(
             null,
-            isChangePin = true
+            isLogin = true
         ).getOrThrow()
 
         val changePinRequest = ChangePinRequest(
-            tanMethodId = securityMethodSelection.tanMethodId.toString(),
+            securityMethodId = securityMethodSelection.tanMethodId.toString(),
             tanMediumName = securityMethodSelection.tanMediumName,
             newPin = newPin,
             newPinRepeat = newPinRepeat
