@@ -13,7 +13,7 @@ internal val RegisterDeviceUseCaseDefinition: Scope.(ParametersHolder) -> Regist
         registerDeviceRepository = get(),
         securityMethodSelectionResolver = get(),
         pendingDeviceRegistrationRepository = get(),
-        loginResponseToMkaErrorConverter = get(),
+        loginResponseConverter = get(),
         customerDeviceRepositoryLocal = get()
     )
 }

@@ -12,8 +12,8 @@ internal object UnlockPinUseCaseFactory : (Scope, ParametersHolder) -> UnlockPin
 
     override operator fun invoke(scope: Scope, param: ParametersHolder) =
         UnlockPinUseCase(
-            securityMethodSelectionRepositoryLocal = scope.get(),
+            storedSecurityMethodSelectionRepo = scope.get(),
             unlockPinRepository = scope.get(),
-            loginResponseToMkaErrorConverter = scope.get()
+            loginResponseConverter = scope.get()
         )
 }

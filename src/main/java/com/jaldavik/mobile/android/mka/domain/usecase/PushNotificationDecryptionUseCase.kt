@@ -65,7 +65,7 @@ class PushNotificationDecryptionUseCase(
         return aesEncryption
             .decrypt(
                 encryptedData = aesEncryptedData,
-                symmetricKey = sessionKey,
+                key = sessionKey,
                 iv = iv
             )
             .toString(charset = Charsets.UTF_8)

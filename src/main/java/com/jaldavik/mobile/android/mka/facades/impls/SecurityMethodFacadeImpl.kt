@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.mka.facades.impls
 
+import org.koin.core.annotation.KoinInternalApi
 import com.jaldavik.mobile.android.mka.MkaKoin
 import com.jaldavik.mobile.android.mka.coredomain.model.login.SecurityMethodSelectionResolver
 import com.jaldavik.mobile.android.mka.coredomain.repository.SecurityMethodSelectionRepositoryLocal
@@ -13,6 +14,7 @@ import com.jaldavik.mobile.android.mka.facades.SecurityMethodFacade
  * reference. Whether two reads return the same object depends on how that type is declared in the
  * Koin modules.
  */
+@OptIn(KoinInternalApi::class)
 class SecurityMethodFacadeImpl : SecurityMethodFacade {
     private val saveStoredSecurityMethodSelectionUseCaseDelegate = MkaKoin()
     /**

@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.mka.facades.impls
 
+import org.koin.core.annotation.KoinInternalApi
 import com.jaldavik.mobile.android.mka.MkaKoin
 import com.jaldavik.mobile.android.mka.coredomain.model.login.TanResolver
 import com.jaldavik.mobile.android.mka.coredomain.usecase.login.pushtan2.PushTanChallengePollingUseCase
@@ -13,6 +14,7 @@ import com.jaldavik.mobile.android.mka.presentation.pushtan.PushTanProviderBridg
  * Every getter goes to the Koin root scope on each access instead of holding a reference. The
  * lifetime of each returned object is set by its Koin definition.
  */
+@OptIn(KoinInternalApi::class)
 class TanFacadeImpl : TanFacade {
     private val tanResolverDelegate = MkaKoin()
     override val tanResolver: TanResolver

@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.mka.facades.impls
 
+import org.koin.core.annotation.KoinInternalApi
 import com.jaldavik.mobile.android.mka.MkaKoin
 import com.jaldavik.mobile.android.mka.domain.repository.TemplateRepositoryLocal
 import com.jaldavik.mobile.android.mka.domain.usecase.templates.DeleteTemplateUseCase
@@ -12,6 +13,7 @@ import com.jaldavik.mobile.android.mka.facades.TemplateFacade
  * All five members are looked up in the Koin root scope when they are read. The facade holds
  * nothing besides the MkaKoin instances.
  */
+@OptIn(KoinInternalApi::class)
 class TemplateFacadeImpl : TemplateFacade {
     private val loadTemplatesUseCaseDelegate = MkaKoin()
     override val loadTemplatesUseCase: LoadTemplatesUseCase

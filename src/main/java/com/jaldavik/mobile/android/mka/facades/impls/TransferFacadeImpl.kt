@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.mka.facades.impls
 
+import org.koin.core.annotation.KoinInternalApi
 import com.jaldavik.mobile.android.mka.MkaKoin
 import com.jaldavik.mobile.android.mka.domain.usecase.SendScheduledTransferUseCase
 import com.jaldavik.mobile.android.mka.domain.usecase.SendStandingOrderUseCase
@@ -13,6 +14,7 @@ import com.jaldavik.mobile.android.mka.presentation.utils.IbanUtils
  * Each property read goes to the root scope. A type declared only in a child scope is not found
  * here and makes the getter throw.
  */
+@OptIn(KoinInternalApi::class)
 class TransferFacadeImpl : TransferFacade {
     private val getTransferAutoCompletionDataUseCaseDelegate = MkaKoin()
     override val getTransferAutoCompletionDataUseCase: GetTransferAutoCompletionDataUseCase
