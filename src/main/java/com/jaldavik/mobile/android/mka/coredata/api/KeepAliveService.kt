@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
-internal interface KeepAliveService {
+interface KeepAliveService {
 
     /**
      * The response has no payload; its body is typed as MkaResponseDto of Unit.

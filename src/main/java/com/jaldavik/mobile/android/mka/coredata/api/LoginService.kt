@@ -23,7 +23,7 @@ import app.strings.O
  * Every endpoint here answers with a list of messages, never a single object, so callers and the
  * masking below work on lists.
  */
-internal interface LoginService {
+interface LoginService {
 
     @Headers(
         "Content-Type: application/json",
@@ -127,11 +127,11 @@ internal interface LoginService {
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
 
-        // Only reactivationCode is masked. The response goes through the same list masking as
-        // login.
+        // Only the customer device id is masked. The response goes through the same list masking
+        // as login.
         val registerDeviceObfuscator = object : ProtocolDtoObfuscator<RegisterDeviceRequestDto, List<LoginResponseMessageDto>> {
             override fun obfuscateRequest(dto: RegisterDeviceRequestDto): RegisterDeviceRequestDto = dto.copy(
-                reactivationCode = "***"
+                customerDeviceId = "***"
             )
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
@@ -143,16 +143,16 @@ internal interface LoginService {
 
         val unlockPinObfuscator = object : ProtocolDtoObfuscator<UnlockPinRequestDto, List<LoginResponseMessageDto>> {
             override fun obfuscateRequest(dto: UnlockPinRequestDto): UnlockPinRequestDto = dto.copy(
-                otp = "***",
-                password = "***",
+                pin = "***",
+                pinRepeat = "***",
             )
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
 
         val changePinObfuscator = object : ProtocolDtoObfuscator<ChangePinRequestDto, List<LoginResponseMessageDto>> {
             override fun obfuscateRequest(dto: ChangePinRequestDto): ChangePinRequestDto = dto.copy(
-                otp = "***",
-                password = "***",
+                newPin = "***",
+                newPinRepeat = "***",
             )
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
@@ -165,7 +165,7 @@ internal interface LoginService {
                 // untouched. The list is replaced by exactly one fixed entry, whatever its length
                 // was.
                 msg.copy(
-                    metadata = msg.metadata.copy(customerDeviceId = listOf(O.a(16106)))
+                    metadata = msg.metadata.copy(hbciResponseList = listOf(O.a(16106)))
                 )
             } else msg
         }

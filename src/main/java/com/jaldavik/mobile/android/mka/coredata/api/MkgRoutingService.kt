@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 
-internal interface MkgRoutingService {
+interface MkgRoutingService {
 
     @Headers(
         "Accept: text/plain",

@@ -23,7 +23,7 @@ class ReLoginInterceptor(
 
         val originalResponse: Response = chain.proceed(originalRequest)
 
-        if (originalResponse.code() != STATUS_UNAUTHORIZED) {
+        if (originalResponse.code != STATUS_UNAUTHORIZED) {
             return originalResponse
         }
 

@@ -41,11 +41,11 @@ class RegisterDeviceInterceptor(
 
         val originalResponse: Response = chain.proceed(originalRequest)
 
-        if (originalResponse.code() != STATUS_LIMITED_AUTHENTICATION) {
+        if (originalResponse.code != STATUS_LIMITED_AUTHENTICATION) {
             return originalResponse
         }
 
-        val responseMessages = getMessages(originalResponse.body()) ?: return originalResponse
+        val responseMessages = getMessages(originalResponse.body) ?: return originalResponse
 
         // Only 900 responses that carry a mandatory device registration message are handled; other
         // 900 responses pass through.
@@ -71,11 +71,11 @@ class RegisterDeviceInterceptor(
             throw MkaErrorWrapperException(MkaError.Unknown(cause = it))
         }
 
-        val originalRequestBody = originalRequest.body()
+        val originalRequestBody = originalRequest.body
         // The login request body supplies bank code, user id and the fallback device id; without a
         // body the original response is returned.
         val loginRequest =
-            originalRequestBody?.let { gson.fromJson<LoginRequestDto>(getBodyAsString(it), BODY_TYPE) }
+            originalRequestBody?.let { gson.fromJson<LoginRequestDto>(it.getBodyAsString(), BODY_TYPE) }
                 ?: return originalResponse
         val customerId = getCustomerDeviceId(loginRequest, responseMessages) ?: return originalResponse
 

@@ -41,7 +41,7 @@ class FiSessionRequestExecutor(
                 // Without a body, messages are an empty list, not null.
                 val loginResponse = messages?.let(loginParser::convert).orEmpty()
                 LoginResponse(
-                    resultStatusCode = response.code(),
+                    statusCode = response.code(),
                     messages = loginResponse,
                 )
             }
@@ -55,7 +55,7 @@ class FiSessionRequestExecutor(
                 error.loginResponse
             }
             .onSuccess { loginResponse ->
-                if (!loginResponse.isSuccessful) return@onSuccess
+                if (!loginResponse.isSuccessful()) return@onSuccess
 
                 // The first message that carries security methods decides the available TAN methods
                 loginResponse.messages.find { it.securityMethods.isNotEmpty() }

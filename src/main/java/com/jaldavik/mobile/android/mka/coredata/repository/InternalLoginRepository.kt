@@ -22,8 +22,8 @@ internal class InternalLoginRepository(
         loginService.requestTan(
             // TODO: Move this map logic to model mapper.
             RequestTanRequestDto(
-                securityMethodId = "${securityMethodSelection.tanMethodId}",
-                securityMediumId = securityMethodSelection.tanMediumName,
+                code = "${securityMethodSelection.tanMethodId}",
+                tanMedium = securityMethodSelection.tanMediumName,
             ),
         )
     }

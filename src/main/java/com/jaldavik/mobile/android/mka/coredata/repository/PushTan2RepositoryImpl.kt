@@ -32,7 +32,7 @@ internal class PushTan2RepositoryImpl(
                 loginService.pushTanChallenge(
                     TanChallengeRequestDto(
                         orderReference = orderReference,
-                        tanMethodId = tanMethodId
+                        tanMethod = tanMethodId
                     )
                 )
 
@@ -48,12 +48,12 @@ internal class PushTan2RepositoryImpl(
                     // RETRY is returned as normal data, not as an error.
                     PushTanChallengeStateType.SUCCESS, PushTanChallengeStateType.RETRY -> data
                     PushTanChallengeStateType.NOT_SUPPORTED -> throw NotSupported(
-                        infoMessage = challengeParser.parseErrorReasonsToString(
+                        msg = challengeParser.parseErrorReasonsToString(
                             body
                         )
                     )
                     PushTanChallengeStateType.ERROR -> throw PushTanRequestFailed(
-                        errorMessage = challengeParser.parseErrorReasonsToString(body)
+                        msg = challengeParser.parseErrorReasonsToString(body)
                     )
                     // MIGRATED is thrown as an object, so no error reasons from the body are
                     // attached.
@@ -61,8 +61,8 @@ internal class PushTan2RepositoryImpl(
                 }
             } else {
                 throw PushTanRequestFailed(
-                    errorMessage = challengeParser.parseErrorReasonsToString(challengeParser.parseBody(response)),
-                    httpErrorResponse = "${response.code()} ${response.message()}\n"
+                    msg = challengeParser.parseErrorReasonsToString(challengeParser.parseBody(response)),
+                    code = "${response.code()} ${response.message()}\n"
                 )
             }
         }.recoverCatching { exception ->
@@ -70,7 +70,7 @@ internal class PushTan2RepositoryImpl(
                 throw exception
             } else {
                 // Only the message of the original exception is kept, not the exception itself.
-                throw InvalidResponse(cause = exception.message)
+                throw InvalidResponse(msg = exception.message)
             }
         }
 
@@ -101,22 +101,22 @@ internal class PushTan2RepositoryImpl(
                     // IllegalStateException becomes InvalidResponse.
                     tanState == PushTan2CheckStateType.INVALID.name -> {
                         throw PushTanRequestFailed(
-                            errorMessage = checkStatusParser.parseErrorReasonToString(body)
+                            msg = checkStatusParser.parseErrorReasonToString(body)
                         )
                     }
                     else -> error("Should be exhaustive")
                 }
             } else {
                 throw PushTanRequestFailed(
-                    errorMessage = checkStatusParser.parseErrorReasonToString(checkStatusParser.parseBody(response)),
-                    httpErrorResponse = "${response.code()} ${response.message()}\n"
+                    msg = checkStatusParser.parseErrorReasonToString(checkStatusParser.parseBody(response)),
+                    code = "${response.code()} ${response.message()}\n"
                 )
             }
         }.recoverCatching { exception ->
             if (exception is PushTan2Error) {
                 throw exception
             } else {
-                throw InvalidResponse(cause = exception.message)
+                throw InvalidResponse(msg = exception.message)
             }
         }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ContractListRepositoryLocal {
 
-    suspend fun get(): ContractList
+    suspend fun get(): ContractList?
 
     suspend fun save(contractList: ContractList)
 

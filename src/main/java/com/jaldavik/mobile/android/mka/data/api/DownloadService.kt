@@ -19,6 +19,6 @@ interface DownloadService {
      */
     @GET("service/download/v1/iconList/v1")
     suspend fun getIconList(
-        @Header("If-None-Match") eTag: String,
+        @Header("If-None-Match") eTag: String?,
     ): Response<MkaResponseDto<List<IconDto>>>
 }

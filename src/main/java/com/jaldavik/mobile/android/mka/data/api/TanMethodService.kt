@@ -28,10 +28,10 @@ interface TanMethodService {
     @GET("service/tanMethod/v1/list/v1")
     suspend fun list(
         @Query("obvId") obvId: String,
-        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String,
-        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String,
-        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String,
-        @Query("foreignInstitutePin") foreignInstitutePin: String,
+        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String?,
+        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String?,
+        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String?,
+        @Query("foreignInstitutePin") foreignInstitutePin: String?,
     ): Response<MkaResponseDto<List<TanMethodDto>>>
 
     @Headers(

@@ -12,7 +12,7 @@ internal object EbicsZvdRepositoryFactory : Function2<Scope, ParametersHolder, E
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): EbicsZvdRepository {
         return EbicsZvdRepositoryImpl(
-            ebicsZvdService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

@@ -15,9 +15,9 @@ internal object IconRepositoryFactory : Function2<Scope, ParametersHolder, IconR
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): IconRepository {
         return IconRepositoryImpl(
-            downloadService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get(),
-            localKeyValueRepository = parent.get()
+            keyValueRepositoryLocal = parent.get()
         )
     }
 }

@@ -16,7 +16,7 @@ internal object LimitAdjustmentRepositoryFactory :
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): LimitAdjustmentRepository {
         return LimitAdjustmentRepositoryImpl(
-            limitAdjustmentService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

@@ -14,10 +14,10 @@ internal object MkgRoutingInterceptorFactory : Function2<Scope, ParametersHolder
         parametersHolder: ParametersHolder
     ): MkgRoutingInterceptor {
         return MkgRoutingInterceptor(
-            mkgRoutingRepository = scope.get<MkgRoutingRepository>(),
+            routingRepository = scope.get<MkgRoutingRepository>(),
             contractListRepositoryLocal = scope.get<ContractListRepositoryLocal>(),
             loginParser = scope.get<LoginParser>(),
-            routingProvider = scope.get<AppConfig>().routingProvider
+            routingConfigProvider = scope.get<AppConfig>().routingProvider
         )
     }
 }

@@ -10,6 +10,6 @@ internal val ReLoginInterceptorDefinition: (Scope, ParametersHolder) -> ReLoginI
     { scope, _ ->
         ReLoginInterceptor(
             loginIfNecessaryUseCase = scope.get<LoginIfNecessaryUseCase>(),
-            converter = scope.get<LoginResponseToMkaErrorConverter>()
+            loginResponseConverter = scope.get<LoginResponseToMkaErrorConverter>()
         )
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object ReviewRepositoryFactory : Function2<Scope, ParametersHolder, ReviewRepository> {
     override fun invoke(parent: Scope, parameters: ParametersHolder): ReviewRepository {
         return ReviewRepositoryImpl(
-            reviewService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

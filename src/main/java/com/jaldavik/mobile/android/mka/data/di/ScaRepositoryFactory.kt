@@ -15,7 +15,7 @@ internal object ScaRepositoryFactory : Function2<Scope, ParametersHolder, ScaRep
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): ScaRepository {
         return ScaRepositoryImpl(
-            scaService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

@@ -26,7 +26,7 @@ internal object UndRepositoryFactory : Function2<Scope, ParametersHolder, UndRep
         // The upload client needs a definition registered under exactly this name; a plain
         // unqualified OkHttpClient will not satisfy it.
         return UndRepositoryImpl(
-            undService = undService,
+            service = undService,
             contentResolver = contentResolver,
             uploadOkHttpClient = uploadOkHttpClient
         )

@@ -18,14 +18,14 @@ class AccountAlertRepositoryImpl(
     private val mkaRequestExecutor: MkaRequestExecutor
 ) : AccountAlertRepository {
     override suspend fun checkSupportState() =
-        mkaRequestExecutor.doRequest(call = { service.checkState() }, mapper = { it.toDomainModel() })
+        mkaRequestExecutor.doRequest(request = { service.checkState() }, mapper = { it.toDomainModel() })
 
     /**
      * The registration DTO must be wrapped in MkaPayloadDto before the service is called.
      */
     override suspend fun register(request: AccountAlertRegistrationRequest) =
         mkaRequestExecutor.doRequest(
-            call = {
+            request = {
                 service.register(MkaPayloadDto(request.toRegisterRequestDto()))
             },
             mapper = { it.toDomainModel() }
@@ -37,7 +37,7 @@ class AccountAlertRepositoryImpl(
      */
     override suspend fun changeDeviceToken(request: AccountAlertChangeDeviceTokenRequest) =
         mkaRequestExecutor.doUnitRequest(
-            call = {
+            request = {
                 service.changeDeviceToken(MkaPayloadDto(request.toChangeDeviceTokenRequestDto()))
             }
         )

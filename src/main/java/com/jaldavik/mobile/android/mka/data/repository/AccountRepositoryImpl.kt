@@ -24,7 +24,7 @@ class AccountRepositoryImpl(
      */
     override suspend fun getBalance(queryData: BalanceQueryData): Result<DataResponse<Balance>> {
         return mkaRequestExecutor.doRequest(
-            getInternal = {
+            request = {
                 service.getBalance(
                     accountId = queryData.accountId,
                     foreignInstituteLoginName1 = queryData.foreignInstituteLoginName1,
@@ -33,7 +33,7 @@ class AccountRepositoryImpl(
                     foreignInstitutePin = queryData.foreignInstitutePin
                 )
             },
-            mapData = BalanceDto::toDomainModel
+            mapper = BalanceDto::toDomainModel
         )
     }
 
@@ -42,7 +42,7 @@ class AccountRepositoryImpl(
      */
     override suspend fun getAdvancedInformation(queryData: BalanceQueryData): Result<DataResponse<AdvancedInformation>> {
         return mkaRequestExecutor.doRequest(
-            getInternal = {
+            request = {
                 service.getAdvancedInformation(
                     accountId = queryData.accountId,
                     foreignInstituteLoginName1 = queryData.foreignInstituteLoginName1,
@@ -51,7 +51,7 @@ class AccountRepositoryImpl(
                     foreignInstitutePin = queryData.foreignInstitutePin
                 )
             },
-            mapData = {
+            mapper = {
                 try {
                     // Only this mapping is wrapped; in getBalance a conversion exception is not
                     // caught here.

@@ -18,8 +18,8 @@ class AccountingRepositoryImpl(
 
     override suspend fun requestSingleSignOn(): Result<DataResponse<AccountingResponse>> {
         return mkaRequestExecutor.doRequest(
-            getInternal = { service.requestSingleSignOn() },
-            mapData = AccountingResponseDto::toDomainModel
+            request = { service.requestSingleSignOn() },
+            mapper = AccountingResponseDto::toDomainModel
         )
     }
 }

@@ -19,8 +19,8 @@ internal class ContractRepositoryImpl(
     override suspend fun contractList(): Result<DataResponse<ContractData>> {
         // The raw ContractListDto from the service is turned into ContractData by toContractData.
         return mkaRequestExecutor.doRequest(
-            serviceCall = service::contractList,
-            mappingLogic = ContractListDto::toContractData
+            request = service::contractList,
+            mapper = ContractListDto::toContractData
         )
     }
 }

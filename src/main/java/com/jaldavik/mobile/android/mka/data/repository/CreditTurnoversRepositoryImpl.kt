@@ -28,7 +28,7 @@ internal class CreditTurnoversRepositoryImpl(
         // the dates null, while TurnoverDateRange does the reverse. When mapping, each item gets
         // index size - index - 1, so three turnovers are numbered 2, 1, 0 and the last one gets 0.
         return mkaRequestExecutor.doRequest(
-            serviceCall = {
+            request = {
                 service.getCreditTurnovers(
                     accountID = accountId,
                     days = (range as? TurnoverRange.TurnoverDays)?.turnoverDays,
@@ -47,7 +47,7 @@ internal class CreditTurnoversRepositoryImpl(
                     },
                 )
             },
-            mappingLogic = { dto ->
+            mapper = { dto ->
                 dto.turnoverList.mapIndexed { index, turnoverDto ->
                     // index is counted from the end of the list
                     turnoverDto.toDomainModel(

@@ -24,7 +24,7 @@ class EbicsZvdRepositoryImpl(
     return mkaRequestExecutor
       .doRequest(
         request = service::ebicsZvd,
-        converter = { dto -> dto },
+        mapper = { dto -> dto },
       )
       .getOrNull()
       ?.data

@@ -57,30 +57,30 @@ internal class ForeignInstituteRepositoryImpl(
      */
     override suspend fun updateConsent(r: UpdateConsentRequest): Result<DataResponse<JsonObject>> =
         mkaRequestExecutor.doRequest(
-            call = { service.updateConsent(MkaPayloadDto(r.toDto())) },
-            map = { it },
+            request = { service.updateConsent(MkaPayloadDto(r.toDto())) },
+            mapper = { it },
         )
 
     override suspend fun search(searchtext: String): Result<DataResponse<List<SearchDetails>>> =
         mkaRequestExecutor.doRequest(
-            call = { service.search(searchtext) },
-            map = { data -> data.map { dto -> dto.toDomainModel() } },
+            request = { service.search(searchtext) },
+            mapper = { data -> data.map { dto -> dto.toDomainModel() } },
         )
 
     override suspend fun check(bankCode: String): Result<DataResponse<LoginDataDefinitions>> =
         mkaRequestExecutor.doRequest(
-            call = { service.check(bankCode) },
-            map = { it.toDomainModel() },
+            request = { service.check(bankCode) },
+            mapper = { it.toDomainModel() },
         )
 
     override suspend fun checkOrder(checkOrderRequest: CheckOrderRequest): Result<DataResponse<ForeignInstitutePushTan2StatusType>> =
         mkaRequestExecutor.doRequest(
-            call = {
+            request = {
                 service.checkOrder(
                     checkOrderData = MkaPayloadDto(checkOrderRequest.toDto()),
                 )
             },
-            map = { it.toDomainModel() },
+            mapper = { it.toDomainModel() },
         )
 
     /**
@@ -141,8 +141,8 @@ internal class ForeignInstituteRepositoryImpl(
 
     override suspend fun checkAccount(accountId: String): Result<DataResponse<LoginDataDefinitions>> =
         mkaRequestExecutor.doRequest(
-            call = { service.checkAccount(accountId) },
-            map = { it.toDomainModel() },
+            request = { service.checkAccount(accountId) },
+            mapper = { it.toDomainModel() },
         )
 
     override suspend fun getAccountsOrSecurityMethods(

@@ -45,7 +45,7 @@ class GiroTurnoversRepositoryImpl(
           identifier = securityMethod?.tanMediumName,
         )
       },
-      converter = { dto ->
+      mapper = { dto ->
         val booked = map(accountId, dto.turnoverListBooked, false)
         val earmarked = map(accountId, dto.turnoverListEarmarked, true)
         booked + earmarked

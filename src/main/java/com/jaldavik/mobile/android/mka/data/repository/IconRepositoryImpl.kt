@@ -29,7 +29,7 @@ class IconRepositoryImpl(
 
     override suspend fun getIconList(): Result<DataResponse<List<Icon>>> {
         return mkaRequestExecutor.doRequestWithResponse(
-            call = {
+            request = {
                 val eTagList = keyValueRepositoryLocal.get(ICON_ETAG_SCOPE, ICON_ETAG_KEY)
                 val eTag = if (eTagList.isNullOrEmpty()) {
                     // An empty stored tag counts as no tag, so the first request, or one after a
@@ -40,7 +40,7 @@ class IconRepositoryImpl(
                 }
                 service.getIconList(eTag = eTag)
             },
-            responseMapper = { response ->
+            mapper = { response ->
                 val eTag = response.headers().firstOrNull { it.first == "ETag" }?.second ?: ""
                 runBlocking {
                     // The header is stored even when missing, as an empty string, so a response

@@ -18,7 +18,7 @@ class InstantPaymentRepositoryImpl(
 
     override suspend fun send(request: InstantPaymentRequest): Result<DataResponse<InstantPaymentResponse>> =
         mkaRequestExecutor.doRequest(
-            execute = { service.send(payload = MkaPayloadDto(content = request.toDto())) },
+            request = { service.send(payload = MkaPayloadDto(payload = request.toDto())) },
             mapper = { it.toDomainModel() }
         )
 
@@ -29,7 +29,7 @@ class InstantPaymentRepositoryImpl(
      */
     override suspend fun status(queryData: InstantPaymentStatusQueryData): Result<DataResponse<InstantPaymentStatusResponse>> =
         mkaRequestExecutor.doRequest(
-            execute = {
+            request = {
                 service.status(
                     accountId = queryData.accountId,
                     orderId = queryData.orderId,

@@ -24,7 +24,7 @@ class InternalTransferRepositoryImpl(
      */
     override suspend fun requestBeneficiaryAccounts(request: BeneficiaryAccountsRequest): Result<DataResponse<List<AccountReference>>> =
         mkaRequestExecutor.doRequest(
-            execute = {
+            request = {
                 service.requestBeneficiaryAccounts(
                     accountId = request.accountId,
                     foreignInstituteLoginName1 = request.foreignInstituteLoginName1,
@@ -43,8 +43,8 @@ class InternalTransferRepositoryImpl(
      */
     override suspend fun sendTransfer(request: TransferRequest): Result<DataResponse<Unit>> =
         mkaRequestExecutor.doUnitRequest(
-            execute = {
-                service.transfer(payload = MkaPayloadDto(content = request.toInternalTransferRequestDto()))
+            request = {
+                service.transfer(payload = MkaPayloadDto(payload = request.toInternalTransferRequestDto()))
             }
         )
 }

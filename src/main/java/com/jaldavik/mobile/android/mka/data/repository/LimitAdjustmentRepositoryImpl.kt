@@ -16,9 +16,9 @@ class LimitAdjustmentRepositoryImpl(
      * MkaPayloadDto envelope. The mapping lambda converts the response DTO to the domain model.
      */
     override suspend fun checkLimitAdjustment(accountId: String) = mkaRequestExecutor.doRequest(
-        doCall = {
+        request = {
             service.checkLimitAdjustment(MkaPayloadDto(LimitAdjustmentRequestDto(accountId)))
         },
-        mapping = { dto -> dto.toDomainModel() }
+        mapper = { dto -> dto.toDomainModel() }
     )
 }

@@ -17,6 +17,6 @@ class NotifyRepositoryImpl(
      * takes no mapping, so no response body is converted here.
      */
     override suspend fun notify(eventType: EventType) = mkaRequestExecutor.doUnitRequest(
-        doCall = { eventService.notify(MkaPayloadDto(EventNotificationsDto(listOf(eventType.toDto())))) }
+        request = { eventService.notify(MkaPayloadDto(EventNotificationsDto(listOf(eventType.toDto())))) }
     )
 }

@@ -31,7 +31,7 @@ class PaymentTurnoversRepositoryImpl(
         // Index example: with three booked turnovers, the first entry gets 2, the second 1 and the
         // last 0.
         return mkaRequestExecutor.doRequest(
-            doCall = {
+            request = {
                 service.getPaymentTurnovers(
                     encId = accountId,
                     turnoverDays = turnoverDays,
@@ -39,7 +39,7 @@ class PaymentTurnoversRepositoryImpl(
                     toBookingDate = toBookingDate,
                 )
             },
-            mapping = { dto ->
+            mapper = { dto ->
                 // the account id is passed in; turnovers are indexed in reverse order of the response
                 dto.turnoverListBooked.mapIndexed { index: Int, turnover: PaymentTurnoverDto ->
                     turnover.toDomainModel(accountId, dto.turnoverListBooked.size - index - 1)

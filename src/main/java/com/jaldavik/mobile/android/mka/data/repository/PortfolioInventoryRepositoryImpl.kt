@@ -19,7 +19,7 @@ internal class PortfolioInventoryRepositoryImpl(
      */
     override suspend fun refreshPortfolioInventory(accountId: String, accountType: AccountType): Result<DataResponse<PortfolioInventory>> {
         return mkaRequestExecutor.doRequest(
-            requestFn = {
+            request = {
 
                 val featureName = when (accountType) {
                     // Only DEKA and DWP map to a portfolio inventory feature. Any other type
@@ -31,7 +31,7 @@ internal class PortfolioInventoryRepositoryImpl(
 
                 service.getPortfolioInventory(accountId = accountId, featureName = featureName)
             },
-            mapperFn = { dto -> dto.toDomainModel() },
+            mapper = { dto -> dto.toDomainModel() },
         )
     }
 }

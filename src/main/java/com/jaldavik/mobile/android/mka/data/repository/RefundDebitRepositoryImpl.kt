@@ -19,8 +19,8 @@ internal class RefundDebitRepositoryImpl(
      */
     override suspend fun refundDebitWithOrderId(turnoverRefundDebitIdSend: TurnoverRefundDebitIdSend): Result<DataResponse<Unit>> = mkaRequestExecutor.doUnitRequest {
         refundDebitService.refundDebitWithOrderId(
-            payload = MkaPayloadDto(
-                dto = turnoverRefundDebitIdSend.toDto(),
+            request = MkaPayloadDto(
+                payload = turnoverRefundDebitIdSend.toDto(),
             ),
         )
     }

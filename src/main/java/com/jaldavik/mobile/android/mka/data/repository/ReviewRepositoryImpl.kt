@@ -15,13 +15,13 @@ internal class ReviewRepositoryImpl(
      * and are passed only to the mapper.
      */
     override suspend fun getReview(reviewId: String, lang: String, userId: String, bankCode: String): Result<DataResponse<Review>> = mkaRequestExecutor.doRequest(
-        requestFn = {
+        request = {
             service.getReview(
                 reviewId,
                 lang,
             )
         },
-        mapperFn = { reviewDto ->
+        mapper = { reviewDto ->
             reviewDto.toDomainModel(reviewId, lang, userId, bankCode)
         },
     )

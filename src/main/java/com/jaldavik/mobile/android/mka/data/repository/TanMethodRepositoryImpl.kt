@@ -26,23 +26,23 @@ class TanMethodRepositoryImpl(
     // Without foreign-institute login data, all three login names and the pin go out as null.
     // Otherwise the pin is first transformed with the data's public key.
     return mkaRequestExecutor.doRequest(
-      execute = {
+      request = {
         tanMethodService.list(
             obvId = obvId,
-            loginName1 = foreignInstituteLoginData?.loginName1,
-            loginName2 = foreignInstituteLoginData?.loginName2,
-            loginName3 = foreignInstituteLoginData?.loginName3,
-            pin = foreignInstituteLoginData?.let { pinEncrypter.transformPinForServer(it.pin, it.publicKey) }
+            foreignInstituteLoginName1 = foreignInstituteLoginData?.loginName1,
+            foreignInstituteLoginName2 = foreignInstituteLoginData?.loginName2,
+            foreignInstituteLoginName3 = foreignInstituteLoginData?.loginName3,
+            foreignInstitutePin = foreignInstituteLoginData?.let { pinEncrypter.transformPinForServer(it.pin, it.publicKey) }
         )
       },
-      map = { responseList ->
+      mapper = { responseList ->
         try {
           // One entry that fails to convert fails the whole list. No partial list is returned.
           responseList.map { it.toDomainModel() }
         } catch (e: Exception) {
           // A mapping failure becomes MkaError.Unknown. A missing message becomes the text "null",
           // and the exception's own cause is passed on rather than the exception itself.
-          throw MkaError.Unknown(errorMessage = e.message.toString(), cause = e.cause, 4)
+          throw MkaError.Unknown(message = e.message.toString(), cause = e.cause, 4)
         }
       }
     )
@@ -56,7 +56,7 @@ class TanMethodRepositoryImpl(
     request: TanMethodUpdateRequest
   ): Result<DataResponse<Unit>> =
     mkaRequestExecutor.doUnitRequest(
-      execute = {
+      request = {
         tanMethodService.update(MkaPayloadDto(request.toDto()))
       }
     )

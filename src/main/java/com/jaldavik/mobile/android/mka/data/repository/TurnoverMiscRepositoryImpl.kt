@@ -38,13 +38,13 @@ class TurnoverMiscRepositoryImpl(
     override suspend fun fetchCategories(): Result<DataResponse<List<TurnoverCategory>>> =
         mkaRequestExecutor.doRequest(
             request = { service.getCategories() },
-            transformModel = { dto: List<TurnoverCategoryDto> -> dto.map { it.toDomainModel() } },
+            mapper = { dto: List<TurnoverCategoryDto> -> dto.map { it.toDomainModel() } },
         )
 
     override suspend fun fetchTags(): Result<DataResponse<List<TurnoverTag>>> =
         mkaRequestExecutor.doRequest(
             request = { service.getTags() },
-            transformModel = { dto: List<TurnoverTagDto> -> dto.map { it.toDomainModel() } },
+            mapper = { dto: List<TurnoverTagDto> -> dto.map { it.toDomainModel() } },
         )
 
     /**
@@ -54,13 +54,13 @@ class TurnoverMiscRepositoryImpl(
     override suspend fun changeTurnover(turnoverChangeRequest: TurnoverChangeRequest): Result<DataResponse<List<PartTurnover>>> =
         mkaRequestExecutor.doRequest(
             request = { service.changeTurnover(turnoverChangeRequest.toDto()) },
-            transformModel = { dto: List<PartTurnoverDto> -> dto.map { it.toDomainModel() } },
+            mapper = { dto: List<PartTurnoverDto> -> dto.map { it.toDomainModel() } },
         )
 
     override suspend fun createNote(request: CreateNoteRequest): Result<DataResponse<CreateNoteResponse>> =
         mkaRequestExecutor.doRequest(
             request = { service.createNote(request.toDto()) },
-            transformModel = { dto: CreateNoteResponseDto -> dto.toDomainModel() },
+            mapper = { dto: CreateNoteResponseDto -> dto.toDomainModel() },
         )
 
     /**
@@ -82,7 +82,7 @@ class TurnoverMiscRepositoryImpl(
     ): Result<DataResponse<List<UndDocument>>> =
         mkaRequestExecutor.doRequest(
             request = { service.getDocuments(accountId, pfmTurnoverId, documentId) },
-            transformModel = { dto: List<UndDocumentDto> -> dto.map { it.toDomainModel() } },
+            mapper = { dto: List<UndDocumentDto> -> dto.map { it.toDomainModel() } },
         )
 
     /**
@@ -101,18 +101,18 @@ class TurnoverMiscRepositoryImpl(
     override suspend fun getUploadUrl(): Result<DataResponse<UploadDetails>> =
         mkaRequestExecutor.doRequest(
             request = { service.getUploadUrl() },
-            transformModel = { dto: UploadDetailsDto -> dto.toDomainModel() },
+            mapper = { dto: UploadDetailsDto -> dto.toDomainModel() },
         )
 
     override suspend fun getDownloadUrl(undReference: String): Result<DataResponse<DownloadDetails>> =
         mkaRequestExecutor.doRequest(
             request = { service.getDownloadUrl(undReference) },
-            transformModel = { dto: DownloadDetailsDto -> dto.toDomainModel() },
+            mapper = { dto: DownloadDetailsDto -> dto.toDomainModel() },
         )
 
     override suspend fun sendDocument(request: TurnoverDocumentSendRequest): Result<DataResponse<TurnoverDocumentSendResponse>> =
         mkaRequestExecutor.doRequest(
             request = { service.sendDocument(request.toDto()) },
-            transformModel = { dto: TurnoverDocumentSendResponseDto -> dto.toDomainModel() },
+            mapper = { dto: TurnoverDocumentSendResponseDto -> dto.toDomainModel() },
         )
 }

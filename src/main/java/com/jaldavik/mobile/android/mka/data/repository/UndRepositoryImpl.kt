@@ -70,7 +70,7 @@ class UndRepositoryImpl(
     override suspend fun upload(
         uploadUrl: String,
         uri: Uri,
-        name: String,
+        name: String?,
         progressCallback: (UploadState) -> Unit,
     ): Result<DataResponse<Unit>> = runCatching {
         val mkaHeaders = mapOf(

@@ -11,7 +11,7 @@ interface TanMethodRepository {
      */
     suspend fun list(
         obvId: String,
-        foreignInstituteLoginData: ForeignInstituteLoginData
+        foreignInstituteLoginData: ForeignInstituteLoginData?
     ): Result<DataResponse<List<TanMethod>>>
 
     /**

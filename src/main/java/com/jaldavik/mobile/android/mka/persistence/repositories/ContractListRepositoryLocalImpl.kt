@@ -42,7 +42,7 @@ class ContractListRepositoryLocalImpl(
         }
 
         // Deleting also resets the routing host, so both are cleared together.
-        routingRepository.setRoutingHost(null)
+        routingRepository.routingHost = null
     }
 
     /**
@@ -52,12 +52,12 @@ class ContractListRepositoryLocalImpl(
         return KEY_USER_INFO.let { key ->
             keyValueRepo.observe(SCOPE, key)
         }.map { json ->
-            json.takeIf { it.isNotEmpty() }?.let { gson.fromJson(it, ContractListEntity::class.java).toDomainModel() }
+            json?.takeIf { it.isNotEmpty() }?.let { gson.fromJson(it, ContractListEntity::class.java).toDomainModel() }
         }
     }
 
     companion object {
         private const val SCOPE = "user_info"
-        private val KEY_USER_INFO = Key("user_info", O.a(9961), String::class.java)
+        private val KEY_USER_INFO = Key(O.a(9961), "", String::class.java)
     }
 }

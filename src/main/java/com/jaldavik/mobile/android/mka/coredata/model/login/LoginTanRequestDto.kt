@@ -7,7 +7,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.login.LoginTanRequest
  * Property names are free to change; the SerializedName keys are the German wire names and must
  * stay.
  */
-internal data class LoginTanRequestDto(
+data class LoginTanRequestDto(
     @SerializedName("tan")
     val tan: String,
     @SerializedName("auftragsreferenz")

@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.deviceregistration.Regis
 /**
  * "sicherungsverfahren" carries the TAN method; tanMedium may be null.
  */
-internal data class RegisterDeviceRequestDto(
+data class RegisterDeviceRequestDto(
     @SerializedName("kundenSystemId")
     val customerDeviceId: String,
     @SerializedName("sicherungsverfahren")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The field named code is sent under the "sicherungsverfahren" key.
  */
-internal data class RequestTanRequestDto(
+data class RequestTanRequestDto(
     @SerializedName("sicherungsverfahren")
     val code: String,
     @SerializedName("tanMedium")

@@ -40,7 +40,7 @@ class MkgRoutingInterceptor(
         val validUrl = try {
             routingHostToUse.toHttpUrl()
         } catch (e: IllegalArgumentException) {
-            throw MkaErrorWrapperException(MkaError.Unknown(throwable = e))
+            throw MkaErrorWrapperException(MkaError.Unknown(cause = e))
         }
 
         val rewrittenRequest = origRequest.newBuilder()
@@ -64,12 +64,12 @@ class MkgRoutingInterceptor(
             } else null
         // If the carried blz does not match the blz of the cached routing host -> delete cached routing host
         if (blzFromAuthenticate != null) {
-            val routingHost = routingRepository.getRoutingHost()
+            val routingHost = routingRepository.routingHost
             if (routingHost?.bankCode != blzFromAuthenticate) {
-                routingRepository.setRoutingHost(null)
+                routingRepository.routingHost = null
             }
         }
-        val existingRoutingHost = routingRepository.getRoutingHost()
+        val existingRoutingHost = routingRepository.routingHost
 
         if (existingRoutingHost != null) {
             return existingRoutingHost.host
@@ -102,17 +102,16 @@ class MkgRoutingInterceptor(
                     throw if (it is MkaError) {
                         MkaErrorWrapperException(it)
                     } else {
-                        MkaErrorWrapperException(MkaError.Unknown(throwable = it))
+                        MkaErrorWrapperException(MkaError.Unknown(cause = it))
                     }
                 }.getOrThrow()
             // The cache is written only after a successful fetch, keyed by the bank code that was
             // used.
-            routingRepository.setRoutingHost(
+            routingRepository.routingHost =
                 MkgRoutingRepository.RoutingHost(
                     bankCode = bankCode,
                     host = fetchedHost
                 )
-            )
             fetchedHost
         }
     }

@@ -9,7 +9,7 @@ import app.strings.O
  * Base [Exception] type of the app's errors.
  */
 sealed class MkaError(message: String? = null, cause: Throwable? = null) : Exception(message, cause) {
-    class Http(val statusCode: Int, val messages: List<Message>) : MkaError()
+    class Http(val statusCode: Int, val messages: List<Message>?) : MkaError()
     class FiSession(val statusCode: Int, val messages: List<Message>) : MkaError()
     data class WithErrorTitle(val msg: String) : MkaError(msg)
 

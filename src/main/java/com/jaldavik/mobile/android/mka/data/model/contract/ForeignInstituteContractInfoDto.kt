@@ -33,7 +33,7 @@ data class ForeignInstituteContractInfoDto(
      */
     fun toDomainModel(): ForeignInstituteContractInfo =
         ForeignInstituteContractInfo(
-            id = contractId,
+            contractId = contractId,
             areCredentialsDeposited = areCredentialsDeposited,
             loginName = loginName,
             bankCode = bankCode,
@@ -46,7 +46,7 @@ data class ForeignInstituteContractInfoDto(
                 // Features keep their order, and an empty list maps to an empty list.
                 it.toContracteature()
             },
-            obvStatus = mbfObvStatus?.let {
+            mbfObvStatus = mbfObvStatus?.let {
                 // Only a present status string goes through ObvStatusType.safeValueOf; a missing
                 // mbfObvStatus stays null in the domain model.
                 ObvStatusType.safeValueOf(

@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.feature.FeatureConfigPar
 /**
  * Feature config parameter object as returned by the backend.
  */
-internal data class FeatureConfigParameterDto(
+data class FeatureConfigParameterDto(
     @SerializedName("name") val name: String,
     @SerializedName("value") val values: List<String>,
 ) {

@@ -9,7 +9,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.contract.ContractFeature
 /**
  * Feature object as returned by the backend.
  */
-internal data class FeatureDto(
+data class FeatureDto(
     @SerializedName("name") val name: String?,
     @SerializedName("configParameters")
     val configParameterList: List<FeatureConfigParameterDto>,

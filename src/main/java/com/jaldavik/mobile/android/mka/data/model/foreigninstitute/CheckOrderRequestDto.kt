@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.mka.data.model.account.ForeignInstituteLoginD
 /**
  * Request body for checking an order; only foreignInstituteLogin may be null.
  */
-internal data class CheckOrderRequestDto(
+data class CheckOrderRequestDto(
     @SerializedName("accountId") val accountId: String,
     @SerializedName("orderReference") val orderReference: String,
     @SerializedName("foreignInstituteLogin") val foreignInstituteLogin: ForeignInstituteLoginDto?,

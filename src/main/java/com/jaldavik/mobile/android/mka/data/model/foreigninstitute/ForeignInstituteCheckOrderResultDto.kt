@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.mka.data.model.foreigninstitute
 import com.google.gson.annotations.SerializedName
 import com.jaldavik.mobile.android.mka.domain.foreigninstitute.models.ForeignInstitutePushTan2StatusType
 
-internal data class ForeignInstituteCheckOrderResultDto(
+data class ForeignInstituteCheckOrderResultDto(
   @SerializedName("statusDecoupled") val statusDecoupled: String,
 ) {
   /**

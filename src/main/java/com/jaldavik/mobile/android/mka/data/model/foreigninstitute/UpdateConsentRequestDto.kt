@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.mka.data.model.account.ForeignInstituteLoginD
 /**
  * foreignInstituteObvId is required; tanMediumName and foreignInstituteLogin may be null.
  */
-internal data class UpdateConsentRequestDto(
+data class UpdateConsentRequestDto(
     @SerializedName("tanMediumName") val tanMediumName: String?,
     @SerializedName("foreignInstituteObvId") val foreignInstituteObvId: String,
     @SerializedName("foreignInstituteLogin") val foreignInstituteLogin: ForeignInstituteLoginDto?,

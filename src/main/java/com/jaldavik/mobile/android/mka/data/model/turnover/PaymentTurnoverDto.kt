@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDate
 /**
  * The JSON key partTurnover fills the plural property partTurnovers; only the Kotlin name differs.
  */
-internal data class PaymentTurnoverDto(
+data class PaymentTurnoverDto(
     @SerializedName("id") val id: String,
     @SerializedName("pfmTurnoverId") val pfmTurnoverId: String?,
     @SerializedName("reference") val reference: String?,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request body holding only the tag name, under the JSON key name.
  */
-internal data class TagChangeRequestDto(
+data class TagChangeRequestDto(
     @SerializedName("name") val name: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Carries the previous part turnovers alongside the new ones, each list under its own JSON key.
  */
-internal data class TurnoverChangeRequestDto(
+data class TurnoverChangeRequestDto(
     @SerializedName("id") val id: String,
     @SerializedName("accountId") val accountId: String,
     @SerializedName("oldPartTurnover") val oldPartTurnover: List<PartTurnoverDto>,
