@@ -18,7 +18,7 @@ fun Saldo1?.toAmount(): Amount? {
         // The value is rebuilt from mantissa and scale, so mantissa 12345 with scale 2 gives
         // 123.45 before conversion to a long.
         Amount(
-            CurrencyUtils.bigDecimalToLong(BigDecimal(BigInteger.valueOf(wert.mantissa), wert.scale), cur),
+            CurrencyUtils.bigDecimalToLong(BigDecimal(BigInteger.valueOf(wert.mantissa), wert.scale), cur)!!,
             cur,
             CurrencyUtils.getCurrencyFractionDigits(cur)
         )

@@ -5,7 +5,7 @@ import android.database.Cursor
 import com.jaldavik.mobile.android.base.data.AppVersionInfo
 import com.jaldavik.smob.android.model.Click2CreditParameters
 import net.sqlcipher.database.SQLiteDatabase
-import net.sqlcipher.database.SQLiteException
+import android.database.sqlite.SQLiteException
 import app.strings.O
 
 object Click2CreditTable {
@@ -115,7 +115,7 @@ object Click2CreditTable {
         }
     }
 
-    fun insert(database: SQLiteDatabase, click2CreditParameters: Array<Click2CreditParameters>) {
+    fun insert(database: SQLiteDatabase, vararg click2CreditParameters: Click2CreditParameters) {
         for (parameter in click2CreditParameters) {
             // Writes back the new row id, which is -1 if the insert failed.
             parameter.id = database.insertWithOnConflict(
