@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.jaldavik.mobile.android
 
 import com.jaldavik.mobile.android.core.vka.feedback.VkaTrackerUseCase

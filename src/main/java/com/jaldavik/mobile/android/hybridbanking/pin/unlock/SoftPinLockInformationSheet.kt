@@ -1,5 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.pin.unlock
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -18,9 +20,10 @@ import kotlinx.parcelize.Parcelize
  * Reports the user's choice under SOFT_PIN_LOCK_INFORMATION_REQUEST_KEY: 0 = cancelled (back press
  * or outside tap), 1 = primary button, 2 = secondary button.
  */
-internal class SoftPinLockInformationSheet : BottomSheetDialogFragment(
-    R.layout.nbf_soft_pin_lock_information_fragment
-) {
+internal class SoftPinLockInformationSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_soft_pin_lock_information_fragment, container, false)
+
 
     private val binding by viewBinding<NbfSoftPinLockInformationFragmentBinding>()
 

@@ -10,7 +10,7 @@ import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.mobile.android.mka.coredomain.turnoverrange.AvoidTanDecisionResolver
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAvoidTanDecisionBottomSheetFragmentBinding
-import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.getBehavior
+import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.behavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
 class AvoidTanDecisionBottomSheetFragment :
@@ -52,7 +52,7 @@ class AvoidTanDecisionBottomSheetFragment :
     // isCancelable is the fragment's flag, so back press and outside taps cannot close the sheet
     // without a decision. If getBehavior() returns null the whole block is skipped and the sheet
     // stays dismissible.
-    getBehavior()?.apply {
+    behavior?.apply {
       isCancelable = false
       isFitToContents = true
       isHideable = false

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.base.app.SFApplication
 import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfPushtanActivationBottomsheetBinding
-import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.getBehavior
+import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.behavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.nbfutilities.extensions.packageInfo
 import com.jaldavik.mobile.android.nbfutilities.extensions.versionCode
@@ -87,7 +87,7 @@ class PushTanActivationBottomSheetFragment :
     override fun onStart() {
         super.onStart()
         // When no behavior is found, nothing is changed and the defaults stay.
-        getBehavior()?.apply {
+        behavior?.apply {
             isCancelable = true
             isFitToContents = true
             isHideable = true

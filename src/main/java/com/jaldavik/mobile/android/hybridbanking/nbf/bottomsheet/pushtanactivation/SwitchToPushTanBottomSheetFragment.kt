@@ -7,7 +7,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfSwitchToPushtanBottomsheetBinding
-import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.getBehavior
+import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.behavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
 class SwitchToPushTanBottomSheetFragment :
@@ -36,7 +36,7 @@ class SwitchToPushTanBottomSheetFragment :
     override fun onStart() {
         super.onStart()
         // Skipped when no behavior is found. Otherwise the sheet can be swiped away.
-        getBehavior()?.apply {
+        behavior?.apply {
             isCancelable = true
             isFitToContents = true
             isHideable = true

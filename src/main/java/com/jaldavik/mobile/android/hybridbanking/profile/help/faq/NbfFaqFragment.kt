@@ -101,7 +101,7 @@ class NbfFaqFragment : Fragment(R.layout.nbf_faq_fragment) {
     private val faqList: List<NbfFaqListItem.Group>
         get() {
             val appFaqList = NbfFaqListItem.Group(
-                type = FaqType.ALL,
+                groupType = FaqType.ALL,
                 header = buildGroupHeader(R.string.nbf_faq_app_questions_header),
                 entryList = listOf(
                     buildGroupEntry(FaqType.TOP, R.string.nbf_faq_update_accounts_title, R.string.nbf_faq_update_accounts_content),
@@ -118,7 +118,7 @@ class NbfFaqFragment : Fragment(R.layout.nbf_faq_fragment) {
             )
 
             val bankingFaqList = NbfFaqListItem.Group(
-                type = FaqType.ALL,
+                groupType = FaqType.ALL,
                 header = buildGroupHeader(R.string.nbf_faq_banking_questions_header),
                 entryList = listOf(
                     buildGroupEntry(FaqType.TOP, R.string.nbf_faq_edit_information_title, R.string.nbf_faq_edit_information_content),
@@ -131,7 +131,7 @@ class NbfFaqFragment : Fragment(R.layout.nbf_faq_fragment) {
 
             // Collects all top entries from the regular groups
             val topFaqList = NbfFaqListItem.Group(
-                type = FaqType.TOP,
+                groupType = FaqType.TOP,
                 header = buildGroupHeader(R.string.nbf_faq_top_faqs_header),
                 entryList = listOf(appFaqList, bankingFaqList)
                     .flatMap { it.entryList }
@@ -139,7 +139,7 @@ class NbfFaqFragment : Fragment(R.layout.nbf_faq_fragment) {
             )
 
             val showMoreFaqTitle = NbfFaqListItem.Group(
-                type = FaqType.TOP,
+                groupType = FaqType.TOP,
                 header = buildGroupHeader(R.string.nbf_faq_more_faqs_header),
                 entryList = listOf(
                     buildGroupEntry(FaqType.BUTTON, R.string.nbf_faq_more_faqs_title, R.string.nbf_faq_more_faqs_title)

@@ -81,7 +81,7 @@ class TurnoverCategoryAdapter(
             // Background is picked from position and total count, so rows at the ends of the list
             // look different.
             binding.root.setBackgroundResource(
-                NbfListItemPosition.getListItemBackground(adapterPosition = bindingAdapterPosition, listItemCount = itemCount)
+                NbfListItemPosition.getListItemBackground(adapterPosition = bindingAdapterPosition, listItemSize = itemCount)
             )
         }
 

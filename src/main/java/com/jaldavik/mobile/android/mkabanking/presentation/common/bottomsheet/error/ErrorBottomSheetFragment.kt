@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbErrorBottomsheetBinding
-import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.getBehavior
+import com.jaldavik.mobile.android.mkabanking.presentation.extensions.android.behavior
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -66,7 +66,7 @@ class ErrorBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Applied on every start; nothing happens if no behavior is found.
-        getBehavior()?.apply {
+        behavior?.apply {
             isCancelable = true
             isFitToContents = true
             isHideable = true

@@ -53,7 +53,7 @@ class TanTimeoutDialogFragment : BottomSheetDialogFragment() {
     // Set in onStart because the sheet's behavior exists only once the dialog is shown.
     // isCancelable here is the fragment's own flag; with it and isHideable false, only the three
     // buttons close the sheet.
-    requireBehavior<View>().apply {
+    requireBehavior().apply {
       isCancelable = false
       isHideable = false
       isFitToContents = true
