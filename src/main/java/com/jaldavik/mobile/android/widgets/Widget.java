@@ -37,7 +37,6 @@ public abstract class Widget<T extends WidgetData> implements CompatWidget {
 		loadData();
 	}
 
-	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	}
 
@@ -64,7 +63,6 @@ public abstract class Widget<T extends WidgetData> implements CompatWidget {
 	/**
 	 * @return the layout resource used to display the information in the widget
 	 */
-	@Override
 	public abstract int getLayoutId();
 
 	public void inflateView(LayoutInflater inflater, ViewGroup container) {
@@ -83,47 +81,38 @@ public abstract class Widget<T extends WidgetData> implements CompatWidget {
 	 * @param container the view group to which the Widget should be added
 	 * @return the view created to display the Widget
 	 */
-	@Override
 	public abstract View getView(LayoutInflater inflater, ViewGroup container);
 
-	@Override
 	public void onDestroy() {
 		// clear() disposes the subscriptions but, unlike dispose(), leaves the composite usable
 		// for later subscriptions.
 		compositeDisposable.clear();
 	}
 
-	@Override
 	public void onDetach() {
 		compositeDisposable.clear();
 	}
 
-	@Override
 	public void onDestroyView() {
 
 	}
 
-	@Override
 	public void onStart() {
 
 	}
 
-	@Override
 	public void onResume() {
 
 	}
 
-	@Override
 	public void onPause() {
 
 	}
 
-	@Override
 	public void onStop() {
 
 	}
 
-	@Override
 	public void onSaveInstanceState(Bundle outState) {
 
 	}

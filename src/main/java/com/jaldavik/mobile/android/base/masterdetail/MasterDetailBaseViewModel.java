@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.jaldavik.mobile.android.base.rx.RxThreadStrategy;
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent;
+import com.jaldavik.mobile.android.SingleLiveEvent;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
