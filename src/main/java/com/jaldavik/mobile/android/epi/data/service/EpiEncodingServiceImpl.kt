@@ -124,7 +124,7 @@ class EpiEncodingServiceImpl(private val cryptoService: CryptoService) : EpiEnco
 
     override fun toBase64UrlSafeWithoutPaddingString(input: ByteArray): String {
         // Cutting at the first "=" removes the padding, which only appears at the end.
-        return cryptoService.toBase64String(input).substringBefore("=").replace('+', '-').replace('/', '_')
+        return cryptoService.toBase64String(input)!!.substringBefore("=").replace('+', '-').replace('/', '_')
     }
 
     override fun fromBase64UrlSafeWithoutPaddingString(input: String): ByteArray {
@@ -138,11 +138,11 @@ class EpiEncodingServiceImpl(private val cryptoService: CryptoService) : EpiEnco
             3 -> "="
             else -> throw IllegalArgumentException()
         }
-        return cryptoService.fromBase64String(normalizedBase64String + missingLength)
+        return cryptoService.fromBase64String(normalizedBase64String + missingLength)!!
     }
 
     override fun toBase64String(input: ByteArray): String {
-        return cryptoService.toBase64String(input)
+        return cryptoService.toBase64String(input)!!
     }
 
     override fun toHexString(data: ByteArray): String =

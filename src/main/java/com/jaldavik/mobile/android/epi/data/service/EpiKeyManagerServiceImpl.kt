@@ -254,8 +254,8 @@ class EpiKeyManagerServiceImpl(
                     authenticationCallback?.let {
                         signatureInstance?.let {
                             authenticationCallback.startBiometricAuthentication(
-                                cryptoObject = signatureInstance,
-                                onAuthenticationComplete = { isSuccess ->
+                                signature = signatureInstance,
+                                onComplete = { isSuccess ->
                                     if (isSuccess) {
                                         onComplete(keyType)
                                     } else {
@@ -353,7 +353,7 @@ class EpiKeyManagerServiceImpl(
         return cipher
     }
 
-    override fun getKeyIdFromJson(jsonKey: String): String? {
+    override fun getKeyIdFromJson(jsonKey: String): String {
         return json.decodeFromString<JwkDto>(jsonKey).kid
     }
 

@@ -147,7 +147,7 @@ interface EpiKeyManagerService {
         sign: Boolean,
         skipPasswordRequest: Boolean = false,
         authenticationCallback: AuthenticationCallback? = null,
-        onComplete: (EpiKeyType) -> Unit,
+        onComplete: (EpiKeyType?) -> Unit,
         onInvalidKey: () -> Unit = {}
     )
 }
