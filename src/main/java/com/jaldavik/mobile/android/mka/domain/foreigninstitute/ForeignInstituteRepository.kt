@@ -19,13 +19,13 @@ interface ForeignInstituteRepository {
      * A call either yields the requested data or, instead, the security methods the user must pick
      * from before that data can be fetched.
      */
-    sealed class ForeignInstituteScaReadyResult<T> {
-        class Success<T>(val dataResponse: DataResponse<T>) : ForeignInstituteScaReadyResult<T>()
+    sealed class ForeignInstituteScaReadyResult<T : Any> {
+        class Success<T : Any>(val dataResponse: DataResponse<T>) : ForeignInstituteScaReadyResult<T>()
         /**
          * T is unused here; it only keeps this branch assignable to the result type of the call
          * that produced it.
          */
-        class SecurityMethods<T>(val dataResponse: DataResponse<List<SecurityMethod>>) :
+        class SecurityMethods<T : Any>(val dataResponse: DataResponse<List<SecurityMethod>>) :
             ForeignInstituteScaReadyResult<T>()
     }
 
