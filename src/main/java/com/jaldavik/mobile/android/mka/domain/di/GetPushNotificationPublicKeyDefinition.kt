@@ -13,7 +13,7 @@ import org.koin.core.definition.Definition
  */
 internal val GetPushNotificationPublicKeyDefinition: Definition<GetPushNotificationPublicKeyUseCase> = {
     val appConfig = get<AppConfig>()
-    val encryption = KeystoreRsaEncryption(strategy = KeystoreRsaStrategy.OaepSha256Mgf1Padding())
+    val encryption = KeystoreRsaEncryption(rsaStrategy = KeystoreRsaStrategy.OaepSha256Mgf1Padding())
 
     GetPushNotificationPublicKeyUseCase(appConfig, encryption)
 }

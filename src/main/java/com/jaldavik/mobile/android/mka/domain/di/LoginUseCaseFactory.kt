@@ -14,9 +14,9 @@ internal object LoginUseCaseFactory : (Scope, ParametersHolder) -> LoginUseCase 
         LoginUseCase(
             loginRepository = scope.get(),
             pinStorageUseCase = scope.get(),
-            userPinStoragePermissionUseCase = scope.get(),
+            pinStoragePermissionUseCase = scope.get(),
             appConfig = scope.get(),
-            loginResponseToMkaErrorConverter = scope.get(),
+            loginResponseConverter = scope.get(),
             customerDeviceRepositoryLocal = scope.get(),
             pendingDeviceRegistrationRepository = scope.get()
         )

@@ -19,11 +19,11 @@ internal val PushNotificationDecryptionDefinition: Definition<PushNotificationDe
     val gson = Gson()
     val appConfig = get<AppConfig>()
     val keystoreRsaEncrypt = KeystoreRsaEncryption(KeystoreRsaStrategy.OaepSha256Mgf1Padding())
-    val aesEncrypt = AesEncryption(strategy = AesStrategy.Pkcs7Padding())
+    val aesEncrypt = AesEncryption(aesStrategy = AesStrategy.Pkcs7Padding())
     PushNotificationDecryptionUseCase(
         gson = gson,
         appConfig = appConfig,
-        rsaEncrypt = keystoreRsaEncrypt,
-        aesEncrypt = aesEncrypt,
+        rsaEncryption = keystoreRsaEncrypt,
+        aesEncryption = aesEncrypt,
     )
 }

@@ -53,11 +53,11 @@ class GetAvailableAccountsUseCase(private val repository: ForeignInstituteReposi
                 queryData = GetAvailableAccountsQueryData(
                     tanMethodId = securityMethodSelection?.tanMethodId,
                     tanMediumName = securityMethodSelection?.tanMediumName,
-                    bankCode = bankCode,
-                    loginName1 = loginData.loginName1,
-                    loginName2 = loginData.loginName2,
-                    loginName3 = loginData.loginName3,
-                    pin = loginData.pin.copyOf(),
+                    foreignInstituteBankCode = bankCode,
+                    foreignInstituteLoginName1 = loginData.loginName1,
+                    foreignInstituteLoginName2 = loginData.loginName2,
+                    foreignInstituteLoginName3 = loginData.loginName3,
+                    foreignInstitutePin = loginData.pin.copyOf(),
                     publicKey = loginData.publicKey
                 )
             ).getOrThrow()

@@ -24,7 +24,7 @@ class CleanUpAfterFusionUseCase(
 	 */
 	suspend fun execute() {
 		accountRepositoryLocal.deleteAccounts()
-		accountSettingsRepositoryLocal.deleteAll(localAccountIds = emptyList())
+		accountSettingsRepositoryLocal.deleteAll(accountIdsToKeep = emptyList())
 		advancedAccountInformationRepositoryLocal.deleteAll()
 		templateRepositoryLocal.deleteAll()
 		giroTurnoverRepositoryLocal.deleteAll()

@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.mka.coredomain.repository.AccountRepositoryLo
 
 class GetAccountLocalUseCase(private val accountRepositoryLocal: AccountRepositoryLocal) {
     /**
-     * Reads only local storage. A null id is passed on, and the result may be null.
+     * Reads only local storage. A null id finds nothing, and the result may be null.
      */
-    suspend fun execute(id: String?): Account? = accountRepositoryLocal.loadAccountById(id)
+    suspend fun execute(id: String?): Account? = id?.let { accountRepositoryLocal.loadAccountById(it) }
 }

@@ -111,20 +111,20 @@ class ResolveTanInputDataUseCase(
         ).joinToString("\n").ifEmpty { null } ?: contractInfo.loginName
 
         return TanInputData(
-            loginName = loginName,
+            userName = loginName,
             accountId = account?.accountId,
             tanMethodId = data.tanMethodId,
-            tanMediumExternalName = data.tanMediumDescription,
+            tanMediumDescription = data.tanMediumDescription,
             orderId = data.orderId,
             orderReference = data.orderReference,
-            tanMediumName = data.tanMediumName,
+            tanMedia = data.tanMediumName,
             tanInfoText = data.tanInfoText,
             warningMessage = data.warningMessage,
-            tanChallenge = data.tanChallenge,
-            accountName = account?.displayAccountNumber,
-            recipientName = beneficiaryAccount?.displayAccountNumber ?: data.beneficiaryIban,
-            recipientIban = beneficiaryAccount?.owner ?: data.beneficiaryName,
-            recipientAmount = data.amount,
+            challenge = data.tanChallenge,
+            senderIban = account?.displayAccountNumber,
+            beneficiaryIban = beneficiaryAccount?.displayAccountNumber ?: data.beneficiaryIban,
+            beneficiary = beneficiaryAccount?.owner ?: data.beneficiaryName,
+            amount = data.amount,
             pollingValues = pollingValues,
         )
     }
@@ -143,11 +143,11 @@ class ResolveTanInputDataUseCase(
         return if (account?.foreignAccount == true) {
             // MBF (Foreign Institute) - use default values
             Tan2PollingValues(
-                maxPollingTime = DEFAULT_FI_MAX_POLLING_TIME,
-                initialWaitingPeriod = DEFAULT_FI_INITIAL_WAITING_PERIOD,
-                pollingInterval = DEFAULT_FI_POLLING_INTERVAL,
-                manualVerificationAllowed = true, // Always allow manual verification
-                autoPollingAllowed = mbfDecoupledPolling,
+                maxRequests = DEFAULT_FI_MAX_POLLING_TIME,
+                secondsBeforeFirstQuery = DEFAULT_FI_INITIAL_WAITING_PERIOD,
+                secondsBeforeNextQuery = DEFAULT_FI_POLLING_INTERVAL,
+                withManualConfirmation = true, // Always allow manual verification
+                withPolling = mbfDecoupledPolling,
             )
         } else {
             // A null account or a null featureList yields null polling values. Otherwise each
@@ -157,31 +157,31 @@ class ResolveTanInputDataUseCase(
                 account.featureList?.let { features ->
                     // Extract PushTAN Decoupled configuration from account features
                     Tan2PollingValues(
-                        maxPollingTime = parser.getFirstConfigValue(
+                        maxRequests = parser.getFirstConfigValue(
                             features,
                             AccountFeatureType.PUSHTAN_DECOUPLED,
                             AccountFeatureConfigId.STATUS_REQUEST_MAX_VALUE,
                         ) ?: DEFAULT_FI_MAX_POLLING_TIME,
 
-                        initialWaitingPeriod = parser.getFirstConfigValue(
+                        secondsBeforeFirstQuery = parser.getFirstConfigValue(
                             features,
                             AccountFeatureType.PUSHTAN_DECOUPLED,
                             AccountFeatureConfigId.WAITING_TIME_BEFORE_FIRST_QUERY,
                         ) ?: DEFAULT_FI_INITIAL_WAITING_PERIOD,
 
-                        pollingInterval = parser.getFirstConfigValue(
+                        secondsBeforeNextQuery = parser.getFirstConfigValue(
                             features,
                             AccountFeatureType.PUSHTAN_DECOUPLED,
                             AccountFeatureConfigId.WAITING_TIME_BEFORE_NEXT_QUERY,
                         ) ?: DEFAULT_FI_POLLING_INTERVAL,
 
-                        manualVerificationAllowed = parser.getFirstConfigValue(
+                        withManualConfirmation = parser.getFirstConfigValue(
                             features,
                             AccountFeatureType.PUSHTAN_DECOUPLED,
                             AccountFeatureConfigId.MANUAL_CONFIRMATION_POSSIBLE,
                         ) ?: true,
 
-                        autoPollingAllowed = parser.getFirstConfigValue(
+                        withPolling = parser.getFirstConfigValue(
                             features,
                             AccountFeatureType.PUSHTAN_DECOUPLED,
                             AccountFeatureConfigId.AUTOMATIC_STATUS_QUERIES_ALLOWED,

@@ -47,7 +47,7 @@ class CreditTurnover(
      */
     override fun copy(
         newPartTurnovers: List<PartTurnover>?,
-        newAttachedNote: Maybe<AttachedNote>,
+        newAttachedNote: Maybe<AttachedNote?>?,
         newAttachedDocuments: List<AttachedDocument>?
     ): CreditTurnover = CreditTurnover(
         id,

@@ -56,7 +56,7 @@ class GiroTurnover(
      */
     override fun copy(
         newPartTurnovers: List<PartTurnover>?,
-        newAttachedNote: Maybe<AttachedNote>,
+        newAttachedNote: Maybe<AttachedNote?>?,
         newAttachedDocuments: List<AttachedDocument>?
     ): GiroTurnover = GiroTurnover(
         id,

@@ -64,7 +64,7 @@ class PaymentTurnover(
             bookingDate,
             amount,
             name,
-            newAttachedNote getOrDefault attachedNote,
+            newAttachedNote.getOrDefault(attachedNote),
             attachedPublicNote,
             newPartTurnovers ?: partTurnovers,
             newAttachedDocuments ?: attachedDocuments,

@@ -24,13 +24,13 @@ class GetInstantPaymentStatusUseCase(
             val securityResult = securityMethodSelectionResolver.resolve().getOrThrow()
             // Without a foreign login, all four foreign fields stay null.
             val queryData = InstantPaymentStatusQueryData(
-                creditAccountId = accountId,
+                accountId = accountId,
                 orderId = orderId,
-                tanMedium = securityResult.tanMediumName,
-                foreignLoginName1 = foreignLoginData?.loginName1,
-                foreignLoginName2 = foreignLoginData?.loginName2,
-                foreignLoginName3 = foreignLoginData?.loginName3,
-                foreignPin = foreignLoginData?.pin,
+                tanMediumName = securityResult.tanMediumName,
+                foreignInstituteLoginName1 = foreignLoginData?.loginName1,
+                foreignInstituteLoginName2 = foreignLoginData?.loginName2,
+                foreignInstituteLoginName3 = foreignLoginData?.loginName3,
+                foreignInstitutePin = foreignLoginData?.pin,
             )
             repository.status(queryData).getOrThrow()
         }
