@@ -119,10 +119,10 @@ interface LoginService {
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
 
-        // Only fullSession is masked; the rest of the TAN request is kept as sent.
+        // Only the TAN is masked; the rest of the TAN request is kept as sent.
         val loginTanObfuscator = object : ProtocolDtoObfuscator<LoginTanRequestDto, List<LoginResponseMessageDto>> {
             override fun obfuscateRequest(dto: LoginTanRequestDto): LoginTanRequestDto = dto.copy(
-                fullSession = "***"
+                tan = "***"
             )
             override fun obfuscateResponse(dto: List<LoginResponseMessageDto>): List<LoginResponseMessageDto> = dto.obfuscate()
         }
