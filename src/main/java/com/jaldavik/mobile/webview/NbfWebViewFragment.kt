@@ -89,8 +89,8 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
         createDocumentActivityLauncher = registerForActivityResult(CreatePdfDocumentContract()) { intents ->
             intents?.let {
                 pdfDownloadViewModel.download(
-                    downloadUrl = it.first,
-                    uri = it.second,
+                    url = it.first,
+                    contentUri = it.second ?: return@let,
                     contentResolver = requireContext().contentResolver
                 )
             }
@@ -133,8 +133,8 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
             // applies.
             if (silentLoginData != null) {
                 silentLoginViewModel.loginSilently(
-                    baseUrl = viewModel.config.url,
-                    loginData = silentLoginData
+                    url = viewModel.config.url,
+                    silentLoginData = silentLoginData
                 )
             } else if (savedInstanceState != null) {
                 binding.webview.restoreState(savedInstanceState)
@@ -248,7 +248,7 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
         webViewClient = NbfWebViewClient(
             viewModel = viewModel,
             urlOverrides = urlOverrides,
-            screenRouter = requireActivity()
+            activity = requireActivity()
         )
         webChromeClient = NbfWebChromeClient(viewModel, downloadListener)
     }
@@ -339,7 +339,7 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
                 // hosted in NbfWebViewActivity.
                 DIALOG_ID_OFFLINE_ERROR,
                 DIALOG_ID_WEBVIEW_ERROR -> {
-                    if (viewModel.isStartUpUrl) {
+                    if (viewModel.isStartUpUrl()) {
                         (activity as? NbfWebViewActivity)?.finish()
                     }
                 }
@@ -385,12 +385,12 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
             id = DIALOG_ID_OFFLINE_ERROR,
             graphic = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(
                 resId = R.raw.maintenance,
-                heightDimen = R.dimen.nbf_illustration_height
+                sizeResId = R.dimen.nbf_illustration_height
             ),
             title = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_no_internet_title),
-            body = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_no_internet_message),
+            content = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_no_internet_message),
             secondaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_close),
-            closable = false
+            dismissable = false
         )
 
     private fun showSilentLoginBottomSheet() {
@@ -398,19 +398,19 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
             id = DIALOG_ID_PROGRESS,
             graphic = Args.Graphic.LottieAnimation(
                 resId = R.raw.anim_activation_s,
-                heightDimen = R.dimen.nbf_illustration_height,
-                repeatCount = -1
+                sizeResId = R.dimen.nbf_illustration_height,
+                repeat = -1
             ),
             title = Text.CharSequence(
                 text =
                 getString(R.string.webview_silent_login_title)
             ),
-            body = Text.CharSequence(
+            content = Text.CharSequence(
                 text =
                 getString(R.string.webview_silent_login_text)
             ),
             secondaryButton = Text.None,
-            closable = false
+            dismissable = false
         )
         NbfInfoBottomSheet.show(childFragmentManager, args)
     }
@@ -420,15 +420,15 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
             id = DIALOG_ID_WEBVIEW_ERROR,
             graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
                 resId = R.drawable.ic_error_m,
-                heightDimen = R.dimen.nbf_warning_icon_size
+                sizeResId = R.dimen.nbf_warning_icon_size
             ),
             title = NbfInfoBottomSheet.Args.Text.StringRes(
                 resId = R.string.webview_error_title,
-                colorRes = R.color.nbf_alert_01
+                textColor = R.color.nbf_alert_01
             ),
-            body = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_message),
+            content = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_message),
             secondaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_close_hint),
-            closable = false
+            dismissable = false
         )
 
     private fun createSilentLoginErrorDialogArgs() =
@@ -436,15 +436,15 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
             id = DIALOG_ID_SILENT_LOGIN_ERROR,
             graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
                 resId = R.drawable.ic_error_m,
-                heightDimen = R.dimen.nbf_warning_icon_size
+                sizeResId = R.dimen.nbf_warning_icon_size
             ),
             title = NbfInfoBottomSheet.Args.Text.StringRes(
                 resId = R.string.webview_error_title,
-                colorRes = R.color.nbf_alert_01
+                textColor = R.color.nbf_alert_01
             ),
-            body = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_message),
+            content = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_message),
             secondaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.webview_error_close_hint),
-            closable = false
+            dismissable = false
         )
 
     private fun showSilentLoginError() {
@@ -513,7 +513,7 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
                         SchemeResolver.getIntentForScheme(
                             builder.build(),
                             context = requireContext()
-                        )
+                        ) ?: throw ActivityNotFoundException()
                     )
                 } catch (e1: ActivityNotFoundException) {
                     startActivity(

@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
 class RequestPermissionContract :
-  ActivityResultContract<Triple<Array<String?>, String, String>,
-    Triple<Boolean, String, String>?>() {
+  ActivityResultContract<Triple<Array<String>, String, String>,
+    Triple<Boolean, String, String>>() {
 
   /**
    * Held across the request so parseResult can return them with the grant result.
@@ -17,7 +17,7 @@ class RequestPermissionContract :
   lateinit var filename: String
   lateinit var url: String
 
-  override fun createIntent(context: Context, input: Triple<Array<String?>, String, String>): Intent {
+  override fun createIntent(context: Context, input: Triple<Array<String>, String, String>): Intent {
     filename = input.second
     url = input.third
     return Intent(ActivityResultContracts.RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS).putExtra(
@@ -26,7 +26,7 @@ class RequestPermissionContract :
     )
   }
 
-  override fun parseResult(resultCode: Int, intent: Intent?): Triple<Boolean, String, String>? {
+  override fun parseResult(resultCode: Int, intent: Intent?): Triple<Boolean, String, String> {
     val permissionGranted = if (resultCode == Activity.RESULT_OK && intent != null) {
       val permissionGrantResult =
         intent.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS)

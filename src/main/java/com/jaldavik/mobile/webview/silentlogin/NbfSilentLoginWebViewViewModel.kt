@@ -40,7 +40,7 @@ class NbfSilentLoginWebViewViewModel(
                 return@launch
             }
 
-            withProgress(_progress) {
+            _progress.withProgress {
                 val minimumTimeOfProgressIndication = Duration.ofMillis(1000)
                 val startTime = System.currentTimeMillis()
 

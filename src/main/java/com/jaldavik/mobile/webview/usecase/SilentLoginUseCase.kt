@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 import org.threeten.bp.format.DateTimeFormatter
 
-internal class SilentLoginUseCase(
+class SilentLoginUseCase(
     private val silentLoginRepository: SilentLoginRepository,
     private val clock: SFClock
 ) {
@@ -42,7 +42,7 @@ internal class SilentLoginUseCase(
             putOptSafe(JSON_TAG_BLZ, silentLoginData.bankCodeNumber)
             putOptSafe(
                 JSON_TAG_TIMESTAMP,
-                clock.getZonedNow().format(DateTimeFormatter.ofPattern(PATTERN_TIMEZONE_OFFSET_NO_COLON))
+                clock.zonedNow.format(DateTimeFormatter.ofPattern(PATTERN_TIMEZONE_OFFSET_NO_COLON))
             )
             putOptSafe(JSON_TAG_SERVICE, SERVICE_SILENT_LOGIN)
             putOptSafe(JSON_TAG_PARAMETER, JSONObject().apply {

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import java.io.IOException;
 
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
+
 import unnamed.GcmRegistrar;
 import unnamed.InstanceIdHelper;
 
@@ -26,7 +27,7 @@ public class H2HRegistrationIntentService extends IntentService {
         // This runs on the IntentService worker thread, so a blocking token fetch is acceptable.
         // On IOException the stack trace is printed, and register is not called.
         try {
-            String token = InstanceIdHelper.getInstance(this).getToken(getString(AppResources.string.gcm_defaultSenderId),
+            String token = InstanceIdHelper.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId),
                     "GCM");
 
             registrar.register(getBaseContext(), token);
