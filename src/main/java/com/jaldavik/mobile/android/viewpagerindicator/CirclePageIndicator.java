@@ -2,6 +2,7 @@ package com.jaldavik.mobile.android.viewpagerindicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A row of circles under a view pager, one per page; the current page's circle is filled.
+ * A row of circles under a view pager, one per page, the current one filled; it passes the
+ * pager's page changes on to a listener of its own.
  */
 public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
 
@@ -17,7 +19,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
+
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener listener;
     private int currentPage;
 
     public CirclePageIndicator(Context context) {
@@ -26,24 +30,14 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 3 * context.getResources().getDisplayMetrics().density;
+        radius = 3 * getResources().getDisplayMetrics().density;
         pagePaint.setStyle(Paint.Style.FILL);
-        pagePaint.setColor(0x00000000);
+        pagePaint.setColor(Color.TRANSPARENT);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0xFFDDDDDD);
-        strokePaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
+        strokePaint.setColor(Color.GRAY);
+        strokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(0xFFFFFFFF);
-    }
-
-    public void setViewPager(ViewPager view) {
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
-        viewPager = view;
-        viewPager.addOnPageChangeListener(this);
-        currentPage = viewPager.getCurrentItem();
-        invalidate();
+        fillPaint.setColor(Color.WHITE);
     }
 
     public void setPageColor(int color) {
@@ -66,45 +60,81 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    public void setViewPager(ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
+        if (pager.getAdapter() == null) {
+            throw new IllegalStateException("ViewPager does not have adapter instance.");
+        }
+        viewPager = pager;
+        viewPager.addOnPageChangeListener(this);
+        currentPage = pager.getCurrentItem();
+        invalidate();
+    }
+
+    public void setCurrentItem(int item) {
+        if (viewPager == null) {
+            throw new IllegalStateException("ViewPager has not been bound.");
+        }
+        viewPager.setCurrentItem(item);
+        currentPage = item;
+        invalidate();
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
+    }
+
     private int pageCount() {
         return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int width = Math.round(pageCount() * radius * 4 + getPaddingLeft() + getPaddingRight());
-        final int height = Math.round(radius * 2 + strokePaint.getStrokeWidth() + getPaddingTop() + getPaddingBottom() + 1);
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        int height = (int) (2 * radius + strokePaint.getStrokeWidth() + getPaddingTop() + getPaddingBottom() + 1);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        final int count = pageCount();
+        int count = pageCount();
         if (count == 0) {
             return;
         }
-        final float step = radius * 4;
-        final float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - count * step) / 2 + step / 2;
-        final float y = getHeight() / 2f;
+        float spacing = 3 * radius;
+        float left = (getWidth() - (count - 1) * spacing) / 2f;
+        float cy = getPaddingTop() + radius + strokePaint.getStrokeWidth() / 2f;
         for (int i = 0; i < count; i++) {
-            final float x = left + i * step;
-            canvas.drawCircle(x, y, radius, i == currentPage ? fillPaint : pagePaint);
-            canvas.drawCircle(x, y, radius, strokePaint);
+            float cx = left + i * spacing;
+            canvas.drawCircle(cx, cy, radius, pagePaint);
+            canvas.drawCircle(cx, cy, radius, strokePaint);
         }
+        canvas.drawCircle(left + currentPage * spacing, cy, radius, fillPaint);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (listener != null) {
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
     }
 
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
         invalidate();
+        if (listener != null) {
+            listener.onPageSelected(position);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        if (listener != null) {
+            listener.onPageScrollStateChanged(state);
+        }
     }
 }
