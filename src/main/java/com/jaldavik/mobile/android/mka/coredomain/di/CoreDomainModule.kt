@@ -45,7 +45,7 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
         factory<AppConfig> { AppConfigProvider.getConfig() }
         factory {
             GetAccountLocalUseCase(
-                localRepository = get()
+                accountRepositoryLocal = get()
             )
         }
         factory {
@@ -62,9 +62,9 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
 
         factory<ResolveTanInputDataUseCase> {
             ResolveTanInputDataUseCase(
-                localAccountRepository = get(),
-                localContractListRepository = get(),
-                accountFeatureConfigParser = get()
+                accountRepo = get(),
+                contractListRepositoryLocal = get(),
+                parser = get()
             )
         }
 
@@ -89,13 +89,13 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
          */
         factory {
             UserPinStoragePermissionUseCase(
-                keyValueRepositoryLocal = get()
+                keyValueRepository = get()
             )
         }
 
         factory {
             GetAccountsLocalUseCase(
-                localRepository = get()
+                repository = get()
             )
         }
 
@@ -113,8 +113,8 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
         single {
             SecurityMethodSelectionResolver(
                 securityMethodsRepositoryLocal = get(),
-                doAutomaticSecurityMethodSelection = get(),
-                featureFilter = get()
+                getAutomaticSecurityMethodSelectionIfPossible = get(),
+                filterSupportedTanMethodsUseCase = get()
             )
         }
 
@@ -145,14 +145,14 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
         factory {
             PushTanChallengePollingUseCase(
                 pushTan2Repository = get(),
-                pollingCancelAid = get()
+                cancelHelper = get()
             )
         }
 
         factory {
             PushTan2CheckStatusPollingUseCase(
                 pushTan2Repository = get(),
-                pollingCancelAid = get()
+                cancelHelper = get()
             )
         }
 
@@ -168,14 +168,14 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
 
         factory {
             LoginIfNecessaryUseCase(
-                lastSessionValidStateRepository = get(),
-                dataProviderLocal = get(),
+                sessionValidityRepository = get(),
+                contractListRepositoryLocal = get(),
                 brandingPinResolver = get(),
-                securityMethodSelectionRepositoryLocal = get(),
+                storedSecurityMethodSelectionRepositoryLocal = get(),
                 loginRepository = get(),
                 appConfig = get(),
                 customerDeviceRepositoryLocal = get(),
-                mkaPendingDeviceRegistrationDataProviderLocal = get(),
+                pendingDeviceRegistrationRepository = get(),
                 userPinStoragePermissionUseCase = get(),
                 pinStorageUseCase = get(),
                 softLockedUserRepository = get(),
@@ -186,7 +186,7 @@ class CoreDomainModule(private val supportedTanMethods: List<Int>) {
         // The preferred method is fixed here and does not depend on supportedTanMethods.
         factory {
             DoAutomaticSecurityMethodSelectionIfPossible(
-                securityMethodSelectionRepositoryLocal = get(),
+                securityMethodSelectionRepo = get(),
                 preferredTanMethod = TanTypes.PUSH_TAN_ZAS
             )
         }

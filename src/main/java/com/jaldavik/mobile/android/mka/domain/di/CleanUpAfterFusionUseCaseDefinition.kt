@@ -14,7 +14,7 @@ internal val CleanUpAfterFusionUseCaseDefinition: Scope.(ParametersHolder) -> Cl
         accountSettingsRepositoryLocal = get(),
         advancedAccountInformationRepositoryLocal = get(),
         templateRepositoryLocal = get(),
-        giroTurnoversRepositoryLocal = get(),
+        giroTurnoverRepositoryLocal = get(),
         paymentTurnoversRepositoryLocal = get(),
         creditTurnoversRepositoryLocal = get()
     )

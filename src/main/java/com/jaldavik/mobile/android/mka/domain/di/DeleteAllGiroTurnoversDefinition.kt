@@ -9,6 +9,6 @@ import org.koin.core.definition.Definition
  */
 internal val DeleteAllGiroTurnoversDefinition: Definition<DeleteAllGiroTurnoversUseCase> = {
     DeleteAllGiroTurnoversUseCase(
-        giroTurnoversRepositoryLocal = get()
+        turnoverRepositoryLocal = get()
     )
 }

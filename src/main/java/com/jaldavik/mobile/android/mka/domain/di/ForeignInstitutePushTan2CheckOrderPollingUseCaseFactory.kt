@@ -13,7 +13,7 @@ internal object ForeignInstitutePushTan2CheckOrderPollingUseCaseFactory :
 
     override operator fun invoke(scope: Scope, param: ParametersHolder) =
         ForeignInstitutePushTan2CheckOrderPollingUseCase(
-            foreignInstituteOnlinebankingRepository = scope.get(),
-            pollingCancelAid = scope.get()
+            repository = scope.get(),
+            cancelHelper = scope.get()
         )
 }

@@ -11,6 +11,6 @@ import org.koin.core.definition.Definition
 internal val GetInstantPaymentStatusDefinition: Definition<GetInstantPaymentStatusUseCase> = {
     GetInstantPaymentStatusUseCase(
         securityMethodSelectionResolver = get(),
-        instantPaymentRepository = get(),
+        repository = get(),
     )
 }

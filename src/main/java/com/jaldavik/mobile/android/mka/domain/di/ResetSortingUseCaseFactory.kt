@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 object ResetSortingUseCaseFactory : Function2<Scope, ParametersHolder, ResetSortingInAllAccountSettingsUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ResetSortingInAllAccountSettingsUseCase =
         ResetSortingInAllAccountSettingsUseCase(
-            accountSettingsRepository = scope.get()
+            accountSettingsRepositoryLocal = scope.get()
         )
 }

@@ -14,7 +14,7 @@ class GetAdvancedAccountInformationUseCase(
      * Runs the lookup on Dispatchers.IO, so a caller on the main thread can await it without
      * blocking that thread.
      */
-    suspend fun execute(accountId: String): AdvancedInformation =
+    suspend fun execute(accountId: String): AdvancedInformation? =
         withContext(Dispatchers.IO) {
             repositoryLocal.getInformationByAccountId(accountId)
         }

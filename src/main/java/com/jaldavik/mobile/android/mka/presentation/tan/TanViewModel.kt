@@ -64,7 +64,7 @@ class TanViewModel(
 
     fun onInputChanged(tan: String) {
         // For example, with minLength 6, "12345" disables sending and "123456" enables it.
-        btnSendEnabled.postValue(tan.length >= minLength)
+        btnSendEnabled.post(tan.length >= minLength)
     }
 
     fun checkChallenge(
@@ -80,20 +80,20 @@ class TanViewModel(
         if (flickerCode != null && tanMethodId == 911) {
             // Each code is shown once until resetDisplayFlags or forceShow.
             if (!hasFlickerCodeShown || forceShow) {
-                showFlickerCode.postValue(
+                showFlickerCode.post(
                         FlickerCodeData(flickerCode, tanInfoText)
                 )
                 hasFlickerCodeShown = true
-                btnShowOpticalCodeState.postValue(OpticalCodeState.FLICKER)
+                btnShowOpticalCodeState.post(OpticalCodeState.FLICKER)
             }
         } else if (challenge != null && tanMethodId == 913) {
             if (!hasQRCodeShown || forceShow) {
                 // The flag and button state change only when a bitmap was decoded. If decoding
                 // yields null, the next call tries again.
                 createQRCodeBitmap(challenge)?.let {
-                    showQRCode.postValue(QRCodeData(it, tanMediumDescription))
+                    showQRCode.post(QRCodeData(it, tanMediumDescription))
                     hasQRCodeShown = true
-                    btnShowOpticalCodeState.postValue(OpticalCodeState.QR)
+                    btnShowOpticalCodeState.post(OpticalCodeState.QR)
                 }
             }
         }
@@ -101,7 +101,7 @@ class TanViewModel(
 
     fun cancelTanFlicker() {
         // This only closes the screen. Unlike cancelTanInput, the resolver is not told.
-        finishEvent.postValue(Unit)
+        finishEvent.post(Unit)
     }
 
     fun onCancelPushTan2Polling() {
@@ -147,13 +147,13 @@ class TanViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             foreignPushTan2UseCase.start(
                 accountId = pollingData.accountId,
-                pushTanOrderReference = pollingData.orderReference,
-                foreignInstituteLoginData = pollingData.foreignInstituteLogin?.let { foreignInstituteLoginData ->
+                orderReference = pollingData.orderReference,
+                foreignInstituteLogin = pollingData.foreignInstituteLogin?.let { foreignInstituteLoginData ->
                     foreignInstituteLoginData
                         .toForeignInstituteLogin(pinEncrypter)
                 },
-                maxRequests = pollingData.maxRequests,
-                secondsBeforeNextQuery = pollingData.secondsBeforeNextQuery
+                maxRetries = pollingData.maxRequests,
+                requestDelay = pollingData.secondsBeforeNextQuery
             ).catch {
                 // Any other exception becomes PushTanRequestFailed, using its message or else a
                 // fixed text from O.
@@ -172,7 +172,7 @@ class TanViewModel(
      */
     private fun onPushTan2Success() {
         tanResolver.onTanInputSuccess()
-        finishEvent.postValue(Unit)
+        finishEvent.post(Unit)
     }
 
 
@@ -182,7 +182,7 @@ class TanViewModel(
                 // Migrated ends TAN input with its own result and closes the screen. Other errors
                 // are posted for the UI and leave the screen open.
                 tanResolver.onTanInputCancelled(tanInputResult = TanInputResult.Migrated)
-                finishEvent.postValue(Unit)
+                finishEvent.post(Unit)
             }
 
             is PushTan2Error.PollingCanceled -> {
@@ -190,7 +190,7 @@ class TanViewModel(
                 // closes the screen.
                 Unit
             }
-            else -> onPushTan2PollingError.postValue(error)
+            else -> onPushTan2PollingError.post(error)
         }
     }
 

@@ -38,14 +38,14 @@ class UpsertAccountSettingUseCase(
         val newSetting = oldSetting.copy(
             isInvisible = isInvisible ?: oldSetting.isInvisible,
             isExcludedFromTotalBalance = isExcludedFromTotalBalance ?: oldSetting.isExcludedFromTotalBalance,
-            accountTypeGroupingSortIndex = getOrDefault(accountTypeGroupingSortIndex, oldSetting.accountTypeGroupingSortIndex),
-            accountHolderGroupingSortIndex = getOrDefault(accountHolderGroupingSortIndex, oldSetting.accountHolderGroupingSortIndex),
-            latestReadTurnoverSortId = getOrDefault(latestReadTurnoverSortId, oldSetting.latestReadTurnoverSortId),
-            latestRetrievedTurnoverSortId = getOrDefault(latestRetrievedTurnoverSortId, oldSetting.latestRetrievedTurnoverSortId),
-            lastRefreshTurnoverMostRecentTimestamp = getOrDefault(lastRefreshTurnoverMostRecentTimestamp, oldSetting.lastRefreshTurnoverMostRecentTimestamp),
-            turnoversRefreshedAt = getOrDefault(turnoversRefreshedAt, oldSetting.turnoversRefreshedAt),
-            saldoRefreshedAt = getOrDefault(saldoRefreshedAt, oldSetting.saldoRefreshedAt),
-            earmarkedBalance = getOrDefault(earmarkedBalance, oldSetting.earmarkedBalance),
+            accountTypeGroupingSortIndex = accountTypeGroupingSortIndex.getOrDefault(oldSetting.accountTypeGroupingSortIndex),
+            accountHolderGroupingSortIndex = accountHolderGroupingSortIndex.getOrDefault(oldSetting.accountHolderGroupingSortIndex),
+            latestReadTurnoverSortId = latestReadTurnoverSortId.getOrDefault(oldSetting.latestReadTurnoverSortId),
+            latestRetrievedTurnoverSortId = latestRetrievedTurnoverSortId.getOrDefault(oldSetting.latestRetrievedTurnoverSortId),
+            lastRefreshTurnoverMostRecentTimestamp = lastRefreshTurnoverMostRecentTimestamp.getOrDefault(oldSetting.lastRefreshTurnoverMostRecentTimestamp),
+            turnoversRefreshedAt = turnoversRefreshedAt.getOrDefault(oldSetting.turnoversRefreshedAt),
+            saldoRefreshedAt = saldoRefreshedAt.getOrDefault(oldSetting.saldoRefreshedAt),
+            earmarkedBalance = earmarkedBalance.getOrDefault(oldSetting.earmarkedBalance),
         )
         // The whole merged record is saved, including fields this call did not touch.
         accountSettingsRepositoryLocal.save(newSetting)

@@ -40,9 +40,9 @@ class RefundDebitWithOrderIdUseCase(
         }
 
         val turnoverRefundDebitIdSend = TurnoverRefundDebitIdSend(
-            tanMedium = tanMedium,
-            accountID = account.accountId,
-            turnoverID = turnoverId
+            tanMediumName = tanMedium,
+            accountId = account.accountId,
+            turnoverId = turnoverId
         )
         return refundDebitRepository.refundDebitWithOrderId(turnoverRefundDebitIdSend)
     }

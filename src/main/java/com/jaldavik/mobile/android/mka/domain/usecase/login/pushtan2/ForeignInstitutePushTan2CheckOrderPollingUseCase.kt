@@ -26,7 +26,7 @@ class ForeignInstitutePushTan2CheckOrderPollingUseCase(
     suspend fun start(
         accountId: String,
         orderReference: String,
-        foreignInstituteLogin: ForeignInstituteLogin,
+        foreignInstituteLogin: ForeignInstituteLogin?,
         maxRetries: Int = 180,
         requestDelay: Int = 1, // seconds between requests
     ): Flow<ForeignInstitutePushTan2StatusType> =
