@@ -121,6 +121,13 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
+import com.google.gson.Gson
+import com.jaldavik.mobile.android.core.types.SFClock
+import com.jaldavik.mobile.android.mka.coredomain.accountfeature.AccountFeatureConfigId
+import com.jaldavik.mobile.android.mka.coredomain.accountfeature.AccountFeatureConfigParser
+import com.jaldavik.mobile.android.mka.coredomain.model.account.Account
+import com.jaldavik.mobile.android.mka.coredomain.model.account.AccountFeatureType
+import kotlinx.serialization.json.Json
 
 /**
  * Only the module is exposed. Its definitions take effect once it is loaded into a Koin container,
@@ -129,11 +136,32 @@ import retrofit2.converter.gson.GsonConverterFactory
 object DomainModule {
 
     /**
+     * Created once, when DomainModule is first accessed, and shared by every user of this object.
+     */
+    val SEPA_CONFIG = SepaConfig()
+    /**
+     * With explicitNulls off, null properties are left out when encoding, and absent nullable
+     * fields decode to null.
+     */
+    val json: Json = Json { explicitNulls = false }
+    private const val ZIP_BUILDER_DATE_TIME_FORMATTER = "ZIP_BUILDER_DATE_TIME_FORMATTER"
+
+    /**
      * Building the module only records definitions. No instance is created until something
      * requests it, so a missing or mistyped dependency surfaces at first resolution, not at
      * startup.
      */
     val module: Module = module {
+
+        // A factory, so every resolution gets a new builder, and settings one caller adds never
+        // reach another.
+        factory(definition = GsonBuilderFactory)
+
+        // Built from a fresh GsonBuilder on each request, so it always carries the date and time
+        // adapters.
+        factory<Gson> {
+            provideMkaGson(get())
+        }
 
         // singleOf resolves every constructor parameter of SepaConfig by type and keeps one
         // instance for the lifetime of the Koin container.
@@ -149,7 +177,7 @@ object DomainModule {
         factory { ObserveAccountsUseCase(get(), get()) }
         factory { GetAccountFeaturesLocalUseCase(get()) }
         factory { UpsertAccountSettingUseCase(get()) }
-        factory { ResetSortingInAllAccountSettingsUseCase(get()) }
+        factory(definition = ResetSortingUseCaseFactory)
         factory { SetSortingInAllAccountSettingsUseCase(get()) }
         factory { ObserveAccountSettingsUseCase(get()) }
         factory { CleanupAccountSettingsUseCase(get()) }
@@ -193,7 +221,25 @@ object DomainModule {
         // One Holiday instance is shared by every TransferExecutionDateValidator, even though the
         // validators themselves are created anew per request.
         single { Holiday() }
-        factory { TransferExecutionDateValidator(get(), get()) }
+        // The declared type is nullable because this definition yields null when the account
+        // features lack a minimum or maximum execution date.
+        factory<TransferExecutionDateValidator?> {
+            // Account and AccountFeatureType must be resolvable from the requesting scope, or
+            // get() throws.
+            val accountSettings: Account = get()
+            val accountFeatureType: AccountFeatureType = get()
+            val accountFeatureConfigParser: AccountFeatureConfigParser = get()
+            val clock: SFClock = get()
+            val holidayComponent: Holiday = get()
+
+            provideTransferExecutionDateValidator(
+                holidayComponent,
+                clock,
+                accountFeatureConfigParser,
+                accountSettings,
+                accountFeatureType
+            )
+        }
         factory { TransferAmountInputHelper() }
 
         factory { AccountAlertUseCase(get()) }
@@ -314,22 +360,19 @@ object DomainModule {
 
         factory { RefreshGiroTurnoversUseCase(get()) }
         factory { RefreshCreditTurnoversUseCase(get()) }
-        factory { RefreshPaymentTurnoversUseCase(get()) }
-        factory { RefreshTurnoversByFeatureUseCase(get(), get(), get()) }
-        factory { LoadLocalTurnoversByFeatureUseCase(get()) }
+        factory(definition = RefreshPaymentTurnoversUseCaseFactory)
+        factory(definition = RefreshTurnoversByFeatureUseCaseFactory)
+        factory(definition = LoadLocalTurnoversByFeatureUseCaseFactory)
 
         // Bound to SuccessfulLoginHandler as well as its own type, so lookups by that interface,
         // including getAll, also resolve it. Because it is a factory, each lookup builds a new
         // instance with freshly resolved dependencies.
-        factory {
-            // The three get() calls resolve by constructor parameter type, like every other
-            // definition here. Because the binding is on the factory, the SuccessfulLoginHandler
-            // lookup shares these dependency rules.
-            UpdateBrandingDefaultTanMethodIfNecessaryUseCase(get(), get(), get())
-        } bind SuccessfulLoginHandler::class
+        // Because the binding is on the factory, the SuccessfulLoginHandler lookup shares its
+        // dependency rules.
+        factory(definition = UpdateBrandingDefaultTanMethodUseCaseFactory) bind SuccessfulLoginHandler::class
 
-        factory { DownloadDocumentUseCase(get(), get(), get()) }
-        factory { SendDocumentUseCase(get(), get(), get()) }
+        factory(definition = DownloadDocumentUseCaseFactory)
+        factory(definition = SendDocumentUseCaseFactory)
         factory { DeleteAttachmentUseCase(get(), get()) }
 
         factory { CleanUpAfterFusionUseCase(get(), get(), get()) }
@@ -349,4 +392,36 @@ object DomainModule {
         factory { CheckLimitAdjustmentUseCase(get(), get()) }
 
     }
+
+    // Returns null unless the account features define both a minimum and a maximum execution date.
+    private fun provideTransferExecutionDateValidator(
+        holidayComponent: Holiday,
+        clock: SFClock,
+        accountFeatureConfigParser: AccountFeatureConfigParser,
+        accountSettings: Account,
+        accountFeatureType: AccountFeatureType,
+    ): TransferExecutionDateValidator? {
+        // The cast throws ClassCastException if a value is present but not an Int; an absent value
+        // stays null.
+        val minDateValue = accountFeatureConfigParser.getFirstConfigValue(
+            accountSettings.featureList,
+            accountFeatureType,
+            AccountFeatureConfigId.EXECUTION_DATE_MIN_VALUE
+        ) as Int?
+
+        val maxDateValue = accountFeatureConfigParser.getFirstConfigValue(
+            accountSettings.featureList,
+            accountFeatureType,
+            AccountFeatureConfigId.EXECUTION_DATE_MAX_VALUE
+        ) as Int?
+
+        return if (minDateValue == null || maxDateValue == null) null else TransferExecutionDateValidator(
+            holidayComponent,
+            clock,
+            minDateValue,
+            maxDateValue
+        )
+    }
+
+    private fun provideMkaGson(gsonBuilder: GsonBuilder): Gson = gsonBuilder.create()
 }
