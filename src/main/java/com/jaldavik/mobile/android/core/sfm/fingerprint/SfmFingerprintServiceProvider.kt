@@ -34,15 +34,15 @@ class SfmFingerprintServiceProvider(
      */
     private val sfmFingerprintService by lazy {
         OkHttpFactory.createClient(
-            trustManagerVoter = HpkpFingerprintVoter(hpkpFingerprints),
-            networkTimeout = timeout,
+            voter = HpkpFingerprintVoter(hpkpFingerprints),
+            timeout = timeout,
             interceptors = listOf<Interceptor>(HpkpFingerprintInterceptor(this@SfmFingerprintServiceProvider), SfmCryptoInterceptor())
         )
             .let { client ->
                 RetrofitFactory.createClient(
                     baseUrl = baseUrl,
                     client = client,
-                    converterFactories = arrayOf<Converter.Factory>(GsonConverterFactory.create())
+                    converterFactories = *arrayOf<Converter.Factory>(GsonConverterFactory.create())
                 )
             }
             .create(SfmFingerprintService::class.java)
