@@ -1,5 +1,7 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -18,7 +20,10 @@ class DefaultTextBottomSheetFragment(
     private val titleId: String,
     private val stringId: String,
     private val usePrimaryButton: Boolean = true
-) : BottomSheetDialogFragment(R.layout.dialog_sheet_default_text) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_default_text, container, false)
 
     companion object {
         const val TAG = "TAG_DEFAULT_TEXT_BOTTOM_SHEET_FRAGMENT"

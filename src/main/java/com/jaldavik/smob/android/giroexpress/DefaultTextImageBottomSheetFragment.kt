@@ -1,5 +1,7 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -11,7 +13,10 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.DialogSheetDefaultTextImageBinding
 
 class DefaultTextImageBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.dialog_sheet_default_text_image) {
+    BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_default_text_image, container, false)
 
     companion object {
         const val TAG = "TAG_DEFAULT_TEXT_IMAGE_BOTTOMSHEET"

@@ -136,15 +136,16 @@ class GiroExpressConfirmAccessFragment : Fragment(R.layout.gex_confirm_access_fr
     private fun createGenericErrorDialogArgs(): NbfInfoBottomSheet.Args {
         return NbfInfoBottomSheet.Args(
             graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                drawableRes = R.drawable.ic_error_m,
-                dimenRes = R.dimen.nbf_warning_icon_size
+                resId = R.drawable.ic_error_m,
+                sizeResId = R.dimen.nbf_warning_icon_size
             ),
             title = NbfInfoBottomSheet.Args.Text.StringRes(
-                stringRes = R.string.gex_error_someting_went_wrong_title,
-                colorRes = R.color.nbf_alert_01
+                resId = R.string.gex_error_someting_went_wrong_title,
+                textColor = R.color.nbf_alert_01
             ),
-            body = NbfInfoBottomSheet.Args.Text.StringRes(stringRes = R.string.gex_error_someting_went_wrong_message),
-            buttonPrimary = NbfInfoBottomSheet.Args.Text.StringRes(stringRes = R.string.gex_error_button_text)
+            content = NbfInfoBottomSheet.Args.Text.StringRes(resId = R.string.gex_error_someting_went_wrong_message),
+            primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(resId = R.string.gex_error_button_text),
+            dismissable = true
         )
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import com.jaldavik.smob.android.R
 
-class GiroExpressErrorContactBankFragment : GiroExpressErrorFragmentBase() {
+open class GiroExpressErrorContactBankFragment : GiroExpressErrorFragmentBase() {
     override val headingTextResource = R.string.gex_error_contact_bank_title
     override val errorTextResource = R.string.gex_error_contact_bank_message
     override val buttonTextResource = R.string.gex_error_contact_bank_button_text

@@ -46,7 +46,7 @@ internal class GiroExpressErrorNoConnectionFragment :
             connectivityViewModel.testConnectionStatus()
         }
 
-        connectivityViewModel.isConnected().observe(viewLifecycleOwner) {
+        connectivityViewModel.isConnected.observe(viewLifecycleOwner) {
             // Cleared on every result, connected or not, so a failed test doesn't leave the
             // spinner running.
             binding.connectionErrorRefresh.isRefreshing = false

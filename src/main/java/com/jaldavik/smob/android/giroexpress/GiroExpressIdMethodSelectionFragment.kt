@@ -62,9 +62,9 @@ class GiroExpressIdMethodSelectionFragment :
 
         // Each emission re-evaluates eID availability. When it is not allowed, the video type is
         // stored and the screen is left at once, so the user never chooses.
-        viewModel.isZalvenexAllowed().observe(viewLifecycleOwner) {
+        viewModel.isZalvenexAllowed.observe(viewLifecycleOwner) {
             // eID needs both the server's permission and an NFC-capable device
-            val isEidAllowed = it && getNfcAdapter(requireContext()) != null
+            val isEidAllowed = it && requireContext().getNfcAdapter() != null
 
             if (!isEidAllowed) {
                 dbAdapter.saveStringValue(

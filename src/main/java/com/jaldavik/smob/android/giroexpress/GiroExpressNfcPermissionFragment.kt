@@ -19,7 +19,7 @@ class GiroExpressNfcPermissionFragment : Fragment(R.layout.gex_nfc_permission_fr
      * Read fresh on every access, so each check sees the current NFC state; a null adapter counts
      * as disabled.
      */
-    private val nfcEnabled get() = getNfcAdapter(requireContext())?.isEnabled ?: false
+    private val nfcEnabled get() = requireContext().getNfcAdapter()?.isEnabled ?: false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,7 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -16,7 +18,10 @@ import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressEIDViewModel
 import de.zalvenex.library.api.ZalvenexAuthenticationLibraryConfig
 import java.net.URL
 
-class GiroExpressScanBottomSheetFragment : BottomSheetDialogFragment(R.layout.dialog_sheet_scan) {
+class GiroExpressScanBottomSheetFragment : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_scan, container, false)
 
     companion object {
         const val TAG = "TAG_GIRO_EXPRESS_SCAN__PROGRESS_SHEET"

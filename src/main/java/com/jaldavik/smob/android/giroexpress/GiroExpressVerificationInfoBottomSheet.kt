@@ -1,5 +1,7 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -14,7 +16,10 @@ import com.jaldavik.smob.android.databinding.DialogSheetDefaultTextBinding
 class GiroExpressVerificationInfoBottomSheet(
     val title: Int,
     val text:Int
-) : BottomSheetDialogFragment(R.layout.dialog_sheet_default_text) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_default_text, container, false)
 
     private val binding by viewBinding<DialogSheetDefaultTextBinding>()
 

@@ -1,5 +1,7 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -10,7 +12,10 @@ import com.jaldavik.smob.android.databinding.DialogSheetPushtanInformationBindin
 /**
  * Bottom sheet with push TAN information that closes only through its close button or from code.
  */
-class PushTanInformationSheet : BottomSheetDialogFragment(R.layout.dialog_sheet_pushtan_information) {
+class PushTanInformationSheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_pushtan_information, container, false)
 
     private val binding: DialogSheetPushtanInformationBinding by viewBinding(DialogSheetPushtanInformationBinding::class)
 

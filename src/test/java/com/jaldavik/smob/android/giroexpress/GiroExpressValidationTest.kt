@@ -37,29 +37,29 @@ class GiroExpressValidationTest {
     fun canNeedsSixDigits() {
         val can = field(R.id.tiet_can)
         can.setText("12345")
-        assertFalse(viewModel.isValid.value!!)
+        assertFalse(viewModel.isValid().value!!)
         can.setText("123456")
-        assertTrue(viewModel.isValid.value!!)
+        assertTrue(viewModel.isValid().value!!)
         can.setText("")
-        assertFalse(viewModel.isValid.value!!)
+        assertFalse(viewModel.isValid().value!!)
     }
 
     @Test
     fun transportPinAndPukByLength() {
         field(R.id.tiet_transport_pin).setText("12345")
-        assertTrue(viewModel.isValid.value!!)
+        assertTrue(viewModel.isValid().value!!)
         field(R.id.tiet_enter_puk).setText("123456789")
-        assertFalse(viewModel.isValid.value!!)
+        assertFalse(viewModel.isValid().value!!)
     }
 
     @Test
     fun confirmedPinMustEqualTheFirst() {
         field(R.id.tiet_confirm_pin, confirmPin = "123456").setText("123456")
-        assertTrue(viewModel.isValid.value!!)
+        assertTrue(viewModel.isValid().value!!)
         assertNull(viewModel.errorMessage.value)
 
         field(R.id.tiet_confirm_pin, confirmPin = "123456").setText("654321")
-        assertFalse(viewModel.isValid.value!!)
+        assertFalse(viewModel.isValid().value!!)
         assertEquals(R.string.error_pin_not_equal, viewModel.errorMessage.value)
     }
 }

@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.R
 class GiroExpressValidationViewModel : ViewModel() {
 
     private val _isValid = MutableLiveData<Boolean>(false)
-    val isValid: LiveData<Boolean> = _isValid
+    fun isValid(): LiveData<Boolean> = _isValid
     private val _errorMessage = MutableLiveData<Int>()
 
     val errorMessage: LiveData<Int> = _errorMessage
