@@ -2,6 +2,8 @@ package com.jaldavik.smob.android.giroexpress
 
 import android.app.Activity
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputEditText
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressValidationViewModel
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The eID entries of the giro express flow: a field's watcher checks the CAN, transport PIN, PUK and the new PIN. */
+/** The eID entries of the giro express flow: the CAN screen, and a field's watcher checking the transport PIN, PUK and the new PIN. */
 @RunWith(RobolectricTestRunner::class)
 class GiroExpressValidationTest {
 
@@ -34,14 +36,21 @@ class GiroExpressValidationTest {
         }
 
     @Test
-    fun canNeedsSixDigits() {
-        val can = field(R.id.tiet_can)
+    fun canScreenContinuesOnlyWithSixDigits() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.NbfMainThemeActionBar)
+        val screen = GiroExpressEnterCanFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val can = screen.requireView().findViewById<TextInputEditText>(R.id.tiet_can)
+        val next = screen.requireView().findViewById<android.view.View>(R.id.btn_continue)
+
+        assertFalse(next.isEnabled)
         can.setText("12345")
-        assertFalse(viewModel.isValid().value!!)
+        assertFalse(next.isEnabled)
         can.setText("123456")
-        assertTrue(viewModel.isValid().value!!)
+        assertTrue(next.isEnabled)
         can.setText("")
-        assertFalse(viewModel.isValid().value!!)
+        assertFalse(next.isEnabled)
     }
 
     @Test
