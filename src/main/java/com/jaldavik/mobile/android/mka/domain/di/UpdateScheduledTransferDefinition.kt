@@ -10,7 +10,7 @@ import org.koin.core.definition.Definition
  */
 internal val UpdateScheduledTransferDefinition: Definition<UpdateScheduledTransferUseCase> = {
     UpdateScheduledTransferUseCase(
-        scheduledTransferRepository = get(),
+        scheduledTranferRepository = get(),
         scheduledTransferRepositoryLocal = get(),
         securityMethodSelectionResolver = get()
     )

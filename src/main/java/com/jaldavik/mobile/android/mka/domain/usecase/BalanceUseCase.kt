@@ -13,10 +13,10 @@ class BalanceUseCase(private val repository: AccountRepository) {
         // identifies only the account, and the same repository call serves both cases.
         val balanceQueryData = BalanceQueryData(
             accountId = accountId,
-            loginName1 = foreignLoginData?.loginName1,
-            loginName2 = foreignLoginData?.loginName2,
-            loginName3 = foreignLoginData?.loginName3,
-            pin = foreignLoginData?.pin
+            foreignInstituteLoginName1 = foreignLoginData?.loginName1,
+            foreignInstituteLoginName2 = foreignLoginData?.loginName2,
+            foreignInstituteLoginName3 = foreignLoginData?.loginName3,
+            foreignInstitutePin = foreignLoginData?.pin
         )
         return repository.getBalance(balanceQueryData)
     }

@@ -77,8 +77,8 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
         // request new turnovers
         val turnoversResult = turnoversRepository.getTurnovers(
             accountId = accountId,
-            securityMethodSelection = securityMethod,
-            turnoverRange = range,
+            securityMethod = securityMethod,
+            range = range,
             foreignInstituteLoginData = foreignInstituteLoginData
         )
 
@@ -116,7 +116,7 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
         // gives null on an empty list.
         upsertAccountSettingUseCase.execute(
             accountId = accountId,
-            earmarkedSum = if (earmarkedSum != null) Maybe.Some(earmarkedSum) else Maybe.None()
+            earmarkedBalance = if (earmarkedSum != null) Maybe.Some(earmarkedSum) else Maybe.None()
         )
 
         // store the new turnovers
@@ -134,7 +134,7 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
         // data.
         upsertAccountSettingUseCase.execute(
             accountId = accountId,
-            sortId = if (newSortId != null) Maybe.Some(newSortId) else Maybe.None()
+            latestRetrievedTurnoverSortId = if (newSortId != null) Maybe.Some(newSortId) else Maybe.None()
         )
 
         // check if new turnovers are available
