@@ -68,14 +68,14 @@ interface InstantPaymentService {
         @Query("orderId")
         orderId: String,
         @Query("tanMediumName")
-        tanMediumName: String,
+        tanMediumName: String?,
         @Query("foreignInstituteLoginName1")
-        foreignInstituteLoginName1: String,
+        foreignInstituteLoginName1: String?,
         @Query("foreignInstituteLoginName2")
-        foreignInstituteLoginName2: String,
+        foreignInstituteLoginName2: String?,
         @Query("foreignInstituteLoginName3")
-        foreignInstituteLoginName3: String,
+        foreignInstituteLoginName3: String?,
         @Query("foreignInstitutePin")
-        foreignInstitutePin: String,
+        foreignInstitutePin: String?,
     ): Response<MkaResponseDto<InstantPaymentStatusResponseDto>>
 }

@@ -74,7 +74,7 @@ interface ScheduledTransferService {
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,
         @Query("foreignInstitutePin") foreignInstitutePin: String? = null,
-        @Query("tanMediumName") tanMediumName: String
+        @Query("tanMediumName") tanMediumName: String?
     ): Response<MkaResponseDto<Unit>>
 
     @Headers(
@@ -91,7 +91,7 @@ interface ScheduledTransferService {
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,
         @Query("foreignInstitutePin") foreignInstitutePin: String? = null,
-        @Query("tanMediumName") tanMediumName: String
+        @Query("tanMediumName") tanMediumName: String?
     ): Response<MkaResponseDto<List<ScheduledTransferDto>>>
 
     /**

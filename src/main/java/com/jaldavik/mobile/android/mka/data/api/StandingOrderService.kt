@@ -72,7 +72,7 @@ interface StandingOrderService {
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,
         @Query("foreignInstitutePin") foreignInstitutePin: String? = null,
-        @Query("tanMediumName") tanMediumName: String,
+        @Query("tanMediumName") tanMediumName: String?,
     ): Response<MkaResponseDto<Unit>>
 
     /**
@@ -101,7 +101,7 @@ interface StandingOrderService {
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,
         @Query("foreignInstitutePin") foreignInstitutePin: String? = null,
-        @Query("tanMediumName") tanMediumName: String,
+        @Query("tanMediumName") tanMediumName: String?,
     ): Response<MkaResponseDto<List<StandingOrderResponseDto>>>
 
     companion object {

@@ -18,7 +18,7 @@ class InstantPaymentRepositoryImpl(
 
     override suspend fun send(request: InstantPaymentRequest): Result<DataResponse<InstantPaymentResponse>> =
         mkaRequestExecutor.doRequest(
-            request = { service.send(payload = MkaPayloadDto(payload = request.toDto())) },
+            request = { service.send(body = MkaPayloadDto(payload = request.toDto())) },
             mapper = { it.toDomainModel() }
         )
 

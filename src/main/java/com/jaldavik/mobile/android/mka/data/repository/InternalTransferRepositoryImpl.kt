@@ -44,7 +44,7 @@ class InternalTransferRepositoryImpl(
     override suspend fun sendTransfer(request: TransferRequest): Result<DataResponse<Unit>> =
         mkaRequestExecutor.doUnitRequest(
             request = {
-                service.transfer(payload = MkaPayloadDto(payload = request.toInternalTransferRequestDto()))
+                service.transfer(body = MkaPayloadDto(payload = request.toInternalTransferRequestDto()))
             }
         )
 }

@@ -43,10 +43,10 @@ class StandingOrderRepositoryImpl(
                 }
                 service.getInventory(
                     accountId = accountId,
-                    loginName1 = foreignInstituteLoginData?.loginName1,
-                    loginName2 = foreignInstituteLoginData?.loginName2,
-                    loginName3 = foreignInstituteLoginData?.loginName3,
-                    encryptedPin = encryptedPin,
+                    foreignInstituteLoginName1 = foreignInstituteLoginData?.loginName1,
+                    foreignInstituteLoginName2 = foreignInstituteLoginData?.loginName2,
+                    foreignInstituteLoginName3 = foreignInstituteLoginData?.loginName3,
+                    foreignInstitutePin = encryptedPin,
                     tanMediumName = tanMediumName
                 )
             }
@@ -76,10 +76,10 @@ class StandingOrderRepositoryImpl(
                 service.delete(
                     id = id,
                     accountId = accountId,
-                    loginName1 = foreignInstituteLoginData?.loginName1,
-                    loginName2 = foreignInstituteLoginData?.loginName2,
-                    loginName3 = foreignInstituteLoginData?.loginName3,
-                    encryptedPin = encryptedPin,
+                    foreignInstituteLoginName1 = foreignInstituteLoginData?.loginName1,
+                    foreignInstituteLoginName2 = foreignInstituteLoginData?.loginName2,
+                    foreignInstituteLoginName3 = foreignInstituteLoginData?.loginName3,
+                    foreignInstitutePin = encryptedPin,
                     tanMediumName = tanMediumName
                 )
             }

@@ -19,9 +19,9 @@ data class ContractListDto(
         foreignInstitutes =
           foreignInstitutes?.map { it.toDomainModel() } ?: emptyList()
       ),
-      accountList = branding.accounts.map { it.toDomainModel(
+      accounts = branding.accounts.map { it.toDomainModel(
         contractId = branding.contractId,
-        isExternal = false
+        foreignAccount = false
       ) }
         .plus(
           foreignInstitutes?.flatMap { foreignInstituteContractInfoDto ->

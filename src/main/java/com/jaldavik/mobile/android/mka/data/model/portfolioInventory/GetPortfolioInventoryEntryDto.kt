@@ -52,7 +52,7 @@ data class GetPortfolioInventoryEntryDto(
             marketValue = marketValue?.toDomainModel(),
             currency = currency,
             subAccountList = subAccountList?.map { accountDto -> accountDto.toDomainModel() },
-            dataAtDate = LocalDateTime.now()
+            inAppCreationDateTime = LocalDateTime.now()
         )
     }
 }

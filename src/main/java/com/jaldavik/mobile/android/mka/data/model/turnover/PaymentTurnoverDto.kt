@@ -39,8 +39,7 @@ data class PaymentTurnoverDto(
         sortIndex: Int
     ): PaymentTurnover {
         // Absent nested objects and lists stay null instead of becoming empty, while an empty list
-        // maps to an empty list. name becomes counterParty, attachedNote the private note and
-        // attachedPublicNote the public one.
+        // maps to an empty list.
         return PaymentTurnover(
             id = id,
             accountId = accountId,
@@ -48,10 +47,10 @@ data class PaymentTurnoverDto(
             reference = reference,
             bookingDate = bookingDate,
             amount = amount?.toDomainModel(),
-            counterParty = name,
-            privateNote = attachedNote?.toDomainModel(),
-            publicNote = attachedPublicNote?.toDomainModel(),
-            partTurnover = partTurnovers?.map { it.toDomainModel() },
+            name = name,
+            attachedNote = attachedNote?.toDomainModel(),
+            attachedPublicNote = attachedPublicNote?.toDomainModel(),
+            partTurnovers = partTurnovers?.map { it.toDomainModel() },
             attachedDocuments = attachedDocuments?.map { it.toDomainModel() },
             sortIndex = sortIndex,
             valueDate = valueDate,
