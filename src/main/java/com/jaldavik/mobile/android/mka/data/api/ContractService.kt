@@ -25,7 +25,7 @@ interface ContractService {
         /**
          * Protocol obfuscator that masks the matching account numbers of credit card accounts
          */
-        val CONTRACT_OBFUSCATOR = object : ProtocolDtoObfuscator<Any?, MkaResponseDto<ContractListDto>> {
+        val CONTRACT_OBFUSCATOR = object : ProtocolDtoObfuscator<Any, MkaResponseDto<ContractListDto>> {
             // Rebuilds the response with credit card matching account numbers masked in the
             // branding accounts and in every foreign institute's accounts; messages pass through
             // unchanged.
