@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.mka.data.api
 
+import com.jaldavik.mobile.android.appvantage.data.api.PortfolioInventoryFeature
 import com.jaldavik.mobile.android.mka.coredata.model.MkaResponseDto
 import com.jaldavik.mobile.android.mka.data.model.portfolioInventory.GetPortfolioInventoryDto
 import retrofit2.Response

@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.mka.data.repository
 import com.jaldavik.mobile.android.mka.coredata.repository.MkaRequestExecutor
 import com.jaldavik.mobile.android.mka.coredomain.model.account.AccountType
 import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
-import com.jaldavik.mobile.android.mka.data.api.PortfolioInventoryFeature
+import com.jaldavik.mobile.android.appvantage.data.api.PortfolioInventoryFeature
 import com.jaldavik.mobile.android.mka.data.api.PortfolioInventoryService
 import com.jaldavik.mobile.android.mka.domain.model.portfolioInventory.PortfolioInventory
 import com.jaldavik.mobile.android.mka.domain.repository.PortfolioInventoryRepository
