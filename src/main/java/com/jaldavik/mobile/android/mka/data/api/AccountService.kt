@@ -18,10 +18,10 @@ interface AccountService {
     )
     suspend fun getAdvancedInformation(
         @Query("accountId") accountId: String,
-        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String,
-        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String,
-        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String,
-        @Query("foreignInstitutePin") foreignInstitutePin: String,
+        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String?,
+        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String?,
+        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String?,
+        @Query("foreignInstitutePin") foreignInstitutePin: String?,
     ): Response<MkaResponseDto<AdvancedInformationDto>>
 
     @GET("service/account/v1/balance/v1")
@@ -35,9 +35,9 @@ interface AccountService {
      */
     suspend fun getBalance(
         @Query("accountId") accountId: String,
-        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String,
-        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String,
-        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String,
-        @Query("foreignInstitutePin") foreignInstitutePin: String,
+        @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String?,
+        @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String?,
+        @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String?,
+        @Query("foreignInstitutePin") foreignInstitutePin: String?,
     ): Response<MkaResponseDto<BalanceDto>>
 }

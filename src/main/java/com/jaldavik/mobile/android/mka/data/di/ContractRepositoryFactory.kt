@@ -12,7 +12,7 @@ internal object ContractRepositoryFactory : Function2<Scope, ParametersHolder, C
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): ContractRepository {
         return ContractRepositoryImpl(
-            contractService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

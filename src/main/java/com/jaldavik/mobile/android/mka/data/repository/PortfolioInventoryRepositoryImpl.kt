@@ -29,7 +29,7 @@ internal class PortfolioInventoryRepositoryImpl(
                     else -> throw IllegalArgumentException("refreshPortfolioInventory not available for accountType $accountType")
                 }
 
-                service.getPortfolioInventory(accountId = accountId, featureName = featureName)
+                service.getPortfolioInventory(accountId = accountId, feature = featureName)
             },
             mapper = { dto -> dto.toDomainModel() },
         )

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * database builder.
  */
 @ProvidedAutoMigrationSpec
-internal open class FixRoomAutoMigrationSpec : AutoMigrationSpec {
+open class FixRoomAutoMigrationSpec : AutoMigrationSpec {
     override fun onPostMigrate(db: SupportSQLiteDatabase) {
         // No extra work is needed after the automatic migration.
     }
