@@ -26,7 +26,7 @@ class GiroExpressWelcomeFragment : Fragment(R.layout.gex_welcome_fragment) {
      * Scoped to the host activity, so it is the same instance other fragments of that activity use
      * and still holds the response set on an earlier step.
      */
-    private val binding: GexWelcomeFragmentBinding by viewBinding(GexWelcomeFragmentBinding::class)
+    private val binding: GexWelcomeFragmentBinding by viewBinding(GexWelcomeFragmentBinding::class.java)
     private val waitForSmsViewModel: GiroExpressWaitForSmsViewModel by activityViewModel<GiroExpressWaitForSmsViewModel>()
 
     companion object {

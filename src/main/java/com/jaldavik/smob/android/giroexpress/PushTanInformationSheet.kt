@@ -17,7 +17,7 @@ class PushTanInformationSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_sheet_pushtan_information, container, false)
 
-    private val binding: DialogSheetPushtanInformationBinding by viewBinding(DialogSheetPushtanInformationBinding::class)
+    private val binding: DialogSheetPushtanInformationBinding by viewBinding(DialogSheetPushtanInformationBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

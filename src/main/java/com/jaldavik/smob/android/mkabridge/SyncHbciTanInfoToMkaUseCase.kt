@@ -45,14 +45,14 @@ class SyncHbciTanInfoToMkaUseCase(
                 val allPossibleSecurityMethods: List<SecurityMethod> =
                     allReportedTanMethodIds.map { (id, name) ->
                         SecurityMethod(
-                            method = TanMethod(
+                            tanMethod = TanMethod(
                                 id = id,
                                 name = name
                             ),
-                            media = secMediums[id].orEmpty().map { tanMediumName ->
+                            tanMedia = secMediums[id].orEmpty().map { tanMediumName ->
                                 TanMedia(
                                     name = tanMediumName,
-                                    technicalId = null
+                                    value = null
                                 )
                             }
                         )
@@ -76,8 +76,8 @@ class SyncHbciTanInfoToMkaUseCase(
 
                 val reportedSelectedSecurityMethod = user.aktuellesVerfahren?.toIntOrNull()?.let { methodId ->
                     SecurityMethodSelection(
-                        methodId = methodId,
-                        mediaName = user.verwendetesTanMedium?.tanMediumText
+                        tanMethodId = methodId,
+                        tanMediumName = user.verwendetesTanMedium?.tanMediumText
                     )
                 }
 
