@@ -2,7 +2,9 @@ package com.jaldavik.smob.android
 
 import android.os.Bundle
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -15,7 +17,10 @@ import com.jaldavik.smob.android.databinding.HbciMaintenanceBottomsheetFragmentB
 import com.jaldavik.smob.android.model.Benutzer
 
 class HbciMaintenanceBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.hbci_maintenance_bottomsheet_fragment) {
+    BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.hbci_maintenance_bottomsheet_fragment, container, false)
 
     private var behavior: BottomSheetBehavior<View>? = null
     private val binding: HbciMaintenanceBottomsheetFragmentBinding by viewBinding()

@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import java.util.Collections;
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -11,7 +11,7 @@ import com.jaldavik.mobile.android.base.sfchannel.client.model.Banner;
 import com.jaldavik.mobile.android.base.sfchannel.smobs.model.Branding;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import app.strings.StringTable;

@@ -3,10 +3,10 @@ package com.jaldavik.smob.android.data;
 import com.jaldavik.mobile.android.base.data.AbstractStarMoneyDbAdapter;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.Banner;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ChannelDeliveryStatus;
+import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
 import com.jaldavik.smob.android.data.model.BannerTable;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 public class DefaultBannerDbAdapter extends AbstractStarMoneyDbAdapter {

@@ -8,7 +8,7 @@ import com.jaldavik.smob.android.model.UmsatzId;
 
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import app.strings.StringTable;

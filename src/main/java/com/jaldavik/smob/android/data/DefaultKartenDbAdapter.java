@@ -7,7 +7,7 @@ import com.jaldavik.smob.android.model.GirogoKarte;
 
 import java.util.Vector;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 public class DefaultKartenDbAdapter extends AbstractStarMoneyDbAdapter {

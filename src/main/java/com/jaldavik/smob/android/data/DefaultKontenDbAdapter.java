@@ -10,7 +10,7 @@ import com.jaldavik.smob.android.data.model.KontenTable;
 import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.model.KontoVector;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -11,7 +11,7 @@ import com.jaldavik.smob.android.model.ProtokollEintrag;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

@@ -12,7 +12,7 @@ import com.jaldavik.smob.android.model.IDBEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import app.strings.StringTable;

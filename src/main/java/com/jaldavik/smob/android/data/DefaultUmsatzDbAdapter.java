@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import strings.StringDecoder;

@@ -7,7 +7,7 @@ import com.jaldavik.smob.android.model.Vorlage;
 
 import java.util.ArrayList;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**

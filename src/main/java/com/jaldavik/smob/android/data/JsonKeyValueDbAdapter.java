@@ -9,20 +9,20 @@ import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.lib.DateUtils;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.BrandingAsset;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ChannelDeliveryStatus;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.Response;
+import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
+import com.jaldavik.connector.channel.client.model.Response;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.Menu;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.MenuItem;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.Teaser;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.TeaserItem;
+import com.jaldavik.connector.channel.client.model.nav.Menu;
+import com.jaldavik.connector.channel.client.model.nav.MenuItem;
+import com.jaldavik.connector.channel.client.model.nav.Teaser;
+import com.jaldavik.connector.channel.client.model.nav.TeaserItem;
 import com.jaldavik.smob.android.data.model.JsonKeyValueEntity;
 import com.jaldavik.smob.android.model.IDBEntity;
 
 import java.util.Calendar;
 import java.util.List;
 
-import net.sqlcipher.SQLException;
+import android.database.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import app.strings.StringTable;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent
+import com.jaldavik.mobile.android.SingleLiveEvent
 import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.model.TanDialogFields
 import com.jaldavik.smob.android.pushtan.ITanProviderBridge

@@ -72,7 +72,7 @@ class LoginFragment : Fragment(R.layout.nbf_password_input_fragment) {
         }
 
         binding.btnUseBiometry.apply {
-            visibility = if (viewModel.isBiometryRegistered()) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isBiometryRegistered) View.VISIBLE else View.GONE
             setOnClickListener {
                 // This goes through the offerBiometry observer, which starts the prompt.
                 viewModel.offerBiometry.postValue(Unit)

@@ -9,7 +9,7 @@ import com.jaldavik.mobile.android.base.masterdetail.MasterDetailBaseViewModel;
 import com.jaldavik.mobile.android.base.rx.RxThreadStrategy;
 import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.mobile.android.base.tracking.TrackingService;
-import com.jaldavik.mobile.android.base.utils.SingleLiveEvent;
+import com.jaldavik.mobile.android.SingleLiveEvent;
 import com.jaldavik.mobile.android.handy2handy.repositories.ResourcesRepository;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper;

@@ -45,6 +45,11 @@ public class ExpandableTextView extends AppCompatTextView {
         this.onExpandListener = onExpandListener;
     }
 
+    /** Sets the lines shown when collapsed. */
+    public void overrideMaxLinesDefault(int maxLines) {
+        collapsedLines = maxLines;
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.jaldavik.mobile.android.base.data.ColumnProperty;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.Banner;
-import com.jaldavik.mobile.android.base.sfchannel.client.model.ChannelDeliveryStatus;
+import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
 
 import net.sqlcipher.database.SQLiteDatabase;
