@@ -20,7 +20,7 @@ class PermanentlyLockedWidgetFragment : Fragment(R.layout.nbf_permanently_locked
      * fragment, so the view stops referencing it.
      */
     private val binding by viewBinding(NbfPermanentlyLockedWidgetFragmentBinding::class.java) {
-        root.adapter = null
+        it.root.adapter = null
     }
 
     val viewModel by viewModel<PermanentlyLockedViewModel>()

@@ -28,10 +28,10 @@ class SoftLockPinWidget : Fragment(R.layout.nbf_soft_lock_pin_widget_list) {
         clickedUser = softLockedUser
 
         val args = SoftPinLockInformationSheet.ArgsInformationSheet(
-            titleRes = R.string.soft_pin_lock_information_title,
-            textRes = R.string.soft_pin_lock_information_text,
-            okBtnTextRes = R.string.soft_pin_lock_dialog_positive_button,
-            cancelBtnTextRes = R.string.soft_pin_lock_dialog_negative_button
+            titleId = R.string.soft_pin_lock_information_title,
+            textId = R.string.soft_pin_lock_information_text,
+            primaryButtonTextId = R.string.soft_pin_lock_dialog_positive_button,
+            secondaryButtonTextId = R.string.soft_pin_lock_dialog_negative_button
         )
 
         SoftPinLockInformationSheet.show(childFragmentManager, args)

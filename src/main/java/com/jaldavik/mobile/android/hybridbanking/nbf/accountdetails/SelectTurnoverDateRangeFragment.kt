@@ -89,6 +89,6 @@ internal class SelectTurnoverDateRangeFragment : Fragment(R.layout.nbf_turnover_
             viewModel.onTurnoverRangeClick()
         }
 
-        observeWithErrorBottomsheet(viewModel.errorEvent, this)
+        viewModel.errorEvent.observeWithErrorBottomsheet(this)
     }
 }

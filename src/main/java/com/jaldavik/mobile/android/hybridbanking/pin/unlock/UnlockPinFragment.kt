@@ -103,7 +103,7 @@ class UnlockPinFragment :
         binding.tifPinConfirmation.addTextChangedListener(textWatcher)
 
         binding.tifPin.editText.showKeyboardAndRequestFocus()
-        observeWithErrorBottomsheet(viewModel.errorEvent, this)
+        viewModel.errorEvent.observeWithErrorBottomsheet(this)
     }
 
     private fun setSubscriptions() {

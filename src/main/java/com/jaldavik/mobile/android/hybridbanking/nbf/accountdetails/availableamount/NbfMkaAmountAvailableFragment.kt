@@ -60,7 +60,7 @@ class NbfMkaAmountAvailableFragment : Fragment(R.layout.nbf_mka_amount_available
         }
       }
     }
-    observeWithErrorBottomsheet(viewModel.errorEvent, this)
+    viewModel.errorEvent.observeWithErrorBottomsheet(this)
   }
 
   private fun setTextViews(viewState: ViewState.Data) {

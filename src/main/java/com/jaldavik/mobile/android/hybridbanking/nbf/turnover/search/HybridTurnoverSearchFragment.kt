@@ -83,7 +83,7 @@ class HybridTurnoverSearchFragment : Fragment(R.layout.nbf_hybrid_turnover_searc
             itemAdapter.setItems(items.ifEmpty { listOf(TurnoverListPresentation.TurnoverListItem.Empty) })
         }
 
-        observeWithErrorBottomsheet(viewModel.errorEvent, this)
+        viewModel.errorEvent.observeWithErrorBottomsheet(this)
         // Runs after configureSearchView so the focus listener is already registered; focusing
         // from touch then opens the keyboard as soon as the screen appears.
         binding.searchView.svSearch.requestFocusFromTouch()

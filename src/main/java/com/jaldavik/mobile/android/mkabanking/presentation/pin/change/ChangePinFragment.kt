@@ -22,7 +22,7 @@ class ChangePinFragment : Fragment(R.layout.mkb_change_pin_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeWithErrorBottomsheet(viewModel.errorEvent, this)
+        viewModel.errorEvent.observeWithErrorBottomsheet(this)
         binding.btnPinManagementEnter.setOnClickListener {
             hideKeyboard()
             viewModel.changePin(

@@ -61,7 +61,7 @@ class ChangePinViewModel(
     /**
      * The rules are cached for validatePin; until this returns, validation accepts every PIN.
      */
-    suspend fun updateBrandingPinRules(): PinRules {
+    suspend fun updateBrandingPinRules(): PinRules? {
         val pinRules = getBrandingPinRulesUseCase.execute()
         brandingPinRules = pinRules
         return pinRules
@@ -132,6 +132,6 @@ class ChangePinViewModel(
     }
 
     object PinAndConfirmationPinUnequalError : MkaError.Unknown(
-        messageId = R.string.mkb_pin_management_pins_not_equal,
+        resourceId = R.string.mkb_pin_management_pins_not_equal,
     )
 }
