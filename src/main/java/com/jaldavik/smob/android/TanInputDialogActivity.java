@@ -61,8 +61,8 @@ import com.jaldavik.smob.android.model.ChallengeWrapper;
 import com.jaldavik.smob.android.model.TanDialogFields;
 import com.jaldavik.smob.android.utils.ITanImplementable;
 import com.jaldavik.smob.android.utils.PushTanUtils;
-import com.jaldavik.smob.android.view.FlickerRenderer;
-import com.jaldavik.smob.android.view.FlickerSurface;
+import com.jaldavik.mobile.android.mka.presentation.tan.FlickerRenderer;
+import com.jaldavik.mobile.android.mka.presentation.tan.FlickerSurface;
 import com.jaldavik.smob.hbci.messages.TanMediumDescription;
 
 import app.strings.StringTable;
@@ -392,7 +392,7 @@ public class TanInputDialogActivity extends BaseFragmentActivity
 
             mFlickerSurface = new FlickerSurface(this, mFlickerCode,zoomChangedCallback);
             final int speed = PreferenceManager.getInstance().getFlickerSpeed();
-            mFlickerSurface.setFlickerSpeed(speed);
+            mFlickerSurface.updateSpeed(speed);
 
             flickerSlider = (Slider)flickerMainLayout.findViewById(R.id.flicker_seek_speed);
             // The slider value is the speed minus oldVersion. With oldVersion 0 the slider shows
@@ -400,23 +400,23 @@ public class TanInputDialogActivity extends BaseFragmentActivity
             flickerSlider.setValue(speed - oldVersion);
 
             flickerSlider.addOnChangeListener(
-               (Slider.OnChangeListener) (slider, value, fromUser) -> mFlickerSurface.setFlickerSpeed((int) value + oldVersion));
+               (Slider.OnChangeListener) (slider, value, fromUser) -> mFlickerSurface.updateSpeed((int) value + oldVersion));
 
             final int zoom = PreferenceManager.getInstance().getFlickerWidth();
-            mFlickerSurface.setFlickerZoom(zoom);
+            mFlickerSurface.updateZoom(zoom);
 
             Slider zoomSlider = (Slider)flickerMainLayout.findViewById(R.id.flicker_seek_zoom);
             // Zoom slider values are the zoom minus 50. For example, zoom 120 gives slider 70, and
             // the range ends at maxZoom - 50. The range is set before the value so the stored zoom
             // falls inside it.
-            zoomSlider.setValueTo(mFlickerSurface.maxZoom - 50);
+            zoomSlider.setValueTo(mFlickerSurface.getMaxZoom() - 50);
             zoomSlider.setValue(zoom - 50);
             zoomSlider.addOnChangeListener(
                (Slider.OnChangeListener) (slider, value, fromUser) -> {
                   // Zoom changes are only applied once setup has finished and the flag is true
                   // (set below). showLayoutMain clears it again.
                   if (mIsFlickerZoomSetToMax)
-                     mFlickerSurface.setFlickerZoom((int) value + 50); });
+                     mFlickerSurface.updateZoom((int) value + 50); });
             mFlickerLayout = (LinearLayout)flickerMainLayout.findViewById(R.id.flicker_layout);
             // Index 0 puts the surface before the other children of the flicker layout.
             mFlickerLayout.addView(mFlickerSurface, 0);

@@ -13,8 +13,10 @@ class FlickerSurface(ctx: Context, flickerCode: String, callback: FlickerRendere
     }
 
     var maxZoom = 200
-    private var flickerZoom = 100
-    private var flickerSpeed = 100
+    var flickerZoom = 100
+        private set
+    var flickerSpeed = 100
+        private set
 
     private val flickerRenderer : FlickerRenderer
 
