@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal val RefreshAdvancedAccountInformationUseCaseDefinition:
     Scope.(ParametersHolder) -> RefreshAdvancedAccountInformationUseCase = {
     RefreshAdvancedAccountInformationUseCase(
-        accountRepository = get(),
-        advancedAccountInformationRepositoryLocal = get()
+        repository = get(),
+        repositoryLocal = get()
     )
 }
