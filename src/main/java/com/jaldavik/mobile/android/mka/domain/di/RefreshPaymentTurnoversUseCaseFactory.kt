@@ -15,8 +15,8 @@ object RefreshPaymentTurnoversUseCaseFactory :
         parametersHolder: ParametersHolder,
     ): RefreshPaymentTurnoversUseCase {
         return RefreshPaymentTurnoversUseCase(
-            paymentTurnoversRepositoryLocal = scope.get(),
-            paymentTurnoversRepository = scope.get(),
+            turnoversRepositoryLocal = scope.get(),
+            turnoversRepository = scope.get(),
             upsertAccountSettingUseCase = scope.get(),
             clock = scope.get()
         )

@@ -55,7 +55,7 @@ class ChangeNoteUseCase(
             // throws, the caller gets a failure even though the remote note already changed.
             turnoverMiscRepository.changeNote(request).also {
                 if (it.isSuccess) {
-                    val updatedTurnover = turnover.copy(note = Maybe.Some(AttachedNote(noteId, note)))
+                    val updatedTurnover = turnover.copy(newAttachedNote = Maybe.Some(AttachedNote(noteId, note)))
                     saveTurnover(updatedTurnover)
                 }
             }

@@ -60,8 +60,8 @@ class ChangePartTurnoversUseCase(
             val turnoverChangeRequest = TurnoverChangeRequest(
                 pfmTurnoverId = pfmTurnoverId,
                 accountId = account.accountId,
-                apiPartTurnovers = partTurnovers,
-                partTurnoversChangeRequest = partTurnoverChangeRequests
+                oldPartTurnovers = partTurnovers,
+                partTurnovers = partTurnoverChangeRequests
             )
             // The local copy is saved only after the server accepts the change. A failure here
             // leaves the stored turnover untouched.

@@ -58,7 +58,7 @@ class CreateNoteUseCase(
             // A note can only be attached through the turnover's pfmTurnoverId, so a turnover
             // without one fails here, before any remote call.
             val pfmTurnoverId = turnover.pfmTurnoverId ?: throw MkaError.Unknown("The turnover  $turnoverId does not have a pfmTurnoverId")
-            val createNoteRequest = CreateNoteRequest(pfmAccountId = account.accountId, pfmTurnoverId = pfmTurnoverId, note = note, signaturePID = null)
+            val createNoteRequest = CreateNoteRequest(accountId = account.accountId, pfmTurnoverId = pfmTurnoverId, content = note, allowAccess = null)
             // The note is created remotely first and stored locally afterwards. If the save below
             // throws, the remote note exists but the local turnover does not show it, and the
             // caller still gets a failure.
@@ -67,7 +67,7 @@ class CreateNoteUseCase(
             // the turnover.
             val noteId = createNoteDto.data.noteId ?: throw MkaError.Unknown("The create-note response does not have a noteId")
             // Replaces any previously attached note on the local copy with the new one.
-            val localTurnover = turnover.copy(attachedNote = Maybe.Some(AttachedNote(noteId = noteId, note = note)))
+            val localTurnover = turnover.copy(newAttachedNote = Maybe.Some(AttachedNote(id = noteId, content = note)))
             saveTurnover(localTurnover)
             Result.success(DataResponse(data = Unit))
         } catch (t: Throwable) {

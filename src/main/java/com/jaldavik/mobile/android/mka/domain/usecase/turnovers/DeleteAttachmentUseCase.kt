@@ -51,13 +51,13 @@ class DeleteAttachmentUseCase(
             // The local turnover is only updated once the attachment was deleted successfully
             turnoverMiscRepo.deleteAttachment(
                 accountId = account.accountId,
-                transactionId = pfmTurn,
+                pfmTurnoverId = pfmTurn,
                 attachmentId = attachmentId
             ).onSuccess {
                 // A null attachment list stays null. An id not in the list leaves it unchanged,
                 // but the turnover is still saved.
                 val newTurnover = turnover.copy(
-                    attachedDocuments = turnover.attachedDocuments?.filterNot { it.id == attachmentId }
+                    newAttachedDocuments = turnover.attachedDocuments?.filterNot { it.id == attachmentId }
                 )
 
                 // If saving throws, runCatching turns it into a failure even though the remote

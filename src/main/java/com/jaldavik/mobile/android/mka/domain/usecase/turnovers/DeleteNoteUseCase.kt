@@ -60,7 +60,7 @@ class DeleteNoteUseCase(
                     // failure even though the remote attachment is already deleted.
                     saveTurnover(
                         turnover.copy(
-                            pfmNote = Maybe.None()
+                            newAttachedNote = Maybe.None()
                         )
                     )
                 }

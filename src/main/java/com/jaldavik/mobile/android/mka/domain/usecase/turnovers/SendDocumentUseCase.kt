@@ -73,15 +73,15 @@ class SendDocumentUseCase(
                 // The file is uploaded before the send request, which carries only the reference
                 // returned with the upload URL.
                 undRepository.upload(
-                    url = uploadUrl,
+                    uploadUrl = uploadUrl,
                     uri = uri,
                     name = name,
                     progressCallback = progressCallback
                 ).getOrThrow()
                 TurnoverDocumentSendRequest(
                     accountId = account.accountId,
-                    turnoverId = turnoverId,
-                    documentName = name,
+                    pfmTurnoverId = turnoverId,
+                    name = name,
                     undReference = reference
                 )
             }.let {
@@ -92,11 +92,11 @@ class SendDocumentUseCase(
                 loadLocalTurnoverByIdUseCase.execute(account, turnoverId).getOrThrow()
                     .run {
                         copy(
-                            attachedDocuments = attachedDocuments?.plus(
+                            newAttachedDocuments = attachedDocuments?.plus(
                                 AttachedDocument(
                                     id = it.data.documentId,
                                     name = it.data.name,
-                                    allowAccess = it.data.allowAccess
+                                    accessAllowed = it.data.allowAccess
                                 )
                             )
                         )
