@@ -11,9 +11,9 @@ internal object ChangeNoteUseCaseFactory : (Scope, ParametersHolder) -> ChangeNo
         param: ParametersHolder
     ): ChangeNoteUseCase = ChangeNoteUseCase(
         loadLocalTurnoverByIdUseCase = scope.get(),
-        giroTurnoverRepositoryLocal = scope.get(),
-        creditTurnoverRepositoryLocal = scope.get(),
-        paymentTurnoverRepositoryLocal = scope.get(),
+        giroRepo = scope.get(),
+        creditRepo = scope.get(),
+        paymentRepo = scope.get(),
         getAccountLocalUseCase = scope.get(),
         turnoverMiscRepository = scope.get()
     )

@@ -13,9 +13,9 @@ internal val DeleteAttachmentUseCaseDefinition:
     DeleteAttachmentUseCase(
         getAccountLocalUseCase = get(),
         loadLocalTurnoverByIdUseCase = get(),
-        turnoverMiscRepository = get(),
-        giroTurnoversRepositoryLocal = get(),
-        creditTurnoversRepositoryLocal = get(),
-        paymentTurnoversRepositoryLocal = get()
+        turnoverMiscRepo = get(),
+        giroRepo = get(),
+        creditRepo = get(),
+        paymentRepo = get()
     )
 }

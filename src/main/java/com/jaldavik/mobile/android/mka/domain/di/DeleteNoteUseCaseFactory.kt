@@ -11,9 +11,9 @@ internal object DeleteNoteUseCaseFactory : (Scope, ParametersHolder) -> DeleteNo
         param: ParametersHolder
     ): DeleteNoteUseCase = DeleteNoteUseCase(
         loadLocalTurnoverByIdUseCase = scope.get(),
-        giroTurnoverRepositoryLocal = scope.get(),
-        creditTurnoverRepositoryLocal = scope.get(),
-        paymentTurnoverRepositoryLocal = scope.get(),
+        giroRepo = scope.get(),
+        creditRepo = scope.get(),
+        paymentRepo = scope.get(),
         getAccountLocalUseCase = scope.get(),
         turnoverMiscRepository = scope.get()
     )

@@ -12,7 +12,7 @@ object DownloadDocumentUseCaseFactory :
         return DownloadDocumentUseCase(
             getAccountLocalUseCase = scope.get(),
             loadLocalTurnoverByIdUseCase = scope.get(),
-            turnoverMiscRepository = scope.get(),
+            turnoverMiscRepo = scope.get(),
             undRepository = scope.get(),
         )
     }

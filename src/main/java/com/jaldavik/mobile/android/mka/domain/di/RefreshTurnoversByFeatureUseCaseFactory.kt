@@ -10,17 +10,17 @@ object RefreshTurnoversByFeatureUseCaseFactory :
         // Named arguments make their order irrelevant. Each of the twelve is resolved by its
         // parameter type, and a missing binding fails here at resolution.
         return RefreshTurnoversByFeatureUseCase(
-            resolver = scope.get(),
-            refreshGiroTurnoversUseCase = scope.get(),
-            refreshCreditTurnoversUseCase = scope.get(),
-            refreshPaymentTurnoversUseCase = scope.get(),
-            paymentTurnoverLocal = scope.get(),
+            avoidTanDecisionResolver = scope.get(),
+            giroUseCase = scope.get(),
+            creditUseCase = scope.get(),
+            paymentUseCase = scope.get(),
+            paymentRepoLocal = scope.get(),
             getAccountLocalUseCase = scope.get(),
             getAccountSettingsUseCase = scope.get(),
             upsertAccountSettingUseCase = scope.get(),
             clock = scope.get(),
-            configParser = scope.get(),
-            config = scope.get(),
+            parser = scope.get(),
+            appConfig = scope.get(),
             securityMethodSelectionRepositoryLocal = scope.get(),
         )
     }

@@ -13,9 +13,9 @@ object SendDocumentUseCaseFactory : Function2<Scope, ParametersHolder, SendDocum
         // repositories cannot be swapped by reordering.
         return SendDocumentUseCase(
             loadLocalTurnoverByIdUseCase = scope.get(),
-            giroTurnoversRepositoryLocal = scope.get(),
-            creditTurnoversRepositoryLocal = scope.get(),
-            paymentTurnoversRepositoryLocal = scope.get(),
+            giroRepo = scope.get(),
+            creditRepo = scope.get(),
+            paymentRepo = scope.get(),
             getAccountLocalUseCase = scope.get(),
             undRepository = scope.get(),
             turnoverMiscRepository = scope.get()

@@ -15,7 +15,7 @@ interface TurnoversRepository<T : Turnover>{
      */
     suspend fun getTurnovers(
         accountId: String,
-        securityMethod: SecurityMethodSelection,
+        securityMethod: SecurityMethodSelection?,
         range: TurnoverRange,
         foreignInstituteLoginData: ForeignInstituteLoginData? = null
     ): Result<DataResponse<List<T>>>

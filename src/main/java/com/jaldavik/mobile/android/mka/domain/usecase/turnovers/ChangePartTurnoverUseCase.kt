@@ -78,7 +78,7 @@ class ChangePartTurnoverUseCase(
             changePartTurnoversUseCase.execute(
                 account = account,
                 turnoverId = turnoverId,
-                updatedPartTOs = updatedParts
+                partTurnoverChangeRequests = updatedParts
             ).getOrThrow()
         }
     }

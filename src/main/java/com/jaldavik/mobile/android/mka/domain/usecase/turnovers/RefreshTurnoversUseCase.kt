@@ -31,7 +31,7 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
 
     suspend fun execute(
         accountId: String,
-        securityMethod: SecurityMethodSelection,
+        securityMethod: SecurityMethodSelection?,
         range: TurnoverRange,
         foreignInstituteLoginData: ForeignInstituteLoginData? = null,
         onlyIfEmpty: Boolean = true
@@ -69,7 +69,7 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
 
     private suspend fun refresh(
         accountId: String,
-        securityMethod: SecurityMethodSelection,
+        securityMethod: SecurityMethodSelection?,
         range: TurnoverRange,
         foreignInstituteLoginData: ForeignInstituteLoginData? = null,
         oldTurnover: T?
