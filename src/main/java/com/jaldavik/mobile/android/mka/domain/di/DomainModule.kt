@@ -3,7 +3,6 @@ package com.jaldavik.mobile.android.mka.domain.di
 import com.google.gson.GsonBuilder
 import com.jaldavik.mobile.android.Holiday
 import com.jaldavik.mobile.android.core.protocols.ZipBuilder
-import com.jaldavik.mobile.android.core.types.DateTimeFormat
 import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter
 import com.jaldavik.mobile.android.mka.coredomain.login.SuccessfulLoginHandler
 import com.jaldavik.mobile.android.mka.domain.foreigninstitute.CheckForeignInstituteUseCase
@@ -174,7 +173,7 @@ object DomainModule {
         factory { DeleteAllGiroTurnoversUseCase(get()) }
         factory { DeleteAllCreditTurnoversUseCase(get()) }
 
-        factory { ObserveAccountsUseCase(get(), get()) }
+        factory(definition = ObserveAccountsUseCaseProvider)
         factory { GetAccountFeaturesLocalUseCase(get()) }
         factory { UpsertAccountSettingUseCase(get()) }
         factory(definition = ResetSortingUseCaseFactory)
@@ -185,39 +184,39 @@ object DomainModule {
         // Each get() resolves by the type of the matching constructor parameter. Adding a
         // parameter needs another get() here. Two parameters of the same type receive the same
         // unqualified definition unless a named qualifier is passed.
-        factory { RefreshAdvancedAccountInformationUseCase(get(), get(), get(), get(), get(), get()) }
-        factory { GetAdvancedAccountInformationUseCase(get(), get(), get(), get(), get()) }
+        factory(definition = RefreshAdvancedAccountInformationUseCaseDefinition)
+        factory(definition = AdvancedAccountInformationUseCaseDefinition)
 
         // Balance
-        factory { BalanceUseCase(get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory(definition = BalanceUseCaseDefinition)
 
         factory { RoomDatabaseUseCases(get(), get(), get()) }
-        factory { PasswordUseCase(get(), get(), get(), get(), get()) }
-        factory { ImprintUseCase(get()) }
+        factory(definition = PasswordUseCaseDefinition)
+        factory(definition = ImprintUseCaseDefinition)
         factory { ProtocolUseCases(get(), get()) }
 
-        factory { ValidateIbanUseCase(get(), get()) }
+        factory(definition = ValidateIbanUseCaseDefinition)
 
         // Transfer
-        factory { SendTransferUseCase(get(), get(), get()) }
-        factory { SendScheduledTransferUseCase(get(), get(), get()) }
-        factory { UpdateStandingOrderUseCase(get(), get(), get()) }
-        factory { SendStandingOrderUseCase(get(), get(), get()) }
-        factory { SendInstantPaymentUseCase(get(), get()) }
+        factory(definition = SendTransferUseCaseDefinition)
+        factory(definition = SendScheduledTransferUseCaseDefinition)
+        factory(definition = UpdateStandingOrderUseCaseDefinition)
+        factory(definition = SendStandingOrderUseCaseDefinition)
+        factory(definition = SendInstantPaymentUseCaseDefinition)
         factory { TurnoverListQuickActionBarUseCase(get()) }
-        factory { InternalTransferUseCases(get(), get(), get(), get(), get(), get()) }
+        factory(definition = InternalTransferUseCasesDefinition)
         // Bank List
-        factory { BankListUseCases(get(), get(), get(), get()) }
+        factory(definition = DomainModuleDefinition29)
 
         // Accounting
-        factory { AccountingRequestSingleSignOnUseCase(get(), get()) }
-        factory { AccountingUploadReceiptUseCase(get(), get(), get(), get()) }
+        factory(definition = DomainModuleDefinition30)
+        factory(definition = DomainModuleDefinition31)
 
-        factory { ForeignInstitutePinEncrypter(get()) }
-        factory { UpdateFingerprintsUseCase(get(), get(), get()) }
+        factory(definition = DomainModuleDefinition32)
+        factory(definition = DomainModuleDefinition33)
         factory { LoadFingerprintsUseCase(get()) }
 
-        factory { TransferValidator() }
+        factory(definition = DomainModuleDefinition35)
         // One Holiday instance is shared by every TransferExecutionDateValidator, even though the
         // validators themselves are created anew per request.
         single { Holiday() }
@@ -242,23 +241,23 @@ object DomainModule {
         }
         factory { TransferAmountInputHelper() }
 
-        factory { AccountAlertUseCase(get()) }
-        factory { AccountAlertRegisterUseCase(get(), get()) }
-        factory { AccountAlertChangeDeviceTokenUseCase(get(), get()) }
-        factory { AccountAlertCheckStateUseCase(get(), get()) }
+        factory(definition = DomainModuleDefinition39)
+        factory(definition = DomainModuleDefinition40)
+        factory(definition = DomainModuleDefinition41)
+        factory(definition = AccountAlertCheckStateDefinition)
 
         // Held as singles with no dependencies, so every caller gets the same instance for the
         // lifetime of the container.
-        single { PushNotificationDecryptionUseCase() }
-        single { GetPushNotificationPublicKeyUseCase() }
+        single(definition = PushNotificationDecryptionDefinition)
+        single(definition = GetPushNotificationPublicKeyDefinition)
 
         // The qualifier string must match the formatter definition below exactly, or resolution
         // fails at runtime. Declaring that definition after this one is fine because Koin resolves
         // get() lazily, when a ZipBuilder is requested.
-        factory { ZipBuilder(get(named("ZIP_BUILDER_DATE_TIME_FORMATTER"))) }
+        factory(definition = ZipBuilderDefinition)
 
         // DateTime Formatter
-        factory(named("ZIP_BUILDER_DATE_TIME_FORMATTER")) { SFDateTimeFormatter.getInstance(get(), DateTimeFormat.ZIP_NAME) }
+        factory(named(ZIP_BUILDER_DATE_TIME_FORMATTER), definition = ZipBuilderDateTimeFormatterDefinition)
 
         // Gson
         factory(named("MKA_GSON_BUILDER")) {
@@ -275,38 +274,38 @@ object DomainModule {
         factory<Converter.Factory>(named("MKA_SERIALIZATION")) { GsonConverterFactory.create(get(named("MKA_GSON"))) }
 
         // Scheduled transfers
-        factory { GetScheduledTransferUseCase() }
-        factory { GetScheduledTransferInventoryUseCase(get(), get(), get(), get(), get(), get()) }
+        factory(definition = GetScheduledTransferDefinition)
+        factory(definition = GetScheduledTransferInventoryDefinition)
         factory { RefreshScheduledTransferInventoryUseCase(get(), get(), get()) }
-        factory { ObserveScheduledTransferInventoryUseCase(get(), get(), get(), get()) }
+        factory(definition = ObserveScheduledTransferInventoryDefinition)
         factory { DeleteScheduledTransferUseCase(get(), get(), get()) }
         factory { UpdateScheduledTransferUseCase(get(), get(), get()) }
 
         // Instant payment
-        factory { GetInstantPaymentStatusUseCase(get()) }
+        factory(definition = GetInstantPaymentStatusDefinition)
 
         // Keep Alive
-        single { RestartKeepAliveTimerUseCase(get(), get(), get()) }
+        single(definition = RestartKeepAliveTimerUseCaseFactory)
 
         // Turnovers
-        factory { GetGiroTurnoverByIdUseCase(get(), get(), get()) }
-        factory { GetCreditTurnoverByIdUseCase(get(), get(), get()) }
-        factory { GetPaymentTurnoverByIdUseCase(get(), get(), get(), get(), get()) }
-        factory { LoadLocalTurnoverByIdUseCase(get(), get(), get(), get(), get()) }
-        factory { GetGiroTurnoverByAccountUseCase(get(), get(), get(), get(), get()) }
-        factory { GetCreditTurnoverByAccountUseCase(get(), get(), get(), get()) }
-        factory { GetPaymentTurnoverByAccountUseCase(get(), get(), get(), get(), get()) }
-        factory { ObserveGiroTurnoverByAccountUseCase(get(), get()) }
-        factory { ObserveCreditTurnoverByAccountUseCase(get(), get()) }
+        factory(definition = GetGiroTurnoverByIdUseCaseFactory)
+        factory(definition = GetCreditTurnoverByIdUseCaseFactory)
+        factory(definition = GetPaymentTurnoverByIdUseCaseFactory)
+        factory(definition = LoadLocalTurnoverByIdUseCaseFactory)
+        factory(definition = GetGiroTurnoverByAccountUseCaseFactory)
+        factory(definition = GetCreditTurnoverByAccountUseCaseFactory)
+        factory(definition = GetPaymentTurnoverByAccountUseCaseFactory)
+        factory(definition = ObserveGiroTurnoverByAccountUseCaseFactory)
+        factory(definition = ObserveCreditTurnoverByAccountUseCaseFactory)
 
         factory { RefreshIconListUseCase(get(), get()) }
         factory { GetIconByIdUseCase(get()) }
 
         // Templates
-        factory { LoadTemplatesUseCase(get()) }
+        factory(definition = LoadTemplatesUseCaseFactory)
         factory { SendTemplateUseCase(get()) }
         factory { UpdateTemplateUseCase(get()) }
-        factory { DeleteTemplateUseCase(get()) }
+        factory(definition = DeleteTemplateUseCaseProvider)
 
         // Database
         factory { CreateDatabaseWithAccessUseCase(get()) }
@@ -314,18 +313,18 @@ object DomainModule {
         factory { ForceDatabaseCheckpointUseCase(get()) }
 
         // Foreign institute
-        factory { UpdateForeignInstituteUseCase(get(), get(), get(), get()) }
-        factory { SearchForeignInstituteUseCase(get(), get(), get(), get(), get(), get()) }
+        factory(definition = UpdateForeignInstituteUseCaseProvider)
+        factory(definition = SearchForeignInstituteUseCaseProvider)
 
         factory { DeleteStoredSecurityMethodSelectionUseCase(get()) }
 
         factory { RefreshReviewUseCase(get(), get()) }
 
-        factory { ChangePinUseCase(get(), get(), get(), get()) }
+        factory(definition = ChangePinUseCaseProvider)
 
         factory { AnalyticsTrackingAgreementPermissionUseCase(get()) }
 
-        factory { GetAccountSettingsUseCase(get(), get()) }
+        factory(definition = GetAccountSettingsUseCaseProvider)
 
         factory { CheckForeignInstituteUseCase(get()) }
 
@@ -333,33 +332,33 @@ object DomainModule {
 
         factory { UnlockPinUseCase(get(), get(), get()) }
 
-        factory { LoginUseCase(get(), get(), get()) }
+        factory(definition = LoginUseCaseFactory)
 
         factory { DeleteSessionCookieUseCase(get(), get()) }
 
-        factory { ForeignInstitutePushTan2CheckOrderPollingUseCase(get(), get(), get(), get(), get()) }
+        factory(definition = ForeignInstitutePushTan2CheckOrderPollingUseCaseFactory)
 
         factory { RefreshTurnoverCategoriesUseCase(get(), get()) }
-        factory { LoadTurnoverCategoriesUseCase(get(), get()) }
+        factory(definition = LoadTurnoverCategoriesUseCaseFactory)
 
         factory { RefreshTurnoverTagsUseCase(get(), get()) }
-        factory { LoadTurnoverTagsUseCase(get(), get()) }
+        factory(definition = LoadTurnoverTagsUseCaseFactory)
 
-        factory { CreateNoteUseCase(get()) }
-        factory { ChangeNoteUseCase(get()) }
-        factory { DeleteNoteUseCase(get()) }
+        factory(definition = CreateNoteUseCaseFactory)
+        factory(definition = ChangeNoteUseCaseFactory)
+        factory(definition = DeleteNoteUseCaseFactory)
 
-        factory { ChangePartTurnoversUseCase(get(), get(), get())  }
+        factory(definition = ChangePartTurnoversUseCaseFactory)
         factory { ChangePartTurnoverUseCase(get(), get(), get()) }
 
-        factory { GetTransferAutoCompletionDataUseCase(get(), get()) }
+        factory(definition = GetTransferAutoCompletionDataUseCaseFactory)
 
         factory { LoadStandingOrdersUseCase(get()) }
 
         factory { RefreshPortfolioInventoryUseCase(get(), get()) }
 
-        factory { RefreshGiroTurnoversUseCase(get()) }
-        factory { RefreshCreditTurnoversUseCase(get()) }
+        factory(definition = RefreshGiroTurnoversUseCaseFactory)
+        factory(definition = RefreshCreditTurnoversUseCaseFactory)
         factory(definition = RefreshPaymentTurnoversUseCaseFactory)
         factory(definition = RefreshTurnoversByFeatureUseCaseFactory)
         factory(definition = LoadLocalTurnoversByFeatureUseCaseFactory)
@@ -373,11 +372,11 @@ object DomainModule {
 
         factory(definition = DownloadDocumentUseCaseFactory)
         factory(definition = SendDocumentUseCaseFactory)
-        factory { DeleteAttachmentUseCase(get(), get()) }
+        factory(definition = DeleteAttachmentUseCaseDefinition)
 
-        factory { CleanUpAfterFusionUseCase(get(), get(), get()) }
+        factory(definition = CleanUpAfterFusionUseCaseDefinition)
 
-        factory { RefreshContractsUseCase(get(), get()) }
+        factory(definition = RefreshContractsUseCaseDefinition)
 
         factory { CheckDsrzClearanceUseCase(get()) }
 
@@ -387,9 +386,9 @@ object DomainModule {
 
         factory { ExtendScaExpirationDateUseCase(get()) }
 
-        factory { RegisterDeviceUseCase(get(), get()) }
+        factory(definition = RegisterDeviceUseCaseDefinition)
 
-        factory { CheckLimitAdjustmentUseCase(get(), get()) }
+        factory(definition = CheckLimitAdjustmentUseCaseDefinition)
 
     }
 
