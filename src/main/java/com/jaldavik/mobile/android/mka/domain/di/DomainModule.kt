@@ -393,7 +393,7 @@ object DomainModule {
     }
 
     // Returns null unless the account features define both a minimum and a maximum execution date.
-    private fun provideTransferExecutionDateValidator(
+    internal fun provideTransferExecutionDateValidator(
         holidayComponent: Holiday,
         clock: SFClock,
         accountFeatureConfigParser: AccountFeatureConfigParser,
@@ -422,5 +422,5 @@ object DomainModule {
         )
     }
 
-    private fun provideMkaGson(gsonBuilder: GsonBuilder): Gson = gsonBuilder.create()
+    internal fun provideMkaGson(gsonBuilder: GsonBuilder): Gson = gsonBuilder.create()
 }

@@ -10,12 +10,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DomainModuleDefinition37 : Function2<Scope, ParametersHolder,
-    TransferExecutionDateValidator> {
+    TransferExecutionDateValidator?> {
   /**
    * Callers must pass Account at index 0 and AccountFeatureType at index 1; fewer or reordered
    * parameters make resolution fail.
    */
-  override fun invoke(_this: Scope, it: ParametersHolder): TransferExecutionDateValidator {
+  override fun invoke(_this: Scope, it: ParametersHolder): TransferExecutionDateValidator? {
     // Parameters are read before the dependencies are resolved
     val account = it.elementAt<Account>(0, Account::class)
     val type = it.elementAt<AccountFeatureType>(1, AccountFeatureType::class)
