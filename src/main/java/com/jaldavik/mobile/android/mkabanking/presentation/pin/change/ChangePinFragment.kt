@@ -27,7 +27,7 @@ class ChangePinFragment : Fragment(R.layout.mkb_change_pin_fragment) {
             hideKeyboard()
             viewModel.changePin(
                 newPin = binding.ntifPinInput.text.toString(),
-                confirmationNewPin = binding.ntifPinConfirmation.text.toString()
+                newPinRepeat = binding.ntifPinConfirmation.text.toString()
             )
         }
 
@@ -46,18 +46,18 @@ class ChangePinFragment : Fragment(R.layout.mkb_change_pin_fragment) {
         // the error.
         binding.ntifPinInput.addTextChangedListener { editable ->
             viewModel.validateCurrentInput(
-                input = editable.toString(),
-                confirmationInput = binding.ntifPinConfirmation.text.toString()
+                currentInputPin = editable.toString(),
+                otherPin = binding.ntifPinConfirmation.text.toString()
             ).let { result ->
-                binding.ntifPinInput.setError(result.exceptionOrNull().resolvePinValidationError())
+                binding.ntifPinInput.error = result.exceptionOrNull().resolvePinValidationError()
             }
         }
         binding.ntifPinConfirmation.addTextChangedListener { editable ->
             viewModel.validateCurrentInput(
-                input = editable.toString(),
-                confirmationInput = binding.ntifPinInput.text.toString()
+                currentInputPin = editable.toString(),
+                otherPin = binding.ntifPinInput.text.toString()
             ).let { result ->
-                binding.ntifPinConfirmation.setError(result.exceptionOrNull().resolvePinValidationError())
+                binding.ntifPinConfirmation.error = result.exceptionOrNull().resolvePinValidationError()
             }
         }
         viewModel.viewState.observe(viewLifecycleOwner) { state: ChangePinViewModel.ViewState ->
