@@ -20,7 +20,7 @@ internal class PushtanExchangeConsumer(
      * Polymorphic RequestDataDto and ResponseDataDto values can only be encoded or decoded as the
      * subclasses registered here; any other subclass throws a SerializationException.
      */
-    private val json = Json {
+    override val json: Json = Json {
         serializersModule = SerializersModule {
             polymorphic(RequestDataDto::class) {
                 subclass(ExchangeRequestDto::class, ExchangeRequestDto.serializer())
@@ -30,9 +30,4 @@ internal class PushtanExchangeConsumer(
             }
         }
     }
-
-    /**
-     * Returns the same instance on every call, so the module is built once per consumer.
-     */
-    override fun getJson(): Json = json
 }
