@@ -70,6 +70,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.jaldavik.mobile.android.core.storage.keyvalue.KeyValueStorage
 import com.jaldavik.mobile.android.core.network.mock.NetworkMock
+import com.jaldavik.mobile.android.mka.data.mock.*
 import app.strings.O
 
 // Builds the Koin module that registers the network services, interceptors, clients and Retrofit instances.
@@ -962,90 +963,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/turnover/v1/cc/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "balance": {
-                    "currency": "EUR",
-                    "decimalPlaces": 0,
-                    "value": 2666
-                },
-                "turnoverList": [
-                    {
-                        "amount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": -246
-                        },
-                        "booked": false,
-                        "bookingDate": "2020-07-16",
-                        "documentDate": "2020-07-13",
-                        "exchangeRate": "1,",
-                        "id": "07500055579",
-                        "name": "4907307010026660",
-                        "originalAmount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": -246
-                        },
-                        "reference": "ARAL SCHENGEN5445SCHENGEN LU"
-                    },
-                    {
-                        "amount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": -993
-                        },
-                        "booked": false,
-                        "bookingDate": "2020-07-16",
-                        "documentDate": "2020-07-13",
-                        "exchangeRate": "1,",
-                        "id": "07500058379",
-                        "name": "4907307010026660",
-                        "originalAmount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": -993
-                        },
-                        "reference": "BAUHAUS 622ENSDORF      DE"
-                    },
-                    {
-                        "amount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": 171
-                        },
-                        "booked": false,
-                        "bookingDate": "2020-07-17",
-                        "documentDate": "2020-07-15",
-                        "exchangeRate": "1,",
-                        "id": "92600003056",
-                        "name": "4907307010026660",
-                        "originalAmount": {
-                            "currency": "EUR",
-                            "decimalPlaces": 0,
-                            "value": 171
-                        },
-                        "reference": "Einzug des Rechnungsbetrages"
-                    }
-                ]
-            },
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, CREDIT_TURNOVER_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -1930,46 +1848,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/turnoverdetail/v1/giro/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "id": "1920955147",
-                "reference": "für ne coole Verwendung",
-                "categoryId": 0,
-                "bookingDate": "2019-04-16",
-                "amount": {
-                    "value": -95338,
-                    "decimalPlaces": 2,
-                    "currency": "EUR"
-                },
-                "name": "Max Mustermann",
-                "valueDate": "2019-04-17",
-                "iban": "DE27100777770209299700",
-                "bic": "BYLADEM1001",
-                "turnoverMethod": "008",
-                "alternativePayer": "Mustermann xxl mit langem namen deluxxeee",
-                "creditorId": "Tolle ID",
-                "customerReference": "Kunde 123",
-                "mandateReference": "Beste mRef ever",
-                "endToEndReference": "The End",
-                "collectorsReference": "Sammler" 
-            },
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, GIRO_TURNOVER_DETAIL_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2011,75 +1890,10 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "POST",
-        "url": "/service/bankTransfer/v1/send/v1"
-    },
-    "response": {
-        "status": 920,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "decoupled": {
-                  "polling": true
-                },
-                "orderId": "8319-07-29-10.20.41.602261",
-                "orderReference": "eyJhdWZ0cmFnc3JlZmVyZW56IjoiODMxOS0wNy0yOS0xMC4yMC40MS42MDIyNjEiLCJlaW5nYWJlRHRvIjp7InRhbl9hbmZvcmRlcnVuZyI6eyJ0YW5fYW5mb3JkZXJ1bmdfaWQiOiI4MzE5LTA3LTI5LTEwLjIwLjQxLjYwMjI2MSIsInRhbl9tZXRob2RfaWQiOjkyMiwiZ3YiOiJIS0NDUyJ9LCJiYW5rdmVyYmluZHVuZ19hdWZ0cmFnZ2ViZXIiOnsiYmFua2xlaXR6YWhsIjoiOTQwNTk0MjIiLCJiaWMiOiJURVNUREVUVDQyMiJ9LCJrb250b3ZlcmJpbmR1bmdfYXVmdHJhZ2dlYmVyIjp7ImtvbnRvIjoiMTY1MTI2IiwiYmFua2xlaXR6YWhsIjoiOTQwNTk0MjIiLCJpYmFuIjoiREUxNjk0MDU5NDIyMDAwMDE2NTEyNiJ9LCJwYWluX21lc3NhZ2UiOiJQRDk0Yld3Z2RtVnljMmx2YmowaU1TNHdJaUJsYm1OdlpHbHVaejBpVlZSR0xUZ2lJSE4wWVc1a1lXeHZibVU5SW5sbGN5SS9QanhFYjJOMWJXVnVkQ0I0Yld4dWN6MGlkWEp1T21semJ6cHpkR1E2YVhOdk9qSXdNREl5T25SbFkyZzZlSE5rT25CaGFXNHVNREF4TGpBd01TNHdNeUkrUEVOemRHMXlRMlIwVkhKbVNXNXBkRzQrUEVkeWNFaGtjajQ4VFhOblNXUStUVk5ITVRZeU56VTBOamd6T1RFME9Ed3ZUWE5uU1dRK1BFTnlaVVIwVkcwK01qQXlNUzB3TnkweU9WUXhNRG95TURvek9TNHhORGdyTURJNk1EQThMME55WlVSMFZHMCtQRTVpVDJaVWVITStNVHd2VG1KUFpsUjRjejQ4UTNSeWJGTjFiVDQwTGpBd1BDOURkSEpzVTNWdFBqeEpibWwwWjFCMGVUNDhUbTArVkdWaGJTQkNaWGx2Ym1ROEwwNXRQand2U1c1cGRHZFFkSGsrUEM5SGNuQklaSEkrUEZCdGRFbHVaajQ4VUcxMFNXNW1TV1ErVGs5VVVGSlBWa2xFUlVROEwxQnRkRWx1Wmtsa1BqeFFiWFJOZEdRK1ZGSkdQQzlRYlhSTmRHUStQRTVpVDJaVWVITStNVHd2VG1KUFpsUjRjejQ4UTNSeWJGTjFiVDQwTGpBd1BDOURkSEpzVTNWdFBqeFNaWEZrUlhoamRHNUVkRDR4T1RrNUxUQXhMVEF4UEM5U1pYRmtSWGhqZEc1RWRENDhSR0owY2o0OFRtMCtWR1ZoYlNCQ1pYbHZibVE4TDA1dFBqd3ZSR0owY2o0OFJHSjBja0ZqWTNRK1BFbGtQanhKUWtGT1BrUkZNVFk1TkRBMU9UUXlNakF3TURBeE5qVXhNalk4TDBsQ1FVNCtQQzlKWkQ0OEwwUmlkSEpCWTJOMFBqeEVZblJ5UVdkMFBqeEdhVzVKYm5OMGJrbGtQanhDU1VNK1ZFVlRWRVJGVkZRME1qSThMMEpKUXo0OEwwWnBia2x1YzNSdVNXUStQQzlFWW5SeVFXZDBQanhEYUhKblFuSStVMHhGVmp3dlEyaHlaMEp5UGp4RFpIUlVjbVpVZUVsdVpqNDhVRzEwU1dRK1BFVnVaRlJ2Ulc1a1NXUStUazlVVUZKUFZrbEVSVVE4TDBWdVpGUnZSVzVrU1dRK1BDOVFiWFJKWkQ0OFFXMTBQanhKYm5OMFpFRnRkQ0JEWTNrOUlrVlZVaUkrTkM0d01Ed3ZTVzV6ZEdSQmJYUStQQzlCYlhRK1BFTmtkSEpCWjNRK1BFWnBia2x1YzNSdVNXUStQRUpKUXo1VVJWTlVSRVZVVkRNeE1Ed3ZRa2xEUGp3dlJtbHVTVzV6ZEc1SlpENDhMME5rZEhKQlozUStQRU5rZEhJK1BFNXRQazExYzNSbGNtMWhibTQ4TDA1dFBqd3ZRMlIwY2o0OFEyUjBja0ZqWTNRK1BFbGtQanhKUWtGT1BrUkZNRGM1TkRBMU9UTXhNREF3TWpBMk1USXpOakk4TDBsQ1FVNCtQQzlKWkQ0OEwwTmtkSEpCWTJOMFBqeFNiWFJKYm1ZK1BGVnpkSEprUGp3dlZYTjBjbVErUEM5U2JYUkpibVkrUEM5RFpIUlVjbVpVZUVsdVpqNDhMMUJ0ZEVsdVpqNDhMME56ZEcxeVEyUjBWSEptU1c1cGRHNCtQQzlFYjJOMWJXVnVkRDQ9In0sIm1iZkFubWVsZGVkYXRlbiI6eyJsb2dpbkEiOiJieV9wdXNoMSIsImxvZ2luQiI6IkU5V3hlanJnVm5ZYVo4cG5BMHBzTkZxM1NuTVZVMExHU3luWkFOTlRZVENsWFByb0VreGNQUFlpNW5WQWpkRkhRVGJRRXhUTjE3ZWN5Q2t3ckRWSzdNb0pPVFJvV0F0amhLcHhWSTZVazNjQUVzVXlKN00xaTF1UEJxTFFNazhUVjFPQXhIMFZCaUQzQ3ZWU2MyVXlVX3VYbDFuSDdMZHFDQUhWZ01SQzIyZFJvd0pvdXl6UVJ0ajhnOURxWlljMUkxanN5SUFyaVhTZklDQm05cjRDYVV3SURKMUlYZFM4MW91c09zM0U3alZPMjA4ZXNJdlJMT0RDU0VLdVFhSUhrdDhqeXBLYi1jYTkySlNOdU5HSmNxOWFPNDN4X3IxZ2tDMEtJQkhDM2hfUk52RE1fQzFlYXV6ZGpNYjRsZTAxd1d1TEp3dTgxVjhEWXgtRnB4VUxTRWw0MVhUblhVWl9QZjZ6NUh6R1N1UXVENndVczE1OVJkTXF6Y21qbWItYjN4UW1ZMkVwRF9Qcm1RcDlWUFZ6RXRWOEFNYlByQmVFYlpvMEQyS0Y3SVllMkJSOXBsYzNzSHViV0pWTXVvUEZTVmJRSEUtTlNnWW51UFRhZHhOd0EtS0pVRE9rOVRVVkxXRmdnNFhGdHdyWW8wajJWUFFyalo3aVNWbG8yeTBRIiwibG9naW5Ub2tlbiI6IiAiLCJtYmZPYnZJZCI6IjQtNDIxMXV0dC0zeSIsImJseiI6Ijk0MDU5NDIyIiwib2J2SWQiOiI4MjY5MjgzNTQ2IiwiYmljIjoiVEVTVERFVFQ0MjIiLCJzaWNoZXJoZWl0c1ZlcmZhaHJlbnNNZXJrbWFsIjoiOTIyIiwibGVnaXRpbWF0aW9uVmVyZmFocmVuIjo0LCJ1c2VyUHJvdmlkZWQiOnRydWUsInp1Z2FuZ3NkYXRlbkdlc3BlaWNoZXJ0Ijp0cnVlfX0",
-                "tanMethodId": 922
-              },
-            "messages": [
-                {
-                  "code": "20080",
-                  "message": "JBT50030N001 - Der Prozess wurde erfolgreich ausgefuehrt.",
-                  "messageType": "INFO",
-                  "metadata": {
-                    "context": "FACHOBJEKT"
-                  }
-                },
-                {
-                  "code": "F3905",
-                  "message": "Es wurde keine Challenge erzeugt.",
-                  "messageType": "INFO",
-                  "metadata": {
-                    "context": "MBF"
-                  }
-                },
-                {
-                  "code": "2",
-                  "message": "RC120 - TAN-Eingabe erforderlich",
-                  "messageType": "INFO",
-                  "metadata": {
-                    "context": "MBF"
-                  }
-                }
-              ]
-        }
-    }
-}
-"""
+                jsonParser, TRANSFER_MOCK
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "POST",
-        "url": "/service/bankTransfer/v1/sendTan/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {}
-    }
-}
-"""
+                jsonParser, TRANSFER_TAN_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2124,28 +1938,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/bankTransfer/v1/validateIban/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "ibanValid": true,
-                "bic": "COBADEHD001"
-            },
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, IBAN_VALIDATION_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2180,38 +1973,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/foreignInstitute/v1/list/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": [
-                {
-                    "name": "Bank of Communications Frankfurt branch",
-                    "bankCode": "50120600",
-                    "bic": "COMMDEFFXXX",
-                    "matchingField": "name"
-                },
-                {
-                    "name": "Commerzbank",
-                    "bankCode": "13040000",
-                    "bic": "COBADEFFXXX",
-                    "matchingField": "name"
-                }
-            ],
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, FOREIGN_INSTITUTE_LINKAGE_SEARCH_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2245,33 +2007,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/foreignInstitute/v1/authenticationData/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "body": {
-            "payload": [
-                {
-                    "tanMethod" : {
-                        "id": 0,
-                        "name": "pushTAN"
-                    },
-                    "tanMedia" : [ {
-                        "name": "push TAN Key",
-                        "value": "push TAN Value"
-                    } ]
-                }
-            ],
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, FOREIGN_INSTITUTE_LINKAGE_SECURITY_METHODS_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2544,22 +2280,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "POST",
-        "url": "/service/foreignInstitute/v1/accountSelection/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "body": {
-            "payload": "",
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, FOREIGN_INSTITUTE_LINKAGE_ACCOUNT_SELECTION_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2732,28 +2453,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "PUT",
-        "url": "/service/standingOrder/v1/update/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "orderReference": "ARZERTQyNTAwNTAyMDExMjAxMjEyOTUwC0hFTEFERUYxODIyCjEyMDEyMTI5NTAINTAwNTAyMDEOQmVybmQgV2l0dGthbXA",
-                "challenge": ""
-            },
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, STANDING_ORDER_UPDATE_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -2919,34 +2619,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/accounting/v1/request/v1"
-    },
-    "response": {
-        "status": 418,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "accessToken": "XYZ",
-                "accessTokenExpirationInSeconds": 0,
-                "providerURL": "https://www.provider.example"
-            },
-            "messages": [
-                {
-                    "code": "418",
-                    "message": "I'm a teapot"
-                }
-            ]
-        }
-    }
-}
-"""
+                jsonParser, ACCOUNTING_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -3527,41 +3200,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/foreignInstitute/v1/checkAccount/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "name": "DB Privat- und Firmenkundendatenbank",
-                "bankCode": 12070024,
-                "bic": "DEUTDEDB160",
-                "loginName1": "Filiale",
-                "loginName1Length": 3,
-                "loginName1Regex": "[0-9]{3}",
-                "loginName1Default": "",
-                "loginName2": "Konto",
-                "loginName2Length": 7,
-                "loginName2Regex": "[0-9]{7}",
-                "loginName2Default": "",
-                "pinDescription": "",
-                "pinLength": 5,
-                "pinRegEx": "[0-9]{5}",
-                "publicKey": "123456789"
-            },
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, FOREIGN_INSTITUTE_CHECK_ACCOUNT_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -3582,52 +3221,7 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/account/v1/balance/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "amountAvailable": {
-                    "currency": "EUR",
-                    "decimalPlaces": 2,
-                    "value": 24083
-                },
-                "balance": {
-                    "currency": "EUR",
-                    "decimalPlaces": 2,
-                    "value": 24083
-                },
-                "creditLimit": {
-                    "currency": "EUR",
-                    "decimalPlaces": 0,
-                    "value": 1000
-                }
-            },
-            "messages": [
-                {
-                    "code": "60000",
-                    "message": "MGK14290N001 - Der Geschäftsvorfall wurde erfolgreich ausgeführt.",
-                    "messageType": "INFO"
-                },
-                {
-                    "code": "0020",
-                    "message": "Der Auftrag wurde ausgeführt.",
-                    "messageType": "INFO"
-                }
-            ]
-        }
-    }
-}
-"""
+                jsonParser, BALANCE_MOCK
             ),
             getMock(
                 jsonParser, """
@@ -3704,101 +3298,13 @@ class NetworkModule (
 """
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/accountAlert/v1/checkState/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "allowed": true
-            },
-            "messages": []
-         }
-    }
-}
-"""
+                jsonParser, ACCOUNT_ALERT_CHECK_STATE_MOCK
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "POST",
-        "url": "/service/accountAlert/v1/register/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": {
-                "deviceId": "ABCDEF",
-                "expirationDate": 1234565789,
-                "refreshRegistrationDate": 123456798
-            },
-            "messages": []
-         }
-    }
-}
-"""
+                jsonParser, ACCOUNT_ALERT_REGISTER_MOCK
             ),
             getMock(
-                jsonParser, """
-{
-    "request": {
-        "method": "GET",
-        "url": "/service/foreignInstitute/v1/availableAccounts/v1"
-    },
-    "response": {
-        "status": 200,
-        "statusMessage": "OK",
-        "headers": {
-            "Content-Type": "application/json"
-        },
-        "body": {
-            "payload": [
-                {
-                    "matchingAccountNumber": "0241305937",
-                    "name": "dGVzdCx0ZXN0LDEsYnJhbmRpbmc=",
-                    "iban": "DE74940594210241305937",
-                    "accountType": "GIRO",
-                    "displayAccountNumber": "DE74 9405 9421 0241 3059 37",
-                    "owner": "TESTDETT421",
-                    "mbfId": "1"
-                },
-                {
-                    "matchingAccountNumber": "0002080364",
-                    "name": "dGVzdCx0ZXN0LDEsYnJhbmRpbmc=",
-                    "iban": "DE31940594210002080364",
-                    "accountType": "GIRO",
-                    "displayAccountNumber": "DE31 9405 9421 0002 0803 64",
-                    "owner": "TESTDETT421",
-                    "mbfId": "1"
-                },
-                {
-                    "matchingAccountNumber": "0002080364",
-                    "name": "dGVzdCx0ZXN0LDEsYnJhbmRpbmc=",
-                    "iban": "DE31940594210002080364",
-                    "accountType": "CC",
-                    "displayAccountNumber": "DE31 9405 9421 0002 0803 64",
-                    "owner": "TESTDETT421",
-                    "mbfId": "1"
-                }
-            ],
-            "messages": []
-        }
-    }
-}
-"""
+                jsonParser, AVAILABLE_ACCOUNTS_MOCK
             )
         )
         // The canned responses are only served while the mock switch in the preferences is on
