@@ -1,6 +1,5 @@
 package com.jaldavik.mobile.android.hybridbanking
 
-import com.jaldavik.mobile.android.Maybe
 import com.jaldavik.mobile.android.base.data.AppVersionInfo
 import com.jaldavik.mobile.android.mka.domain.repository.AccountSettingsRepositoryLocal
 import com.jaldavik.mobile.android.mka.domain.usecase.account.UpsertAccountSettingUseCase
@@ -34,12 +33,9 @@ class HybridBankingMigrationManager(
         runBlocking {
             val accountSettings = accountSettingsRepositoryLocal.all()
             accountSettings.forEach {
-                // Every stored setting gets Maybe.None for pinnedDate and externalOwner, keyed by
-                // its accountId.
+                // Every stored setting is written back as stored, keyed by its accountId.
                 upsertAccountSettingUseCase.execute(
-                    accountId = it.accountId,
-                    pinnedDate = Maybe.None(),
-                    externalOwner = Maybe.None()
+                    accountId = it.accountId
                 )
             }
         }

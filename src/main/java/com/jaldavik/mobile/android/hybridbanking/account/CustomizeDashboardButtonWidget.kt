@@ -18,7 +18,7 @@ class CustomizeDashboardButtonWidget(
      */
     private lateinit var binding: CustomizeDashboardButtonWidgetBinding
 
-    override val layoutId = R.layout.customize_dashboard_button_widget
+    override fun getLayoutId() = R.layout.customize_dashboard_button_widget
 
     override fun getView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = CustomizeDashboardButtonWidgetBinding.inflate(inflater, parent, false)

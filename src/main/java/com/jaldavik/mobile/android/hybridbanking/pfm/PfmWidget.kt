@@ -22,7 +22,7 @@ class PfmWidget(
     private val actionClickListener: () -> Unit,
     repository: Repository<ContractListWidgetData>,
 ) : Widget<ContractListWidgetData>(
-    repository = repository,
+    repository,
 ) {
     private var _binding: NbfPfmWidgetBinding? = null
     /**

@@ -51,46 +51,46 @@ internal class NbfDateMapper(private val context: Context) {
             if (isEditScheduledTransfer) {
                 listOf(
                     NbfDateSelectionItem(
-                        chosenTransferDate = Scheduled(preChosenDate),
-                        label = context.getString(R.string.nbf_transaction_time_scheduled),
+                        dateTypeBank = Scheduled(preChosenDate),
+                        title = context.getString(R.string.nbf_transaction_time_scheduled),
                         selected = updatedTransferDate is Scheduled,
-                        infoText = if (!scheduledTransfersAllowed) {
+                        subText = if (!scheduledTransfersAllowed) {
                             context.getString(R.string.nbf_transaction_time_scheduled_disabled)
                         } else {
                             null
                         },
-                        enabled = scheduledTransfersAllowed,
+                        clickable = scheduledTransfersAllowed,
                     ),
                 )
             } else {
                 listOf(
                     NbfDateSelectionItem(
-                        chosenTransferDate = NextPossible,
-                        label = context.getString(R.string.nbf_transaction_time_asap),
+                        dateTypeBank = NextPossible,
+                        title = context.getString(R.string.nbf_transaction_time_asap),
                         selected = updatedTransferDate is NextPossible,
                     ),
                     NbfDateSelectionItem(
-                        chosenTransferDate = Scheduled(preChosenDate),
-                        label = context.getString(R.string.nbf_transaction_time_scheduled),
+                        dateTypeBank = Scheduled(preChosenDate),
+                        title = context.getString(R.string.nbf_transaction_time_scheduled),
                         selected = updatedTransferDate is Scheduled,
-                        infoText = if (!scheduledTransfersAllowed) {
+                        subText = if (!scheduledTransfersAllowed) {
                             context.getString(R.string.nbf_transaction_time_scheduled_disabled)
                         } else {
                             null
                         },
-                        enabled = scheduledTransfersAllowed,
+                        clickable = scheduledTransfersAllowed,
                     ),
                     NbfDateSelectionItem(
-                        chosenTransferDate = RealTime,
-                        label = context.getString(R.string.nbf_transaction_time_real_time),
+                        dateTypeBank = RealTime,
+                        title = context.getString(R.string.nbf_transaction_time_real_time),
                         selected = updatedTransferDate is RealTime,
-                        infoText = if (!instantPaymentAllowed) {
+                        subText = if (!instantPaymentAllowed) {
                             context.getString(R.string.nbf_transaction_time_real_time_disabled)
                         } else {
                             null
                         },
-                        allowsAutomaticRemap = true,
-                        enabled = instantPaymentAllowed,
+                        hasInfoIcon = true,
+                        clickable = instantPaymentAllowed,
                     ),
                 )
             }

@@ -18,7 +18,7 @@ import com.jaldavik.mobile.android.mka.domain.model.templates.Template
 import com.jaldavik.mobile.android.mkabanking.ListBackgroundHelper
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbTemplateListEntryBinding
-import com.jaldavik.mobile.android.mkabanking.databinding.MkbTemplateListInfoBinding
+import com.jaldavik.mobile.android.mkabanking.databinding.MkbTemplateListEmptyBinding
 import com.jaldavik.mobile.android.model.Amount
 import app.strings.O
 
@@ -61,7 +61,7 @@ class TemplateListAdapter(
 
             TemplateListViewType.TEMPLATE_EMPTY_LIST,
             TemplateListViewType.TEMPLATE_NO_SEARCH_RESULT ->
-                MkbTemplateListInfoBinding.inflate(
+                MkbTemplateListEmptyBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -210,7 +210,7 @@ class TemplateListAdapter(
     }
 
     inner class TemplateListInfoHolder(
-        val binding: MkbTemplateListInfoBinding
+        val binding: MkbTemplateListEmptyBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             binding.tvTemplateListEmptyTitle.text =
