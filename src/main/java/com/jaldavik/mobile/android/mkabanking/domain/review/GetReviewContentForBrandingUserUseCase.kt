@@ -62,8 +62,8 @@ class GetReviewContentForBrandingUserUseCase(
             // If registration returns null, the sheet keeps the null action set during mapping.
             if (action != null) {
                 sheet.action = Action(
-                    action = action,
-                    title = R.string.mkb_review_sheet_sustainability_action,
+                    id = action,
+                    titleId = R.string.mkb_review_sheet_sustainability_action,
                 )
             }
         }
@@ -73,7 +73,7 @@ class GetReviewContentForBrandingUserUseCase(
         id = id,
         category = category,
         index = index,
-        sheets = sheets.map { it.toRueckblickModel() },
+        sheets = sheets.map { it.toRueckblickModel() }.toMutableList(),
     )
 
     private fun com.jaldavik.mobile.android.mka.domain.model.review.Sheet.toRueckblickModel() =

@@ -35,9 +35,9 @@ class DeleteBrandingDataUseCase(
             // delete the pin from all storage types
             pinStorageUseCase.deletePin(StorageType.ALL)
             // clear all database tables
-            databaseAdapter.mkaDatabase.clearAllTables()
+            databaseAdapter.getMkaDatabase().clearAllTables()
             // reset the routing host
-            mkgRoutingRepository.setRoutingHost(null)
+            mkgRoutingRepository.routingHost = null
         }
     }
 }

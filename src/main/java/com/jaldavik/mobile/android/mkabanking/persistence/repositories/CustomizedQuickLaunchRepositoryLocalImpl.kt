@@ -16,7 +16,7 @@ class CustomizedQuickLaunchRepositoryLocalImpl(
      * holds at that moment.
      */
     private val dao: CustomizedQuicklaunchItemDao
-        get() = databaseAdapter.mkaDatabase.customizedQuicklaunchItemDao()
+        get() = databaseAdapter.getMkaDatabase().customizedQuicklaunchItemDao()
 
     override suspend fun save(item: CustomizedQuickLaunchItem) {
         dao.save(CustomizedQuicklaunchItemEntity(item))

@@ -16,7 +16,7 @@ class CustomizedWidgetRepositoryLocalImpl(
      * moment.
      */
     private val dao: CustomizedWidgetDao
-        get() = databaseAdapter.mkaDatabase.customizedWidgetDao()
+        get() = databaseAdapter.getMkaDatabase().customizedWidgetDao()
 
     override suspend fun save(item: CustomizedWidget) {
         dao.save(CustomizedWidgetEntity(item))

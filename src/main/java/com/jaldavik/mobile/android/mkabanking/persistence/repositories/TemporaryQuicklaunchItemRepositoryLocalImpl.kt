@@ -24,7 +24,7 @@ class TemporaryQuicklaunchItemRepositoryLocalImpl(
      * Fetched on every access, so the DAO always comes from the adapter's current database.
      */
     private val dao: TemporaryQuicklaunchItemDao
-        get() = databaseAdapter.mkaDatabase.temporaryQuicklaunchItemDao()
+        get() = databaseAdapter.getMkaDatabase().temporaryQuicklaunchItemDao()
 
     override suspend fun activeIds(
         reviewId: String,

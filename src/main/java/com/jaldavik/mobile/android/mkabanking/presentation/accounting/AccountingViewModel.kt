@@ -35,25 +35,25 @@ class AccountingViewModel(
 
     init {
         // The indicator is posted before the launch, so it is requested before any IO work starts.
-        post(showIndicatorDialog, true)
+        showIndicatorDialog.post(true)
         viewModelScope.launch(Dispatchers.IO) {
             val either = accountingRequestSingleSignOnUseCase.execute()
             either.exceptionOrNull()?.also {
-                post(showIndicatorDialog, false)
+                showIndicatorDialog.post(false)
 
                 // A no-registration HTTP error leads to onboarding instead of an error view state.
                 // Every other failure shows ERROR.
                 if (it is MkaError.Http && it.statusCode == ERROR_CODE_NO_REGISTRATION) {
-                    post(showOnboardingFragmentEvent, Unit)
+                    showOnboardingFragmentEvent.post(Unit)
                 } else {
-                    post(viewState, ViewState.ERROR)
+                    viewState.post(ViewState.ERROR)
                 }
             } ?: run {
                 // The response is stored before DATA_AVAILABLE is posted, so observers that react
                 // to it can already read the provider URL and token.
                 accountingResponse = (either.getOrThrow() as DataResponse<AccountingResponse>).data
-                post(viewState, ViewState.DATA_AVAILABLE)
-                post(showIndicatorDialog, false)
+                viewState.post(ViewState.DATA_AVAILABLE)
+                showIndicatorDialog.post(false)
             }
         }
     }

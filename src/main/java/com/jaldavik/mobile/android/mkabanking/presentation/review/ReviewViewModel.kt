@@ -28,8 +28,7 @@ class ReviewViewModel(
             // sheet is shown.
             getJsonData()?.let {
                 // Only the presentation duration and the JSON content carry values
-                post(
-                    showReviewEvent,
+                showReviewEvent.post(
                     ContentData(
                         sheetLifeSpanInSeconds = SHEET_PRESENTATION_DURATION, // 7 seconds
                         topics = "",
@@ -38,7 +37,7 @@ class ReviewViewModel(
                         sheetContentJSON = it,
                     ),
                 )
-            } ?: post(finishEvent, Unit)
+            } ?: finishEvent.post(Unit)
         }
     }
 

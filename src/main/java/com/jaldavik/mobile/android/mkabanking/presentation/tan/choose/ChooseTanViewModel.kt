@@ -160,7 +160,7 @@ class ChooseTanViewModel(
 
             // The resolver is notified before the finish event is posted.
             securityMethodSelectionResolver.onSecurityMethodSelected(selection)
-            post(finishEvent, FinishEventData(selectedTanMethod, selectedTanMedium))
+            finishEvent.post(FinishEventData(selectedTanMethod, selectedTanMedium))
         }
     }
 }

@@ -49,9 +49,9 @@ internal fun TanInputData.toPushTanPollingResult(): PollingDataResult {
 private fun createManualPollingData(orderId: String, tanMethodId: Int) = TanViewModel.PollingData.BrandingPollingData(
     orderId = orderId,
     tanMethodId = tanMethodId,
-    numberOfRetries = 1,
+    maxRequests = 1,
     secondsBeforeFirstQuery = 0,
-    currentSecondsBeforeNextQuery = 0
+    secondsBeforeNextQuery = 0
 )
 
 /**
@@ -63,12 +63,12 @@ private fun createDefaultAutoPollingData(orderId: String, tanMethodId: Int) = Ta
 )
 
 /**
- * maxRequests becomes numberOfRetries.
+ * The polling values are taken over as they are.
  */
 private fun Tan2PollingValues.toAutoPollingData(orderId: String, tanMethodId: Int) = TanViewModel.PollingData.BrandingPollingData(
     orderId = orderId,
     tanMethodId = tanMethodId,
-    numberOfRetries = this.maxRequests,
+    maxRequests = this.maxRequests,
     secondsBeforeFirstQuery = this.secondsBeforeFirstQuery,
-    currentSecondsBeforeNextQuery = this.secondsBeforeNextQuery
+    secondsBeforeNextQuery = this.secondsBeforeNextQuery
 )

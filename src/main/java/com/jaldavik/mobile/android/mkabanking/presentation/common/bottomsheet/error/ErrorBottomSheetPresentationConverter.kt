@@ -29,11 +29,11 @@ class ErrorBottomSheetPresentationConverter(
             // else branch and gets the hint title.
             mkaError is MkaError.WithErrorTitle -> ErrorBottomSheetPresentation(
                 titleRes = R.string.mkb_error,
-                messageRes = converter.toMessage(mkaError)
+                message = converter.toMessage(mkaError)
             )
             else -> ErrorBottomSheetPresentation(
                 titleRes = R.string.mkb_hint,
-                messageRes = converter.toMessage(mkaError)
+                message = converter.toMessage(mkaError)
             )
         }
     }
@@ -41,12 +41,12 @@ class ErrorBottomSheetPresentationConverter(
     private fun convertHttp(http: MkaError.Http): ErrorBottomSheetPresentation =
         ErrorBottomSheetPresentation(
             titleRes = R.string.mkb_http_error_title,
-            messageRes = converter.toHttpMessage(http)
+            message = converter.toHttpMessage(http)
         )
 
     private fun convertFiSession(error: MkaError.FiSession) =
         ErrorBottomSheetPresentation(
             titleRes = R.string.mkb_http_error_title,
-            messageRes = converter.toFiSessionMessage(error)
+            message = converter.toFiSessionMessage(error)
         )
 }
