@@ -1,7 +1,9 @@
 package com.jaldavik.mobile.android.widgets
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
@@ -16,7 +18,11 @@ class EditAccountListBottomSheetFragment(
     private val onEditAccountListBalanceClicked: () -> Unit,
     private val onEditAccountVisibilityClicked: () -> Unit,
     private val onAddAccountsClicked: () -> Unit
-) : BottomSheetDialogFragment(R.layout.nbf_edit_account_list_bottom_sheet) {
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.nbf_edit_account_list_bottom_sheet, container, false)
+
     private val binding by viewBinding<NbfEditAccountListBottomSheetBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

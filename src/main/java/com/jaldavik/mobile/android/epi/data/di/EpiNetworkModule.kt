@@ -100,12 +100,10 @@ object EpiNetworkModule {
      * provisioning; only that one endpoint is listed.
      */
     object EpiTanPathMappings : CoreNetworkModule.TanPathMappings {
-        // Built once when the object is first loaded; `getMappings` returns this same list on
+        // Built once when the object is first loaded; `mappings` returns this same list on
         // every call.
-        private val mappings = listOf(
+        override val mappings = listOf(
             O.a(11870) to "/service/wallet/v1/createWalletAndProvisionEpiAccountsTan/v1"
         )
-
-        override fun getMappings() = mappings
     }
 }

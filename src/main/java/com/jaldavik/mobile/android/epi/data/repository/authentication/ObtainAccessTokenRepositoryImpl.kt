@@ -22,9 +22,9 @@ internal class ObtainAccessTokenRepositoryImpl(
     mkaRequestExecutor.doRequest(
       request = {
         obtainAccessTokenService.obtainAccessToken(
-          parameter = MkaPayloadDto(payload = obtainAccessTokenRequest.toDto()),
+          request = MkaPayloadDto(payload = obtainAccessTokenRequest.toDto()),
         )
       },
-      mapping = { it.toDomain() },
+      mapper = { it.toDomain() },
     )
 }

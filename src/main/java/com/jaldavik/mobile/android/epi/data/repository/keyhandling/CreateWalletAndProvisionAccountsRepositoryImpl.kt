@@ -32,9 +32,9 @@ internal class CreateWalletAndProvisionAccountsRepositoryImpl(
     ).doRequest(
       request = {
         createWalletAndProvisionEpiAccountsService.createWalletAndProvisionEpiAccounts(
-          parameter = MkaPayloadDto(payload = createWalletProvisionEpiAccountsRequest.toDto()),
+          request = MkaPayloadDto(payload = createWalletProvisionEpiAccountsRequest.toDto()),
         )
       },
-      mapping = { it.toDomain() },
+      mapper = { it.toDomain() },
     )
 }

@@ -10,7 +10,7 @@ import com.jaldavik.mobile.android.mka.coredata.model.payload.MkaPayloadDto
 import com.jaldavik.mobile.android.mka.coredata.repository.MkaRequestExecutor
 import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
 
-class SubmitAccountsAndKeysRepositoryImpl(
+internal class SubmitAccountsAndKeysRepositoryImpl(
     private val submitAccountsAndKeysService: SubmitAccountsAndKeysService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : SubmitAccountsAndKeysRepository {
@@ -26,13 +26,13 @@ class SubmitAccountsAndKeysRepositoryImpl(
         // statuses count as success. toDto and the MkaPayloadDto wrapping sit inside the lambda,
         // so they run only when the executor invokes the call.
         return mkaRequestExecutor.doRequest(
-            serviceCall = {
+            request = {
                 submitAccountsAndKeysService.submitAccountsAndKeys(
-                    authorization = accessToken,
+                    accessToken = accessToken,
                     request = MkaPayloadDto(submitAccountsAndKeysRequest.toDto()),
                 )
             },
-            transformation = { it.toDomain() }
+            mapper = { it.toDomain() }
         )
     }
 }

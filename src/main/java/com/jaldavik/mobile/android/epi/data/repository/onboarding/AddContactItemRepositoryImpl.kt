@@ -15,7 +15,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
  * Same request flow as the key submission repository, except that success is limited to an
  * explicit list of status codes.
  */
-class AddContactItemRepositoryImpl(
+internal class AddContactItemRepositoryImpl(
     private val addContactItemService: AddContactItemService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : AddContactItemRepository {
@@ -31,15 +31,15 @@ class AddContactItemRepositoryImpl(
     ): Result<DataResponse<AddContactItemResponse>> {
         // Only HTTP 201 (Created) counts as success for this call
         return mkaRequestExecutor
-            .withExpectedResponseCodes(expectedResponseCodes = listOf(201))
+            .withExpectedResponseCodes(codes = listOf(201))
             .doRequest(
-                serviceCall = {
+                request = {
                     addContactItemService.addContactItem(
-                        authorization = accessToken,
+                        accessToken = accessToken,
                         request = MkaPayloadDto(addContactItemRequest.toDto()),
                     )
                 },
-                transformation = { it.toDomain() }
+                mapper = { it.toDomain() }
             )
     }
 }

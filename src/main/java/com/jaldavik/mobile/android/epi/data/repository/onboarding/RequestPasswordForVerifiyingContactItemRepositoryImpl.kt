@@ -14,7 +14,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
  * Sends the request through MkaRequestExecutor, which is given the service call and a mapper that
  * turns the response into domain types.
  */
-class RequestPasswordForVerifiyingContactItemRepositoryImpl(
+internal class RequestPasswordForVerifiyingContactItemRepositoryImpl(
     private val requestPasswordForVerifyingContactItemService: RequestPasswordForVerifyingContactItemService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : RequestPasswordForVerifyingContactItemRepository {
@@ -22,11 +22,11 @@ class RequestPasswordForVerifiyingContactItemRepositoryImpl(
         accessToken: String,
         requestPasswordForVerifyingContactRequest: RequestPasswordForVerifyingContactRequest,
     ): Result<DataResponse<AddContactItemResponse>> = mkaRequestExecutor.doRequest(
-        apiOperation = {
+        request = {
             requestPasswordForVerifyingContactItemService.requestPasswordForVerifyingContactItem(
                 accessToken = accessToken,
-                payloadDto = MkaPayloadDto(
-                    data = requestPasswordForVerifyingContactRequest.toDto(),
+                request = MkaPayloadDto(
+                    payload = requestPasswordForVerifyingContactRequest.toDto(),
                 ),
             )
         },

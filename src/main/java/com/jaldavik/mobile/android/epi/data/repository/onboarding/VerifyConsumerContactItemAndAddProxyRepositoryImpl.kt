@@ -15,7 +15,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
  * Sends contact item verification through an executor that is set up with its own list of expected
  * response codes.
  */
-class VerifyConsumerContactItemAndAddProxyRepositoryImpl(
+internal class VerifyConsumerContactItemAndAddProxyRepositoryImpl(
     private val verifyConsumerContactItemAndAddProxyService: VerifyConsumerContactItemAndAddProxyService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : VerifyConsumerContactItemAndAddProxyRepository {
@@ -23,13 +23,13 @@ class VerifyConsumerContactItemAndAddProxyRepositoryImpl(
         accessToken: String,
         verifyConsumerContactItemRequest: VerifyConsumerContactItemRequest,
     ): Result<DataResponse<VerifyConsumerContactItemResponse>> = mkaRequestExecutor.withExpectedResponseCodes(
-        expectedResponseCodes = listOf(201),
+        codes = listOf(201),
     ).doRequest(
-        apiOperation = {
+        request = {
             verifyConsumerContactItemAndAddProxyService.verifyConsumerContactItemAndAddProxyService(
                 accessToken = accessToken,
-                payloadDto = MkaPayloadDto(
-                    data = verifyConsumerContactItemRequest.toDto(),
+                request = MkaPayloadDto(
+                    payload = verifyConsumerContactItemRequest.toDto(),
                 ),
             )
         },

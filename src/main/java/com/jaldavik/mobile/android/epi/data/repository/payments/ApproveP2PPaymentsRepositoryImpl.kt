@@ -10,7 +10,7 @@ import com.jaldavik.mobile.android.mka.coredata.model.payload.MkaPayloadDto
 import com.jaldavik.mobile.android.mka.coredata.repository.MkaRequestExecutor
 import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
 
-class ApproveP2PPaymentsRepositoryImpl(
+internal class ApproveP2PPaymentsRepositoryImpl(
     private val approveP2PPaymentsService: ApproveP2PPaymentsService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : ApproveP2PPaymentsRepository {

@@ -15,7 +15,7 @@ import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
  * Mirrors the approval repository, but sets its own expected response code on the executor before
  * each request.
  */
-class CreateP2PPaymentsRepositoryImpl(
+internal class CreateP2PPaymentsRepositoryImpl(
     private val createP2PPaymentsService: CreateP2PPaymentsService,
     private val mkaRequestExecutor: MkaRequestExecutor,
 ) : CreateP2PPaymentsRepository {

@@ -12,17 +12,17 @@ internal class CheckAndGenerateTermsAndConditionsRepositoryImpl(
     private val mkaRequestExecutor: MkaRequestExecutor,
     private val termsAndConditionsService: TermsAndConditionsService,
 ) : CheckAndGenerateTermsAndConditionsRepository {
-    override suspend fun checkAndGenerateTermsAndConditions(): CheckAndGenerateTermsAndConditionsResponse? {
+    override suspend fun checkAndGenerateTermsAndConditions(): CheckAndGenerateTermsAndConditionsResponse {
         val apiResponse =
             mkaRequestExecutor.doRequest(
-                apiCall = {
+                request = {
                     termsAndConditionsService.checkAndGenerateTermsAndConditions(
-                        mkaPayload = MkaPayloadDto(CheckAndGenerateTermsAndConditionsRequestDto("consentDocument.pdf")),
+                        dto = MkaPayloadDto(CheckAndGenerateTermsAndConditionsRequestDto("consentDocument.pdf")),
                     )
                 },
-                successFunction = CheckAndGenerateTermsAndConditionsResponseDto::toDomainModel,
+                mapper = CheckAndGenerateTermsAndConditionsResponseDto::toDomainModel,
             )
 
-        return apiResponse.getOrNull()?.data
+        return apiResponse.getOrThrow().data
     }
 }
