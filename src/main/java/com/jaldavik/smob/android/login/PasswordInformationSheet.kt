@@ -1,7 +1,9 @@
 package com.jaldavik.smob.android.login
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
@@ -10,7 +12,10 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.DialogSheetPasswordInformationBinding
 
-class PasswordInformationSheet : BottomSheetDialogFragment(R.layout.dialog_sheet_password_information) {
+class PasswordInformationSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_sheet_password_information, container, false)
+
     private val binding by viewBinding<DialogSheetPasswordInformationBinding>()
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 
-internal class PushtanExchangeConsumer(
+class PushtanExchangeConsumer(
     context: Context,
     appName: String,
     remotePackageName: String
