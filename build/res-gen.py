@@ -248,6 +248,10 @@ def main():
                 views.append((ids.get(n), None, binding_layout[simple], n))
             else:
                 views.append((ids.get(n), tag(simple, "import %s;" % t), None, n))
+        # an included layout sits inside the view of the slot sIncludes.setIncludes names
+        inside = {int(n): int(k) for k, ns in re.findall(r"setIncludes\(\s*(\d+),[^;]*?new int\[\]\s*\{([\d,\s]+)\}", itext)
+                  for n in ns.split(",")}
+        views = [v + (inside.get(v[3]),) for v in views]
         databinding[lay] = (tag(root.rsplit(".", 1)[-1], "import %s;" % root), views)
     # other layouts: the views the files naming them look up
     lookup = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*(?:[\w.]*R\.)?id\.(\w+)")
@@ -270,12 +274,21 @@ def main():
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         out.append(view_xml(root, None, "", True) + ' android:tag="layout/%s_0">' % lay)
-        for idn, t, inc, n in views:
-            ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
-            if inc:
-                out.append('    <include layout="@layout/%s"%s />' % (inc, ' android:id="@+id/%s"' % idn if idn else ""))
-            else:
-                out.append('    <%s%s android:layout_width="match_parent" android:layout_height="wrap_content" />' % (t, ida))
+        def put(slot, indent):
+            for idn, t, inc, n, holder in views:
+                if holder != slot:
+                    continue
+                ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
+                if inc:
+                    out.append('%s<include layout="@layout/%s"%s />' % (indent, inc, ' android:id="@+id/%s"' % idn if idn else ""))
+                elif any(v[4] == n for v in views):
+                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content">' % (indent, t, ida))
+                    put(n, indent + "    ")
+                    out.append("%s</%s>" % (indent, t))
+                else:
+                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content" />' % (indent, t, ida))
+        put(None, "    ")
+        put(0, "    ")
         out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     for lay, (root, views) in sorted(layouts.items()):

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.BinderMapper;
-import sf.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds no tagged layouts or layout names of its own; collectDependencies lists further mappers.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Empty and never filled, so get returns SparseIntArray's default 0 for every id.
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     private static final SparseIntArray tagIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // With tagIds empty this check never throws, so the method returns null for every id.
         if (tagIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i) {
         // A null or empty array returns null untouched; otherwise only the first view's tag is
         // checked.
         if (views != null && views.length != 0) {
@@ -59,9 +59,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // New list on each call, sized for its three entries.
-        ArrayList<BinderMapper> arrayList = new ArrayList<>(3);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.base.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.nbf_styles.DataBinderMapperImpl());

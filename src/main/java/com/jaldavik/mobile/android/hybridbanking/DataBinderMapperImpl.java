@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.BinderMapper;
-import sf.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Never filled, so get returns SparseIntArray's default 0 for any id and no layout counts as
@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     private static final SparseIntArray tagIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // With no tagged ids this check never throws, and every call returns null.
         if (tagIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i) {
         // A null or empty array skips the checks; otherwise an id with no tag entry returns before
         // views[0] is looked at.
         if (views != null && views.length != 0) {
@@ -57,9 +57,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // New list per call, with capacity matching its six entries.
-        ArrayList<BinderMapper> arrayList = new ArrayList<>(6);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(6);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.base.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.mkabanking.DataBinderMapperImpl());

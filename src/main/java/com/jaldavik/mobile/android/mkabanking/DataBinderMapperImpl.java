@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.BinderMapper;
-import sf.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Empty and never filled, so get answers 0 for every id.
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     private static final SparseIntArray tagIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // Since tagIds is empty this never throws, so the method returns null for any id.
         if (tagIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int i) {
         // Null or empty arrays return null with no check; otherwise only views[0] is tested.
         if (views != null && views.length != 0) {
             if (tagIds.get(i) <= 0) {
@@ -55,9 +55,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // New list per call, sized for its three entries.
-        ArrayList<BinderMapper> arrayList = new ArrayList<>(3);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(3);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.nbf_styles.DataBinderMapperImpl());
         arrayList.add(new com.jaldavik.mobile.android.sharedresources.DataBinderMapperImpl());

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.BindingComponent;
-import sf.BindingMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Nothing shown ever writes to this array, and SparseIntArray.get returns 0 for absent keys, so
    * the tag checks below never throw.
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   private static final SparseIntArray tagRequired= new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       if (tagRequired.get(layoutId) > 0) {
         if (view.getTag() == null) {
           throw new RuntimeException("view must have a tag");
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends BindingMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent component, View[] view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
       // A null or empty array returns null before view[0] is read.
       if (view == null || view.length == 0) {
         return null;
@@ -58,8 +58,8 @@ public class DataBinderMapperImpl extends BindingMapper {
     }
 
     @Override
-    public List<BindingMapper> collectDependencies() {
-      ArrayList<BindingMapper> tmpResult= new ArrayList<BindingMapper>(1);
+    public List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> tmpResult= new ArrayList<DataBinderMapper>(1);
       tmpResult.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return tmpResult;
     }

@@ -9,10 +9,10 @@ import ekenmmmh.H;
 import java.util.ArrayList;
 import java.util.List;
 
-import sf.MediaButtonReceiver;
-import sf.copy$default;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends MediaButtonReceiver {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * SparseIntArray.get returns 0 for a key it does not hold, so any layout id missing from this
@@ -26,15 +26,15 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public List<MediaButtonReceiver> b() {
+  public List<DataBinderMapper> collectDependencies() {
     // Returns a one-entry list holding the data binding base-adapters library mapper.
-    ArrayList<MediaButtonReceiver> result = new ArrayList<MediaButtonReceiver>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(copy$default component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag and a tag missing from KEYS both map to 0.
     if (tag == null) {
       return 0;
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public ViewDataBinding a(copy$default component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     // Null or empty input returns null before view[0] is read.
     if(view == null || view.length == 0) {
       return null;

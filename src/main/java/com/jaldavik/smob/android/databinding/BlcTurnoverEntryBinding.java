@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jaldavik.mobile.android.base.view.SaldoViewUpperCase;
 
-import sf.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import com.jaldavik.smob.android.R;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sf.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.jaldavik.smob.android.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import sf.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 import com.jaldavik.smob.android.R;
 
 /**
@@ -44,9 +44,9 @@ public abstract class DashboardElementBinding extends ViewDataBinding {
     @NonNull
     public static DashboardElementBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes the default component from BindingDefaults to the deprecated overload, which
+        // Passes the default component from DataBindingUtil to the deprecated overload, which
         // accepts an explicit one.
-        return inflate(inflater, root, attachToRoot, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class DashboardElementBinding extends ViewDataBinding {
     @NonNull
     public static DashboardElementBinding inflate(@NonNull LayoutInflater inflater) {
         // The view is inflated without a parent, so it is never attached.
-        return inflate(inflater, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class DashboardElementBinding extends ViewDataBinding {
     }
 
     public static DashboardElementBinding bind(@NonNull View view) {
-        return bind(view, BindingDefaults.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

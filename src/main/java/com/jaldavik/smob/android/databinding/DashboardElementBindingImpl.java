@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import sf.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.jaldavik.smob.android.R;
 
 /**
@@ -33,12 +33,12 @@ public class DashboardElementBindingImpl extends DashboardElementBinding {
         sViewsWithIds.put(R.id.badge_view, 3);
     }
 
-    public DashboardElementBindingImpl(BindingComponent bindingComponent,
+    public DashboardElementBindingImpl(DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DashboardElementBindingImpl(BindingComponent bindingComponent, @NonNull View root,
+    private DashboardElementBindingImpl(DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         // These indices must match sViewsWithIds: 3 badge, 2 text, 1 icon. The root in slot 0 is
         // the RelativeLayout dashboardMessagesLink.

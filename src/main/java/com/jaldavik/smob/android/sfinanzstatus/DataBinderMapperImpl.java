@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.MediaButtonReceiver;
-import sf.copy$default;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This module contributes no layouts of its own: the lookup table is empty, so bindings are
  * resolved by the mappers returned from b().
  */
-public class DataBinderMapperImpl extends MediaButtonReceiver {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding b(copy$default bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray returns 0 for unknown keys, so with the empty table the tag check is skipped
     // and null is returned.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public ViewDataBinding a(copy$default bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty input returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both map to 0.
     if (tag == null) {
       return 0;
@@ -62,9 +62,9 @@ public class DataBinderMapperImpl extends MediaButtonReceiver {
   }
 
   @Override
-  public List<MediaButtonReceiver> b() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity matches the six mappers added below.
-    ArrayList<MediaButtonReceiver> result = new ArrayList<MediaButtonReceiver>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jaldavik.mobile.android.base.DataBinderMapperImpl());
     result.add(new com.jaldavik.mobile.android.handy2handy.DataBinderMapperImpl());
