@@ -32,4 +32,9 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     fun call() {
         value = null
     }
+
+    /** [call] from a background thread: the event is delivered on the main thread. */
+    fun postCall() {
+        postValue(null)
+    }
 }

@@ -22,7 +22,7 @@ internal class SelectTurnoverDateRangeFragment : Fragment(R.layout.nbf_turnover_
     private var dialog: ProgressDialog? = null
 
     private val clickListener = { date: Int ->
-        viewModel.setSelectedDateRange(date)
+        viewModel.selectedDateRange = date
     }
 
     /**

@@ -77,7 +77,7 @@ class SelectTurnoverDateRangeViewModel(
             _progress.withProgress {
                 val range = TurnoverRange.TurnoverDays(selectedDateRange)
                 val refreshTurnoverResult =
-                    refreshTurnoversByFeatureUseCase.execute(accountId, isEkoKto = false, range)
+                    refreshTurnoversByFeatureUseCase.execute(accountId, onlyIfEmpty = false, range)
 
                 refreshTurnoverResult.exceptionOrNull()?.let {
                     errorHandler.onError(it)

@@ -93,6 +93,7 @@ class NbfTurnoverCategoryEditFragment :
                         requestKey = RESULT_SELECTION_KEY,
                         result = bundleOf(RESULT_SELECTION_KEY to event)
                     )
+                TurnoverCategoryEditViewModel.FinishEventData.DoNothing -> Unit
             }
             // The result is set before popping, so the caller has it when it resumes.
             findNavController().popBackStack()

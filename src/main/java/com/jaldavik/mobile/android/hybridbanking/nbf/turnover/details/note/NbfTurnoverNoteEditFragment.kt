@@ -16,8 +16,8 @@ import com.jaldavik.mobile.android.hybridbanking.databinding.NbfTurnoverNoteEdit
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.nbfcomponents.dialog.ProgressDialog
-import com.jaldavik.smob.android.extensions.hideKeyboard
-import com.jaldavik.smob.android.extensions.showKeyboardAndRequestFocus
+import com.jaldavik.mobile.android.mka.presentation.utils.hideKeyboard
+import com.jaldavik.mobile.android.nbfutilities.extensions.showKeyboardAndRequestFocus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

@@ -18,8 +18,8 @@ import com.jaldavik.mobile.android.hybridbanking.databinding.NbfTurnoverTagEditF
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbfcomponents.dialog.ProgressDialog
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
-import com.jaldavik.smob.android.extensions.clearFocusAndHideKeyboard
-import com.jaldavik.smob.android.extensions.hideKeyboard
+import com.jaldavik.mobile.android.mka.presentation.utils.hideKeyboard
+import com.jaldavik.mobile.android.nbfutilities.extensions.clearFocusAndHideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -90,6 +90,7 @@ class NbfTurnoverTagEditFragment : Fragment(R.layout.nbf_turnover_tag_edit_fragm
                     // listens on.
                     setFragmentResult(RESULT_SELECTION_KEY, bundleOf(RESULT_SELECTION_KEY to it))
                 }
+                NbfTurnoverTagEditViewModel.FinishEventData.DoNothing -> Unit
             }
             // Both result kinds close the screen. The result is set before popping, so it is
             // pending when the caller resumes.
@@ -129,7 +130,7 @@ class NbfTurnoverTagEditFragment : Fragment(R.layout.nbf_turnover_tag_edit_fragm
 
                 viewModel.autoCompletionList.observe(viewLifecycleOwner) { autoCompletionList ->
                     llPillContainer.isVisible = autoCompletionList.isEmpty()
-                    autoCompleteListAdapter.setAutoCompleteList(autoCompletionList)
+                    autoCompleteListAdapter.autoCompleteList = autoCompletionList
                     autoCompleteListAdapter.notifyDataSetChanged()
                 }
 

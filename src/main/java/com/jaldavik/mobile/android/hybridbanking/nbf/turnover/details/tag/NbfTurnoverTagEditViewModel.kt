@@ -61,7 +61,7 @@ internal class NbfTurnoverTagEditViewModel(
     val finishEvent = _finishEvent.immutable()
 
     var presentation: MutableLiveData<NbfTurnoverTagEditPresentation> =
-        MutableLiveData(NbfTurnoverTagEditPresentation(currentTags(), true, showInputError = true))
+        MutableLiveData(NbfTurnoverTagEditPresentation(currentTags(), true, updateInput = true))
     var autoCompletionList = MutableLiveData(listOf<String>())
 
     init {
@@ -167,9 +167,9 @@ internal class NbfTurnoverTagEditViewModel(
             || updateInput
         presentation.postValue(
             NbfTurnoverTagEditPresentation(
-                tags = currentTags(),
+                currentTags = currentTags(),
                 canAddTag = !isMaxCountReached,
-                showInputError = shouldUpdateInput
+                updateInput = shouldUpdateInput
             )
         )
     }
