@@ -90,7 +90,7 @@ object MkaLib {
         AppConfigProvider.init(object : AppConfig {
             override val appIds = AppConfig.AppIds(
                 productId = config.identifiers.productId,
-                productVersion = VersionUtils.getVersionName(
+                build = VersionUtils.getVersionName(
                     context = context,
                     defaultVersion = config.identifiers.defaultVersion
                 ),
@@ -99,7 +99,7 @@ object MkaLib {
             // This is a getter, so the tablet check runs on every read, using a new
             // ResourceProviderImpl each time.
             override val hbciProductId: String
-                get() = if (ResourceProviderImpl(context).isTablet) {
+                get() = if (ResourceProviderImpl(context).isTablet()) {
                     config.hbciTabletProductId
                 } else {
                     config.hbciPhoneProductId
@@ -158,14 +158,14 @@ object MkaLib {
 
         val sharedPresentationModule = SharedPresentationModule(
             context = context,
-            zipFileDirName = zipFilesDir
+            zipFilesDir = zipFilesDir
         )
 
         val networkModule = NetworkModule(
-            serverRouting = config.urls.serverRouting,
-            serverRoutingTestInstitute = config.urls.serverRoutingTestInstitute,
+            mkgRoutingUrl = config.urls.serverRouting,
+            mkgRoutingTestInstituteUrl = config.urls.serverRoutingTestInstitute,
             mkgApp = config.mkgApp,
-            appvantageMockEnabled = Keys.APPVANTAGE_MOCK_ENABLED,
+            mockEnabledKey = Keys.APPVANTAGE_MOCK_ENABLED,
             isReleaseBuild = config.identifiers.isReleaseBuild,
             supportedTanMethods = supportedTanMethods,
             userAgent = config.identifiers.userAgent,
@@ -185,14 +185,14 @@ object MkaLib {
         // The version name is resolved again here and for the push TAN module, always from the
         // same context and default, so all three uses match.
         val fingerprintModule = FingerprintModule(
-            fingerprintServiceUrl = config.urls.sfm,
+            sfmBaseUrl = config.urls.sfm,
             productId = config.identifiers.productId,
-            platformId = config.identifiers.platformId.toString(),
-            version = VersionUtils.getVersionName(
+            plattformId = config.identifiers.platformId.toString(),
+            appVersion = VersionUtils.getVersionName(
                 context = context,
                 defaultVersion = config.identifiers.defaultVersion
             ),
-            protocolVersion = config.identifiers.protocolVersion,
+            sfmVersion = config.identifiers.protocolVersion,
             appTag = config.identifiers.appTag,
             isReleaseBuild = config.identifiers.isReleaseBuild,
             protocolModule = protocolModule
@@ -202,7 +202,7 @@ object MkaLib {
             pushTanPackageName = PUSH_TAN_PACKAGE_NAME,
             pushTanMinVersionCode = PUSH_TAN_MIN_VERSION_CODE,
             appName = appName,
-            versionName = VersionUtils.getVersionName(
+            appVersion = VersionUtils.getVersionName(
                 context = context,
                 defaultVersion = config.identifiers.defaultVersion
             ),
@@ -214,8 +214,8 @@ object MkaLib {
         // Both asset streams are opened during start, not on first use. A missing asset makes
         // start throw here.
         val repositoryModule = RepositoryModule(
-            bankProdInputStream = context.assets.open("bank_prod.csv"),
-            bankTestInputStream = context.assets.open("bank_test.csv"),
+            bankListInputStream = context.assets.open("bank_prod.csv"),
+            testBankListInputStream = context.assets.open("bank_test.csv"),
         )
 
         val roomDatabaseModule = RoomDatabaseModule<T>(config.protocolSessionsToKeep)

@@ -119,15 +119,15 @@ class CoreNetworkModule(
 
         return RetrofitFactory.createClient(
             baseUrl = baseUrl,
-            okHttpClient = OkHttpFactory.createClient(
-                widgetKeyManagers = keyManagerService.provideKeyManagers(),
-                iX509TrustManagerVoter = iX509TrustManagerVoter,
-                networkTimeout = networkTimeout,
-                builder = provideBaseOkHttpClientBuilder(
+            client = OkHttpFactory.createClient(
+                keyManagers = keyManagerService.provideKeyManagers(),
+                voter = iX509TrustManagerVoter,
+                timeout = networkTimeout,
+                clientBuilder = provideBaseOkHttpClientBuilder(
                     isReleaseBuild,
                     cookieJar
                 ),
-                appInterceptors = listOfNotNull(
+                interceptors = listOfNotNull(
                     mkgRoutingInterceptor,
                     timeCorrectionInterceptor,
                     tanInterceptor,
@@ -147,7 +147,7 @@ class CoreNetworkModule(
                     protocollingInterceptor
                 )
             ),
-            converterFactory = converterFactory
+            converterFactories = arrayOf(converterFactory)
         )
     }
 

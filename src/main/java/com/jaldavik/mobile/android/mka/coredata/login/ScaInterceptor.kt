@@ -30,7 +30,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 
-class ScaInterceptor(
+internal class ScaInterceptor(
     private val securityMethodSelectionResolver: SecurityMethodSelectionResolver,
     private val tanResolver: TanResolver,
     private val loginParser: LoginParser,
@@ -86,7 +86,7 @@ class ScaInterceptor(
 
     private fun List<LoginResponseMessage>.findTanRequiredMessage(): LoginResponseMessage? {
         // Messages are compared by their code value against the known TAN-required codes.
-        return find { message -> message.code in LoginMessageCode.tanRequiredCodes.map { it.code } }
+        return find { message -> message.code in LoginMessageCode.getTanRequiredCodes().map { it.code } }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -185,7 +185,7 @@ class ScaInterceptor(
         // the TAN request fails.
         securityMethodsRepositoryLocal.save(securityMethods)
         val securityMethodSelection = securityMethodSelectionResolver
-            .resolve(securityMethods, limitedAuthentication = true)
+            .resolve(securityMethods, isLogin = true)
             .getOrElse { throw MkaErrorWrapperException(MkaError.convertIfNeeded(it)) }
 
         val loginResponse = loginRepo.requestTan(securityMethodSelection)
@@ -282,7 +282,7 @@ class ScaInterceptor(
                 LoginTanRequest(
                     tan = tan,
                     orderReference = orderReference,
-                    tanMethod = securityMethodSelection.tanMethodId.toString(),
+                    tanMethodId = securityMethodSelection.tanMethodId.toString(),
                     tanMedium = securityMethodSelection.tanMediumName
                 )
             ).getOrElse { e ->

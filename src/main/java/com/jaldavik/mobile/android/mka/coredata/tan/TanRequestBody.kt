@@ -7,7 +7,7 @@ import com.jaldavik.mobile.android.mka.coredata.model.common.AmountDto
  * All fields are nullable. The SerializedName annotations fix the JSON keys, so renaming a
  * property leaves the wire format unchanged.
  */
-private data class TanRequestBody(
+internal data class TanRequestBody(
     @SerializedName("tanMediumName") val tanMediumName: String?,
     @SerializedName("accountId") val accountId: String?,
     @SerializedName("beneficiaryAccountId") val beneficiaryAccountId: String?,

@@ -18,15 +18,15 @@ interface CreditTurnoverService {
         "X-Protocol-Name: Umsatz: Kreditkarte",
     )
     /**
-     * Retrofit leaves a null turnoverDays or null foreign-institute login value out of the query
-     * string. Both booking dates are always sent.
+     * Retrofit leaves a null turnoverDays, booking date or foreign-institute login value out of
+     * the query string.
      */
     @GET("service/turnover/v1/cc/v1")
     suspend fun getCreditTurnovers(
         @Query("accountId") accountId: String,
         @Query("turnoverDays") turnoverDays: Int?,
-        @Query("fromBookingDate") fromBookingDate: LocalDate,
-        @Query("toBookingDate") toBookingDate: LocalDate,
+        @Query("fromBookingDate") fromBookingDate: LocalDate?,
+        @Query("toBookingDate") toBookingDate: LocalDate?,
         @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String? = null,
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,

@@ -63,23 +63,23 @@ interface ForeignInstituteService {
         "X-Protocol-Name: Fremdbank: Kontoliste",
     )
     /**
-     * Every parameter is non-null, so every one is always sent. An empty string goes out as an
-     * empty value rather than being dropped.
+     * Only foreignInstituteObvId is always sent; a null parameter is dropped from the query. An
+     * empty string goes out as an empty value rather than being dropped.
      */
     @GET("service/foreignInstitute/v1/accountList/v1")
     suspend fun getAccounts(
         @Query("foreignInstituteObvId")
         foreignInstituteObvId: String,
         @Query("foreignInstituteLoginName1")
-        foreignInstituteLoginName1: String,
+        foreignInstituteLoginName1: String?,
         @Query("foreignInstituteLoginName2")
-        foreignInstituteLoginName2: String,
+        foreignInstituteLoginName2: String?,
         @Query("foreignInstituteLoginName3")
-        foreignInstituteLoginName3: String,
+        foreignInstituteLoginName3: String?,
         @Query("foreignInstitutePin")
-        foreignInstitutePin: String,
+        foreignInstitutePin: String?,
         @Query("tanMediumName")
-        tanMediumName: String,
+        tanMediumName: String?,
     ): Response<MkaResponseDto<List<AccountDto>>>
 
     /**
@@ -100,22 +100,23 @@ interface ForeignInstituteService {
         "X-Protocol-Name: Fremdbank: Verfuegbare Konten abrufen (ohne TAN)",
     )
     /**
-     * A null tanMethodId is omitted from the query. All other parameters are always sent.
+     * A null tanMethodId, tanMediumName or second/third login name is omitted from the query.
+     * All other parameters are always sent.
      */
     @GET("service/foreignInstitute/v1/availableAccounts/v1")
     suspend fun getAvailableAccounts(
         @Query("tanMethodId")
         tanMethodId: Int?,
         @Query("tanMediumName")
-        tanMediumName: String,
+        tanMediumName: String?,
         @Query("foreignInstituteBankCode")
         foreignInstituteBankCode: String,
         @Query("foreignInstituteLoginName1")
         foreignInstituteLoginName1: String,
         @Query("foreignInstituteLoginName2")
-        foreignInstituteLoginName2: String,
+        foreignInstituteLoginName2: String?,
         @Query("foreignInstituteLoginName3")
-        foreignInstituteLoginName3: String,
+        foreignInstituteLoginName3: String?,
         @Query("foreignInstitutePin")
         foreignInstitutePin: String,
     ): Response<MkaResponseDto<List<AvailableAccountDto>>>

@@ -34,20 +34,20 @@ interface GiroTurnoverService {
         "X-Protocol-Name: Umsatz: Giro"
     )
     /**
-     * Unlike the credit card call, tanMediumName is required and always sent. Retrofit omits a
-     * null turnoverDays or null login value.
+     * Unlike the credit card call, it takes a tanMediumName. Retrofit omits a null turnoverDays,
+     * booking date, login value or tanMediumName.
      */
     @GET("service/turnover/v1/giro/v1")
     suspend fun getTurnovers(
         @Query("accountId") accountId: String,
         @Query("turnoverDays") turnoverDays: Int?,
-        @Query("fromBookingDate") fromBookingDate: LocalDate,
-        @Query("toBookingDate") toBookingDate: LocalDate,
+        @Query("fromBookingDate") fromBookingDate: LocalDate?,
+        @Query("toBookingDate") toBookingDate: LocalDate?,
         @Query("foreignInstituteLoginName1") foreignInstituteLoginName1: String? = null,
         @Query("foreignInstituteLoginName2") foreignInstituteLoginName2: String? = null,
         @Query("foreignInstituteLoginName3") foreignInstituteLoginName3: String? = null,
         @Query("foreignInstitutePin") foreignInstitutePin: String? = null,
-        @Query("tanMediumName") tanMediumName: String,
+        @Query("tanMediumName") tanMediumName: String?,
     ): Response<MkaResponseDto<GiroTurnoverContainerDto>>
 
     @Headers(

@@ -15,15 +15,15 @@ interface PaymentTurnoverService {
         "X-Protocol-Name: Umsatz: Payment"
     )
     /**
-     * A null turnoverDays is left out of the query. includingKeyword is non-null, so it is always
+     * A null turnoverDays or booking date is left out of the query. includingKeyword is non-null, so it is always
      * sent, "false" by default. The dates are sent in their string form.
      */
     @GET("service/turnover/v1/payment/v1")
     suspend fun getPaymentTurnovers(
         @Query("accountId") accountId: String,
         @Query("turnoverDays") turnoverDays: Int?,
-        @Query("fromBookingDate") fromBookingDate: LocalDate,
-        @Query("toBookingDate") toBookingDate: LocalDate,
+        @Query("fromBookingDate") fromBookingDate: LocalDate?,
+        @Query("toBookingDate") toBookingDate: LocalDate?,
         @Query("includingKeyword") includingKeyword: Boolean = false,
     ): Response<MkaResponseDto<PaymentTurnoverContainerDto>>
 }

@@ -102,10 +102,10 @@ class FingerprintModule(
     ): Retrofit {
         return RetrofitFactory.createClient(
             baseUrl = "$sfmBaseUrl/",
-            httpClient = OkHttpFactory.createClient(
-                trustManagerVoter = trustManagerVoter,
-                networkTimeout = networkTimeout,
-                baseOkHttpClientBuilder = provideBaseOkHttpClientBuilder(cookieJar),
+            client = OkHttpFactory.createClient(
+                voter = trustManagerVoter,
+                timeout = networkTimeout,
+                clientBuilder = provideBaseOkHttpClientBuilder(cookieJar),
                 interceptors = interceptors,
                 networkInterceptors = networkInterceptors
             ),

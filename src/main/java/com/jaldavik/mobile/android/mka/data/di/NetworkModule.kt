@@ -80,15 +80,15 @@ class NetworkModule (
     private val mkgApp: String,
     mockEnabledKey: Key<Boolean>,
     private val isReleaseBuild: Boolean,
-    private val supportedTanMethods: List<Int>,
-    private val userAgent: String
+    internal val supportedTanMethods: List<Int>,
+    internal val userAgent: String
 ) {
 
     /**
      * Definitions are lazy: a single is created on its first lookup, not when this module is
      * built.
      */
-    private val module = module {
+    val module = module {
 
         single<MkgRoutingInterceptor>(definition = MkgRoutingInterceptorFactory)
         // Factory, not single: every injection gets a new instance, so no state is shared between
@@ -183,34 +183,32 @@ class NetworkModule (
         // Authentication/Authorization
         //============================================================================================
 
-        single { ReLoginInterceptor(get(), get()) }
+        single<ReLoginInterceptor>(definition = ReLoginInterceptorDefinition)
 
         // One instance serves as the interceptor and as KeepAliveTimerControl and
         // SessionValidityRepository, so the timer and session-validity callers read and change the
         // same state the interceptor uses. Splitting these into separate definitions would give
         // each type its own unshared state.
-        single {
-            KeepAliveInterceptor(get(), get(), get())
-        }.binds(arrayOf(KeepAliveTimerControl::class, SessionValidityRepository::class))
+        single<KeepAliveInterceptor>(definition = KeepAliveInterceptorDefinition).binds(arrayOf(KeepAliveTimerControl::class, SessionValidityRepository::class))
 
-        single { ScaInterceptor(get(), get(), get()) }
+        single<ScaInterceptor>(definition = ScaInterceptorFactory)
 
-        single { PushTanActivationInterceptor(get()) }
+        single<PushTanActivationInterceptor>(definition = PushTanActivationInterceptorFactory)
 
-        single { ChangePinInterceptor(get(), get(), get()) }
+        single<ChangePinInterceptor>(definition = ChangePinInterceptorFactory)
 
-        single { RegisterDeviceInterceptor(get()) }
+        single<RegisterDeviceInterceptor>(definition = RegisterDeviceInterceptorFactory)
 
         single {
             // One shared parser; LoginParser below receives this instance through get().
             JsonParser()
         }
 
-        // mkgApp comes from the constructor, not from the graph, so it is fixed for the lifetime
-        // of this module.
-        single { LoginParser(get(), mkgApp) }
+        // supportedTanMethods comes from the constructor, not from the graph, so it is fixed for
+        // the lifetime of this module.
+        single<LoginParser>(definition = LoginParserFactory(this@NetworkModule))
 
-        single { TimeCorrectionInterceptor(get()) }
+        single<TimeCorrectionInterceptor>(definition = TimeCorrectionInterceptorFactory)
 
         // Binding to the core interface means code in the core network module that resolves
         // TanPathMappings receives these mappings.
@@ -222,7 +220,7 @@ class NetworkModule (
     internal fun provideTrustAllTrustManager(): IX509TrustManagerVoter =
             object : IX509TrustManagerVoter {
                 // Accepts every certificate chain.
-                override fun isTrusted(chain: Array<X509Certificate>, authType: String): Boolean = true
+                override fun checkServerTrusted(x509Certificates: Array<X509Certificate>): Boolean = true
             }
 
     internal fun provideMkaRetrofitClientWithApp(
@@ -375,10 +373,10 @@ class NetworkModule (
         // Relies on the default arguments of OkHttpFactory.createClient for everything not named
         // here.
         return OkHttpFactory.createClient(
-            trustManagerVoter = trustManagerUsed,
-            builder = CoreNetworkModule.provideBaseOkHttpClientBuilder(
+            voter = trustManagerUsed,
+            clientBuilder = CoreNetworkModule.provideBaseOkHttpClientBuilder(
                 isReleaseBuild = isReleaseBuild,
-                logLevel = HttpLoggingInterceptor.Level.HEADERS
+                loggingLevel = HttpLoggingInterceptor.Level.HEADERS
             ),
             networkInterceptors = listOfNotNull(userAgentInterceptor, httpProtocollingInterceptor)
         )
@@ -395,10 +393,10 @@ class NetworkModule (
         // only be mixed while the positional ones stay in their declared slots.
         return OkHttpFactory.getClientBuilder(
             keyManagers = keyManagerService.provideKeyManagers(),
-            trustManagerVoter = trustManagerUsed,
-            networkTimeout = networkTimeout,
+            voter = trustManagerUsed,
+            timeout = networkTimeout,
             null,
-            builder = CoreNetworkModule.provideBaseOkHttpClientBuilder(
+            clientBuilder = CoreNetworkModule.provideBaseOkHttpClientBuilder(
                 isReleaseBuild = isReleaseBuild,
                 cookieJar = cookieJar
             ),
@@ -479,9 +477,9 @@ class NetworkModule (
             "$baseUrl/",
             OkHttpFactory.createClient(
                 keyManagers = keyManagerService.provideKeyManagers(),
-                trustManagerVoter = trustManager,
-                networkTimeout = networkTimeout,
-                builder = CoreNetworkModule.provideBaseOkHttpClientBuilder(isReleaseBuild, cookieJar),
+                voter = trustManager,
+                timeout = networkTimeout,
+                clientBuilder = CoreNetworkModule.provideBaseOkHttpClientBuilder(isReleaseBuild, cookieJar),
                 listOfNotNull(
                     timeCorrectionInterceptor,
                     mkaHeaderInterceptor,
@@ -501,9 +499,9 @@ class NetworkModule (
      * The method is long only because every canned response is written inline as JSON text, so the
      * length rule is suppressed here and nowhere else. The switch is read once, when the
      * interceptor is built: prefs.get(mockEnabledKey) runs a single time inside apply and is
-     * copied into active. Changing the preference afterwards does not affect an interceptor that
-     * already exists, unless other code sets active on it. The full list is also built before
-     * active is assigned, so every entry goes through getMock on each call, even when the switch
+     * copied into isActive. Changing the preference afterwards does not affect an interceptor that
+     * already exists, unless other code sets isActive on it. The full list is also built before
+     * isActive is assigned, so every entry goes through getMock on each call, even when the switch
      * is off. Adding, editing or removing an entry therefore runs at construction time, not only
      * when mocks are in use.
      */
@@ -3309,7 +3307,7 @@ class NetworkModule (
         )
         // The canned responses are only served while the mock switch in the preferences is on
         return MockInterceptor(cannedResponses)
-            .apply { active = prefs.get(mockEnabledKey) }
+            .apply { isActive = prefs.get(mockEnabledKey) }
     }
 
     /**

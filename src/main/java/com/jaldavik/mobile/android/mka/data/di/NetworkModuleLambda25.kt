@@ -1,8 +1,6 @@
 package com.jaldavik.mobile.android.mka.data.di
 
 import com.jaldavik.mobile.android.mka.data.api.InternalTransferService
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -10,7 +8,7 @@ import retrofit2.Retrofit
 
 internal class NetworkModuleLambda25(
     private val networkModule: NetworkModule
-) : Lambda<InternalTransferService>(2), Function2<Scope, ParametersHolder, InternalTransferService> {
+) : (Scope, ParametersHolder) -> InternalTransferService {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder

@@ -2,12 +2,10 @@ package com.jaldavik.mobile.android.mka.data.di
 
 import com.jaldavik.mobile.android.mka.coredata.retrofit.interceptor.ComponentFlagsInterceptor
 import com.jaldavik.mobile.android.mka.coredomain.provider.AppConfig
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object NetworkModuleLambda3 : Lambda<ComponentFlagsInterceptor>(2), Function2<Scope, ParametersHolder, ComponentFlagsInterceptor> {
+internal object NetworkModuleLambda3 : (Scope, ParametersHolder) -> ComponentFlagsInterceptor {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object PaymentTurnoversRepositoryFactory : Function2<Scope, ParametersHolder, PaymentTurnoversRepository> {
     override fun invoke(parent: Scope, parameters: ParametersHolder): PaymentTurnoversRepository {
         return PaymentTurnoversRepositoryImpl(
-            paymentTurnoverService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

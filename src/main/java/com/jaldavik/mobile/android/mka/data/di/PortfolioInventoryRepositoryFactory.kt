@@ -16,7 +16,7 @@ internal object PortfolioInventoryRepositoryFactory :
      */
     override fun invoke(parent: Scope, parameters: ParametersHolder): PortfolioInventoryRepository {
         return PortfolioInventoryRepositoryImpl(
-            portfolioInventoryService = parent.get(),
+            service = parent.get(),
             mkaRequestExecutor = parent.get()
         )
     }

@@ -16,7 +16,7 @@ internal class CreditTurnoversRepositoryImpl(
     private val pinEncrypter: ForeignInstitutePinEncrypter,
 ) : CreditTurnoversRepository {
     /**
-     * When foreignInstituteLoginData is null, every fiLogin field and fiPin are sent as null.
+     * When foreignInstituteLoginData is null, every foreign-institute login field and the PIN are sent as null.
      */
     override suspend fun getTurnovers(
         accountId: String,
@@ -30,18 +30,18 @@ internal class CreditTurnoversRepositoryImpl(
         return mkaRequestExecutor.doRequest(
             request = {
                 service.getCreditTurnovers(
-                    accountID = accountId,
-                    days = (range as? TurnoverRange.TurnoverDays)?.turnoverDays,
-                    startDate = (range as? TurnoverRange.TurnoverDateRange)?.fromBookingDate,
-                    endDate = (range as? TurnoverRange.TurnoverDateRange)?.toBookingDate,
-                    fiLogin1 = foreignInstituteLoginData?.loginName1,
-                    fiLogin2 = foreignInstituteLoginData?.loginName2,
-                    fiLogin3 = foreignInstituteLoginData?.loginName3,
-                    fiPin = foreignInstituteLoginData?.let {
+                    accountId = accountId,
+                    turnoverDays = (range as? TurnoverRange.TurnoverDays)?.turnoverDays,
+                    fromBookingDate = (range as? TurnoverRange.TurnoverDateRange)?.fromBookingDate,
+                    toBookingDate = (range as? TurnoverRange.TurnoverDateRange)?.toBookingDate,
+                    foreignInstituteLoginName1 = foreignInstituteLoginData?.loginName1,
+                    foreignInstituteLoginName2 = foreignInstituteLoginData?.loginName2,
+                    foreignInstituteLoginName3 = foreignInstituteLoginData?.loginName3,
+                    foreignInstitutePin = foreignInstituteLoginData?.let {
                         // The PIN is transformed with the public key sent along with the login
                         // data, and only when that login data is present.
                         pinEncrypter.transformPinForServer(
-                            pinOrPinNumber = it.pin,
+                            pin = it.pin,
                             publicKey = it.publicKey
                         )
                     },
@@ -51,7 +51,7 @@ internal class CreditTurnoversRepositoryImpl(
                 dto.turnoverList.mapIndexed { index, turnoverDto ->
                     // index is counted from the end of the list
                     turnoverDto.toDomainModel(
-                        accountId = accountId, index =
+                        accountId = accountId, sortIndex =
                             dto.turnoverList.size - index - 1
                     )
                 }

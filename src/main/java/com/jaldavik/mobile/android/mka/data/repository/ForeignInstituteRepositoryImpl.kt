@@ -77,7 +77,7 @@ internal class ForeignInstituteRepositoryImpl(
         mkaRequestExecutor.doRequest(
             request = {
                 service.checkOrder(
-                    checkOrderData = MkaPayloadDto(checkOrderRequest.toDto()),
+                    request = MkaPayloadDto(checkOrderRequest.toDto()),
                 )
             },
             mapper = { it.toDomainModel() },
@@ -93,13 +93,13 @@ internal class ForeignInstituteRepositoryImpl(
         // The PIN is sent only in server-encrypted form, using the public key supplied with the
         // query.
         val transformedForeignInstitutePin = pinEncrypter.transformPinForServer(
-            foreignInstitutePin = queryData.foreignInstitutePin,
-            base64Key = queryData.publicKey,
+            pin = queryData.foreignInstitutePin,
+            publicKey = queryData.publicKey,
         )
 
         val response = service.getAvailableAccounts(
             tanMethodId = queryData.tanMethodId,
-            currentTanMediumName = queryData.tanMediumName,
+            tanMediumName = queryData.tanMediumName,
             foreignInstituteBankCode = queryData.foreignInstituteBankCode,
             foreignInstituteLoginName1 = queryData.foreignInstituteLoginName1,
             foreignInstituteLoginName2 = queryData.foreignInstituteLoginName2,
@@ -130,7 +130,7 @@ internal class ForeignInstituteRepositoryImpl(
             ForeignInstituteScaReadyResult.SecurityMethods(securityMethods)
         } else {
             throw MkaError.Http(
-                code = response.code(),
+                statusCode = response.code(),
                 messages = response.body()?.messages?.map { it.toDomainModel() },
             )
         }
@@ -156,8 +156,8 @@ internal class ForeignInstituteRepositoryImpl(
                 throw MkaError.Unknown(message = "Public key must be provided to encrypt pin")
             }
             pinEncrypter.transformPinForServer(
-                foreignInstitutePin = pin,
-                base64Key = publicKey,
+                pin = pin,
+                publicKey = publicKey,
             )
         }
 
@@ -167,7 +167,7 @@ internal class ForeignInstituteRepositoryImpl(
             foreignInstituteLoginName2 = getAccountsQueryData.foreignInstituteLoginName2,
             foreignInstituteLoginName3 = getAccountsQueryData.foreignInstituteLoginName3,
             foreignInstitutePin = transformedForeignInstitutePin,
-            currentTanMediumName = getAccountsQueryData.tanMediumName,
+            tanMediumName = getAccountsQueryData.tanMediumName,
         )
 
         // Same as above: the PIN is wiped once the response is in, before it is interpreted.
@@ -179,10 +179,10 @@ internal class ForeignInstituteRepositoryImpl(
                 DataResponse(
                     data = payload.data.map {
                         // These accounts are tied to the institute they were fetched for and
-                        // marked as manually added.
+                        // marked as foreign accounts.
                         it.toDomainModel(
-                            foreignInstituteObvId = getAccountsQueryData.foreignInstituteObvId,
-                            manuallyAdded = true,
+                            contractId = getAccountsQueryData.foreignInstituteObvId,
+                            foreignAccount = true,
                         )
                     },
                     messages = payload.messages?.map { it.toDomainModel() },
@@ -198,7 +198,7 @@ internal class ForeignInstituteRepositoryImpl(
             ForeignInstituteScaReadyResult.SecurityMethods(securityMethods)
         } else {
             throw MkaError.Http(
-                code = response.code(),
+                statusCode = response.code(),
                 messages = response.body()?.messages?.map { it.toDomainModel() },
             )
         }
@@ -235,7 +235,7 @@ internal class ForeignInstituteRepositoryImpl(
         when (this) {
             is MkaError -> this
             is MkaErrorWrapperException -> mkaError
-            is SignatureChallengeMissingException -> MkaError.Unknown(throwable = this)
-            else -> MkaError.Unknown(throwable = this)
+            is SignatureChallengeMissingException -> MkaError.Unknown(cause = this)
+            else -> MkaError.Unknown(cause = this)
         }
 }

@@ -20,11 +20,10 @@ class GiroTurnoversRepositoryImpl(
   override suspend fun getTurnovers(
     accountId: String,
     securityMethod: SecurityMethodSelection?,
-    range: TurnoverRange?,
+    range: TurnoverRange,
     foreignInstituteLoginData: ForeignInstituteLoginData?,
   ): Result<DataResponse<List<GiroTurnover>>> {
-    // The range is either a day count or a booking date range, so at most one of them is sent, and
-    // neither when range is null.
+    // The range is either a day count or a booking date range, so only one of them is sent.
     return mkaRequestExecutor.doRequest(
       request = {
         val turnoverDays = (range as? TurnoverRange.TurnoverDays)?.turnoverDays
@@ -41,8 +40,8 @@ class GiroTurnoversRepositoryImpl(
           foreignInstituteLoginName1 = foreignInstituteLoginData?.loginName1,
           foreignInstituteLoginName2 = foreignInstituteLoginData?.loginName2,
           foreignInstituteLoginName3 = foreignInstituteLoginData?.loginName3,
-          encryptedForeignInstitutePin = encPin,
-          identifier = securityMethod?.tanMediumName,
+          foreignInstitutePin = encPin,
+          tanMediumName = securityMethod?.tanMediumName,
         )
       },
       mapper = { dto ->
@@ -68,8 +67,8 @@ class GiroTurnoversRepositoryImpl(
         it.value.mapIndexed { index, item ->
           item.toDomainModel(
             accountId = accountId,
-            sortOrder = it.value.size - index - 1,
-            isEarmarked = isEarmarked,
+            sortIndex = it.value.size - index - 1,
+            earmarked = isEarmarked,
           )
         }
       // For a date with three entries, the first gets sort order 2 and the last gets 0.

@@ -18,9 +18,9 @@ class PaymentTurnoversRepositoryImpl(
 
     override suspend fun getTurnovers(
         accountId: String,
-        securityMethod: SecurityMethodSelection,
+        securityMethod: SecurityMethodSelection?,
         range: TurnoverRange,
-        foreignInstituteLoginData: ForeignInstituteLoginData,
+        foreignInstituteLoginData: ForeignInstituteLoginData?,
     ): Result<DataResponse<List<PaymentTurnover>>> {
         // Each safe cast yields null for any other range type. TurnoverDays fills only
         // turnoverDays, and TurnoverDateRange fills only the two booking dates. The parameters a
@@ -33,7 +33,7 @@ class PaymentTurnoversRepositoryImpl(
         return mkaRequestExecutor.doRequest(
             request = {
                 service.getPaymentTurnovers(
-                    encId = accountId,
+                    accountId = accountId,
                     turnoverDays = turnoverDays,
                     fromBookingDate = fromBookingDate,
                     toBookingDate = toBookingDate,

@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.mka.domain.di
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -17,7 +17,7 @@ interface PortfolioInventoryDao {
     suspend fun save(inventory: PortfolioInventoryEntity)
 
     @Query("SELECT * FROM portfolio_inventories")
-    fun observe(): Flow<List<PortfolioInventoryEntity?>>
+    fun observe(): Flow<List<PortfolioInventoryEntity>>
 
     /**
      * The id parameter is an account id, not an inventory id; null when the account has no

@@ -14,7 +14,8 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
     /**
      * Assigned only by create or open, and reading it before either throws.
      */
-    private lateinit var mkaDatabase: T
+    override lateinit var mkaDatabase: T
+        private set
 
     /**
      * Reading writableDatabase makes Room open the file now, applying the key and any migrations
@@ -33,8 +34,6 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
             mkaDatabase = builder.openHelperFactory(factory).build()
             mkaDatabase.openHelper.writableDatabase.isOpen
         }
-
-    override fun getMkaDatabase(): T = mkaDatabase
 
     override fun isOpen(): Boolean {
         return try {

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.coredomain.repository.AccountRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.AccountRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object AccountRepositoryLocalFactory : (Scope, ParametersHolder) -> AccountRepositoryLocal {
     override fun invoke(scope: Scope, params: ParametersHolder): AccountRepositoryLocal {
         return AccountRepositoryLocalImpl(
-            scope.get<MkaDatabaseAdapter>(),
+            scope.get<MkaDatabaseAdapter<MkaDatabase>>(),
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.AccountSettingsRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.AccountSettingsRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,5 +14,5 @@ internal object AccountSettingsRepositoryLocalDefinition
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): AccountSettingsRepositoryLocal = AccountSettingsRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>())
+    ): AccountSettingsRepositoryLocal = AccountSettingsRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>())
 }

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.AdvancedAccountInformationRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.AdvancedAccountInformationRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -14,7 +15,7 @@ internal object AdvancedAccountInformationRepositoryLocalFactory :
     (Scope, ParametersHolder) -> AdvancedAccountInformationRepositoryLocal {
     override fun invoke(scope: Scope, params: ParametersHolder): AdvancedAccountInformationRepositoryLocal {
         return AdvancedAccountInformationRepositoryLocalImpl(
-            scope.get<MkaDatabaseAdapter>(),
+            scope.get<MkaDatabaseAdapter<MkaDatabase>>(),
         )
     }
 }

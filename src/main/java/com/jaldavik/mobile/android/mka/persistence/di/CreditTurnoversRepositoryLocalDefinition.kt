@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.CreditTurnoversRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.CreditTurnoversRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,5 +14,5 @@ internal object CreditTurnoversRepositoryLocalDefinition
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): CreditTurnoversRepositoryLocal = CreditTurnoversRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>())
+    ): CreditTurnoversRepositoryLocal = CreditTurnoversRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>())
 }

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.GiroTurnoversRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.GiroTurnoversRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object GiroTurnoversRepositoryLocalFactory : (Scope, ParametersHolder) -> GiroTurnoversRepositoryLocal {
     override fun invoke(scope: Scope, params: ParametersHolder): GiroTurnoversRepositoryLocal {
         return GiroTurnoversRepositoryLocalImpl(
-            scope.get<MkaDatabaseAdapter>(),
+            scope.get<MkaDatabaseAdapter<MkaDatabase>>(),
         )
     }
 }

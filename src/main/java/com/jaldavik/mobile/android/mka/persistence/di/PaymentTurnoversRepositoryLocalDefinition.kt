@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.PaymentTurnoversRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.PaymentTurnoversRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,5 +14,5 @@ internal object PaymentTurnoversRepositoryLocalDefinition
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): PaymentTurnoversRepositoryLocal = PaymentTurnoversRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>())
+    ): PaymentTurnoversRepositoryLocal = PaymentTurnoversRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>())
 }

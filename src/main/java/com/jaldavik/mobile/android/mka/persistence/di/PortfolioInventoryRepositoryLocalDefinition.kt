@@ -2,6 +2,7 @@ package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.core.types.SFClock
 import com.jaldavik.mobile.android.mka.domain.repository.PortfolioInventoryRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.PortfolioInventoryRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -15,5 +16,5 @@ internal object PortfolioInventoryRepositoryLocalDefinition
         scope: Scope,
         parametersHolder: ParametersHolder
     ): PortfolioInventoryRepositoryLocal =
-        PortfolioInventoryRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>(), scope.get<SFClock>())
+        PortfolioInventoryRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>(), scope.get<SFClock>())
 }

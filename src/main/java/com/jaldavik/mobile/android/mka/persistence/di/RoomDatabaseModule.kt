@@ -35,7 +35,7 @@ import org.koin.dsl.module
  * and encryption repositories, as a singleton. protocolSessionsToKeep is stored with the module
  * instance, which only the ProtocolsStorage definition receives.
  */
-class RoomDatabaseModule<T : MkaDatabase>(private val protocolSessionsToKeep: Int) {
+class RoomDatabaseModule<T : MkaDatabase>(internal val protocolSessionsToKeep: Int) {
     /**
      * Each single is created lazily on first lookup, so declaration order does not have to follow
      * dependency order. Each instance is registered only under its interface type, so callers must
@@ -46,7 +46,7 @@ class RoomDatabaseModule<T : MkaDatabase>(private val protocolSessionsToKeep: In
         // cached instance, whatever parameters they supply.
         single<EncryptedAccessRepository>(definition = EncryptedAccessRepositoryDefinition)
         single<EncryptionRepository>(definition = EncryptionRepositoryDefinition)
-        single<MkaDatabaseAdapter>(definition = MkaDatabaseAdapterFactory)
+        single<MkaDatabaseAdapter<MkaDatabase>>(definition = MkaDatabaseAdapterFactory)
         single<RoomDatabaseRepository>(definition = RoomDatabaseRepositoryFactory)
         single<AccountRepositoryLocal>(definition = AccountRepositoryLocalFactory)
         single<AdvancedAccountInformationRepositoryLocal>(definition = AdvancedAccountInformationRepositoryLocalFactory)

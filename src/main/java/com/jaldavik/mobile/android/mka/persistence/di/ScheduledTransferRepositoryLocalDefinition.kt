@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.ScheduledTransferRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.ScheduledTransferRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,5 +14,5 @@ internal object ScheduledTransferRepositoryLocalDefinition
     override fun invoke(
             scope: Scope,
             parametersHolder: ParametersHolder
-    ): ScheduledTransferRepositoryLocal = ScheduledTransferRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>())
+    ): ScheduledTransferRepositoryLocal = ScheduledTransferRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>())
 }

@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.TemplateRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.TemplateRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,5 +14,5 @@ internal object TemplateRepositoryLocalDefinition
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder
-    ): TemplateRepositoryLocal = TemplateRepositoryLocalImpl(scope.get<MkaDatabaseAdapter>())
+    ): TemplateRepositoryLocal = TemplateRepositoryLocalImpl(scope.get<MkaDatabaseAdapter<MkaDatabase>>())
 }

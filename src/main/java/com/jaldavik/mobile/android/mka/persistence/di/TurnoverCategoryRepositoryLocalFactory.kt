@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.TurnoverCategoryRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.TurnoverCategoryRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object TurnoverCategoryRepositoryLocalFactory : (Scope, ParametersHolder) -> TurnoverCategoryRepositoryLocal {
     override fun invoke(scope: Scope, params: ParametersHolder): TurnoverCategoryRepositoryLocal {
         return TurnoverCategoryRepositoryLocalImpl(
-            scope.get<MkaDatabaseAdapter>(),
+            scope.get<MkaDatabaseAdapter<MkaDatabase>>(),
         )
     }
 }

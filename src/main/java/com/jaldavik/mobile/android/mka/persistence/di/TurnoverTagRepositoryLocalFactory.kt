@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.persistence.di
 
 import com.jaldavik.mobile.android.mka.domain.repository.TurnoverTagRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
 import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
 import com.jaldavik.mobile.android.mka.persistence.repositories.TurnoverTagRepositoryLocalImpl
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object TurnoverTagRepositoryLocalFactory : (Scope, ParametersHolder) -> TurnoverTagRepositoryLocal {
     override fun invoke(scope: Scope, params: ParametersHolder): TurnoverTagRepositoryLocal {
         return TurnoverTagRepositoryLocalImpl(
-            scope.get<MkaDatabaseAdapter>(),
+            scope.get<MkaDatabaseAdapter<MkaDatabase>>(),
         )
     }
 }

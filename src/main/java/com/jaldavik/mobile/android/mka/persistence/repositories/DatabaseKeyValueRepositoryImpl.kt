@@ -20,7 +20,7 @@ internal class DatabaseKeyValueRepositoryImpl(
 
     // null while the database is closed
     private val dao: KeyValueDao?
-        get() = mkaDatabaseAdapter.getMkaDatabase().let {
+        get() = mkaDatabaseAdapter.mkaDatabase.let {
             if (it.isOpen) it.keyValueDao() else null
         }
 
@@ -31,7 +31,7 @@ internal class DatabaseKeyValueRepositoryImpl(
         dao?.deleteValue(scope, key.key)
     }
 
-    override suspend fun <T : Any> get(scope: String, key: Key<T>): T {
+    override suspend fun <T> get(scope: String, key: Key<T>): T {
         // A stored value that fromByteArray cannot turn into T also falls back to the key's
         // default.
         return dao?.loadValue(scope, key.key)?.let { bValue ->
@@ -39,7 +39,7 @@ internal class DatabaseKeyValueRepositoryImpl(
             ?: key.defValue
     }
 
-    override fun <T: Any> observe(scope: String, key: Key<T>): Flow<T> {
+    override fun <T> observe(scope: String, key: Key<T>): Flow<T?> {
         // The open check runs only once, here. If the database is closed at this point, the flow
         // completes without emitting and never follows a later reopen.
         val flow: Flow<ByteArray?>? = dao?.observe(scope, key.key)
@@ -48,7 +48,7 @@ internal class DatabaseKeyValueRepositoryImpl(
         } ?: emptyFlow()
     }
 
-    override suspend fun <T : Any> put(scope: String, key: Key<T>, value: T) {
+    override suspend fun <T> put(scope: String, key: Key<T>, value: T) {
         dao?.storeValue(
             KeyValueEntity(
                 scope, key.key, toByteArray(key, value)

@@ -35,11 +35,11 @@ class SharedPresentationModule(
         // German formatting whatever the device locale; a new formatter per injection.
         factory<SFDateTimeFormatter> { LocalizedSFDateTimeFormatter(Locale.GERMANY) }
 
-        factory { IbanUtils(transferValidator = get()) }
+        factory { IbanUtils(tv = get()) }
 
         single<SFClock> {
             // The zone is read when the lambda runs, not fixed when the clock is created.
-            SFOffsetClock(zoneProvider = {
+            SFOffsetClock(zoneIdProvider = {
                 ZoneId.of(
                     TimeZone.getDefault().id
                 )
@@ -56,7 +56,7 @@ class SharedPresentationModule(
             )
         }
 
-        factory { SearchTurnoverUtils(sfDateTimeFormatter = get()) }
+        factory { SearchTurnoverUtils(dateTimeFormatter = get()) }
     }
 
     private fun provideZipFilesDir(context: Context): File {

@@ -3,7 +3,7 @@
 package com.jaldavik.mobile.android.mka.data.model.foreigninstitute
 
 import com.jaldavik.mobile.android.mka.data.model.account.toDto
-import com.jaldavik.mobile.android.mka.data.model.foreigninstitute.CheckOrderRequest
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.models.CheckOrderRequest
 
 /**
  * Ids are copied unchanged; a null foreignInstituteLogin stays null instead of being converted.

@@ -3,7 +3,7 @@
 package com.jaldavik.mobile.android.mka.data.model.foreigninstitute
 
 import com.jaldavik.mobile.android.mka.data.model.account.toDto
-import com.jaldavik.mobile.android.mka.data.model.foreigninstitute.UpdateConsentRequest
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.models.UpdateConsentRequest
 
 /**
  * A null tanMediumName or foreignInstituteLogin passes through as null rather than getting a
