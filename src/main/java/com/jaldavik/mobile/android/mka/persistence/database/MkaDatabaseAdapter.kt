@@ -4,7 +4,7 @@ import java.io.IOException
 
 interface MkaDatabaseAdapter<T : MkaDatabase> {
     fun isOpen(): Boolean
-    val mkaDatabase: T
+    fun getMkaDatabase(): T
     /**
      * Returns whether the database is open for writing after using this password.
      */

@@ -14,8 +14,7 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
     /**
      * Assigned only by create or open, and reading it before either throws.
      */
-    override lateinit var mkaDatabase: T
-        private set
+    private lateinit var mkaDatabase: T
 
     /**
      * Reading writableDatabase makes Room open the file now, applying the key and any migrations
@@ -34,6 +33,8 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
             mkaDatabase = builder.openHelperFactory(factory).build()
             mkaDatabase.openHelper.writableDatabase.isOpen
         }
+
+    override fun getMkaDatabase(): T = mkaDatabase
 
     override fun isOpen(): Boolean {
         return try {

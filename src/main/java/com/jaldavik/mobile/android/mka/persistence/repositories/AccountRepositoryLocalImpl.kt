@@ -17,7 +17,7 @@ class AccountRepositoryLocalImpl(
 ) : AccountRepositoryLocal {
 
     // Null while the database is closed; every operation then falls back to an empty result.
-    val dao: AccountDao? get() = with(databaseAdapter.mkaDatabase) { if (isOpen) accountDao() else null }
+    val dao: AccountDao? get() = with(databaseAdapter.getMkaDatabase()) { if (isOpen) accountDao() else null }
 
     override suspend fun loadAccounts() = dao?.all()?.map(AccountEntity::toDomainModel) ?: listOf()
     /**

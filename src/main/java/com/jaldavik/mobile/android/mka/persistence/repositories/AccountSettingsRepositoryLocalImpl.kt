@@ -17,7 +17,7 @@ internal class AccountSettingsRepositoryLocalImpl(
      * A getter, not a stored value: each access reads the adapter's current database, so calls
      * follow whatever instance it holds at that moment.
      */
-    private val dao get() = databaseAdapter.mkaDatabase.accountSettingsDao()
+    private val dao get() = databaseAdapter.getMkaDatabase().accountSettingsDao()
 
     override suspend fun save(accountSettings: AccountSetting) {
         dao.save(AccountSettingEntity(accountSettings))

@@ -19,7 +19,7 @@ internal class AdvancedAccountInformationRepositoryLocalImpl(
      * Read on every access, so calls use the adapter's current database rather than one fixed at
      * construction.
      */
-    private val dao get() = databaseAdapter.mkaDatabase.advancedAccountInformationDao()
+    private val dao get() = databaseAdapter.getMkaDatabase().advancedAccountInformationDao()
 
     override fun observeInformationByAccountId(accountId: String): Flow<AdvancedInformation> {
         // Nothing is emitted while no row exists for the account, so collectors wait instead of

@@ -17,7 +17,7 @@ class CreditTurnoversRepositoryLocalImpl(private val databaseAdapter: MkaDatabas
      * Not cached: every access resolves the DAO through the adapter's current mkaDatabase.
      */
     private val dao: CreditTurnoverDao
-        get() = databaseAdapter.mkaDatabase.creditTurnoverDao()
+        get() = databaseAdapter.getMkaDatabase().creditTurnoverDao()
 
     /**
      * Results are re-sorted with Turnover.displayComparator, so callers never depend on the DAO's

@@ -13,7 +13,7 @@ class CustomerDeviceRepositoryLocalImpl(private val databaseAdapter: MkaDatabase
      * Resolved through the adapter on every access, never held in a field.
      */
     private val dao: CustomerDeviceDao
-        get() = databaseAdapter.mkaDatabase.customerDeviceDao()
+        get() = databaseAdapter.getMkaDatabase().customerDeviceDao()
 
     override suspend fun save(model: CustomerDevice) {
         dao.save(CustomerDeviceEntity(model))

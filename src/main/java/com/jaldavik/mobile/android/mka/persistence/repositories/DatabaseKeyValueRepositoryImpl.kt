@@ -20,7 +20,7 @@ internal class DatabaseKeyValueRepositoryImpl(
 
     // null while the database is closed
     private val dao: KeyValueDao?
-        get() = mkaDatabaseAdapter.mkaDatabase.let {
+        get() = mkaDatabaseAdapter.getMkaDatabase().let {
             if (it.isOpen) it.keyValueDao() else null
         }
 

@@ -18,7 +18,7 @@ class GiroTurnoversRepositoryLocalImpl(
      * This getter runs on every access, so each call uses the DAO of whatever database mkaDatabase
      * returns at that moment.
      */
-    private val dao: GiroTurnoverDao get() = databaseAdapter.mkaDatabase.giroTurnoverDao()
+    private val dao: GiroTurnoverDao get() = databaseAdapter.getMkaDatabase().giroTurnoverDao()
 
     override suspend fun all(): List<GiroTurnover> =
         dao.all().map { it.toDomainModel() }.sortedWith(Turnover.displayComparator)

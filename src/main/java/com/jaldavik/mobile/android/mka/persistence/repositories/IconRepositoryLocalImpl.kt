@@ -16,7 +16,7 @@ internal class IconRepositoryLocalImpl(
      * moment.
      */
     private val dao: IconDao
-        get() = databaseAdapter.mkaDatabase.iconDao()
+        get() = databaseAdapter.getMkaDatabase().iconDao()
 
     override suspend fun storeIconList(iconList: List<Icon>) {
         // One dao save per icon, in list order; an empty list makes no calls.

@@ -16,7 +16,7 @@ internal class PaymentTurnoversRepositoryLocalImpl(
 ) : PaymentTurnoversRepositoryLocal {
 
     private val dao: PaymentTurnoverDao
-        get() = databaseAdapter.mkaDatabase.paymentTurnoverDao()
+        get() = databaseAdapter.getMkaDatabase().paymentTurnoverDao()
 
     /**
      * Sorted in memory with Turnover.displayComparator, so the DAO's row order never reaches

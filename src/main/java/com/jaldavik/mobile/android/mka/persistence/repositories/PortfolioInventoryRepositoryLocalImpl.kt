@@ -24,7 +24,7 @@ internal class PortfolioInventoryRepositoryLocalImpl(
    * instead of a DAO captured at construction.
    */
   private val dao: PortfolioInventoryDao
-    get() = databaseAdapter.mkaDatabase.portfolioInventoryDao()
+    get() = databaseAdapter.getMkaDatabase().portfolioInventoryDao()
 
   override suspend fun save(accountId: String, portfolioInventory: PortfolioInventory) {
     // Read before writing so that creation dates of entries already stored for this account can be

@@ -22,7 +22,7 @@ internal class ProtocolRepositoryLocalImpl(
 ) : ProtocolsStorage {
 
     private val dao: ProtocolDao
-        get() = databaseAdapter.mkaDatabase.protocolDao()
+        get() = databaseAdapter.getMkaDatabase().protocolDao()
 
     override suspend fun getAllSessions(): List<ProtocolSession> =
         dao.allProtocols()

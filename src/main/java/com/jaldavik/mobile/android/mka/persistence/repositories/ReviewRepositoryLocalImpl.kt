@@ -15,7 +15,7 @@ internal class ReviewRepositoryLocalImpl(
    * Looked up on each access, so the DAO always comes from the adapter's current database.
    */
   private val dao: ReviewDao
-    get() = databaseAdapter.mkaDatabase.reviewDao()
+    get() = databaseAdapter.getMkaDatabase().reviewDao()
 
   override suspend fun all(): List<Review> {
     return dao.all().map { entity -> entity.toDomainModel() }

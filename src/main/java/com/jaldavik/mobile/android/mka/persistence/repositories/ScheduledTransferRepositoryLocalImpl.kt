@@ -20,7 +20,7 @@ class ScheduledTransferRepositoryLocalImpl(
      * database.
      */
     val dao: ScheduledTransferDao
-        get() = mkaDatabaseAdapter.mkaDatabase.scheduledTransferDao()
+        get() = mkaDatabaseAdapter.getMkaDatabase().scheduledTransferDao()
 
     /**
      * An empty list saves nothing. Each transfer is written through its own DAO save call.

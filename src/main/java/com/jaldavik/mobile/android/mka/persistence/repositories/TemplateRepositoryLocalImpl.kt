@@ -16,7 +16,7 @@ class TemplateRepositoryLocalImpl(
      * moment.
      */
     private val dao: TemplateDao
-        get() = databaseAdapter.mkaDatabase.templateDao()
+        get() = databaseAdapter.getMkaDatabase().templateDao()
 
     override suspend fun findAll() = dao.findAll().map { it.toDomainModel() }
 

@@ -15,7 +15,7 @@ class TurnoverCategoryRepositoryLocalImpl(
      * holds.
      */
     private val dao: TurnoverCategoryDao
-        get() = databaseAdapter.mkaDatabase.turnoverCategoryDao()
+        get() = databaseAdapter.getMkaDatabase().turnoverCategoryDao()
 
     /**
      * One DAO call per category; an empty list writes nothing, and a failure partway leaves

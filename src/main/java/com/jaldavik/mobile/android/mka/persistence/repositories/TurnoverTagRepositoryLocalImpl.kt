@@ -14,7 +14,7 @@ class TurnoverTagRepositoryLocalImpl(
      * Resolved through the adapter on every access rather than kept.
      */
     private val dao: TurnoverTagDao
-        get() = databaseAdapter.mkaDatabase.turnoverTagDao()
+        get() = databaseAdapter.getMkaDatabase().turnoverTagDao()
 
     /**
      * One DAO call per tag; an empty list writes nothing, and a failure partway keeps earlier tags
