@@ -13,8 +13,8 @@ internal val SyncHbciTanInfoToMkaUseCaseDefinition: Scope.(ParametersHolder) -> 
   {
     SyncHbciTanInfoToMkaUseCase(
       securityMethodsRepositoryLocal = MkaLib.facade.securityMethod.securityMethodsRepositoryLocal,
-      securityMethodSelectionRepositoryLocal = MkaLib.facade.securityMethod.securityMethodSelectionRepositoryLocal,
-      updateBrandingDefaultTanMethodUseCase = MkaLib.facade.tan.updateBrandingDefaultTanMethodUseCase,
+      storedSecurityMethodSelectionRepo = MkaLib.facade.securityMethod.securityMethodSelectionRepositoryLocal,
+      updateBrandingDefaultTanMethodIfNecessaryUseCase = MkaLib.facade.tan.updateBrandingDefaultTanMethodUseCase,
       filterSupportedTanMethodsUseCase = MkaLib.facade.tan.filterSupportedTanMethodsUseCase
     )
   }

@@ -27,7 +27,7 @@ fun FragmentActivity.setupEnterPinUi(
 
     // Collection runs only while the activity is at least STARTED, so navigation never happens
     // while it is stopped.
-    pinResolver.getShowPinInputEventFlow()
+    pinResolver.showPinInputEventFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach {
             // The id must belong to a NavHost in this activity, or findNavController throws; every
@@ -42,7 +42,7 @@ fun FragmentActivity.setupEnterTanUi(
     viewIdToFindNavController: Int,
 ) {
 
-    tanResolver.getShowTanInputEventFlow()
+    tanResolver.showTanInputEventFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach { tanInfo ->
             findNavController(viewIdToFindNavController).navigate(R.id.mkb_tan_nav_graph,
@@ -57,7 +57,7 @@ fun FragmentActivity.setupAvoidTanDecisionDialog(
 ) {
 
     // Like the other setup functions, this collects only while STARTED and must be called once.
-    avoidTanDecisionResolver.getShowAvoidTanDecisionDialogEventFlow()
+    avoidTanDecisionResolver.showAvoidTanDecisionDialogEventFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach {
             findNavController(viewIdToFindNavController).navigate(R.id.mkb_avoid_tan_nav_graph)
@@ -70,7 +70,7 @@ fun FragmentActivity.setupChooseSecurityMethodSelectionUi(
     viewIdToFindNavController: Int,
 ) {
 
-    securityMethodSelectionResolver.getShowSecurityMethodSelectionEventFlow()
+    securityMethodSelectionResolver.showSecurityMethodSelectionEventFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach { choosingTanMethodInfo ->
             findNavController(viewIdToFindNavController).navigate(

@@ -20,6 +20,7 @@ import com.jaldavik.mobile.android.mkabanking.facades.impls.MkaBankingFacadeBloc
 
 import app.strings.AssetStreamOpener
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 /**
@@ -49,9 +50,9 @@ object MkaBanking {
             platformId = mkaBankingConfig.identifiers.platformId,
             protocolVersion = mkaBankingConfig.identifiers.protocolVersion,
             appTag = mkaBankingConfig.identifiers.appTag,
-            includeVersionInHbciMessage = true,
+            isReleaseBuild = true,
             packageName = mkaBankingConfig.identifiers.packageName,
-            mkaUserAgent = MkaUserAgent(context, mkaBankingConfig).value
+            userAgent = MkaUserAgent(context, mkaBankingConfig).value
         )
         val keys = MkgKeys(
             pushNotificationRsaKeyAlias = mkaBankingConfig.keys.pushNotificationRsaKeyAlias,
@@ -85,30 +86,31 @@ object MkaBanking {
 
         val certificateConfigRepositoryLocal = CertificateConfigRepositoryLocalImpl(
             saromRepositoryLocal = SaromRepositoryLocalImpl(
-                assetStreamOpenerProvider = { AssetStreamOpener.create(context) }
+                secureAppRomProvider = { AssetStreamOpener.create(context) }
             ),
             gson = GsonBuilder().create()
         )
 
         MkaLib.start(
             context,
-            mkaConfig = config,
-            supportedTanMethodIds = PresentationModule.SUPPORTED_TAN_METHOD_IDS,
+            config = config,
+            supportedTanMethods = PresentationModule.SUPPORTED_TAN_METHOD_IDS,
             appName = context.getString(R.string.app_name),
             dbName = DB_NAME,
             prefsFileName = PREFS_FILE_NAME,
             zipFilesDir = ZIP_FILES_DIR,
-            dbType = MkaBankingDatabase::class.java,
-            dbMigrations = arrayOf(
+            databaseClass = MkaBankingDatabase::class.java,
+            databaseMigrations = arrayOf(
                 migrationFrom2To3,
                 migrationFrom3To4,
                 migrationFrom5To6,
                 migrationFrom6To7
             ),
-            certificateConfigRepositoryLocal = certificateConfigRepositoryLocal
+            certificateConfigRepository = certificateConfigRepositoryLocal
         )
     }
 
+    @OptIn(KoinInternalApi::class)
     fun initBlockingJavaInteropFacade() {
         // Koin's GlobalContext.get throws IllegalStateException if Koin has not been started, and
         // the lookup fails if the facade is not registered in the root scope.

@@ -18,7 +18,7 @@ object AccountingModule {
     /**
      * Every entry is a factory, so each resolution builds a new view model. Parameterized entries
      * destructure their arguments by position, so callers pass them in the declared order, e.g.
-     * accountId, documentEntityId, transactionId.
+     * imagePath, providerUrl, accessToken.
      */
     val module = module {
         /**
@@ -31,28 +31,28 @@ object AccountingModule {
         }
 
         factory {
-            AccountingOnboardingInformationViewModel(accountOnBoardingUrl = get<LegacyDependencies>().accountOnBoardingUrl())
+            AccountingOnboardingInformationViewModel(onboardingUrl = get<LegacyDependencies>().accountOnBoardingUrl())
         }
 
         /**
          * create the view model per ui
          */
-        factory { (transactionId: String) ->
+        factory { (imagePath: String) ->
             AccountingUploadReceiptViewModel(
                 contextProvider = get(),
-                transactionId = transactionId,
+                imagePath = imagePath,
             )
         }
 
         /**
          * create the view model per ui, with given parameters
          */
-        factory { (accountId: String, documentEntityId: String, transactionId: String) ->
+        factory { (imagePath: String, providerUrl: String, accessToken: String) ->
             AccountingUploadStatusViewModel(
-                accountingRequestUploadReceiptUseCase = facade.accounting.accountingRequestUploadReceiptUseCase,
-                accountId = accountId,
-                documentEntityId = documentEntityId,
-                transactionId = transactionId
+                accountingUploadUseCase = facade.accounting.accountingRequestUploadReceiptUseCase,
+                imagePath = imagePath,
+                providerUrl = providerUrl,
+                accessToken = accessToken
             )
         }
     }

@@ -25,7 +25,7 @@ object DataModule {
      * Resolved once, when DataModule is first accessed; every definition below shares this facade
      * and its database adapter.
      */
-    internal val mkaFacade: MkaFacade = MkaLib.getFacade()
+    internal val mkaFacade: MkaFacade = MkaLib.facade
 
     val module: Module = module {
 
@@ -35,9 +35,9 @@ object DataModule {
             // The cast is unchecked because of generic erasure, so a different database type is
             // not caught here but only when the repository uses the adapter.
             TemporaryQuicklaunchItemRepositoryLocalImpl(
-                database = mkaFacade.database.mkaDatabaseAdapter as MkaDatabaseAdapter<MkaBankingDatabase>,
+                databaseAdapter = mkaFacade.database.mkaDatabaseAdapter as MkaDatabaseAdapter<MkaBankingDatabase>,
                 reviewRepositoryLocal = mkaFacade.review.reviewRepositoryLocal,
-                newFeatureRepository = get<FeatureAwarenessRepository>(),
+                featureAwarenessRepository = get<FeatureAwarenessRepository>(),
             )
         }
         single<CustomizedQuickLaunchRepositoryLocal> {

@@ -66,7 +66,7 @@ object PresentationModule {
          */
         factory<ErrorBottomSheetViewModel> { (presentation: ErrorBottomSheetPresentation) ->
             ErrorBottomSheetViewModel(
-                presentation = presentation
+                bottomSheetPresentation = presentation
             )
         }
 
@@ -80,7 +80,7 @@ object PresentationModule {
 
         factory<ErrorBottomSheetPresentationConverter> {
             ErrorBottomSheetPresentationConverter(
-                errorConverter = get()
+                converter = get()
             )
         }
 
@@ -96,7 +96,7 @@ object PresentationModule {
         factory<ReviewViewModel> {
             ReviewViewModel(
                 getReviewContentForBrandingUserUseCase = get(),
-                legacyDependencies = get(),
+                dependencies = get(),
             )
         }
 
@@ -115,9 +115,9 @@ object PresentationModule {
          */
         factory<ChangePinViewModel> {
             ChangePinViewModel(
-                getBrandingPinRules = get(),
+                getBrandingPinRulesUseCase = get(),
                 changePinUseCase = MkaLib.facade.pin.changePinUseCase,
-                errorBottomSheetHandler = get(),
+                errorHandler = get(),
             )
         }
 
@@ -126,11 +126,11 @@ object PresentationModule {
          */
         factory<EnterPinViewModel> { (args: EnterPinUserArg) ->
             EnterPinViewModel(
-                enterPinUserArg = args,
-                brandingPinResolver = MkaLib.facade.pin.brandingPinResolver,
+                user = args,
+                pinResolver = MkaLib.facade.pin.brandingPinResolver,
                 userPinStoragePermissionUseCase = MkaLib.facade.pin.userPinStoragePermissionUseCase,
                 contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
-                getBrandingPinRulesUseCase = get(),
+                brandingPinRulesUseCase = get(),
                 resourceProvider = get(),
             )
         }
@@ -139,19 +139,19 @@ object PresentationModule {
             ↡ TAn ↡
         */
         viewModel<ChooseTanViewModel> { (
-                                            allowTanMethodSelectionFeedComponentEnabled: Boolean,
-                                            allowTanMethodSelectionOcrComponentEnabled: Boolean,
-                                            supportedSecurityTypes: Array<SecurityMethod>
+                                            isBranding: Boolean,
+                                            isLogin: Boolean,
+                                            securityMethods: Array<SecurityMethod>
                                         ) ->
             ChooseTanViewModel(
-                allowTanMethodSelectionFeedComponentEnabled = allowTanMethodSelectionFeedComponentEnabled,
-                allowTanMethodSelectionOcrComponentEnabled = allowTanMethodSelectionOcrComponentEnabled,
+                isBranding = isBranding,
+                isLogin = isLogin,
                 saveStoredSecurityMethodSelectionUseCase = MkaLib.facade.securityMethod.saveStoredSecurityMethodSelectionUseCase,
                 loadStoredSecurityMethodSelectionUseCase = MkaLib.facade.securityMethod.loadStoredSecurityMethodSelectionUseCase,
                 updateBrandingDefaultTanMethodUseCase = MkaLib.facade.tan.updateBrandingDefaultTanMethodUseCase,
                 securityMethodSelectionResolver = MkaLib.facade.securityMethod.securityMethodSelectionResolver,
-                tanMethodsWithHint = TAN_METHODS_WITH_HINT,
-                supportedSecurityTypes = supportedSecurityTypes
+                tanMethodIdsWithHint = TAN_METHODS_WITH_HINT,
+                securityMethods = securityMethods
             )
         }
 
@@ -174,11 +174,11 @@ object PresentationModule {
         // new instance on every injection.
         viewModel<TanViewModel> {
             TanViewModel(
-                minTanLength = MIN_TAN_LENGTH,
+                minLength = MIN_TAN_LENGTH,
                 tanResolver = MkaLib.facade.tan.tanResolver,
-                pushTanChallengePollingUseCase = MkaLib.facade.tan.pushTanChallengePollingUseCase,
-                foreignInstitutePushTan2CheckOrderPollingUseCase = MkaLib.facade.foreignInstitute.foreignInstitutePushTan2CheckOrderPollingUseCase,
-                foreignInstitutePinEncrypter = MkaLib.facade.foreignInstitute.foreignInstitutePinEncrypter,
+                brandingPushTanChallengeUseCase = MkaLib.facade.tan.pushTanChallengePollingUseCase,
+                foreignPushTan2UseCase = MkaLib.facade.foreignInstitute.foreignInstitutePushTan2CheckOrderPollingUseCase,
+                pinEncrypter = MkaLib.facade.foreignInstitute.foreignInstitutePinEncrypter,
                 ibanUtils = MkaLib.facade.transfer.ibanUtils
             )
         }
@@ -189,7 +189,7 @@ object PresentationModule {
                 (tanInputData: TanInputData) ->
             TanReleaseViewModel(
                 tanInputData = tanInputData,
-                securityMethodRepositoryLocal = MkaLib.facade.securityMethod.securityMethodsRepositoryLocal,
+                securityMethodsRepositoryLocal = MkaLib.facade.securityMethod.securityMethodsRepositoryLocal,
             )
         }
 
@@ -210,7 +210,7 @@ object PresentationModule {
         // Injected into both ChangePinViewModel and EnterPinViewModel through get().
         factory<GetBrandingPinRulesUseCase> {
             GetBrandingPinRulesUseCase(
-                keyValueRepository = MkaLib.facade.keyValueRepositoryLocal
+                keyValueRepositoryLocal = MkaLib.facade.keyValueRepositoryLocal
             )
         }
 
@@ -218,7 +218,7 @@ object PresentationModule {
 
     private const val ZIP_FILES_DIR = "zip_files"
     /**
-     * Passed to TanViewModel as minTanLength.
+     * Passed to TanViewModel as minLength.
      */
     private const val MIN_TAN_LENGTH = 4
 

@@ -7,7 +7,7 @@ interface TemporaryQuicklaunchItemRepositoryLocal {
     suspend fun activeIds(
         reviewId: String,
         lang: String,
-        brandingContractInfo: BrandingContractInfo,
+        brandingContractInfo: BrandingContractInfo?,
     ): List<TemporaryQuicklaunchItem.Id>
 
     suspend fun all(): List<TemporaryQuicklaunchItem>

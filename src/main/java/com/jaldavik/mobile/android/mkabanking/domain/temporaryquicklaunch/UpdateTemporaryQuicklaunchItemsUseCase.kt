@@ -17,7 +17,7 @@ class UpdateTemporaryQuicklaunchItemsUseCase(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
-    suspend fun execute(brandingContractInfo: BrandingContractInfo): TemporaryQuicklaunchItem? {
+    suspend fun execute(brandingContractInfo: BrandingContractInfo?): TemporaryQuicklaunchItem? {
         return withContext(dispatcher) {
             val partnertypName = "STDD_Q"
             val language = resourceProvider.getString(R.string.mkb_review_language_token)

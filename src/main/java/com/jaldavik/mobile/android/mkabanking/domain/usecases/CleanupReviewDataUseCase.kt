@@ -16,7 +16,7 @@ class CleanupReviewDataUseCase(
      * Removes all reviews of users that do not exist in the user collection.
      */
     suspend fun execute() {
-        val usersInformation = dependencies.getUsersInformation()
+        val usersInformation = dependencies.getUsersInformation() ?: return
         // A review is kept only when some user in either list has the same userId and bankCode.
         val allUsers = usersInformation.brandingUsers + usersInformation.otherUsers
         // With no users at all, every review is orphaned, so a single clear replaces the

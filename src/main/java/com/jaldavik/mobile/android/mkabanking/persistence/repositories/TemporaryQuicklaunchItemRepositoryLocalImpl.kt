@@ -38,7 +38,7 @@ class TemporaryQuicklaunchItemRepositoryLocalImpl(
             listOfNotNull(
                 TemporaryQuicklaunchItem.Id(TemporaryQuicklaunchItemType.APP_TOUR, SINGLE_CONTENT_HASH),
                 reviewID(reviewId, lang, brandingContractInfo),
-                featureAwarenessRepository.activeId?.let {
+                featureAwarenessRepository.getActiveId()?.let {
                     TemporaryQuicklaunchItem.Id(TemporaryQuicklaunchItemType.FEATURE_AWARENESS, it)
                 }
             )

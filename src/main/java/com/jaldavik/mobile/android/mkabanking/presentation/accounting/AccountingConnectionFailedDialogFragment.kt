@@ -56,7 +56,7 @@ class AccountingConnectionFailedDialogFragment : BottomSheetDialogFragment() {
                     )
                 }
                 btnAccountingSendMail.setOnClickListener {
-                    sendInfoMail(this@AccountingConnectionFailedDialogFragment, accountingOnboardingUrl)
+                    this@AccountingConnectionFailedDialogFragment.sendInfoMail(accountingOnboardingUrl)
                 }
             }
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.mobile.android.mka.presentation.permission.PermissionViewModel
-import com.jaldavik.mobile.android.mka.presentation.utils.ViewState
+import com.jaldavik.mobile.android.appvantage.presentation.utils.ViewState
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.common.PermissionDialog

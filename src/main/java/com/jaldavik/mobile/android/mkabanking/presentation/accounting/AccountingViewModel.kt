@@ -16,7 +16,7 @@ import com.jaldavik.mobile.android.mka.domain.usecase.accounting.AccountingReque
 import com.jaldavik.mobile.android.mka.presentation.base.BaseViewModel
 import com.jaldavik.mobile.android.mka.presentation.providers.ContextProvider
 import com.jaldavik.mobile.android.mka.presentation.utils.SfFileProvider
-import com.jaldavik.mobile.android.mka.presentation.utils.ViewState
+import com.jaldavik.mobile.android.appvantage.presentation.utils.ViewState
 import com.jaldavik.mobile.android.mkabanking.presentation.common.BitmapUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,11 +76,11 @@ class AccountingViewModel(
      * keeps its previous value.
      */
     fun createCameraIntent(): Intent {
-        val context = contextProvider.getContext()
+        val context = contextProvider.context
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             resolveActivity(context.packageManager)?.also {
                 val imageBitmapUtil =
-                    BitmapUtils(contextProvider.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES))
+                    BitmapUtils(contextProvider.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
                 val photoFile = imageBitmapUtil.createImageFile()
                 // The path is recorded before the camera runs, so it can be read back after the
                 // capture returns.

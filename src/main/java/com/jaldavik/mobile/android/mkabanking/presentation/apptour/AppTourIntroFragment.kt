@@ -29,7 +29,7 @@ class AppTourIntroFragment : Fragment(R.layout.mkb_app_tour_start_fragment) {
 
         binding.btnNext.setOnClickListener {
             // The started flag is stored before the shared view model reacts to the click.
-            legacyDependencies.setAppTourStarted(true)
+            legacyDependencies.appTourStarted = true
             storyViewModel.onStartAppTourClick()
         }
         binding.btnClose.setOnClickListener {

@@ -30,11 +30,11 @@ class ReviewViewModel(
                 // Only the presentation duration and the JSON content carry values
                 showReviewEvent.post(
                     ContentData(
-                        sheetLifeSpanInSeconds = SHEET_PRESENTATION_DURATION, // 7 seconds
-                        topics = "",
-                        sheetSizePortraitHorizontal = 0,
-                        sheetSizePortraitVertical = 0,
-                        sheetContentJSON = it,
+                        sheetPresentationDuration = SHEET_PRESENTATION_DURATION, // 7 seconds
+                        title = "",
+                        currentStory = 0,
+                        currentSheet = 0,
+                        content = it,
                     ),
                 )
             } ?: finishEvent.post(Unit)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbStoryContainerFragmentBinding
-import com.jaldavik.mobile.android.mkabanking.presentation.story.adapter.StoryViewPagerAdapter
+import com.jaldavik.rueckblick.control.adapter.StoryViewPagerAdapter
 import com.jaldavik.mobile.android.mkabanking.presentation.story.util.setCurrentItemAnimated
 import com.jaldavik.mobile.android.mkabanking.presentation.story.viewmodel.StorySharedViewModel
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
@@ -34,7 +34,7 @@ class StoryContainerFragment : DialogFragment(R.layout.mkb_story_container_fragm
      * once.
      */
     private val binding: MkbStoryContainerFragmentBinding by viewBinding(
-        dispose = { binding ->
+        onViewDestroyed = { binding ->
             binding.vpStoryPager.unregisterOnPageChangeCallback(viewpagerPageChangeCallback)
             viewModel.stopTimer()
             if (viewModel.reviewDidComplete) {
@@ -194,7 +194,7 @@ class StoryContainerFragment : DialogFragment(R.layout.mkb_story_container_fragm
                 if (viewModel.smoothScrollToStoryIndex) {
                     binding.vpStoryPager.setCurrentItemAnimated(
                         storyIndex,
-                        resources.getInteger(R.integer.config_exitAnimTime)
+                        resources.getInteger(R.integer.config_exitAnimTime).toLong()
                     )
                 } else {
                     binding.vpStoryPager.setCurrentItem(storyIndex, false)

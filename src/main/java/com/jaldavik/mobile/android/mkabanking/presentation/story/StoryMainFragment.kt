@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbStoryMainFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.story.sheets.DrawableExplanationSheetFragment
-import com.jaldavik.mobile.android.mkabanking.presentation.story.util.SheetTransition
+import com.jaldavik.rueckblick.control.util.SheetTransition
 import com.jaldavik.mobile.android.mkabanking.presentation.story.viewmodel.StorySharedViewModel
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 
@@ -127,7 +127,7 @@ class StoryMainFragment : Fragment(R.layout.mkb_story_main_fragment) {
                 // completed.
                 if (it >= viewModel.sheetDurationInMilliseconds) {
                     if (!viewModel.reviewDidComplete) {
-                        viewModel.goToNextSheet(animated = true)
+                        viewModel.goToNextSheet(isAutoTrigger = true)
                     }
                 }
             }

@@ -25,7 +25,7 @@ class MkaWebViewFragment : Fragment() {
     ): View {
         val binding = MkbWebviewFragmentBinding.inflate(inflater, container, false)
         // without a context or a connection the error view is shown instead of the content
-        if (context?.let { hasInternetConnection(it) } == true) {
+        if (context?.hasInternetConnection() == true) {
             // A default WebViewClient keeps link navigation inside this WebView instead of handing
             // it to an external browser.
             binding.wvContent.webViewClient = WebViewClient()

@@ -13,7 +13,7 @@ import app.strings.StringTable
 import androidx.core.content.ContextCompat as ContextResources
 import sf.IbanUtils
 import sf.NbfAccount
-import sf.NbfR
+import com.jaldavik.smob.android.R as NbfR
 
 class NbfAccountListEntryContentView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,10 +30,10 @@ class NbfAccountListEntryContentView @JvmOverloads constructor(
 
     init {
         if (isInEditMode) {
-            binding.ivContentLogo.setImageResource(NbfR.drawable.ic_gex_sparkasse_logo)
-            binding.tvContentName.setText(NbfR.string.nbf_account_name_example)
-            binding.tvContentIban.setText(NbfR.string.nbf_account_iban_example)
-            binding.tvContentOwner.setText(NbfR.string.nbf_account_owner_example)
+            binding.sivLogo.setImageResource(NbfR.drawable.ic_gex_sparkasse_logo)
+            binding.tvAccountName.setText(NbfR.string.nbf_account_name_example)
+            binding.tvDisplayAccountNumber.setText(NbfR.string.nbf_account_iban_example)
+            binding.tvOwner.setText(NbfR.string.nbf_account_owner_example)
         }
     }
 
@@ -59,10 +59,10 @@ class NbfAccountListEntryContentView @JvmOverloads constructor(
     }
 
     fun bindAccount(account: NbfAccount) {
-        binding.tvContentName.text = account.name()
+        binding.tvAccountName.text = account.name()
 
         // Format owner name with proper capitalization
-        binding.tvContentOwner.text = formatOwnerName(account.ownerName())
+        binding.tvOwner.text = formatOwnerName(account.ownerName())
 
         // Check if IBAN is valid and format it accordingly
         val iban = account.iban()
@@ -88,15 +88,15 @@ class NbfAccountListEntryContentView @JvmOverloads constructor(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.tvContentIban.text = spannable
+            binding.tvDisplayAccountNumber.text = spannable
         } else {
             // A null, invalid or short IBAN is shown unbolded, or the placeholder string when it
             // is null.
-            binding.tvContentIban.text = account.iban() ?: context.getString(NbfR.string.nbf_null_iban)
+            binding.tvDisplayAccountNumber.text = account.iban() ?: context.getString(NbfR.string.nbf_null_iban)
         }
 
         // Load logo
-        binding.ivContentLogo.setImageDrawable(ContextResources.getDrawable(context, account.logo()))
+        binding.sivLogo.setImageDrawable(ContextResources.getDrawable(context, account.logo()))
     }
 
     fun bindAccountClickable(account: NbfAccount, isDisabled: Boolean, onNameClickListener: OnClickListener) {
@@ -104,17 +104,17 @@ class NbfAccountListEntryContentView @JvmOverloads constructor(
         bindAccount(account)
 
         // Only the name is disabled, but all three texts are recoloured.
-        binding.tvContentName.isEnabled = !isDisabled
+        binding.tvAccountName.isEnabled = !isDisabled
 
         val textColor = ContextResources.getColor(
                 context,
                 if (isDisabled) NbfR.color.nbf_readable_02 else NbfR.color.nbf_readable_01
         )
 
-        binding.tvContentName.setTextColor(textColor)
-        binding.tvContentOwner.setTextColor(textColor)
-        binding.tvContentIban.setTextColor(textColor)
+        binding.tvAccountName.setTextColor(textColor)
+        binding.tvOwner.setTextColor(textColor)
+        binding.tvDisplayAccountNumber.setTextColor(textColor)
 
-        binding.tvContentName.setOnClickListener(onNameClickListener)
+        binding.tvAccountName.setOnClickListener(onNameClickListener)
     }
 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbEnterPinFragmentBinding
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
-import com.jaldavik.smob.android.extensions.showKeyboardAndRequestFocus
+import com.jaldavik.mobile.android.nbfutilities.extensions.showKeyboardAndRequestFocus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -34,8 +34,8 @@ class EnterPinFragment : Fragment(R.layout.mkb_enter_pin_fragment) {
         // The PIN text and the save switch are read when OK is tapped, not as the user types.
         binding.btnOk.setOnClickListener {
             viewModel.enterPin(
-                enteredPin = binding.tietPin.text.toString(),
-                savePin = binding.sSavePin.isChecked
+                pin = binding.tietPin.text.toString(),
+                persist = binding.sSavePin.isChecked
             )
         }
         binding.btnCancel.setOnClickListener { viewModel.onCancel() }
@@ -57,7 +57,7 @@ class EnterPinFragment : Fragment(R.layout.mkb_enter_pin_fragment) {
                     // A null Editable is skipped, so onPinChanged only ever receives a non-null
                     // string.
                     if (s != null) {
-                        viewModel.onPinChanged(pinStr = s.toString())
+                        viewModel.onPinChanged(pin = s.toString())
                     }
                 }
 

@@ -120,7 +120,7 @@ class DrawableExplanationSheetFragment :
                             // Resetting to false lets the setter fire the end-drag event again
                             // once this gesture ends.
                             hasFireEndDragDownEvent = false
-                            viewModel.setPaused(true)
+                            viewModel.isPaused = true
 
                             binding.lavElement.pauseAnimation()
 
@@ -142,7 +142,7 @@ class DrawableExplanationSheetFragment :
                             }
                         }
                         MotionEvent.ACTION_UP -> {
-                            viewModel.setPaused(false)
+                            viewModel.isPaused = false
                             binding.lavElement.resumeAnimation()
 
                             // A touch counts as a tap only if it never became a drag and lasted
@@ -154,19 +154,19 @@ class DrawableExplanationSheetFragment :
                             hasFireEndDragDownEvent = true
                         }
                         MotionEvent.ACTION_CANCEL -> {
-                            viewModel.setPaused(false)
+                            viewModel.isPaused = false
                             binding.lavElement.resumeAnimation()
                             // On cancel, the horizontal distance from the first touch is passed on
                             // as the swipe delta.
-                            viewModel.setSwipeDeltaX(rawXPosition - firstTouchX)
+                            viewModel.swipeDeltaX = rawXPosition - firstTouchX
                             hasFireEndDragDownEvent = true
                         }
                         else -> {
                             // Other single-pointer actions end the gesture with a zero swipe
                             // delta.
                             if (totalPointerCount > 1) return true
-                            viewModel.setSwipeDeltaX(0f)
-                            viewModel.setPaused(false)
+                            viewModel.swipeDeltaX = 0f
+                            viewModel.isPaused = false
                             binding.lavElement.resumeAnimation()
 
                             hasFireEndDragDownEvent = true

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jaldavik.mobile.android.mkabanking.presentation.story.Story
 import com.jaldavik.mobile.android.mkabanking.presentation.story.util.Constants
-import com.jaldavik.mobile.android.mkabanking.presentation.story.util.SheetTransition
+import com.jaldavik.rueckblick.control.util.SheetTransition
 import java.util.Timer
 import java.util.TimerTask
 

@@ -74,7 +74,7 @@ internal class TanFlickerFragment : DialogFragment(R.layout.mkb_tan_flicker_frag
         setUpFlicker()
 
         // leave the screen when the finish event arrives
-        viewModel.getFinishEvent().observe(viewLifecycleOwner) {
+        viewModel.finishEvent.observe(viewLifecycleOwner) {
             findNavController().popBackStack()
         }
     }
@@ -88,9 +88,9 @@ internal class TanFlickerFragment : DialogFragment(R.layout.mkb_tan_flicker_frag
 
         // create flicker surface
         flickerSurface = FlickerSurface(
-            context = context,
+            ctx = context,
             flickerCode = args.data.flickerCode,
-            zoomChangedCallback = zoomChangedCallback
+            callback = zoomChangedCallback
         )
 
         // init default speed and add listener
@@ -105,7 +105,7 @@ internal class TanFlickerFragment : DialogFragment(R.layout.mkb_tan_flicker_frag
         // init default zoom and add listener
         flickerSurface.updateZoom(200)
         // zoom slider range follows the surface's max zoom
-        binding.sbFlickerSeekZoom.valueTo = flickerSurface.getMaxZoom().toFloat() - FlickerSurface.MIN_ZOOM
+        binding.sbFlickerSeekZoom.valueTo = flickerSurface.maxZoom.toFloat() - FlickerSurface.MIN_ZOOM
         // valueTo is set first so the default of 200 lies inside the slider range. The same
         // MIN_ZOOM offset is used as for speed.
         binding.sbFlickerSeekZoom.value = 200.toFloat() - FlickerSurface.MIN_ZOOM

@@ -32,7 +32,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.tan.release.error.Tan
 import com.jaldavik.mobile.android.mkabanking.presentation.tan.release.timeout.TanTimeoutDialogViewModel
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.nbfutilities.extensions.setOnEditorActionDoneListener
-import com.jaldavik.smob.android.extensions.clearFocusAndHideKeyboard
+import com.jaldavik.mobile.android.nbfutilities.extensions.clearFocusAndHideKeyboard
 
 class TanReleaseFragment : Fragment(R.layout.mkb_tan_fragment) {
 
@@ -97,8 +97,8 @@ class TanReleaseFragment : Fragment(R.layout.mkb_tan_fragment) {
         val tanInfoText = getTanInfoTextOrPushTan2Hint(data)
         binding.tvTanInfo.text = tanInfoText
         binding.tvTanInfo.visibility = if (tanInfoText.isEmpty()) View.GONE else View.VISIBLE
-        binding.lavAnimation.visibility = if (data.isPushTanDecoupled()) View.VISIBLE else View.GONE
-        binding.tvScaInfo.visibility = if (data.isLoginSca()) View.VISIBLE else View.GONE
+        binding.lavAnimation.visibility = if (data.isPushTanDecoupled) View.VISIBLE else View.GONE
+        binding.tvScaInfo.visibility = if (data.isLoginSca) View.VISIBLE else View.GONE
         binding.tilTan.visibility = if (tanReleaseViewModel.isTanUserInputRequired) View.VISIBLE else View.GONE
         binding.btnSend.visibility = if (tanReleaseViewModel.isTanUserInputRequired) View.VISIBLE else View.GONE
 
@@ -133,7 +133,7 @@ class TanReleaseFragment : Fragment(R.layout.mkb_tan_fragment) {
         // pushTAN. Otherwise the result is empty, and tvTanInfo is hidden.
         return tanInfoText.ifEmpty {
             when {
-                data.isPushTanDecoupled() -> {
+                data.isPushTanDecoupled -> {
                     getString(R.string.mkb_tan_push2_tan_info_hint)
                 }
                 else -> ""
@@ -351,7 +351,7 @@ class TanReleaseFragment : Fragment(R.layout.mkb_tan_fragment) {
                 .appendLine()
                 .append(notSupported)
         } else if (this is PushTan2Error.PushTanRequestFailed) {
-            val isLoginSca = args.data.isLoginSca()
+            val isLoginSca = args.data.isLoginSca
             val requestFailed =
                 if (isLoginSca) getString(R.string.mkb_tan_push2_error_request_failed) else ""
             sb.append(requestFailed)
