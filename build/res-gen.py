@@ -300,11 +300,18 @@ def main():
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
             out.append(view_xml(root, None, "", True) + extra + ">")
+            # a scroll view holds one child: the views go into a vertical LinearLayout
+            wrap = root.rsplit(".", 1)[-1] in ("ScrollView", "NestedScrollView", "HorizontalScrollView") and len(views) > 1
+            ind = "        " if wrap else "    "
+            if wrap:
+                out.append(view_xml("LinearLayout", None, "    ") + ' android:orientation="vertical">')
             for idn, t, inc in views:
                 if inc:
-                    out.append('    <include layout="@layout/%s" android:id="@+id/%s" />' % (inc, idn))
+                    out.append('%s<include layout="@layout/%s" android:id="@+id/%s" />' % (ind, inc, idn))
                 else:
-                    out.append(view_xml(t, idn, "    ") + " />")
+                    out.append(view_xml(t, idn, ind) + " />")
+            if wrap:
+                out.append("    </LinearLayout>")
             out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
 

@@ -1,5 +1,6 @@
 package com.jaldavik.smob.android.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The data-binding classes over their layouts: a binding finds its views by the layout's tags and
  * ids, registers itself on its root and runs its pending bindings on the main thread once the root
- * is attached; a view that is no binding layout is refused.
+ * is attached; a view that is no binding layout is refused. The report-bug screen's input area
+ * hands its text to its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
@@ -62,6 +64,19 @@ public class DataBindingTest {
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(binding.hasPendingBindings());
+    }
+
+    @Test
+    public void theFeedbackInputAreaHandsItsTextToTheListener() {
+        NbfReportBugFragmentBinding binding = NbfReportBugFragmentBinding.inflate(inflater());
+        StringBuilder seen = new StringBuilder();
+        binding.feedbackInputArea.addTextChangedListener(text -> {
+            seen.append(text);
+            return kotlin.Unit.INSTANCE;
+        });
+        binding.feedbackInputArea.setText("Absturz");
+        assertEquals("Absturz", seen.toString());
+        assertEquals("Absturz", binding.feedbackInputArea.getText().toString());
     }
 
     @Test
