@@ -63,7 +63,7 @@ class EpiSharedViewModel(
             EpiKeyType.WALLET_SIG_EC_KEY,
             true,
             true,
-            onSuccess = { keyPair ->
+            onComplete = { keyPair ->
                 if (keyPair == null) return@loadSignature
 
                 keyPair.signature?.let {

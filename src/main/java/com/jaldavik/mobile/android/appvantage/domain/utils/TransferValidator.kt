@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.domain.utils
 
-import sf.SepaConfig
+import com.jaldavik.mobile.android.mka.domain.utils.SepaConfig
 
 class TransferValidator(
     private val supportedCountries: List<String>,

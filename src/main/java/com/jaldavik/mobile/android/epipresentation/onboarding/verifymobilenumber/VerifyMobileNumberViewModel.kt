@@ -47,7 +47,7 @@ internal class VerifyMobileNumberViewModel(
                 consumerId = consumerId,
                 contactItemId = contactItemId,
                 paymentSourceId = paymentSourceId,
-                transactionPassword = otp,
+                otp = otp,
             )
                 .onSuccess {
                     // The onboarding-finished flag is saved before the success event is posted, so
