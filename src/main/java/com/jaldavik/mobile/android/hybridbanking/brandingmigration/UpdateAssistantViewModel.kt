@@ -25,7 +25,7 @@ class UpdateAssistantViewModel(legacyDependencies: LegacyDependencies) : ViewMod
     init {
         // Runs off the main thread, so results go out through postValue, not setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            usersInformation = legacyDependencies.getUsersInformation()
+            usersInformation = legacyDependencies.getUsersInformation() ?: return@launch
             // More than one branding user gives the "1 of 4" subtitle; zero or one gives "1 of 2".
             if (usersInformation.brandingUsers.size > 1) {
                 _toolbarSubtitle.postValue(R.string.nbf_branding_migration_subtitle_step_1_of_4)

@@ -60,7 +60,7 @@ class TemplateListViewModel(
 
     fun loadData(fromLocal: Boolean = true) {
         viewModelScope.launch(dispatcher) {
-            viewState = viewState.copy(isLoading = true)
+            viewState = viewState.copy(loadingState = true)
             // Migration runs first. If it migrated anything, the load is forced non-local even
             // when fromLocal is true.
             val legacyTemplatesMigrated = migrateLegacyTemplatesUseCase.execute()
@@ -68,11 +68,11 @@ class TemplateListViewModel(
                 .onFailure {
                     // On failure the previous templates are kept and only loading is cleared.
                     errorHandler.onError(it)
-                    viewState = viewState.copy(isLoading = false)
+                    viewState = viewState.copy(loadingState = false)
                 }.onSuccess { response ->
                     viewState = viewState.copy(
-                        isLoading = false,
-                        templates = response.data
+                        loadingState = false,
+                        templateList = response.data
                     )
                 }
         }
