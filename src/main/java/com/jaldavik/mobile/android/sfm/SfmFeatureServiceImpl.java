@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jaldavik.mobile.android.base.app.SfmFeatureService;
 import com.jaldavik.mobile.android.base.data.AppVersionInfo;
 import com.jaldavik.mobile.android.base.lib.PackageInfoUtils;
+import com.jaldavik.mobile.android.base.sslfingerprint.ISSLFingerprintManager;
 import com.jaldavik.mobile.android.base.sslfingerprint.SSLFingerprintManager;
 import com.jaldavik.mobile.android.commons.http.HttpUrlConnectionFactory;
 import com.jaldavik.mobile.android.sfpcontent.connector.SfmContentConnector;
@@ -226,7 +227,7 @@ public class SfmFeatureServiceImpl implements SfmFeatureService
             try
             {
                 URL url = new URL(featureUrl);
-                SSLFingerprintManager fingerprintManager = SSLFingerprintManager.getInstance();
+                ISSLFingerprintManager fingerprintManager = SSLFingerprintManager.getInstance();
                 // The cast requires the factory to return an HTTPS connection. A
                 // ClassCastException is not caught by the IOException handler below.
                 HttpsURLConnection uc = (HttpsURLConnection) HttpUrlConnectionFactory.createUrlConnection(featureUrl,

@@ -382,7 +382,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	public void addFragment(Fragment fragment, String tag) {
 		// While not resumed, the fragment is queued and committed in onResumeFragments, so no
 		// transaction is committed while fragments are paused.
-		if (isResumed()) {
+		if (isFragmentsResumed()) {
 			getSupportFragmentManager() //
 					.beginTransaction() //
 					.add(fragment, tag) //
@@ -427,7 +427,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 		}
 	}
 
-	private boolean isResumed() {
+	private boolean isFragmentsResumed() {
 		return resumed;
 	}
 

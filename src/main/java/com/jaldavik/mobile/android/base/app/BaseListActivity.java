@@ -200,6 +200,6 @@ public abstract class BaseListActivity extends ListActivity implements IBaseActi
 		// Throws ClassCastException if the application object is not an SFApplication. Only
 		// requestCode and grantResults are passed on, and super is not called.
 		SFApplication app = (SFApplication) getApplicationContext();
-		app.getPermissionHelper().onRequestPermissionsResult(requestCode, grantResults);
+		app.getPermissionHelper().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 }

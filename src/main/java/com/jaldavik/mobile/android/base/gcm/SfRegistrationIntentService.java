@@ -9,11 +9,11 @@ import com.jaldavik.mobile.android.base.app.SFApplication;
 
 import java.io.IOException;
 
-import unnamed.AppResourceIds;
+import com.jaldavik.mobile.android.base.R;
 import unnamed.RegistrationCallbacks;
 import unnamed.RegistrationCallback;
 import unnamed.Strings;
-import unnamed.InstanceIdProvider;
+import unnamed.InstanceIdHelper;
 import unnamed.Log2;
 
 /**
@@ -33,12 +33,12 @@ public class SfRegistrationIntentService extends IntentService
    {
       try
       {
-         final String senderId = getString(AppResourceIds.string.gcm_defaultSenderId);
+         final String senderId = getString(R.string.gcm_defaultSenderId);
          // Without a sender ID, no token is requested, the stored preference is left unchanged and
          // no callback is notified.
          if(!Strings.isEmpty(senderId))
          {
-            final String token = InstanceIdProvider.getInstance(this).getToken(senderId, "GCM");
+            final String token = InstanceIdHelper.getInstance(this).getToken(senderId, "GCM");
 
             final RegistrationCallbacks callbacks = RegistrationCallbacks.getInstance();
             final Context context = SFApplication.getContext();

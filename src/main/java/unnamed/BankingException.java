@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.jaldavik.mobile.android.base.lib.HinweisCode;
+
+/**
+ * A banking step that failed, with the notice code the screens show for it.
+ */
+public class BankingException extends Exception {
+
+	private final HinweisCode error;
+
+	public BankingException(HinweisCode error) {
+		super(error == null ? null : error.name());
+		this.error = error;
+	}
+
+	public BankingException(HinweisCode error, Throwable cause) {
+		super(error == null ? null : error.name(), cause);
+		this.error = error;
+	}
+
+	public HinweisCode getError() {
+		return error;
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.MenuItem;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The options menu of a screen: the listeners registered app-wide fill it (populate) for the
+ * screen it belongs to; home closes the screen.
+ */
+public class MenuController {
+
+	private static final List<MenuListener> LISTENERS = new CopyOnWriteArrayList<>();
+
+	private final Activity activity;
+
+	public MenuController(Activity activity) {
+		this.activity = activity;
+	}
+
+	public static void addMenuListener(MenuListener listener) {
+		if (!LISTENERS.contains(listener)) {
+			LISTENERS.add(listener);
+		}
+	}
+
+	/**
+	 * Lets every registered listener fill the menu for this controller's screen.
+	 */
+	public void populate() {
+		for (MenuListener listener : LISTENERS) {
+			listener.populate(activity, this);
+		}
+	}
+
+	public boolean onItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			activity.finish();
+			return true;
+		}
+		return false;
+	}
+
+	public interface MenuListener {
+		void reset();
+
+		void populate(Activity activity, MenuController controller);
+	}
+}
