@@ -45,7 +45,7 @@ import com.jaldavik.mobile.android.base.lib.UIBaseUtils;
 import com.jaldavik.mobile.android.base.view.ExpandableLinearLayout;
 import com.jaldavik.mobile.android.base.view.ExpandableTextView;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
-import com.jaldavik.mobile.android.commons.utils.StringUtils;
+import com.jaldavik.mobile.android.base.lib.StringUtils;
 import com.jaldavik.smob.android.api.TanInputClass;
 import com.jaldavik.smob.android.api.UserShellModel;
 import com.jaldavik.smob.android.app.StarMoneyToast;

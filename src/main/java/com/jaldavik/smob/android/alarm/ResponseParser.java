@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.alarm;
 
 import com.jaldavik.mobile.android.base.interfaces.Protocol;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
-import com.jaldavik.mobile.android.commons.utils.StreamConvert;
+import com.jaldavik.mobile.android.base.lib.StreamConvert;
 import com.jaldavik.smob.android.alarm.request.ChangeDeviceTokenRequest;
 import com.jaldavik.smob.android.alarm.request.GetInstituteInformationRequest;
 import com.jaldavik.smob.android.alarm.request.Request;
