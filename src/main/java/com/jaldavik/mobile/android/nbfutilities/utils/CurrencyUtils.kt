@@ -28,6 +28,10 @@ object CurrencyUtils {
     fun longToBigDecimal(amount: Long, currencyCode: String?): BigDecimal =
         BigDecimal.valueOf(amount, getCurrencyFractionDigits(currencyCode))
 
+    /** 1234 with 2 fraction digits is 12.34. */
+    @JvmStatic
+    fun longToBigDecimal(amount: Long, fractionDigits: Int): BigDecimal = BigDecimal.valueOf(amount, fractionDigits)
+
     /** 12.345 EUR are 1235 cents (rounded half up); null stays null. */
     @JvmStatic
     fun bigDecimalToLong(amount: BigDecimal?, currencyCode: String?): Long? =

@@ -29,12 +29,10 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 	 * QUERY METHODS IMPLEMENTATION -----------------------------
 	 */
 
-	@Override
 	public Cursor getAllCursor() {
 		return getAllCursor(null);
 	}
 
-	@Override
 	public Cursor getAllCursor(String[] columns) {
 		SQLiteDatabase db = getDatabase();
 		Cursor allCursor = null;
@@ -51,12 +49,10 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		return allCursor;
 	}
 
-	@Override
 	public Cursor getAllCursorByQueryWithoutArgs(String queryString) {
 		return getAllCursorByQueryWithoutArgs(queryString, null);
 	}
 
-	@Override
 	public Cursor getAllCursorByQueryWithoutArgs(String queryString, String[] columns) {
 		SQLiteDatabase db = getDatabase();
 		Cursor allCursor = null;
@@ -73,12 +69,10 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		return allCursor;
 	}
 
-	@Override
 	public Cursor getAllCursorByQueryWithArgs(String queryString, String[] queryObjects) {
 		return getAllCursorByQueryWithArgs(queryString, queryObjects, null);
 	}
 
-	@Override
 	public Cursor getAllCursorByQueryWithArgs(	String queryString,
 												String[] queryObjects,
 												String[] columns) {
@@ -98,7 +92,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		return allCursor;
 	}
 
-	@Override
 	public Cursor getAllCursorByQueryWithArgsAndOrder(	String queryString,
 														String[] queryObjects,
 														String orderBy,
@@ -158,7 +151,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 	 * QUERY METHODS CONVENIENCE METHODS -----------------------------
 	 */
 
-	@Override
 	public <T> List<T> getAll(Cursor cursor) {
 		List<T> result = new ArrayList<T>();
 		if (cursor != null) {
@@ -178,7 +170,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		return result;
 	}
 
-	@Override
 	public <T> T getFirst(Cursor cursor) {
 		T result = null;
 		if (cursor != null) {
@@ -222,7 +213,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 	// DELETIONS
 	// ---------------------------------------------------------------------------
 
-	@Override
 	public void deleteById(long id) {
 		SQLiteDatabase db = getDatabase();
 		if (db != null && db.isOpen()) {
@@ -236,7 +226,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		}
 	}
 
-	@Override
 	public void deleteAll() {
 		SQLiteDatabase db = getDatabase();
 		if (db != null && db.isOpen()) {
@@ -251,7 +240,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 
 	// ---------------------------------------------------------------------------
 
-	@Override
 	public void beginDbTransaction() {
 		SQLiteDatabase db = getDatabase();
 		if (db != null && db.isOpen()) {
@@ -263,7 +251,6 @@ public abstract class H2HDbAdapter extends AbstractStarMoneyDbAdapter {
 		}
 	}
 
-	@Override
 	public void endDbTransaction(boolean wasSuccessful) {
 		SQLiteDatabase db = getDatabase();
 		if (db != null && db.isOpen()) {
