@@ -11,6 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
+import com.jaldavik.mobile.android.base.app.ServerType;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
 import com.jaldavik.mobile.android.sfpcontent.ContactSupportActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
@@ -18,13 +22,9 @@ import app.strings.StringTable;
 
 import sf.BrandingPreference;
 import sf.CustomBranding;
-import sf.LogUtils;
 import sf.PreferenceRegistry;
 import com.jaldavik.smob.android.R;
 import sf.ResourceLookup;
-import sf.ServerType;
-import sf.Tracking;
-import sf.TrackingPage;
 
 /**
  * Zeigt die Impressum-Infos.
@@ -32,7 +32,7 @@ import sf.TrackingPage;
 
 public class Info extends BaseFragmentActivity {
 
-	private static final String TAG = LogUtils.makeTag(Info.class);
+	private static final String TAG = LogUtils.getLogTag(Info.class);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class Info extends BaseFragmentActivity {
 		}
 
 		// Versionsinfo befuellen...
-		ServerType st = ServerType.fromName(getString(R.string.server_type));
+		ServerType st = ServerType.getType(getString(R.string.server_type));
 		StringBuilder sb = new StringBuilder();
 		sb.append(getString(R.string.dialog_info_version)).append(" ").append(sVersion).append(" (");
 		sb.append(getString(R.string.build)).append(": ").append(iVersion).append(")");
@@ -113,7 +113,7 @@ public class Info extends BaseFragmentActivity {
 		super.onResume();
 		
 		populateViews();
-		Tracking.trackPage(TrackingPage.IMPRESSUM);
+		TrackingUtils.track(TrackingScreen.IMPRESSUM);
 	}	
 	
 }

@@ -117,6 +117,7 @@ import org.koin.java.KoinJavaComponent;
 
 import app.strings.NativeLibLoader;
 import shield.PromonShield;
+import sf.CustomBranding;
 import app.strings.StringTable;
 
 public abstract class BankingApplication extends SFApplication implements ExchangeProviderRepository.ExchangeCallback {
@@ -166,6 +167,10 @@ public abstract class BankingApplication extends SFApplication implements Exchan
 
     public CategoryManager getCategoryManager() {
         return CategoryManager.getInstance();
+    }
+
+    public CustomBranding getCustomBranding() {
+        return new CustomBranding(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
 import com.jaldavik.mobile.android.base.app.PermissionDialogFragment;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.base.app.SessionStore;
-import com.jaldavik.mobile.android.base.app.SupportBaseFragment;
+import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.lib.StringUtils;
 import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
@@ -86,7 +86,7 @@ import java.util.regex.Pattern;
 
 import org.koin.java.KoinJavaComponent;
 
-public class SilentLoginWebViewFragment extends SupportBaseFragment {
+public class SilentLoginWebViewFragment extends BaseFragment {
     private static final String INDICATOR_FOR_SILENT_LOGIN = "if_silent_login=true";
     public static final String TAG = LogUtils.getLogTag(SilentLoginWebViewFragment.class);
     public static final String ARGUMENT_TITLE = "ARGUMENT_TITLE";

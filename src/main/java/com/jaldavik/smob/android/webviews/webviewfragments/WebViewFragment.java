@@ -27,7 +27,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.jaldavik.mobile.android.base.PermissionHelper;
 import com.jaldavik.mobile.android.base.R;
 import com.jaldavik.mobile.android.base.app.PermissionDialogFragment;
-import com.jaldavik.mobile.android.base.app.SupportBaseFragment;
+import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.lib.StringUtils;
@@ -51,7 +51,7 @@ import app.strings.StringTable;
  * Shows one URL in a WebView, with optional share and print menu items, a prepaid button, a
  * data-privacy row, PDF downloads and image upload.
  */
-public class WebViewFragment extends SupportBaseFragment {
+public class WebViewFragment extends BaseFragment {
     public static final String TAG = LogUtils.getLogTag(WebViewFragment.class);
 
     public static final String ARGUMENT_URL = "ARGUMENT_URL";
