@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.base.app;
 
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.interfaces.IFragmentBackPressedListener;
@@ -9,6 +10,14 @@ import com.jaldavik.mobile.android.base.interfaces.IFragmentBackPressedListener;
  * host activity hands back presses on to it.
  */
 public class BaseFragment extends Fragment implements IFragmentBackPressedListener {
+
+	public BaseFragment() {
+	}
+
+	/** A fragment that inflates this layout as its view. */
+	public BaseFragment(@LayoutRes int contentLayoutId) {
+		super(contentLayoutId);
+	}
 
 	/**
 	 * Does nothing by default, so subclasses override it to react to back presses.

@@ -15,7 +15,7 @@ public abstract class AbstractStarMoneyDbAdapter implements DbListener {
 		DESC
 	}
 
-	private SQLiteDatabase database;
+	protected SQLiteDatabase database;
 
 	protected abstract void onDatabaseCreate(SQLiteDatabase db) throws SFSQLiteException;
 
@@ -28,7 +28,7 @@ public abstract class AbstractStarMoneyDbAdapter implements DbListener {
 	}
 
 	/** The open database, or null while it is closed. */
-	protected SQLiteDatabase getDatabase() {
+	public SQLiteDatabase getDatabase() {
 		return database;
 	}
 
