@@ -485,7 +485,7 @@ public class DefaultUmsatzDbAdapter extends AbstractStarMoneyDbAdapter implement
 				return true;
 			}
 			
-			final int deletedRowsCount = umsatzTable.deleteUmsatz(database, konto.getId(), oldestNewestDate, newestOldestDate);
+			final int deletedRowsCount = (int) umsatzTable.deleteUmsatz(database, konto.getId(), oldestNewestDate, newestOldestDate);
 			
 			// A mismatch between deleted rows and collected IDs counts as failure. Documents and
 			// saldo are then left untouched, but the deleted rows stay deleted.

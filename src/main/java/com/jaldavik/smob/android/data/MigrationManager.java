@@ -387,7 +387,7 @@ public class MigrationManager {
 			MessageRepository messageRepository = DataManager.getInstance().getMessagesDbAdapter();
 			// Only JSON entities with a non-null message are copied. The source entries are left
 			// in place.
-			IDBEntity[] allMessages = DataManager.getInstance().getJsonKeyValueDbAdapter().getAllMessages();
+			List<IDBEntity> allMessages = DataManager.getInstance().getJsonKeyValueDbAdapter().getAllMessages();
 			for (IDBEntity dbEntity : allMessages) {
 				if (dbEntity instanceof JsonKeyValueEntity) {
 					IMessage message = ((JsonKeyValueEntity) dbEntity).getMessageWrapper();
@@ -556,7 +556,7 @@ public class MigrationManager {
 					toVersionName);
 		}
 		PreferecenceKeyValueStorage.getInstance().put(PreferecenceKeyValueStorage.Keys.WIDGET_ID,
-				BankingApplication.getInstance().getAppDerivativeConfig().getWidgetId());
+				String.valueOf(BankingApplication.getInstance().getAppDerivativeConfig().getWidgetId()));
 	}
 
 	/**

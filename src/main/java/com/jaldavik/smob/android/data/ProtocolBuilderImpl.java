@@ -145,9 +145,9 @@ public class ProtocolBuilderImpl implements Protocol.Builder
 		}
 
 		// add properties string
-		String buildVersion = PreferecenceKeyValueStorage.getInstance().get(
-				PreferecenceKeyValueStorage.Keys.BUILD_VERSION);
-		// A null value is formatted as "null", so the line is still written.
+		String buildVersion = String.valueOf(PreferecenceKeyValueStorage.getInstance().get(
+				PreferecenceKeyValueStorage.Keys.BUILD_VERSION));
+		// The stored build number, 0 when none was stored.
 		entryBuilder.addLine("Build Version", buildVersion);
 
 		String widgetId = PreferecenceKeyValueStorage.getInstance().get(

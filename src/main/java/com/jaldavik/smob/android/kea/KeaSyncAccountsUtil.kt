@@ -3,7 +3,7 @@ package com.jaldavik.smob.android.kea
 import com.jaldavik.hbci.model.Benutzer
 import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.smob.android.data.DataManager
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.utils.KontoUtils
 
@@ -23,8 +23,8 @@ object KeaSyncAccountsUtil {
             // Accounts are matched by getMatchingAccountId. With associateBy, duplicate ids keep
             // only the last account.
             val matchingToAccount =
-                MkaLib.facade.account.accountRepositoryLocal.loadAccounts().associateBy { it.getMatchingAccountId() }
-            val matchingToExistingAccount = DataManager.getInstance().konten.associateBy { it.getMatchingAccountId() }
+                MkaLib.facade.account.accountRepositoryLocal.loadAccounts().associateBy { it.matchingAccountId }
+            val matchingToExistingAccount = DataManager.getInstance().konten.associateBy { it.matchingAccountId }
 
             // Only accounts in EUR or with no currency, with a supported business transaction, and
             // that are not insurance accounts are offered.
@@ -39,7 +39,7 @@ object KeaSyncAccountsUtil {
                     // The currency is set to EUR on the source account before wrapping it, so a
                     // null currency becomes EUR.
                     val account = Konto(hbciAccount)
-                    val existsInMobilePayBySource = matchingToAccount.containsKey(account.getMatchingAccountId())
+                    val existsInMobilePayBySource = matchingToAccount.containsKey(account.matchingAccountId)
                     when {
                         // Accounts already in the mka library are marked as existing and flagged
                         // as coming via mka.
@@ -50,7 +50,7 @@ object KeaSyncAccountsUtil {
                         else -> {
                             // Otherwise, a locally stored account that has possible users also
                             // counts as existing.
-                            val possiblyUpdated = matchingToExistingAccount.get(account.getMatchingAccountId())
+                            val possiblyUpdated = matchingToExistingAccount.get(account.matchingAccountId)
                                 ?.takeIf { it.moeglicheBenutzer != null }
                             possiblyUpdated?.run {
                                 account.alreadyExists = true

@@ -14,27 +14,27 @@ public class HbciDialog extends BaseDialogFragment {
 
 	private static Callback callback;
 
-	public static BaseDialogFragment createOneButtonDialog(int dialogId, String title,
+	public static HbciDialog createOneButtonDialog(int dialogId, String title,
 			String content, String posButtonText, Callback callback) {
 		HbciDialog.callback = callback;
 
 		return createOneButtonDialog(dialogId, title, content, posButtonText);
 	}
 
-	public static BaseDialogFragment createOneButtonDialog(int dialogId, String title,
+	public static HbciDialog createOneButtonDialog(int dialogId, String title,
 			String content, String posButtonText) {
 		// Dialogs built here are never cancelable and have no neutral button.
 		return createInstance(dialogId, title, content, posButtonText, null, null, false);
 	}
 
-	public static BaseDialogFragment createTwoButtonDialog(int dialogId, String title,
+	public static HbciDialog createTwoButtonDialog(int dialogId, String title,
 			String content, String posButtonText, String negButtonText, Callback callback) {
 		HbciDialog.callback = callback;
 
 		return createInstance(dialogId, title, content, posButtonText, negButtonText, null, false);
 	}
 
-	private static BaseDialogFragment createInstance(int dialogId, String title, String content,
+	private static HbciDialog createInstance(int dialogId, String title, String content,
 			String posButtonText, String negButtonText, String neutrButtonText, boolean cancelable) {
 		HbciDialog dialog = new HbciDialog();
 

@@ -1017,7 +1017,7 @@ public class BenutzerTable {
 		if (bpdUpdHandler != null
 				&& bpdUpdHandler.getAllAccountErlaubteGv().size() > 0) {
 			StringBuilder sBuilder = new StringBuilder();
-			Hashtable<HbciAccount, Vector> accountUpds = bpdUpdHandler
+			Hashtable<HbciAccount, Vector<String>> accountUpds = bpdUpdHandler
 					.getAllAccountErlaubteGv();
 			Enumeration<HbciAccount> savedAccount = accountUpds.keys();
 			while (savedAccount.hasMoreElements()) {
@@ -1069,7 +1069,7 @@ public class BenutzerTable {
 		if (bpdUpdHandler != null
 				&& bpdUpdHandler.getAllUserErlaubteGv().size() > 0) {
 			StringBuilder sBuilder = new StringBuilder();
-			Hashtable<String, Vector> userUpds = bpdUpdHandler
+			Hashtable<String, Vector<String>> userUpds = bpdUpdHandler
 					.getAllUserErlaubteGv();
 			Enumeration<String> users = userUpds.keys();
 			while (users.hasMoreElements()) {

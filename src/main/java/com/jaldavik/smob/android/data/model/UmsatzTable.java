@@ -483,7 +483,7 @@ public abstract class UmsatzTable {
 				// so the two columns change as a pair.
 				initialValues.put(COLUMN_BETRAG.columnName, amount);
 
-				String amountForCharting = StringFormatUtils
+				Long amountForCharting = StringFormatUtils
 						.convertAmountForCharting(amount);
 
 				initialValues.put(COLUMN_BETRAG_CHARTING.columnName,

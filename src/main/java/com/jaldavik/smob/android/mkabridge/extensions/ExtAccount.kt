@@ -11,7 +11,7 @@ val Konto.matchingAccountId: MatchingAccountId
         val account = account ?: throw IllegalStateException("account can not be null")
         return MatchingAccountId(
             accountNumber = account.matchingAccountNumber,
-            bankCode = account.blz
+            blz = account.blz
         )
     }
 
@@ -28,6 +28,6 @@ val Account.matchingAccountId: MatchingAccountId
     get() {
         return MatchingAccountId(
             accountNumber = matchingAccountNumber,
-            bankCode = matchingBankCode
+            blz = matchingBankCode
         )
     }
