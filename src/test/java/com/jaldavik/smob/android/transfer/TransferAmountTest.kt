@@ -1,7 +1,9 @@
 package com.jaldavik.smob.android.transfer
 
 import android.os.Parcel
+import com.jaldavik.smob.android.lib.BDecimalUtils
 import com.jaldavik.smob.android.model.NbfAmount
+import com.jaldavik.smob.hbci.math.BDecimal
 import com.jaldavik.smob.android.transfer.banktransfer.shared.TransferAmountValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,15 @@ class TransferAmountTest {
         parcel.setDataPosition(0)
         assertEquals(amount, TransferAmountValue.CREATOR.createFromParcel(parcel).value)
         parcel.recycle()
+    }
+
+    @Test
+    fun storedCentsBecomeTheProtocolsDecimalAndBack() {
+        val decimal = BDecimalUtils.longToBDecimal(123456L, "EUR")
+        assertEquals(0, decimal.compareTo(BDecimal("1234.56")))
+        assertEquals(123456L, BDecimalUtils.bDecimalToLong(decimal, "EUR"))
+        // A third decimal place is rounded half up to whole cents.
+        assertEquals(1235L, BDecimalUtils.bDecimalToLong(BDecimal("12.345"), "EUR"))
     }
 
     @Test(expected = IllegalArgumentException::class)
