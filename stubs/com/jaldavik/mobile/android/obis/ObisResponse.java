@@ -3,48 +3,40 @@ package com.jaldavik.mobile.android.obis;
 import java.io.Serializable;
 
 /**
- * Stand-in for the OBiS client's answer (see {@link ObisClient}): an IBAN, or an OBiS return code
- * (10: bank code invalid, 11: account number invalid), or an HTTP error.
+ * Stand-in for the OBiS client library's answer (see {@link ObisClient}): the IBAN on success, else
+ * the OBiS return code; an HTTP error is never reported since no server is asked.
  */
 public class ObisResponse implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private final String iban;
+    private final int obisReturnCode;
 
-	static final int RC_OK = 0;
-	static final int RC_BANKCODE_INVALID = 10;
-	static final int RC_ACCOUNTNUMBER_INVALID = 11;
+    private ObisResponse(String iban, int obisReturnCode) {
+        this.iban = iban;
+        this.obisReturnCode = obisReturnCode;
+    }
 
-	private final String iban;
-	private final int obisReturnCode;
-	private final boolean httpError;
+    static ObisResponse success(String iban) {
+        return new ObisResponse(iban, 0);
+    }
 
-	private ObisResponse(String iban, int obisReturnCode, boolean httpError) {
-		this.iban = iban;
-		this.obisReturnCode = obisReturnCode;
-		this.httpError = httpError;
-	}
+    static ObisResponse error(int obisReturnCode) {
+        return new ObisResponse(null, obisReturnCode);
+    }
 
-	static ObisResponse success(String iban) {
-		return new ObisResponse(iban, RC_OK, false);
-	}
+    public boolean isSuccess() {
+        return iban != null;
+    }
 
-	static ObisResponse error(int obisReturnCode) {
-		return new ObisResponse(null, obisReturnCode, false);
-	}
+    public boolean isHttpError() {
+        return false;
+    }
 
-	public boolean isSuccess() {
-		return !httpError && obisReturnCode == RC_OK && iban != null;
-	}
+    public String getIban() {
+        return iban;
+    }
 
-	public boolean isHttpError() {
-		return httpError;
-	}
-
-	public int getObisReturnCode() {
-		return obisReturnCode;
-	}
-
-	public String getIban() {
-		return iban;
-	}
+    public int getObisReturnCode() {
+        return obisReturnCode;
+    }
 }

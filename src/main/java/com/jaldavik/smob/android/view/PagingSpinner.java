@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A choice shown one item at a time: the user swipes to the item to choose (the transfer form's
- * reference account); the chosen item is the current page.
+ * The reference-account selector of the transfer form: the accounts as pages of a pager (its
+ * adapter gives one page per account), the selected account is the current page.
  */
 public class PagingSpinner extends ViewPager {
 
-	public PagingSpinner(Context context) {
-		super(context);
-	}
+    public PagingSpinner(Context context) {
+        super(context);
+    }
 
-	public PagingSpinner(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public PagingSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

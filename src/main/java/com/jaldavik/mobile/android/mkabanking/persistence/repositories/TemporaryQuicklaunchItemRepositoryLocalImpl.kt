@@ -24,7 +24,7 @@ class TemporaryQuicklaunchItemRepositoryLocalImpl(
      * Fetched on every access, so the DAO always comes from the adapter's current database.
      */
     private val dao: TemporaryQuicklaunchItemDao
-        get() = databaseAdapter.mkaDatabase.temporaryQuicklaunchItemDao()
+        get() = databaseAdapter.getMkaDatabase().temporaryQuicklaunchItemDao()
 
     override suspend fun activeIds(
         reviewId: String,
@@ -38,7 +38,7 @@ class TemporaryQuicklaunchItemRepositoryLocalImpl(
             listOfNotNull(
                 TemporaryQuicklaunchItem.Id(TemporaryQuicklaunchItemType.APP_TOUR, SINGLE_CONTENT_HASH),
                 reviewID(reviewId, lang, brandingContractInfo),
-                featureAwarenessRepository.activeId?.let {
+                featureAwarenessRepository.getActiveId()?.let {
                     TemporaryQuicklaunchItem.Id(TemporaryQuicklaunchItemType.FEATURE_AWARENESS, it)
                 }
             )

@@ -28,17 +28,16 @@ class ReviewViewModel(
             // sheet is shown.
             getJsonData()?.let {
                 // Only the presentation duration and the JSON content carry values
-                post(
-                    showReviewEvent,
+                showReviewEvent.post(
                     ContentData(
-                        sheetLifeSpanInSeconds = SHEET_PRESENTATION_DURATION, // 7 seconds
-                        topics = "",
-                        sheetSizePortraitHorizontal = 0,
-                        sheetSizePortraitVertical = 0,
-                        sheetContentJSON = it,
+                        sheetPresentationDuration = SHEET_PRESENTATION_DURATION, // 7 seconds
+                        title = "",
+                        currentStory = 0,
+                        currentSheet = 0,
+                        content = it,
                     ),
                 )
-            } ?: post(finishEvent, Unit)
+            } ?: finishEvent.post(Unit)
         }
     }
 
