@@ -7,7 +7,7 @@ import com.jaldavik.hbci.model.HbciAccount
 import com.jaldavik.mobile.android.base.utils.IbanFormatter
 import com.jaldavik.mobile.android.hybridbanking.HybridConstants
 import com.jaldavik.mobile.android.hybridbanking.account.list.HybridAccountGrouping
-import com.jaldavik.mobile.android.hybridbanking.extensions.getMkaAccountType
+import com.jaldavik.mobile.android.hybridbanking.extensions.mkaAccountType
 import com.jaldavik.mobile.android.hybridbanking.icon.MkaIconId
 import com.jaldavik.mobile.android.mka.coredomain.model.account.Account
 import com.jaldavik.mobile.android.mka.coredomain.model.account.AccountType
@@ -213,7 +213,7 @@ data class HybridAccount(
             return HybridAccount(
                 id = id,
                 type = mkaAccount?.accountType
-                    ?: hbciAccount!!.account.getMkaAccountType(),
+                    ?: hbciAccount!!.account.mkaAccountType,
                 name = hbciAccount?.account?.name ?: mkaAccount?.name,
                 iban = iban,
                 displayAccountNumber = mkaAccount?.displayAccountNumber

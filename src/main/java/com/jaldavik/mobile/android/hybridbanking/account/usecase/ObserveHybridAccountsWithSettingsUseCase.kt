@@ -48,7 +48,7 @@ class ObserveHybridAccountsWithSettingsUseCase(
                             ?: HybridAccountSetting()
                     )
                 }
-                .filter { includeInvisible || !it.setting.isInvisible }
+                .filter { includeInvisible || !it.accountSetting.isInvisible }
                 .sortedBy { it.account.name }
                 .run {
                     // sortedBy is stable, so the earlier name sort remains the tie-breaker within
@@ -59,8 +59,8 @@ class ObserveHybridAccountsWithSettingsUseCase(
                         else -> sortedBy {
                             // Accounts without a sort index go last.
                             when (sortingType) {
-                                SortByGroup -> it.setting.accountTypeGroupingSortIndex
-                                SortByOwner -> it.setting.accountHolderGroupingSortIndex
+                                SortByGroup -> it.accountSetting.accountTypeGroupingSortIndex
+                                SortByOwner -> it.accountSetting.accountHolderGroupingSortIndex
                             } ?: Int.MAX_VALUE
                         }
                     }
@@ -79,10 +79,10 @@ class ObserveHybridAccountsWithSettingsUseCase(
 
         return HybridAccountSetting(
             isInvisible = !getHbciAccountVisibilityUseCase.execute(accountId),
-            isExcludedFromLosCount = !konto.isIncludeInTotalBalance,
+            isExcludedFromTotalBalance = !konto.isIncludeInTotalBalance,
             accountTypeGroupingSortIndex = sortInfo?.accountTypeGroupingSortIndex,
             accountHolderGroupingSortIndex = sortInfo?.accountHolderGroupingSortIndex,
-            hasContractEvents = konto.amountOfTurnovers > 0
+            hasUnreadTurnover = konto.amountOfTurnovers > 0
         )
     }
 }
