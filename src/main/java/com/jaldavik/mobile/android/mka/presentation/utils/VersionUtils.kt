@@ -9,7 +9,7 @@ object VersionUtils {
      * Falls back to defaultVersion when the package is not found or the cleaned name is empty, so
      * it never returns null.
      */
-    fun getVersionName(context: Context, defaultVersion: String = "1.0"): String? {
+    fun getVersionName(context: Context, defaultVersion: String = "1.0"): String {
 
         var versionName: String? = null
         try {
