@@ -17,9 +17,9 @@ internal object TurnoverCategoryEditViewModelDefinition :
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TurnoverCategoryEditViewModel {
         val mode = parametersHolder.elementAt<TurnoverCategoryEditMode>(0, TurnoverCategoryEditMode::class)
-        // Only List is checked at runtime. Because of generic erasure, the String element type is
+        // Only List is checked at runtime. Because of generic erasure, the Int element type is
         // assumed, not verified.
-        val selectedIds = parametersHolder.elementAt<List<String>>(1, List::class)
+        val selectedIds = parametersHolder.elementAt<List<Int>>(1, List::class)
         return TurnoverCategoryEditViewModel(
             mode,
             selectedIds,

@@ -12,7 +12,7 @@ object TemplateModule {
             TemplateListViewModel(
                 loadTemplatesUseCase = MkaLib.facade.template.loadTemplatesUseCase,
                 migrateLegacyTemplatesUseCase = get(),
-                errorBottomSheetHandler = get(),
+                errorHandler = get(),
             )
         }
     }
