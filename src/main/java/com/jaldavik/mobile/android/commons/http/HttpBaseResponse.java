@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public abstract class HttpBaseResponse {
 
-	private int httpResponseCode;
-	private Map<String, List<String>> header;
+	protected int httpResponseCode;
+	protected Map<String, List<String>> header;
 	protected byte[] data;
 
 	public abstract boolean isProcessible();

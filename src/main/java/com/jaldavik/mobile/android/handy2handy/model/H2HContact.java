@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.base.interfaces.IPersistable;
-import com.jaldavik.mobile.android.commons.utils.StringUtils;
+import com.jaldavik.mobile.android.base.lib.StringUtils;
 import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.R;
 import com.jaldavik.mobile.android.handy2handy.communication.Handy2HandyServiceException;

@@ -71,13 +71,13 @@ public abstract class BaseResponse extends HttpBaseResponse {
     }
 
     public boolean hasServerWarning() {
-        return getHeader().containsKey(HEADER_WARNING);
+        return header.containsKey(HEADER_WARNING);
     }
 
     public ServerWarningEntity getServerWarning() {
         if (!hasServerWarning())
             return null;
-        List<String> headers = getHeader().get(HEADER_WARNING);
+        List<String> headers = header.get(HEADER_WARNING);
         if (headers.isEmpty())
             return null;
         // Only the first value of the warning header is parsed.
@@ -100,17 +100,17 @@ public abstract class BaseResponse extends HttpBaseResponse {
         String rawHeaders = "";
         if (headers != null) {
 
-            for (String k : getHeader().keySet()) {
+            for (String k : header.keySet()) {
                 // Null keys are skipped because matches cannot be called on them.
                 if (k != null) {
                     if (k.matches(getHeadersToLog())) {
-                        rawHeaders += k + "->" + getHeader().get(k) + "\n";
+                        rawHeaders += k + "->" + header.get(k) + "\n";
                     }
                 }
             }
 
         }
-        return "Response (HTTP " + getHttpResponseCode() + ") \n" + rawHeaders;
+        return "Response (HTTP " + httpResponseCode + ") \n" + rawHeaders;
     }
 
     public Protocol.EntryBuilder writeToProtocol(Protocol.EntryBuilder builder) {

@@ -11,7 +11,7 @@ import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
 import com.jaldavik.mobile.android.base.utils.SingleLiveEvent;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
-import com.jaldavik.mobile.android.commons.utils.StringUtils;
+import com.jaldavik.mobile.android.base.lib.StringUtils;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContactReference;
 import com.jaldavik.mobile.android.handy2handy.model.PaymentInfo;
