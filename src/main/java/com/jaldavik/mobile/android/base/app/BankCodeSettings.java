@@ -1,40 +1,40 @@
 package com.jaldavik.mobile.android.base.app;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bank code settings part of the content service's answer: its change status, its hash and
- * the URL set of each bank code.
+ * The bank-code settings of the content server's answer: their change status, the hash the next
+ * request sends back, and the account URLs per bank code.
  */
 public class BankCodeSettings {
 
-    private Status status;
+	private Status status;
+	private String hash;
+	private List<AccountUrls> accountUrls = new ArrayList<>();
 
-    private String hash;
+	public Status getStatus() {
+		return status;
+	}
 
-    private List<AccountUrls> accountUrls;
+	public void setStatus(Status status) {
+		this.status = status;
+	}
 
-    public Status getStatus() {
-        return status;
-    }
+	public String getHash() {
+		return hash;
+	}
 
-    public void setStatus(Status status) {
-        this.status = status;
-    }
+	public void setHash(String hash) {
+		this.hash = hash;
+	}
 
-    public String getHash() {
-        return hash;
-    }
+	/** Empty when the answer had no data. */
+	public List<AccountUrls> getAccountUrls() {
+		return accountUrls;
+	}
 
-    public void setHash(String hash) {
-        this.hash = hash;
-    }
-
-    public List<AccountUrls> getAccountUrls() {
-        return accountUrls;
-    }
-
-    public void setAccountUrls(List<AccountUrls> accountUrls) {
-        this.accountUrls = accountUrls;
-    }
+	public void setAccountUrls(List<AccountUrls> accountUrls) {
+		this.accountUrls = accountUrls;
+	}
 }
