@@ -20,7 +20,7 @@ class NbfPhoneNumbersViewModel(
     private var internalViewState = ViewState()
     val viewState: LiveData<ViewState> = _viewState.immutable()
 
-    private val phoneData: List<PhoneData> = helpRepository.phoneNumbers
+    private val phoneData: List<PhoneData> = helpRepository.getPhoneNumbers().orEmpty()
     /**
      * Only entries whose type is exactly "TELEPHONE" are shown. All other repository entries are
      * dropped.
