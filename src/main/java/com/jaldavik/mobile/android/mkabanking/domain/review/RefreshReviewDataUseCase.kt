@@ -34,7 +34,7 @@ class RefreshReviewDataUseCase(
         // Cleanup comes before the active check, so it also runs when the review is inactive.
         cleanupReviewDataUseCase.execute()
 
-        if (!branding.isGenZReviewActive()) {
+        if (!branding.isGenZReviewActive) {
             return@withContext
         }
 
@@ -55,8 +55,8 @@ class RefreshReviewDataUseCase(
         reviewId = REVIEW_ID,
         lang = resourceProvider.getString(R.string.mkb_review_language_token),
         userId = userId,
-        bankIdCode = bankCode,
-        auto = false,
+        bankCode = bankCode,
+        onlyIfEmpty = false,
     )
 
     companion object {

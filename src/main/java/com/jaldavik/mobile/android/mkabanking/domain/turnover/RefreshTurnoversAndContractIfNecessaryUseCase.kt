@@ -19,7 +19,7 @@ class RefreshTurnoversAndContractIfNecessaryUseCase(
         // reported new turnovers. A failure is passed through unchanged, and map {} drops the
         // refresh result, so callers see only success or failure.
         return refreshTurnoversUseCase.execute(accountId, onlyIfEmpty, turnoverRange, checkIfRefreshIsNecessary)
-            .onSuccess { refreshTurnoversResult: RefreshTurnoversUseCase.RefreshTurnoversResult ->
+            .onSuccess { refreshTurnoversResult: RefreshTurnoversUseCase.RefreshTurnoversResult<*> ->
                 if (refreshTurnoversResult.hasNewTurnovers) {
                     // Whatever this returns is ignored, so the Result still reflects only the
                     // turnover refresh.
