@@ -63,7 +63,7 @@ object DomainModule {
             // factories in this module, so each refresh instance gets its own copies.
             RefreshReviewDataUseCase(
                 resourceProvider = get(),
-                contractListRepositoryLocal = mkaFacade.user.contractListRepositoryLocal,
+                userInfoRepo = mkaFacade.user.contractListRepositoryLocal,
                 refreshReviewUseCase = mkaFacade.review.refreshReviewUseCase,
                 cleanupReviewDataUseCase = get(),
                 updateTemporaryQuicklaunchItemsUseCase = get(),
@@ -80,7 +80,7 @@ object DomainModule {
 
         factory {
             CleanupReviewDataUseCase(
-                legacyDependencies = get(),
+                dependencies = get(),
                 reviewRepositoryLocal = mkaFacade.review.reviewRepositoryLocal,
             )
         }
@@ -106,7 +106,7 @@ object DomainModule {
 
         factory {
             MigrateLegacyTemplatesUseCase(
-                legacyDependencies = get(),
+                dependencies = get(),
                 sendTemplateUseCase = MkaLib.facade.template.sendTemplateUseCase,
             )
         }
@@ -118,7 +118,7 @@ object DomainModule {
                 deleteSessionCookieUseCase = MkaLib.facade.login.deleteSessionCookieUseCase,
                 pinStorageUseCase = MkaLib.facade.pin.pinStorageUseCase,
                 mkgRoutingRepository = MkaLib.facade.login.mkgRoutingRepository,
-                mkaDatabaseAdapter = MkaLib.facade.database.mkaDatabaseAdapter,
+                databaseAdapter = MkaLib.facade.database.mkaDatabaseAdapter,
             )
         }
 
@@ -126,14 +126,14 @@ object DomainModule {
         factory {
             GetActiveTemporaryQuicklaunchItemUseCase(
                 clock = get(),
-                temporaryQuicklaunchItemRepositoryLocal = get()
+                repository = get()
             )
         }
 
         factory {
             SetTemporaryQuicklaunchItemStateUseCase(
-                temporaryQuicklaunchItemRepositoryLocal = get(),
-                legacyDependencies = get(),
+                repository = get(),
+                dependencies = get(),
             )
         }
 
@@ -148,16 +148,16 @@ object DomainModule {
         factory {
             UpdateTemporaryQuicklaunchItemsUseCase(
                 clock = get(),
-                temporaryQuicklaunchItemRepositoryLocal = get(),
-                legacyDependencies = get(),
+                repository = get(),
+                dependencies = get(),
                 resourceProvider = get(),
             )
         }
 
         factory {
             UpdateTemporaryQuicklaunchItemVisibilityUseCase(
-                temporaryQuicklaunchItemRepositoryLocal = get(),
-                legacyDependencies = get(),
+                repository = get(),
+                dependencies = get(),
             )
         }
         // #endregion
@@ -182,7 +182,7 @@ object DomainModule {
 
         factory {
             RefreshContractsAfterPfmWebViewUseCase(
-                sendEventNotification = MkaLib.facade.event.sendEventNotificationUseCase,
+                sendEventNotificationUseCase = MkaLib.facade.event.sendEventNotificationUseCase,
                 refreshContractsAndDeeplinksUseCase = get(),
             )
         }
@@ -199,7 +199,7 @@ object DomainModule {
 
         factory {
             RefreshContractsAndDeeplinksUseCase(
-                refreshContractUseCase = MkaLib.facade.user.refreshContractsUseCase,
+                refreshContractsUseCase = MkaLib.facade.user.refreshContractsUseCase,
                 contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
                 legacyDependencies = get(),
             )
@@ -210,7 +210,7 @@ object DomainModule {
         factory {
             RefreshTurnoversAndContractIfNecessaryUseCase(
                 refreshContractsAndDeeplinksUseCase = get(),
-                refreshTurnoversByFeatureUseCase = MkaLib.facade.turnover.refreshTurnoversByFeatureUseCase,
+                refreshTurnoversUseCase = MkaLib.facade.turnover.refreshTurnoversByFeatureUseCase,
             )
         }
     }
