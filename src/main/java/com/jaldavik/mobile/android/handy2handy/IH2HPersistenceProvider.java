@@ -115,7 +115,7 @@ public interface IH2HPersistenceProvider {
 
     public Cursor load(QUERY query);
 
-    public Cursor load(QUERY query, String[] params);
+    public Cursor load(QUERY query, String... params);
 
     /**
      * T is not checked against type. A mismatched caller type fails only when the value is used.
@@ -135,7 +135,7 @@ public interface IH2HPersistenceProvider {
 
     public void toggleContactSortMode();
 
-    public Transaction getTransactionById(String[] ids);
+    public Transaction getTransactionById(String... ids);
 
     public void saveTransactions(List<Transaction> updateTransactions);
 

@@ -45,21 +45,25 @@ public class Participant {
     /**
      * The secret goes Base64 coded; the id only when asked for. Null fields are left out.
      */
-    public JSONObject asJson(boolean withId) throws JSONException {
+    public JSONObject asJson(boolean withId) {
         JSONObject json = new JSONObject();
-        if (withId && id != null) {
-            json.put(JSON_KEY_ID, id);
-        }
-        if (secret != null) {
-            json.put(JSON_KEY_SECRET, Base64.encodeToString(secret, Base64.NO_WRAP));
-        }
-        if (notificationTarget != null) {
-            json.put(JSON_KEY_NOTIFICATION_TARGET, notificationTarget.asJson());
+        try {
+            if (withId && id != null) {
+                json.put(JSON_KEY_ID, id);
+            }
+            if (secret != null) {
+                json.put(JSON_KEY_SECRET, Base64.encodeToString(secret, Base64.NO_WRAP));
+            }
+            if (notificationTarget != null) {
+                json.put(JSON_KEY_NOTIFICATION_TARGET, notificationTarget.asJson());
+            }
+        } catch (JSONException e) {
+            // what was put so far is sent
         }
         return json;
     }
 
-    public JSONObject asJsonWithId() throws JSONException {
+    public JSONObject asJsonWithId() {
         return asJson(true);
     }
 }

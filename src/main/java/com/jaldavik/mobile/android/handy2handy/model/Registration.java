@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.handy2handy.model;
 
+import com.jaldavik.mobile.android.handy2handy.communication.Handy2HandyServiceException;
 import com.jaldavik.mobile.android.handy2handy.utils.Utils;
 
 import java.security.SecureRandom;
@@ -96,26 +97,38 @@ public class Registration extends Participant {
      * The hash of the phone number keyed with itself, as contacts' phone hashes are made.
      */
     public String getPhoneHash() {
-        return phoneNumber == null ? null : Utils.createH2HHmac(phoneNumber.getBytes(), phoneNumber.getBytes());
+        try {
+            return phoneNumber == null ? null : Utils.createH2HHmac(phoneNumber.getBytes(), phoneNumber.getBytes());
+        } catch (Handy2HandyServiceException e) {
+            return null;
+        }
     }
 
     @Override
-    public JSONObject asJson(boolean withId) throws JSONException {
+    public JSONObject asJson(boolean withId) {
         JSONObject json = super.asJson(withId);
-        json.put(JSON_KEY_PHONE_HASH, getPhoneHash());
-        json.put(JSON_KEY_NAME, name);
-        json.put(JSON_KEY_IBAN, iban);
-        json.put(JSON_KEY_BIC, bic);
-        json.put(JSON_KEY_BANK_ID, bankId);
-        json.put(JSON_KEY_PUBLIC_FOR_ALL, publicForAll);
-        json.put(JSON_KEY_SMS_CODE, smsCode);
+        try {
+            json.put(JSON_KEY_PHONE_HASH, getPhoneHash());
+            json.put(JSON_KEY_NAME, name);
+            json.put(JSON_KEY_IBAN, iban);
+            json.put(JSON_KEY_BIC, bic);
+            json.put(JSON_KEY_BANK_ID, bankId);
+            json.put(JSON_KEY_PUBLIC_FOR_ALL, publicForAll);
+            json.put(JSON_KEY_SMS_CODE, smsCode);
+        } catch (JSONException e) {
+            // what was put so far is sent
+        }
         return json;
     }
 
-    public JSONObject asJsonPhoneHashSmsCode() throws JSONException {
+    public JSONObject asJsonPhoneHashSmsCode() {
         JSONObject json = new JSONObject();
-        json.put(JSON_KEY_PHONE_HASH, getPhoneHash());
-        json.put(JSON_KEY_SMS_CODE, smsCode);
+        try {
+            json.put(JSON_KEY_PHONE_HASH, getPhoneHash());
+            json.put(JSON_KEY_SMS_CODE, smsCode);
+        } catch (JSONException e) {
+            // what was put so far is sent
+        }
         return json;
     }
 }

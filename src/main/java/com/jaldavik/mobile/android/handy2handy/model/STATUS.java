@@ -21,7 +21,8 @@ public enum STATUS {
     DECLINED(R.string.h2h_status_declined),
     EXPIRED(R.string.h2h_status_expired),
     FAILED(R.string.h2h_status_failed),
-    ABORTED(R.string.h2h_status_aborted);
+    ABORTED(R.string.h2h_status_aborted),
+    SUCCEEDED(R.string.h2h_status_succeeded);
 
     private static final String JSON_KEY = "status";
 
@@ -108,6 +109,7 @@ public enum STATUS {
             case EXPIRED:
             case FAILED:
             case ABORTED:
+            case SUCCEEDED:
                 return true;
             default:
                 return false;

@@ -18,4 +18,11 @@ public enum ServerState {
         }
         return upToDate;
     }
+
+    /**
+     * Only a locally created event or expense has never reached the server.
+     */
+    public boolean isStoredOnServer() {
+        return this != locallyCreated;
+    }
 }

@@ -447,7 +447,7 @@ public class SettingsActivity extends AbstractH2HActivity implements
             finish();
             TrackingUtils.track(TrackingEvent.H2_EI_KONTOAENDERUNG_VERWERFEN);
         } else if (dialogId == DELETE_PARTICIPANT_DIALOG_ID) {
-            TrackingUtils.track(TrackingEvent.H2_EI_DEREGESTRIERUNG_VERWORFEN);
+            TrackingUtils.track(TrackingEvent.H2_EI_DEREGISTRIERUNG_VERWORFEN);
         } else if (dialogId == STAGE_CHANGED_DIALOG_ID) {
             TrackingUtils.track(TrackingEvent.H2_EI_STAGE_CHANGE_VERWORFEN);
         }

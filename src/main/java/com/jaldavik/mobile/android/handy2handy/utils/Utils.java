@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.SharedPrefs;
+import com.jaldavik.mobile.android.handy2handy.communication.Handy2HandyServiceException;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.model.STATUS;
 import com.jaldavik.mobile.android.handy2handy.model.Transaction;
@@ -90,13 +91,13 @@ public final class Utils {
     /**
      * HMAC-SHA256 of data keyed with key, Base64 coded (no wrap).
      */
-    public static String createH2HHmac(byte[] key, byte[] data) {
+    public static String createH2HHmac(byte[] key, byte[] data) throws Handy2HandyServiceException {
         try {
             final Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
             return Base64.encodeToString(mac.doFinal(data), Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
+            throw new Handy2HandyServiceException(e);
         }
     }
 
@@ -140,7 +141,7 @@ public final class Utils {
         }
     }
 
-    public static float pixelsToDp(int pixels, Context context) {
+    public static float pixelsToDp(float pixels, Context context) {
         return pixels / context.getResources().getDisplayMetrics().density;
     }
 

@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.handy2handy.contact.contactlist;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,7 +60,7 @@ public class AddEventFragment extends ContactListFragment {
         // Loading, aggregating and handing the list to the adapter run as one block, so
         // overlapping reloads cannot interleave writes to contacts and the adapter.
         synchronized (lock) {
-            String queryString = GiroPayManagerImpl.getInstance().getPersistanceProvider().load(
+            Cursor queryString = GiroPayManagerImpl.getInstance().getPersistanceProvider().load(
                     IH2HPersistenceProvider.QUERY.CONTACTS_ALL_EXCEPT_BLOCKED);
             contacts = GiroPayManagerImpl.getInstance().getPersistanceProvider().getAll(queryString,
                     IH2HPersistenceProvider.TYPE.CONTACT);

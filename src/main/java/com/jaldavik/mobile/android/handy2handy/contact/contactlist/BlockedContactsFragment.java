@@ -1,5 +1,6 @@
 package com.jaldavik.mobile.android.handy2handy.contact.contactlist;
 
+import android.database.Cursor;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class BlockedContactsFragment extends ContactListFragment {
 
     @Override
     protected void showContacts() {
-        String queryString = GiroPayManagerImpl.getInstance().getPersistanceProvider().load(IH2HPersistenceProvider.QUERY.CONTACTS_REGISTERED);
+        Cursor queryString = GiroPayManagerImpl.getInstance().getPersistanceProvider().load(IH2HPersistenceProvider.QUERY.CONTACTS_REGISTERED);
         contacts = GiroPayManagerImpl.getInstance().getPersistanceProvider().getAll(queryString, IH2HPersistenceProvider.TYPE.CONTACT);
 
         // set the current blocked list with the blocking states
