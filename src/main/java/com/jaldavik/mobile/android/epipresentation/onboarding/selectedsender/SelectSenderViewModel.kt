@@ -42,7 +42,7 @@ class SelectSenderViewModel(
 ) : ViewModel() {
 
     private val _navigationEvent = SingleLiveEvent<NavigationAction>()
-    val navigationEvent: LiveData<NavigationAction> = immutable(_navigationEvent)
+    val navigationEvent: LiveData<NavigationAction> = _navigationEvent.immutable()
 
     private lateinit var chosenAccounts : List<AccountWithDisplayName>
 
@@ -87,8 +87,8 @@ class SelectSenderViewModel(
             chosenAccounts.forEach {
                 val accountReference = UUID.randomUUID().toString()
                 dbAdapter.saveStringValue(
-                    key = "EPI_ACCOUNT_ALIAS_SUFFIX",
-                    value = accountReference
+                    "EPI_ACCOUNT_ALIAS_SUFFIX",
+                    accountReference
                 )
                 // The payment key is generated under the same reference that was just stored, so
                 // the submitted reference and the key belong together.
@@ -112,13 +112,12 @@ class SelectSenderViewModel(
 
         val keyPurpose = EpiKeyType.WALLET_SIG_EC_KEY
 
-        // forceRegeneration makes every call create a new wallet signing key rather than reuse an
-        // existing one.
+        // The wallet key is loaded for signing; the key type comes back with its signature.
         epiKeyManagerService.loadSignature(
-            keyPurpose = keyPurpose,
-            forceRegeneration = true,
-            forceKeyStore = false,
-            onSuccess = { keyType ->
+            keyType = keyPurpose,
+            sign = true,
+            skipPasswordRequest = false,
+            onComplete = { keyType ->
                 if (keyType == null) {
                     // Without a key type no public JWK can be built, so the wallet is not created.
                     return@loadSignature
@@ -126,12 +125,12 @@ class SelectSenderViewModel(
                 viewModelScope.launch(Dispatchers.IO) {
                     // A missing public JWK ends the coroutine before any wallet request is sent.
                     val response = createWalletAndProvisionEpiAccountsUseCase.execute(
-                        deviceJwk = epiKeyManagerService.getPublicJwkAsJsonString(deviceId = deviceId, keyType = keyType) ?: return@launch,
+                        walletPublicKey = epiKeyManagerService.getPublicJwkAsJsonString(deviceId = deviceId, key = keyType) ?: return@launch,
                         host = host,
-                        accounts = chosenAccounts,
+                        chosenAccounts = chosenAccounts,
                         scaMethod = scaMethod,
-                        phoneNumber = phoneNumber,
-                        scaConnectionName = scaConnectionName
+                        phoneNumber = phoneNumber.orEmpty(),
+                        scaConnectionName = scaConnectionName.orEmpty()
                     )
                     // Consumer and wallet ids are persisted before progress moves to OBTAIN_TOKEN,
                     // so the next stage can read them.
@@ -153,7 +152,7 @@ class SelectSenderViewModel(
                     }
                 }
             },
-            onFailure = {
+            onInvalidKey = {
                 return@loadSignature
             }
         )
@@ -169,12 +168,12 @@ class SelectSenderViewModel(
             val result = NavigationAction.OnboardingSuccessful
             // Only the first chosen account is persisted as the onboarding account.
             dbAdapter.saveStringValue(
-                key = "EPI_CHOSEN_ACCOUNT_ID",
-                value = chosenAccounts[0].id
+                "EPI_CHOSEN_ACCOUNT_ID",
+                chosenAccounts[0].id
             )
             dbAdapter.saveStringValue(
-                key = "EPI_CHOSEN_ACCOUNT_DISPLAY_NAME",
-                value = chosenAccounts[0].displayName
+                "EPI_CHOSEN_ACCOUNT_DISPLAY_NAME",
+                chosenAccounts[0].displayName
             )
             val accessToken = dbAdapter.loadStringValue("ACCESS_TOKEN", "")
             // Reads the alias suffix written in init for the payment key.
@@ -182,7 +181,7 @@ class SelectSenderViewModel(
             val response = submitAccountsAndKeysUseCase.execute(
                 accessToken = accessToken,
                 accounts = chosenAccounts,
-                accountReference = accountReference
+                suffix = accountReference
             )
             // Only the first entry of the response is stored, matching the single submitted
             // account.
@@ -190,12 +189,12 @@ class SelectSenderViewModel(
                 response.getOrThrow().let { resultResponse ->
                     (resultResponse.data.accountAndPaymentSourceAndMeans[0] as AccountAndPaymentSourceAndMeans).let { accountAndPaymentSourceAndMeans ->
                         dbAdapter.saveStringValue(
-                            key = "EPI_PAYMENT_MEANS_ID",
-                            value = accountAndPaymentSourceAndMeans.paymentMeansId
+                            "EPI_PAYMENT_MEANS_ID",
+                            accountAndPaymentSourceAndMeans.paymentMeansId
                         )
                         dbAdapter.saveStringValue(
-                            key = "EPI_PAYMENT_SOURCE_ID",
-                            value = accountAndPaymentSourceAndMeans.paymentSourceId
+                            "EPI_PAYMENT_SOURCE_ID",
+                            accountAndPaymentSourceAndMeans.paymentSourceId
                         )
                         // Progress is cleared before navigating so the screen leaves the idle
                         // state behind.
@@ -226,7 +225,7 @@ class SelectSenderViewModel(
         val deviceName = Settings.Global.getString(application.contentResolver, Settings.Global.DEVICE_NAME)
         // A manufacturer "Acme" with model "X1" gives "Acme X1".
         val osModelId = "${Build.MANUFACTURER} ${Build.MODEL}"
-        val device = Device(deviceId = deviceId, name = deviceName, osModelId = osModelId)
+        val device = Device(id = deviceId, name = deviceName, model = osModelId)
 
         val packageManager = application.applicationContext.packageManager
         val packageName = application.applicationContext.packageName

@@ -26,7 +26,7 @@ class SelectedSenderFragment : Fragment(R.layout.epi_selected_sender_fragment) {
      * The shared view model is activity-scoped, so the device ID it supplies is available when
      * this view model is first created.
      */
-    private val viewModel: SelectSenderViewModel by viewModel { parametersOf(sharedViewModel.getDeviceId()) }
+    private val viewModel: SelectSenderViewModel by viewModel { parametersOf(sharedViewModel.deviceId) }
     private var progressDialog: ProgressDialog? = null
 
     /**

@@ -28,7 +28,7 @@ internal class WelcomeFragment : Fragment(R.layout.epi_welcome_fragment) {
             // Send money opens the send-money navigation graph through the generated Directions
             // action.
             ntecWelcomeSendMoney.setupTextEntryWithSubtitle(
-                titleRes = R.string.epi_onboarding_welcome_send_money_title,
+                title = R.string.epi_onboarding_welcome_send_money_title,
                 onClick = {
                     findNavController().navigate(
                         WelcomeFragmentDirections.actionOnboardingWelcomeFragmentToSendMoneyNavGraph()
@@ -40,13 +40,13 @@ internal class WelcomeFragment : Fragment(R.layout.epi_welcome_fragment) {
             ntecWelcomeSendMoney.setLeadingImageIcon(R.drawable.nbf_ic_banknote_out_s)
 
             ntecWelcomeRequestMoney.setupTextEntryWithSubtitle(
-                titleRes = R.string.epi_onboarding_welcome_request_money_title,
+                title = R.string.epi_onboarding_welcome_request_money_title,
                 onClick = { }
             )
             ntecWelcomeRequestMoney.setLeadingImageIcon(R.drawable.nbf_ic_banknote_in_s)
 
             ntecWelcomeEditSettings.setupTextEntryWithSubtitle(
-                titleRes = R.string.epi_onboarding_welcome_edit_settings_title,
+                title = R.string.epi_onboarding_welcome_edit_settings_title,
                 onClick = { }
             )
             ntecWelcomeEditSettings.setLeadingImageIcon(R.drawable.nbf_ic_settings_s)
