@@ -67,7 +67,7 @@ object MkaLibFacadeBlockingJavaInterop {
         MkaLib.facade.user.contractListRepositoryLocal.get()?.branding
     }
 
-    fun getStoredSecurityMethodSelection(): SecurityMethodSelection = runBlocking {
+    fun getStoredSecurityMethodSelection(): SecurityMethodSelection? = runBlocking {
         MkaLib.facade.securityMethod.loadStoredSecurityMethodSelectionUseCase.execute()
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MaintenanceBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_maintenance_bottom_sheet) {
+class MaintenanceBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Read from the arguments in onCreateView; stays null when the argument is absent.
@@ -42,8 +42,7 @@ class MaintenanceBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_ma
                 (getParcelable<Parcelable>(ARG_MAINTENANCE_DATA)) as? MaintenanceData
             }
         }
-        // The superclass inflates the layout passed to the constructor.
-        return super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.nbf_maintenance_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

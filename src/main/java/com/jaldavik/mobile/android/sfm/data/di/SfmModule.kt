@@ -16,6 +16,7 @@ import com.jaldavik.mobile.android.sfm.persistence.database.SfmDatabase
 import com.jaldavik.mobile.android.sfm.persistence.database.SfmDatabaseAdapter
 import com.jaldavik.mobile.android.sfm.persistence.database.SfmDatabaseAdapterImpl
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.named
@@ -41,7 +42,7 @@ class SfmModule(
         }
 
         // Provides a singleton instance of the SfmDatabaseAdapter using the configured Room database builder
-        single<SfmDatabaseAdapter> { SfmDatabaseAdapterImpl(sfmDatabaseBuilder = get()) }
+        single<SfmDatabaseAdapter> { SfmDatabaseAdapterImpl(builder = get()) }
 
         // These factories give a new use case per request, but all of them share the single
         // adapter.
@@ -51,7 +52,7 @@ class SfmModule(
         // Retrofit comes from the container behind MkaKoin, not from the container this module
         // loads into. That container must hold a Retrofit named "RETROFIT_SFM", or this definition
         // throws on first resolution.
-        single<SfmMaintenanceService> {
+        single<SfmMaintenanceService> @OptIn(KoinInternalApi::class) {
             val mkaKoin: KoinComponent = MkaKoin()
             // A KoinScopeComponent resolves from its own scope. Any other KoinComponent falls back
             // to its Koin root scope.
@@ -70,9 +71,9 @@ class SfmModule(
             MaintenanceRepositoryImpl(
                 service = get<SfmMaintenanceService>(),
                 productId = productId,
-                versionId = sfmVersion,
+                protocolVersion = sfmVersion,
                 platformId = plattformId,
-                appVersion = appVersion
+                build = appVersion
             )
         }
 
@@ -80,9 +81,9 @@ class SfmModule(
         // read from MkaLib.facade at that moment rather than resolved from Koin.
         factory {
             GetMaintenanceEntriesFromSfmUseCase(
-                localRepository = get<MaintenanceRepositoryLocal>(),
-                sfmRepository = get<MaintenanceRepository>(),
-                keyValueRepositoryLocal = MkaLib.facade.getKeyValueRepositoryLocal(),
+                maintenanceRepositoryLocal = get<MaintenanceRepositoryLocal>(),
+                maintenanceRepository = get<MaintenanceRepository>(),
+                keyValueRepositoryLocal = MkaLib.facade.keyValueRepositoryLocal,
                 clock = get<SFClock>()
             )
         }

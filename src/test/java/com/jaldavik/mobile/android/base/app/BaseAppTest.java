@@ -1,0 +1,148 @@
+package com.jaldavik.mobile.android.base.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jaldavik.mobile.android.base.communication.MultithreadedAsyncTask;
+import com.jaldavik.mobile.android.base.interfaces.Protocol;
+import com.jaldavik.mobile.android.base.interfaces.SfpContentInterface;
+import com.jaldavik.mobile.android.base.tracking.DummyTracker;
+import com.jaldavik.mobile.android.base.tracking.GoogleAnalyticsTracker;
+import com.jaldavik.mobile.android.base.tracking.TrackingManager;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The application base: the tracking consent and the task coordinator.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseAppTest.TestApplication.class)
+public class BaseAppTest {
+
+    public static class TestApplication extends SFApplication {
+        @Override
+        protected String getFlavorName() {
+            return "dev";
+        }
+
+        @Override
+        public Protocol.Builder getProtocolBuilder() {
+            return null;
+        }
+
+        @Override
+        public BaseGiroPayManager getBaseGiroPayManager() {
+            return null;
+        }
+
+        @Override
+        protected void startReloginActivity(Activity activity) {
+        }
+
+        @Override
+        public FeatureManager getFeatureManager() {
+            return null;
+        }
+
+        @Override
+        public ViewModelProvider.Factory getViewModelFactory() {
+            return null;
+        }
+
+        @Override
+        public SfpContentInterface getSfpContentListener() {
+            return null;
+        }
+    }
+
+    @Test
+    public void analyticsTrackerOnlyAfterConsent() {
+        TrackingManager tracking = TrackingManager.getInstance();
+        assertTrue(TrackingUtils.getTracker() instanceof DummyTracker);
+        assertFalse(tracking.isGoogleAnalyticsHintAlreadyShown());
+
+        tracking.setGoogleAnalyticsAllowed(true);
+        assertSame(GoogleAnalyticsTracker.getInstance(), TrackingUtils.getTracker());
+        assertTrue(tracking.isGoogleAnalyticsHintAlreadyShown());
+
+        tracking.setGoogleAnalyticsAllowed(false);
+        assertTrue(TrackingUtils.getTracker() instanceof DummyTracker);
+        assertTrue(tracking.isGoogleAnalyticsHintAlreadyShown());
+    }
+
+    @Test
+    public void exclusiveTaskWaitsForTheRunningOne() throws Exception {
+        List<String> log = new ArrayList<>();
+        CountDownLatch release = new CountDownLatch(1);
+        Task first = new Task("first", log, release);
+        Task exclusive = new Task("exclusive", log, new CountDownLatch(0));
+        exclusive.setRunExclusively(true);
+
+        SFApplication.getAsyncTaskCoordinator().enqueue(first);
+        SFApplication.getAsyncTaskCoordinator().enqueue(exclusive);
+        assertEquals(List.of("first started"), log);
+
+        release.countDown();
+        idleUntil(log, 3);
+        idleUntil(log, 4);
+        assertEquals(List.of("first started", "first done", "exclusive started", "exclusive done"), log);
+    }
+
+    private static void idleUntil(List<String> log, int size) throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10);
+        while (log.size() < size && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static final class Task extends MultithreadedAsyncTask<String, Void, String> {
+        private final String name;
+        private final List<String> log;
+        private final CountDownLatch release;
+
+        Task(String name, List<String> log, CountDownLatch release) {
+            this.name = name;
+            this.log = log;
+            this.release = release;
+            setParams(name);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            log.add(name + " started");
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return params[0];
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            log.add(result + " done");
+        }
+    }
+}
