@@ -28,7 +28,7 @@ class FcmListenerService : FirebaseMessagingService() {
 
         // Only messages from the default sender are handled; a null sender or any other sender is
         // dropped silently.
-        if (from != null && from == notificator.getDefaultSenderId()) {
+        if (from != null && from == notificator.defaultSenderId) {
             notificator.handleFcmMessage(extras)
         }
     }
