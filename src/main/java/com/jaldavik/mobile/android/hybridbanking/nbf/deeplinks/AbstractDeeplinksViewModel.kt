@@ -14,7 +14,7 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-internal abstract class AbstractDeeplinksViewModel : BaseViewModel() {
+abstract class AbstractDeeplinksViewModel : BaseViewModel() {
 
     protected val _data = MutableLiveData<DeeplinksData>()
     val deeplinksData: LiveData<DeeplinksData> = _data
@@ -25,7 +25,7 @@ internal abstract class AbstractDeeplinksViewModel : BaseViewModel() {
      * viewModelScope is cancelled.
      */
     init {
-        DeeplinksRefreshNotifier.notifierFlow.onEach {
+        DeeplinksRefreshNotifier.getNotifierFlow().onEach {
             fetchData()
         }.launchIn(viewModelScope + Dispatchers.IO)
     }

@@ -105,7 +105,7 @@ class HybridDeeplinksWidget(
             prepareLayout(clContainer)
         }
 
-        viewModel.getDeeplinksData().observe(viewLifecycleOwner) {
+        viewModel.deeplinksData.observe(viewLifecycleOwner) {
             onData(it)
         }
 
@@ -361,7 +361,7 @@ class HybridDeeplinksWidget(
                     } else if (overrideClickListener != null) {
                         overrideClickListener.onDeeplinkClick(deeplink)
                     } else {
-                        IntentResolver.getInstance().startAction(
+                        IntentResolver.instance.startAction(
                             activity, deeplink.url, deeplink.label, deeplink.trackingEvent
                         )
                     }

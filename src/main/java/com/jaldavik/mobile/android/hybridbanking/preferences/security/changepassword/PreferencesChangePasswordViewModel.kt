@@ -36,8 +36,8 @@ class PreferencesChangePasswordViewModel(
     companion object {
         val ERROR_MESSAGE =
             ErrorBottomSheetPresentation(
-                title = R.string.dialog_title_error,
-                errorMessageResId = R.string.gex_new_password_error_message
+                titleRes = R.string.dialog_title_error,
+                messageRes = R.string.gex_new_password_error_message
             )
     }
 
@@ -84,7 +84,7 @@ class PreferencesChangePasswordViewModel(
         // The receiver is non-null, so a null newPassword.value never matches and is reported as a
         // failed change rather than attempted.
         if (!newPasswordConfirmed.contentEquals(newPassword.value)) {
-            resultEvent.postValue(PasswordChangeResult(passwordChangeSuccessful = false))
+            resultEvent.postValue(PasswordChangeResult(success = false))
         } else {
             changePassword()
         }
@@ -109,15 +109,15 @@ class PreferencesChangePasswordViewModel(
                 dbAccess = it
                 resultEvent.postValue(
                     OldPasswordValidationResult(
-                        passwordMatches = true,
+                        success = true,
                         dbAccess = dbAccess
                     )
                 )
             } ?: resultEvent.postValue(
                 OldPasswordValidationResult(
-                    passwordMatches = false,
+                    success = false,
                     dbAccess = null,
-                    exception = IllegalStateException()
+                    error = IllegalStateException()
                 )
             )
         }
@@ -133,9 +133,9 @@ class PreferencesChangePasswordViewModel(
         override fun onAuthenticationException(e: CryptoManagerException) {
             resultEvent.postValue(
                 OldPasswordValidationResult(
-                    passwordMatches = false,
+                    success = false,
                     dbAccess = null,
-                    exception = e
+                    error = e
                 )
             )
         }
