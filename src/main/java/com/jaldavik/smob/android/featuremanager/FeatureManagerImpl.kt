@@ -185,11 +185,11 @@ class FeatureManagerImpl(private val config: FeatureManagerConfig,
      * The feature config is fetched from promonSaromService on every call; this also applies to
      * the two methods below.
      */
-    override val isEpiEnabled: Boolean get() = promonSaromService.getFeatureConfig().isEpiEnabled
+    override val isEpiEnabled: Boolean get() = promonSaromService.featureConfig.isEpiEnabled
 
-    override val isUserManagementEnabled: Boolean get() = promonSaromService.getFeatureConfig().isUserManagementEnabled
+    override val isUserManagementEnabled: Boolean get() = promonSaromService.featureConfig.isUserManagementEnabled
 
-    override val isDsrzClearanceEnabled: Boolean get() = promonSaromService.getFeatureConfig().isDsrzClearanceEnabled
+    override val isDsrzClearanceEnabled: Boolean get() = promonSaromService.featureConfig.isDsrzClearanceEnabled
 
     companion object {
         private const val BLZ_NASPA = "51050015"
