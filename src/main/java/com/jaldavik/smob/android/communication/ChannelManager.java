@@ -28,7 +28,7 @@ import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
 import com.jaldavik.mobile.android.base.interfaces.Protocol;
 import com.jaldavik.mobile.android.base.lib.HinweisCode;
 import com.jaldavik.mobile.android.base.service.ServiceManager;
-import com.jaldavik.connector.channel.client.BannerRequest;
+import com.jaldavik.mobile.android.base.sfchannel.client.BannerRequest;
 import com.jaldavik.mobile.android.base.sfchannel.client.ChannelClient.RequestType;
 import com.jaldavik.mobile.android.base.sfchannel.client.ChannelRequest;
 import com.jaldavik.mobile.android.base.sfchannel.client.ChannelRequest.ChannelServiceType;
@@ -49,7 +49,7 @@ import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAResponse
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ipt.InstantPayment;
 import com.jaldavik.connector.channel.client.model.mim.MessageIdent;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageReply;
-import com.jaldavik.connector.channel.client.model.mim.MessageResponse;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageResponse;
 import com.jaldavik.connector.channel.client.model.nav.Menu;
 import com.jaldavik.connector.channel.client.model.nav.MenuItem;
 import com.jaldavik.connector.channel.client.model.nav.Teaser;

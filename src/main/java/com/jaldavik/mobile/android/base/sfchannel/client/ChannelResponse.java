@@ -9,7 +9,7 @@ import com.jaldavik.connector.channel.client.model.Response;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAResponse;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ipt.InstantPayment;
-import com.jaldavik.connector.channel.client.model.mim.MessageResponse;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageResponse;
 import com.jaldavik.connector.channel.client.model.nav.Menu;
 import com.jaldavik.connector.channel.client.model.nav.Teaser;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;

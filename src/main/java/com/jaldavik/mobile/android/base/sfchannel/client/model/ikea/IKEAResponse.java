@@ -4,11 +4,13 @@ import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
 import com.jaldavik.connector.channel.client.model.ServiceResponse;
 import com.jaldavik.connector.channel.client.model.ikea.IKEASCSJava;
 
+import java.io.Serializable;
+
 /**
  * Response holding the bank's identifiers and one block per channel type; any block left unset
  * stays null.
  */
-public class IKEAResponse extends ServiceResponse {
+public class IKEAResponse extends ServiceResponse implements Serializable {
 
 	protected String blz, keaBlz;
 	protected String bankName;
