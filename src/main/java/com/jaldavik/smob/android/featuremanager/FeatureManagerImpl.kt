@@ -16,85 +16,85 @@ import com.jaldavik.mobile.android.sfm.SfmFeatureServiceImpl
  * config. Nothing is cached, so every call reads these sources again.
  */
 class FeatureManagerImpl(private val config: FeatureManagerConfig,
-                              private val sfmFeatureService: SfmFeatureServiceImpl,
+                              override val sfmFeatureService: SfmFeatureServiceImpl,
                               private val featureManagerRepository: FeatureManagerRepository,
                               private val isSimCardInside: () -> Boolean,
                               private val promonSaromService: PromonSaromService
 ) : FeatureManager {
 
-    override fun isAccountAlarmEnabled(): Boolean = config.accountAlarmEnabled
-    override fun isAccountNumberShownInAccountDetails(): Boolean = config.accountNumberShownInAccountDetails
-    override fun isAdviserImageEnabled(): Boolean = config.adviserImageEnabled
-    override fun isAutoBackupActivated(): Boolean = config.autoBackupActivated
-    override fun isBlzShownInAccountDetails(): Boolean = config.blzShownInAccountDetails
-    override fun isShowChooseBankAtAppStart(): Boolean = config.showChooseBankAtAppStart
-    override fun isChangelogActivityVisibleInPreferences(): Boolean = config.changelogActivityVisibleInPreferences
-    override fun isContactDialogLabelsDependendOnBranding(): Boolean = config.contactDialogLabelsDependendOnBranding
-    override fun isDekaOrderGvoSupported(): Boolean = config.dekaOrderGvoSupported
-    override fun isEmpfaengerAutoCompleteEnabled(): Boolean = config.empfaengerAutoCompleteEnabled
-    override fun isErrorIconShownOnSendeprotokolle(): Boolean = config.errorIconShownOnSendeprotokolle
-    override fun isHbciBankingUrlShownInAccountDetails(): Boolean = config.hbciBankingUrlShownInAccountDetails
-    override fun isHelpScreenVisibleInPreference(): Boolean = config.helpScreenVisibleInPreference
-    override fun isHomeIconBadgeAvailable(): Boolean = config.homeIconBadgeAvailable
-    override fun isIFPostBoxShownAsWebview(): Boolean = config.iFPostBoxShownAsWebview
-    override fun isImageExportAllowed(): Boolean = config.imageExportAllowed
-    override fun isKeyboardVisible(): Boolean = config.keyboardVisible
-    override fun isKontenWithDifferentBlzAllowed(): Boolean = config.kontenWithDifferentBlzAllowed
-    override fun isLastschriftAllowed(): Boolean = config.lastschriftAllowed
-    override fun isLicenseActivityInPreferencesVisible(): Boolean = config.licenseActivityInPreferencesVisible
-    override fun isLoginDataSubActivityShownInAccountDetails(): Boolean = config.loginDataSubActivityShownInAccountDetails
-    override fun isMessageSystemActive(): Boolean = config.messageSystemActive
-    override fun isNfcLoadEnabled(): Boolean = config.nfcLoadEnabled
-    override fun isObisCommunicationConfigurable(): Boolean = config.obisCommunicationConfigurable
-    override fun isPrepaidAllowed(): Boolean = config.prepaidAllowed
-    override fun isQrCodeScannerSupported(): Boolean = config.qrCodeScannerSupported
-    override fun isRebrandingFromChannelAllowed(): Boolean = config.rebrandingFromChannelAllowed
-    override fun isSendingMultipleAnswersAllowed(): Boolean = config.sendingMultipleAnswersAllowed
-    override fun isSepaCardEditable(): Boolean = config.sepaCardEditable
-    override fun isSendingSepaCardAllowed(): Boolean = config.sendingSepaCardAllowed
-    override fun isSendingSepaCardAllowedInAccountDetails(): Boolean = config.sendingSepaCardAllowedInAccountDetails
-    override fun isSepaCardAdviceAllowed(): Boolean = config.sepaCardAdviceAllowed
-    override fun isSepaUebertragAllowed(): Boolean = config.sepaUebertragAllowed
-    override fun isSmsTanOnlyOnNonTelephonesAllowed(): Boolean = config.smsTanOnlyOnNonTelephonesAllowed
-    override fun isJaldaVikSupportVisibleInPreferences(): Boolean = config.jaldaVikSupportVisibleInPreferences
-    override fun isTakingScreenshotsInPreferencesConfigurable(): Boolean = config.takingScreenshotsInPreferencesConfigurable
-    override fun isTanMethodShownInTransfer(): Boolean = config.tanMethodShownInTransfer
-    override fun isTanRequiredTransfersAllowed(): Boolean = config.tanRequiredTransfersAllowed
-    override fun isTimeoutAdjustable(): Boolean = config.timeoutAdjustable
-    override fun isVerwahrartShownInDepotDetails(): Boolean = config.verwahrartShownInDepotDetails
-    override fun isVorlagensucheInEmpfaengerAutoCompleteEnabled(): Boolean = config.vorlagensucheInEmpfaengerAutoCompleteEnabled
-    override fun isZahlungsverkehrShownInSlidingMenu(): Boolean = config.zahlungsverkehrShownInSlidingMenu
-    override fun isZinskreditlinieSubActivityShownInAccountDetails(): Boolean = config.zinskreditlinieSubActivityShownInAccountDetails
-    override fun isCamtAdditionalInformationPrefered(): Boolean = config.camtAdditionalInformationPrefered
-    override fun isLaenderkennzeichnungSupported(): Boolean = config.laenderkennzeichnungSupported
-    override fun isRatingSupported(): Boolean = config.ratingSupported
-    override fun isSessionPinEnabled(): Boolean = config.sessionPinEnabled
-    override fun isGoogleAnalyticsSupported(): Boolean = config.googleAnalyticsSupported
-    override fun isGcmSupported(): Boolean = config.gcmSupported
+    override val isAccountAlarmEnabled: Boolean get() = config.accountAlarmEnabled
+    override val isAccountNumberShownInAccountDetails: Boolean get() = config.accountNumberShownInAccountDetails
+    override val isAdviserImageEnabled: Boolean get() = config.adviserImageEnabled
+    override val isAutoBackupActivated: Boolean get() = config.autoBackupActivated
+    override val isBlzShownInAccountDetails: Boolean get() = config.blzShownInAccountDetails
+    override val isShowChooseBankAtAppStart: Boolean get() = config.showChooseBankAtAppStart
+    override val isChangelogActivityVisibleInPreferences: Boolean get() = config.changelogActivityVisibleInPreferences
+    override val isContactDialogLabelsDependendOnBranding: Boolean get() = config.contactDialogLabelsDependendOnBranding
+    override val isDekaOrderGvoSupported: Boolean get() = config.dekaOrderGvoSupported
+    override val isEmpfaengerAutoCompleteEnabled: Boolean get() = config.empfaengerAutoCompleteEnabled
+    override val isErrorIconShownOnSendeprotokolle: Boolean get() = config.errorIconShownOnSendeprotokolle
+    override val isHbciBankingUrlShownInAccountDetails: Boolean get() = config.hbciBankingUrlShownInAccountDetails
+    override val isHelpScreenVisibleInPreference: Boolean get() = config.helpScreenVisibleInPreference
+    override val isHomeIconBadgeAvailable: Boolean get() = config.homeIconBadgeAvailable
+    override val isIFPostBoxShownAsWebview: Boolean get() = config.iFPostBoxShownAsWebview
+    override val isImageExportAllowed: Boolean get() = config.imageExportAllowed
+    override val isKeyboardVisible: Boolean get() = config.keyboardVisible
+    override val isKontenWithDifferentBlzAllowed: Boolean get() = config.kontenWithDifferentBlzAllowed
+    override val isLastschriftAllowed: Boolean get() = config.lastschriftAllowed
+    override val isLicenseActivityInPreferencesVisible: Boolean get() = config.licenseActivityInPreferencesVisible
+    override val isLoginDataSubActivityShownInAccountDetails: Boolean get() = config.loginDataSubActivityShownInAccountDetails
+    override val isMessageSystemActive: Boolean get() = config.messageSystemActive
+    override val isNfcLoadEnabled: Boolean get() = config.nfcLoadEnabled
+    override val isObisCommunicationConfigurable: Boolean get() = config.obisCommunicationConfigurable
+    override val isPrepaidAllowed: Boolean get() = config.prepaidAllowed
+    override val isQrCodeScannerSupported: Boolean get() = config.qrCodeScannerSupported
+    override val isRebrandingFromChannelAllowed: Boolean get() = config.rebrandingFromChannelAllowed
+    override val isSendingMultipleAnswersAllowed: Boolean get() = config.sendingMultipleAnswersAllowed
+    override val isSepaCardEditable: Boolean get() = config.sepaCardEditable
+    override val isSendingSepaCardAllowed: Boolean get() = config.sendingSepaCardAllowed
+    override val isSendingSepaCardAllowedInAccountDetails: Boolean get() = config.sendingSepaCardAllowedInAccountDetails
+    override val isSepaCardAdviceAllowed: Boolean get() = config.sepaCardAdviceAllowed
+    override val isSepaUebertragAllowed: Boolean get() = config.sepaUebertragAllowed
+    override val isSmsTanOnlyOnNonTelephonesAllowed: Boolean get() = config.smsTanOnlyOnNonTelephonesAllowed
+    override val isJaldaVikSupportVisibleInPreferences: Boolean get() = config.jaldaVikSupportVisibleInPreferences
+    override val isTakingScreenshotsInPreferencesConfigurable: Boolean get() = config.takingScreenshotsInPreferencesConfigurable
+    override val isTanMethodShownInTransfer: Boolean get() = config.tanMethodShownInTransfer
+    override val isTanRequiredTransfersAllowed: Boolean get() = config.tanRequiredTransfersAllowed
+    override val isTimeoutAdjustable: Boolean get() = config.timeoutAdjustable
+    override val isVerwahrartShownInDepotDetails: Boolean get() = config.verwahrartShownInDepotDetails
+    override val isVorlagensucheInEmpfaengerAutoCompleteEnabled: Boolean get() = config.vorlagensucheInEmpfaengerAutoCompleteEnabled
+    override val isZahlungsverkehrShownInSlidingMenu: Boolean get() = config.zahlungsverkehrShownInSlidingMenu
+    override val isZinskreditlinieSubActivityShownInAccountDetails: Boolean get() = config.zinskreditlinieSubActivityShownInAccountDetails
+    override val isCamtAdditionalInformationPrefered: Boolean get() = config.camtAdditionalInformationPrefered
+    override val isLaenderkennzeichnungSupported: Boolean get() = config.laenderkennzeichnungSupported
+    override val isRatingSupported: Boolean get() = config.ratingSupported
+    override val isSessionPinEnabled: Boolean get() = config.sessionPinEnabled
+    override val isGoogleAnalyticsSupported: Boolean get() = config.googleAnalyticsSupported
+    override val isGcmSupported: Boolean get() = config.gcmSupported
     /**
      * Both the config flag and the stored flag must be true. Because && short-circuits, the
      * repository is only read when the config allows the feature.
      */
-    override fun isPhotoTransferAllowed(): Boolean = config.photoTransferAllowed && featureManagerRepository.isPhotoTransferAllowed()
-    override fun isBannerClosable(): Boolean = config.bannerClosable
-    override fun isBausparCostReductionActivated(): Boolean = config.bausparCostReductionActivated
-    override fun isFusionAssistantAvailable(): Boolean = config.fusionAssistantAvailable
-    override fun isAccountAssistantAvailable(): Boolean = config.accountAssistantAvailable
-    override fun isMenuEntryFromChannelSupported(): Boolean = config.menuEntryFromChannelSupported
-    override fun isShowTutorialAtAppStart(): Boolean = config.showTutorialAtAppStart
-    override fun isAutoSendTan(): Boolean = config.autoSendTan
-    override fun isActiveCustomerApproach(): Boolean = config.activeCustomerApproach
+    override val isPhotoTransferAllowed: Boolean get() = config.photoTransferAllowed && featureManagerRepository.isPhotoTransferAllowed()
+    override val isBannerClosable: Boolean get() = config.bannerClosable
+    override val isBausparCostReductionActivated: Boolean get() = config.bausparCostReductionActivated
+    override val isFusionAssistantAvailable: Boolean get() = config.fusionAssistantAvailable
+    override val isAccountAssistantAvailable: Boolean get() = config.accountAssistantAvailable
+    override val isMenuEntryFromChannelSupported: Boolean get() = config.menuEntryFromChannelSupported
+    override val isShowTutorialAtAppStart: Boolean get() = config.showTutorialAtAppStart
+    override val isAutoSendTan: Boolean get() = config.autoSendTan
+    override val isActiveCustomerApproach: Boolean get() = config.activeCustomerApproach
     /**
      * The repository is called without an account, so it checks whether any stored account
      * qualifies. It is only reached when the config flag is true.
      */
-    override fun isGiroPayAllowed(): Boolean = config.giroPayAllowed && featureManagerRepository.isGiroPayAllowed()
+    override val isGiroPayAllowed: Boolean get() = config.giroPayAllowed && featureManagerRepository.isGiroPayAllowed()
 
     /**
      * If the config disables the feature, the caller gets a new LiveData fixed at false that never
      * updates. Otherwise observers follow the service's LiveData.
      */
-    override fun isGiroExpressAllowed(): LiveData<Boolean> {
+    override val isGiroExpressAllowed: LiveData<Boolean> get() {
         if (!config.giroExpressAllowed) {
             return MutableLiveData(false)
         } else {
@@ -105,7 +105,7 @@ class FeatureManagerImpl(private val config: FeatureManagerConfig,
     /**
      * Unlike isGiroExpressAllowed, the config is not consulted here; only the SFM feature counts.
      */
-    override fun isGiroExpressEidAllowed(): Boolean {
+    override val isGiroExpressEidAllowed: Boolean get() {
         return sfmFeatureService.isFeatureEnabled(Features.GIRO_EXPRESS_EID);
     }
 
@@ -119,24 +119,24 @@ class FeatureManagerImpl(private val config: FeatureManagerConfig,
         return sfmFeatureService.isFeatureEnabled(Features.NOTEPAD) && hasUserWithNotepadUrlAndNonBusinessAccounts
     }
 
-    override fun isLimitAdjustmentEnabled(): Boolean = sfmFeatureService.isFeatureEnabled(Features.ZVTAGESLIMIT)
+    override val isLimitAdjustmentEnabled: Boolean get() = sfmFeatureService.isFeatureEnabled(Features.ZVTAGESLIMIT)
 
-    override fun isCardControlAvailable(): Boolean = featureManagerRepository.hasUserWithCardControlUrl()
+    override val isCardControlAvailable: Boolean get() = featureManagerRepository.hasUserWithCardControlUrl()
 
-    override fun isSustainabilityAvailable(): Boolean = featureManagerRepository.hasSustainabilityUrl()
+    override val isSustainabilityAvailable: Boolean get() = featureManagerRepository.hasSustainabilityUrl()
 
-    override fun isCorporateCreditRatingAvailable(): Boolean = featureManagerRepository.isCorporateCreditRatingAllowed()
+    override val isCorporateCreditRatingAvailable: Boolean get() = featureManagerRepository.isCorporateCreditRatingAllowed()
 
-    override fun isCorporateCustomerOnboardingAvailable(): Boolean = featureManagerRepository.isCorporateCustomerOnboardingAllowed()
+    override val isCorporateCustomerOnboardingAvailable: Boolean get() = featureManagerRepository.isCorporateCustomerOnboardingAllowed()
 
-    override fun isBlzKtoInBestandSupported(): Boolean = config.blzKtoInBestandSupported
-    override fun isBwBankTanGeneratorManualShown(): Boolean = config.bwBankTanGeneratorManualShown
+    override val isBlzKtoInBestandSupported: Boolean get() = config.blzKtoInBestandSupported
+    override val isBwBankTanGeneratorManualShown: Boolean get() = config.bwBankTanGeneratorManualShown
 
     /**
      * A null branding BLZ gives false. Otherwise the config flag must be set and the BLZ must be
      * in INSTITUTE_WITH_CATEGORIZATION.
      */
-    override fun isCategorizationEnabled(): Boolean {
+    override val isCategorizationEnabled: Boolean get() {
         featureManagerRepository.brandingBlz()?.let {
             return config.categorizationEnabled && INSTITUTE_WITH_CATEGORIZATION.contains(it)
         }
@@ -147,7 +147,7 @@ class FeatureManagerImpl(private val config: FeatureManagerConfig,
      * showTutorialInApp gates everything. Past that gate, the stored accounts only matter when
      * showTutorialOnlyWhenAccountsAreAvailable is set; without it the result is always true.
      */
-    override fun isTutorialSlideshowEnabled(): Boolean {
+    override val isTutorialSlideshowEnabled: Boolean get() {
         if (!config.showTutorialInApp) return false
         return if(config.showTutorialOnlyWhenAccountsAreAvailable){
             featureManagerRepository.hasAccounts()
@@ -158,39 +158,38 @@ class FeatureManagerImpl(private val config: FeatureManagerConfig,
      * Needs the config flag and no SIM card. With a SIM inserted the result is false whatever the
      * config says. The SIM check is invoked on each call.
      */
-    override fun isSmsTanAllowed(): Boolean = config.smsTanOnlyOnNonTelephonesAllowed && !isSimCardInside()
+    override val isSmsTanAllowed: Boolean get() = config.smsTanOnlyOnNonTelephonesAllowed && !isSimCardInside()
 
-    override fun isAccountingAllowed(): Boolean = config.accountingAvailable && featureManagerRepository.isAccountingAllowed()
+    override val isAccountingAllowed: Boolean get() = config.accountingAvailable && featureManagerRepository.isAccountingAllowed()
 
-    override fun isMkaTemplatesEnabled(): Boolean = config.isMkaTemplatesEnabled
+    override val isMkaTemplatesEnabled: Boolean get() = config.isMkaTemplatesEnabled
 
-    override fun isReviewAllowed(): Boolean = config.isReviewAllowed
+    override val isReviewAllowed: Boolean get() = config.isReviewAllowed
 
     /**
      * This is an OR. When alwaysShowSInvest is true, the stored deeplink flag is never read.
      */
-    override fun isSInvestShown(): Boolean = config.alwaysShowSInvest || featureManagerRepository.isSInvestDeeplinkAllowed()
+    override val isSInvestShown: Boolean get() = config.alwaysShowSInvest || featureManagerRepository.isSInvestDeeplinkAllowed()
 
-    override fun getSfmFeatureService(): SfmFeatureService = sfmFeatureService
 
-    override fun isUnreadPostboxMessagesBadgeEnabled(): Boolean = config.isUnreadPostboxMessagesBadgeEnabled
+    override val isUnreadPostboxMessagesBadgeEnabled: Boolean get() = config.isUnreadPostboxMessagesBadgeEnabled
 
     /**
      * The SFSQLiteException from the key-value store is passed on to the caller. The annotation
      * makes Java callers handle it.
      */
-    @Throws(SFSQLiteException::class)
-    override fun isDynatraceAllowed(): Boolean = featureManagerRepository.isDynatraceAllowed()
+    @get:Throws(SFSQLiteException::class)
+    override val isDynatraceAllowed: Boolean get() = featureManagerRepository.isDynatraceAllowed()
 
     /**
      * The feature config is fetched from promonSaromService on every call; this also applies to
      * the two methods below.
      */
-    override fun isEpiEnabled(): Boolean = promonSaromService.getFeatureConfig().isEpiEnabled
+    override val isEpiEnabled: Boolean get() = promonSaromService.getFeatureConfig().isEpiEnabled
 
-    override fun isUserManagementEnabled(): Boolean = promonSaromService.getFeatureConfig().isUserManagementEnabled
+    override val isUserManagementEnabled: Boolean get() = promonSaromService.getFeatureConfig().isUserManagementEnabled
 
-    override fun isDsrzClearanceEnabled(): Boolean = promonSaromService.getFeatureConfig().isDsrzClearanceEnabled
+    override val isDsrzClearanceEnabled: Boolean get() = promonSaromService.getFeatureConfig().isDsrzClearanceEnabled
 
     companion object {
         private const val BLZ_NASPA = "51050015"
