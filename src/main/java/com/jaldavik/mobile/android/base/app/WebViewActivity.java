@@ -3,10 +3,10 @@ package com.jaldavik.mobile.android.base.app;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AppResourceIds;
+import com.jaldavik.mobile.android.base.R;
+
 import unnamed.BackHandlerOwner;
 import unnamed.BackPressHandler;
-import unnamed.DeviceUtil;
 import unnamed.IntentNavigationCheck;
 import unnamed.WebViewFragmentFactory;
 
@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseFragmentActivity implements BackHandler
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.layout.fragment_container_root_fullscreen);
+        setContentView(R.layout.fragment_container_root_fullscreen);
         // These steps run only on first creation. After recreation the fragment manager restores
         // the existing fragment, and replacing it would discard its state. The home-icon setting
         // is likewise applied only here.
@@ -29,10 +29,10 @@ public class WebViewActivity extends BaseFragmentActivity implements BackHandler
             bundle.putBoolean("EXTRA_INTENT_SHOW_NAV", getIntent().getBooleanExtra("EXTRA_INTENT_SHOW_NAV", false));
             bundle.putBoolean("EXTRA_ZOOM_ENABLED", getIntent().getBooleanExtra("EXTRA_ZOOM_ENABLED", true));
             getSupportFragmentManager().beginTransaction()
-                    .replace(AppResourceIds.id.main_fragment_container_id, WebViewFragmentFactory.create(this, bundle))
+                    .replace(R.id.main_fragment_container_id, WebViewFragmentFactory.create(this, bundle))
                     .commit();
             boolean useBackButton = getIntent().getBooleanExtra("EXTRA_HOMEICON_AS_BACKBUTTON", false);
-            DeviceUtil.setHomeIconAsBackButton(useBackButton, this);
+            AppUtils.setHomeAsUpEnabled(useBackButton, this);
         }
     }
 

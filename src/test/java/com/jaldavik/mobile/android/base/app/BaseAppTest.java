@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jaldavik.mobile.android.base.communication.MultithreadedAsyncTask;
+import com.jaldavik.mobile.android.base.gcm.GcmManager;
+import com.jaldavik.mobile.android.base.gcm.IGcmListener;
 import com.jaldavik.mobile.android.base.interfaces.Protocol;
 import com.jaldavik.mobile.android.base.interfaces.SfpContentInterface;
 import com.jaldavik.mobile.android.base.tracking.DummyTracker;
@@ -25,12 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The application base: the tracking consent and the task coordinator.
+ * The application base: the tracking consent, the task coordinator and the push token.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseAppTest.TestApplication.class)
@@ -103,6 +109,33 @@ public class BaseAppTest {
         idleUntil(log, 3);
         idleUntil(log, 4);
         assertEquals(List.of("first started", "first done", "exclusive started", "exclusive done"), log);
+    }
+
+    @Test
+    public void newPushTokenIsStoredAndHandedToTheListeners() {
+        List<String> tokens = new ArrayList<>();
+        IGcmListener listener = new IGcmListener() {
+            @Override
+            public boolean handleGcmMessage(Context context, Bundle extraData) {
+                return false;
+            }
+
+            @Override
+            public void setGcmRegistrationToken(Context context, String token) {
+                tokens.add(token);
+            }
+        };
+        GcmManager.getInstance().addGcmListener(listener);
+
+        SharedPreferences prefs = SFApplication.getContext()
+                .getSharedPreferences(GcmManager.PREFS_FILE_NAME, Context.MODE_PRIVATE);
+        GcmManager.getInstance().setGcmRegistrationToken("token-1");
+        assertEquals("token-1", prefs.getString("regId", null));
+        GcmManager.getInstance().setGcmRegistrationToken(null);
+        GcmManager.getInstance().removeGcmListener(listener);
+
+        assertFalse(prefs.contains("regId"));
+        assertEquals(Arrays.asList("token-1", null), tokens);
     }
 
     private static void idleUntil(List<String> log, int size) throws InterruptedException {
