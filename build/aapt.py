@@ -16,7 +16,8 @@ Run by build/app/pom.xml (generate-sources):  aapt.py ROOT AAR_DIR TARGET
      package without an R import) and the R of each library, into TARGET/generated-sources/r;
      packages whose R.java is in the tree are left out (they keep their numbers, pinned by
      src/main/res/values/public.xml),
-   - the resource table with the manifest and assets: TARGET/aapt/resources.ap_.
+   - the resource table with the manifest and assets (src/main/assets over the libraries'
+     assets, merged in TARGET/aapt/assets): TARGET/aapt/resources.ap_.
 3. Writes com/android/tools/test_config.properties into TARGET/test-classes, where Robolectric's
    binary-resources mode finds the manifest, the .ap_, the assets and the R package.
 4. Gives each generated R the styleable entries of android: attributes the API 29 framework lacks
@@ -198,7 +199,12 @@ def main(root, aar_dir, target):
            "--output-text-symbols", work]
     for d in res_dirs:
         cmd += ["-S", d]
-    assets = os.path.join(root, "src", "main", "assets")
+    # the app's assets and the libraries' (aapt takes one assets folder): merged, the app's win
+    assets = os.path.join(work, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for src in [os.path.join(aar_dir, a, "assets") for a in libs] + [os.path.join(root, "src", "main", "assets")]:
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     if extra:
@@ -220,9 +226,7 @@ def main(root, aar_dir, target):
 
     props_dir = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(props_dir, exist_ok=True)
-    if not os.path.isdir(assets):
-        assets = os.path.join(work, "assets")
-        os.makedirs(assets, exist_ok=True)
+    os.makedirs(assets, exist_ok=True)
     with open(os.path.join(props_dir, "test_config.properties"), "w", encoding="utf-8") as f:
         f.write("android_merged_manifest=%s\n" % os.path.abspath(manifest))
         f.write("android_resource_apk=%s\n" % os.path.abspath(apk))
