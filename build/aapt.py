@@ -202,7 +202,8 @@ def main(root, aar_dir, target):
     # the app's assets and the libraries' (aapt takes one assets folder): merged, the app's win
     assets = os.path.join(work, "assets")
     shutil.rmtree(assets, ignore_errors=True)
-    for src in [os.path.join(aar_dir, a, "assets") for a in libs] + [os.path.join(root, "src", "main", "assets")]:
+    aars = sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []
+    for src in [os.path.join(aar_dir, a, "assets") for a in aars] + [os.path.join(root, "src", "main", "assets")]:
         if os.path.isdir(src):
             shutil.copytree(src, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
