@@ -156,7 +156,7 @@ def camel(idname):
 def view_xml(t, idname, indent, root=False):
     size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else "wrap_content")
     ns = (" " + A + " " + APP) if root else ""
-    ida = ' android:id="@+id/%s"' % idname if idname else ""
+    ida = ' android:id="@%s"' % (idname.replace(":", ":id/") if ":" in idname else "+id/" + idname) if idname else ""
     return '%s<%s%s%s %s' % (indent, t, ns, ida, size)
 
 
@@ -223,8 +223,10 @@ def main():
         for fm in re.finditer(r"public\s+final\s+([\w.<>]+)\s+(\w+)\s*;", text):
             fields[fm.group(2).lower()] = fm.group(1)
         views = []
-        for idn in dict.fromkeys(re.findall(r"R\.id\.(\w+)", text)):
+        # android.R.id.<name>: the framework's id (android:<name>)
+        for fw, idn in dict.fromkeys(re.findall(r"(android\.)?R\.id\.(\w+)", text)):
             ft = fields.get(camel(idn).lower()) or fields.get(idn.replace("_", "").lower())
+            idn = "android:" + idn if fw else idn
             if ft and ft.endswith("Binding") and ft in binding_layout:
                 views.append((idn, None, binding_layout[ft]))
             else:
