@@ -8,8 +8,8 @@ import com.jaldavik.mobile.android.mka.domain.repository.BankListRepository
 import com.jaldavik.mobile.android.mka.domain.repository.CertificateConfigRepositoryLocal
 import com.jaldavik.mobile.android.mka.persistence.MkaTestDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +50,7 @@ class MkaLibStartTest {
         )
         val koin = MkaKoinContext.koinApp!!.koin
 
-        assertTrue(koin.get<BankListRepository>().filterBy(null, null).isEmpty())
+        assertEquals(listOf("20050550"), koin.get<BankListRepository>().filterBy("8", "hamburg").map { it.bankCode })
         koin.get<ProtocolsStorage>()
         // All 44 canned answers parse; they are served only once the mock switch is on.
         assertFalse(koin.get<MockInterceptor>().isActive)
