@@ -13,7 +13,10 @@ import com.jaldavik.mobile.android.base.app.SFApplication
 import com.jaldavik.mobile.android.base.data.SFSQLiteException
 import com.jaldavik.mobile.android.base.databinding.NbfToolbarNavHostActivityBinding
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
-import com.jaldavik.smob.android.extensions.setStatusBarColor
+import com.jaldavik.mobile.android.base.app.BaseFragmentActivity.setStatusBarColor
+import com.jaldavik.mobile.android.nbf.ToolbarListener.ActionItem
+import com.jaldavik.mobile.android.nbf.ToolbarListener.NavigationIcon
+import com.jaldavik.mobile.android.nbf.ToolbarListener.TitleConfig
 
 abstract class NbfBaseActivity : AppCompatActivity(R.layout.nbf_toolbar_nav_host_activity), ToolbarListener {
 
@@ -68,7 +71,7 @@ abstract class NbfBaseActivity : AppCompatActivity(R.layout.nbf_toolbar_nav_host
     ) {
         val toolbar = binding.mtToolbar
         toolbar.visibility = View.VISIBLE
-        setStatusBarColor(this, this, getColor(R.color.nbf_background_03))
+        setStatusBarColor(this, getColor(R.color.nbf_background_03))
         titleConfig?.let {
             toolbar.title = it.title
             toolbar.subtitle = it.subTitle
@@ -89,8 +92,8 @@ abstract class NbfBaseActivity : AppCompatActivity(R.layout.nbf_toolbar_nav_host
             NavigationIcon.CANCEL -> toolbar.setNavigationIcon(R.drawable.nbf_ic_cancel_s)
         }
         actionItem.apply(
-            closeItem = toolbar.menu.findItem(R.id.item_close),
-            submitItem = toolbar.menu.findItem(R.id.item_submit)
+            itemClose = toolbar.menu.findItem(R.id.item_close),
+            itemSubmit = toolbar.menu.findItem(R.id.item_submit)
         )
         toolbar.setOnMenuItemClickListener {
             // navController must be initialised by the subclass before any menu item is clicked.
@@ -115,7 +118,7 @@ abstract class NbfBaseActivity : AppCompatActivity(R.layout.nbf_toolbar_nav_host
     override fun hideToolbar() {
         val toolbar = binding.mtToolbar
         toolbar.visibility = View.GONE
-        setStatusBarColor(this, this, getColor(R.color.nbf_background_01))
+        setStatusBarColor(this, getColor(R.color.nbf_background_01))
     }
 
     override fun setToolbarMenu(menuId: Int) {
