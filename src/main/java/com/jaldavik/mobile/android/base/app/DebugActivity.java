@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.base.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import unnamed.AppSessionHolder;
 import unnamed.Log2;
@@ -117,6 +117,6 @@ public class DebugActivity extends FragmentActivity {
         // This cast requires the application to be an SFApplication; any other application class
         // throws ClassCastException here.
         final SFApplication baseApp = (SFApplication)this.getApplicationContext();
-        baseApp.getPermissionHelper().onPermissionsResult(requestCode, grantResults);
+        baseApp.getPermissionHelper().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.base.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AppSessionHolder;
 import unnamed.Log2;
@@ -118,6 +118,6 @@ public class DebugAppCompatActivity extends AppCompatActivity {
         // Every subclass depends on the application being an SFApplication; otherwise this cast
         // throws ClassCastException.
         final SFApplication baseApp = (SFApplication)this.getApplicationContext();
-        baseApp.getPermissionHelper().onPermissionsResult(requestCode, grantResults);
+        baseApp.getPermissionHelper().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }
