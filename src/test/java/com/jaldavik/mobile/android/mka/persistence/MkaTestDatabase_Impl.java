@@ -50,10 +50,11 @@ import java.util.Set;
 
 /**
  * In-memory stand-in for the app's database class in tests: it creates, with the same statements
- * as the app's database class, the tables of the protocol, key-value, template and review stores.
+ * as the app's database class, the tables of the protocol, key-value, template, review and customer
+ * device stores.
  */
 public final class MkaTestDatabase_Impl extends MkaTestDatabase {
-  private static final String[] TABLES = {"protocols", "protocol_entries", "key_value", "templates", "reviews"};
+  private static final String[] TABLES = {"protocols", "protocol_entries", "key_value", "templates", "reviews", "customer_devices"};
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -66,6 +67,7 @@ public final class MkaTestDatabase_Impl extends MkaTestDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `templates` (`template_id` TEXT NOT NULL, `account_id` TEXT, `account_number` TEXT, `beneficiary_iban` TEXT NOT NULL, `beneficiary_bic` TEXT, `beneficiary_name` TEXT NOT NULL, `reference` TEXT, `mandate_reference` TEXT, `mandate_date` TEXT, `customer_reference` TEXT, `amount_value` INTEGER, `amount_decimal_places` INTEGER, `amount_currency` TEXT, PRIMARY KEY(`template_id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `reviews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `review_id` TEXT NOT NULL, `lang` TEXT NOT NULL, `stories` TEXT NOT NULL, `user_id` TEXT NOT NULL, `bank_code` TEXT NOT NULL)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_reviews_review_id_lang_user_id_bank_code` ON `reviews` (`review_id`, `lang`, `user_id`, `bank_code`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `customer_devices` (`bank_code` TEXT NOT NULL, `login_name` TEXT NOT NULL, `device_id` TEXT NOT NULL, PRIMARY KEY(`bank_code`, `login_name`))");
       }
 
       @Override

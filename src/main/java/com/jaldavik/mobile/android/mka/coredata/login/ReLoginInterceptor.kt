@@ -56,7 +56,8 @@ class ReLoginInterceptor(
         }
 
         // The retry response is returned even if it is another 401, so this interceptor retries at
-        // most once per call.
+        // most once per call. The 401 is closed first, or OkHttp refuses the second proceed.
+        originalResponse.close()
         return chain.proceed(originalRequest.newBuilder().build())
     }
 }

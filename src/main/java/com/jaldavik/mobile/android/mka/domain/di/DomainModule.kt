@@ -263,7 +263,7 @@ object DomainModule {
         factory(named("MKA_GSON_BUILDER")) {
             // A factory rather than a single because GsonBuilder is mutable. A shared builder
             // would carry any configuration one caller adds into every later "MKA_GSON" instance.
-            GsonBuilder()
+            GsonBuilderFactory(this, it)
         }
         // The explicit GsonBuilder type argument is needed because create() gives get() no
         // expected type to infer from. Each resolution builds a new Gson from a new builder.
