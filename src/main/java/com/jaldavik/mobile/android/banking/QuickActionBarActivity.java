@@ -25,7 +25,7 @@ public abstract class QuickActionBarActivity extends StarMoneyFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentLayout(R.layout.quick_action_bar_activity_layout);
+		setContentView(R.layout.quick_action_bar_activity_layout);
 		
 		masterPaneId = R.id.master;
 		detailPaneId = R.id.detail;

@@ -21,7 +21,7 @@ class InAppLocationProviderHandy2handy : InAppLocationProvider {
             DeepLinkEntry.Type.ACTIVITY,
             KwittActivity::class.java,
             O.a(1333),
-            { deeplinkConditions.isKwittEnabled }
+            { deeplinkConditions.isKwittEnabled() }
         )
     )
 }

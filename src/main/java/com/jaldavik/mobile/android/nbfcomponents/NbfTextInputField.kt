@@ -53,7 +53,7 @@ open class NbfTextInputField @JvmOverloads constructor(
         }
     }
 
-    fun getEditText(): TextInputEditText = binding.tiet
+    val editText: TextInputEditText get() = binding.tiet
 
     var isHintAnimationEnabled: Boolean
         get() = binding.til.isHintAnimationEnabled

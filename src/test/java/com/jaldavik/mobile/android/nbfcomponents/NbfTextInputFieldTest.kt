@@ -27,7 +27,7 @@ class NbfTextInputFieldTest {
         val field = NbfTextInputField(context)
         val errorRow = field.findViewById<View>(R.id.ll_error)
         field.text = "DE02"
-        assertEquals("DE02", field.getEditText().text.toString())
+        assertEquals("DE02", field.editText.text.toString())
 
         field.error = "IBAN unvollständig"
         assertEquals(View.VISIBLE, errorRow.visibility)

@@ -16,9 +16,9 @@ class BrandingMigrationActivity : NbfBaseActivity() {
     /**
      * Lazy, so the facade is not touched until onCreate first reads the resolver.
      */
-    private val securityMethodSelectionResolver: SecurityMethodSelectionResolver by lazy { MkaLib.getFacade().securityMethod.securityMethodSelectionResolver }
+    private val securityMethodSelectionResolver: SecurityMethodSelectionResolver by lazy { MkaLib.facade.securityMethod.securityMethodSelectionResolver }
 
-    private val tanResolver: TanResolver by lazy { MkaLib.getFacade().tan.tanResolver }
+    private val tanResolver: TanResolver by lazy { MkaLib.facade.tan.tanResolver }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,17 +43,17 @@ class PreferencesEnterNewPasswordFragment :
             viewModel.passwordValidated.observe(
                 viewLifecycleOwner,
                 ValidationObserver(
-                    tvRequirementCount = tvRequirementCount,
-                    tvRequirementNumber = tvRequirementNumber,
-                    tvRequirementSpecialCharacter = tvRequirementSpecialCharacter,
-                    tvRequirementCase = tvRequirementCase,
-                    tvPasswordImportanceHint = tvPasswordImportanceHint,
-                    mbtnCreate = mbtnCreate,
-                    successColor = requireContext().getColor(R.color.nbf_success_02),
-                    hintColor = requireContext().getColor(R.color.nbf_readable_02),
-                    errorColor = requireContext().getColor(R.color.nbf_alert_02),
-                    successIcon = R.drawable.nbf_set_pass_ic_check_circle_s,
-                    errorIcon = R.drawable.nbf_set_pass_ic_warning_s,
+                    textViewRequirementCount = tvRequirementCount,
+                    textViewRequirementNumber = tvRequirementNumber,
+                    textViewRequirementSpecial = tvRequirementSpecialCharacter,
+                    textViewRequirementCasing = tvRequirementCase,
+                    textViewPasswordImportanceHint = tvPasswordImportanceHint,
+                    buttonCreate = mbtnCreate,
+                    validColor = requireContext().getColor(R.color.nbf_success_02),
+                    defaultColor = requireContext().getColor(R.color.nbf_readable_02),
+                    warningColor = requireContext().getColor(R.color.nbf_alert_02),
+                    checkIcon = R.drawable.nbf_set_pass_ic_check_circle_s,
+                    warningIcon = R.drawable.nbf_set_pass_ic_warning_s,
                 ),
             )
 

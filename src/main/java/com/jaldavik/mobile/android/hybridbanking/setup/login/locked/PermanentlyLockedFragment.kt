@@ -43,7 +43,7 @@ class PermanentlyLockedFragment : Fragment(R.layout.nbf_locked_fragment) {
                 // Null check is still needed because the listener is set even when the button is
                 // gone.
                 lostLoginCredentialsUrl?.let {
-                    IntentResolver.getInstance().startAction(requireActivity(), it)
+                    IntentResolver.instance.startAction(requireActivity(), it)
                 }
             }
         }
