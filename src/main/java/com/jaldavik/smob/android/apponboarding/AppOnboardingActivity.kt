@@ -25,7 +25,7 @@ class AppOnboardingActivity : NbfBaseActivity() {
         setToolbarMenu(R.menu.nbf_base_menu)
         val activity = this
         val navController = setupNavGraph(R.id.nav_host_fragment, R.navigation.app_onboarding_graph)
-        setNavController(navController)
+        this.navController = navController
 
         // Runs on every destination change. Destinations not listed here keep whatever toolbar the
         // previous destination set.

@@ -10,9 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.DialogSheetGoogleAnalyticsBinding
 
-import sf.AnalyticsEvent
-import sf.AnalyticsSettings
-import sf.AnalyticsTracker
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
+import com.jaldavik.mobile.android.base.tracking.TrackingManager
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils
 import com.jaldavik.smob.android.R
 
 /**
@@ -97,9 +97,9 @@ class AppOnboardingConsentSheet(private val finishedCallback: () -> Unit) : Bott
         isCancelable = false
 
         with(behavior) {
-            b(true)
-            getRoot(true)
-            notify(BottomSheetBehavior.STATE_EXPANDED)
+            isFitToContents = true
+            isHideable = true
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -113,15 +113,15 @@ class AppOnboardingConsentSheet(private val finishedCallback: () -> Unit) : Bott
      * is sent only after tracking is enabled, so a denial sends no event.
      */
     private fun finishConsent(agreeingToGoogleAnalytics: Boolean) {
-        AnalyticsSettings.getInstance().setAnalyticsConsent(agreeingToGoogleAnalytics)
+        TrackingManager.getInstance().setGoogleAnalyticsAllowed(agreeingToGoogleAnalytics)
 
-        AnalyticsTracker.initialize(requireActivity().applicationContext)
+        TrackingUtils.init(requireActivity().applicationContext)
 
         if (agreeingToGoogleAnalytics) {
-            AnalyticsTracker.enableTracking()
-            AnalyticsTracker.trackEvent(AnalyticsEvent.PM_ANALYTICS_AKTIVIERT)
+            TrackingUtils.turnOn()
+            TrackingUtils.track(TrackingEvent.PM_ANALYTICS_AKTIVIERT)
         } else {
-            AnalyticsTracker.disableTracking()
+            TrackingUtils.turnOff()
         }
 
         dismiss()

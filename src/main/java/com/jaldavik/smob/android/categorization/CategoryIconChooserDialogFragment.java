@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import app.strings.StringTable;
 
-import sf.CategoryManager;
 import com.jaldavik.smob.android.R;
 
 public class CategoryIconChooserDialogFragment extends DialogFragment {
@@ -132,7 +131,7 @@ public class CategoryIconChooserDialogFragment extends DialogFragment {
 
             // Each cell resolves its drawable from the name on every bind, so recycled rows never
             // keep a stale icon.
-            holder.icon.setImageResource(CategoryManager.iconForName(this.icons[position]));
+            holder.icon.setImageResource(CategoryManager.getDrawableResource(this.icons[position]));
 
             return convertView;
         }

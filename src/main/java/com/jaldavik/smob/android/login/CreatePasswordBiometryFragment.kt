@@ -69,7 +69,7 @@ class CreatePasswordBiometryFragment : Fragment(R.layout.nbf_password_biometry_f
                     BiometricAuthenticationUiCallbacks.IBiometricAuthenticationRegistrationUiCallback {
                     override fun onRegistrationSuccessful() {
                         // The flag is recorded before the activity finishes.
-                        sharedViewModel.setBiometryRegistered(true)
+                        sharedViewModel.isBiometryRegistered = true
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     }

@@ -16,6 +16,6 @@ class IsKwittAllowedUseCase(
     fun execute(accountNumber: String? = null): Boolean = if (accountNumber != null) {
         giroPayManager.getBankAccountByAccountNumber(accountNumber) != null && !promonManager.isRooted()
     } else {
-        featureManager.isGiroPayAllowed() && !promonManager.isRooted()
+        featureManager.isGiroPayAllowed && !promonManager.isRooted()
     }
 }

@@ -59,8 +59,8 @@ class GiroExpressIdentificationRepository(val url: String) {
      */
     private val customer
         get() = GiroExpressCustomerDto(
-            blz = dbAdapter.loadStringValue(GIRO_EXPRESS_BLZ),
-            apiKey = PromonSaromService().fields.smmApiKey
+            customerId = dbAdapter.loadStringValue(GIRO_EXPRESS_BLZ),
+            customerCode = PromonSaromService().fields.smmApiKey
         )
 
     /**
@@ -68,7 +68,7 @@ class GiroExpressIdentificationRepository(val url: String) {
      */
     private fun getIdentificationDto(): GiroExpressIdentificationDto =
         GiroExpressIdentificationDto(
-            eventId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
+            ereignisId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
             customer = customer
         )
 
@@ -107,7 +107,7 @@ class GiroExpressIdentificationRepository(val url: String) {
         try {
             val dto = GiroExpressIdentificationOrderDto(
                 type = type,
-                eventId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
+                ereignisId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
                 customer = customer
             )
             response = service.createOrder(dto)
@@ -158,7 +158,7 @@ class GiroExpressIdentificationRepository(val url: String) {
         service.setEidTan(
             GiroExpressEidDto(
                 customer = customer,
-                eventId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
+                ereignisId = dbAdapter.loadStringValue(GIRO_EXPRESS_EVENTID).orEmpty(),
                 tan = tan
             )
         )

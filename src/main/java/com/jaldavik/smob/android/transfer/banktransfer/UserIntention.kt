@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.transfer.banktransfer
 
 import android.os.Parcel
 import android.os.Parcelable
-import sf.SideChannel
+import com.jaldavik.smob.android.model.TransferTypes
 
 /**
  * Every case is a singleton object, so == checks and when branches only work because each creator
@@ -142,15 +142,15 @@ sealed class UserIntention : Parcelable {
      * Both template intentions map to NONE; every other case maps to its own segment.
      */
     fun toSegment() = when (this) {
-        BankTransfer -> SideChannel.Segment.HKCCS
-        InternalTransfer -> SideChannel.Segment.HKCUM
+        BankTransfer -> TransferTypes.TransferType.HKCCS
+        InternalTransfer -> TransferTypes.TransferType.HKCUM
 
-        CreateStandingOrder -> SideChannel.Segment.HKCDB
-        CreateTemplate -> SideChannel.Segment.NONE
+        CreateStandingOrder -> TransferTypes.TransferType.HKCDB
+        CreateTemplate -> TransferTypes.TransferType.NONE
 
-        EditStandingOrder -> SideChannel.Segment.HKCDN
-        EditTemplate -> SideChannel.Segment.NONE
-        EditScheduledTransfer -> SideChannel.Segment.HKCSA
+        EditStandingOrder -> TransferTypes.TransferType.HKCDN
+        EditTemplate -> TransferTypes.TransferType.NONE
+        EditScheduledTransfer -> TransferTypes.TransferType.HKCSA
     }
 
     fun isScheduledTransfer() = this == EditScheduledTransfer

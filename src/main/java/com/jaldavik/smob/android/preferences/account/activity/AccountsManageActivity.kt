@@ -5,8 +5,8 @@ import android.os.Bundle
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity
 
 import com.jaldavik.smob.android.R
-import sf.Tracking
-import sf.TrackingScreen
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils
 
 class AccountsManageActivity : BaseFragmentActivity() {
 
@@ -20,7 +20,7 @@ class AccountsManageActivity : BaseFragmentActivity() {
 		super.onStart()
 		// Tracking in onStart records the screen each time it becomes visible, not only on
 		// creation.
-		Tracking.track(TrackingScreen.KONTEN_VERWALTEN)
+		TrackingUtils.track(TrackingScreen.KONTEN_VERWALTEN)
 	}
 
 }

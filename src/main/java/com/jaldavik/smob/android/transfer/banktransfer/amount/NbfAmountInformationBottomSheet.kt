@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfAmountInformationBottomSheetBinding
 import com.jaldavik.smob.android.R
-import sf.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.strings.StringTable
 
 class NbfAmountInformationBottomSheet : BottomSheetDialogFragment() {
@@ -21,7 +21,7 @@ class NbfAmountInformationBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = NbfAmountInformationBottomSheetBinding.inflate(LayoutInflater.from(context))
-        val dialog = SheetDialog(requireContext(), R.style.NbfThemeOverlayBottomSheetDialog)
+        val dialog = BottomSheetDialog(requireContext(), R.style.NbfThemeOverlayBottomSheetDialog)
 
         dialog.setContentView(requireBinding.root)
         requireBinding.btnClose.setOnClickListener {

@@ -3,8 +3,8 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import sf.CalendarDate
-import sf.StandingOrderCycle
+import org.threeten.bp.LocalDate as CalendarDate
+import com.jaldavik.smob.android.model.CycleEntry as StandingOrderCycle
 
 /**
  * Each subtype's CREATOR must read back exactly what its writeToParcel wrote, in the same order.
