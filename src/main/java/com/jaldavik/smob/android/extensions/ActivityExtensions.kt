@@ -1,28 +1,25 @@
 package com.jaldavik.smob.android.extensions
 
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Gives the activity's nav host [fragmentHostId] the graph [navGraphId], starting at
- * [startDestId] when one is given (else at the graph's own start), and returns its controller.
- * A container that holds no nav host yet gets one.
+ * Puts the navigation graph [navGraphId] into the container [containerId]: its nav host fragment
+ * is the one the layout holds there, or a new one added to it. The graph starts at
+ * [startDestinationId] when one is given, and gets the intent's extras as its start arguments.
  */
-fun FragmentActivity.setupNavGraph(
-    fragmentHostId: Int,
-    navGraphId: Int,
-    startDestId: Int? = null,
-    startArgs: Bundle? = null,
-): NavController {
-    val host = supportFragmentManager.findFragmentById(fragmentHostId) as? NavHostFragment
+fun FragmentActivity.setupNavGraph(containerId: Int, navGraphId: Int, startDestinationId: Int? = null): NavController {
+    val navHost = supportFragmentManager.findFragmentById(containerId) as? NavHostFragment
         ?: NavHostFragment().also {
-            supportFragmentManager.beginTransaction().replace(fragmentHostId, it).setPrimaryNavigationFragment(it).commitNow()
+            supportFragmentManager.beginTransaction()
+                .replace(containerId, it)
+                .setPrimaryNavigationFragment(it)
+                .commitNow()
         }
-    val navController = host.navController
+    val navController = navHost.navController
     val graph = navController.navInflater.inflate(navGraphId)
-    startDestId?.let { graph.setStartDestination(it) }
-    navController.setGraph(graph, startArgs)
+    startDestinationId?.let { graph.setStartDestination(it) }
+    navController.setGraph(graph, intent.extras)
     return navController
 }
