@@ -92,12 +92,13 @@ internal class PushTan2RepositoryImpl(
                 val tanState = data.metadata.tanStatus
 
                 when {
-                    // The status is compared against enum names as strings. OUTDATED is returned
-                    // as data, like RESOLVED.
-                    tanState == PushTan2CheckStateType.RESOLVED.name || tanState == PushTan2CheckStateType.OUTDATED.name -> {
+                    // The status is compared against enum names as strings. OUTDATED and PENDING
+                    // are returned as data, like RESOLVED (the polling asks again on PENDING).
+                    tanState == PushTan2CheckStateType.RESOLVED.name || tanState == PushTan2CheckStateType.OUTDATED.name ||
+                        tanState == PushTan2CheckStateType.PENDING.name -> {
                         data
                     }
-                    // Any status other than these three reaches error(), and its
+                    // Any status other than these four reaches error(), and its
                     // IllegalStateException becomes InvalidResponse.
                     tanState == PushTan2CheckStateType.INVALID.name -> {
                         throw PushTanRequestFailed(
