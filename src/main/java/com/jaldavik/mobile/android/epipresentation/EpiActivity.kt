@@ -20,6 +20,7 @@ import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.extensions.setupNavGraph
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 
 class EpiActivity : NbfBaseActivity() {
@@ -82,11 +83,11 @@ class EpiActivity : NbfBaseActivity() {
                 )
             }
         }
-        setNavController(navController)
+        this.navController = navController
         setToolbarMenu(R.menu.nbf_base_menu)
         // Every destination gets its label as the title. Only send money destinations also get the
         // cancel action and the close handler.
-        getNavController().addOnDestinationChangedListener { _, destination, _ ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             updateToolbar(ToolbarListener.TitleConfig("${destination.label}"))
             if (SEND_MONEY_FRAGMENTS.contains(destination.id)) {
                 updateToolbar(actionItem = ToolbarListener.ActionItem.Cancel)
@@ -104,33 +105,29 @@ class EpiActivity : NbfBaseActivity() {
         // The PIN, TAN, security method, change PIN and avoid TAN dialogs all attach to the same
         // nav host.
         setupEnterPinUi(
-            this,
             MkaLib.facade.pin.brandingPinResolver,
             R.id.nav_host_fragment
         )
         setupEnterTanUi(
-            this,
             MkaLib.facade.tan.tanResolver,
             R.id.nav_host_fragment
         )
         setupChooseSecurityMethodSelectionUi(
-            this,
             MkaLib.facade.securityMethod.securityMethodSelectionResolver,
             R.id.nav_host_fragment
         )
         setupChangePinDialog(
-            this,
             MkaLib.facade.login.limitedAuthenticationResolver,
             R.id.nav_host_fragment
         )
         setupAvoidTanDecisionDialog(
-            this,
             MkaLib.facade.turnover.avoidTanDecisionResolver,
             R.id.nav_host_fragment
         )
         getAppSetId()
     }
 
+    @OptIn(KoinInternalApi::class)
     private fun getAppSetId() {
         val client = AppSet.getClient(applicationContext)
         val task = client.appSetIdInfo

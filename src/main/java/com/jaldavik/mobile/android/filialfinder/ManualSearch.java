@@ -24,7 +24,7 @@ import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FilialResourceIds;
+import com.jaldavik.smob.android.R;
 import unnamed.GeocodeTask;
 import unnamed.Log2;
 
@@ -49,7 +49,7 @@ public class ManualSearch
     public void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(FilialResourceIds.layout.manual_search);
+        setContentView(R.layout.manual_search);
         setTitle(null);
 
         ActionBar actionBar = this.getActionBar();
@@ -59,11 +59,11 @@ public class ManualSearch
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
         // initialize autocomplete dropdown list
-        adapter = new StaticArrayAdapter<String>(this, FilialResourceIds.layout.autocomplete_list_item, new ArrayList<String>());
+        adapter = new StaticArrayAdapter<String>(this, R.layout.autocomplete_list_item, new ArrayList<String>());
         // Every clear and add on the adapter refreshes the dropdown at once.
         adapter.setNotifyOnChange(true);
 
-        searchInput = (AutoCompleteTextView)findViewById(FilialResourceIds.id.autocomplete_location);
+        searchInput = (AutoCompleteTextView)findViewById(R.id.autocomplete_location);
         searchInput.setAdapter(adapter);
         // AcceptAllFilter keeps every typed character unchanged.
         searchInput.setFilters(new InputFilter[] { new AcceptAllFilter() });
@@ -126,7 +126,7 @@ public class ManualSearch
                         // shows a hint, one is returned at once, and several leave the user to
                         // pick from the dropdown.
                         if (addresses.size() == 0) {
-                            Toast toast = Toast.makeText(getApplicationContext(), getString(FilialResourceIds.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
                             toast.show();
                         } else if (addresses.size() == 1) {
                             Intent intent = new Intent();
@@ -134,7 +134,7 @@ public class ManualSearch
                             setResult(RESULT_FIRST_USER, intent);
                             finish();
                         } else {
-                            Toast toast = Toast.makeText(getBaseContext(), getString(FilialResourceIds.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
+                            Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
                             toast.show();
                         }
                     }
@@ -145,7 +145,7 @@ public class ManualSearch
             }
         });
 
-        View searchButton = findViewById(FilialResourceIds.id.button_search);
+        View searchButton = findViewById(R.id.button_search);
         searchButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -158,7 +158,7 @@ public class ManualSearch
                 } else {
                     startSearch(address);
                     if (addresses.size() == 0) {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(FilialResourceIds.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
                         toast.show();
                     } else if (addresses.size() == 1) {
                         Intent intent = new Intent();
@@ -166,7 +166,7 @@ public class ManualSearch
                         setResult(RESULT_FIRST_USER, intent);
                         finish();
                     } else {
-                        Toast toast = Toast.makeText(getBaseContext(), getString(FilialResourceIds.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
                         toast.show();
                     }
                 }

@@ -553,7 +553,7 @@ public class RequestPOIServiceV2 extends Service implements LocationSource {
 				}
 				
 				// do the call
-				List<FiFiObject> objects = mConnector.searchFifiObjects(
+				List<?> objects = mConnector.searchFifiObjects(
 						location.getLongitude(), location.getLatitude(),
 						mAmountOfObjects, mTypes, mArea, mAttributes,
 						mNowOpen, null);
@@ -567,13 +567,13 @@ public class RequestPOIServiceV2 extends Service implements LocationSource {
 				if(objects == null){
 					notifyPOIHandler(ResultState.FIFI_ERROR, manual, scroll);
 				}else if(objects.size() == 0){// check if we have any objects
-					mFiFiObjects = objects;
+					mFiFiObjects = (List<FiFiObject>) objects;
 					notifyPOIHandler(ResultState.OKAY, manual, scroll);
 				}else {
 					if(objects.get(0) instanceof FiFiError){ // check if the returned object is an error object
 						notifyPOIHandler(ResultState.FIFI_ERROR, manual, scroll);
 					}else{
-						mFiFiObjects = objects;
+						mFiFiObjects = (List<FiFiObject>) objects;
 						notifyPOIHandler(ResultState.OKAY, manual, scroll);
 					}
 				}

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import com.jaldavik.mobile.android.base.app.BaseActivity;
 
 import unnamed.Log2;
-import unnamed.ResourceIds;
+import com.jaldavik.smob.android.R;
 
 /**
  * Die Klasse ContactDataPrivacyActivity stellt einen WebView mit
@@ -27,14 +27,14 @@ public class ContactDataPrivacyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(ResourceIds.string.contact_send_message_dataprivacy_title);
-        setContentView(ResourceIds.layout.contact_dataprivacy);
+        setTitle(R.string.contact_send_message_dataprivacy_title);
+        setContentView(R.layout.contact_dataprivacy);
 
         // The caller passes the current acceptance state in RESULT_EXTRA_ACCEPT; a missing extra
         // leaves the box unchecked.
         Intent intent = getIntent();
         if(intent != null) {
-          CheckBox cb = (CheckBox) findViewById(ResourceIds.id.cb_accept_dataprivacy);
+          CheckBox cb = (CheckBox) findViewById(R.id.cb_accept_dataprivacy);
           boolean cbSelected = intent.getBooleanExtra(
               "RESULT_EXTRA_ACCEPT", false);
           cb.setChecked(cbSelected);
@@ -44,7 +44,7 @@ public class ContactDataPrivacyActivity extends BaseActivity {
         setProgressBarIndeterminate(true);
         setProgressBarIndeterminateVisibility(true);
 
-        final WebView webView = (WebView) findViewById(ResourceIds.id.dataprivacy_webview);
+        final WebView webView = (WebView) findViewById(R.id.dataprivacy_webview);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
 
@@ -63,7 +63,7 @@ public class ContactDataPrivacyActivity extends BaseActivity {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         }
 
-        webView.loadUrl(getString(ResourceIds.string.data_privacy_url));
+        webView.loadUrl(getString(R.string.data_privacy_url));
     }
 
     /* (non-Javadoc)
@@ -74,7 +74,7 @@ public class ContactDataPrivacyActivity extends BaseActivity {
     	// Back reports the checkbox state under the same extra key used on input, always with
     	// RESULT_OK, so the caller receives the choice even when leaving by back.
     	Intent intent = new Intent();
-    	CheckBox cb = (CheckBox) findViewById(ResourceIds.id.cb_accept_dataprivacy);
+    	CheckBox cb = (CheckBox) findViewById(R.id.cb_accept_dataprivacy);
 
     	intent.putExtra("RESULT_EXTRA_ACCEPT", cb.isChecked());
     	setResult(RESULT_OK, intent);

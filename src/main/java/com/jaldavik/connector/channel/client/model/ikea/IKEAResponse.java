@@ -2,6 +2,9 @@ package com.jaldavik.connector.channel.client.model.ikea;
 
 import com.jaldavik.connector.channel.client.model.ChannelDeliveryStatus;
 import com.jaldavik.connector.channel.client.model.ServiceResponse;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAHBCI;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAHBCIPT;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEASCS;
 
 /**
  * Has one slot per protocol, and any slot may be null, so callers check each one before use. The

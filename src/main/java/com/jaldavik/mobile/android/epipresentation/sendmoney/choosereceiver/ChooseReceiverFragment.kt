@@ -52,7 +52,7 @@ class ChooseReceiverFragment : Fragment(R.layout.epi_send_money_choose_receiver_
                     // The list stays empty unless permission is granted, and the adapter is built
                     // from viewModel.contacts only at that point.
                     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
-                    recycleView.adapter = ContactsAdapter(viewModel.contacts, this)
+                    recycleView.adapter = ContactsAdapter(viewModel.getContacts(), this)
                 } else {
                     // This result goes to the activity's onRequestPermissionsResult rather than
                     // this callback, so the list is not set up from it.

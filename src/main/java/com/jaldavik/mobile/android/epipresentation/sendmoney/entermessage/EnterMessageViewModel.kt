@@ -79,10 +79,10 @@ class EnterMessageViewModel(
             val response = createP2PPaymentsUseCase.execute(
                 accessToken = dbAdapter.loadStringValue("ACCESS_TOKEN", O.a(17682)),
                 idempotencyKey = cachedIdempotencyKey,
-                amount = amount.value,
+                euroCents = amount.value,
                 message = message,
-                merchantIdentifier = payeeProxyHash,
-                paymentMeansId = dbAdapter.loadStringValue("EPI_PAYMENT_MEANS_ID", O.a(17682))
+                payeeProxyHash = payeeProxyHash,
+                payerPaymentMeansId = dbAdapter.loadStringValue("EPI_PAYMENT_MEANS_ID", O.a(17682))
             )
             if (response.isSuccess) {
                 val account = AccountWithDisplayName(
@@ -119,7 +119,7 @@ class EnterMessageViewModel(
                     val response = approveP2PPaymentsUseCase.execute(
                         accessToken = dbAdapter.loadStringValue("ACCESS_TOKEN", ""),
                         p2pPaymentId = cachedP2PPaymentResponse.p2pPaymentId,
-                        xEpiConsentToken = token
+                        consentToken = token
                     )
                     if (response.isSuccess) {
                         // Navigation is posted before progress is cleared. SingleLiveEvent
@@ -157,13 +157,13 @@ class EnterMessageViewModel(
                     false,
                     CryptoAlgorithm.EC
                 ),
-                forceAuthenticationFlow = true,
-                onAuthenticationCallback = onAuthenticationCallback,
+                sign = true,
+                authenticationCallback = onAuthenticationCallback,
                 onComplete = loadNewEntry@{ entry ->
                     entry?.signature?.let { signature ->
                         val header = Json.encodeToString(
                             ConsentHeader(
-                                aliasSuffix = dbAdapter.loadStringValue(O.a(2736), ""),
+                                kid = dbAdapter.loadStringValue(O.a(2736), ""),
                                 alg = Alg.ES256.name
                             )
                         )
@@ -172,11 +172,11 @@ class EnterMessageViewModel(
                         val payload = Json.encodeToString(
                             ConsentPayload(
                                 beneficiary = ConsentBeneficiaryPayload(
-                                    p2pPaymentsConsentToken = cachedP2PPaymentResponse.consentTokenType,
-                                    payeeProxyHash = payeeProxyHash
+                                    type = cachedP2PPaymentResponse.consentTokenType,
+                                    proxyHash = payeeProxyHash
                                 ),
-                                iat = Instant.now().toString(),
-                                exp = Instant.now().plus(2, ChronoUnit.MINUTES).toString(),
+                                consentedAt = Instant.now().toString(),
+                                expiresAt = Instant.now().plus(2, ChronoUnit.MINUTES).toString(),
                                 paymentMeansId = dbAdapter.loadStringValue("EPI_PAYMENT_MEANS_ID", ""),
                                 walletId = dbAdapter.loadStringValue("EPI_WALLET_ID", ""),
                                 paymentRules = cachedP2PPaymentResponse.paymentRules
