@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.filialfinder;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -52,7 +52,7 @@ public class ManualSearch
         setContentView(R.layout.manual_search);
         setTitle(null);
 
-        ActionBar actionBar = this.getActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayUseLogoEnabled(true);
