@@ -42,9 +42,9 @@ fun createMkaHbciProtocolConverter() = MkaHbciProtocolConverter(injectZoneId())
 fun createMkaHbciRepository(): MkaHbciRepository = MkaHbciRepository()
 
 fun createAccountRefreshDateConverter() = AccountRefreshDateConverter(
-    application = injectBankingApplication(),
+    context = injectBankingApplication(),
     clock = createSFOffsetClock(),
-    sfDateTimeFormatter = GlobalContext.get().get<SFDateTimeFormatter>()
+    dateTimeFormatter = GlobalContext.get().get<SFDateTimeFormatter>()
 )
 
 /**

@@ -28,8 +28,7 @@ import app.strings.O
  * the URL, user and flag providers passed before it, so both classes read the same data.
  */
 public class NotepadHandler @JvmOverloads constructor(private val activity: FragmentActivity, private val webViewOpenHelper: WebViewOpenHelper, private val accountUrlsProvider: AccountUrlsProvider = object : AccountUrlsProvider {
-    override val accountUrls: List<AccountUrls>
-        get() = SFPCache.getInstance().accountUrls
+    override fun getAccountUrls(): List<AccountUrls> = SFPCache.getInstance().accountUrls
 }, private val benutzerCollectionProvider: BenutzerCollectionProvider = object : BenutzerCollectionProvider {
     override val benutzer: Collection<Benutzer>
         get() = DataManager.getInstance().benutzer
@@ -72,7 +71,7 @@ public class NotepadHandler @JvmOverloads constructor(private val activity: Frag
         activity: FragmentActivity
     ) {
         UserSelectionBottomSheetFragment(userList, object : OnBenutzerDialogFinishHandler {
-            override fun onBenutzerDialogFinish(user: Benutzer?) {
+            override fun onBenutzerDialogFinish(user: Benutzer) {
                 // A null pick is rejected here, which happens outside trigger's runCatching.
                 requireNotNull(user) { O.a(7725) }
                 // Runs on the IO dispatcher after trigger has returned, so failures in openUrl
@@ -89,7 +88,7 @@ public class NotepadHandler @JvmOverloads constructor(private val activity: Frag
         accountsDataRepository.refresh()
         // Takes the first entry for the bank code. If there is none, the IllegalArgumentException
         // fails the call.
-        val notepadUrl = accountUrlsProvider.accountUrls.firstOrNull { accountUrls: AccountUrls -> accountUrls.bankCode == benutzer.bankCodeNumber }
+        val notepadUrl = accountUrlsProvider.getAccountUrls().firstOrNull { accountUrls: AccountUrls -> accountUrls.bankCode == benutzer.bankCodeNumber }
             ?: throw IllegalArgumentException("notepad url is null")
 
         webViewOpenHelper.showWithSilentLogin(

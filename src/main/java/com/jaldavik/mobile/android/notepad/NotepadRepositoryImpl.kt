@@ -25,7 +25,7 @@ public class NotepadRepositoryImpl(private val accountUrlsProvider: AccountUrlsP
         withNotepadMessages: Boolean
     ): List<Benutzer> {
         val benutzerList = userCollectionProvider.benutzer
-        val accountUrls = accountUrlsProvider.accountUrls
+        val accountUrls = accountUrlsProvider.getAccountUrls()
         val benutzerWithUrl = mutableListOf<Benutzer>()
         for (benutzer in benutzerList) {
             // Parsed as (withNotepadMessages && no message) || no non-business account.

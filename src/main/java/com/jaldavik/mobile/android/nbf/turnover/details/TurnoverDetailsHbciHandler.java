@@ -36,7 +36,7 @@ import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.documents.Document;
 import com.jaldavik.smob.android.documents.DocumentManager;
 import com.jaldavik.smob.android.filter.FilterDTAUS;
-import com.jaldavik.smob.android.filter.FilterHBCI;
+import com.jaldavik.smob.android.filter.FilterHBCIBasissatz;
 import com.jaldavik.smob.android.lib.SepaUtils;
 import com.jaldavik.smob.android.model.GiroUmsatz;
 import com.jaldavik.smob.android.model.Konto;
@@ -287,11 +287,11 @@ public class TurnoverDetailsHbciHandler {
 									  FragmentActivity context) {
 		InputFilter filter;
 		// A bank code starting with six letters, such as "ABCDEF12", selects FilterDTAUS; anything
-		// else, such as a numeric code, selects FilterHBCI.
+		// else, such as a numeric code, selects FilterHBCIBasissatz.
 		if (umsatz.getBankCodeToShow().matches("[a-zA-Z]{6}[a-zA-Z0-9]*")) {
 			filter = new FilterDTAUS();
 		} else {
-			filter = new FilterHBCI();
+			filter = new FilterHBCIBasissatz();
 		}
 
 		Vorlage vorlage = new Vorlage();

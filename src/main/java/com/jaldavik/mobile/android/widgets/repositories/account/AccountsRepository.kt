@@ -10,7 +10,7 @@ class AccountsRepository : Repository<AccountsData>() {
         val data = DataManager.getInstance().konten.map { konto ->
             Account(konto)
         }
-        setData(AccountsData(data))
+        this.data = AccountsData(data)
     }
 
     /**

@@ -24,7 +24,7 @@ class BannerRepository : Repository<BannerData>() {
                 data.bannerDataList = bannerList.map { ifBannerAsset ->
                     convert(ifAsset, ifBannerAsset)
                 }
-                setData(data)
+                this.data = data
             }
         }
     }
@@ -32,7 +32,7 @@ class BannerRepository : Repository<BannerData>() {
     private fun convert(ifAsset: IFAsset, ifBannerAsset: IFBannerAsset): BannerDataItem {
         val bannerItem = BannerDataItem()
         // Every item gets the asset id, not an id of its own.
-        bannerItem.id = ifAsset.id.toInt()
+        bannerItem.id = ifAsset.id.toLong()
         bannerItem.bannerData = ifBannerAsset.bannerAsBytes
         bannerItem.url = ifBannerAsset.url
         bannerItem.isOpenExtBrowser = ifBannerAsset.isOpenOutsideApp
