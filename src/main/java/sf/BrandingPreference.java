@@ -1,14 +1,21 @@
 package sf;
 
 import com.jaldavik.mobile.android.base.data.BrandingPreferences;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
 
 /** The branding the user chose (bank code and bank name), as kept in the branding preferences. */
 public class BrandingPreference {
 
-	/** The stored branding; its bank code is null when none is set. */
+	/** The stored branding; its bank code is null when none is set or it can't be read. */
 	public IBrandingService.BrandingInfos getBranding() {
 		BrandingPreferences preferences = BrandingPreferences.getInstance();
-		return new IBrandingService.BrandingInfos(preferences.getBrandingBlz(), preferences.getBrandingBankname());
+		String blz;
+		try {
+			blz = preferences.getBrandingBlz();
+		} catch (SFSQLiteException e) {
+			blz = null;
+		}
+		return new IBrandingService.BrandingInfos(blz, preferences.getBrandingBankname());
 	}
 }

@@ -39,12 +39,12 @@ public class BrandingPreferences {
 		return instance;
 	}
 
-	public String getBrandingBlz() {
+	public String getBrandingBlz() throws SFSQLiteException {
 		return storage.get(PreferecenceKeyValueStorage.Keys.BRANDING_BLZ);
 	}
 
 	/** Whether the app is branded for this bank code. */
-	public boolean isBrandingBlz(String blz) {
+	public boolean isBrandingBlz(String blz) throws SFSQLiteException {
 		return blz != null && blz.equals(getBrandingBlz());
 	}
 
@@ -68,11 +68,11 @@ public class BrandingPreferences {
 		preferences.edit().remove(KEY_BANKNAME).apply();
 	}
 
-	public String getPrefilledKeaBlz() {
+	public String getPrefilledKeaBlz() throws SFSQLiteException {
 		return preferences.getString(KEY_KEA_BLZ, null);
 	}
 
-	public void savePrefilledKeaBlz(String blz) {
+	public void savePrefilledKeaBlz(String blz) throws SFSQLiteException {
 		preferences.edit().putString(KEY_KEA_BLZ, blz).apply();
 	}
 
@@ -80,7 +80,7 @@ public class BrandingPreferences {
 		return preferences.getString(KEY_KEA_BANKNAME, null);
 	}
 
-	public void savePrefilledKeaBankname(String bankName) {
+	public void savePrefilledKeaBankname(String bankName) throws SFSQLiteException {
 		preferences.edit().putString(KEY_KEA_BANKNAME, bankName).apply();
 	}
 }

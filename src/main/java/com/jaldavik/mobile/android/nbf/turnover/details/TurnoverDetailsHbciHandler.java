@@ -139,7 +139,7 @@ public class TurnoverDetailsHbciHandler {
 		photo.setRefKind("turnover");
 		photo.setRefAccountId(idAccount);
 		photo.setRefAccountuuid(currentAccount.getUuid());
-		photo.setSize(imageArray.length);
+		photo.setSize((long) imageArray.length);
 		photo.setLastChange(BankingApplication.getInstance()
 				.getTimestampProvider().getTimeStamp());
 		// The filename joins timestamp and byte size; a timestamp of 1000 and 52000 bytes give

@@ -384,7 +384,7 @@ public class TransactionMessageTable extends H2HDbAdapter {
         }
 
         if (message.getStatus() != null) {
-            values.put(COLUMN_STATUS, message.getStatus().getText());
+            values.put(COLUMN_STATUS, message.getStatus().name());
         }
 
         return values;

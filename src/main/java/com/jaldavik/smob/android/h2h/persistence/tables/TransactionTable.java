@@ -261,7 +261,7 @@ public class TransactionTable extends H2HDbAdapter {
         }
 
         if (transaction.getStatus() != null) {
-            cv.put(COLUMN_STATUS, transaction.getStatus().getText());
+            cv.put(COLUMN_STATUS, transaction.getStatus().name());
         }
 
         cv.put(COLUMN_TIMESTAMP, transaction.getTimestamp());
