@@ -72,7 +72,7 @@ class WebViewOpenHelper(private val sfpContentInterface: SfpContentInterface,
         // With no stored PIN, the use case resolves and validates one inside a coroutine tied to
         // the activity's lifecycle. The web view opens only on success; on failure nothing is
         // launched.
-        if (pin.isNullOrEmpty()) {
+        if (pin == null || pin.isEmpty()) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 resolveAndValidatePinUseCase
                     .execute(activity, benutzer)

@@ -22,11 +22,11 @@ class DatabaseClick2CreditPersistenceHandler : Click2CreditPersistenceHandler {
             val click2CreditParameters = parameters.darlehensfaehigkeitKonto.map {
                 Click2CreditParameters(
                     id = -1,
-                    minAmount = toLong(parameters.minimalerUmsatzbetrag),
-                    maxAmount = toLong(parameters.maximalerUmsatzbetrag),
-                    umsatzalter = parameters.maximalesUmsatzalterTage,
-                    kontoIban = it.iban,
-                    darlehensfaehigkeit = it.isKennzeichenDarlehensfaehigkeit
+                    minimalerUmsatzbetrag = toLong(parameters.minimalerUmsatzbetrag),
+                    maximalerUmsatzbetrag = toLong(parameters.maximalerUmsatzbetrag),
+                    maximalesUmsatzalterTage = parameters.maximalesUmsatzalterTage,
+                    iban = it.iban,
+                    kennzeichenDarlehensfaehigkeit = it.isKennzeichenDarlehensfaehigkeit
                 )
             }
             click2CreditParameters.forEach {

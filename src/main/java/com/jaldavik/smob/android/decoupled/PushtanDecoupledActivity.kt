@@ -296,7 +296,7 @@ class PushtanDecoupledActivity : AppCompatActivity() {
     private fun addRow(field: TanDialogFields.TanDialogField) {
         val taninputTanInputView = TanInputIncludeMainFieldBinding.inflate(LayoutInflater.from(this))
         taninputTanInputView.root.run {
-            taninputTanInputView.taninputLabel.text = field.label
+            taninputTanInputView.taninputLabel.setText(field.label)
             taninputTanInputView.taninputContent.text = field.content
             binding.taninputTableLayout.addView(this)
         }

@@ -28,14 +28,14 @@ class PushtanDecoupledViewModel(
 
     val state: MutableLiveData<DecoupledState> = MutableLiveData(stateHandler.currentState).apply {
         // postValue lets the handler invoke these callbacks from any thread.
-        stateHandler.setStateChangedCallback { this.postValue(it) }
+        stateHandler.stateChangedCallback = { this.postValue(it) }
     }
 
     val hbciError: SingleLiveEvent<Exception> = SingleLiveEvent<Exception>().apply {
-        stateHandler.setErrorCallback { this.postValue(it) }
+        stateHandler.errorCallback = { this.postValue(it) }
     }
     val automaticRequestsFinished: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
-        stateHandler.setFinishAutomaticRequestsCallback { this.postValue(it) }
+        stateHandler.finishAutomaticRequestsCallback = { this.postValue(it) }
     }
 
     val tanMethodName: MutableLiveData<String> = MutableLiveData(viewArgs.verfahrenName)
@@ -45,7 +45,7 @@ class PushtanDecoupledViewModel(
     init {
         // The flag is only ever set to true. After that, onDestroy leaves pending requests
         // running.
-        stateHandler.setContinueHbciDialogCallback { hbciDialogContinued = true }
+        stateHandler.continueHbciDialogCallback = { hbciDialogContinued = true }
     }
 
     fun requestState() {
@@ -85,7 +85,7 @@ class PushtanDecoupledViewModel(
             val auftragsHashwert = viewArgs.challenge.auftragsHashwert
             // A non-empty hash takes precedence and is Base64-encoded with NO_WRAP, so there are
             // no line breaks. Otherwise the order reference is passed as it is.
-            val finTsKontext = if (!auftragsHashwert.isNullOrEmpty()) {
+            val finTsKontext = if (auftragsHashwert != null && auftragsHashwert.isNotEmpty()) {
                 Base64.encodeToString(auftragsHashwert, Base64.NO_WRAP)
             } else {
                 viewArgs.challenge.auftragsReferenz

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import com.jaldavik.mobile.android.WebViewOpenHelper
 import com.jaldavik.mobile.android.base.app.ISilentLoginManager
+import com.jaldavik.mobile.android.userselection.OnBenutzerDialogFinishHandler
 import com.jaldavik.mobile.android.userselection.UserSelectionBottomSheetFragment
 import com.jaldavik.smob.android.model.Benutzer
 
@@ -43,26 +44,26 @@ class WebViewEntryWithUserSelection(
                 webViewOpenHelper.showWithSilentLogin(
                     activity = activity,
                     url = url,
-                    user = webViewData.users.first(),
-                    headerTitle = title,
+                    benutzer = webViewData.users.first(),
+                    title = title,
                     activityResultLauncher = activityResultLauncher
                 )
             }
         } else if (webViewData.users.size > 1) {
             // A null selection from the picker opens nothing.
-            UserSelectionBottomSheetFragment(webViewData.users) { selectedUser ->
+            UserSelectionBottomSheetFragment(webViewData.users, object : OnBenutzerDialogFinishHandler { override fun onBenutzerDialogFinish(selectedUser: Benutzer) {
                 webViewData.url?.let { url ->
                     selectedUser?.let {
                         webViewOpenHelper.showWithSilentLogin(
                             activity = activity,
                             url = url,
-                            user = it,
-                            headerTitle = title,
+                            benutzer = it,
+                            title = title,
                             activityResultLauncher = activityResultLauncher
                         )
                     }
                 }
-            }.show(activity.supportFragmentManager, "bottom_sheet_fragment")
+            }}).show(activity.supportFragmentManager, "bottom_sheet_fragment")
         }
     }
 
@@ -85,7 +86,7 @@ class WebViewEntryWithUserSelection(
                 activity = activity
             )
         } else if (webViewData.users.size > 1) {
-            UserSelectionBottomSheetFragment(webViewData.users) { selectedUser ->
+            UserSelectionBottomSheetFragment(webViewData.users, object : OnBenutzerDialogFinishHandler { override fun onBenutzerDialogFinish(selectedUser: Benutzer) {
                 selectedUser?.let {
                     startSilentLoginWebView(
                         loginName = selectedUser.loginName,
@@ -95,7 +96,7 @@ class WebViewEntryWithUserSelection(
                         activity = activity
                     )
                 }
-            }.show(activity.supportFragmentManager, "bottom_sheet_fragment")
+            }}).show(activity.supportFragmentManager, "bottom_sheet_fragment")
         }
     }
 
@@ -124,22 +125,22 @@ class WebViewEntryWithUserSelection(
             webViewOpenHelper.showWithSilentLogin(
                 activity = activity,
                 url = webViewData.filterUrlByUser(webViewData.users.first()),
-                user = webViewData.users.first(),
-                headerTitle = title,
+                benutzer = webViewData.users.first(),
+                title = title,
                 activityResultLauncher = activityResultLauncher
             )
         } else if (webViewData.users.size > 1) {
-            UserSelectionBottomSheetFragment(webViewData.users) { selectedUser ->
+            UserSelectionBottomSheetFragment(webViewData.users, object : OnBenutzerDialogFinishHandler { override fun onBenutzerDialogFinish(selectedUser: Benutzer) {
                 selectedUser?.let {
                     webViewOpenHelper.showWithSilentLogin(
                         activity = activity,
                         url = webViewData.filterUrlByUser(selectedUser),
-                        user = selectedUser,
-                        headerTitle = title,
+                        benutzer = selectedUser,
+                        title = title,
                         activityResultLauncher = activityResultLauncher
                     )
                 }
-            }.show(activity.supportFragmentManager, "bottom_sheet_fragment")
+            }}).show(activity.supportFragmentManager, "bottom_sheet_fragment")
         }
 
     }

@@ -50,7 +50,7 @@ object Click2CreditTransactionFactory {
                 DataManager.getInstance().updateKonto(konto, true)
             }
 
-            val pinProvider: PinProvider = GlobalContext.get().scopeRegistry.rootScope.get(PinProvider::class)
+            val pinProvider: PinProvider = GlobalContext.get().get(PinProvider::class)
             transaction.pin = pinProvider.getPinAsString(konto.benutzer.id)
             transaction.applicationReference = konto
 

@@ -165,6 +165,10 @@ public final class Utils {
         }
     }
 
+    public static void hideKeyboard(Activity activity) {
+        hideKeyboardInFragment(activity.getCurrentFocus(), activity);
+    }
+
     public static void hideKeyboardInFragment(View view, Activity activity) {
         final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {

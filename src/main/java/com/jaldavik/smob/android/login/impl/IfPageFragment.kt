@@ -247,7 +247,7 @@ class IfPageFragment : BaseFragment(), LifecyclePrefConsumer {
             if (!linkAsset.isOpenOutsideApp) {
                 WebViewUtils.handleRedirection(ethUrl, requireActivity())
             } else {
-                IntentResolver.getInstance().startAction(requireActivity(), ethUrl, linkAsset.title, null, linkAsset.isOpenOutsideApp)
+                IntentResolver.instance.startAction(requireActivity(), ethUrl, linkAsset.title, null, linkAsset.isOpenOutsideApp)
             }
         }
         linkContainer?.addView(view)

@@ -18,7 +18,7 @@ class NbmLoginHelper(
         activity.lifecycleScope.launch {
             // Resolved from the Koin root scope when it runs, not injected through the
             // constructor.
-            val useCase: ResolveAndValidatePinUseCase = GlobalContext.get().scopeRegistry.rootScope.get()
+            val useCase: ResolveAndValidatePinUseCase = GlobalContext.get().get()
             val result = useCase.execute(activity, user)
             // Only the success flag is passed on; any failure cause is dropped.
             callback.onFinished(result.isSuccess)
