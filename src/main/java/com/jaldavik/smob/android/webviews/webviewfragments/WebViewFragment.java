@@ -227,7 +227,7 @@ public class WebViewFragment extends BaseFragment {
                 WebViewUtils.loadUrl(webview, url, getActivity());
             }
 
-            WebViewExtendedClientFactory clientFactory = KoinJavaComponent.inject(WebViewExtendedClientFactory.class).getValue();
+            WebViewExtendedClientFactory clientFactory = KoinJavaComponent.<WebViewExtendedClientFactory>inject(WebViewExtendedClientFactory.class).getValue();
 
             webview.setWebViewClient(clientFactory.createWebViewExtendedClient(this, (ProgressBar) view.findViewById(R.id.progressindicator), webview, title, null));
             buttonLayout = view.findViewById(R.id.button_layout);
