@@ -5,23 +5,23 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity
+import com.jaldavik.mobile.android.base.SilentLoginHelper
 import com.jaldavik.mobile.android.base.app.SFApplication
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils
+import com.jaldavik.mobile.android.base.utils.WebUtils
 import com.jaldavik.smob.android.databinding.NbfContactSupportActivityBinding
 import ekenmmmh.H
 import sf.ContactAdapter
 import sf.ContactLoadException
 import sf.ContactViewModel
-import sf.ExternalIntents
-import sf.IntentValidator
-import sf.PageId
 import com.jaldavik.smob.android.R
-import sf.ToastHelper
-import sf.Tracking
-import sf.ViewModelProducerLazy
+import com.jaldavik.smob.android.app.StarMoneyToast
 import sf.createContactViewModel
 
 /**
@@ -32,7 +32,7 @@ class ContactSupportActivity : BaseFragmentActivity() {
     private lateinit var binding: NbfContactSupportActivityBinding
 
     // View model kept in the activity's store, built by a factory around createContactViewModel()
-    private val viewModel: ContactViewModel by ViewModelProducerLazy(
+    private val viewModel: ContactViewModel by ViewModelLazy(
         ContactViewModel::class,
         { viewModelStore },
         {
@@ -58,7 +58,7 @@ class ContactSupportActivity : BaseFragmentActivity() {
         try {
             contactAdapter.submit(viewModel.loadItems(activity))
         } catch (exception: ContactLoadException) {
-            BaseDialogFragment.create(exception.errorMessage())
+            BaseDialogFragment.createErrorDialog(exception.errorMessage())
                 .show(supportFragmentManager)
         }
 
@@ -70,25 +70,25 @@ class ContactSupportActivity : BaseFragmentActivity() {
     }
 
     private fun onItemClick(intent: Intent) {
-        val extraKeys = SFApplication.getInstance().extraKeys
+        val extraKeys = SFApplication.getInstance().silentLoginManager
         // Intents without the extra key are started directly. If no app can handle one, a toast is
         // shown, with a separate message when the action equals H.a(4904).
-        if (!intent.hasExtra(extraKeys.intentKey)) {
+        if (!intent.hasExtra(extraKeys.extraUrl)) {
             try {
                 startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
                 if (H.a(4904) == intent.action) {
-                    ToastHelper.show(applicationContext, R.string.error_no_phone_app_found)
+                    StarMoneyToast.showToast(applicationContext, R.string.error_no_phone_app_found)
                 } else {
-                    ToastHelper.show(applicationContext, R.string.error_no_app_found)
+                    StarMoneyToast.showToast(applicationContext, R.string.error_no_app_found)
                 }
             }
             return
         }
 
         // Check the extra for an error first, then hand the intent on
-        val errorResId = IntentValidator.errorRes(
-            intent.getStringExtra(extraKeys.intentKey)
+        val errorResId = WebUtils.getUrlErrorCode(
+            intent.getStringExtra(extraKeys.extraUrl)
         )
 
         // Int.MIN_VALUE stands for "no error"
@@ -98,16 +98,16 @@ class ContactSupportActivity : BaseFragmentActivity() {
         }
 
         when {
-            // The ExternalIntents path is taken only when the extra's value is allowed and
-            // ExternalIntents reports it is available. Every other intent is started directly.
-            IntentValidator.isAllowed(intent.getStringExtra(extraKeys.intentKey)) &&
-                ExternalIntents.isAvailable() -> {
-                    ExternalIntents.launch(intent, this)
+            // The silent-login web view is taken only for a silent-login URL while a user exists.
+            // Every other intent is started directly.
+            WebUtils.isSilentLoginUrl(intent.getStringExtra(extraKeys.extraUrl)) &&
+                SilentLoginHelper.hasBenutzer() -> {
+                    extraKeys.startSilentLoginWebViewActivity(this, intent)
             }
             else -> try {
                 startActivity(intent)
             } catch (exception: ActivityNotFoundException) {
-                ToastHelper.show(applicationContext, R.string.error_no_app_found)
+                StarMoneyToast.showToast(applicationContext, R.string.error_no_app_found)
             }
         }
     }
@@ -116,7 +116,7 @@ class ContactSupportActivity : BaseFragmentActivity() {
         super.onStart()
         // The page is tracked on every start, so returning from a launched app counts as a new
         // view.
-        Tracking.trackPage(PageId.SFP_KONTAKT)
+        TrackingUtils.track(TrackingScreen.SFP_KONTAKT)
     }
 
     override fun onDestroy() {

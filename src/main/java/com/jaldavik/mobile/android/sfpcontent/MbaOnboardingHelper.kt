@@ -33,7 +33,7 @@ object MbaOnboardingHelper {
         // InterruptedException if that thread is interrupted.
         return runBlocking {
             val contractListRepositoryLocal: ContractListRepositoryLocal =
-                MkaLib.getFacade().user.contractListRepositoryLocal
+                MkaLib.facade.user.contractListRepositoryLocal
             // Null when no contract list is stored locally or it carries no branding.
             contractListRepositoryLocal.get()?.branding
         }
@@ -45,7 +45,7 @@ object MbaOnboardingHelper {
      */
     @JvmStatic
     fun SFPCache.getAccountUrlsForBrandingBlz(): AccountUrls {
-        val brandingService = injectBrandingService()
+        val brandingService = injectBrandingService()!!
         // The branding's blz serves as the bank code, so an unmatched blz throws from
         // getAccountUrls.
         val brandingBlz: String = brandingService.getBranding().blz
