@@ -2,11 +2,13 @@ package com.jaldavik.mobile.android.berater;
 
 import android.graphics.Bitmap;
 
+import java.io.Serializable;
+
 /**
  * The customer's advisor as the advisor servlet answers: name, unit, contact data, the customer
  * reference (personnel number and validation) and the picture.
  */
-public class Berater {
+public class Berater implements Serializable {
 
     private String name;
     private String persNr;
@@ -22,7 +24,9 @@ public class Berater {
     private String phoneInfo;
     private String fax;
     private String imageUrl;
-    private Bitmap bild;
+    // The answer is handed on in a message's bundle; the picture is not serializable and is not
+    // written when the bundle is parcelled.
+    private transient Bitmap bild;
 
     public String getName() {
         return name;

@@ -36,7 +36,7 @@ public final class AccountAlarmHelper {
         result.setDeviceToken(alarmer.getGcmRegistrationToken());
         result.setLoginName(user.getLoginName());
         // The PIN is looked up per user id through Koin on every call. The helper keeps no copy.
-        PinProvider pinProvider = KoinJavaComponent.inject(PinProvider.class).getValue();
+        PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
         result.setPin(pinProvider.getPin(user.getId()));
         result.setProtocolVersion(alarmer.getProtocolVersionForBankcode(user.getBankCodeNumber()));
         return result;

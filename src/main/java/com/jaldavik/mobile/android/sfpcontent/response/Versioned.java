@@ -8,9 +8,10 @@ import com.jaldavik.mobile.android.base.app.Status;
  */
 public class Versioned {
 
-    private Status status;
+    // Package-visible: the parser in this package sets them on a page directly.
+    Status status;
 
-    private String hash;
+    String hash;
 
     public Status getStatus() {
         return status;

@@ -69,7 +69,7 @@ public class AlarmAutoRegisterRequest extends HttpJsonRequest {
     /**
      * The PinProvider is resolved through Koin when the request object is created.
      */
-    private PinProvider pinProvider = KoinJavaComponent.inject(PinProvider.class).getValue();
+    private PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
 
     private final Benutzer benutzer;
     private final String loginName;
