@@ -1117,7 +1117,7 @@ public class HbciTransactionTaskManager {
                     // must be mutable.
                     transactions.add(0, HbciTransactionFactory
                             .createTanMedienBestandTransaction(konto,
-                                    KoinJavaComponent.inject(PinProvider.class).getValue()
+                                    KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue()
                                             .getPin(Long.valueOf(benutzer.getId()))));
                     break;
                 }
@@ -1274,7 +1274,7 @@ public class HbciTransactionTaskManager {
         executeMultiTransaction(HbciTransactionFactory
                 .createTanMedienBestandTransaction(
                 konto,
-                KoinJavaComponent.inject(PinProvider.class).getValue().getPin(Long.valueOf(konto.getBenutzer().getId()))),
+                KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue().getPin(Long.valueOf(konto.getBenutzer().getId()))),
                 konto, helper, context);
     }
 
@@ -1289,7 +1289,7 @@ public class HbciTransactionTaskManager {
         executeSingleTransaction(HbciTransactionFactory
                 .createTanMedienBestandTransaction(
                         konto,
-                        KoinJavaComponent.inject(PinProvider.class).getValue().getPin(Long.valueOf(konto.getBenutzer().getId()))),
+                        KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue().getPin(Long.valueOf(konto.getBenutzer().getId()))),
                 konto, helper, context);
     }
 

@@ -112,7 +112,7 @@ public class StatusProtokoll
    private void addAccesses(Protocol.Builder builder)
    {
       // Looked up once for the whole loop. The stored-PIN line asks it per access id.
-      PinProvider pinProvider = KoinJavaComponent.inject(PinProvider.class).getValue();
+      PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
 
       for (Benutzer access : accesses)
       {

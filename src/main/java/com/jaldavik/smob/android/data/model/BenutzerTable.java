@@ -1026,7 +1026,7 @@ public class BenutzerTable {
 				// result is "" rather than null.
 				if (acc.blz != null && acc.kontoNr != null) {
 					Vector gvs = null;
-					for (Map.Entry<HbciAccount, Vector> entry : accountUpds
+					for (Map.Entry<HbciAccount, Vector<String>> entry : accountUpds
 							.entrySet()) {
 						HbciAccount key = entry.getKey();
 						if (key != null && key.equals(acc)) {
