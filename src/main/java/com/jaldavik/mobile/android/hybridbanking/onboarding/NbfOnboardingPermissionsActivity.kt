@@ -21,9 +21,9 @@ class NbfOnboardingPermissionsActivity : NbfBaseActivity() {
             return
         } else {
             navController = setupNavGraph(
-                fragmentHostId = R.id.nav_host_fragment,
+                containerId = R.id.nav_host_fragment,
                 navGraphId = R.navigation.nbf_onboarding_permissions_nav_graph,
-                startDestId = startDestination
+                startDestinationId = startDestination
             )
 
             // Only these two destinations change the toolbar; any other destination keeps the
