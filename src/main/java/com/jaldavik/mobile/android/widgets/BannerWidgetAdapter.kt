@@ -78,13 +78,13 @@ class BannerWidgetAdapter(val activity: FragmentActivity) :
             if (actionUri.startsWith("http:")
                 || actionUri.startsWith("mailto:")
                 || item.isOpenExtBrowser) {
-                IntentResolver.getInstance().startAction(
+                IntentResolver.instance.startAction(
                     activity,
                     actionUri,
                     item.isOpenExtBrowser
                 )
             } else if (item.isOpenExtBrowser) {
-                IntentResolver.getInstance().startAction(
+                IntentResolver.instance.startAction(
                     activity,
                     item.url,
                     item.isOpenExtBrowser

@@ -2,7 +2,9 @@ package com.jaldavik.mobile.android.widgets
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.banking.giropay.GiroPayUrlProvider
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
@@ -17,7 +19,7 @@ import org.koin.android.ext.android.inject
 /**
  * Bottom sheet with two choices: the giropay entry and an online payment entry.
  */
-class GiroPayKwittBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_giropay_kwitt_bottom_sheet) {
+class GiroPayKwittBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(NbfGiropayKwittBottomSheetBinding::class.java) {  }
 
@@ -28,6 +30,9 @@ class GiroPayKwittBottomSheetFragment : BottomSheetDialogFragment(R.layout.nbf_g
         // Set in onCreate because the style must be applied before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.NbfThemeOverlayBottomSheetDialog)
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.nbf_giropay_kwitt_bottom_sheet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

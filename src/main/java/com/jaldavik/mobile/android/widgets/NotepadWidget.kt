@@ -38,7 +38,7 @@ class NotepadWidget(repository: Repository<AccountsData>, private val notepadHan
     }
 
     override fun onClick(v: View) {
-        notepadHandler.trigger_gIAlu_s(true, true)
+        notepadHandler.trigger(true, true)
         TrackingUtils.track(TrackingEvent.MZ_WIDGET)
     }
 }
