@@ -16,7 +16,7 @@ fun SfmRequestViewModelDefinition(): (Scope, ParametersHolder) -> SfmRequestView
             injectDataManager(),
             injectBankingApplication().maintenanceFacade.getMaintenanceEntriesFromSfmUseCase,
             injectBankingApplication().maintenanceFacade.maintenanceRepositoryLocal,
-            MkaLib.facade.getUser().contractListRepositoryLocal,
+            MkaLib.facade.user.contractListRepositoryLocal,
             injectRepositoryManager()
         )
     }
