@@ -2,7 +2,7 @@
 
 package com.jaldavik.mobile.android.appvantage.data.model.accountalert
 
-import sf.AccountAlertChangeDeviceTokenRequest
+import com.jaldavik.mobile.android.mka.domain.model.accountalert.AccountAlertChangeDeviceTokenRequest
 
 /**
  * Copies the four fields one to one, with no validation or trimming.

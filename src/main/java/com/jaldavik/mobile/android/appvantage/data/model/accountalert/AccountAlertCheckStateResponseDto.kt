@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.accountalert
 
 import com.google.gson.annotations.SerializedName
-import sf.AccountAlertCheckState
+import com.jaldavik.mobile.android.mka.domain.model.accountalert.AccountAlertCheckStateResponse as AccountAlertCheckState
 
 data class AccountAlertCheckStateResponseDto(
     @SerializedName("allowed")

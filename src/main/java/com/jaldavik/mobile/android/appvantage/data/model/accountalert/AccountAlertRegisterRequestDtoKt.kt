@@ -2,7 +2,7 @@
 
 package com.jaldavik.mobile.android.appvantage.data.model.accountalert
 
-import sf.AccountAlertRegisterRequest
+import com.jaldavik.mobile.android.mka.domain.model.accountalert.AccountAlertRegistrationRequest as AccountAlertRegisterRequest
 
 /**
  * Copies all six fields unchanged, passing a null forceRegister through as null.

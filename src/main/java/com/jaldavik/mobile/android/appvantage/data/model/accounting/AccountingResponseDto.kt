@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.accounting
 
 import com.google.gson.annotations.SerializedName
 
-import sf.AccountingResponse
+import com.jaldavik.mobile.android.mka.domain.model.accounting.AccountingResponse
 
 /**
  * Gson fills this from JSON; the key "providerURL" differs in case from the Kotlin property

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.foreigninstitutelinkage
 
 import com.google.gson.annotations.SerializedName
-import sf.SearchDetails
+import com.jaldavik.mobile.android.mka.domain.foreigninstitute.models.SearchDetails
 
 /**
  * The SerializedName keys fix the JSON field names, so Kotlin properties can be renamed without

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.icon
 
 import com.google.gson.annotations.SerializedName
-import sf.Icon
+import com.jaldavik.mobile.android.mka.domain.model.icon.Icon
 
 data class IconDto(
     @SerializedName("id")

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Graphic
+import com.jaldavik.mobile.android.mka.domain.model.review.Graphic
 
 /**
  * Maps a "graphic" JSON object; value is optional and passed on unchanged, even when null.

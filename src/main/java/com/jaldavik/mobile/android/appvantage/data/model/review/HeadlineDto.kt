@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Headline
+import com.jaldavik.mobile.android.mka.domain.model.review.Headline
 
 /**
  * Mirrors a JSON object holding a single "words" string.

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.InfoOverlay
+import com.jaldavik.mobile.android.mka.domain.model.review.InfoOverlay
 
 /**
  * The JSON keys are hyphenated, so SerializedName maps them to Kotlin names. Both parts are

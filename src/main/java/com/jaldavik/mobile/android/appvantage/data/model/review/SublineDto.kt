@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Subline
+import com.jaldavik.mobile.android.mka.domain.model.review.Subline
 
 /**
  * Same shape as HeadlineDto: one "words" string, wrapped as a Subline.

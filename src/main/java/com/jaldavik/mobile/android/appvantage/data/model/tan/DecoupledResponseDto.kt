@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.tan
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Decoupled
+import com.jaldavik.mobile.android.mka.coredomain.model.tan.DecoupledResponse as Decoupled
 
 data class DecoupledResponseDto(
     @SerializedName("polling")

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.transfer
 
 import com.google.gson.annotations.SerializedName
 import app.strings.StringTable
-import sf.IbanValidationResult
+import com.jaldavik.mobile.android.mka.domain.model.transfer.IbanValidationResponse as IbanValidationResult
 
 data class IbanValidationResponseDto(
     @SerializedName("ibanValid")

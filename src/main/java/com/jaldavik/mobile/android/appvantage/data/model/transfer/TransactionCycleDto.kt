@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer
 
 import com.google.gson.annotations.SerializedName
-import sf.TransactionCycle
+import com.jaldavik.mobile.android.mka.domain.model.transfer.TransactionCycle
 
 data class TransactionCycleDto(
     @SerializedName("timeUnit")

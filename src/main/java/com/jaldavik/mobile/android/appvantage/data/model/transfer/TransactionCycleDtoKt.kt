@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer
 
-import sf.TransactionCycle
+import com.jaldavik.mobile.android.mka.domain.model.transfer.TransactionCycle
 
 fun TransactionCycle.toDto(): TransactionCycleDto {
     return TransactionCycleDto(

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer
 
 import com.google.gson.annotations.SerializedName
-import sf.TransferResponse
+import com.jaldavik.mobile.android.mka.domain.model.transfer.TransferResponse
 
 /**
  * Gson does not enforce Kotlin nullability, so an absent orderReference arrives as null despite

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.turnover
 
 import com.google.gson.annotations.SerializedName
-import sf.TurnoverTag
+import com.jaldavik.mobile.android.mka.domain.model.turnover.TurnoverTag
 
 /**
  * Gson builds this without calling the constructor, so a missing count arrives as 0.

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer.instantpayment
 
 import com.google.gson.annotations.SerializedName
-import sf.InstantPaymentResult
+import com.jaldavik.mobile.android.mka.domain.model.transfer.instantpayment.InstantPaymentResponse as InstantPaymentResult
 
 data class InstantPaymentResponseDto(
     @SerializedName("orderId") val orderId: String,

@@ -1,7 +1,7 @@
 package com.jaldavik.mobile.android.appvantage.data.model.transfer.instantpayment
 
 import com.google.gson.annotations.SerializedName
-import sf.InstantPaymentStatus
+import com.jaldavik.mobile.android.mka.domain.model.transfer.instantpayment.InstantPaymentStatusResponse as InstantPaymentStatus
 
 data class InstantPaymentStatusResponseDto(
     @SerializedName("executionStatusId") val executionStatusId: Int,
