@@ -86,7 +86,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         this.listener = listener;
     }
 
-    private int pageCount() {
+    protected int pageCount() {
         return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
     }
 
