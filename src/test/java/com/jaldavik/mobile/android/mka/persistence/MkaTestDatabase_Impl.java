@@ -50,11 +50,11 @@ import java.util.Set;
 
 /**
  * In-memory stand-in for the app's database class in tests: it creates, with the same statements
- * as the app's database class, the tables of the protocol, key-value, template, review and customer
- * device stores.
+ * as the app's database class, the tables of the protocol, key-value, template, review, customer
+ * device and turnover category stores.
  */
 public final class MkaTestDatabase_Impl extends MkaTestDatabase {
-  private static final String[] TABLES = {"protocols", "protocol_entries", "key_value", "templates", "reviews", "customer_devices"};
+  private static final String[] TABLES = {"protocols", "protocol_entries", "key_value", "templates", "reviews", "customer_devices", "turnover_categories"};
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -68,6 +68,7 @@ public final class MkaTestDatabase_Impl extends MkaTestDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `reviews` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `review_id` TEXT NOT NULL, `lang` TEXT NOT NULL, `stories` TEXT NOT NULL, `user_id` TEXT NOT NULL, `bank_code` TEXT NOT NULL)");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_reviews_review_id_lang_user_id_bank_code` ON `reviews` (`review_id`, `lang`, `user_id`, `bank_code`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `customer_devices` (`bank_code` TEXT NOT NULL, `login_name` TEXT NOT NULL, `device_id` TEXT NOT NULL, PRIMARY KEY(`bank_code`, `login_name`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `turnover_categories` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `start_timestamp` TEXT, `end_timestamp` TEXT, PRIMARY KEY(`id`))");
       }
 
       @Override
