@@ -28,6 +28,10 @@ public class FiFiType implements Serializable {
         this.name = value;
     }
 
+    public String getGroupId() {
+        return groupId;
+    }
+
     public void setGroupId(String value) {
         this.groupId = value;
     }
