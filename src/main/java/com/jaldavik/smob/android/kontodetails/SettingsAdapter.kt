@@ -193,7 +193,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingsViewHolder>
         set(value) {
             field = value
             value.forEach {
-                it.onDataChangeListener = this
+                it.setOnDataChangeListener(this)
             }
             onDataChange()
         }

@@ -31,7 +31,7 @@ class CreatePasswordFragment : LoginStepFragment(R.layout.create_password_fragme
         binding.mbtnCreate.setOnClickListener {
             // The shared model receives the password before onNextStep posts the navigation event,
             // so it is already set when the navigation event fires.
-            sharedViewModel.setPassword(viewModel.password)
+            sharedViewModel.password = viewModel.password
             viewModel.onNextStep()
         }
         binding.tietPasswordEdit.addTextChangedListener(object : TextWatcher {
@@ -69,17 +69,17 @@ class CreatePasswordFragment : LoginStepFragment(R.layout.create_password_fragme
             10,
         )
         viewModel.passwordValidated.observe(viewLifecycleOwner, ValidationObserver(
-            tvRequirementCount = binding.tvRequirementCount,
-            tvRequirementNumber = binding.tvRequirementNumber,
-            tvRequirementSpecialCharacter = binding.tvRequirementSpecialCharacter,
-            tvRequirementCase = binding.tvRequirementCase,
-            tvPasswordPolicy = binding.tvPasswordImportanceHint,
-            button = binding.mbtnCreate,
-            colorValid = requireContext().getColor(R.color.nbf_success_02),
-            colorNeutral = requireContext().getColor(R.color.nbf_readable_02),
-            colorInvalid = requireContext().getColor(R.color.nbf_alert_02),
-            iconValid = R.drawable.nbf_set_pass_ic_check_circle_s,
-            iconInvalid = R.drawable.nbf_set_pass_ic_warning_s,
+            textViewRequirementCount = binding.tvRequirementCount,
+            textViewRequirementNumber = binding.tvRequirementNumber,
+            textViewRequirementSpecial = binding.tvRequirementSpecialCharacter,
+            textViewRequirementCasing = binding.tvRequirementCase,
+            textViewPasswordImportanceHint = binding.tvPasswordImportanceHint,
+            buttonCreate = binding.mbtnCreate,
+            validColor = requireContext().getColor(R.color.nbf_success_02),
+            defaultColor = requireContext().getColor(R.color.nbf_readable_02),
+            warningColor = requireContext().getColor(R.color.nbf_alert_02),
+            checkIcon = R.drawable.nbf_set_pass_ic_check_circle_s,
+            warningIcon = R.drawable.nbf_set_pass_ic_warning_s,
         ))
         // Validates the current text, or an empty array when the text is null, so the requirement
         // hints and button state are right before any typing. This also initialises the view

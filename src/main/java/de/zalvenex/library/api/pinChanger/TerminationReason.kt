@@ -5,6 +5,7 @@ package de.zalvenex.library.api.pinChanger
  */
 enum class TerminationReason {
     NFC_NOT_ACTIVATED,
+    CARD_BLOCKED,
     NFC_NOT_AVAILABLE,
     INVALID_CARD,
     CARD_DEACTIVATED,

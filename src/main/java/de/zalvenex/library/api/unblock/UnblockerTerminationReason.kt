@@ -6,5 +6,6 @@ package de.zalvenex.library.api.unblock
 enum class UnblockerTerminationReason {
     CARD_DEACTIVATED,
     EXTENDED_LENGTH_UNSUPPORTED,
-    GENERAL_ERROR
+    GENERAL_ERROR,
+    NFC_NOT_ACTIVE
 }

@@ -84,8 +84,8 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
     private val _unBlocked = MutableLiveData(false)
     val unBlocked: LiveData<Boolean> = _unBlocked
 
-    private val _certificateInfo = MutableLiveData<Triple<String, Array<String>, HashMap<String, String?>>>()
-    val certificateInfo: LiveData<Triple<String, Array<String>, HashMap<String, String?>>> = _certificateInfo
+    private val _certificateInfo = MutableLiveData<Triple<String, Array<String>, HashMap<String, String>>>()
+    val certificateInfo: LiveData<Triple<String, Array<String>, HashMap<String, String>>> = _certificateInfo
 
     private val _onImagesRequired = MutableLiveData<Boolean>()
     val onImagesRequired: LiveData<Boolean> = _onImagesRequired
@@ -129,7 +129,7 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
 
                     override fun onSuccess(
                         businessUseCase: String,
-                        certificateInfo: HashMap<String, String?>,
+                        certificateInfo: HashMap<String, String>,
                         dataToBeRead: Array<String>
                     ) {
                         // The Triple order is use case, data to read, certificate info. The
@@ -577,7 +577,7 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                     GiroExpressIdentificationType.VIDEOLEGITIMATION.id)
                 _exceptionScreen.value =  (mapToExtendedLengthUnsupportedExceptionScreen())
             }
-            TerminationReason.NFC_NOT_ACTIVE -> {
+            TerminationReason.NFC_NOT_ACTIVATED -> {
                 _exceptionScreen.value =  (mapToUnhandledExceptionScreen())
             }
             else -> {}
