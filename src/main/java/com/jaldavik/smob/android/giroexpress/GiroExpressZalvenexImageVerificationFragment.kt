@@ -36,7 +36,7 @@ class GiroExpressZalvenexImageVerificationFragment :
             // built once and shared with the other fragments of the activity.
             val config = ZalvenexAuthenticationLibraryConfig.newInstance(
                 URL(this.getString(R.string.gex_zalvenex_api_url)),
-                PromonSaromService().getFields().getZalvenexCertHash(),
+                PromonSaromService().fields.zalvenexCertHash,
                 this.requireActivity()
             )
             GiroExpressEIDViewModel(config)
