@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.jaldavik.mobile.android.base.app.BaseAppTest
 import com.jaldavik.mobile.android.base.tracking.TrackingManager
 import com.jaldavik.smob.android.R
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,12 @@ class AppOnboardingConsentSheetTest {
         assertTrue(TrackingManager.getInstance().isGoogleAnalyticsAllowed)
         assertTrue(consent(allow = false))
         assertFalse(TrackingManager.getInstance().isGoogleAnalyticsAllowed)
+    }
+
+    @After
+    fun dropTheConsentStore() {
+        // The store keeps this test's application preferences in its static instance.
+        TrackingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Shows the sheet, taps allow or deny; answers whether the sheet reported it was done. */
