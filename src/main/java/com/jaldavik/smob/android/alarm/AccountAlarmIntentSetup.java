@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jaldavik.mobile.android.base.app.AccountUrls;
-import com.jaldavik.mobile.android.base.lib.ContextExtensions;
+import com.jaldavik.mobile.android.base.lib.ContextExtensionsKt;
 import com.jaldavik.mobile.android.userselection.UserSelectionBottomSheetFragment;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.data.BankingApplication;
@@ -103,7 +103,7 @@ public class AccountAlarmIntentSetup {
      * the first user is used without asking.
      */
     private void chooseUserForAlarmerConfiguration(final Activity activity, final List<Benutzer> accountAlarmLoginUsers, final UserChoice choice) {
-        FragmentActivity fa = ContextExtensions.getFragmentActivity(activity);
+        FragmentActivity fa = ContextExtensionsKt.getFragmentActivity(activity);
         if (fa != null) {
             final UserSelectionBottomSheetFragment dialog = new UserSelectionBottomSheetFragment(accountAlarmLoginUsers, user -> {
                 final Intent intent = getAlarmerConfiguration(activity, user);

@@ -101,9 +101,9 @@ class GiroExpressAccountIntegrationManager(
         // onPinDataReceived. A stored PIN skips the dialog and is treated as persistent.
         if (pin == null) {
             val intentExtra = PinInputData(
-                hbciUserId = konto.getHbciBenutzer().benutzerKennung,
-                label = ikeaResponse.hbcipt.labelBenutzerkennung + ":",
-                pinRules = InputRules(
+                benutzerKennung = konto.getHbciBenutzer().benutzerKennung,
+                benutzerKennungLabel = ikeaResponse.hbcipt.labelBenutzerkennung + ":",
+                inputRules = InputRules(
                     ikeaResponse.hbcipt.pinFormat.format,
                     ikeaResponse.hbcipt.pinLengthMin,
                     ikeaResponse.hbcipt.pinLengthMax,

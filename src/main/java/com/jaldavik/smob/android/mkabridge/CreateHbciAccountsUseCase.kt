@@ -3,7 +3,7 @@ package com.jaldavik.smob.android.mkabridge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.jaldavik.mobile.android.base.app.BaseFragmentCallbacks
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.utils.KontoUtils
 
@@ -25,10 +25,8 @@ class CreateHbciAccountsUseCase(
             // Built from the given activity on each call, so repositories use the caller's
             // fragment manager.
             val fragmentCallbacks = object : BaseFragmentCallbacks {
-                override val activity: AppCompatActivity
-                    get() = activity
-                override val supportFragmentManager: FragmentManager
-                    get() = activity.supportFragmentManager
+                override fun getActivity(): AppCompatActivity = activity
+                override fun getSupportFragmentManager(): FragmentManager = activity.supportFragmentManager
             }
 
             val ikeaData = requestIkeaDataUseCase.execute(blz).getOrThrow()
@@ -52,7 +50,7 @@ class CreateHbciAccountsUseCase(
 
             // filter only the selected sync accounts
             val selectedHbciAccounts = hbciAccounts
-                .filter { hbciAccount -> hbciAccount.getMatchingAccountId() in accounts }
+                .filter { hbciAccount -> hbciAccount.matchingAccountId in accounts }
 
             val kahData = hbciRepository.requestKah(selectedHbciAccounts)
 

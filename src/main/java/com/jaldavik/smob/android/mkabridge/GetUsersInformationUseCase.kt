@@ -42,8 +42,8 @@ class GetUsersInformationUseCase(
                         // Only set when the user's bank has HBCI PT parameters. Otherwise no PIN
                         // rules are passed.
                         PinRules(
-                            minimumLength = it.pinLengthMin,
-                            maximumLength = it.pinLengthMax,
+                            lengthMin = it.pinLengthMin,
+                            lengthMax = it.pinLengthMax,
                         )
                     },
                     getSecurityMethodSelection(userData.hbciBenutzer),
@@ -84,16 +84,16 @@ class GetUsersInformationUseCase(
         val tanProcedureName = user?.aktuellesVerfahrenName
         return if (tanProcedureId != null && tanProcedureName != null && tanProcedureId in supportedTanMethodIds) {
             SecurityMethodSelectionWithName(
-                securityMethodSelection = SecurityMethodSelection(
-                    id = tanProcedureId,
-                    tanMedia = user.verwendetesTanMedium?.let { tanMedia ->
+                selection = SecurityMethodSelection(
+                    tanMethodId = tanProcedureId,
+                    tanMediumName = user.verwendetesTanMedium?.let { tanMedia ->
                         TanMedia(
                             name = tanMedia.tanMediumText,
                             value = getTanMediumValue(tanMedia),
                         )
                     }?.name,
                 ),
-                securityMethodName = tanProcedureName,
+                tanMethodName = tanProcedureName,
             )
         } else {
             null

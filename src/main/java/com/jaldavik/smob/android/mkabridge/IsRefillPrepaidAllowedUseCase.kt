@@ -14,7 +14,7 @@ class IsRefillPrepaidAllowedUseCase(
      */
     fun execute(accountNumber: String): Boolean {
         dataManager.konten.find { it.accountNumber == accountNumber }?.let {
-            return featureManager.isPrepaidAllowed() &&
+            return featureManager.isPrepaidAllowed &&
                 BankingApplication.getInstance().prepaidManager != null &&
                 BankingApplication.getInstance().prepaidManager.isPrepaidEnabled(it)
         }

@@ -8,7 +8,7 @@ class ObserveHbciAccountsUsecase(private val dataManager: DataManager) {
     /**
      * Returns the data manager's flow as is, without mapping.
      */
-    fun execute(): Flow<MutableList<Konto>> {
+    fun execute(): Flow<List<Konto>> {
         return dataManager.konten.observable
     }
 }

@@ -23,18 +23,18 @@ object UseCaseFactory {
      */
     val getBrandingUserInformationUseCase
         get() = GetUsersInformationUseCase(
-            brandingService = injectBrandingService(),
+            brandingService = injectBrandingService()!!,
             dataManager = injectDataManager(),
             supportedTanMethodIds = PresentationModule.SUPPORTED_TAN_METHOD_IDS,
-            pinProvider = GlobalContext.get().scopeRegistry.rootScope.get<PinProvider>(null, null),
+            pinProvider = GlobalContext.get().get<PinProvider>(),
             appDerivativeConfig = injectAppDerivativeConfig(),
         )
 
     val deleteHbciAccountsUseCase
         get() = DeleteHbciAccountsUseCase(
-            deletePortalAccountsUseCase = MkaLib.facade.account.getAccountsLocalUseCase,
-            contractListRepositoryLocal = MkaLib.facade.user.getContractListRepositoryLocal(),
-            dataManagerProvider = injectDataManager(),
+            getLocalAccountsUseCase = MkaLib.facade.account.getAccountsLocalUseCase,
+            contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
+            dataManager = injectDataManager(),
             )
 
     val isKwittAllowedUseCase
@@ -46,13 +46,13 @@ object UseCaseFactory {
 
     val getUpdateHbciAccountsUseCase
         get() = UpdateHbciAccountsUseCase(
-            dataManagerProvider = injectDataManager(),
+            dataManager = injectDataManager(),
         )
 
     val isRefillPrepaidAllowedUseCase
         get() = IsRefillPrepaidAllowedUseCase(
             featureManager = injectFeatureManager(),
-            dataManagerProvider = injectDataManager(),
+            dataManager = injectDataManager(),
         )
 
     /**

@@ -17,8 +17,8 @@ import app.strings.O
 class GiroExpressInstituteSearchViewModel(private val searchRepository: GiroExpressInstituteSearchRepository) :
     ViewModel() {
 
-    val sparkassenList: LiveData<List<GiroExpressInstituteDto>> = searchRepository.getSearchResults()
-    val urlSuccess: LiveData<Boolean> = searchRepository.getUrlSuccess()
+    val sparkassenList: LiveData<List<GiroExpressInstituteDto>> = searchRepository.searchResults
+    val urlSuccess: LiveData<Boolean> = searchRepository.urlSuccess
     val searchError = MutableLiveData<SFSQLiteException>()
 
     fun saveBankSelection(bank: Bank) {

@@ -97,7 +97,7 @@ class GiroExpressProcessViewModel(
         }
 
         // The timeout goes back to the default from the integer resource.
-        PreferenceManager.getInstance().timeout = SFApplication.getContext().resources.getInteger(R.integer.option_timeout_default_wert)
+        PreferenceManager.getInstance().setTimeout(SFApplication.getContext().resources.getInteger(R.integer.option_timeout_default_wert))
     }
 
     fun abortGiroExpressProcess() {
