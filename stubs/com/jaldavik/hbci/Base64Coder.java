@@ -21,6 +21,14 @@ public final class Base64Coder
    }
 
    /**
+    * Encodes the string's UTF-8 bytes as Base64 text, without line breaks.
+    */
+   public static String encodeString(final String s)
+   {
+      return Base64.getEncoder().encodeToString(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+   }
+
+   /**
     * Decodes Base64 text that may be split into lines; CR, LF, tab and space are ignored.
     *
     * @throws IllegalArgumentException if the text is not valid Base64

@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.sfpcontent.async
 import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
-import com.jaldavik.mobile.android.base.Base64Coder
+import com.jaldavik.hbci.Base64Coder
 import com.jaldavik.mobile.android.base.sslfingerprint.SSLFingerprintManager
 import com.jaldavik.mobile.android.commons.ssl.DefaultUrlConnectionSSLSocketFactory
 import com.jaldavik.mobile.android.commons.ssl.SFX509TrustManager
