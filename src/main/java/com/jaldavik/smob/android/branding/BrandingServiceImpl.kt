@@ -102,7 +102,7 @@ class BrandingServiceImpl : IBrandingService {
         notifyBrandingObserver()
       }
 
-      MkaBanking.getBlockingJavaInteropFacade()
+      MkaBanking.blockingJavaInteropFacade
         .temporaryQuicklaunch
         .updateTemporaryQuicklaunchItemsForBrandingUserUseCase()
     } catch (e: SFSQLiteException) {/* ignore */

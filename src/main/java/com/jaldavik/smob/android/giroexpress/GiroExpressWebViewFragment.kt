@@ -67,7 +67,7 @@ class GiroExpressWebViewFragment(
                 .setupIndicatorView(2)
         }
 
-        connectivityViewModel.isConnected().observe(viewLifecycleOwner) { connected ->
+        connectivityViewModel.isConnected.observe(viewLifecycleOwner) { connected ->
             if (connected) {
                 // Only fetches a new URL when the WebView has nothing loaded yet, so a restored or
                 // already-open page is not replaced when connectivity comes back.
@@ -154,7 +154,7 @@ class GiroExpressWebViewFragment(
         }
         setListener()
         webview.webViewClient =
-            GlobalContext.get().scopeRegistry.rootScope.get<WebViewExtendedClientFactory>()
+            GlobalContext.get().get<WebViewExtendedClientFactory>()
                 .createWebViewExtendedClient(
                     this,
                     binding.gexWebviewProgressbar,

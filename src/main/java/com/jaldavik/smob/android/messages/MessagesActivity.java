@@ -165,7 +165,7 @@ public class MessagesActivity extends MasterDetailBaseActivity<ListItem, Message
 				}
 			}
 		} else if (aItem instanceof MessageTypeWrapperListItem) {
-			final MessageType type = ((MessageTypeWrapperListItem) aItem).getType();
+			final String type = ((MessageTypeWrapperListItem) aItem).getType();
 			return MessageListFragment.newInstance(type);
 		} else if (aItem instanceof MessageDetailListItem) {
 			return MessageDetailFragment.createInstance(((MessageDetailListItem) aItem).getMessageId());

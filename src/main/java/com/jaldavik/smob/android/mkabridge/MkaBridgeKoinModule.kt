@@ -12,10 +12,10 @@ import org.koin.dsl.module
 
 object MkaBridgeKoinModule {
     /**
-     * Runs once, when this object is first accessed, so MkaLib.getFacade() is called before any
+     * Runs once, when this object is first accessed, so MkaLib.facade is read before any
      * factory below exists.
      */
-    val mkaFacade: MkaFacade = MkaLib.getFacade()
+    val mkaFacade: MkaFacade = MkaLib.facade
 
     /**
      * Every definition is a factory, so each injection builds a new use case and none is shared.
@@ -30,9 +30,9 @@ object MkaBridgeKoinModule {
             // The two get() lookups are not declared in this module; another loaded module must
             // supply them, or Koin fails when this factory runs.
             UpdateTanMedienBestandForBrandingUserUseCase(
-                contractListRepository = mkaFacade.user.contractListRepositoryLocal,
+                contractListRepositoryLocal = mkaFacade.user.contractListRepositoryLocal,
                 dataManagerProvider = get(),
-                context = androidContext(),
+                applicationContext = androidContext(),
                 pinProvider = get(),
             )
         }
@@ -60,7 +60,7 @@ object MkaBridgeKoinModule {
         factory {
             DoBrandingRequestsUseCase(
                 brandingPreferences = injectBrandingPreferences(),
-                brandingService = injectBrandingService(),
+                brandingService = injectBrandingService()!!,
                 requestManager = injectRequestManager(),
             )
         }

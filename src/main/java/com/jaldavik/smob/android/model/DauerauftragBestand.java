@@ -1,7 +1,7 @@
 package com.jaldavik.smob.android.model;
 
 import com.jaldavik.hbci.model.SepaTransferDauerauftrag;
-import com.jaldavik.smob.android.filter.FilterHBCI;
+import com.jaldavik.smob.android.filter.FilterHBCIBasissatz;
 import com.jaldavik.smob.android.lib.MessageUtils;
 
 import java.util.Calendar;
@@ -105,11 +105,11 @@ public class DauerauftragBestand implements UeberweisungBestand {
 	public TransferData getTransferData() {
 		TransferData data = new TransferData();
 
-		data.setReceiverWithInputFilter(name1, new FilterHBCI());
+		data.setReceiverWithInputFilter(name1, new FilterHBCIBasissatz());
 		data.bankCode = blz;
 		data.accNumber = kontonummerIBAN;
 		data.setAmount(betrag);
-		data.setPurposeLinesWithFilter(vwz, new FilterHBCI());
+		data.setPurposeLinesWithFilter(vwz, new FilterHBCIBasissatz());
 		data.firstExecDate = erstmaligeAusfuehrung;
 		data.lastExecDate = letztmaligeAusfuehrung;
 		data.ausfuehrungstag = ausfuehrungstag;

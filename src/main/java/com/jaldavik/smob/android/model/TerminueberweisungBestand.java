@@ -1,7 +1,7 @@
 package com.jaldavik.smob.android.model;
 
 import com.jaldavik.hbci.model.SepaTransfer;
-import com.jaldavik.smob.android.filter.FilterHBCI;
+import com.jaldavik.smob.android.filter.FilterHBCIBasissatz;
 import com.jaldavik.smob.android.lib.MessageUtils;
 
 import java.util.Calendar;
@@ -83,12 +83,12 @@ public class TerminueberweisungBestand implements UeberweisungBestand
    public TransferData getTransferData()
    {
       TransferData transfer = new TransferData();
-      transfer.setReceiverWithInputFilter(name1, new FilterHBCI());
+      transfer.setReceiverWithInputFilter(name1, new FilterHBCIBasissatz());
       transfer.bankCode = blz;
       transfer.accNumber = kontonummer;
       transfer.setAmount(betrag);
 
-      transfer.setPurposeLinesWithFilter(vwz, new FilterHBCI());
+      transfer.setPurposeLinesWithFilter(vwz, new FilterHBCIBasissatz());
       transfer.firstExecDate = datum;
       transfer.transferId = auftragsidentifikation;
       transfer.sepaDescriptor = sepaDescriptor;

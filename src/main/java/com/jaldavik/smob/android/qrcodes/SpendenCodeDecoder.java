@@ -1,7 +1,7 @@
 package com.jaldavik.smob.android.qrcodes;
 
 import com.jaldavik.mobile.android.commons.http.HttpUrlConnectionFactory;
-import com.jaldavik.mobile.android.commons.utils.StreamConvert;
+import com.jaldavik.mobile.android.base.lib.StreamConvert;
 import com.jaldavik.smob.android.model.QRCodeData;
 
 import java.io.InputStream;

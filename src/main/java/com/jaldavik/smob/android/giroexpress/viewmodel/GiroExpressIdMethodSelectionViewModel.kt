@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 class GiroExpressIdMethodSelectionViewModel(private val identificationRepository: GiroExpressIdentificationRepository) :
     ViewModel() {
 
-    val isZalvenexAllowed: MutableLiveData<Boolean> = identificationRepository.isZalvenexAllowed()
-    val isIdNowAllowed: MutableLiveData<Boolean> = identificationRepository.isIdNowAllowed()
+    val isZalvenexAllowed: MutableLiveData<Boolean> = identificationRepository.isZalvenexAllowed
+    val isIdNowAllowed: MutableLiveData<Boolean> = identificationRepository.isIdNowAllowed
 
     init {
         viewModelScope.launch {
@@ -38,9 +38,9 @@ class GiroExpressIdMethodSelectionViewModel(private val identificationRepository
                         // Zalvenex is offered only when both the server response and the local
                         // feature flag allow it.
                         isZalvenexAllowed.postValue(
-                            methodsDto.isZalvenexAllowed() && giroExpressEidAllowed
+                            methodsDto.isZalvenexAllowed && giroExpressEidAllowed
                         )
-                        isIdNowAllowed.postValue(methodsDto.isIdNowAllowed())
+                        isIdNowAllowed.postValue(methodsDto.isIdNowAllowed)
                     }
                 } else {
                     // Toasts need a looper thread

@@ -62,23 +62,23 @@ class GiroExpressWaitForSmsViewModel(
         // Callbacks only use postValue, so they may be invoked from any thread. The order id is
         // stored before openPushTanBridge because that method reads it back from storage.
         accountIntegrationManager = GiroExpressAccountIntegrationManager(
-            activity = activity,
-            onPinRequestListener = { pinInputData ->
+            act = activity,
+            onPinDialogRequested = { pinInputData ->
                 pinDialogRequested.postValue(pinInputData)
             },
-            onSuccess = {
+            onKahTaskCompleted = {
                 finishedEvent.postValue(true)
                 isBusy.postValue(false)
             },
-            onStartPinDialog = {
+            syncAccountsTaskStarted = {
                 isBusy.postValue(true)
             },
-            onNavigateToTan = { orderId ->
+            onTanReferenceProvided = { orderId ->
                 isBusy.postValue(false)
                 preferenceKeyValueStorage.put(PreferecenceKeyValueStorage.Keys.GIROEXPRESS_ORDERID, orderId)
                 openPushTanBridge()
             },
-            onError = {
+            onRequestCancelled = {
                 isBusy.postValue(false)
             },
         )
@@ -139,7 +139,7 @@ class GiroExpressWaitForSmsViewModel(
 
     fun openPushTanBridge() {
         val orderId = preferenceKeyValueStorage.get(PreferecenceKeyValueStorage.Keys.GIROEXPRESS_ORDERID)
-        pushTanBridge.setTanProviderBridge(orderId, activity, activity.taskId, featureManager.isAutoSendTan())
+        pushTanBridge.setTanProviderBridge(orderId, activity, activity.taskId, featureManager.isAutoSendTan)
     }
 
     override fun onCleared() {
