@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import unnamed.AccountRegistry;
+import com.jaldavik.smob.android.data.DataManager;
 import unnamed.StringSplitter;
 
 /**
@@ -212,7 +212,7 @@ public class AccountAlarmMessage extends MessageWrapper {
 	@JsonIgnore
 	public String getSender() {
 		// The sender shown is the bank name looked up by blz in the shared registry.
-		return AccountRegistry.instance.getBankName(blz);
+		return DataManager.getInstance().getBankName(blz);
 	}
 
 	@Override

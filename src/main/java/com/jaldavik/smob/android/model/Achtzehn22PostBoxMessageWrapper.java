@@ -7,7 +7,7 @@ import com.jaldavik.mobile.android.sfpaconnector.model.PostBoxMessage;
 
 import java.util.ArrayList;
 
-import unnamed.AccountRegistry;
+import com.jaldavik.smob.android.data.DataManager;
 import unnamed.StringSplitter;
 
 /**
@@ -102,7 +102,7 @@ public class Achtzehn22PostBoxMessageWrapper extends PostBoxBaseMessageWrapper {
 	@Override
 	@JsonIgnore
 	public String getSender() {
-		return AccountRegistry.instance.getBankName(this.postBoxMessage.getBlz());
+		return DataManager.getInstance().getBankName(this.postBoxMessage.getBlz());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
-import unnamed.AccountRegistry;
+import com.jaldavik.smob.android.data.DataManager;
 import unnamed.BankMessageData;
 import unnamed.StringSplitter;
 
@@ -138,7 +138,7 @@ public class BankMessage extends MessageWrapper {
 	@Override
 	@JsonIgnore
 	public String getSender() {
-		return AccountRegistry.instance.getBankName(blz);
+		return DataManager.getInstance().getBankName(blz);
 	}
 
 }

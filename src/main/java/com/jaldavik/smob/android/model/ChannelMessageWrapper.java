@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import unnamed.AccountRegistry;
+import com.jaldavik.smob.android.data.DataManager;
 import unnamed.Log2;
 import unnamed.StringSplitter;
 
@@ -254,7 +254,7 @@ public class ChannelMessageWrapper extends MessageWrapper {
 	@JsonIgnore
 	public String getSender() {
 		String blz = this.message.getBlz();
-		return AccountRegistry.instance.getBankName(
+		return DataManager.getInstance().getBankName(
 				blz);
 	}
 

@@ -7,7 +7,7 @@ import com.jaldavik.mobile.android.sfpaconnector.model.PostBoxMessage;
 
 import java.util.ArrayList;
 
-import unnamed.AccountRegistry;
+import com.jaldavik.smob.android.data.DataManager;
 import unnamed.StringSplitter;
 
 /**
@@ -98,7 +98,7 @@ public class FIPostBoxMessageWrapper extends PostBoxBaseMessageWrapper {
 	@Override
 	@JsonIgnore
 	public String getSender() {
-		return AccountRegistry.instance.getBankName(this.postBoxMessage.getBlz());
+		return DataManager.getInstance().getBankName(this.postBoxMessage.getBlz());
 	}
 
 	@Override
