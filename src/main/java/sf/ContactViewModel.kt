@@ -53,7 +53,10 @@ class ContactViewModel(private val contentDataHelper: SfmContentDataHelper) : Vi
         phoneNumbers.filter { !it.number.isNullOrBlank() }.forEach { phone ->
             items += SfpContactMenuEntry(
                 entryIcon = R.drawable.nbf_ic_call_s,
-                entryTitle = phone.name ?: context.getString(R.string.contact_emergency_title),
+                // An unnamed bank number is titled by its number, an unnamed emergency number as the
+                // emergency line.
+                entryTitle = phone.name ?: if (phone.type == SFPContentBase.PHONENUMBER_TYPE_TELEPHONE) phone.number
+                    else context.getString(R.string.contact_emergency_title),
                 entrySecondary = phone.number,
                 entrySubline = phone.info,
                 intent = IntentUtils.getDialIntent(phone.number)
