@@ -31,7 +31,7 @@ class ServicesDataRepository(
    */
   fun getServiceCenterData(): ServiceCenterData =
       ServiceCenterData(
-          serviceCenterRepository.usersWithServiceCenterUrl,
+          serviceCenterRepository.getUsersWithServiceCenterUrl(),
           serviceCenterRepository.brandingServiceCenterTitle,
           serviceCenterRepository::getServiceCenterUrlForUser
       )
@@ -42,7 +42,7 @@ class ServicesDataRepository(
    */
   fun getCardControlData(): UserSpecificData =
       UserSpecificData(
-          cardControlRepository.usersWithCardControlUrl,
+          cardControlRepository.getUsersWithCardControlUrl(),
           cardControlRepository::getCardControlUrlForUser
       )
 
@@ -51,37 +51,37 @@ class ServicesDataRepository(
    */
   fun getSustainabilityData(): UserIndependentData =
       UserIndependentData(
-          sustainabilityRepository.usersWithSustainabilityUrl,
-          sustainabilityRepository.sustainabilityUrl
+          sustainabilityRepository.getUsersWithSustainabilityUrl(),
+          sustainabilityRepository.getSustainabilityUrl()
       )
 
   fun getCreditRatingData(): UserIndependentData =
       UserIndependentData(
-          creditRatingRepository.usersWithCreditRatingUrl,
-          creditRatingRepository.creditRatingUrl
+          creditRatingRepository.getUsersWithCreditRatingUrl(),
+          creditRatingRepository.getCreditRatingUrl()
       )
 
   fun getCustomerOnBoardingData(): UserIndependentData =
       UserIndependentData(
-          customerOnBoardingRepository.usersWithCustomerOnboardingUrl,
-          customerOnBoardingRepository.customerOnboardingUrl
+          customerOnBoardingRepository.getUsersWithCustomerOnboardingUrl(),
+          customerOnBoardingRepository.getCustomerOnboardingUrl()
       )
 
   fun getSinaData(): UserIndependentData =
       UserIndependentData(
-          sinaRepository.usersWithSinaUrl,
-          sinaRepository.sinaUrl
+          sinaRepository.getUsersWithSinaUrl(),
+          sinaRepository.getSinaUrl()
       )
 
   fun hasSinaUrl() = sinaRepository.hasSinaUrl()
 
   fun getUserManagementData(): UserIndependentData =
       UserIndependentData(
-          userManagementRepository.usersWithUrl,
-          userManagementRepository.url
+          userManagementRepository.getUsersWithUrl(),
+          userManagementRepository.getUrl()
       )
 
   fun isBrandingServiceCenterAvailable(): Boolean {
-    return serviceCenterRepository.isBrandingServiceCenterAvailable
+    return serviceCenterRepository.isBrandingServiceCenterAvailable()
   }
 }
