@@ -13,6 +13,9 @@ import com.jaldavik.smob.android.webviews.webviewfragments.WebViewFragment;
  */
 public final class WebViewFragmentFactory {
 
+	/** The tag its screens add the fragment under, to find it again after a recreation. */
+	public static final String FRAGMENT_TAG = "WebViewFragment";
+
 	private WebViewFragmentFactory() {
 	}
 

@@ -1,14 +1,14 @@
 package com.jaldavik.mobile.android.beraterchat;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 
 import unnamed.BackHandlerOwner;
 import unnamed.BackPressHandler;
-import unnamed.ResourceIds;
+import com.jaldavik.smob.android.R;
 import unnamed.WebViewFragmentFactory;
 
 /**
@@ -25,7 +25,7 @@ public class BeraterChatActivity
     {
         super.onCreate(savedInstanceState);
 
-        setTitle(ResourceIds.string.berater_chat_header);
+        setTitle(R.string.berater_chat_header);
 
         String url = getIntent().getStringExtra("URL"); //$NON-NLS-1$
 
