@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A screen that shows its queued dialog once it has resumed.
+ */
+public interface DialogHost {
+}
