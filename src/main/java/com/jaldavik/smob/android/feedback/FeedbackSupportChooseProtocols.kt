@@ -81,7 +81,7 @@ class FeedbackSupportChooseProtocols : BaseFragmentActivity(), FeedbackSupportCh
     private fun exitActivity(taskResult: TaskResult) {
         // Only a successful send sets RESULT_OK and closes the screen. On failure the activity
         // stays open with the chosen protocols, so the user can send again.
-        if (taskResult.isValid() && taskResult.response!!.isSuccessful) {
+        if (taskResult.isValid && taskResult.response!!.isSuccessful) {
             Toast.makeText(this, getString(R.string.feedback_request_submitted_successfully), Toast.LENGTH_SHORT).show()
             setResult(Activity.RESULT_OK)
             finish()

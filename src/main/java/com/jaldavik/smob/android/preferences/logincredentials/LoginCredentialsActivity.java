@@ -117,7 +117,7 @@ public class LoginCredentialsActivity extends
                     } else if (msg.getData().containsKey("MSG_SUCCESS") && !msg.getData().getBoolean("MSG_SUCCESS"))
                     {
                         // restore the values saved before the change request
-                        String loginName = viewModel.getLoginName();
+                        String loginName = getViewModel().getLoginName();
                         // A null or empty saved login name leaves the current login name as it is.
                         if (loginName != null && !loginName.isEmpty())
                         {
@@ -133,14 +133,14 @@ public class LoginCredentialsActivity extends
 
                         // TAN data is restored even when no login name was saved, so it may be set
                         // to null.
-                        konto.getBenutzer().getHbciBenutzer().setKundenSystemId(viewModel.getKundenSystemId());
-                        konto.getBenutzer().getHbciBenutzer().setZweiSchrittVerfahren(viewModel.getTanModes());
-                        konto.getBenutzer().getHbciBenutzer().setTanMediumListe(viewModel.getTanMediaDescription());
+                        konto.getBenutzer().getHbciBenutzer().setKundenSystemId(getViewModel().getKundenSystemId());
+                        konto.getBenutzer().getHbciBenutzer().setZweiSchrittVerfahren(getViewModel().getTanModes());
+                        konto.getBenutzer().getHbciBenutzer().setTanMediumListe(getViewModel().getTanMediaDescription());
                     }
 
                     // Runs after both the success and failure paths, and also when MSG_SUCCESS is
                     // absent, so no later result can restore stale data.
-                    viewModel.reset();
+                    getViewModel().reset();
 
                     // The account is saved in every branch, including after a failed change has
                     // been rolled back.
@@ -263,10 +263,10 @@ public class LoginCredentialsActivity extends
     {
         // These values are stored before the request starts so that a failed change (1005) can
         // restore them.
-        viewModel.setLoginName(loginName);
-        viewModel.setKundenSystemId(konto.getBenutzer().getKundenSystemId());
-        viewModel.setTanModes(konto.getBenutzer().getHbciBenutzer().getVerfahren());
-        viewModel.setTanMediaDescription(LoginCredentialsHelper.getTanMedienListeForAccount(konto));
+        getViewModel().setLoginName(loginName);
+        getViewModel().setKundenSystemId(konto.getBenutzer().getKundenSystemId());
+        getViewModel().setTanModes(konto.getBenutzer().getHbciBenutzer().getVerfahren());
+        getViewModel().setTanMediaDescription(LoginCredentialsHelper.getTanMedienListeForAccount(konto));
 
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1005, konto, getString(R.string.pin_eingabe_konten_abholen)));
         final String userId;

@@ -72,7 +72,7 @@ public class LoginCredentialsFragment extends BaseFragment {
     private boolean hasChiptanOptisch = false;
     private boolean hasChiptanQr = false;
 
-    private final PinProvider pinProvider = KoinJavaComponent.inject(PinProvider.class).getValue();
+    private final PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
 
     public interface Callback {
 
@@ -529,7 +529,7 @@ public class LoginCredentialsFragment extends BaseFragment {
         // new name is stored, so the next login for this user starts without them.
         konto.getBenutzer().setWasOnline(false);
 
-        final PinProvider pinProvider = KoinJavaComponent.inject(PinProvider.class).getValue();
+        final PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
         pinProvider.deletePin(konto.getBenutzer().getId());
         MkaLib.INSTANCE.getFacade().getLogin().getDeleteSessionCookieUseCase().execute();
 
