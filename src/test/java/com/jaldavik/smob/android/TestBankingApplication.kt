@@ -4,7 +4,7 @@ import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.featuremanager.FeatureManagerConfig
 
 /** The banking application under Robolectric: a dev build with every local feature switch off. */
-class TestBankingApplication : BankingApplication() {
+open class TestBankingApplication : BankingApplication() {
     override fun getFlavorName() = "dev"
 
     override fun getAppIdentifier() = "test"
