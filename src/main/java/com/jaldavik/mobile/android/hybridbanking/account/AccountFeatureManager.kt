@@ -217,7 +217,7 @@ class AccountFeatureManager(
             is HybridAccount.Id.HbciId -> dataManager.getKonto(hybridAccountId.accountId)?.benutzer?.hbciBenutzer
         }
         // Without an HBCI user the answer is false.
-        return benutzer?.let { SepaUtils.isIbanOnlySupported(benutzer = it, ibanReceiver = iban) } ?: false
+        return benutzer?.let { SepaUtils.isIbanOnlySupported(it, iban) } ?: false
     }
 
     suspend fun hasMobileTanMethod(accountId: HybridAccount.Id): Boolean {

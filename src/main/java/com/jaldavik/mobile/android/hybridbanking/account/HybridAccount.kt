@@ -17,7 +17,7 @@ import com.jaldavik.mobile.android.widgets.repositories.account.Account as Widge
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.icon.ImageId
 import com.jaldavik.smob.android.mkabridge.MatchingAccountId
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.Konto
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDateTime
@@ -176,17 +176,17 @@ data class HybridAccount(
                 mkaAccount != null && hbciAccount != null -> Id.HybridId(
                     mkaAccountId = mkaAccount.accountId,
                     hbciAccountId = hbciAccount.id,
-                    matchingAccountId = mkaAccount.getMatchingAccountId(),
+                    matchingAccountId = mkaAccount.matchingAccountId,
                 )
 
                 mkaAccount != null -> Id.MkaId(
                     accountId = mkaAccount.accountId,
-                    matchingAccountId = mkaAccount.getMatchingAccountId(),
+                    matchingAccountId = mkaAccount.matchingAccountId,
                 )
 
                 hbciAccount != null -> Id.HbciId(
                     accountId = hbciAccount.id,
-                    matchingAccountId = hbciAccount.getMatchingAccountId(),
+                    matchingAccountId = hbciAccount.matchingAccountId,
                 )
 
                 else -> throw IllegalArgumentException("At least one account is required to create a HybridAccount")
@@ -231,7 +231,7 @@ data class HybridAccount(
                     else -> hbciAccount?.saldoAsAmount
                 },
                 balanceEUR = (mkaAccount?.balanceEUR
-                    ?: (mkaAccount?.balance ?: hbciAccount?.saldoAsAmount)?.takeIf { it.isEuro() }
+                    ?: (mkaAccount?.balance ?: hbciAccount?.saldoAsAmount)?.takeIf { it.isEuro }
                 ),
                 exchangeRate = mkaAccount?.exchangeRate,
                 lastUpdated = when {

@@ -56,7 +56,7 @@ internal class PfmFragment : Fragment(R.layout.nbf_pfm_fragment) {
                     requireContext(),
                     viewLifecycleOwner,
                     R.string.nbf_pfm_refresh,
-                ).also(ProgressDialog::show)
+                ).also { it.show() }
             }
         }
         viewModel.errorEvent.observeWithErrorBottomsheet(this)

@@ -9,9 +9,9 @@ val pfmKoinModule = module(createdAtStart = false) {
     // when the module loads.
     factory {
         PfmOpenHelper(
-            dbAdapter = get(),
+            keyValueDbAdapter = get(),
             contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
-            webviewOpenHelper = get<WebViewOpenHelper>()
+            webViewOpenHelper = get<WebViewOpenHelper>()
         )
     }
 
@@ -21,7 +21,7 @@ val pfmKoinModule = module(createdAtStart = false) {
             refreshContractsAfterPfmWebViewUseCase = get(),
             refreshTurnoverTagsUseCase = MkaLib.facade.turnover.refreshTurnoverTagsUseCase,
             contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
-            dbAdapter = get(),
+            keyValueDbAdapter = get(),
             errorBottomSheetHandler = get(),
         )
     }

@@ -38,7 +38,7 @@ open class PfmViewModel(
     private var job: Job? = null
 
     val progress: LiveData<Boolean> = _progress.immutable()
-    val errorEvent: LiveData<ErrorBottomSheetPresentation?> = errorBottomSheetHandler.errorEvent
+    val errorEvent: LiveData<ErrorBottomSheetPresentation> = errorBottomSheetHandler.errorEvent
 
     private val _viewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = _viewState.immutable()

@@ -51,7 +51,7 @@ class NbfRecentTurnoverViewModel(
         viewModelScope.launch {
             // The repository is limited to the widget's maximum, and the list is cut to that same
             // count again after flattening all accounts.
-            hybridTurnoversRepositoryInMemory.init(maxReports = MAX_SHOWN_TURNOVERS)
+            hybridTurnoversRepositoryInMemory.init(limit = MAX_SHOWN_TURNOVERS)
             val turnoverMap = hybridTurnoversRepositoryInMemory.get()
             // Turnovers from all accounts are merged, earmarked and depot entries dropped, sorted
             // newest booking date first, and cut to five. An empty map gives an empty list.

@@ -119,8 +119,8 @@ class HybridAccountGroupsAdapter(
     ): List<HybridAccountGroup> {
         val sortingType = hybridAccountsSortingUseCase.getSortingType()
         val groupExpandedStates = getGroupExpandedStateUseCase.execute(
-            groupingType = sortingType,
-            defaultState = !mode.controlsSavedExpandedState
+            sortingType = sortingType,
+            useRemoteOnlyFirstTime = !mode.controlsSavedExpandedState
         )
         // buildMap keeps insertion order, so groups appear in the order in which their first
         // account occurs in the input.
@@ -379,9 +379,9 @@ class HybridAccountGroupsAdapter(
             // Keyed by group name, so duplicate names collapse and the last entry wins.
             val groupExpandedStates = accountGroups.associate { it.name to it.isExpanded }
             saveGroupExpandedStateUseCase.execute(
-                groupingType = sortingType,
-                groupExpandedStates = groupExpandedStates,
-                inverted = mode.controlsSavedExpandedState
+                sortingType = sortingType,
+                expandedMap = groupExpandedStates,
+                useRemote = mode.controlsSavedExpandedState
             )
         }
     }

@@ -270,14 +270,13 @@ class HybridAccountsAdapter(
             }
 
             // The title, number, owner and icon are filled in the same way for every mode.
-            setupWithIconLoader(
-                binding.includeEntryContent,
-                primaryText = account.name,
-                secondaryText = account.displayAccountNumber,
-                tertiaryText = account.owner,
-                logoId = account.logoId,
-                defaultIcon = Account.getDefaultResourceIcon(account.isSparkasse, account.bankCode),
-                iconLoader
+            binding.includeEntryContent.setupWithIconLoader(
+                accountName = account.name,
+                displayAccountNumber = account.displayAccountNumber,
+                accountOwner = account.owner,
+                iconId = account.logoId,
+                fallbackIconId = Account.getDefaultResourceIcon(account.isSparkasse, account.bankCode),
+                iconLoader = iconLoader
             )
         }
 
@@ -337,8 +336,7 @@ class HybridAccountsAdapter(
             return NbfChildAccountListEntryContentBinding.inflate(
                 layoutInflater
             ).also {
-                setupWithIconLoader(
-                    it,
+                it.setupWithIconLoader(
                     parentAccount.account.name,
                     childAccount.account.name,
                     childAccount.account.logoId,

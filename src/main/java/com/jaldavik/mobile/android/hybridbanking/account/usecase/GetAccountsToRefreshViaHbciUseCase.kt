@@ -4,7 +4,7 @@ import com.jaldavik.mobile.android.hybridbanking.HybridConstants
 import com.jaldavik.mobile.android.mka.coredomain.model.account.AccountType
 import com.jaldavik.mobile.android.mka.coredomain.usecase.account.GetAccountsLocalUseCase
 import com.jaldavik.smob.android.data.DataManager
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.Konto
 
 class GetAccountsToRefreshViaHbciUseCase(
@@ -26,11 +26,11 @@ class GetAccountsToRefreshViaHbciUseCase(
                         }
                 }
             val hbciAccounts = dataManager.konten.toList()
-            val accountsPresentInHybridDb = accountsInLocalDb.map { it.getMatchingAccountId() }
+            val accountsPresentInHybridDb = accountsInLocalDb.map { it.matchingAccountId }
             // Keeps only HBCI accounts flagged isRundruf whose matching id is absent from the
             // filtered local accounts, so accounts already present locally are left out.
             hbciAccounts.filter { hbciAccount ->
-                hbciAccount.isRundruf && !accountsPresentInHybridDb.contains(hbciAccount.getMatchingAccountId())
+                hbciAccount.isRundruf && !accountsPresentInHybridDb.contains(hbciAccount.matchingAccountId)
             }
         }
 }

@@ -12,6 +12,6 @@ class GetGroupExpandedStateUseCase(
     suspend fun execute(
         sortingType: HybridAccountsSortingUseCase.SortingType,
         useRemoteOnlyFirstTime: Boolean,
-    ): Map<String, Boolean> =
+    ): Map<String, Boolean>? =
         hybridAccountsExpandedStateRepository.getGroupsExpandedState(sortingType, useRemoteOnlyFirstTime)
 }

@@ -21,15 +21,15 @@ class HybridAccountsSortingUseCase(
         const val scope = "hybrid_account_sorting"
         val sortingTypeKey =
             Key<String>(
-                id = "KEY_HYBRID_ACCOUNTS_SORTING_TYPE",
-                defaultValue = StringTable.get(12207),
+                key = "KEY_HYBRID_ACCOUNTS_SORTING_TYPE",
+                defValue = StringTable.get(12207),
                 type = String::class.java,
             )
 
         val hbciSortingMapKey =
             Key<String>(
-                id = "KEY_HYBRID_HBCI_ACCOUNTS_SORTING",
-                defaultValue = "",
+                key = "KEY_HYBRID_HBCI_ACCOUNTS_SORTING",
+                defValue = "",
                 type = String::class.java,
             )
     }

@@ -5,7 +5,7 @@ import com.jaldavik.smob.android.mkabridge.MatchingAccountId
 /**
  * Helper class storing the sorting info of an account.
  */
-internal data class OldAccountSortingInfo(
+data class OldAccountSortingInfo(
     val matchingAccountId: MatchingAccountId,
     val sortIndex: Long,
     val owner: String,

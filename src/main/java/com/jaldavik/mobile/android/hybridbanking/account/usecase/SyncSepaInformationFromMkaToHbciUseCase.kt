@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.hybridbanking.account.usecase
 import com.jaldavik.mobile.android.mka.coredomain.repository.ContractListRepositoryLocal
 import com.jaldavik.mobile.android.mka.coredomain.usecase.account.GetAccountsLocalUseCase
 import com.jaldavik.smob.android.data.DataManager
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 
 /**
  * Synchronisation between MKA and HBCI. The responsibility of this use case is to update the
@@ -26,14 +26,14 @@ class SyncSepaInformationFromMkaToHbciUseCase(
         if (contractList != null) {
             // 1. get all mka accounts grouped by matching accountId
             val partnerAccountsMatching = getAccountsLocalUseCase.execute()
-                .associateBy { account -> account.getMatchingAccountId() }
+                .associateBy { account -> account.matchingAccountId }
 
             // 2. find all matching hbci accounts based on match accountId
             // 3. update sepa information
             val matchingHbciAccounts = dataManager.konten
                 .toList()
                 .mapNotNull { hbciAccount ->
-                    partnerAccountsMatching[hbciAccount.getMatchingAccountId()]
+                    partnerAccountsMatching[hbciAccount.matchingAccountId]
                         ?.let { matchingPartnerAccount ->
                             hbciAccount.apply {
                                 // If several MKA accounts share a matching id, the last one listed

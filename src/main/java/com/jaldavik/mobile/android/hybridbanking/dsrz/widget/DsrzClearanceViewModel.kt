@@ -49,7 +49,7 @@ class DsrzClearanceViewModel(
         // Checks run cheapest first, and the clearance use case runs only when all earlier gates
         // pass. Every early exit posts false so observers always get a value.
         viewModelScope.launch {
-            if (!featureManager.isDsrzClearanceEnabled()) {
+            if (!featureManager.isDsrzClearanceEnabled) {
                 _clearancePending.postValue(false)
                 return@launch
             }
@@ -70,6 +70,6 @@ class DsrzClearanceViewModel(
     private fun getWebViewData(): WebViewEntryWithUserSelection.UserIndependentData =
         WebViewEntryWithUserSelection.UserIndependentData(
             dsrzClearanceRepository.getUsersWithUrl(),
-            dsrzClearanceRepository.getUrl(),
+            dsrzClearanceRepository.url,
         )
 }

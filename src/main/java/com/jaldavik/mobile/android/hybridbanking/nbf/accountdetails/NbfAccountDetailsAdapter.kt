@@ -118,7 +118,7 @@ class NbfAccountDetailsAdapter(private val onClickListener: OnDetailsItemClicked
     ) {
         // Reuses the widget's existing view when there is one, so rebinding does not inflate it
         // again.
-        val view = item.deeplinksWidget.internalView
+        val view = item.deeplinksWidget.getView()
             ?: item.deeplinksWidget.getView(
                 LayoutInflater.from(binding.root.context),
                 binding.flContent

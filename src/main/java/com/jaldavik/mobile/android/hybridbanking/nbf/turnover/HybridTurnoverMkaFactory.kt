@@ -55,29 +55,29 @@ class HybridTurnoverMkaFactory(
             accountId = turnover.accountId,
         ),
         accountId = accountId,
-        featureObject = turnover,
+        backingTurnover = turnover,
         sortId = turnover.sortId,
         bookingDate = turnover.bookingDate,
         amount = turnover.amount,
-        earmark = null,
+        formattedAmount = null,
         isEarmarked = turnover.earmarked,
         isNew = latestReadSortId
             ?.let { turnover.sortId > it }
             ?: true,
-        title = turnover
+        displayTitle = turnover
             .amount
             ?.let { if (it.isNegative) turnover.alternativeReceiver else turnover.alternativePayer }
             ?: turnover.name
             ?: turnover.reference,
-        subtitle = if (turnover.name == null) turnover.turnoverMethod else turnover.reference,
+        displaySubtitle = if (turnover.name == null) turnover.turnoverMethod else turnover.reference,
         searchValues = turnover.getSearchValues() + listOfNotNull(
             turnover.iban,
             turnover.bic,
             turnover.turnoverMethod,
             turnover.valueDate?.let { sfDateTimeFormatter.format(it) },
         ),
-        referenceIban = turnover.iban,
-        logo = HybridTurnover.Logo.Id(icon = turnover.logoId?.let { MkaIconId(it) }),
+        iban = turnover.iban,
+        logo = HybridTurnover.Logo.Id(imageId = turnover.logoId?.let { MkaIconId(it) }),
         type = HybridTurnover.Type.GIRO,
     )
 
@@ -94,17 +94,17 @@ class HybridTurnoverMkaFactory(
             accountId = turnover.accountId,
         ),
         accountId = accountId,
-        featureObject = turnover,
+        backingTurnover = turnover,
         sortId = turnover.sortId,
         bookingDate = turnover.bookingDate,
         amount = turnover.amount,
-        earmark = null,
+        formattedAmount = null,
         isEarmarked = false,
         isNew = latestReadSortId
             ?.let { turnover.sortId > it }
             ?: true,
-        title = turnover.name ?: turnover.reference,
-        subtitle = if (turnover.name == null) null else turnover.reference,
+        displayTitle = turnover.name ?: turnover.reference,
+        displaySubtitle = if (turnover.name == null) null else turnover.reference,
         searchValues = turnover.getSearchValues(),
         logo = HybridTurnover.Logo.None,
         type = HybridTurnover.Type.CREDIT,
@@ -124,17 +124,17 @@ class HybridTurnoverMkaFactory(
             accountId = turnover.accountId,
         ),
         accountId = accountId,
-        featureObject = turnover,
+        backingTurnover = turnover,
         sortId = turnover.sortId,
         bookingDate = turnover.bookingDate,
         amount = turnover.amount,
-        earmark = null,
+        formattedAmount = null,
         isEarmarked = false,
         isNew = latestReadSortId
             ?.let { turnover.sortId > it }
             ?: true,
-        title = turnover.receiverAccountInfo?.ownerName ?: turnover.senderAccountInfo?.ownerName,
-        subtitle = turnover.reference ?: turnover.name,
+        displayTitle = turnover.receiverAccountInfo?.ownerName ?: turnover.senderAccountInfo?.ownerName,
+        displaySubtitle = turnover.reference ?: turnover.name,
         searchValues = turnover.getSearchValues() + listOfNotNull(
             turnover.valueDate?.let { sfDateTimeFormatter.format(it) },
             turnover.turnoverMethod,
@@ -143,8 +143,8 @@ class HybridTurnoverMkaFactory(
             turnover.senderAccountInfo?.ownerAccount,
             turnover.senderAccountInfo?.ownerName,
         ),
-        referenceIban = turnover.iban,
-        logo = HybridTurnover.Logo.Id(icon = turnover.logoId?.let { MkaIconId(it) }),
+        iban = turnover.iban,
+        logo = HybridTurnover.Logo.Id(imageId = turnover.logoId?.let { MkaIconId(it) }),
         type = HybridTurnover.Type.PAYMENT,
     )
 

@@ -182,7 +182,7 @@ class NbfMkaLoginCredentialsFragment : Fragment(R.layout.nbf_mka_login_credentia
     }
 
     private fun NbfMkaLoginCredentialsEntryBinding.bind(
-        title: String,
+        title: String?,
         value: String? = null,
         clickListener: (() -> Unit)? = null
     ) {

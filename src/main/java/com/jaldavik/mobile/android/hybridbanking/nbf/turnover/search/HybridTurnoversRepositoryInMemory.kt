@@ -101,8 +101,8 @@ class HybridTurnoversRepositoryInMemory(
             return mkaData.turnovers.map {
                 hybridTurnoverMkaFactory.of(
                     turnover = it,
-                    hybridAccountId = accountId,
-                    latestReadTurnoverSortId = mkaData.latestReadSortId,
+                    accountId = accountId,
+                    latestReadSortId = mkaData.latestReadSortId,
                 )
             } + (
                 // limit HBCI turnovers by overall limit again
@@ -168,7 +168,7 @@ class HybridTurnoversRepositoryInMemory(
             }.map {
                 hybridTurnoverHbciFactory.of(
                     turnover = it,
-                    hybridAccountId = accountId,
+                    accountId = accountId,
                     account = hbciAccount,
                 )
             }
