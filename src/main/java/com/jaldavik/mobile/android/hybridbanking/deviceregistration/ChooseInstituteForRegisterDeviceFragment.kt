@@ -29,8 +29,8 @@ import org.koin.core.parameter.parametersOf
 
 class ChooseInstituteForRegisterDeviceFragment :
     RegisterDeviceBaseFragment<ChooseInstituteForRegisterDeviceViewModel>(
-        layoutRes = R.layout.nbf_choose_institute_for_register_device_fragment,
-        clazz = ChooseInstituteForRegisterDeviceViewModel::class
+        contentLayoutId = R.layout.nbf_choose_institute_for_register_device_fragment,
+        viewModelClass = ChooseInstituteForRegisterDeviceViewModel::class
     ) {
 
     /**
@@ -186,7 +186,7 @@ class ChooseInstituteForRegisterDeviceFragment :
 
                 // A null remainingDays counts as 0. The same number picks the plural form and
                 // fills it in, e.g. 1 gives the singular wording.
-                binding.nn.setText(
+                binding.nn.text = (
                     binding.root.context.getString(
                         R.string.nbf_choose_institute_for_register_device_entry_text,
                         binding.root.context.resources.getQuantityString(

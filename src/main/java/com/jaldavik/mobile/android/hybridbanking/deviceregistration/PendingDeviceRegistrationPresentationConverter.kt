@@ -18,7 +18,7 @@ class PendingDeviceRegistrationPresentationConverter(
             PendingDeviceRegistrationPresentation(
                     id = it.id,
                     tanMethodName = dataManager.findBenutzer(it.id.bankCode, it.id.loginName)?.tanVerfahrenName ?: "",
-                    isSparkasse = bank?.isSparkasse() ?: false,
+                    isSparkasse = bank?.isSparkasse ?: false,
                     instituteName = bank?.name,
                     remainingDays = it.remainingDays
             )

@@ -31,9 +31,9 @@ abstract class RegisterDeviceBaseFragment<T : RegisterDeviceBaseViewModel>(
 
     protected open fun vmParameters(): ParametersHolder = parametersOf()
 
-    protected abstract fun getFragmentResultTargetFragment(): Fragment
+    protected abstract val fragmentResultTargetFragment: Fragment
 
-    protected abstract fun getRequestKey(): String
+    protected abstract val requestKey: String
 
     protected var progressDialog: ProgressDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ abstract class RegisterDeviceBaseFragment<T : RegisterDeviceBaseViewModel>(
         // The listener is registered on the target fragment, not on this one, so the result must
         // be set on that fragment under the same request key. Registering in onCreate keeps it
         // across view recreation.
-        getFragmentResultTargetFragment().setFragmentResultListener(getRequestKey()) { _, bundle ->
+        fragmentResultTargetFragment.setFragmentResultListener(requestKey) { _, bundle ->
 
             @Suppress("DEPRECATION") val result = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable(
@@ -72,8 +72,8 @@ abstract class RegisterDeviceBaseFragment<T : RegisterDeviceBaseViewModel>(
             progressDialog?.dismiss()
             if (it) {
                 progressDialog = ProgressDialog.create(
-                    context = requireContext(),
-                    lifecycleOwner = viewLifecycleOwner,
+                    contextThemeWrapper = requireContext(),
+                    viewLifecycleOwner = viewLifecycleOwner,
                 ).also { it.show() }
             }
         }

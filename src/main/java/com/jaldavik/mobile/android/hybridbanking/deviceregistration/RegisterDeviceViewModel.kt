@@ -47,7 +47,7 @@ class RegisterDeviceViewModel(
                 .observe()
                 .collect {
                     // Only the map's values are converted; its keys are dropped.
-                    val registrations = it.values
+                    val registrations = it.values.filterNotNull()
                     pendingRegistrations = presentationConverter.convert(registrations)
                 }
         }

@@ -79,7 +79,7 @@ class RegisterHbciDeviceUseCase(
                                                     MkaError.TanCancellation,
                                                 )
                                             } else {
-                                                continuation.resumeWithException(MkaError.Unknown(errorCode = error))
+                                                continuation.resumeWithException(MkaError.Unknown(code = error))
                                             }
                                         }
                                     }

@@ -46,11 +46,11 @@ class CheckAndCreateMissingHbciAccountsUseCase(
         if (missingHbciAccountIds.isNotEmpty()) {
             // getOrThrow makes a failed creation fail this use case.
             createHbciAccountsUseCase.execute(
-                bankCode = brandingData.bankCode,
-                userName = brandingData.loginName,
+                blz = brandingData.bankCode,
+                userId = brandingData.loginName,
                 pin = pin,
-                permission = pinProvider.getPermission(),
-                accountIds = missingHbciAccountIds,
+                permanentPinSave = pinProvider.getPermission(),
+                accounts = missingHbciAccountIds,
                 activity = activity,
             ).getOrThrow()
         } else {
@@ -58,8 +58,8 @@ class CheckAndCreateMissingHbciAccountsUseCase(
             if (accounts.isEmpty()) {
                 // no accounts at all: create the NBM user; its result is not checked
                 createNbmUserUseCase.execute(
-                    bankCode = brandingData.bankCode,
-                    userName = brandingData.loginName,
+                    blz = brandingData.bankCode,
+                    userId = brandingData.loginName,
                     pin = pin,
                     activity = activity,
                 )

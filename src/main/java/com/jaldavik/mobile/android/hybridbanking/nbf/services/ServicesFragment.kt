@@ -56,8 +56,8 @@ class ServicesFragment : Fragment(R.layout.nbf_services_fragment) {
             )
         )
 
-        viewModel.getServiceCenterData().let { serviceCenterData ->
-            binding.serviceCenterBanner.setTitle(serviceCenterData.title)
+        viewModel.serviceCenterData.let { serviceCenterData ->
+            binding.serviceCenterBanner.title = serviceCenterData.title
             binding.serviceCenterBanner.setOnClickListener {
                 serviceCenterOpenHelper.openServiceCenterUrl(
                     requireActivity(),
@@ -67,7 +67,7 @@ class ServicesFragment : Fragment(R.layout.nbf_services_fragment) {
         }
 
         binding.mcvMeinExtend.isGone = !BankingApplication.getInstance().appDerivativeConfig.isBwMobilbanking
-        binding.serviceCenterBanner.isGone = !viewModel.isServiceCenterAvailable()
+        binding.serviceCenterBanner.isGone = !viewModel.isServiceCenterAvailable
         binding.mcvServicesAssistant.isGone = !BankingApplication.getInstance().appDerivativeConfig.isSparkassenApp
         binding.mcvServicesCardControl.isGone =
             !BankingApplication.getInstance().featureManager.isCardControlAvailable
@@ -77,35 +77,35 @@ class ServicesFragment : Fragment(R.layout.nbf_services_fragment) {
             // Unlike the other rows, card control uses the specific-user variant of the user
             // selection.
             webViewEntryWithUserSelection.openUserSelectionWithUrlBySpecificUser(
-                userSelectionConfig = viewModel.getCardControlData(),
-                titleResId = R.string.nbf_quick_launch_widget_title_card_control,
-                context = requireActivity()
+                webViewData = viewModel.cardControlData,
+                title = R.string.nbf_quick_launch_widget_title_card_control,
+                activity = requireActivity()
             )
             TrackingUtils.track(TrackingEvent.CC_START_FROM_SERVICES)
         }
         binding.mcvServicesSustainability.isGone = !BankingApplication.getInstance().featureManager.isSustainabilityAvailable
         binding.clSustainability.setOnClickListener {
             webViewEntryWithUserSelection.openUserSelection(
-                userSelectionConfig = viewModel.getSustainabilityData(),
-                titleResId = R.string.nbf_quick_launch_widget_title_sustainability,
-                context = requireActivity()
+                webViewData = viewModel.sustainabilityData,
+                title = R.string.nbf_quick_launch_widget_title_sustainability,
+                activity = requireActivity()
             )
             TrackingUtils.track(TrackingEvent.SU_START_FROM_SERVICES)
         }
         binding.mcvServicesCreditRating.isGone = !BankingApplication.getInstance().featureManager.isCorporateCreditRatingAvailable
         binding.clCreditRating.setOnClickListener {
             webViewEntryWithUserSelection.openUserSelection(
-                userSelectionConfig = viewModel.getCreditRatingData(),
-                titleResId = R.string.nbf_quick_launch_widget_title_corporate_credit_rating,
-                context = requireActivity()
+                webViewData = viewModel.creditRatingData,
+                title = R.string.nbf_quick_launch_widget_title_corporate_credit_rating,
+                activity = requireActivity()
             )
         }
         binding.mcvServicesOpenBusinessAccount.isGone = !BankingApplication.getInstance().featureManager.isCorporateCustomerOnboardingAvailable
         binding.clOpenBusinessAccount.setOnClickListener {
             webViewEntryWithUserSelection.openUserSelection(
-                userSelectionConfig = viewModel.getCustomerOnBoardingData(),
-                titleResId = R.string.nbf_quick_launch_widget_title_open_business_account,
-                context = requireActivity()
+                webViewData = viewModel.customerOnBoardingData,
+                title = R.string.nbf_quick_launch_widget_title_open_business_account,
+                activity = requireActivity()
             )
         }
         binding.clLocations.setOnClickListener {
@@ -115,7 +115,7 @@ class ServicesFragment : Fragment(R.layout.nbf_services_fragment) {
                 startActivity(
                     SchemeResolver.getIntentForScheme(
                         getString(R.string.bw_filialfinder_url)
-                    )
+                    )!!
                 )
             } else {
                 startActivity(
@@ -130,17 +130,17 @@ class ServicesFragment : Fragment(R.layout.nbf_services_fragment) {
             startActivity(
                 SchemeResolver.getIntentForScheme(
                     getString(R.string.bw_mein_extend_url)
-                )
+                )!!
             )
         }
         if (BankingApplication.getInstance().appDerivativeConfig.isSparkassenApp) {
-            viewModel.getSinaData().let { sinaServiceCenterData ->
+            viewModel.sinaData.let { sinaServiceCenterData ->
                 binding.mcvServicesAssistant.isGone = sinaServiceCenterData.url.isNullOrEmpty()
                 binding.clAssistant.setOnClickListener {
                     webViewEntryWithUserSelection.openUserSelection(
-                        userSelectionConfig = sinaServiceCenterData,
-                        titleResId = R.string.nbf_services_assistant_title,
-                        context = requireActivity()
+                        webViewData = sinaServiceCenterData,
+                        title = R.string.nbf_services_assistant_title,
+                        activity = requireActivity()
                     )
                 }
             }

@@ -26,26 +26,26 @@ internal class ServicesViewModel(
      * These getters have no backing field and re-read the repository on every access.
      */
     val serviceCenterData: WebViewEntryWithUserSelection.ServiceCenterData
-        get() = servicesDataRepository.serviceCenterData
+        get() = servicesDataRepository.getServiceCenterData()
 
     val cardControlData: WebViewEntryWithUserSelection.UserSpecificData
-        get() = servicesDataRepository.cardControlData
+        get() = servicesDataRepository.getCardControlData()
 
     val sustainabilityData: WebViewEntryWithUserSelection.UserIndependentData
-        get() = servicesDataRepository.sustainabilityData
+        get() = servicesDataRepository.getSustainabilityData()
 
     val creditRatingData: WebViewEntryWithUserSelection.UserIndependentData
-        get() = servicesDataRepository.creditRatingData
+        get() = servicesDataRepository.getCreditRatingData()
 
     val customerOnBoardingData: WebViewEntryWithUserSelection.UserIndependentData
-        get() = servicesDataRepository.customerOnBoardingData
+        get() = servicesDataRepository.getCustomerOnBoardingData()
 
     val sinaData: WebViewEntryWithUserSelection.UserIndependentData
-        get() = servicesDataRepository.sinaData
+        get() = servicesDataRepository.getSinaData()
 
     fun showUserManagement(activity: FragmentActivity) {
         webViewEntryWithUserSelection.openUserSelection(
-            servicesDataRepository.userManagementData,
+            servicesDataRepository.getUserManagementData(),
             R.string.nbf_quick_launch_widget_title_open_user_management,
             activity
         )
@@ -53,7 +53,7 @@ internal class ServicesViewModel(
 
     fun isUserManagementAvailable(): Boolean {
         // && short-circuits, so the blocking NBM check runs only when the feature is enabled.
-        return featureManager.isUserManagementEnabled() &&
+        return featureManager.isUserManagementEnabled &&
                 isNbmUser() &&
                 isUserManagementUrlAvailable()
     }
@@ -65,7 +65,7 @@ internal class ServicesViewModel(
     }
 
     private fun isUserManagementUrlAvailable(): Boolean {
-        val url = servicesDataRepository.userManagementData.url
+        val url = servicesDataRepository.getUserManagementData().url
         // A null, empty or whitespace-only URL counts as unavailable.
         return url.isNullOrBlank().not()
     }
