@@ -46,7 +46,7 @@ class GetScaExpirationDataUseCase(
 
         // The contract only counts while its SCA expiry still lies in the future
         val scaExpiresAt = branding.scaExpiresAt?.let { expiresAt ->
-          val daysLeft = ChronoUnit.DAYS.between(clock.getToday(), expiresAt).toInt()
+          val daysLeft = ChronoUnit.DAYS.between(clock.today, expiresAt).toInt()
           // Today the 10th and expiry the 12th gives 2 days, so the contract is kept; expiry today
           // gives 0, so it is dropped.
           if (daysLeft > 0) expiresAt else null

@@ -24,7 +24,7 @@ class ObserveScaOrPendingDeviceRegistrationUseCase(
     fun execute(): Flow<GetScaOrPendingDeviceRegistrationUseCase.Result> =
         combine(
             scaExpirationRefreshNotifier.notifierFlow,
-            deeplinksRefreshNotifier.notifierFlow.onStart { emit(Unit) },
+            deeplinksRefreshNotifier.getNotifierFlow().onStart { emit(Unit) },
             contractListRepositoryLocal.observe().distinctUntilChanged(),
             pendingDeviceRegistrationRepository.observe().onStart { emit(emptyMap()) }
         ) { _, _, _, _ ->

@@ -13,7 +13,7 @@ class ScaExpirationPresentationConverter(
             ScaExpirationPresentationItem.Mka(
                 institute = contract.instituteName ?: "",
                 userName = contract.loginName,
-                scaDaysLeft = ChronoUnit.DAYS.between(clock.getToday(), contract.scaExpiresAt!!).toInt(),
+                scaDaysLeft = ChronoUnit.DAYS.between(clock.today, contract.scaExpiresAt!!).toInt(),
             )
         }
 

@@ -77,7 +77,7 @@ class AccountAdapter(
             // True only for a non-null, non-zero earmarked amount; the icon and the amount are
             // shown or hidden together.
             val notNullAndEmptyEarmarkedBalance = viewData.accountEarmarkedSaldo.let {
-                it != null && !it.isZero()
+                it != null && !it.isZero
             }
             binding.ivAccountBalanceReserved.isVisible = notNullAndEmptyEarmarkedBalance
             binding.svucBalanceReserved.isVisible = notNullAndEmptyEarmarkedBalance
@@ -93,10 +93,10 @@ class AccountAdapter(
                 onAccountClicked(viewData)
             }
             iconLoader.loadInto(
-                image = viewData.accountLogoId,
-                imageView = binding.ivContentLogo,
+                imageId = viewData.accountLogoId,
+                view = binding.ivContentLogo,
                 size = ImageLoader.Size.Dimension(R.dimen.nbf_icon_size_M),
-                fallbackImage = viewData.accountIconFallback
+                fallbackIconId = viewData.accountIconFallback
             )
         }
     }

@@ -30,8 +30,8 @@ sealed class AccountItemView : DecoratedItemView {
         },
         override val itemViewType: Int = 0,
         override val decoration: Decoration = Decoration.ByItem(
-            border = Decoration.ItemBorderDecoration.WithBorder(R.drawable.nbf_list_item_round_background),
-            divider = Decoration.ItemDividerDecoration.None
+            borderDecoration = Decoration.ItemBorderDecoration.WithBorder(R.drawable.nbf_list_item_round_background),
+            dividerDecoration = Decoration.ItemDividerDecoration.None
         ),
         val accountLogoId: ImageId = accountIconFallback,
     ) : AccountItemView()

@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.TransferAmountValue
 import com.jaldavik.mobile.android.model.Amount
 
-internal class NbfAmountInputMapper {
+class NbfAmountInputMapper {
 
     fun map(validatedInput: Amount?, currentData: NbfAmountViewData): NbfAmountViewData {
         // Returning the same instance keeps transferAmountValue unchanged, so no discount reset is

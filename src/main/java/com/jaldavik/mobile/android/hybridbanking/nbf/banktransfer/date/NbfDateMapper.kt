@@ -11,7 +11,7 @@ import com.jaldavik.smob.android.R
 
 import org.threeten.bp.LocalDate
 
-internal class NbfDateMapper(private val context: Context) {
+class NbfDateMapper(private val context: Context) {
 
     /**
      * Enables the real-time option even if the transfer data does not allow instant transfers.

@@ -75,7 +75,7 @@ class NbfDateViewModel(
                             updatedTransferDate.date
                         } else {
                             // True here means the chosen date was replaced, by the nearest valid
-                            // date or by today if there is none; it feeds dateAdjusted.
+                            // date or by today if there is none; it feeds autoChosenDate.
                             dateIsValid = true
                             dateValidator.getNearestValidDate(updatedTransferDate.date) ?: sfClock.today
                         }
@@ -89,13 +89,13 @@ class NbfDateViewModel(
                 mapper
                     .map(
                         NbfDateMapper.NbfDateMapperInput(
-                            chosenTransferDate = updatedDate,
-                            transferData = updatedDateTransferData,
-                            isUserComingFromSummary = fromSummary,
+                            updatedTransferDate = updatedDate,
+                            dateTransferData = updatedDateTransferData,
+                            fromSummary = fromSummary,
                             userIntention = userIntention,
                         )
                     )
-                    .copy(dateAdjusted = dateIsValid)
+                    .copy(autoChosenDate = dateIsValid)
             )
         }
     }
@@ -123,10 +123,10 @@ class NbfDateViewModel(
             )
 
         return NbfDateTransferData(
-            backDatingAllowed = senderAccount?.isGvAllowed("CSE") ?: false,
-            instantPaymentAllowed = senderAccount.isInstantPaymentSupported(receiverIban, transferAmount),
-            firstPossibleExecutionDate = minLeadTime,
-            lastPossibleExecutionDate = maxLeadTime,
+            scheduledTransferAllowed = senderAccount?.isGvAllowed("CSE") ?: false,
+            instantTransferAllowed = senderAccount.isInstantPaymentSupported(receiverIban, transferAmount),
+            minDate = minLeadTime,
+            maxDate = maxLeadTime,
         )
     }
 
@@ -187,7 +187,7 @@ class NbfDateViewModel(
 
         compositeDisposable.add(
             observable.subscribe { allowedInstantPayment ->
-                mapper.setInstantPaymentOverride(allowedInstantPayment)
+                mapper.instantPaymentOverride = allowedInstantPayment
                 // remap may return null, and then nothing is posted.
                 mapper.remap()?.let { _viewData.postValue(it) }
 

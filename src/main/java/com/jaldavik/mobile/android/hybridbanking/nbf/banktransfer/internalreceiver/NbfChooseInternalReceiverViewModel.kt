@@ -27,10 +27,10 @@ class NbfChooseInternalReceiverViewModel(
     private fun mapAccountsToAccountItemViews(accounts: List<InternalReceiverAccountRepository.Account>) =
         accounts.map {
             AccountItemView.Entry(
-                accountType = "",
+                accountId = "",
                 accountName = it.accountName,
                 accountOwner = it.senderName,
-                accountIbanOrNumber = it.accountIban,
+                accountIban = it.accountIban,
                 null,
                 null,
                 null

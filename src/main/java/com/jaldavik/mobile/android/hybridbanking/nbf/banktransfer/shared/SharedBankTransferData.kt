@@ -21,6 +21,7 @@ import com.jaldavik.smob.android.model.QRCodeData
 import com.jaldavik.smob.android.model.TransferData
 import com.jaldavik.smob.android.model.TransferTypes.TimeUnit
 import com.jaldavik.smob.android.phototransfer.GiniDecoder
+import kotlinx.parcelize.parcelableCreator
 import org.koin.java.KoinJavaComponent
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
@@ -152,21 +153,21 @@ data class SharedBankTransferData(
             override fun createFromParcel(parcel: Parcel) = SharedBankTransferData(
                 parcel.run { if (readInt() == 0) null else AccountIdValue.CREATOR.createFromParcel(this) },
                 parcel.run { if (readInt() == 0) null else AccountKeyValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else SenderIbanValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else SenderNameValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else RecipientIbanValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else RecipientBicValue.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<SenderIbanValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<SenderNameValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<RecipientIbanValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<RecipientBicValue>().createFromParcel(this) },
                 parcel.run { if (readInt() == 0) null else RecipientAccountNameValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else RecipientNameValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else TransferReferenceValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else TransferAmountValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else SenderAmountValue.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<RecipientNameValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<TransferReferenceValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<TransferAmountValue>().createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<SenderAmountValue>().createFromParcel(this) },
                 parcel.readParcelable(SharedBankTransferData::class.java.classLoader),
                 parcel.run { if (readInt() == 0) null else InitialDataIdValue.CREATOR.createFromParcel(this) },
                 parcel.run { if (readInt() == 0) null else InitialDescriptorValue.CREATOR.createFromParcel(this) },
                 parcel.run { if (readInt() == 0) null else InitialPainMessageValue.CREATOR.createFromParcel(this) },
                 parcel.run { if (readInt() == 0) null else DiscountValue.CREATOR.createFromParcel(this) },
-                parcel.run { if (readInt() == 0) null else TransferAmountValue.CREATOR.createFromParcel(this) },
+                parcel.run { if (readInt() == 0) null else parcelableCreator<TransferAmountValue>().createFromParcel(this) },
                 parcel.readInt() != 0  // fromGini boolean
             )
 
@@ -217,27 +218,27 @@ data class SharedBankTransferData(
             val chosenTransferDate = if (userIntention is UserIntention.EditStandingOrder) {
                 if (transferData.firstExecDate != null) {
                     ChosenTransferDate.StandingOrder(
-                        firstExecution = Instant
+                        first = Instant
                             .ofEpochMilli(transferData.firstExecDate.timeInMillis)
                             .atZone(ZoneId.systemDefault())
                             .toLocalDate(),
-                        lastExecution = transferData.lastExecDate?.let { lastExecDate ->
+                        last = transferData.lastExecDate?.let { lastExecDate ->
                             Instant
                                 .ofEpochMilli(lastExecDate.timeInMillis)
                                 .atZone(ZoneId.systemDefault())
                                 .toLocalDate()
                         },
-                        interval = CycleEntry(
-                            timeUnit = when {
+                        cycle = CycleEntry(
+                            when {
                                 // Weekly is checked first, so it wins if both flags are set.
                                 // Neither flag gives TimeUnit.NONE.
                                 transferData.isTimeUnitWeekly -> TimeUnit.WEEKLY
                                 transferData.isTimeUnitMonthly -> TimeUnit.MONTHLY
                                 else -> TimeUnit.NONE
                             },
-                            cycle = transferData.cycle
+                            transferData.cycle
                         ),
-                        maxExecutions = -1
+                        executionDay = -1
                     )
                 } else {
                     // A standing order without a first execution date falls back to the next
@@ -247,7 +248,7 @@ data class SharedBankTransferData(
             } else {
                 if (transferData.firstExecDate != null) {
                     ChosenTransferDate.Scheduled(
-                        executionDate = Instant
+                        date = Instant
                             .ofEpochMilli(transferData.firstExecDate.timeInMillis)
                             .atZone(ZoneId.systemDefault())
                             .toLocalDate()
@@ -327,23 +328,23 @@ data class SharedBankTransferData(
             // and a missing first date falls back to today, adjusted the same way.
             val chosenTransferDate = when {
                 qrCodeData.isScheduled -> ChosenTransferDate.Scheduled(
-                    executionDate = qrCodeData.firstExecDate
+                    date = qrCodeData.firstExecDate
                         ?.toLocalDate()
                         ?.orNearestIfInvalid()
                         ?: LocalDate.now().orNearestIfInvalid()
                 )
 
                 qrCodeData.isPeriodic -> ChosenTransferDate.StandingOrder(
-                    firstExecution = qrCodeData.firstExecDate
+                    first = qrCodeData.firstExecDate
                         ?.toLocalDate()
                         ?.orNearestIfInvalid()
                         ?: LocalDate.now().orNearestIfInvalid(),
-                    lastExecution = qrCodeData.lastExecDate?.toLocalDate()?.orNearestIfInvalid(),
-                    interval = CycleEntry(
-                        timeUnit = qrCodeData.periodicTimeUnit ?: TimeUnit.NONE,
-                        cycle = qrCodeData.periodicTimeUnitRotation
+                    last = qrCodeData.lastExecDate?.toLocalDate()?.orNearestIfInvalid(),
+                    cycle = CycleEntry(
+                        qrCodeData.periodicTimeUnit ?: TimeUnit.NONE,
+                        qrCodeData.periodicTimeUnitRotation
                     ),
-                    maxExecutions = -1
+                    executionDay = -1
                 )
 
                 else -> ChosenTransferDate.NextPossible

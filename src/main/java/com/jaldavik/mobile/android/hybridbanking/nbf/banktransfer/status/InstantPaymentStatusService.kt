@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.jaldavik.smob.android.model.Konto
 
-internal interface InstantPaymentStatusService {
+interface InstantPaymentStatusService {
 
     /**
      * Result of one status query. Success and Error carry the bank and HTTP messages gathered

@@ -41,7 +41,7 @@ class NbfTemplateListFragment : Fragment(R.layout.mkb_template_list_fragment) {
      * outlive the view. onViewCreated creates a fresh adapter for each new view.
      */
     private val binding: MkbTemplateListFragmentBinding by viewBinding(
-        clearBindingOnDestroy = {
+        onViewDestroyed = {
             it.rvTemplateList.adapter = null
             templateListAdapter = null
         }
@@ -88,7 +88,7 @@ class NbfTemplateListFragment : Fragment(R.layout.mkb_template_list_fragment) {
 
         // Observe view state and display list and loading indicator accordingly
         viewModel.viewStateObservable.observe(viewLifecycleOwner) { viewState ->
-            templateListAdapter?.setTemplateList(viewState.templateList)
+            templateListAdapter?.templateList = viewState.templateList
             if (viewState.loadingState) {
                 dialog = ProgressDialog.create(
                     requireContext(),
@@ -119,7 +119,7 @@ class NbfTemplateListFragment : Fragment(R.layout.mkb_template_list_fragment) {
             if (viewModel.changeSelectedOrder(selectedOrder)) {
                 // The adapter's sorting is updated only when the view model reports that the order
                 // actually changed.
-                templateListAdapter?.setSelectedSorting(selectedOrder)
+                templateListAdapter?.selectedSorting = selectedOrder
             }
         }.show(parentFragmentManager, "TAG_TEMPLATE_SORTING_BOTTOM_SHEET")
     }

@@ -140,7 +140,7 @@ class NbfLimitAdjustmentStatusViewModel(
         // selected user rather than here.
         val data = WebViewEntryWithUserSelection.ServiceCenterData(
             listOf(client),
-            serviceCenterRepository.getBrandingServiceCenterTitle(),
+            serviceCenterRepository.brandingServiceCenterTitle,
             serviceCenterRepository::getServiceCenterUrlForUser
         )
 
