@@ -25,7 +25,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.apponboarding.ExchangeProviderMediator
 import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.databinding.GexOnboardingActivityBinding
-import com.jaldavik.smob.android.extensions.setStatusBarColor
+import com.jaldavik.mobile.android.base.app.BaseFragmentActivity.setStatusBarColor
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressConnectionViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPermissionsViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
@@ -328,7 +328,7 @@ class GexOnboardingActivity : AppCompatActivity(), PermissionHelper.PermissionCa
 
         // IdNow info counts as part of identification only when both the feature flag and the
         // stored flag are true.
-        if (featureManager.isGiroExpressEidAllowed() && dbAdapter.loadBooleanValue("giro_express_eid_allowed")) {
+        if (featureManager.isGiroExpressEidAllowed && dbAdapter.loadBooleanValue("giro_express_eid_allowed")) {
             directlyToIdVerification.add(R.id.giroExpressIdNowInfoFragment)
         }
 
@@ -340,7 +340,7 @@ class GexOnboardingActivity : AppCompatActivity(), PermissionHelper.PermissionCa
                     .setTitle(R.string.gex_abort_legitimation_dialog_title)
                     .setMessage(R.string.gex_abort_legitimation_dialog_text)
                     .setPositiveButton(R.string.ok) { dialog, _ ->
-                        val legitIntroDestination = if (featureManager.isGiroExpressEidAllowed())
+                        val legitIntroDestination = if (featureManager.isGiroExpressEidAllowed)
                             R.id.giroExpressIdMethodSelectionFragment
                         else
                             R.id.giroExpressIdNowInfoFragment

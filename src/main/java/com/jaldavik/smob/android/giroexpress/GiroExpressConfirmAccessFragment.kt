@@ -87,10 +87,10 @@ class GiroExpressConfirmAccessFragment : Fragment(R.layout.gex_confirm_access_fr
             val dialogFragment = PinInputDialogFragment.createInstance(requireContext(), params)
             // The handler is bound to the main looper, so the PIN data reaches the view model on
             // the main thread. Returning true marks the message as handled.
-            dialogFragment.onOkClickedHandler = Handler(Looper.getMainLooper()) { msg ->
+            dialogFragment.setOnOkClickedHandler(Handler(Looper.getMainLooper()) { msg ->
                 waitForSmsViewModel.onPinDataReceived(msg.data)
                 true
-            }
+            })
             dialogFragment.isCancelable = true
             childFragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

@@ -64,8 +64,8 @@ class GiroExpressWaitForSmsFragment : Fragment(R.layout.gex_request_sms_wait_fra
         lifecycle.addObserver(viewModel)
 
         lifecycleScope.launch {
-            requestViewModel.getRequestUrl()
-            // The indicator appears only after getRequestUrl returns.
+            requestViewModel.buildRequestUrl()
+            // The indicator appears only after buildRequestUrl returns.
             binding.indicator.visibility = View.VISIBLE
         }
 

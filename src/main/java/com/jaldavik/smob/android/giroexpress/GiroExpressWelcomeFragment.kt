@@ -54,7 +54,7 @@ class GiroExpressWelcomeFragment : Fragment(R.layout.gex_welcome_fragment) {
         // indicate we now own a valid account
         PreferecenceKeyValueStorage.getInstance().put(PreferecenceKeyValueStorage.Keys.IS_EXISTING_CUSTOMER, true)
         // reset timeout to default value
-        PreferenceManager.getInstance().timeout = SFApplication.getContext().resources.getInteger(R.integer.option_timeout_default_wert)
+        PreferenceManager.getInstance().setTimeout(SFApplication.getContext().resources.getInteger(R.integer.option_timeout_default_wert))
 
         // The result must be set before finish() so the parent receives it; ikeaResponse must be
         // non-null and Serializable, since the cast throws otherwise.

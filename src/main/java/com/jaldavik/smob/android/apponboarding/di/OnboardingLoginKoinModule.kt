@@ -63,12 +63,12 @@ object OnboardingLoginKoinModule {
         // FragmentActivity. A new instance per request keeps it from outliving that activity.
         factory { (activity: FragmentActivity) ->
             GiroExpressWaitForSmsViewModel(
-                sharedPreferences = get<SharedPreferences>(named("gex-preferences")),
-                fragmentActivity = activity,
+                preferences = get<SharedPreferences>(named("gex-preferences")),
+                activity = activity,
                 requestIkeaDataUseCase = get<RequestIkeaDataUseCase>(),
-                defaultKeyValueDbAdapter = get<DefaultKeyValueDbAdapter>(),
+                dbAdapter = get<DefaultKeyValueDbAdapter>(),
                 featureManager = get<FeatureManager>(),
-                pushTanServiceBridge = get<ITanProviderBridge>()
+                pushTanBridge = get<ITanProviderBridge>()
             )
         }
     }
