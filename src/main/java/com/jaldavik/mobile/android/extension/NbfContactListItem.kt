@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.databinding.NbfContactListEntryBinding
 fun NbfContactListEntryBinding.bind(
     title: String,
     subTitle: String? = null,
-    leftIcon: Int?,
+    leftIcon: Int? = null,
     rightIcon: Int? = null,
     color: Int? = null,
     clickListener: (() -> Unit)? = null

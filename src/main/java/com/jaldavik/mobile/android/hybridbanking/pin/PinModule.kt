@@ -13,7 +13,7 @@ object PinModule {
     /**
      * Fetched once when PinModule is first used; every definition below shares this facade.
      */
-    private val facade: MkaFacade = MkaLib.getFacade()
+    private val facade: MkaFacade = MkaLib.facade
 
     @Suppress("DEPRECATION")
     val module = module {
@@ -21,9 +21,9 @@ object PinModule {
         factory<PinProvider> {
             PinProviderImpl(
                 pinStorageUseCase = facade.pin.pinStorageUseCase,
-                userPinStoragePermissionUseCase = facade.pin.userPinStoragePermissionUseCase,
-                contractListRepository = facade.user.contractListRepositoryLocal,
-                keyValueRepository = facade.keyValueRepositoryLocal
+                pinPermissionUseCase = facade.pin.userPinStoragePermissionUseCase,
+                contractListRepositoryLocal = facade.user.contractListRepositoryLocal,
+                keyValueRepositoryLocal = facade.keyValueRepositoryLocal
             )
         }
 
@@ -31,14 +31,14 @@ object PinModule {
         // Koin or the facade.
         factory { (user: SoftLockedUser) ->
             UnlockPinViewModel(
-                user = user,
-                errorBottomSheetHandler = get(),
+                softLockedUser = user,
+                errorHandler = get(),
                 resourceProvider = get(),
                 findBankForBlzUseCase = get(),
-                getBrandingPinRulesUseCase = get(),
-                contractListRepository = facade.user.contractListRepositoryLocal,
+                brandingPinRulesUseCase = get(),
+                contractListRepositoryLocal = facade.user.contractListRepositoryLocal,
                 softLockedUserRepository = facade.login.softLockedUserRepository,
-                unlockPinUseCase = MkaLib.getFacade().login.unlockPinUseCase,
+                unlockPinUseCase = MkaLib.facade.login.unlockPinUseCase,
                 dataManager = injectDataManager(),
             )
         }

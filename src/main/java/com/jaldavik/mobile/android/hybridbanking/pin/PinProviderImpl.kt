@@ -41,7 +41,7 @@ class PinProviderImpl(
         return runBlocking(dispatcher) {
             val user = userId?.let { dataManager.getBenutzer(it) }
             if (user == null || isBrandingUser(user)) {
-                pinPermissionUseCase.isPermissionSet()
+                pinPermissionUseCase.isPermissionSet() == true
             } else { //hbci user
                 //permission follows from a stored pin
                 (user.hbciBenutzer?.pin).isNullOrEmpty().not()
@@ -123,7 +123,7 @@ class PinProviderImpl(
     private suspend fun saveBrandingPin(pin: CharArray) {
         // The pin is kept in exactly one storage: with permission it is persisted and the cache
         // copy is removed, otherwise it is only cached and any persisted copy is removed.
-        val saveType = if (pinPermissionUseCase.isPermissionSet()) StorageType.PERSISTENT else StorageType.CACHE
+        val saveType = if (pinPermissionUseCase.isPermissionSet() == true) StorageType.PERSISTENT else StorageType.CACHE
         pinStorageUseCase.savePin(pin, saveType)
         when (saveType) {
             StorageType.CACHE -> pinStorageUseCase.deletePin(StorageType.PERSISTENT)

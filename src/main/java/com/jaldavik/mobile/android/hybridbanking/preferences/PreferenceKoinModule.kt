@@ -33,16 +33,16 @@ object PreferenceKoinModule {
             // `injectLoginPreferences()` and the `MkaLib.facade` lookups below run each time an
             // instance is created, not once when the module is loaded.
             PreferencesSecurityViewModel(
-                preferencesLogin = OnboardingLoginKoinModule.injectLoginPreferences(),
+                preferences = OnboardingLoginKoinModule.injectLoginPreferences(),
                 loginManager = get(),
                 preferenceManager = get(),
                 featureManager = get(),
-                errorBottomSheetHandler = get(),
+                errorHandler = get(),
             )
         }
         factory {
             PreferencesChangePasswordViewModel(
-                preferencesLogin = OnboardingLoginKoinModule.injectLoginPreferences(),
+                loginPreferences = OnboardingLoginKoinModule.injectLoginPreferences(),
                 loginManager = get(),
                 validateCurrentPasswordUseCase = get(),
                 changePasswordUseCase = get(),
@@ -68,10 +68,10 @@ object PreferenceKoinModule {
         }
         factory {
             PreferencesLegalAspectsViewModel(
-                contractListRepository = MkaLib.facade.user.contractListRepositoryLocal,
+                contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
                 dataManager = get(),
-                keyValueDbAdapter = get(),
-                sfpContent = get(),
+                defaultKeyValueDbAdapter = get(),
+                sfpContentListener = get(),
                 brandingService = get(),
                 appDerivativeConfig = get(),
             )

@@ -19,7 +19,7 @@ class PreferencesViewModel(
     fun getServiceCenterViewState(): NbfServiceCenterComponent.ServiceCenterViewState {
         // The view state is flagged as available only when the service center data lists at least
         // one user.
-        val serviceCenterData = servicesDataRepository.serviceCenterData
+        val serviceCenterData = servicesDataRepository.getServiceCenterData()
         return NbfServiceCenterComponent.ServiceCenterViewState(
             serviceCenterData.users.isNotEmpty(),
             serviceCenterData,

@@ -16,8 +16,8 @@ val profileKoinModule: Module = module {
         ProfileViewModel(
             featureManager = injectFeatureManager(),
             isKwittAllowedUseCase = injectIsKwittAllowedUseCase(),
-            isGiropayPaymentAvailableUseCase = injectIsGiropayPaymentAllowedUseCase(),
-            injectGetSfpContentCustomNavigationItemsUseCase = injectGetSfpContentCustomNavigationItemsUseCase(),
+            isGiropayPaymentAllowedUseCase = injectIsGiropayPaymentAllowedUseCase(),
+            getSfpContentCustomNavigationItemsUseCase = injectGetSfpContentCustomNavigationItemsUseCase(),
             getReviewContentForBrandingUserUseCase = GlobalContext.get().get()
         )
     }

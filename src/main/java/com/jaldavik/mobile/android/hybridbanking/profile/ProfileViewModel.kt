@@ -39,7 +39,7 @@ class ProfileViewModel(
         // Runs only when the feature manager allows reviews, because && stops early. runBlocking
         // blocks the calling thread until the use case returns. Review is offered only when
         // content is non-null.
-        return featureManager.isReviewAllowed() && runBlocking { getReviewContentForBrandingUserUseCase.execute() != null }
+        return featureManager.isReviewAllowed && runBlocking { getReviewContentForBrandingUserUseCase.execute() != null }
     }
 
     fun getPaymentMethods(): List<PaymentMethod> {

@@ -17,7 +17,7 @@ import com.jaldavik.mobile.android.mka.presentation.textwatchers.EmptyTextWatche
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.nbfcomponents.dialog.ProgressDialog
-import com.jaldavik.smob.android.extensions.showKeyboardAndRequestFocus
+import com.jaldavik.mobile.android.nbfutilities.extensions.showKeyboardAndRequestFocus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -92,9 +92,9 @@ class UnlockPinFragment :
         binding.btnPinUnlockDescriptionTitle.setOnClickListener {
             val argsInformationSheet =
                 SoftPinLockInformationSheet.ArgsInformationSheet(
-                    titleResId = R.string.soft_pin_unlock_description_title,
-                    descriptionResId = R.string.soft_pin_lock_text,
-                    buttonText = R.string.nbf_info_bottom_sheet_button
+                    titleId = R.string.soft_pin_unlock_description_title,
+                    textId = R.string.soft_pin_lock_text,
+                    secondaryButtonTextId = R.string.nbf_info_bottom_sheet_button
                 )
             SoftPinLockInformationSheet.show(childFragmentManager, argsInformationSheet)
         }
@@ -131,7 +131,7 @@ class UnlockPinFragment :
                     binding.tifPinConfirmation.editText.showKeyboardAndRequestFocus()
                     binding.tifPinConfirmation.visibility = View.VISIBLE
                     // The error on the confirmation field is reset each time REPEAT is shown.
-                    binding.tifPinConfirmation.setError(null)
+                    binding.tifPinConfirmation.error = null
                     binding.btnPinNext.text = getString(R.string.soft_pin_unlock_repeat)
                     binding.btnPinNext.isEnabled = viewModel.isButtonNextEnabled(
                         binding.tifPin.editText.text.toString(),
@@ -154,11 +154,11 @@ class UnlockPinFragment :
         }
 
         viewModel.onPinValidation.observe(viewLifecycleOwner) {
-            binding.tifPin.setError(it)
+            binding.tifPin.error = it
         }
 
         viewModel.onPinRepeatValidation.observe(viewLifecycleOwner) {
-            binding.tifPinConfirmation.setError(it)
+            binding.tifPinConfirmation.error = it
         }
 
         viewModel.buttonNextEnabled.observe(viewLifecycleOwner) {

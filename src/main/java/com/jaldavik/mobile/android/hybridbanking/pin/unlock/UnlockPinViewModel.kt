@@ -68,7 +68,7 @@ class UnlockPinViewModel(
     private val _buttonNextEnabled = MutableLiveData(false)
     val buttonNextEnabled = _buttonNextEnabled.immutable()
 
-    private val _loadingLiveData = MutableLiveData<Boolean?>()
+    private val _loadingLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = _loadingLiveData.immutable()
 
     init {
@@ -158,7 +158,7 @@ class UnlockPinViewModel(
         val bank = findBankForBlzUseCase.execute(user.bankCode)
 
         // Only Sparkasse banks can take the MKA path. Every other bank unlocks via HBCI.
-        return if (bank != null && bank.isSparkasse()) {
+        return if (bank != null && bank.isSparkasse) {
             // a Sparkasse user counts as MKA user only if there is no stored branding
             // or its credentials equal the credentials that need to be unlocked.
             if (branding == null || branding.loginName == user.loginName && branding.bankCode == user.bankCode) {
@@ -190,7 +190,7 @@ class UnlockPinViewModel(
 
         // Runs after both success and failure, so the caller's array is always wiped once the use
         // case returns.
-        clear(pin)
+        pin.clear()
     }
 
     private suspend fun unlockViaHbci(activity: AppCompatActivity, pin: CharArray) {

@@ -11,7 +11,7 @@ class PreferencesAccountAccessViewModel(
     private val preferencesTanServiceHelper: PreferencesTanServiceHelper
 ) : ViewModel() {
 
-    private fun retrieveUrl(urlType: PreferencesTanServiceHelper.UrlType): String {
+    private fun retrieveUrl(urlType: PreferencesTanServiceHelper.UrlType): String? {
         return preferencesTanServiceHelper.retrieveUrl(urlType)
     }
 

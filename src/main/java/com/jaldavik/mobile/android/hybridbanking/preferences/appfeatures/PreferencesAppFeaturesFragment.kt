@@ -25,22 +25,22 @@ class PreferencesAppFeaturesFragment : Fragment(R.layout.nbf_preferences_app_fea
             // The initial switch state is the stored consent flag, read on each view creation.
             clPreferencesDataSecurityItemAppOptimization.let {
                 it.setupSectionWithSwitch(
-                    titleTextId = R.string.nbf_preferences_features_app_optimization_title,
-                    subTitleTextId = R.string.nbf_preferences_features_app_optimization_subtitle,
-                    isSwitchChecked = TrackingManager.getInstance().isGoogleAnalyticsAllowed,
-                    onSwitchClicked = { handleAppOptimizationClick(it) },
-                    isVisible = viewModel.isAppOptimizationCardVisible(),
+                    title = R.string.nbf_preferences_features_app_optimization_title,
+                    subTitle = R.string.nbf_preferences_features_app_optimization_subtitle,
+                    defaultSwitchState = TrackingManager.getInstance().isGoogleAnalyticsAllowed,
+                    onClick = { handleAppOptimizationClick(it) },
+                    visible = viewModel.isAppOptimizationCardVisible(),
                 )
             }
             clPreferencesAccountsAndBankingItemAccountUpdate.setupTextEntryWithSubtitle(
-                titleTextId = R.string.nbf_preferences_features_account_update_title,
+                title = R.string.nbf_preferences_features_account_update_title,
                 onClick = {
                     findNavController().navigate(
                         PreferencesAppFeaturesFragmentDirections
                             .actionPreferencesAppFeaturesFragmentToPreferencesAccountUpdateFragment()
                     )
                 },
-                isVisible = viewModel.isAccountUpdateCardVisible(),
+                visible = viewModel.isAccountUpdateCardVisible(),
             )
         }
     }
@@ -50,7 +50,7 @@ class PreferencesAppFeaturesFragment : Fragment(R.layout.nbf_preferences_app_fea
     private fun handleAppOptimizationClick(sectionCard: NbfProfileSectionWithSwitch) {
         // switchState already holds the new value here, so true means the user just switched it
         // on. Activation waits for consent in the dialog.
-        if (sectionCard.switchState) {
+        if (sectionCard.getSwitchState()) {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.dialog_title_info)
                 .setMessage(R.string.google_analytics_dialog_message)

@@ -109,7 +109,7 @@ class PreferencesLegalAspectsFragment : Fragment(R.layout.nbf_preferences_legal_
                 // If no installed app handles the resolved intent, startActivity throws
                 // ActivityNotFoundException.
                 val intent = SchemeResolver.getIntentForScheme(webViewTargetUrl)
-                startActivity(intent)
+                startActivity(intent!!)
             }
             PreferencesLegalAspectsViewModel.CookieWebViewType.SILENT_LOGIN -> {
                 // Every user returned for the branding Blz is offered, so the web view can be

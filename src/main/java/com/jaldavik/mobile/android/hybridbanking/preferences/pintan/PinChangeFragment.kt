@@ -38,13 +38,13 @@ class PinChangeFragment : Fragment(R.layout.activity_pin_enter) {
         binding.pinConfirmationEdit.addTextChangedListener(onTextChangedListener)
         binding.pinManagementSubtitle.text = getString(R.string.pin_management_change_subtitle)
         binding.btnPinManagementEnter.setOnClickListener {
-            // lastValidation = true marks the button press as the final check. Focus changes
+            // sendSuccess = true marks the button press as the final check. Focus changes
             // validate without it, and pinSuccess is what starts the change.
             viewModel.validateInputFields(
                 binding.pinInputEdit.text.toString(),
                 binding.pinConfirmationEdit.text.toString(),
                 args.userName,
-                lastValidation = true
+                sendSuccess = true
             )
         }
 

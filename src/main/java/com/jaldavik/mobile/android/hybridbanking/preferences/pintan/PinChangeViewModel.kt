@@ -135,11 +135,9 @@ class PinChangeViewModel(
         // object's own property and its getter would call itself.
         val fragmentActivity = activity
         val baseFragmentCallbacks: BaseFragmentCallbacks = object : BaseFragmentCallbacks {
-            override val activity: FragmentActivity
-                get() = fragmentActivity
+            override fun getActivity(): FragmentActivity = fragmentActivity
 
-            override val supportFragmentManager: FragmentManager
-                get() = fragmentActivity.supportFragmentManager
+            override fun getSupportFragmentManager(): FragmentManager = fragmentActivity.supportFragmentManager
 
 
         }

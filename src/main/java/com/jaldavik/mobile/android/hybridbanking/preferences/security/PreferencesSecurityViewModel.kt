@@ -25,8 +25,8 @@ class PreferencesSecurityViewModel(
      */
     val errorEvent: LiveData<ErrorBottomSheetPresentation> = errorHandler.errorEvent
 
-    val isAllowScreenshotsItemVisible = featureManager.isTakingScreenshotsInPreferencesConfigurable()
-    val isAutomaticLogoutEntryVisible = featureManager.isTimeoutAdjustable()
+    val isAllowScreenshotsItemVisible = featureManager.isTakingScreenshotsInPreferencesConfigurable
+    val isAutomaticLogoutEntryVisible = featureManager.isTimeoutAdjustable
     val isBiometricItemVisible = BiometricAuthenticationUtils.isBiometricAuthenticationSupported()
 
     /**

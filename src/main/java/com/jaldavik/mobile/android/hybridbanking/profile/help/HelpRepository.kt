@@ -11,8 +11,8 @@ import com.jaldavik.mobile.android.sfpcontent.response.PhoneData
 import java.util.Vector
 
 /**
- * Every getter and sendFeedback may return null, so callers must handle missing content;
- * sendFeedback must run inside a coroutine.
+ * Every getter may return null, so callers must handle missing content; sendFeedback must run
+ * inside a coroutine.
  */
 interface HelpRepository {
 
@@ -26,8 +26,8 @@ interface HelpRepository {
 
     suspend fun sendFeedback(
         context: Context,
-        feedbackText: String?,
-        email: String?,
-        protocols: Vector<String?>?
-    ): TaskResult?
+        feedbackText: String,
+        email: String,
+        protocols: Vector<String>
+    ): TaskResult
 }

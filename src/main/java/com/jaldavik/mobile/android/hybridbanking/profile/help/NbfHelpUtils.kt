@@ -28,7 +28,7 @@ class NbfHelpUtils(
             ContactListItem(
                 title = it.title,
                 intent = WebViewUtils.getContactWebViewIntent(
-                    context, it.title, it.url, it.openExternal
+                    context, it.title, it.url, it.isOpenExternal
                 ),
             )
         }

@@ -55,14 +55,14 @@ class NbfHelpViewModel(
      * Read once at construction. Matching is exact and case-sensitive, and the value is null when
      * no entry has the type "EMERGENCY".
      */
-    val emergencyPhoneData: PhoneData? = helpRepository.phoneNumbers.firstOrNull { phoneData ->
+    val emergencyPhoneData: PhoneData? = helpRepository.getPhoneNumbers()?.firstOrNull { phoneData ->
         phoneData.type == "EMERGENCY"
     }
 
     init {
         val initialViewState = ViewState(
-            sfpBeraterInfo = helpRepository.sfpBeraterInfo,
-            mobileContact = helpRepository.mobileContact,
+            sfpBeraterInfo = helpRepository.getSfpBeraterInfo(),
+            mobileContact = helpRepository.getMobileContact(),
         )
         setInternalViewState(internalViewState.copy(
             sfpBeraterInfo = initialViewState.sfpBeraterInfo,
@@ -77,7 +77,7 @@ class NbfHelpViewModel(
     }
 
     fun reloadWebViewData() {
-        val serviceCenterData = servicesDataRepository.serviceCenterData
+        val serviceCenterData = servicesDataRepository.getServiceCenterData()
         // The first flag is true only when at least one user is present.
         val serviceCenterViewState = NbfServiceCenterComponent.ServiceCenterViewState(
             serviceCenterData.users.isNotEmpty(),
@@ -85,7 +85,7 @@ class NbfHelpViewModel(
         )
         val sinaViewState = SinaViewState(
             isVisible = servicesDataRepository.hasSinaUrl(),
-            webViewData = servicesDataRepository.sinaData
+            webViewData = servicesDataRepository.getSinaData()
         )
 
         // Both states are replaced on every reload.
@@ -96,7 +96,7 @@ class NbfHelpViewModel(
     }
 
     fun getBrandingLogo(): Drawable? {
-        return helpRepository.brandingLogo
+        return helpRepository.getBrandingLogo()
     }
 
     fun getExtraUrl(): String = loginManager.extraUrl

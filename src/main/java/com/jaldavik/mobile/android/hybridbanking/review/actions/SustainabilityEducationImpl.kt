@@ -13,8 +13,7 @@ class SustainabilityEducationImpl(
   /**
    * The action is offered only while the repository reports a sustainability URL.
    */
-  override val isSupported: Boolean
-    get() = sustainabilityRepository.hasSustainabilityUrl()
+  override fun isSupported(): Boolean = sustainabilityRepository.hasSustainabilityUrl()
 
   override fun execute(activity: FragmentActivity) {
     webViewEntryWithUserSelection.openUserSelection(

@@ -50,7 +50,7 @@ internal class BankSelectionViewModel(
      * hides those bank codes in the setup list.
      */
     private val mbaOnboardingUrl: String? = runCatching {
-        MbaOnboardingHelper.getAccountUrlsForBrandingBlz(sfpCache).mbaOnboardingUrl
+        with(MbaOnboardingHelper) { sfpCache.getAccountUrlsForBrandingBlz() }.mbaOnboardingUrl
     }.getOrNull()
 
     private val fusionDataNewBankCode = fusionRepository.fusionData?.newBankCode
@@ -84,7 +84,7 @@ internal class BankSelectionViewModel(
      * immediately.
      */
     init {
-        accountAssistantRepository.getAccountAssistantData()?.let { accountAssistantData ->
+        accountAssistantRepository.accountAssistantData?.let { accountAssistantData ->
             next(accountAssistantData.bankCode)
         }
     }
@@ -106,7 +106,7 @@ internal class BankSelectionViewModel(
 
             requestIkeaDataUseCase.execute(bank.bankCode)
                 .mapCatching { ikeaResponse ->
-                    bankSetupRepository.setIkeaResponse(ikeaResponse)
+                    bankSetupRepository.ikeaResponse = ikeaResponse
 
                     // try to start sfm and wait for result
                     suspendCoroutine<Unit> { continuation ->
@@ -135,7 +135,7 @@ internal class BankSelectionViewModel(
                 }.recoverCatching { throwable ->
                     // map branding errors to a displayable error
                     if (throwable is RequestIkeaDataUseCase.BrandingError && throwable.resId != 0) {
-                        throw MkaError.Unknown(resId = throwable.resId)
+                        throw MkaError.Unknown(resourceId = throwable.resId)
                     }
                     throw throwable
                 }.onFailure {
@@ -211,7 +211,7 @@ internal class BankSelectionViewModel(
     /**
      * A single shared instance is reported for every failed SFM request.
      */
-    private object UnknownSetupException : MkaError.Unknown(resId = R.string.hinweis_fehler_unbekannt)
+    private object UnknownSetupException : MkaError.Unknown(resourceId = R.string.hinweis_fehler_unbekannt)
 
     companion object {
         private val mbaOnboardingBankCodes = listOf(

@@ -56,7 +56,7 @@ internal class StartFusionViewModel(
         fusionRepository.saveFusion(oldBankCode, newBankCode, loginName)
 
         viewModelScope.launch {
-            withProgress(_backupProgress) {
+            _backupProgress.withProgress {
                 CreateBackupAsyncTask().createBackup(
                     Sicherung.Type.automatic,
                     null

@@ -36,7 +36,7 @@ class BrandingLoginUseCase(
                 runCatching {
                     // A login that completes but is not successful still yields success(Unit),
                     // with no refresh or branding.
-                    when (result.isSuccessful) {
+                    when (result.isSuccessful()) {
                         true -> onLoginSuccessful(ikeaResponse = ikeaResponse)
                         false -> Unit
                     }

@@ -45,7 +45,7 @@ class NbfSupportRequestFragment : Fragment(R.layout.nbf_support_request_fragment
         // In the BW derivative, general feedback opens the online help page through its URL scheme
         // instead of the in-app form.
         if (BankingApplication.getInstance().appDerivativeConfig.isBwMobilbanking) {
-          startActivity(SchemeResolver.getIntentForScheme(getString(R.string.url_onlinehelp)))
+          startActivity(SchemeResolver.getIntentForScheme(getString(R.string.url_onlinehelp))!!)
         } else {
           findNavController().navigate(
             NbfSupportRequestFragmentDirections.actionNbfSupportRequestFragmentToNbfGeneralFeedbackFragment(),

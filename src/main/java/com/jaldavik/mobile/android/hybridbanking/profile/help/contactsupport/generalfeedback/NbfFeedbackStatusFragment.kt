@@ -23,7 +23,7 @@ class NbfFeedbackStatusFragment : Fragment(R.layout.nbf_feedback_status_fragment
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle so updates stop once the view is destroyed.
-        viewModel.getSummaryListData().observe(viewLifecycleOwner) { summaryListData ->
+        viewModel.summaryListData.observe(viewLifecycleOwner) { summaryListData ->
             binding.nslcSummary.setItems(summaryListData.summaryItemList)
         }
 

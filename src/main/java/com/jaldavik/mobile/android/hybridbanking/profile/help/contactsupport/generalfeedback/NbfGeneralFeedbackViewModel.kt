@@ -81,7 +81,7 @@ class NbfGeneralFeedbackViewModel(private val helpRepository: HelpRepository,
                 val result = helpRepository.sendFeedback(context, it.feedbackText, it.email, selectedProtocolList)
                 // Success needs both a valid result and a successful response; a null response
                 // counts as failure.
-                val isSuccessful = result.isValid() && result.response?.isSuccessful == true
+                val isSuccessful = result.isValid && result.response?.isSuccessful == true
                 _sendFeedbackResult.postValue(isSuccessful)
             }
         }

@@ -39,8 +39,8 @@ class NbfMailFragment : Fragment(R.layout.nbf_mail_fragment) {
             }
         )
         binding.btnNext.setOnClickListener {
-            viewModel.updateFeedbackData { data ->
-                data.copy(email = binding.ntifMailInputField.text.toString())
+            viewModel.updateFeedbackData {
+                copy(email = binding.ntifMailInputField.text.toString())
             }
             // Opened from the summary, popping returns to that summary rather than stacking a
             // second one.
@@ -53,7 +53,7 @@ class NbfMailFragment : Fragment(R.layout.nbf_mail_fragment) {
         // setText fires the afterTextChanged listener above, so the button and error state follow
         // the stored email.
         viewModel.feedbackData.observe(viewLifecycleOwner) {
-            binding.ntifMailInputField.setText(it.email)
+            binding.ntifMailInputField.text = it.email
         }
     }
 }

@@ -37,7 +37,7 @@ class NbfReportBugFragment : Fragment(R.layout.nbf_report_bug_fragment) {
 
         binding.btnNext.setOnClickListener {
             viewModel.updateFeedbackData {
-                it.copy(feedbackText = binding.feedbackInputArea.text.toString())
+                copy(feedbackText = binding.feedbackInputArea.text.toString())
             }
 
             // Opened from the summary, this screen pops back with the edited text instead of
