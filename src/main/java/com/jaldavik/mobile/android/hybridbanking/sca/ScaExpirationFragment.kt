@@ -61,7 +61,7 @@ internal class ScaExpirationFragment : Fragment(R.layout.nbf_sca_expiration_frag
         binding.rv.addItemDecoration(HorizontalItemSpacingDecoration(spacing))
         binding.rv.addItemDecoration(SpacingItemDecoration(spacing))
         sharedViewModel.scaData.observe(viewLifecycleOwner) { scaData ->
-            adapter.setItems(scaData)
+            adapter.items = scaData
         }
 
         viewModel.progress.observe(viewLifecycleOwner) { showProgress ->

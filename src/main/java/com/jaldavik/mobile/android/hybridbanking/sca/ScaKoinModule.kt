@@ -19,7 +19,7 @@ val scaKoinModule = module {
 
     factory {
         ScaExpirationPresentationConverter(
-            sfClock = get(),
+            clock = get(),
         )
     }
 
@@ -27,7 +27,7 @@ val scaKoinModule = module {
         GetScaExpirationDataUseCase(
             dataManager = injectDataManager(),
             contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
-            sfClock = get(),
+            clock = get(),
         )
     }
 
@@ -47,7 +47,7 @@ val scaKoinModule = module {
         GetScaOrPendingDeviceRegistrationUseCase(
             getScaExpirationDataUseCase = get(),
             pendingDeviceRegistrationRepository = MkaLib.facade.deviceRegistration.pendingDeviceRegistrationRepository,
-            sfClock = get(),
+            clock = get(),
         )
     }
 }

@@ -39,7 +39,7 @@ class ScaOrPendingDeviceRegistrationsSharedViewModel(
                     is GetScaOrPendingDeviceRegistrationUseCase.Result.DeviceRegistration -> {
                         val presentationItems =
                             pendingDeviceRegistrationPresentationConverter.convert(
-                                pendingDeviceRegistrations = result.pendingRegistrations
+                                data = result.pendingRegistrations
                             )
                         // postValue hands the value to the main thread, so if results arrive
                         // faster than that, observers may only see the latest one.

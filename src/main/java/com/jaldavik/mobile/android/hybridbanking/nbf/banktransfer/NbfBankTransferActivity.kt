@@ -118,17 +118,17 @@ class NbfBankTransferActivity : NbfBaseActivity(), BaseFragmentCallbacks {
         // screens.
         setupEnterPinUi(
             pinResolver = pinResolver,
-            containerId = R.id.nav_host_fragment
+            viewIdToFindNavController = R.id.nav_host_fragment
         )
 
         setupEnterTanUi(
             tanResolver = tanResolver,
-            containerId = R.id.nav_host_fragment
+            viewIdToFindNavController = R.id.nav_host_fragment
         )
 
         setupChooseSecurityMethodSelectionUi(
             securityMethodSelectionResolver = securityMethodSelectionResolver,
-            containerId = R.id.nav_host_fragment
+            viewIdToFindNavController = R.id.nav_host_fragment
         )
     }
 
@@ -140,7 +140,7 @@ class NbfBankTransferActivity : NbfBaseActivity(), BaseFragmentCallbacks {
             if (menuItem.itemId == R.id.item_close) {
                 // A result is set only when the list needs refreshing; otherwise the caller gets
                 // Android's default cancelled result.
-                if (sharedViewModel.listNeedsRefresh) {
+                if (sharedViewModel.getListNeedsRefresh()) {
                     setResult(Activity.RESULT_OK)
                 }
                 finish()

@@ -72,7 +72,7 @@ class NbfAmountScreenImpl(
             binding.apply {
                 // Templates can always continue, even when the view data reports the amount as
                 // incomplete.
-                btnContinue.isEnabled = data.continueEnabled || (sharedViewModel.userIntention.isTemplate)
+                btnContinue.isEnabled = data.continueEnabled || (sharedViewModel.userIntention.isTemplate())
                 btnContinue.visibility = if (getFromSummary()) View.GONE else View.VISIBLE
 
                 svBalanceAmountInput.setSaldo(data.amountDiff?.toDisplayAmount())
@@ -189,7 +189,7 @@ class NbfAmountScreenImpl(
 
     private fun setBalanceVisibility() {
         // This only ever hides the balance views, and only for templates.
-        if (sharedViewModel.userIntention.isTemplate) {
+        if (sharedViewModel.userIntention.isTemplate()) {
             binding.apply {
                 tvBalanceDescription.visibility = View.GONE
                 svBalanceAmountInput.visibility = View.GONE
@@ -280,7 +280,7 @@ class NbfAmountScreenImpl(
                             data.chosenTransferDate
                         },
                     transferAmountValue = viewData.transferAmountValue,
-                ).let { if (data.discountValue == null) it.copy(effectiveTransferAmountValue = viewData.transferAmountValue) else it }
+                ).let { if (data.discountValue == null) it.copy(originalTransferAmountValue = viewData.transferAmountValue) else it }
         }
 
         // Discount navigation takes precedence over returning to the summary.

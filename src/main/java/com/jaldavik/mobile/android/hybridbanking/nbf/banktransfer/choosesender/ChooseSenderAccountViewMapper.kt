@@ -27,12 +27,12 @@ class ChooseSenderAccountViewMapper(private val context: Context) {
                     entries.add(
                         AccountItemView.Entry(
                             accountId = account.id.hbciAccountIdOrNull.toString(),
-                            accountDisplay = account.name,
-                            accountHolder = account.owner,
-                            iban = account.iban ?: "",
-                            balance = account.balanceEUR,
-                            unbookedTurnover = account.unbookedTurnoverBalance,
-                            currencyCode = account.balanceEUR?.currency,
+                            accountName = account.name,
+                            accountOwner = account.owner,
+                            accountIban = account.iban ?: "",
+                            accountSaldo = account.balanceEUR,
+                            accountEarmarkedSaldo = account.unbookedTurnoverBalance,
+                            accountCurrency = account.balanceEUR?.currency,
                             accountLogoId = account.logoId
                         )
                     )

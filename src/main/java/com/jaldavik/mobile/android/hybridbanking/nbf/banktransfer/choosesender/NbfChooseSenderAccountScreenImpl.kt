@@ -50,10 +50,10 @@ internal class NbfChooseSenderAccountScreenImpl(
             sharedViewModel.transferData.removeObservers(fragment.viewLifecycleOwner)
             sharedViewModel.update {
                 it.copy(
-                    accountId = AccountIdValue(entry.accountId),
-                    senderName = SenderNameValue(entry.accountOwner.orEmpty()),
-                    senderIban = SenderIbanValue(entry.accountIban),
-                    senderAmount = SenderAmountValue(senderAmount)
+                    accountIdValue = AccountIdValue(entry.accountId),
+                    senderNameValue = SenderNameValue(entry.accountOwner.orEmpty()),
+                    senderIbanValue = SenderIbanValue(entry.accountIban),
+                    senderAmountValue = SenderAmountValue(senderAmount)
                 )
             }
             // Coming from the summary, the choice is applied by returning to it instead of moving
@@ -61,7 +61,7 @@ internal class NbfChooseSenderAccountScreenImpl(
             if (fromSummary) {
                 fragment.findNavController().popBackStack()
             } else {
-                fragment.findNavController().navigate(viewModel.nextDestinationId)
+                fragment.findNavController().navigate(viewModel.getNextDestinationId())
             }
         }
     }
@@ -86,7 +86,7 @@ internal class NbfChooseSenderAccountScreenImpl(
                 // Clears the old disclaimer so hidden text is not kept.
                 binding.tvLegalDisclaimer.text = String()
             }
-            senderAccountAdapter.setItems(viewData.items)
+            senderAccountAdapter.items = viewData.items
         }
 
         // Any change to the transfer data reloads the account list for the current user intention,

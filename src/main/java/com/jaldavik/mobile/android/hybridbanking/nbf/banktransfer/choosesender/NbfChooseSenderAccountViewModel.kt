@@ -3,7 +3,7 @@ package com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosesender
 import androidx.annotation.IdRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaldavik.mobile.android.hybridbanking.R
@@ -25,14 +25,14 @@ class NbfChooseSenderAccountViewModel(
      * Observers get a value only when it differs from the one before.
      */
     val viewData: LiveData<ChooseSenderViewData> =
-        Transformations.distinctUntilChanged(_viewData)
+        _viewData.distinctUntilChanged()
 
     @IdRes
     fun getNextDestinationId(): Int {
         // Coming from the summary, or with complete transfer data, always goes back to the summary
         // whatever the intention.
         return if (fromSummary || sharedViewModel.isCompleteTransferData()) R.id.nbfSummaryFragment
-        else when (sharedViewModel.getUserIntention()) {
+        else when (sharedViewModel.userIntention) {
             UserIntention.BankTransfer, UserIntention.CreateTemplate, UserIntention.CreateStandingOrder, UserIntention.EditStandingOrder, UserIntention.EditTemplate, UserIntention.EditScheduledTransfer -> R.id.nbfChooseReceiverFragment
             UserIntention.InternalTransfer -> R.id.nbfChooseInternalReceiverFragment
         }
@@ -45,7 +45,7 @@ class NbfChooseSenderAccountViewModel(
                 .onStart {
                     // The loading state keeps the current content, or a default when none is set,
                     // so the screen shows its old list while the new one loads.
-                    emit((_viewData.value ?: ChooseSenderViewData()).copy(loading = true))
+                    emit((_viewData.value ?: ChooseSenderViewData()).copy(isLoading = true))
                 }.collect {
                     // postValue delivers later; of several quick posts only the last arrives.
                     _viewData.postValue(it)

@@ -32,8 +32,8 @@ class NbfDateScreenImpl(
             is NbfTimeAdapter.ClickAction.OnInfoIcon -> {
                 viewModel.retrieveInstantPaymentInfo(sharedViewModel.transferData.value?.accountIdValue) { instantPaymentError, txUuid ->
                     NbfInstantPaymentInfoBottomSheet(
-                        errorMessage = instantPaymentError,
-                        instantTxUuid = txUuid
+                        title = instantPaymentError,
+                        message = txUuid
                     ).show(
                         fragment.parentFragmentManager, null
                     )
@@ -49,16 +49,16 @@ class NbfDateScreenImpl(
                     // (picker month 0 becomes January). Dismissing the dialog re-applies the date
                     // it opened with.
                     datePicker = sfActivityHelper.showDatePickerDialog(
-                        date = chosenDate.toSimpleDate(),
-                        onCancelListener = {},
-                        onDismissListener = {
+                        chosenDate.toSimpleDate(),
+                        {},
+                        {
                             onDateSelection(chosenDate)
                         },
-                        onDateSetListener = { _, year, month, day ->
+                        { _, year, month, day ->
                             val date = LocalDate.of(year, month + 1, day)
                             onDateSelection(date)
                         },
-                        onSingleDateSelection = { dialog ->
+                        { dialog ->
                             dialog?.dismiss()
                         }
                     )
@@ -68,8 +68,8 @@ class NbfDateScreenImpl(
         }
     }
     private val dateTypeAdapter = NbfTimeAdapter(
-        dateTypeSelection = onItemClickListener,
-        dateSelection = this::onDateSelection
+        clickListener = onItemClickListener,
+        onDateSelection = this::onDateSelection
     )
 
     /**
@@ -88,18 +88,18 @@ class NbfDateScreenImpl(
     init {
         // Summary origin and user intention are passed before the first updateViewData call below,
         // so the first view state is built with them.
-        viewModel.setFromSummary(fromSummary)
-        viewModel.setUserIntention(sharedViewModel.userIntention)
+        viewModel.fromSummary = fromSummary
+        viewModel.userIntention = sharedViewModel.userIntention
 
         setupToolbar()
         viewModel.viewData.observe(fragment.viewLifecycleOwner) { viewState ->
-            dateTypeAdapter.setDateViewData(viewState)
+            dateTypeAdapter.dateViewData = viewState
             // The view model replaced the requested date. The open dialog is moved to the new date
             // and the Snackbar is anchored on its picker.
             if (viewState.autoChosenDate) {
                 val autoChosenDate = viewState.chosenTransferDate
                 if (autoChosenDate is ChosenTransferDate.Scheduled) {
-                    sfActivityHelper.setDatePickerDialogDate(date = autoChosenDate.date.toSimpleDate())
+                    sfActivityHelper.setDatePickerDialogDate(autoChosenDate.date.toSimpleDate())
                 }
                 datePicker?.let {
                     Snackbar.make(it, R.string.nbf_transfer_auto_chosen_valid_date, Snackbar.LENGTH_SHORT).show()
@@ -108,10 +108,10 @@ class NbfDateScreenImpl(
         }
         // With no date chosen yet, the first state starts from NextPossible.
         viewModel.updateViewData(
-            dateType = sharedViewModel.transferData.value?.chosenTransferDate ?: ChosenTransferDate.NextPossible,
-            accountId = sharedViewModel.transferData.value?.accountIdValue,
-            iban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
-            amount = sharedViewModel.transferData.value?.transferAmountValue?.value
+            updatedTransferDate = sharedViewModel.transferData.value?.chosenTransferDate ?: ChosenTransferDate.NextPossible,
+            accountIdValue = sharedViewModel.transferData.value?.accountIdValue,
+            receiverIban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
+            transferAmount = sharedViewModel.transferData.value?.transferAmountValue?.value
         )
 
         binding.rvTransferDate.initRecyclerView()
@@ -142,9 +142,9 @@ class NbfDateScreenImpl(
             }
         }
         (fragment.requireActivity() as? ToolbarListener)?.updateToolbar(
-            toolbarTitleConfig = ToolbarListener.TitleConfig(title = title, subtitle = toolbarSubtitle),
+            titleConfig = ToolbarListener.TitleConfig(title = title, subTitle = toolbarSubtitle),
             navigationIcon = ToolbarListener.NavigationIcon.asCancelOrBack(fromSummary),
-            action = ToolbarListener.ActionItem.asSubmitOrCancel(fromSummary) {
+            actionItem = ToolbarListener.ActionItem.asSubmitOrCancel(fromSummary) {
                 // Toolbar taps are ignored until a view state exists, so this path never stores a
                 // null date.
                 if (viewModel.viewData.value != null) {
@@ -157,7 +157,7 @@ class NbfDateScreenImpl(
     private fun onApply() {
         // The shared state is written before navigating, so the summary or next screen reads the
         // new date. A null view state stores a null date.
-        sharedViewModel.update(modifyState = {
+        sharedViewModel.update(block = {
             it.copy(
                 chosenTransferDate = (viewModel.viewData.value)?.chosenTransferDate
             )
@@ -179,19 +179,19 @@ class NbfDateScreenImpl(
     fun onDateSelection(date: LocalDate) {
         val dateType = ChosenTransferDate.Scheduled(date = date)
         viewModel.updateViewData(
-            dateType = dateType,
-            accountId = sharedViewModel.transferData.value?.accountIdValue,
-            iban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
-            amount = sharedViewModel.transferData.value?.transferAmountValue?.value
+            updatedTransferDate = dateType,
+            accountIdValue = sharedViewModel.transferData.value?.accountIdValue,
+            receiverIban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
+            transferAmount = sharedViewModel.transferData.value?.transferAmountValue?.value
         )
     }
 
     private fun handleItemClick(transferDate: ChosenTransferDate) {
         viewModel.updateViewData(
-            dateType = transferDate,
-            accountId = sharedViewModel.transferData.value?.accountIdValue,
-            iban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
-            amount = sharedViewModel.transferData.value?.transferAmountValue?.value
+            updatedTransferDate = transferDate,
+            accountIdValue = sharedViewModel.transferData.value?.accountIdValue,
+            receiverIban = sharedViewModel.transferData.value?.recipientIbanValue?.value,
+            transferAmount = sharedViewModel.transferData.value?.transferAmountValue?.value
         )
     }
 

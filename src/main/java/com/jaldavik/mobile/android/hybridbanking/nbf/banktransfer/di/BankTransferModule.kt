@@ -59,8 +59,8 @@ object BankTransferModule {
         }
         factory<FilterAccountRepository> {
             FilterAccountRepositoryImpl(
-                getHybridAccountUseCase = get(),
-                featureManager = get()
+                getHybridAccountsUseCase = get(),
+                accountFeatureManager = get()
             )
         }
         factory<NbfAmountInputMapper> {
@@ -87,7 +87,7 @@ object BankTransferModule {
         factory<SharedBankTransferViewModel> { (
                                                    userIntention: UserIntention,
                                                    transferData: SharedBankTransferData,
-                                                   accountId: HybridAccount.Id,
+                                                   accountId: HybridAccount.Id?,
                                                    isLoadTemplateDataCallRequired: Boolean,
                                                    isTanPositionCheckRequired: Boolean
                                                ) ->
@@ -96,19 +96,19 @@ object BankTransferModule {
                 MkaLib.facade.template.updateTemplateUseCase,
                 MkaLib.facade.template.deleteTemplateUseCase,
                 bankingTransferService = get(),
-                errorBottomSheetHandler = get(),
+                errorHandler = get(),
                 userIntention = userIntention,
-                transferData = transferData,
-                accountId = accountId,
-                isLoadTemplateDataCallRequired = isLoadTemplateDataCallRequired,
-                isTanPositionCheckRequired = isTanPositionCheckRequired,
+                initialInputTransferData = transferData,
+                preSelectedAccountId = accountId,
+                startInSummary = isLoadTemplateDataCallRequired,
+                isEditable = isTanPositionCheckRequired,
                 getHybridAccountUseCase = get(),
                 refreshContractsUseCase = MkaLib.facade.user.refreshContractsUseCase,
                 getAccountsLocalUseCase = MkaLib.facade.account.getAccountsLocalUseCase,
                 refreshTurnoversByFeatureUseCase = MkaLib.facade.turnover.refreshTurnoversByFeatureUseCase,
                 reloadTurnoversSignal = get(),
                 resourceProvider = get(),
-                referenceWithDiscountTextCreationService = get()
+                referenceCreationService = get()
             )
         }
 
@@ -146,7 +146,7 @@ object BankTransferModule {
                                               ) ->
             NbfChooseReceiverViewModel(
                 autoCompletionDataMapper = get(),
-                accountIdValue = accountIdValue,
+                senderKontoIdValue = accountIdValue,
                 userIntention = userIntention,
                 receiverBankFactory = get()
             )
@@ -208,21 +208,21 @@ object BankTransferModule {
         factory<NbfSOSharedViewModel> { NbfSOSharedViewModel(
             dataManager = injectDataManager(),
             sfClock = get(),
-            transferCoreHkcde =  get()
+            transferCore =  get()
         ) }
         // The balance is a caller-supplied parameter. The MkaLib facade use cases are read each
         // time this lambda runs, not when the module is built.
         factory<NbfLimitAdjustmentStatusViewModel> { (accountBalance: Long) ->
             NbfLimitAdjustmentStatusViewModel(
-                accountBalance = accountBalance,
+                hbciAccountId = accountBalance,
                 checkLimitAdjustmentUseCase = MkaLib.facade.limitAdjustment.checkLimitAdjustmentUseCase,
                 serviceCenterRepository = get(),
                 serviceCenterOpenHelper = get(),
                 webViewOpenHelper = get(),
                 getAccountsLocalUseCase = MkaLib.facade.account.getAccountsLocalUseCase,
-                brandingService = injectBrandingService(),
+                brandingService = injectBrandingService()!!,
                 featureManager = injectFeatureManager(),
-                sfpContentInterface = injectSfpContent(),
+                sfpContent = injectSfpContent(),
                 dataManagerProvider = get(),
             )
         }

@@ -16,8 +16,8 @@ import com.jaldavik.mobile.android.nbf.ToolbarListener
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfDiscountFragmentBinding
-import com.jaldavik.smob.android.extensions.moveCursorTo
-import com.jaldavik.smob.android.extensions.showKeyboardAndRequestFocus
+import com.jaldavik.mobile.android.nbfutilities.extensions.moveCursorTo
+import com.jaldavik.mobile.android.nbfutilities.extensions.showKeyboardAndRequestFocus
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -92,7 +92,7 @@ class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_internal_
                     R.string.nbf_choose_internal_receiver_account_empty_title
                 })
             }
-            accountAdapter.setItems(viewData.receiverAccounts)
+            accountAdapter.items = viewData.receiverAccounts
         }
 
         // Without a sender IBAN no receiver accounts are requested.
@@ -100,8 +100,8 @@ class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_internal_
 
         viewModel.loadAccountData(
             senderAccountIbanValue.value,
-            loadingText = getString(R.string.nbf_choose_internal_receiver_account_loading_text),
-            applicationContext = requireContext().applicationContext,
+            title = getString(R.string.nbf_choose_internal_receiver_account_loading_text),
+            context = requireContext().applicationContext,
             activity = requireActivity()
         )
     }

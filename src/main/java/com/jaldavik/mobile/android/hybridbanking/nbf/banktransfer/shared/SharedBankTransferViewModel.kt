@@ -32,7 +32,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.er
 import com.jaldavik.mobile.android.model.Amount
 import com.jaldavik.mobile.android.nbf.injectDefaultKeyValueDbAdapter
 import com.jaldavik.smob.android.lib.HbciUtils
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.TransferTypes
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,7 +43,7 @@ import kotlinx.coroutines.runBlocking
 import net.melviren.android.bank.sdk.GiniBank
 import net.melviren.android.capture.AmountCurrency
 
-class SharedBankTransferViewModel(
+class SharedBankTransferViewModel internal constructor(
     private val sendTemplateUseCase: SendTemplateUseCase,
     private val updateTemplateUseCase: UpdateTemplateUseCase,
     private val deleteTemplateUseCase: DeleteTemplateUseCase,
@@ -82,7 +82,7 @@ class SharedBankTransferViewModel(
                         Amount(
                             value = it.value,
                             currency = it.currency,
-                            decimals = it.decimalPlaces
+                            decimalPlaces = it.decimalPlaces
                         )
                     )
                 }
@@ -155,25 +155,25 @@ class SharedBankTransferViewModel(
     fun getListNeedsRefresh() = viewState.value is MkaViewState.Success
             || transferResult.value is BankingTransferService.TransferResult.Success
 
-    fun update(block: SharedBankTransferData.() -> SharedBankTransferData) {
+    fun update(block: (SharedBankTransferData) -> SharedBankTransferData) {
         // Does nothing while the LiveData holds no value.
-        _transferData.value?.let { _transferData.value = it.block() }
+        _transferData.value?.let { _transferData.value = block(it) }
     }
 
-    fun updateStandingOrderDate(block: ChosenTransferDate.StandingOrder.() -> ChosenTransferDate.StandingOrder) {
+    fun updateStandingOrderDate(block: (ChosenTransferDate.StandingOrder) -> ChosenTransferDate.StandingOrder) {
         // Applies only when a standing-order date is chosen. For any other date type, the call
         // does nothing.
         val standingOrder = _transferData.value?.chosenTransferDate as? ChosenTransferDate.StandingOrder ?: return
-        val newStandingOrder = standingOrder.block()
+        val newStandingOrder = block(standingOrder)
         _transferData.value?.let { _transferData.value = it.copy(chosenTransferDate = newStandingOrder) }
     }
 
     fun updateDiscountValue(discountValue: DiscountValue?) {
         if (discountValue != null) {
             update {
-                copy(
+                it.copy(
                     discountValue = discountValue,
-                    transferAmountValue = originalTransferAmountValue?.value?.let {
+                    transferAmountValue = it.originalTransferAmountValue?.value?.let {
                         TransferAmountValue(it.subtractDiscount(discountValue))
                     }
                 )
@@ -181,9 +181,9 @@ class SharedBankTransferViewModel(
         } else {
             // Without a discount the original amount is restored
             update {
-                copy(
+                it.copy(
                     discountValue = null,
-                    transferAmountValue = originalTransferAmountValue
+                    transferAmountValue = it.originalTransferAmountValue
                 )
             }
         }
@@ -296,21 +296,21 @@ class SharedBankTransferViewModel(
         // triggers no navigation.
         if (result is BankingTransferService.TransferResult.Migrated) {
             errorHandler.postPresentation(ErrorBottomSheetPresentation(
-                title = R.string.mkb_hint,
-                text = resourceProvider.getString(R.string.nbf_transaction_transfer_migrated_text)
+                titleRes = R.string.mkb_hint,
+                message = resourceProvider.getString(R.string.nbf_transaction_transfer_migrated_text)
             ))
             return
         }
         _transferResult.postValue(result)
         if (result is BankingTransferService.TransferResult.Success) {
-            if (userIntention.isTransfer()) {
+            if (userIntention.isTransfer) {
                 val accounts = getAccountsLocalUseCase.execute()
                 // Accounts are matched by their matching account id. If the sender is not in the
                 // local account list, it is refreshed through the banking service instead of the
                 // contract and turnover use cases.
-                val senderAccount = accounts.find { it.getMatchingAccountId() == result.account.getMatchingAccountId() }
+                val senderAccount = accounts.find { it.matchingAccountId == result.account.matchingAccountId }
                 if (senderAccount == null) {
-                    bankingTransferService.executeRefreshAccount(fragment, result.account.getMatchingAccountId())
+                    bankingTransferService.executeRefreshAccount(fragment, result.account.matchingAccountId)
                     reloadTurnoversSignal.emit()
                 } else {
                     // Suspends within this coroutine, so the refresh finishes before the status
@@ -318,7 +318,7 @@ class SharedBankTransferViewModel(
                     executeBlockingMkaUnitAction(
                         action = {
                             refreshContractsUseCase.execute()
-                            refreshTurnoversByFeatureUseCase.execute(senderAccount, false, forceRefresh = false)
+                            refreshTurnoversByFeatureUseCase.execute(senderAccount, false, checkIfRefreshIsNecessary = true)
                             reloadTurnoversSignal.emit()
                             Result.success(DataResponse(Unit))
                         },
@@ -394,7 +394,7 @@ class SharedBankTransferViewModel(
             val createdTransferReferenceValue = referenceCreationService.createReferenceWithDiscountText(transferData)
             if (createdTransferReferenceValue != null) {
                 update {
-                    copy(transferReferenceValue = TransferReferenceValue(createdTransferReferenceValue))
+                    it.copy(transferReferenceValue = TransferReferenceValue(createdTransferReferenceValue))
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.jaldavik.smob.android.extensions.toSimpleDate
 
 import org.threeten.bp.LocalDate
 
-class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivityHelper,
+open class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivityHelper,
                                     private val sharedViewModel: SharedBankTransferViewModel,
                                     private val sharedSOViewModel: NbfSOSharedViewModel) {
 
@@ -38,7 +38,7 @@ class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivityHelp
 
             val onPositiveAction = View.OnClickListener {
                 sharedViewModel.updateStandingOrderDate { order ->
-                    order.copy(first = of(LocalDate.now(), defaultFirstExecutionDate), last = null)
+                    order.copy(first = LocalDate.now().of(defaultFirstExecutionDate), last = null)
                 }
             }
 
@@ -90,7 +90,7 @@ class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivityHelp
                 // Fills in the default only when no last date is set; an existing one is kept.
                 if (currentStandingOrder.last == null) {
                     sharedViewModel.updateStandingOrderDate { order ->
-                        order.copy(last = defaultLastExecutionDate?.let { of(LocalDate.now(), it) })
+                        order.copy(last = defaultLastExecutionDate?.let { LocalDate.now().of(it) })
                     }
                 }
             }
@@ -98,7 +98,7 @@ class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivityHelp
             val onPositiveAction = View.OnClickListener {
                 // Writes back the last date read when this dialog was opened.
                 sharedViewModel.updateStandingOrderDate { order ->
-                    order.copy(last = standingOrder2?.last?.toSimpleDate()?.let { of(LocalDate.now(), it) })
+                    order.copy(last = standingOrder2?.last?.toSimpleDate()?.let { LocalDate.now().of(it) })
                 }
             }
 

@@ -42,9 +42,9 @@ class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
             UserIntention.CreateStandingOrder,
             UserIntention.EditScheduledTransfer,
             UserIntention.EditStandingOrder -> NbfStatusScreenImpl(
-                requireFragment = this,
+                fragment = this,
                 sharedViewModel = sharedViewModel,
-                nbfStatusViewModel = viewModel,
+                viewModel = viewModel,
                 binding = binding
             )
 
@@ -52,7 +52,7 @@ class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
             // view model.
             UserIntention.EditTemplate,
             UserIntention.CreateTemplate -> NbfTemplateStatusScreenImpl(
-                requireFragment = this,
+                fragment = this,
                 sharedViewModel = sharedViewModel,
                 binding = binding,
                 legacyDependencies = legacyDependencies
@@ -69,7 +69,7 @@ class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
                 // This callback is tied to viewLifecycleOwner and is always enabled, so it
                 // replaces the default back behaviour only while this view exists.
                 override fun handleOnBackPressed() {
-                    if (sharedViewModel.listNeedsRefresh) {
+                    if (sharedViewModel.getListNeedsRefresh()) {
                         // The result is set before finish so that the calling screen receives
                         // RESULT_OK.
                         requireActivity().setResult(Activity.RESULT_OK)

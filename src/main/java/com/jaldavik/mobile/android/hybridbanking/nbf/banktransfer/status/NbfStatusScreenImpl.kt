@@ -72,10 +72,10 @@ class NbfStatusScreenImpl(
                 sharedViewModel.userIntention == UserIntention.CreateStandingOrder -> {
                     binding.llSummary.setVisibilityConfig(
                         VisibilityConfig(
-                            includeReceiverReference = false,
-                            includeDateRecurring = true,
-                            includeLastExecutionDate = true,
-                            includeInterval = true
+                            isDateVisible = false,
+                            isStartDateVisible = true,
+                            isEndDateVisible = true,
+                            isTurnsVisible = true
                         )
                     )
                 }
@@ -83,10 +83,10 @@ class NbfStatusScreenImpl(
                 sharedViewModel.userIntention == UserIntention.InternalTransfer -> {
                     binding.llSummary.setVisibilityConfig(
                         VisibilityConfig(
-                            includeAmount = true,
-                            includeSender = false,
-                            includeIntendedUsage = false,
-                            includeReceiverReference = false
+                            isRecipientAccountVisible = true,
+                            isRecipientNameVisible = false,
+                            isRecipientIbanVisible = false,
+                            isDateVisible = false
                         )
                     )
                 }
@@ -136,7 +136,7 @@ class NbfStatusScreenImpl(
 
             binding.tvAddToWhitelist.apply {
                 visibility =
-                    if (isSuccess && result.transferAction != TransferAction.ADD_WHITELIST_ENTRY && sharedViewModel.whitelistConditionsApply) {
+                    if (isSuccess && result.transferAction != TransferAction.ADD_WHITELIST_ENTRY && sharedViewModel.getWhitelistConditionsApply()) {
                         View.VISIBLE
                     } else View.GONE
             }
@@ -166,7 +166,7 @@ class NbfStatusScreenImpl(
                             R.string.nbf_payment_status_toolbar_title,
                             transferData.senderNameValue?.value ?: ""
                         ),
-                        subtitle = transferData.senderIbanValue?.value?.toFormattedIban()
+                        subTitle = transferData.senderIbanValue?.value?.toFormattedIban()
                     ),
                     ToolbarListener.NavigationIcon.NONE,
                     ToolbarListener.ActionItem.Cancel
@@ -184,7 +184,7 @@ class NbfStatusScreenImpl(
             }
 
             binding.btnSecondaryAction.apply {
-                visibility = if (sharedViewModel.userIntention.isNotEditIntention()) {
+                visibility = if (sharedViewModel.userIntention.isNotEditIntention) {
                     View.VISIBLE
                 } else View.GONE
 
@@ -201,17 +201,17 @@ class NbfStatusScreenImpl(
                 setOnClickListener {
                     // The caller is told to reload only when the shared state says the list
                     // changed. The primary button always reports RESULT_OK.
-                    if (sharedViewModel.listNeedsRefresh) {
+                    if (sharedViewModel.getListNeedsRefresh()) {
                         fragment.requireActivity().setResult(Activity.RESULT_OK)
                     }
                     fragment.requireActivity().finish()
                     fragment.startActivity(
                         NbfBankTransferActivity.createIntent(
                             context = this.context,
-                            intention = if (sharedViewModel.userIntention == UserIntention.EditScheduledTransfer) {
+                            userIntention = if (sharedViewModel.userIntention == UserIntention.EditScheduledTransfer) {
                                 UserIntention.BankTransfer
                             } else sharedViewModel.userIntention,
-                            preloadedData = null
+                            transferData = null
                         )
                     )
                 }

@@ -71,8 +71,8 @@ class NbfTemplateStatusScreenImpl(
 
         sharedViewModel.transferData.observe(fragment.viewLifecycleOwner) {
             (fragment.activity as? ToolbarListener)?.updateToolbar(
-                title = ToolbarListener.TitleConfig(fragment.getString(R.string.nbf_template_list_title)),
-                navIcon = ToolbarListener.NavigationIcon.NONE
+                titleConfig = ToolbarListener.TitleConfig(fragment.getString(R.string.nbf_template_list_title)),
+                navigationIcon = ToolbarListener.NavigationIcon.NONE
             )
 
             val amount = it.transferAmountValue?.value
@@ -85,10 +85,10 @@ class NbfTemplateStatusScreenImpl(
                     // or negative amount hides it.
                     setVisibilityConfig(
                         NbfSummaryList.VisibilityConfig(
-                            showType = false,
-                            showDebtorAuthInfo = false,
-                            showRemittance = false,
-                            showAmount = (amount != null && amount.value > 0)
+                            isSenderVisible = false,
+                            isRecipientAccountVisible = false,
+                            isDateVisible = false,
+                            isAmountVisible = (amount != null && amount.value > 0)
                         )
                     )
                 }
@@ -99,7 +99,7 @@ class NbfTemplateStatusScreenImpl(
                         fragment.requireActivity().apply {
                             // Without a refresh, the activity keeps its default result of
                             // RESULT_CANCELED.
-                            if (sharedViewModel.listNeedsRefresh) {
+                            if (sharedViewModel.getListNeedsRefresh()) {
                                 setResult(Activity.RESULT_OK)
                             }
                             finish()

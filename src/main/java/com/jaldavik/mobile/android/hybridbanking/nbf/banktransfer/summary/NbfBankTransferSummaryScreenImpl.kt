@@ -62,20 +62,20 @@ class NbfBankTransferSummaryScreenImpl(
             // date, even when those values are present.
             binding.llSummary.setVisibilityConfig(
                 NbfSummaryList.VisibilityConfig(
-                    showSenderAccount = internalTransfer,
-                    showRecipientName = transferData.recipientNameValue != null && !internalTransfer,
-                    showRecipientIban = transferData.recipientIbanValue != null && !internalTransfer,
-                    showDate = transferData.chosenTransferDate != null && !internalTransfer,
-                    showAmount = transferData.transferAmountValue != null,
-                    showDiscount = transferData.discountValue != null
+                    isRecipientAccountVisible = internalTransfer,
+                    isRecipientNameVisible = transferData.recipientNameValue != null && !internalTransfer,
+                    isRecipientIbanVisible = transferData.recipientIbanValue != null && !internalTransfer,
+                    isDateVisible = transferData.chosenTransferDate != null && !internalTransfer,
+                    isAmountVisible = transferData.transferAmountValue != null,
+                    isDiscountVisible = transferData.discountValue != null
                 )
             )
 
-            binding.llSummary.setEditable(sharedViewModel.isEditable())
+            binding.llSummary.setEditable(sharedViewModel.isEditable)
 
             // Navigation targets are wired only for editable transfers. The nav controller is
             // fetched once per update and shared by all the click actions.
-            if (sharedViewModel.isEditable()) {
+            if (sharedViewModel.isEditable) {
                 val navController = fragment.findNavController()
                 binding.llSummary.setSenderOnClickAction {
                     navController
@@ -140,8 +140,8 @@ class NbfBankTransferSummaryScreenImpl(
                 // The template switch is read at click time, so its current state is what gets
                 // submitted.
                 sharedViewModel.submitAction(
-                    initialFragment = fragment,
-                    saveAsTemplate = binding.scSaveToTemplatesSwitch.isChecked
+                    fragment = fragment,
+                    saveToTemplates = binding.scSaveToTemplatesSwitch.isChecked
                 )
             }
 

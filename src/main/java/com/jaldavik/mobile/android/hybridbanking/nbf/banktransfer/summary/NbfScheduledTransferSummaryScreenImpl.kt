@@ -26,10 +26,10 @@ internal class NbfScheduledTransferSummaryScreenImpl(
             binding.llSummary.apply {
                 updateFromTransferData(
                     transferData,
-                    discountContent = transferData.createDiscountContentText(
+                    discountContentText = transferData.createDiscountContentText(
                         fragment.context?.getString(R.string.nbf_transfer_summary_discount_text_long)
                     ),
-                    discountExtensionForReferenceEntry = referenceWithDiscountTextCreationService.showDiscountSummaryTitleExtension(
+                    showDiscountExtensionInfo = referenceWithDiscountTextCreationService.showDiscountSummaryTitleExtension(
                         transferData
                     )
                 )
@@ -38,12 +38,12 @@ internal class NbfScheduledTransferSummaryScreenImpl(
                 val hasReferenceWithDiscount = transferData.transferAmountValue?.value != null
                 setVisibilityConfig(
                     NbfSummaryList.VisibilityConfig(
-                        isSenderIbanVisible = true,
-                        isSenderIbanEditable = false,
+                        isSenderVisible = true,
+                        isRecipientAccountVisible = false,
                         isRecipientIbanVisible = true,
                         isRecipientNameVisible = false,
                         isRecipientBicVisible = true,
-                        isReferenceWithEndToEndReferenceVisible = hasReferenceWithDiscount,
+                        isReferenceVisible = hasReferenceWithDiscount,
                         isDateVisible = true
                     )
                 )
@@ -88,14 +88,14 @@ internal class NbfScheduledTransferSummaryScreenImpl(
                 sharedViewModel.submitAction(fragment)
             }
             text = fragment.getString(
-                if (sharedViewModel.userIntention.isEditScheduledTransfer()) {
+                if (sharedViewModel.userIntention.isEditScheduledTransfer) {
                     R.string.nbf_transfer_summary_save_scheduled_transfer
                 } else {
                     R.string.btn_continue
                 }
             )
             // Read once at construction. Later changes to transferData do not update it.
-            isEnabled = sharedViewModel.hasChangedData
+            isEnabled = sharedViewModel.getHasChangedData()
         }
 
         binding.btnSecondaryAction.apply {
@@ -119,7 +119,7 @@ internal class NbfScheduledTransferSummaryScreenImpl(
                 }
             }
             // The delete action appears only when editing an existing scheduled transfer.
-            isVisible = sharedViewModel.userIntention.isEditScheduledTransfer()
+            isVisible = sharedViewModel.userIntention.isEditScheduledTransfer
             text = fragment.getString(R.string.nbf_transfer_summary_delete_scheduled_transfer)
         }
     }

@@ -12,6 +12,7 @@ import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.SOExecutionDatePickerProvider
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfSummaryList.VisibilityConfig
 import com.jaldavik.smob.android.SFActivityHelper
 import com.jaldavik.smob.android.data.DataManager
 
@@ -49,15 +50,15 @@ class NbfStandingOrderSummaryScreenImpl(
                 updateFromTransferData(data)
                 setVisibilityConfig(
                     VisibilityConfig(
-                        recipientAccount = false,
-                        recipient = data.recipientNameValue != null,
-                        iban = data.recipientIbanValue != null,
-                        bic = false,
-                        bank = false,
-                        amount = data.transferAmountValue != null,
-                        senderDate = true,
-                        executionDate = true,
-                        turns = true
+                        isRecipientAccountVisible = false,
+                        isRecipientNameVisible = data.recipientNameValue != null,
+                        isRecipientIbanVisible = data.recipientIbanValue != null,
+                        isRecipientBicVisible = false,
+                        isDateVisible = false,
+                        isAmountVisible = data.transferAmountValue != null,
+                        isStartDateVisible = true,
+                        isEndDateVisible = true,
+                        isTurnsVisible = true
                     )
                 )
                 setEditable(senderChangeAllowed)
@@ -114,7 +115,7 @@ class NbfStandingOrderSummaryScreenImpl(
                     else R.string.speichern
                 )
                 // Stays disabled until the shared data reports a change.
-                isEnabled = sharedViewModel.hasChangedData
+                isEnabled = sharedViewModel.getHasChangedData()
                 // When the sender may not be changed, the save button is hidden entirely, so the
                 // order cannot be resubmitted.
                 setVisibility(if (senderChangeAllowed) View.VISIBLE else View.GONE)

@@ -53,11 +53,11 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
         setupToolbar()
         // Exactly one summary screen is built per intention and wired to the shared binding. A
         // null intention builds none, and the toolbar then gets a null title as well.
-        when (sharedViewModel.getUserIntention()) {
+        when (sharedViewModel.userIntention) {
             UserIntention.InternalTransfer,
             UserIntention.BankTransfer -> {
                 NbfBankTransferSummaryScreenImpl(
-                    parent = this,
+                    fragment = this,
                     sharedViewModel = sharedViewModel,
                     binding = binding,
                     referenceWithDiscountTextCreationService = referenceCreationService
@@ -67,25 +67,25 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
             UserIntention.CreateStandingOrder,
             UserIntention.EditStandingOrder -> {
                 NbfStandingOrderSummaryScreenImpl(
-                    parent = this,
+                    fragment = this,
                     sharedViewModel = sharedViewModel,
                     dataManager = injectDataManager(),
                     binding = binding,
-                    tanHelper = SFActivityHelper(requireActivity()),
+                    sfActivityHelper = SFActivityHelper(requireActivity()),
                     sharedSOViewModel = sharedSOViewModel,
                 )
             }
 
             UserIntention.CreateTemplate, UserIntention.EditTemplate -> {
                 NbfTemplateSummaryScreenImpl(
-                    parent = this,
+                    fragment = this,
                     sharedViewModel = sharedViewModel,
                     binding = binding
                 )
             }
             UserIntention.EditScheduledTransfer -> {
                 NbfScheduledTransferSummaryScreenImpl(
-                    parent = this,
+                    fragment = this,
                     sharedViewModel = sharedViewModel,
                     binding = binding,
                     referenceWithDiscountTextCreationService = referenceCreationService
@@ -129,16 +129,13 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
             }
         }
 
-        observeWithErrorBottomsheet(
-            eventObservable = sharedViewModel.errorEvent,
-            parent = this
-        )
+        sharedViewModel.errorEvent.observeWithErrorBottomsheet(this)
     }
 
     private fun setupToolbar() {
         // if we are the start destination, we should not show a back button
         val showBackNavigation = findNavController().graph.startDestinationId != R.id.nbfSummaryFragment
-        val titleRes = when (sharedViewModel.getUserIntention()) {
+        val titleRes = when (sharedViewModel.userIntention) {
             UserIntention.BankTransfer,
             UserIntention.InternalTransfer,
             UserIntention.CreateStandingOrder -> R.string.nbf_transfer_summary_title

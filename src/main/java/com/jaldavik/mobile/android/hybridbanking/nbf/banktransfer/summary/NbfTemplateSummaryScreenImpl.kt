@@ -31,11 +31,11 @@ class NbfTemplateSummaryScreenImpl(
             val hasRecipientBic = transferData.recipientBicValue?.value?.isNotEmpty() ?: false
             binding.llSummary.setVisibilityConfig(
                 NbfSummaryList.VisibilityConfig(
-                    showProof = false,
-                    showRule = false,
-                    showRecipientBic = hasRecipientBic,
-                    showSendDate = false,
-                    showTransferAmount = hasAmount
+                    isSenderVisible = false,
+                    isRecipientAccountVisible = false,
+                    isRecipientBicVisible = hasRecipientBic,
+                    isDateVisible = false,
+                    isAmountVisible = hasAmount
                 )
             )
 
@@ -71,7 +71,7 @@ class NbfTemplateSummaryScreenImpl(
             // Edits stay disabled until something changes, but a new template can be saved
             // unchanged.
             binding.btnAction.isEnabled =
-                sharedViewModel.hasChangedData || sharedViewModel.userIntention.isCreateTemplate()
+                sharedViewModel.getHasChangedData() || sharedViewModel.userIntention.isCreateTemplate
 
             // Deletion runs only after the dialog is confirmed; cancel just closes it.
             binding.btnSecondaryAction.setOnClickListener {
@@ -84,7 +84,7 @@ class NbfTemplateSummaryScreenImpl(
                     .setNegativeButton(R.string.cancel) { _, _ -> }
                     .show()
             }
-            binding.btnSecondaryAction.isVisible = sharedViewModel.userIntention.isEditTemplate()
+            binding.btnSecondaryAction.isVisible = sharedViewModel.userIntention.isEditTemplate
             binding.btnSecondaryAction.setText(fragment.getString(R.string.nbf_template_delete))
         }
     }

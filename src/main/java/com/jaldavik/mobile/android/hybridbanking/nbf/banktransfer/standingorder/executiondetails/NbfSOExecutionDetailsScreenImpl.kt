@@ -57,17 +57,17 @@ class NbfSOExecutionDetailsScreenImpl(
         binding.llExecution.apply {
             setVisibilityConfig(
                 NbfSummaryList.VisibilityConfig(
-                    executionDetails = false,
-                    paymentDate = false,
-                    executionDate = false,
-                    messageLines = false,
-                    paymentDetails = false,
-                    transferAmount = false,
-                    episodeBooking = false,
-                    paymentRecipient = false,
-                    startingDate = true,
-                    endingDate = true,
-                    executionCycle = true
+                    isSenderVisible = false,
+                    isRecipientAccountVisible = false,
+                    isRecipientNameVisible = false,
+                    isRecipientIbanVisible = false,
+                    isRecipientBicVisible = false,
+                    isDateVisible = false,
+                    isAmountVisible = false,
+                    isReferenceVisible = false,
+                    isStartDateVisible = true,
+                    isEndDateVisible = true,
+                    isTurnsVisible = true
                 )
             )
 
@@ -134,7 +134,7 @@ class NbfSOExecutionDetailsScreenImpl(
                                             // labels chosen above and the index from
                                             // checkForUltimo.
                                             it.copy(
-                                                ausfuehrungstag = when (answer.second) {
+                                                executionDay = when (answer.second) {
                                                     0 -> 99
                                                     1 -> 98
                                                     else -> 97

@@ -27,11 +27,11 @@ class NbfSOTurnsScreenImpl(
 	init {
 		(fragment.activity as? ToolbarListener)?.run {
 			updateToolbar(
-				config = ToolbarListener.TitleConfig(
+				titleConfig = ToolbarListener.TitleConfig(
 					fragment.getString(R.string.nbf_standing_order_turns_title)
 				),
-				leftIcon = ToolbarListener.NavigationIcon.CANCEL,
-				rightAction = ToolbarListener.ActionItem.Submit {
+				navigationIcon = ToolbarListener.NavigationIcon.CANCEL,
+				actionItem = ToolbarListener.ActionItem.Submit {
 					// This is -1 when nothing is checked, which matches no button.
 					val selectedCycleId = binding.rgRhythm.checkedRadioButtonId
 					val cycle = buttons.firstOrNull { (button, _) ->

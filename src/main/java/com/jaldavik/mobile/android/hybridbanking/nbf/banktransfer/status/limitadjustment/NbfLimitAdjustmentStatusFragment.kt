@@ -76,7 +76,7 @@ class NbfLimitAdjustmentStatusFragment : Fragment(R.layout.nbf_limit_adjustment_
         // popping this screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (sharedViewModel.listNeedsRefresh) {
+                if (sharedViewModel.getListNeedsRefresh()) {
                     requireActivity().setResult(Activity.RESULT_OK)
                     requireActivity().finish()
                 } else {
