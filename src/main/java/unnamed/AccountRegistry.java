@@ -2,9 +2,16 @@ package unnamed;
 
 /**
  * The app's registry the older smob screens reach their shared state through. {@link Holder}
- * hands out the session the screen in front is attached to.
+ * hands out the session the screen in front is attached to; the facets below hold the settings
+ * the screens read.
  */
 public final class AccountRegistry {
+
+	/** The screens' input settings. */
+	public static final Config config = new Config();
+
+	/** What the user has set. */
+	public static final AppSettings settings = new AppSettings();
 
 	private AccountRegistry() {
 	}
@@ -18,5 +25,14 @@ public final class AccountRegistry {
 		public static AppSessionHolder get() {
 			return AppSessionHolder.getInstance();
 		}
+	}
+
+	public static final class Config {
+
+		/** The PIN entry opens the keyboard with its window. */
+		public boolean autoShowKeyboard = true;
+
+		/** Checking "save PIN" warns even when a PIN was saved before. */
+		public boolean alwaysWarnSavePin = false;
 	}
 }

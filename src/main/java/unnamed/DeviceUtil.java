@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.jaldavik.mobile.android.base.app.AppUtils;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+
 /**
  * Screen helpers of the older smob screens.
  */
@@ -15,5 +18,17 @@ public final class DeviceUtil {
 	 */
 	public static void attach(final AppSessionHolder session, final Activity activity) {
 		AppSessionHolder.attach(activity);
+	}
+
+	/**
+	 * Readies a screen that is no base activity of the app: no screenshots of it unless the
+	 * settings allow them.
+	 */
+	public static void configure(final Activity activity) {
+		try {
+			AppUtils.setSecurityFlag(activity);
+		} catch (SFSQLiteException e) {
+			Log2.error("DeviceUtil", "settings not readable", e);
+		}
 	}
 }

@@ -20,11 +20,12 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.jaldavik.smob.android.R;
 import unnamed.AppSessionHolder;
 import unnamed.DeviceUtil;
 import unnamed.InputRules;
-import unnamed.LocalBroadcaster;
 import unnamed.Log2;
 import unnamed.Notifications;
 import unnamed.PendingTask;
@@ -221,7 +222,7 @@ public class PinEingabe extends Activity {
 		// Listeners learn of the cancel by broadcast. The starting activity learns of it by result
 		// code 0 (RESULT_CANCELED).
 		Intent intent = new Intent();
-		LocalBroadcaster bm = LocalBroadcaster.getInstance(getApplicationContext());
+		LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getApplicationContext());
 		intent.setAction("com.jaldavik.smob.android.PinEingabe.PIN_INPUT_CANCELED");
 		bm.sendBroadcast(intent);
 
@@ -298,7 +299,7 @@ public class PinEingabe extends Activity {
 					setResult(-1, intent);
 
 					ZoneUtils.hideKeyboard((View) pinField, getApplicationContext());
-					LocalBroadcaster bm = LocalBroadcaster.getInstance(getApplicationContext());
+					LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getApplicationContext());
 					intent.setAction("com.jaldavik.smob.android.PinEingabe.PIN_INPUT_DONE");
 					bm.sendBroadcast(intent);
 					// finish() does not end this method, so the result holder is still filled

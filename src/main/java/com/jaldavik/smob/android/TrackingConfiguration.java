@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import com.jaldavik.mobile.android.base.tracking.TrackingManager;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 
 import unnamed.Analytics;
 import com.jaldavik.smob.android.R;
-import unnamed.TrackingSettings;
 
 public class TrackingConfiguration extends StarMoneyActivity {
 	private CheckBox trackingCheckBox;
@@ -23,7 +23,7 @@ public class TrackingConfiguration extends StarMoneyActivity {
 
 		trackingCheckBox = (CheckBox) findViewById(R.id.tracking_checkbox);
 
-		uiHelper.initActionBar();
+		applyActionBarDefaultSettings();
 		{
 			Button button = (Button) findViewById(R.id.buttonbar_btn1);
 			button.setText(R.string.google_analytics_close_configuration);
@@ -49,7 +49,7 @@ public class TrackingConfiguration extends StarMoneyActivity {
 
 	private void saveAndClose() {
 		// Stored before Analytics.applySettings reads the settings.
-		TrackingSettings.getInstance().setTrackingEnabled(trackingCheckBox.isChecked());
+		TrackingManager.getInstance().setGoogleAnalyticsAllowed(trackingCheckBox.isChecked());
 		Analytics.applySettings(getApplicationContext());
 		setResult(RESULT_OK);
 		finish();

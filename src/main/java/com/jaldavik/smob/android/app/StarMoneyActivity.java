@@ -15,7 +15,7 @@ public abstract class StarMoneyActivity extends BaseActivity implements PhotoSta
 	
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
+	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		pendingDialog = null;
@@ -36,7 +36,7 @@ public abstract class StarMoneyActivity extends BaseActivity implements PhotoSta
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 
 		// A finishing activity drops its queued dialog, so it never appears on a closing screen.

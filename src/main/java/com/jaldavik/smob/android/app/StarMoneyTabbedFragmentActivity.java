@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.app.BaseTabbedFragmentActivity;
 

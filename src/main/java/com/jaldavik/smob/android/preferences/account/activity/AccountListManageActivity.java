@@ -44,8 +44,8 @@ public class AccountListManageActivity extends BaseFragmentActivity {
             FragmentManager fragmentTransaction = getSupportFragmentManager();
             // The tag must stay the canonical class name, because findManageAccessFragment looks
             // the fragment up by that same tag.
-            fragmentTransaction.beginTransaction().getRoot(R.id.account_manage_list_container,
-                    newFragment, ManageAccessDataFragment.class.getCanonicalName()).a();
+            fragmentTransaction.beginTransaction().add(R.id.account_manage_list_container,
+                    newFragment, ManageAccessDataFragment.class.getCanonicalName()).commit();
         }
     }
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What the user has set, as the older smob screens read it.
+ */
+public class AppSettings {
+
+	/** A PIN has been saved before. */
+	public boolean pinSaved = false;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.Arrays;
+
+/**
+ * Input field helpers of the older smob screens.
+ */
+public final class ZoneUtils {
+
+	private ZoneUtils() {
+	}
+
+	/** Adds the filter to those the field has. */
+	public static void addFilter(final EditText field, final InputFilter filter) {
+		final InputFilter[] filters = field.getFilters();
+		final InputFilter[] all = Arrays.copyOf(filters, filters.length + 1);
+		all[filters.length] = filter;
+		field.setFilters(all);
+	}
+
+	/** Readies the field for input on the screen: focused, the cursor behind its text. */
+	public static void prepareInput(final EditText field, final Activity activity) {
+		field.setSelection(field.getText().length());
+		field.requestFocus();
+	}
+
+	public static void hideKeyboard(final View view, final Context context) {
+		final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+}
