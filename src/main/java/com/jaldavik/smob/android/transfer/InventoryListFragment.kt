@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -98,7 +98,7 @@ class InventoryListFragment : Fragment(R.layout.inventory_list_fragment), ItemCl
     internal val coreLogic: InventoryListViewModel by viewModels {
         DelegateViewModelFactory(
             InventoryListViewModel::class.java
-        ) { account?.let { InventoryListViewModel(it, listType) } }
+        ) { account?.let { InventoryListViewModel(it, listType) }!! }
     }
 
     override fun onAttach(context: Context) {
