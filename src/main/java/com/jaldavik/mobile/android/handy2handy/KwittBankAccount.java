@@ -16,6 +16,23 @@ public class KwittBankAccount {
     private Long saldoValue;
     private String saldoCurrency;
 
+    public KwittBankAccount() {
+    }
+
+    /** An account with all its values, in the order the hybrid data provider passes them. */
+    public KwittBankAccount(long id, String owner, String accountName, String bic, String iban,
+            String bankCodeNumber, String accountNumber, Long saldoValue, String saldoCurrency) {
+        this.id = id;
+        this.owner = owner;
+        this.accountName = accountName;
+        this.bic = bic;
+        this.iban = iban;
+        this.bankCodeNumber = bankCodeNumber;
+        this.accountNumber = accountNumber;
+        this.saldoValue = saldoValue;
+        this.saldoCurrency = saldoCurrency;
+    }
+
     public long getId() {
         return id;
     }

@@ -8,7 +8,7 @@ import com.jaldavik.smob.android.transfer.core.TransferCoreDkhhu
 import org.koin.dsl.module
 
 object HybridModule {
-    private val facade: MkaFacade = MkaLib.getFacade()
+    private val facade: MkaFacade = MkaLib.facade
 
     val module = module {
         single {

@@ -102,7 +102,7 @@ class BrandingMigrationFragment : Fragment(R.layout.nbf_branding_migration_fragm
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 // With no selected user, args is null and the PIN screen gets null user arguments.
-                val args = viewModel.getSelectedUser()?.let { user ->
+                val args = viewModel.selectedUser?.let { user ->
                     EnterPinUserArg(
                         userId = user.userId,
                         pinRules = user.pinRules
@@ -142,8 +142,8 @@ class BrandingMigrationFragment : Fragment(R.layout.nbf_branding_migration_fragm
         // The host must be a BrandingMigrationActivity, or this cast throws a ClassCastException.
         val activity = requireActivity() as BrandingMigrationActivity
         val title = ToolbarListener.TitleConfig(
-            defaultTitle = getString(R.string.nbf_branding_migration_title),
-            subtitle = getString(viewState.toolbarSubtitleId)
+            title = getString(R.string.nbf_branding_migration_title),
+            subTitle = getString(viewState.toolbarSubtitleId)
         )
         activity.updateToolbar(title, ToolbarListener.NavigationIcon.BACK)
     }

@@ -26,7 +26,7 @@ object BrandingMigrationKoinModule {
         factory() {
             BrandingMigrationViewModel(
                 doBrandingMigrationUseCase = get<DoBrandingMigrationUseCase>(),
-                errorBottomSheetHandler = get<ErrorBottomSheetHandler>(),
+                errorHandler = get<ErrorBottomSheetHandler>(),
                 legacyDependencies = get<LegacyDependencies>(),
             )
         }
@@ -34,7 +34,7 @@ object BrandingMigrationKoinModule {
         factory() {
             ChooseUserViewModel(
                 doBrandingMigrationUseCase = get<DoBrandingMigrationUseCase>(),
-                errorBottomSheetHandler = get<ErrorBottomSheetHandler>(),
+                errorHandler = get<ErrorBottomSheetHandler>(),
                 legacyDependencies = get<LegacyDependencies>(),
             )
         }
@@ -52,7 +52,7 @@ object BrandingMigrationKoinModule {
                 loginUseCase = mkaFacade.login.loginUseCase,
                 refreshContractsUseCase = mkaFacade.user.refreshContractsUseCase,
                 deleteBrandingDataUseCase = get<DeleteBrandingDataUseCase>(),
-                brandingPinResolver = mkaFacade.pin.brandingPinResolver,
+                pinResolver = mkaFacade.pin.brandingPinResolver,
                 saveStoredSecurityMethodSelectionUseCase = mkaFacade.securityMethod.saveStoredSecurityMethodSelectionUseCase,
                 dataManager = injectDataManager(),
                 upsertAccountSettingUseCase = mkaFacade.account.upsertAccountSettingUseCase,

@@ -23,7 +23,7 @@ class BrandingMigrationViewModel(
     private val errorHandler: ErrorBottomSheetHandler
 ) : ViewModel() {
 
-    val errorEvent: LiveData<ErrorBottomSheetPresentation?> = errorHandler.errorEvent
+    val errorEvent: LiveData<ErrorBottomSheetPresentation> = errorHandler.errorEvent
 
     private val _loadingLiveData = MutableLiveData<Boolean>()
     val loadingLiveData = _loadingLiveData.immutable()
@@ -32,10 +32,10 @@ class BrandingMigrationViewModel(
     val navigationEvent: LiveData<Unit> = _navigationEvent.immutable()
 
     private val _chooseUserEvent = SingleLiveEvent<List<ChooseUserFragment.UserInfo>>()
-    val chooseUserEvent: LiveData<List<ChooseUserFragment.UserInfo?>?> = _chooseUserEvent.immutable()
+    val chooseUserEvent: LiveData<List<ChooseUserFragment.UserInfo>> = _chooseUserEvent.immutable()
 
-    private val _viewState = MutableLiveData<ViewState?>()
-    val viewState: LiveData<ViewState?> = _viewState.immutable()
+    private val _viewState = MutableLiveData<ViewState>()
+    val viewState: LiveData<ViewState> = _viewState.immutable()
     private var internalViewState: ViewState = ViewState.Default()
         set(value) {
             field = value
@@ -53,7 +53,7 @@ class BrandingMigrationViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            usersInformation = legacyDependencies.getUsersInformation()
+            usersInformation = legacyDependencies.getUsersInformation()!!
             val brandingUsers = usersInformation.brandingUsers
 
             // With zero branding users the throw happens before this assignment, so the state

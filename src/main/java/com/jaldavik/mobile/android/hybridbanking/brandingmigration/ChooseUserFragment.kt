@@ -55,7 +55,7 @@ class ChooseUserFragment : Fragment(R.layout.nbf_choose_user_fragment) {
 
         val adapter = UserInfoAdapter(
             args.users.toList(),
-            onItemClick = {
+            onUserClick = {
                 viewModel.setSelectedUser(it)
             },
         )

@@ -42,7 +42,7 @@ class ChooseUserViewModel(
     init {
         // Loads on the IO dispatcher, so the view model is created before usersInformation exists.
         viewModelScope.launch(Dispatchers.IO) {
-            usersInformation = legacyDependencies.getUsersInformation()
+            usersInformation = legacyDependencies.getUsersInformation()!!
         }
     }
 

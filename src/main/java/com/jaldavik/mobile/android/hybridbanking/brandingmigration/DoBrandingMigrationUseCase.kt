@@ -13,7 +13,7 @@ import com.jaldavik.mobile.android.mkabanking.domain.UsersInformation
 import com.jaldavik.mobile.android.mkabanking.domain.usecases.DeleteBrandingDataUseCase
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.login.PinProvider
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 
 public class DoBrandingMigrationUseCase(
     private val loginUseCase: LoginUseCase,
@@ -42,20 +42,20 @@ public class DoBrandingMigrationUseCase(
         loginUseCase.execute(
             userId = selectedUser.userId,
             pin = pin.copyOf(),
-            bankCode = selectedUser.bankCode!!,
-            securityFunctionId = selectedUser.securityMethodSelection?.selection?.tanMethodId?.toString(),
-            mediumName = selectedUser.securityMethodSelection?.selection?.tanMediumName,
+            blz = selectedUser.bankCode!!,
+            tanMethodId = selectedUser.securityMethodSelection?.selection?.tanMethodId?.toString(),
+            tanMediumName = selectedUser.securityMethodSelection?.selection?.tanMediumName,
         ).getOrThrow()
         // Branding data is deleted only for failures from here on; a failed login or PIN prompt
         // leaves it in place.
         val contractData = refreshContractsUseCase.execute().cleanUpOnFailure().getOrThrow().data
         makeBrandingUserTheSingleUserForSharedAccounts(
             selectedUser,
-            contractData.contracts.branding,
+            contractData.contractList.branding,
         ).cleanUpOnFailure()
         markNonExistingAccountsAsInvisible(
             contractData.accounts,
-            contractData.contracts.branding,
+            contractData.contractList.branding,
         ).cleanUpOnFailure()
         movePinFromHbciToMka(selectedUser, pin, isPinPersisted)
         migrateOldSortingUseCase.execute(oldSorting)
@@ -78,13 +78,13 @@ public class DoBrandingMigrationUseCase(
         val matchingExistingAccountIds = dataManager.konten
             .filter { it.benutzer.hbciBenutzer.bank.blz == userInfo.bankCode }
             .filter { it.benutzer.loginName == userInfo.loginName }
-            .map { it.getMatchingAccountId() }
+            .map { it.matchingAccountId }
 
         // Only accounts of the branding contract with no local counterpart (same bank code and
         // login name) are hidden. Other contracts stay untouched.
         val accountsToMarkAsInvisible = mkaAccounts
             .filter { it.contractId == userInfo.contractId }
-            .filter { it.getMatchingAccountId() !in matchingExistingAccountIds }
+            .filter { it.matchingAccountId !in matchingExistingAccountIds }
 
         for (account in accountsToMarkAsInvisible) {
             upsertAccountSettingUseCase.execute(

@@ -12,7 +12,7 @@ object DashboardKoinModule {
      * Evaluated once, when DashboardKoinModule is first accessed, so the MKA facade must be
      * obtainable by then; every definition below shares this instance.
      */
-    private val mkaFacade = MkaLib.getFacade()
+    private val mkaFacade = MkaLib.facade
 
     val module = module {
         // Every definition here is a factory: each get() builds a new instance and Koin caches
@@ -21,12 +21,12 @@ object DashboardKoinModule {
             // Repositories and the branding PIN resolver come straight from mkaFacade, not get(),
             // so Koin overrides do not replace them.
             CheckAndCreateMissingHbciAccountsUseCase(
-                accountRepository = mkaFacade.account.accountRepositoryLocal,
-                contractRepository = mkaFacade.user.contractListRepositoryLocal,
+                accountsRepositoryLocal = mkaFacade.account.accountRepositoryLocal,
+                contractListRepositoryLocal = mkaFacade.user.contractListRepositoryLocal,
                 getLocalHbciAccountsUseCase = get(),
                 createHbciAccountsUseCase = get(),
                 pinProvider = get(),
-                brandingPinResolver = mkaFacade.pin.brandingPinResolver,
+                pinResolver = mkaFacade.pin.brandingPinResolver,
                 createNbmUserUseCase = get()
             )
         }
@@ -34,11 +34,11 @@ object DashboardKoinModule {
             DashboardViewModel(
                 refreshContractsAfterPfmWebViewUseCase = get(),
                 refreshAccountsAndTurnoversUseCase = get(),
-                contractRepository = mkaFacade.user.contractListRepositoryLocal,
-                errorBottomSheetHandler = get(),
+                contractListRepositoryLocal = mkaFacade.user.contractListRepositoryLocal,
+                errorHandler = get(),
                 errorConverter = get(),
                 getAccountsToRefreshViaHbciUseCase = get(),
-                serviceRepository = get()
+                servicesDataRepository = get()
             )
         }
         factory {
@@ -48,8 +48,8 @@ object DashboardKoinModule {
         }
         factory {
             BrandingUserAsSingleUserForSharedAccountsUseCase(
-                accountRepository = mkaFacade.account.accountRepositoryLocal,
-                contractRepository = mkaFacade.user.contractListRepositoryLocal,
+                accountsRepositoryLocal = mkaFacade.account.accountRepositoryLocal,
+                contractListRepositoryLocal = mkaFacade.user.contractListRepositoryLocal,
                 getLocalHbciAccountsUseCase = get(),
                 dataManager = injectDataManager(),
             )
@@ -59,26 +59,26 @@ object DashboardKoinModule {
             // get(), so each resolution gets fresh instances of them too.
             RefreshAccountsAndTurnoversUseCase(
                 getAccountSettingsUseCase = mkaFacade.account.getAccountSettingsUseCase,
-                refreshTurnoversByFeatureUseCase = mkaFacade.turnover.refreshTurnoversByFeatureUseCase,
+                refreshTurnoversUseCase = mkaFacade.turnover.refreshTurnoversByFeatureUseCase,
                 checkAndCreateMissingHbciAccountsUseCase = get(),
                 refreshContractsAndDeeplinksUseCase = get(),
                 refreshTurnoverCategoriesUseCase = mkaFacade.turnover.refreshTurnoverCategoriesUseCase,
                 refreshTurnoverTagsUseCase = mkaFacade.turnover.refreshTurnoverTagsUseCase,
                 refreshIconListUseCase = mkaFacade.icon.refreshIconListUseCase,
-                updateHbciAccountsUseCase = UseCaseFactory.getUpdateHbciAccountsUseCase,
+                getUpdateHbciAccountsUseCase = UseCaseFactory.getUpdateHbciAccountsUseCase,
                 deleteHbciAccountsUseCase = UseCaseFactory.deleteHbciAccountsUseCase,
                 featureManager = injectFeatureManager(),
                 refreshReviewDataUseCase = get(),
                 pinProvider = get(),
-                mkaTurnoverAccountFeatures = HybridConstants.supportedMkaTurnoverAccountFeatures,
-                sfmViewModel = get(),
+                supportedMkaTurnoverAccountFeatures = HybridConstants.supportedMkaTurnoverAccountFeatures,
+                sfmRequestViewModel = get(),
                 updateTemporaryQuicklaunchItemVisibilityUseCase = get(),
                 updateTemporaryQuicklaunchItemsForBrandingUserUseCase = get(),
                 brandingUserAsSingleUserForSharedAccountsUseCase = get(),
                 getAccountsLocalUseCase = mkaFacade.account.getAccountsLocalUseCase,
                 syncSepaInformationFromMkaToHbciUseCase = get(),
                 upsertAccountSettingUseCase = mkaFacade.account.upsertAccountSettingUseCase,
-                sfClock = get()
+                clock = get()
             )
         }
     }

@@ -57,22 +57,22 @@ internal class DashboardViewModel(
     val showAgbDisruptor = _showAgbDisruptor.immutable()
 
     fun getSustainabilityData(): WebViewEntryWithUserSelection.UserIndependentData =
-        servicesDataRepository.sustainabilityData
+        servicesDataRepository.getSustainabilityData()
 
     fun getUserManagementData(): WebViewEntryWithUserSelection.UserIndependentData =
-        servicesDataRepository.userManagementData
+        servicesDataRepository.getUserManagementData()
 
     fun getCreditRatingData(): WebViewEntryWithUserSelection.UserIndependentData =
-        servicesDataRepository.creditRatingData
+        servicesDataRepository.getCreditRatingData()
 
     fun getCustomerOnBoardingData(): WebViewEntryWithUserSelection.UserIndependentData =
-        servicesDataRepository.customerOnBoardingData
+        servicesDataRepository.getCustomerOnBoardingData()
 
     fun getCardControlData(): WebViewEntryWithUserSelection.UserSpecificData =
-        servicesDataRepository.cardControlData
+        servicesDataRepository.getCardControlData()
 
     fun getServiceCenterData(): WebViewEntryWithUserSelection.ServiceCenterData =
-        servicesDataRepository.serviceCenterData
+        servicesDataRepository.getServiceCenterData()
 
     private val viewIdForWidget = mutableMapOf<String, Int>()
 
@@ -181,7 +181,7 @@ internal class DashboardViewModel(
 
     fun onReturnFromPfmWebView() {
         viewModelScope.launch(dispatcher) {
-            withProgress(_progressPfm) {
+            _progressPfm.withProgress {
                 val error = refreshContractsAfterPfmWebViewUseCase.execute().exceptionOrNull()
                 if (error != null) {
                     errorHandler.onError(error)

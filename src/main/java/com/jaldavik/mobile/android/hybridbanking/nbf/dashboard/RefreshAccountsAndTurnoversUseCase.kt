@@ -205,7 +205,7 @@ class RefreshAccountsAndTurnoversUseCase(
     // Review data is refreshed only when the feature manager allows reviews and the branding has
     // the GenZ review flag. Icons, categories and tags are always refreshed.
     internal suspend fun runInParallel(branding: BrandingContractInfo) {
-        if (featureManager.isReviewAllowed() && branding.isGenZReviewActive) {
+        if (featureManager.isReviewAllowed && branding.isGenZReviewActive) {
             refreshReviewDataUseCase.execute()
         }
         refreshIconListUseCase.execute()
@@ -216,11 +216,11 @@ class RefreshAccountsAndTurnoversUseCase(
     private suspend fun refreshTurnovers(
         accountsSupportingTurnover: List<Account>,
         accountsWithChangedSaldo: List<String>,
-    ): List<Pair<DataResponse<List<Turnover>>?, MkaError?>> = accountsSupportingTurnover.map { account ->
+    ): List<Pair<DataResponse<out List<Turnover>>?, MkaError?>> = accountsSupportingTurnover.map { account ->
         refreshTurnoversUseCase.execute(
             account = account,
-            fetchAdditionalTurnovers = false,
-            useApproximateCache = !accountsWithChangedSaldo.contains(
+            onlyIfEmpty = false,
+            checkIfRefreshIsNecessary = !accountsWithChangedSaldo.contains(
                 account.accountId,
             ),
         ).let {
@@ -235,7 +235,7 @@ class RefreshAccountsAndTurnoversUseCase(
         accountsWithChangedSaldo.forEach { accountId ->
             upsertAccountSettingUseCase.execute(
                 accountId = accountId,
-                latestDate = Maybe.Some(clock.now),
+                saldoRefreshedAt = Maybe.Some(clock.now),
             )
         }
     }

@@ -35,7 +35,7 @@ class BaseDeeplinksViewModel(
      */
     fun getServiceCenterData(): WebViewEntryWithUserSelection.ServiceCenterData {
         return WebViewEntryWithUserSelection.ServiceCenterData(
-            serviceCenterRepository.usersWithServiceCenterUrl,
+            serviceCenterRepository.getUsersWithServiceCenterUrl(),
             serviceCenterRepository.brandingServiceCenterTitle,
             serviceCenterRepository::getServiceCenterUrlForUser
         )

@@ -33,10 +33,10 @@ class DeeplinkAvailabilityChecker(
     private val isNbmUserUseCase: IsNbmUserUseCase,
 ) {
     fun isCorporateCustomerOnboardingAvailable(): Boolean =
-        featureManager.isCorporateCustomerOnboardingAvailable()
+        featureManager.isCorporateCustomerOnboardingAvailable
 
     fun isCorporateCreditRatingAvailable(): Boolean =
-        featureManager.isCorporateCreditRatingAvailable()
+        featureManager.isCorporateCreditRatingAvailable
 
     /**
      * Returns false for an empty list.
@@ -45,7 +45,7 @@ class DeeplinkAvailabilityChecker(
         hybridList.any { accountFeatureManager.canSwitchSmSToPushTan(it) }
 
     fun isSustainabilityAvailable(): Boolean =
-        featureManager.isSustainabilityAvailable()
+        featureManager.isSustainabilityAvailable
 
     /**
      * runBlocking blocks the calling thread until the check finishes. Avoid calling this from the
@@ -55,19 +55,19 @@ class DeeplinkAvailabilityChecker(
         runBlocking {
             // The && chain short-circuits, so the use case only runs when the feature flag is on,
             // and the URL is read only for users it accepts.
-            featureManager.isUserManagementEnabled() &&
+            featureManager.isUserManagementEnabled &&
                     isNbmUserUseCase.execute() &&
                     isUserManagementUrlAvailable()
         }
 
     fun isCardControlAvailable(): Boolean =
-        featureManager.isCardControlAvailable()
+        featureManager.isCardControlAvailable
 
     fun isSInvestAvailable(): Boolean =
-        featureManager.isSInvestShown() && !appDerivativeConfig.isBwMobilbanking
+        featureManager.isSInvestShown && !appDerivativeConfig.isBwMobilbanking
 
     fun isServiceCenterAvailable(): Boolean =
-        servicesDataRepository.isBrandingServiceCenterAvailable
+        servicesDataRepository.isBrandingServiceCenterAvailable()
 
     fun isPostboxAvailable(): Boolean =
         postboxAvailabilityRepository.isPostboxAvailable()
@@ -86,12 +86,12 @@ class DeeplinkAvailabilityChecker(
         val hasGiroPayFeature = hybridList.any {
             accountFeatureManager.isEnabled(
                 accountId = it.id,
-                featureType = AccountFeatureType.GIRO_PAY
+                feature = AccountFeatureType.GIRO_PAY
             )
         }
         // One account with GIRO_PAY is enough, but the global flag and the root check both must
         // pass.
-        return hasGiroPayFeature && featureManager.isGiroPayAllowed() && !promonManager.isRooted
+        return hasGiroPayFeature && featureManager.isGiroPayAllowed && !promonManager.isRooted
     }
 
     fun isAccountingAvailable(): Boolean =
@@ -122,11 +122,11 @@ class DeeplinkAvailabilityChecker(
         return hybridList.all {
             accountFeatureManager.isEnabled(
                 accountId = it.id,
-                featureType = AccountFeatureType.INTERNAL_TRANSFER
+                feature = AccountFeatureType.INTERNAL_TRANSFER
             )
         }
     }
 
     private fun isUserManagementUrlAvailable(): Boolean =
-        servicesDataRepository.userManagementData.url != null
+        servicesDataRepository.getUserManagementData().url != null
 }

@@ -46,14 +46,14 @@ class DeeplinkCustomizationFragment :
 
         // Every emission replaces the adapter entries and builds a new layout manager before
         // attaching the adapter again.
-        viewModel.getEntriesListData().observe(viewLifecycleOwner) { entries ->
-            adapter.setEntries(entries)
+        viewModel.entriesListData.observe(viewLifecycleOwner) { entries ->
+            adapter.entries = entries
 
             binding.quickAccessCustomizationRecyclerView.layoutManager =
                 LinearLayoutManager(requireContext())
             adapter.setupWithRecyclerView(binding.quickAccessCustomizationRecyclerView)
         }
-        viewModel.getEntriesListUpdate().observe(viewLifecycleOwner) {
+        viewModel.entriesListUpdate.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -70,7 +70,7 @@ class DeeplinkCustomizationFragment :
      * Reordering only redraws the list here; the new order reaches the view model only when
      * saving.
      */
-    override fun onChangedOrder(entries: List<QuickAccessBaseEntry>) {
+    override fun onChangedOrder(entries: MutableList<QuickAccessBaseEntry>) {
         adapter.notifyDataSetChanged()
     }
 

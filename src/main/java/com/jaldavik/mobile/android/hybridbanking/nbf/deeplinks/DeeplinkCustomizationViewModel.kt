@@ -106,7 +106,7 @@ class DeeplinkCustomizationViewModel(
             entriesList.add(QuickAccessHeaderEntry(R.string.nbf_edit_more_quick_launch_items))
             entriesList.addAll(allEntriesList.filter { item -> item.quickAccessStatus == ADDABLE })
 
-            post(_entriesListData, entriesList)
+            _entriesListData.post(entriesList)
         }
     }
 
@@ -120,17 +120,17 @@ class DeeplinkCustomizationViewModel(
             listOf(
                 CustomizedQuickLaunchItem(
                     quickLaunchItem = "SMS_TO_PUSH",
-                    sortPosition = 0,
+                    position = 0,
                 ),
                 CustomizedQuickLaunchItem(
                     // default configuration
                     quickLaunchItem = NbfQuickLaunchTarget.SEND_MONEY.name,
-                    sortPosition = 1,
+                    position = 1,
                 ),
                 CustomizedQuickLaunchItem(
                     // default configuration
                     quickLaunchItem = NbfQuickLaunchTarget.SEARCH_TRANSACTIONS.name,
-                    sortPosition = 2,
+                    position = 2,
                 )
             )
         )
@@ -140,14 +140,14 @@ class DeeplinkCustomizationViewModel(
             storedQuickLaunchItems.add(
                 CustomizedQuickLaunchItem(
                     quickLaunchItem = NbfQuickLaunchTarget.PFM.name,
-                    sortPosition = 3,
+                    position = 3,
                 )
             )
         } else if (appDerivativeConfig.isSBSApp) {
             storedQuickLaunchItems.add(
                 CustomizedQuickLaunchItem(
                     quickLaunchItem = NbfQuickLaunchTarget.ACCOUNTING.name,
-                    sortPosition = 3,
+                    position = 3,
                 )
             )
         }
@@ -309,7 +309,7 @@ class DeeplinkCustomizationViewModel(
     }
 
     private suspend fun createCustomSfpEntries(): List<QuickAccessEntry> {
-        val customNavigationItems: List<Any>? =
+        val customNavigationItems: List<*>? =
             sfpContentListener.getCustomNavigationItems(context)
 
         // A null result gives no entries, and elements that are not CustomNavigationItem are
@@ -343,7 +343,7 @@ class DeeplinkCustomizationViewModel(
         }
         entriesList.add(index, entry)
 
-        post(_entriesListUpdate, entriesList)
+        _entriesListUpdate.post(entriesList)
     }
 
     /**
@@ -354,7 +354,7 @@ class DeeplinkCustomizationViewModel(
         entriesList.remove(entry)
         // A removed entry goes to the very end, below all addable entries.
         entriesList.add(entriesList.size, entry)
-        post(_entriesListUpdate, entriesList)
+        _entriesListUpdate.post(entriesList)
     }
 
 

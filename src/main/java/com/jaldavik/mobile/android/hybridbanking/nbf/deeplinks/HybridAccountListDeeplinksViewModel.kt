@@ -119,7 +119,7 @@ class HybridAccountListDeeplinksViewModel(
 
             // postValue is used because this runs on the background dispatcher (IO by default),
             // not the main thread.
-            get_data().postValue(data)
+            _data.postValue(data)
         }
 
     }
@@ -287,7 +287,7 @@ class HybridAccountListDeeplinksViewModel(
             // This entry carries no link and no tracking event, only SERVICE_CENTER.name as its
             // identifier. Its title comes from the repository instead of a string resource.
             links += Deeplink(
-                serviceCenterRepository.getBrandingServiceCenterTitle(),
+                serviceCenterRepository.brandingServiceCenterTitle,
                 SERVICE_CENTER.drawableRes,
                 null,
                 null,

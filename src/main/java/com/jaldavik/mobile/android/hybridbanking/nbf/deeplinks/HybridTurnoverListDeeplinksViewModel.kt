@@ -103,12 +103,12 @@ class HybridTurnoverListDeeplinksViewModel(
                     // used.
                     items.add(
                         Deeplink(
-                            title = NbfQuickLaunchTarget.REQUEST_MONEY.titleId,
-                            icon = NbfQuickLaunchTarget.REQUEST_MONEY.drawableRes,
-                            action = "inapp://kwitt",
-                            openInBrowser = false,
-                            trackingEvent = TrackingEvent.FS_BANKING_OEFFNEN,
-                            analyticsQuicklinkName = NbfQuickLaunchTarget.REQUEST_MONEY.name,
+                            NbfQuickLaunchTarget.REQUEST_MONEY.titleId,
+                            NbfQuickLaunchTarget.REQUEST_MONEY.drawableRes,
+                            "inapp://kwitt",
+                            false,
+                            TrackingEvent.FS_BANKING_OEFFNEN,
+                            NbfQuickLaunchTarget.REQUEST_MONEY.name,
                         )
                     )
                 }

@@ -46,7 +46,10 @@ class QuickAccessCustomizationAdapter(private val callback: QuickAccessCallback)
         var status: QuickAccessStatus,
         val drawableRes: Int,
         val quickLaunchItem: String
-    ) : QuickAccessBaseEntry(status)
+    ) : QuickAccessBaseEntry(status) {
+        constructor(title: String, status: QuickAccessStatus, icon: Int, quickLaunchItem: String) :
+            this(title, null, status, icon, quickLaunchItem)
+    }
 
     open class QuickAccessHeaderEntry(val headline: Int) : QuickAccessBaseEntry()
 

@@ -20,13 +20,13 @@ val widgetModule = module {
     factory {
         HybridAccountListDeeplinksViewModel(
             getActiveTemporaryQuicklaunchItemUseCase = get(),
-            getHybridAccountsUseCase = get(),
-            appContext = androidApplication(),
+            hybridAccountsUseCase = get(),
+            context = androidApplication(),
             serviceCenterRepository = get(),
-            sortCustomizedDeeplinkList = get(),
-            appConfig = injectAppDerivativeConfig(),
-            sfpContent = injectSfpContent(),
-            availabilityChecker = get()
+            getSortedCustomizedQuickLaunchItemUseCase = get(),
+            appDerivativeConfig = injectAppDerivativeConfig(),
+            sfpContentListener = injectSfpContent(),
+            deepLinkAvailabilityChecker = get()
         )
     }
     // Callers must pass the account id with parametersOf when injecting; without it, this
@@ -35,20 +35,20 @@ val widgetModule = module {
         HybridTurnoverListDeeplinksViewModel(
             hybridAccountId = hybridAccountId,
             dataManager = injectDataManager(),
-            getHybridAccount = get(),
+            hybridAccountUseCase = get(),
             accountFeatureManager = get()
         )
     }
 
     factory {
         DeeplinkCustomizationViewModel(
-            storeCustomizedDeeplinkItemUseCase = get(),
-            sortCustomizedDeeplinkList = get(),
-            availabilityChecker = get(),
-            getHybridAccountsUseCase = get(),
-            appConfig = injectAppDerivativeConfig(),
-            sfpContent = injectSfpContent(),
-            appContext = androidApplication()
+            storeCustomizedQuickLaunchItems = get(),
+            getCustomizedQuickLaunchItems = get(),
+            deepLinkAvailabilityChecker = get(),
+            hybridAccountsUseCase = get(),
+            appDerivativeConfig = injectAppDerivativeConfig(),
+            sfpContentListener = injectSfpContent(),
+            context = androidApplication()
         )
     }
 
@@ -67,16 +67,16 @@ val widgetModule = module {
         DeeplinkAvailabilityChecker(
             featureManager = injectFeatureManager(),
             accountFeatureManager = get(),
-            appConfig = injectAppDerivativeConfig(),
+            appDerivativeConfig = injectAppDerivativeConfig(),
             dataManager = injectDataManager(),
             servicesDataRepository = get(),
-            giroTurnoverRepoLocal = MkaLib.facade.turnover.giroTurnoverRepoLocal,
-            creditTurnoverRepoLocal = MkaLib.facade.turnover.creditTurnoverRepoLocal,
-            paymentTurnoverRepoLocal = MkaLib.facade.turnover.paymentTurnoverRepoLocal,
+            giroTurnoversRepo = MkaLib.facade.turnover.giroTurnoverRepoLocal,
+            creditTurnoversRepo = MkaLib.facade.turnover.creditTurnoverRepoLocal,
+            paymentTurnoversRepo = MkaLib.facade.turnover.paymentTurnoverRepoLocal,
             postboxAvailabilityRepository = get(),
-            defaultKeyValueDbAdapter = injectDefaultKeyValueDbAdapter(),
+            keyValueDbAdapter = injectDefaultKeyValueDbAdapter(),
             promonManager = injectPromonManager(),
-            contractListRepository = MkaLib.facade.user.contractListRepositoryLocal,
+            contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
             isNbmUserUseCase = get()
         )
     }

@@ -11,14 +11,14 @@ object NbfNavigationKoinModule {
         // parameter; the contract list repository comes from MkaLib, not Koin.
         factory<SendMoneyBottomSheetViewModel> { (accountId: HybridAccount.Id) ->
             SendMoneyBottomSheetViewModel(
-                accountId = accountId,
+                hybridAccountId = accountId,
                 getHybridAccountUseCase = get(),
                 getHybridAccountsUseCase = get(),
                 accountFeatureManager = get(),
                 featureManager = get(),
                 webViewOpenHelper = get(),
                 contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
-                keyValueDbAdapter = get()
+                defaultKeyValueDbAdapter = get()
             )
         }
     }

@@ -115,7 +115,7 @@ class SendMoneyBottomSheetViewModel(
         val hasGiroPay = accountList.any {
             accountFeatureManager.isEnabled(it.id, AccountFeatureType.GIRO_PAY)
         }
-        val hasEpi = featureManager.isEpiEnabled()
+        val hasEpi = featureManager.isEpiEnabled
         val hasForeignTransfer = foreignTransferUrl.isNotEmpty() && isBrandingAccount
 
         // postValue allows delivery from any thread.
