@@ -87,8 +87,8 @@ class NbfRecentTurnoverFragment : Fragment(R.layout.nbf_recent_turnover_widget_f
 
             AnimationUtils.toggleWidgetGroup(
                 isExpanded = isExpanded,
-                ivToggleIcon = ivRecentTurnoverToggle,
-                rvGroupContent = rvRecentTurnovers,
+                indicatorView = ivRecentTurnoverToggle,
+                contentView = rvRecentTurnovers,
             )
         }
     }

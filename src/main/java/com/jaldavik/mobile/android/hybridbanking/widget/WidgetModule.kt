@@ -12,14 +12,14 @@ object WidgetModule {
      * Resolved once, on first access to WidgetModule, so every view model below shares this one
      * facade's repositories.
      */
-    internal val facade: MkaFacade = MkaLib.getFacade()
+    internal val facade: MkaFacade = MkaLib.facade
 
     val module = module {
         viewModel { SoftLockPinWidgetViewModel(softLockedUserRepository = facade.login.softLockedUserRepository) }
         viewModel {
             PermanentlyLockedViewModel(
                 keyValueDbAdapter = get(),
-                contractListRepository = facade.user.contractListRepositoryLocal,
+                contractListRepositoryLocal = facade.user.contractListRepositoryLocal,
                 permanentlyLockedUserRepository = facade.login.permanentlyLockedUserRepository
             )
         }
@@ -27,10 +27,10 @@ object WidgetModule {
         // not from get().
         viewModel {
             NbfRecentTurnoverViewModel(
-                turnoversRepositoryInMemory = get(),
+                hybridTurnoversRepositoryInMemory = get(),
                 getHybridAccountUseCase = get(),
-                sfDateTimeFormatter = get(),
-                keyValueDbAdapter = injectDefaultKeyValueDbAdapter()
+                dateTimeFormatter = get(),
+                dbAdapter = injectDefaultKeyValueDbAdapter()
             )
         }
     }

@@ -34,7 +34,7 @@ class NbfAccountsEditBalanceFragment :
 
     private val observeHybridAccountsWithSettingsUseCase: ObserveHybridAccountsWithSettingsUseCase by inject()
     private val upsertAccountSettingUseCase: UpsertAccountSettingUseCase =
-        MkaLib.getFacade().account.upsertAccountSettingUseCase
+        MkaLib.facade.account.upsertAccountSettingUseCase
     private val hybridAccountsSortingUseCase: HybridAccountsSortingUseCase by inject()
     private val getGroupExpandedStateUseCase: GetGroupExpandedStateUseCase by inject()
     private val saveGroupExpandedStateUseCase: SaveGroupExpandedStateUseCase by inject()
@@ -51,8 +51,8 @@ class NbfAccountsEditBalanceFragment :
         // A group checkbox is checked only if none of its accounts is excluded from the total
         // balance.
         val mode = HybridAccountsListMode.Select(
-            selectAll = { list -> list.accounts.all { !it.accountSetting.isExcludedFromTotalBalance } },
-            accountGroupCheckboxCallback = { accountList, isChecked ->
+            isGroupChecked = { list -> list.accounts.all { !it.accountSetting.isExcludedFromTotalBalance } },
+            onGroupToggled = { accountList, isChecked ->
                 currentUpdateJobs.add(
                     viewLifecycleOwner.lifecycleScope.launch(NonCancellable) {
                         accountList.accounts.forEach { (hybridAccount) ->
@@ -64,8 +64,8 @@ class NbfAccountsEditBalanceFragment :
                     }
                 )
             },
-            accountSettingSelected = { (_, accountSetting) -> !accountSetting.isExcludedFromTotalBalance },
-            accountSelected = { hybridAccount, isChecked ->
+            isAccountChecked = { (_, accountSetting) -> !accountSetting.isExcludedFromTotalBalance },
+            onAccountToggled = { hybridAccount, isChecked ->
                 currentUpdateJobs.add(
                     viewLifecycleOwner.lifecycleScope.launch(NonCancellable) {
                         toggleTotalBalanceExclusionForAccount(
@@ -141,8 +141,8 @@ class NbfAccountsEditBalanceFragment :
         if (mkaId != null) {
             upsertAccountSettingUseCase.execute(
                 accountId = mkaId,
-                accountName = null,
-                hiddenFromTotalBalance = !isChecked
+                isInvisible = null,
+                isExcludedFromTotalBalance = !isChecked
             )
         } else {
             val legacyDataManager = injectDataManager()
@@ -150,7 +150,7 @@ class NbfAccountsEditBalanceFragment :
                 // An HBCI account that cannot be loaded is skipped; with neither id present
                 // nothing is written.
                 val hbciAccount = legacyDataManager.getKonto(it) ?: return@let
-                hbciAccount.includeInTotalBalance = isChecked
+                hbciAccount.isIncludeInTotalBalance = isChecked
                 legacyDataManager.updateKonto(hbciAccount, false)
             }
         }

@@ -32,7 +32,7 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
     private val binding by viewBinding<NbfAccountsEditVisibilityFragmentBinding>()
 
     private val observeHybridAccountsWithSettingsUseCase: ObserveHybridAccountsWithSettingsUseCase by inject()
-    private val upsertAccountSettingUseCase = MkaLib.getFacade().account.upsertAccountSettingUseCase
+    private val upsertAccountSettingUseCase = MkaLib.facade.account.upsertAccountSettingUseCase
     private val saveHbciAccountVisibilityUseCase: SaveHbciAccountVisibilityUseCase by inject()
     private val hybridAccountsSortingUseCase: HybridAccountsSortingUseCase by inject()
     private val getGroupExpandedStateUseCase: GetGroupExpandedStateUseCase by inject()

@@ -114,11 +114,11 @@ class NbfAccountsSortingGroupingFragment :
                     NbfInfoBottomSheet.show(
                         childFragmentManager,
                         NbfInfoBottomSheet.Args(
-                            topIcon = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(R.raw.anim_icon_info),
-                            headline = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_title),
-                            mainContent = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_sort_accounts_info_icon),
-                            primaryAction = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_button),
-                            shouldScroll = true
+                            graphic = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(R.raw.anim_icon_info),
+                            title = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_title),
+                            content = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_sort_accounts_info_icon),
+                            primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_button),
+                            dismissable = true
                         )
                     )
                 }

@@ -37,7 +37,7 @@ class HybridAccountListWidget(
     override fun refresh() {}
   }
 
-  override val layoutId get() = R.layout.nbf_account_list
+  override fun getLayoutId() = R.layout.nbf_account_list
 
   /**
    * Set in getView, so onData must not run before it.
@@ -83,7 +83,7 @@ class HybridAccountListWidget(
     accounts: List<HybridAccountWithSetting>,
   ) {
     val filteredAccounts = accounts
-      .filter { !it.accountSetting.isInvisible() }
+      .filter { !it.accountSetting.isInvisible }
 
     binding.root.visibility = View.VISIBLE
 
@@ -98,7 +98,7 @@ class HybridAccountListWidget(
     // Accounts without a EUR balance are skipped, and the ZERO fallback keeps reduce from throwing
     // when nothing is left. For example, balances 100 and -30 give 70.
     val totalIncluded = filteredAccounts
-      .filter { !it.accountSetting.isExcludedFromTotalBalance() }
+      .filter { !it.accountSetting.isExcludedFromTotalBalance }
       .mapNotNull { it.account.balanceEUR }
       .ifEmpty { listOf(Amount.ZERO) }
       .reduce { acc, next -> acc + next }
@@ -106,7 +106,7 @@ class HybridAccountListWidget(
 
     // Counts come from visible accounts only, so hidden accounts never appear in the excluded or
     // missing-balance texts.
-    val countExcluded = filteredAccounts.count { it.accountSetting.isExcludedFromTotalBalance() }
+    val countExcluded = filteredAccounts.count { it.accountSetting.isExcludedFromTotalBalance }
     val totalExcluded = fragment.resources.getQuantityString(
       R.plurals.nbf_accounts_excluded_from_balance_count,
       countExcluded,

@@ -23,7 +23,7 @@ val nbfAccountDetailsModule: Module = module {
                 NbfHbciAccountDetailsViewModel(
                     app = get(),
                     accountId = accountId.accountId,
-                    observeHbciAccounts = get(),
+                    getHbciAccountsFlowUseCase = get(),
                     dataManager = injectDataManager()
                 )
             }
@@ -72,8 +72,8 @@ val nbfAccountDetailsModule: Module = module {
             deleteSessionCookieUseCase = MkaLib.facade.login.deleteSessionCookieUseCase,
             loadStoredSecurityMethodSelectionUseCase = MkaLib.facade.securityMethod.loadStoredSecurityMethodSelectionUseCase,
             securityMethodsRepositoryLocal = MkaLib.facade.securityMethod.securityMethodsRepositoryLocal,
-            errorBottomSheetHandler = get(),
-            accountId = accountId
+            errorHandler = get(),
+            hybridAccountId = accountId
         )
     }
 
@@ -81,11 +81,11 @@ val nbfAccountDetailsModule: Module = module {
     factory<NbfAccountDetailAmountAvailableViewModel> { (accountId: String) ->
         NbfAccountDetailAmountAvailableViewModel(
             accountId = accountId,
-            errorBottomSheetHandler = get(),
-            getBalanceUseCase = MkaLib.facade.account.getBalanceUseCase,
+            errorHandler = get(),
+            balanceUseCase = MkaLib.facade.account.getBalanceUseCase,
             getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
-            dateTimeFormatter = get(),
-            clock = createSFOffsetClock()
+            sfDateTimeFormatter = get(),
+            sfClock = createSFOffsetClock()
         )
     }
 
@@ -97,11 +97,11 @@ val nbfAccountDetailsModule: Module = module {
             startMonth: Int,
         ) ->
         SelectTurnoverDateRangeViewModel(
-            refreshTurnoversUseCase = MkaLib.facade.turnover.refreshTurnoversByFeatureUseCase,
-            errorBottomSheetHandler = get(),
+            refreshTurnoversByFeatureUseCase = MkaLib.facade.turnover.refreshTurnoversByFeatureUseCase,
+            errorHandler = get(),
             accountId = accountId,
-            startYear = startYear,
-            startMonth = startMonth,
+            turnoverMinValue = startYear,
+            turnoverMaxValue = startMonth,
         )
     }
 

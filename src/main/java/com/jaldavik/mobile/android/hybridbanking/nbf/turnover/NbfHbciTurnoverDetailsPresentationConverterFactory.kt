@@ -18,11 +18,11 @@ internal object NbfHbciTurnoverDetailsPresentationConverterFactory : (Scope, Par
         // HbciTurnoverDetailsContentFactory.
         val konto: Konto = params.elementAt(0, Konto::class)
         return NbfHbciTurnoverDetailsPresentationConverter(
-            konto = konto,
+            account = konto,
             application = injectBankingApplication(),
             documentManager = injectDocumentManager(),
-            factory = HbciTurnoverDetailsContentFactory(injectBankingApplication(), konto.benutzer.rzId),
-            handler = injectTurnoverDetailsHbciHandler(),
+            hbciTurnoverDetailsContentFactory = HbciTurnoverDetailsContentFactory(injectBankingApplication(), konto.benutzer.rzId),
+            turnoverDetailsHbciHandler = injectTurnoverDetailsHbciHandler(),
             turnoverListHbciPresentationConverter = TurnoverListHbciPresentationConverter(
                 scope.get<SFDateTimeFormatter>(),
                 createSFOffsetClock(),

@@ -19,11 +19,11 @@ internal object NbfMkaTurnoverDetailsPresentationConverterFactory : (Scope, Para
     override fun invoke(scope: Scope, params: ParametersHolder): NbfMkaTurnoverDetailsPresentationConverter {
         val resourceProvider = scope.get<ResourceProvider>()
         return NbfMkaTurnoverDetailsPresentationConverter(
-            factory = MkaTurnoverDetailsContentFactory(
+            mkaTurnoverDetailsContentFactory = MkaTurnoverDetailsContentFactory(
                 injectBankingApplication(),
                 scope.get<SFDateTimeFormatter>()
             ),
-            handler = scope.get<TurnoverDetailsHandler>(),
+            turnoverDetailsHandler = scope.get<TurnoverDetailsHandler>(),
             turnoverListMkaPresentationConverter = TurnoverListHybridPresentationConverter(
                 scope.get<SFDateTimeFormatter>(),
                 createSFOffsetClock(),

@@ -42,9 +42,9 @@ val turnoverKoinModule = module {
             contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
             accountFeatureManager = get(),
             hybridTurnoverMkaFactory = get(),
-            defaultKeyValueDbAdapter = get(),
+            keyValueDbAdapter = get(),
             refreshContractsAfterPfmWebViewUseCase = get(),
-            errorBottomSheetHandler = get(),
+            errorHandler = get(),
         )
     }
     // Only MkaId turnovers are accepted here. The cast is nullable, so a missing connectivity
@@ -52,11 +52,11 @@ val turnoverKoinModule = module {
     viewModel { (turnover: HybridTurnover.Id.MkaId) ->
         NbfPfmDocumentsViewModel(
             application = androidApplication(),
-            turnover = turnover,
+            turnoverId = turnover,
             downloadDocumentUseCase = MkaLib.facade.turnover.downloadDocumentUseCase,
             deleteAttachmentUseCase = MkaLib.facade.turnover.deleteAttachmentUseCase,
             sendDocumentUseCase = MkaLib.facade.turnover.sendDocumentUseCase,
-            errorBottomSheetHandler = get(),
+            errorHandler = get(),
             resourceProvider = get(),
             contentResolver = androidContext().contentResolver,
             connectivityManager = androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?,
@@ -102,7 +102,7 @@ val turnoverKoinModule = module {
     viewModel { (accountId: HybridAccount.Id) ->
         HybridTurnoverListViewPagerViewModel(
             application = injectBankingApplication(),
-            accountId = accountId,
+            hybridAccountId = accountId,
             hybridAccountsSortingUseCase = get(),
             observeHybridAccountsWithSettingsUseCase = get(),
         )
@@ -112,9 +112,9 @@ val turnoverKoinModule = module {
     // once, when it is first created.
     single {
         TurnoverListHybridPresentationConverter(
-            sfDateTimeFormatter = get<SFDateTimeFormatter>(),
-            sfClock = get<SFClock>(),
-            application = androidApplication(),
+            dateTimeFormatter = get<SFDateTimeFormatter>(),
+            clock = get<SFClock>(),
+            context = androidApplication(),
         )
     }
 
@@ -154,12 +154,12 @@ private fun provideHbciTurnoverListViewModel(
     isViewPagerView: Boolean,
 ): HbciTurnoverListViewModel = HbciTurnoverListViewModel(
     application = scope.androidApplication(),
-    sfClock = scope.get(),
-    sfDateTimeFormatter = scope.get(),
+    clock = scope.get(),
+    dateTimeFormatter = scope.get(),
     getHybridAccountUseCase = scope.get(),
     hybridAccountId = hybridAccountId,
     dataManager = injectDataManager(),
-    errorBottomSheetHandler = scope.get(),
+    errorHandler = scope.get(),
     isViewPagerView = isViewPagerView,
     oncePerSession = scope.get(),
 )
@@ -174,18 +174,18 @@ private fun provideMkaTurnoverListViewModel(
     isViewPagerView: Boolean,
 ): MkaTurnoverListViewModel = MkaTurnoverListViewModel(
     application = scope.androidApplication(),
-    sfClock = scope.get(),
-    sfDateTimeFormatter = scope.get(),
+    clock = scope.get(),
+    dateTimeFormatter = scope.get(),
     getHybridAccountUseCase = scope.get(),
     hybridAccountId = hybridAccountId,
     dataManager = injectDataManager(),
-    errorBottomSheetHandler = scope.get(),
+    errorHandler = scope.get(),
     isViewPagerView = isViewPagerView,
-    refreshTurnoversAndContractIfNecessaryUseCase = scope.get(),
+    refreshUseCase = scope.get(),
     getAccountSettingsUseCase = MkaLib.facade.account.getAccountSettingsUseCase,
     upsertAccountSettingUseCase = MkaLib.facade.account.upsertAccountSettingUseCase,
-    turnoverListHybridPresentationConverter = scope.get(),
-    turnoverRepositoryInMemory = scope.get(),
+    presentationConverter = scope.get(),
+    hybridTurnoversRepositoryInMemory = scope.get(),
     contractListRepositoryLocal = MkaLib.facade.user.contractListRepositoryLocal,
     getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
     oncePerSession = scope.get(),

@@ -19,7 +19,7 @@ internal object TurnoverListHbciPresentationConverterFactory : (Scope, Parameter
             dateTimeFormatter = scope.get<SFDateTimeFormatter>(),
             clock = createSFOffsetClock(),
             context = scope.androidContext(),
-            konto = konto
+            account = konto
         )
     }
 }

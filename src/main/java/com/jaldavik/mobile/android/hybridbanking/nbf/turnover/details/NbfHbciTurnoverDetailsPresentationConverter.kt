@@ -124,7 +124,7 @@ class NbfHbciTurnoverDetailsPresentationConverter(
                     TurnoverDetailsPresentation.TurnoverDetailsItem.Action.Type.TEMPLATE else null,
                 if (turnoverDetailsHbciHandler.showReTransfer(turnover, account))
                     TurnoverDetailsPresentation.TurnoverDetailsItem.Action.Type.RETRANSFER else null,
-                if (click2CreditAvailability.isClick2CreditAvailable)
+                if (click2CreditAvailability.isClick2CreditAvailable())
                     TurnoverDetailsPresentation.TurnoverDetailsItem.Action.Type.CLICK2CREDIT else null
         ).filterNotNull()
 

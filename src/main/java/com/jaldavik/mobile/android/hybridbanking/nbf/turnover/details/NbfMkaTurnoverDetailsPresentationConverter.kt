@@ -52,9 +52,9 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
     ): List<TurnoverDetailsItem> = listOf(
         createIdentifier(turnover),
     ) + mkaTurnoverDetailsContentFactory.buildTurnoverDetails(
-        details = turnover.backingTurnover as Turnover,
+        turnover = turnover.backingTurnover as Turnover,
         foreignInstituteContract = foreignInstituteContract,
-        account = mkaAccount,
+        mkaAccount = mkaAccount,
     ).filter { group -> !group.isEmpty() }
         .filter { group -> !group.groupTitle.isNullOrEmpty() }
         .mapIndexed { _, group ->
@@ -126,8 +126,8 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         return TurnoverDetailsItem.Identifier(
             title = turnoverItem.title,
             subtitle = turnoverItem.subtitle,
-            formattedAmount = turnoverItem.formattedAmount,
-            turnoverLogo = turnoverItem.logo,
+            amount = turnoverItem.formattedAmount,
+            logo = turnoverItem.logo,
         )
     }
 
@@ -141,8 +141,8 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         item.itemDetail,
         item.itemSubtitle,
         NbfListItemPosition.fromPosition(
-            index = index,
-            size = size,
+            adapterPosition = index,
+            listItemSize = size,
             withoutDivider = withoutDivider,
         ),
     )
@@ -160,8 +160,8 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
             TurnoverDetailsItem.SectionHeader.EMPTY,
             TurnoverDetailsItem.GroupHeader(
                 title = title,
-                size = group.getNonEmptyItems().size,
-                withClickAction = false,
+                count = group.getNonEmptyItems().size,
+                expanded = false,
             ),
         ) + group.getNonEmptyItems().mapIndexed { i, item ->
             simpleEntry(
@@ -188,12 +188,12 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         // turnover's data.
         isPfmMarketingActive -> false to listOf<TurnoverDetailsItem>(
             TurnoverDetailsItem.PfmCategoryTagMarketing(
-                text = resourceProvider.getString(R.string.nbf_turnover_details_category_group_title),
-                position = NbfListItemPosition.MIDDLE,
+                title = resourceProvider.getString(R.string.nbf_turnover_details_category_group_title),
+                listItemPosition = NbfListItemPosition.MIDDLE,
             ),
             TurnoverDetailsItem.PfmCategoryTagMarketing(
-                text = resourceProvider.getString(R.string.nbf_turnover_details_tag_group_title),
-                position = NbfListItemPosition.MIDDLE,
+                title = resourceProvider.getString(R.string.nbf_turnover_details_tag_group_title),
+                listItemPosition = NbfListItemPosition.MIDDLE,
             ),
             TurnoverDetailsItem.PfmMarketingNotification,
         )
@@ -267,8 +267,8 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
                     turnover.amount.toDisplayAmount(),
                     null,
                     NbfListItemPosition.fromPosition(
-                        index = offset,
-                        size = count,
+                        adapterPosition = offset,
+                        listItemSize = count,
                         withoutDivider = false,
                     ),
                 ),
@@ -307,7 +307,7 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         categoryEntry(
             category = categories.firstOrNull { category -> category.id == partTurnover.categoryId } ?: TurnoverCategory(
                 id = partTurnover.categoryId,
-                displayName = resourceProvider.getString(R.string.nbf_turnover_details_category_unknown),
+                name = resourceProvider.getString(R.string.nbf_turnover_details_category_unknown),
             ),
             categoriesInUse = categoriesInUse,
             partTurnover = partTurnover,
@@ -329,14 +329,14 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         size: Int,
         divider: NbfDivider,
     ) = TurnoverDetailsItem.PfmCategory(
-        id = partTurnover.categoryId,
+        categoryId = partTurnover.categoryId,
         categoriesInUse = categoriesInUse,
-        name = category.displayName,
-        pfmId = partTurnover.id,
-        pfmCategoryStyle = PfmCategoryStyle.ofId(partTurnover.categoryId),
-        itemPosition = NbfListItemPosition.fromPosition(
-            index = index,
-            size = size,
+        categoryName = category.displayName,
+        partTurnoverId = partTurnover.id,
+        categoryResource = PfmCategoryStyle.ofId(partTurnover.categoryId),
+        listItemPosition = NbfListItemPosition.fromPosition(
+            adapterPosition = index,
+            listItemSize = size,
             withoutDivider = true,
         ),
         divider = divider,
@@ -352,14 +352,14 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         size: Int,
         divider: NbfDivider,
     ) = TurnoverDetailsItem.Tag(
-        pfmId = partTurnover.id,
+        partTurnoverId = partTurnover.id,
         tags = partTurnover.tags,
-        itemPosition = NbfListItemPosition.fromPosition(
-            index = index,
-            size = size,
+        listItemPosition = NbfListItemPosition.fromPosition(
+            adapterPosition = index,
+            listItemSize = size,
             withoutDivider = true,
         ),
-        title = resourceProvider.getString(R.string.nbf_turnover_details_tag_no_content_title),
+        emptyText = resourceProvider.getString(R.string.nbf_turnover_details_tag_no_content_title),
         divider = divider,
     )
 
@@ -465,10 +465,10 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
             ),
             TurnoverDetailsItem.PfmNote(
                 title = resourceProvider.getString(R.string.nbf_turnover_details_section_notes_create),
-                detail = null,
+                note = null,
                 editMode = TurnoverDetailsItem.PfmNote.EditMode.CREATE,
-                position = NbfListItemPosition.SINGLE,
-                isMarketingNotification = true,
+                listItemPosition = NbfListItemPosition.SINGLE,
+                isPfmMarketingActive = true,
             ),
         )
 
@@ -484,14 +484,14 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
                 } else {
                     resourceProvider.getString(R.string.nbf_turnover_details_section_notes_edit)
                 },
-                detail = turnover.attachedNote,
+                note = turnover.attachedNote,
                 editMode = if (turnover.attachedNote == null) {
                     TurnoverDetailsItem.PfmNote.EditMode.CREATE
                 } else {
                     TurnoverDetailsItem.PfmNote.EditMode.EDIT
                 },
-                position = NbfListItemPosition.SINGLE,
-                isMarketingNotification = false,
+                listItemPosition = NbfListItemPosition.SINGLE,
+                isPfmMarketingActive = false,
             ),
         )
 
@@ -510,8 +510,8 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
         isPfmMarketingActive -> {
             listOf(
                 TurnoverDetailsItem.FileSectionHeader(
-                    count = 0,
-                    maxCount = 5,
+                    fileCount = 0,
+                    maxFileCount = 5,
                 ),
                 TurnoverDetailsItem.Action(
                     TurnoverDetailsItem.Action.Type.UPLOAD_FILE,
@@ -538,18 +538,18 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
             buildList {
                 add(
                     TurnoverDetailsItem.FileSectionHeader(
-                        count = turnover.attachedDocuments?.size ?: 0,
-                        maxCount = 5,
+                        fileCount = turnover.attachedDocuments?.size ?: 0,
+                        maxFileCount = 5,
                     ),
                 )
                 addAll(
                     turnover.attachedDocuments?.mapIndexed { index, attachedDocument ->
                         TurnoverDetailsItem.File(
-                            item = attachedDocument,
-                            tagIconRes = TurnoverDetailsItem.File.getDrawableResFromDocumentName(
+                            document = attachedDocument,
+                            drawableResId = TurnoverDetailsItem.File.getDrawableResFromDocumentName(
                                 attachedDocument.name,
                             ),
-                            itemPosition = NbfListItemPosition.fromPosition(
+                            listItemPosition = NbfListItemPosition.fromPosition(
                                 index,
                                 turnover.attachedDocuments?.size ?: 0,
                             ),
@@ -562,13 +562,13 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
                     add(
                         TurnoverDetailsItem.Action(
                             type = TurnoverDetailsItem.Action.Type.UPLOAD_FILE,
-                            itemPosition = NbfListItemPosition.FIRST,
+                            listItemPosition = NbfListItemPosition.FIRST,
                         ),
                     )
                     add(
                         TurnoverDetailsItem.Action(
                             type = TurnoverDetailsItem.Action.Type.UPLOAD_PHOTO,
-                            itemPosition = NbfListItemPosition.LAST,
+                            listItemPosition = NbfListItemPosition.LAST,
                         ),
                     )
                 }

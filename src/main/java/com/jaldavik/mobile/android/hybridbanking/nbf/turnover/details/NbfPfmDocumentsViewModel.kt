@@ -75,18 +75,18 @@ class NbfPfmDocumentsViewModel(
                     ProgressEvent.Show(
                         NbfInfoBottomSheet.Args(
                             graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                                drawableResId = R.drawable.nbf_illu_checking_data_s,
+                                resId = R.drawable.nbf_illu_checking_data_s,
                             ),
                             title = NbfInfoBottomSheet.Args.Text.None,
-                            message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                            content = NbfInfoBottomSheet.Args.Text.CharSequence(
                                 text = resourceProvider.getString(
                                     R.string.nbf_turnover_details_file_download_progress_message,
                                     document.name.orEmpty(),
                                 ),
                             ),
-                            button = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
-                            dialogId = DIALOG_ID_DOWNLOAD,
-                            delayDismiss = false,
+                            primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
+                            id = DIALOG_ID_DOWNLOAD,
+                            dismissable = false,
                         ),
                     ),
                 )
@@ -95,7 +95,7 @@ class NbfPfmDocumentsViewModel(
                     accountId = turnoverId.accountId,
                     turnoverId = turnoverId.turnoverId,
                     documentId = documentId,
-                    destination = downloadsDirectory,
+                    directory = downloadsDirectory,
                 )
 
                 result.exceptionOrNull()?.let {
@@ -128,18 +128,18 @@ class NbfPfmDocumentsViewModel(
                 ProgressEvent.Show(
                     NbfInfoBottomSheet.Args(
                         graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                            drawableResId = R.drawable.nbf_illu_checking_data_s,
+                            resId = R.drawable.nbf_illu_checking_data_s,
                         ),
                         title = NbfInfoBottomSheet.Args.Text.None,
-                        message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                        content = NbfInfoBottomSheet.Args.Text.CharSequence(
                             text = resourceProvider.getString(
                                 R.string.nbf_turnover_details_file_delete_progress_message,
                                 document.name.orEmpty(),
                             ),
                         ),
-                        button = NbfInfoBottomSheet.Args.Text.None,
-                        dialogId = DIALOG_ID_DELETE,
-                        delayDismiss = false,
+                        primaryButton = NbfInfoBottomSheet.Args.Text.None,
+                        id = DIALOG_ID_DELETE,
+                        dismissable = false,
                     ),
                 ),
             )
@@ -153,7 +153,7 @@ class NbfPfmDocumentsViewModel(
             val result = deleteAttachmentUseCase.execute(
                 accountId = turnoverId.accountId,
                 turnoverId = turnoverId.turnoverId,
-                documentId = documentId,
+                attachmentId = documentId,
             )
 
             result.exceptionOrNull()?.let {
@@ -195,19 +195,19 @@ class NbfPfmDocumentsViewModel(
                     ProgressEvent.Show(
                         NbfInfoBottomSheet.Args(
                             graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                                drawableResId = R.drawable.nbf_illu_checking_data_s,
+                                resId = R.drawable.nbf_illu_checking_data_s,
                             ),
                             title = NbfInfoBottomSheet.Args.Text.None,
-                            message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                            content = NbfInfoBottomSheet.Args.Text.CharSequence(
                                 text = resourceProvider.getString(
                                     R.string.nbf_turnover_details_file_upload_progress_message,
                                     fileName,
                                     0,
                                 ),
                             ),
-                            button = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
-                            dialogId = DIALOG_ID_UPLOAD,
-                            delayDismiss = false,
+                            primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
+                            id = DIALOG_ID_UPLOAD,
+                            dismissable = false,
                         ),
                     ),
                 )
@@ -216,8 +216,8 @@ class NbfPfmDocumentsViewModel(
                     accountId = turnoverId.accountId,
                     turnoverId = turnoverId.turnoverId,
                     uri = uri,
-                    fileName = fileName,
-                    updateProgress = { newState ->
+                    name = fileName,
+                    progressCallback = { newState ->
                         updateProgress(fileName, newState)
                     },
                 )
@@ -257,19 +257,19 @@ class NbfPfmDocumentsViewModel(
         ProgressEvent.Update(
             NbfInfoBottomSheet.Args(
                 graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                    drawableResId = R.drawable.nbf_illu_checking_data_s,
+                    resId = R.drawable.nbf_illu_checking_data_s,
                 ),
                 title = NbfInfoBottomSheet.Args.Text.None,
-                message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                content = NbfInfoBottomSheet.Args.Text.CharSequence(
                     text = resourceProvider.getString(
                         R.string.nbf_turnover_details_file_upload_progress_message,
                         fileName,
                         progress,
                     ),
                 ),
-                button = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
-                dialogId = DIALOG_ID_UPLOAD,
-                delayDismiss = false,
+                primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.cancel),
+                id = DIALOG_ID_UPLOAD,
+                dismissable = false,
             ),
         ),
     )
@@ -282,20 +282,20 @@ class NbfPfmDocumentsViewModel(
         ProgressEvent.Update(
             NbfInfoBottomSheet.Args(
                 graphic = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(
-                    lottieAnimationResId = R.raw.anim_activation_s,
-                    illustrationHeight = R.dimen.nbf_illustration_height,
-                    repeatCount = -1,
+                    resId = R.raw.anim_activation_s,
+                    sizeResId = R.dimen.nbf_illustration_height,
+                    repeat = -1,
                 ),
                 title = NbfInfoBottomSheet.Args.Text.None,
-                message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                content = NbfInfoBottomSheet.Args.Text.CharSequence(
                     text = resourceProvider.getString(
                         R.string.nbf_turnover_details_file_processed_progress_message,
                         fileName,
                     ),
                 ),
-                button = NbfInfoBottomSheet.Args.Text.None,
-                dialogId = DIALOG_ID_UPLOAD,
-                delayDismiss = false,
+                primaryButton = NbfInfoBottomSheet.Args.Text.None,
+                id = DIALOG_ID_UPLOAD,
+                dismissable = false,
             ),
         ),
     )
@@ -307,19 +307,19 @@ class NbfPfmDocumentsViewModel(
         ProgressEvent.Show(
             NbfInfoBottomSheet.Args(
                 graphic = NbfInfoBottomSheet.Args.Graphic.DrawableRes(
-                    drawableResId = R.drawable.ic_error_m,
-                    sizeDimensionId = R.dimen.nbf_warning_icon_size,
+                    resId = R.drawable.ic_error_m,
+                    sizeResId = R.dimen.nbf_warning_icon_size,
                 ),
                 title = NbfInfoBottomSheet.Args.Text.StringRes(
-                    stringResId = R.string.nbf_turnover_details_file_not_supported_title,
-                    colorResId = R.color.nbf_alert_01,
+                    resId = R.string.nbf_turnover_details_file_not_supported_title,
+                    textColor = R.color.nbf_alert_01,
                 ),
-                message = NbfInfoBottomSheet.Args.Text.CharSequence(
+                content = NbfInfoBottomSheet.Args.Text.CharSequence(
                     text = resourceProvider.getText(R.string.nbf_turnover_details_file_not_supported_body),
                 ),
-                button = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_button),
-                dialogId = DIALOG_ID_FILE_NOT_SUPPORTED,
-                delayDismiss = true,
+                primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(R.string.nbf_info_bottom_sheet_button),
+                id = DIALOG_ID_FILE_NOT_SUPPORTED,
+                dismissable = true,
             ),
         ),
     )

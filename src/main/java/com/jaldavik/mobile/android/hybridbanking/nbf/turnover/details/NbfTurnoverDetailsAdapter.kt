@@ -30,7 +30,7 @@ import com.jaldavik.smob.android.databinding.NbfTurnoverDetailsSectionHeaderBind
  */
 class NbfTurnoverDetailsAdapter(
     private val iconLoader: MkaIconLoader,
-    private val itemClickListener: (TurnoverDetailsItem, ClickOptions) -> Unit,
+    private val itemClickListener: (TurnoverDetailsItem, ClickOptions?) -> Unit,
     private val deleteClickListener: ((TurnoverDetailsItem.LegacyFile) -> Unit)?,
     private val fileActionClickListener: ((TurnoverDetailsItem.File, NbfPopupMenu.Item) -> Unit)?,
     private val fileInfoClickListener: (() -> Unit)?,
@@ -91,23 +91,23 @@ class NbfTurnoverDetailsAdapter(
         // The binding's concrete class depends only on the view type chosen in getItemViewType for
         // this position. Each cast relies on that mapping.
         when (item) {
-            is TurnoverDetailsItem.Identifier -> setup(holder.binding as NbfTurnoverDetailsIdentifierBinding, item, iconLoader)
-            is TurnoverDetailsItem.GroupHeader -> setup(holder.binding as NbfTurnoverDetailsGroupHeaderBinding, item) {
+            is TurnoverDetailsItem.Identifier -> (holder.binding as NbfTurnoverDetailsIdentifierBinding).setup(item, iconLoader)
+            is TurnoverDetailsItem.GroupHeader -> (holder.binding as NbfTurnoverDetailsGroupHeaderBinding).setup(item) {
                 // If groupInfo is null, tapping a group header does nothing.
                 groupInfo?.toggleExpandedState(items, this)
             }
-            is TurnoverDetailsItem.SimpleEntry -> setup(holder.binding as NbfListSimpleEntryBinding, item, entryLongClickListener)
-            is TurnoverDetailsItem.LegacyCategory -> setup(holder.binding as NbfTurnoverDetailsCategoryBinding, item, editCategoryClickListener)
-            is TurnoverDetailsItem.SectionHeader -> setup(holder.binding as NbfTurnoverDetailsSectionHeaderBinding, item)
-            is TurnoverDetailsItem.Action -> setup(holder.binding as NbfTurnoverDetailsActionBinding, item, itemClickListener)
-            is TurnoverDetailsItem.LegacyFile -> setup(holder.binding as NbfTurnoverDetailsFileBinding, item, itemClickListener, deleteClickListener)
-            is TurnoverDetailsItem.PfmCategory -> setup(holder.binding as NbfTurnoverDetailsCategoryEntryBinding, item, itemClickListener)
-            is TurnoverDetailsItem.PfmCategoryTagMarketing -> setup(holder.binding as NbfTurnoverDetailsCategoryEntryBinding, item, itemClickListener)
-            is TurnoverDetailsItem.Tag -> setup(holder.binding as NbfTurnoverTagEntryBinding, item, itemClickListener)
-            is TurnoverDetailsItem.PfmNote -> setup(holder.binding as NbfTurnoverDetailsNoteBinding, item, itemClickListener)
-            is TurnoverDetailsItem.File -> setup(holder.binding as NbfTurnoverDetailsFileBinding, item, fileActionClickListener ?: { _, _ -> })
-            is TurnoverDetailsItem.FileSectionHeader -> setup(holder.binding as NbfTurnoverDetailsFileSectionHeaderBinding, item, fileInfoClickListener ?: {})
-            is TurnoverDetailsItem.PfmMarketingNotification -> setup(holder.binding as NbfTurnoverDetailsPfmMarketingNotificationEntryBinding, item, itemClickListener)
+            is TurnoverDetailsItem.SimpleEntry -> (holder.binding as NbfListSimpleEntryBinding).setup(item, entryLongClickListener)
+            is TurnoverDetailsItem.LegacyCategory -> (holder.binding as NbfTurnoverDetailsCategoryBinding).setup(item, editCategoryClickListener)
+            is TurnoverDetailsItem.SectionHeader -> (holder.binding as NbfTurnoverDetailsSectionHeaderBinding).setup(item)
+            is TurnoverDetailsItem.Action -> (holder.binding as NbfTurnoverDetailsActionBinding).setup(item, itemClickListener)
+            is TurnoverDetailsItem.LegacyFile -> (holder.binding as NbfTurnoverDetailsFileBinding).setup(item, itemClickListener, deleteClickListener)
+            is TurnoverDetailsItem.PfmCategory -> (holder.binding as NbfTurnoverDetailsCategoryEntryBinding).setup(item, itemClickListener)
+            is TurnoverDetailsItem.PfmCategoryTagMarketing -> (holder.binding as NbfTurnoverDetailsCategoryEntryBinding).setup(item, itemClickListener)
+            is TurnoverDetailsItem.Tag -> (holder.binding as NbfTurnoverTagEntryBinding).setup(item, itemClickListener)
+            is TurnoverDetailsItem.PfmNote -> (holder.binding as NbfTurnoverDetailsNoteBinding).setup(item, itemClickListener)
+            is TurnoverDetailsItem.File -> (holder.binding as NbfTurnoverDetailsFileBinding).setup(item, fileActionClickListener ?: { _, _ -> })
+            is TurnoverDetailsItem.FileSectionHeader -> (holder.binding as NbfTurnoverDetailsFileSectionHeaderBinding).setup(item, fileInfoClickListener ?: {})
+            is TurnoverDetailsItem.PfmMarketingNotification -> (holder.binding as NbfTurnoverDetailsPfmMarketingNotificationEntryBinding).setup(item, itemClickListener)
         }
     }
 

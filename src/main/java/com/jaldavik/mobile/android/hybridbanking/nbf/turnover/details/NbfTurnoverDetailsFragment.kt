@@ -29,7 +29,7 @@ internal class NbfTurnoverDetailsFragment :
     private val args: NbfTurnoverDetailsFragmentArgs by navArgs()
 
     private val binding: NbfTurnoverDetailsFragmentBinding by viewBinding {
-        rvDetails.adapter = null
+        it.rvDetails.adapter = null
     }
 
     private val navViewModel: NbfNavigationViewModel by activityViewModels()

@@ -202,16 +202,16 @@ internal class NbfTurnoverDetailsViewModel(
                     _detailItems.postValue(
                         converter.convert(
                             turnover = hybridTurnover,
-                            newPaymentAllowed = newPaymentAllowed,
-                            mobileTanMethod = mobileTanMethod,
-                            isIbanOnly = isIbanOnly,
-                            pfmCategoriesAllowed = pfmCategoriesAllowed,
-                            pfmNotesAllowed = pfmNotesUploadAllowed,
-                            pfmDocumentUploadAllowed = pfmDocumentUploadAllowed,
-                            pfmMaxUploadCount = 5,
-                            pfmPossible = isPfmPossible,
-                            foreignInstituteContractInfo = (contract as? ForeignInstituteContractInfo),
-                            account = account
+                            isSepaTransactionAllowed = newPaymentAllowed,
+                            isMobileTanVerfahren = mobileTanMethod,
+                            isIbanOnlySupported = isIbanOnly,
+                            isPfmSupported = pfmCategoriesAllowed,
+                            isPfmNotesSupported = pfmNotesUploadAllowed,
+                            isPfmDocumentsSupported = pfmDocumentUploadAllowed,
+                            pfmDocumentMaxCount = 5,
+                            isPfmMarketingActive = isPfmPossible,
+                            foreignInstituteContract = (contract as? ForeignInstituteContractInfo),
+                            mkaAccount = account
                         )
                     )
                 }

@@ -74,7 +74,7 @@ class TurnoverDetailsHbciScreenImpl(
 
     // Adapters
 
-    private val itemClickListener: (TurnoverDetailsItem, ClickOptions) -> Unit =
+    private val itemClickListener: (TurnoverDetailsItem, ClickOptions?) -> Unit =
         { item, _ ->
             when (item) {
                 is TurnoverDetailsItem.Action.Click2CreditAction -> {

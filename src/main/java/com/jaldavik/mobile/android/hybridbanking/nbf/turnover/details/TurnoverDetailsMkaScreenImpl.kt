@@ -31,6 +31,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.er
 import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
 import com.jaldavik.mobile.android.nbf.injectTurnoverDetailsHbciHandler
 import com.jaldavik.mobile.android.nbf.navigation.NbfNavigationViewModel
+import com.jaldavik.mobile.android.nbf.turnover.details.PickPhotoBottomSheetFragment
 import com.jaldavik.mobile.android.nbfcomponents.NbfInfoBottomSheet
 import com.jaldavik.mobile.android.nbfcomponents.NbfInfoBottomSheet.Args.Graphic
 import com.jaldavik.mobile.android.nbfcomponents.NbfInfoBottomSheet.Args.Text
@@ -120,18 +121,18 @@ internal class TurnoverDetailsMkaScreenImpl(
             fragment.parentFragmentManager,
             NbfInfoBottomSheet.Args(
                 graphic = Graphic.LottieAnimation(
-                    animation = R.raw.anim_icon_info,
-                    tintColorResId = R.color.nbf_information_02
+                    resId = R.raw.anim_icon_info,
+                    color = fragment.requireContext().getColor(R.color.nbf_information_02)
                 ),
                 title = Text.StringRes(R.string.nbf_info_bottom_sheet_title),
-                text = Text.StringRes(
+                content = Text.StringRes(
                     resId = R.string.nbf_turnover_details_file_info_bottom_sheet_content,
-                    textAlignment = Gravity.START
+                    contentGravity = Gravity.START
                 ),
-                negativeButton = Text.StringRes(
+                primaryButton = Text.StringRes(
                     resId = R.string.nbf_info_bottom_sheet_button,
                 ),
-                isCancelable = true
+                dismissable = true
             )
         )
     }
@@ -387,10 +388,10 @@ internal class TurnoverDetailsMkaScreenImpl(
             NbfInfoBottomSheet.Args(
                 id = 500,
                 title = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_title),
-                text = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_content),
-                positiveButton = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_btn_primary),
-                negativeButton = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_btn_secondary),
-                isCancelable = true
+                content = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_content),
+                primaryButton = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_btn_primary),
+                secondaryButton = Text.StringRes(R.string.nbf_turnover_details_pfm_marketing_bottom_sheet_btn_secondary),
+                dismissable = true
             )
         )
     }
@@ -589,9 +590,9 @@ internal class TurnoverDetailsMkaScreenImpl(
                     if (it) {
                         // Tied to the view lifecycle, so the dialog does not outlive the view.
                         progressPfmDialog = ProgressDialog.create(
-                            context = fragment.requireContext(),
-                            lifecycleOwner = fragment.viewLifecycleOwner,
-                            messageStringRes = R.string.nbf_pfm_refresh
+                            contextThemeWrapper = fragment.requireContext(),
+                            viewLifecycleOwner = fragment.viewLifecycleOwner,
+                            message = R.string.nbf_pfm_refresh
                         ).also { it.show() }
                     }
                 }

@@ -128,12 +128,12 @@ abstract class BaseTurnoverListViewModel(
             }
         _accountIdentifier.postValue(
             AccountIdentifier(
-                accountName = account.name.orEmpty(),
+                name = account.name.orEmpty(),
                 balance = saldo?.toDisplayAmount()
                     ?: getApplication<Application>().getString(R.string.nbf_balance_not_available),
-                lastUpdated = refreshString,
-                id = account.logoId,
-                default = Account.getDefaultResourceIcon(account.isSparkasse, account.bankCode).let { ImageId.ResourceId(it) },
+                balanceDate = refreshString,
+                logoId = account.logoId,
+                fallbackIconId = Account.getDefaultResourceIcon(account.isSparkasse, account.bankCode).let { ImageId.ResourceId(it) },
             ),
         )
     }

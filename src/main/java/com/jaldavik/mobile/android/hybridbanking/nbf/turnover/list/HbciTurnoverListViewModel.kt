@@ -59,7 +59,7 @@ class HbciTurnoverListViewModel(
     override val initJob: Job = viewModelScope.launch(dispatcher) {
         getHybridAccountUseCase.execute(hybridAccountId)
             .onSuccess {
-                setAccount(it)
+                account = it
                 initDependencies()
                 // Must follow initDependencies, because loading turnovers reads hbciAccount.
                 loadLocalTurnovers()
@@ -79,7 +79,7 @@ class HbciTurnoverListViewModel(
             ?: throw IllegalArgumentException("Hbci account not found")
 
         // Depot and building savings accounts never update the account identifier.
-        setShouldUpdateAccountIdentifier(!hbciAccount.isDepot && !hbciAccount.isBausparUmsatzKonto)
+        shouldUpdateAccountIdentifier = !hbciAccount.isDepot && !hbciAccount.isBausparUmsatzKonto
     }
 
     override fun onRefresh() {
@@ -89,7 +89,7 @@ class HbciTurnoverListViewModel(
     }
 
     override suspend fun refreshInternal(onlyIfEmpty: Boolean) {
-        withProgress(_progress) {
+        _progress.withProgress {
             val hasLocalTurnovers = loadLocalTurnovers()
 
             // With onlyIfEmpty, the remote load runs only when no local turnovers exist. Building
@@ -159,7 +159,7 @@ class HbciTurnoverListViewModel(
     }
 
     private fun loadTurnovers(limit: Boolean): List<List<TurnoverListPresentation.TurnoverListItem>> {
-        val scope = GlobalContext.get().scopeRegistry.rootScope
+        val scope = GlobalContext.get()
         // with a limit only the first 500 turnovers are loaded
         val limitAmount = if (limit)
             UmsatzTable.Limit(0, 500) else null

@@ -82,7 +82,7 @@ class HybridTurnoverListViewPagerFragment : Fragment(R.layout.nbf_turnover_list_
                 updateSelectedFragment(selectedFragment)
                 // Without a page fragment the height stays -1, which keeps the indicator animation
                 // off.
-                appBarHeight = selectedFragment?.getAppBarHeight() ?: -1
+                appBarHeight = selectedFragment?.appBarHeight ?: -1
                 initViewPagerIndicator()
             }
         }

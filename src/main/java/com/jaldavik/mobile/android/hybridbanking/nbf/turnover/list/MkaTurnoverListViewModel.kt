@@ -53,7 +53,7 @@ class MkaTurnoverListViewModel(
     application = application,
     clock = clock,
     dateTimeFormatter = dateTimeFormatter,
-    getAccountUseCase = getHybridAccountUseCase,
+    getHybridAccountUseCase = getHybridAccountUseCase,
     hybridAccountId = hybridAccountId,
     dataManager = dataManager,
     errorHandler = errorHandler,
@@ -114,7 +114,6 @@ class MkaTurnoverListViewModel(
                         accountId = mkaAccountId,
                         // a due once-per-session refresh overrides the "only if empty" flag
                         onlyIfEmpty = onlyIfEmpty && !needsRefreshTurnovers,
-                        showProgress = false,
                     ).onSuccess {
                         reloadAccount()
                     }.onFailure { refreshError = it }
@@ -134,7 +133,7 @@ class MkaTurnoverListViewModel(
             turnovers = hybridTurnoversRepositoryInMemory.get(hybridAccountId)
             // After a refresh the repo always holds at most 500 entries, so exactly 500 is read as
             // "there may be more".
-            presentationConverter.convert(turnovers, isFull = turnovers.size == 500)
+            presentationConverter.convert(turnovers, includeLoadAllButton = turnovers.size == 500)
         }
         // Posted rather than set, since this runs on the background dispatcher.
         _turnoverItems.postValue(listOf(turnoverList))
@@ -152,7 +151,7 @@ class MkaTurnoverListViewModel(
             turnovers = hybridTurnoversRepositoryInMemory.get(hybridAccountId)
             // An unlimited load that happens to return 500 entries is complete, so the full flag
             // needs the limit too.
-            presentationConverter.convert(turnovers, isFull = limit && turnovers.size == 500)
+            presentationConverter.convert(turnovers, includeLoadAllButton = limit && turnovers.size == 500)
         }
         _turnoverItems.postValue(listOf(turnoverList))
         updateAccountIdentifier()

@@ -57,7 +57,7 @@ internal fun NbfSecondaryButtonBinding.setup(
 
 internal fun NbfTurnoverListQuickLaunchBinding.setup(item: TurnoverListItem.QuickLaunch) {
     // An already created view is reused instead of being inflated again.
-    val view = item.deeplinksWidget.internalView ?: item.deeplinksWidget.getView(LayoutInflater.from(root.context), flContent)
+    val view = item.deeplinksWidget.getView() ?: item.deeplinksWidget.getView(LayoutInflater.from(root.context), flContent)
     // only add it to layout when it is not already attached
     if (view.parent != flContent) {
         (view.parent as? ViewGroup)?.removeAllViews() // remove from previous parent
@@ -150,13 +150,13 @@ internal fun MaintenanceWidgetBinding.setup(
             TrackingUtils.track(TrackingEvent.WARTUNG_NOTIFICATION_SHOW_MORE_TURNOVERLIST)
             MaintenanceBottomSheetFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable("ARG_MAINTENANCE_DATA", item.maintenanceWidget.data)
+                    putParcelable("ARG_MAINTENANCE_DATA", item.maintenanceWidget.getData())
                 }
             }.show(fragmentManager, null)
         }
     }
     // Covers both missing data and data whose isValid() is false.
-    if (item.maintenanceWidget.data?.isValid() != true) {
+    if (item.maintenanceWidget.getData()?.isValid() != true) {
         // null or expired -> gone
         if (root.visibility != View.GONE) {
             hidden()
@@ -188,7 +188,7 @@ internal fun NbfTurnoverListItemBinding.setup(
     // A null amount hides the balance view entirely.
     svBalance.visibility = if (item.formattedAmount == null) View.GONE else View.VISIBLE
 
-    vNewTurnoverIndicator.visibility = if (item.isNew()) View.VISIBLE else View.GONE
+    vNewTurnoverIndicator.visibility = if (item.isNew) View.VISIBLE else View.GONE
 
     sivLogo.visibility = if (item.logo is HybridTurnover.Logo.Id) View.VISIBLE else View.GONE
     (item.logo as? HybridTurnover.Logo.Id)?.let { logoId ->

@@ -42,10 +42,10 @@ abstract class TurnoverListBasePresentationConverter(
      */
     protected fun calculateTitleHeaderTopPaddings(items: List<TurnoverListPresentation.TurnoverListItem>) =
         items.mapIndexed { i, item ->
-            if (item is TurnoverListPresentation.ItemWithDynamicTopPadding) {
+            if (item is TurnoverListPresentation.ItemWithDynamicTopPadding<*>) {
                 // The first item has nothing above it, so it always gets the full padding.
                 if (i == 0) {
-                    (item as TurnoverListPresentation.ItemWithDynamicTopPadding).withTopPadding(getAsTitleHeaderPadding(true))
+                    (item as TurnoverListPresentation.ItemWithDynamicTopPadding<*>).withTopPadding(getAsTitleHeaderPadding(true))
                 } else {
                     // A title header gets padding only when the item before it is not a
                     // MonthHeader, QuickLaunch or TitleHeader. For example, a TitleHeader directly

@@ -58,7 +58,7 @@ class TurnoverListHbciPresentationConverter(
         return (createGroupedEarmarkedTurnoverItems(turnovers) + listItems + loadAllButton(
             includeLoadAllButton
         ))
-            .calculateTitleHeaderTopPaddings()
+            .let { calculateTitleHeaderTopPaddings(it) }
     }
 
     fun convertCreditTurnovers(
@@ -73,7 +73,7 @@ class TurnoverListHbciPresentationConverter(
 
         return (listItems +
                 loadAllButton(includeLoadAllButton))
-            .calculateTitleHeaderTopPaddings()
+            .let { calculateTitleHeaderTopPaddings(it) }
     }
 
     /**
@@ -82,12 +82,12 @@ class TurnoverListHbciPresentationConverter(
      */
     fun convertDepotTurnovers(turnovers: List<DepotTurnoverListDto>): List<TurnoverListItem> {
         if (turnovers.isEmpty()) {
-            return listOf(Empty).calculateTitleHeaderTopPaddings()
+            return calculateTitleHeaderTopPaddings(listOf(Empty))
         }
 
         return turnovers.mapIndexed { index, turnover ->
             turnover(turnover, index, turnovers.size)
-        }.calculateTitleHeaderTopPaddings()
+        }.let { calculateTitleHeaderTopPaddings(it) }
     }
 
     /**
@@ -235,15 +235,15 @@ class TurnoverListHbciPresentationConverter(
     ): GroupHeader {
         return GroupHeader(
             title = title,
-            turnoverCount = turnovers.size,
+            count = turnovers.size,
             showIcon = showIcon,
             balance = totalBalance?.let {
                 // A null balance leaves the header without a balance text.
                 getAmountValueAsString(amount = it, currency = account.currency)
             },
-            groupExpanded = expanded,
-            containsNewTurnovers = turnovers.any { it.isNewTurnover() },
-            headerTopMargin = topMargin,
+            expanded = expanded,
+            hasNewTurnovers = turnovers.any { it.isNewTurnover() },
+            topMargin = topMargin,
         )
     }
 
@@ -262,16 +262,16 @@ class TurnoverListHbciPresentationConverter(
         // When there is no main title, the subtitle is promoted to the title and cleared, so the
         // same text is not shown twice.
         return Turnover(
-            id = HbciId(id = turnover.id, accountId = account.id),
+            id = HbciId(turnoverId = turnover.id, accountId = account.id),
             title = mainTitle ?: subtitle,
             subtitle = if (mainTitle == null) null else subtitle,
             formattedAmount = turnover.getFormattedAmount(),
-            detailViewPayload = amountAsAmount(turnover, account),
+            amount = turnover.amountAsAmount(account),
             date = turnover.getDate(),
-            isNewTurnover = turnover.isNewTurnover(),
+            isNew = turnover.isNewTurnover(),
             isEarmarked = turnover.isEarmarked(),
             logo = Logo.None,
-            NbfListItemPosition.fromPosition(index = index, listItemSize = listItemSize),
+            NbfListItemPosition.fromPosition(adapterPosition = index, listItemSize = listItemSize),
         )
     }
 
@@ -284,16 +284,16 @@ class TurnoverListHbciPresentationConverter(
         val subtitle = turnover.getCombinedSubtitle()?.trim()
 
         return Turnover(
-            id = HbciId(id = turnover.getId(), accountId = account.id),
+            id = HbciId(turnoverId = turnover.getId(), accountId = account.id),
             title = mainTitle ?: subtitle,
             subtitle = if (mainTitle == null) null else subtitle,
             formattedAmount = turnover.getFormattedAmount(),
-            detailViewPayload = amountAsAmount(turnover, account),
+            amount = turnover.amountAsAmount(account),
             date = turnover.getDate(),
-            isNewTurnover = turnover.isNewTurnover(),
+            isNew = turnover.isNewTurnover(),
             isEarmarked = turnover.isEarmarked(),
             logo = Logo.None,
-            NbfListItemPosition.fromPosition(index = index, listItemSize = listItemSize),
+            NbfListItemPosition.fromPosition(adapterPosition = index, listItemSize = listItemSize),
         )
     }
 

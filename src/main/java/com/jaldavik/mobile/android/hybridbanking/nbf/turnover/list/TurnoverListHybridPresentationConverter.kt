@@ -87,7 +87,7 @@ class TurnoverListHybridPresentationConverter(
             childItems += listOf(
                 TurnoverListPresentation.TurnoverListItem.TitleHeader(
                     title = title,
-                    topMargin = getAsTitleHeaderPadding(true)
+                    topPadding = getAsTitleHeaderPadding(true)
                 )
             ) + earmarkedTurnovers.mapIndexed { index, turnover ->
                 turnover(turnover, index, earmarkedTurnovers.size)
@@ -142,11 +142,11 @@ class TurnoverListHybridPresentationConverter(
         subtitle = turnover.displaySubtitle ?: turnover.bookingDate?.let { dateTimeFormatter.format(it) },
         formattedAmount = turnover.formattedAmount ?: turnover.amount?.toDisplayAmount(),
         amount = turnover.amount,
-        bookingDate = turnover.bookingDate,
+        date = turnover.bookingDate,
         isNew = turnover.isNew,
         isEarmarked = turnover.isEarmarked,
         logo = turnover.logo,
-        position = NbfListItemPosition.fromPosition(index, listItemSize),
+        listItemPosition = NbfListItemPosition.fromPosition(index, listItemSize),
     )
 
     private fun createGroupedEarmarkedTurnoverItems(turnovers: List<HybridTurnover>)
@@ -188,11 +188,11 @@ class TurnoverListHybridPresentationConverter(
         totalBalance: Amount?,
         topMargin: Int = 0
     ) = TurnoverListPresentation.TurnoverListItem.GroupHeader(
-        label = title,
+        title = title,
         count = turnovers.size,
-        highlighted = showIcon,
+        showIcon = showIcon,
         balance = totalBalance?.toDisplayAmount(),
-        editable = false,
+        hasNewTurnovers = false,
         expanded = false,
         topMargin = topMargin
     )

@@ -22,7 +22,7 @@ import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.tag.NbfTur
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.nbfcomponents.dialog.ProgressDialog
-import com.jaldavik.smob.android.extensions.scrollToDescendantCompat
+import com.jaldavik.mobile.android.nbfutilities.extensions.scrollToDescendantCompat
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

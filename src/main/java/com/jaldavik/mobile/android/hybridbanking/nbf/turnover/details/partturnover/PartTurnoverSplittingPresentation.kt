@@ -20,7 +20,7 @@ data class PartTurnoverSplittingPresentation(
 
 	data class Entry(
 		val title: String,
-		val amount: Pair<Amount, String>,
+		val amount: Pair<Amount, String?>,
 		val category: Pair<Category?, String?>,
 		val tags: List<String>?,
 		val amountEditable: Boolean,
@@ -82,9 +82,9 @@ data class PartTurnoverSplittingPresentation(
 		 */
 		fun identifier(turnover: HybridTurnover): TurnoverDetailsItem.Identifier = TurnoverDetailsItem.Identifier(
 			title = turnover.displayTitle,
-			subTitle = turnover.displaySubtitle ?: turnover.bookingDate?.let(dateTimeFormatter::format),
+			subtitle = turnover.displaySubtitle ?: turnover.bookingDate?.let(dateTimeFormatter::format),
 			amount = turnover.amount?.toDisplayAmount(),
-			logoInfo = turnover.logo,
+			logo = turnover.logo,
 		)
 
 	}

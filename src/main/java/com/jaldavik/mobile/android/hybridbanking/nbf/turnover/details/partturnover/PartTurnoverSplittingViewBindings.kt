@@ -30,7 +30,7 @@ fun NbfPartTurnoverSplittingGroupBinding.setup(
         ntifAmount.apply {
             // 2 = clear-text end icon
             endIconMode = 2
-            setEndIconDrawable(
+            endIconDrawable = (
                 ContextCompat.getDrawable(root.context, R.drawable.nbf_ic_cancel_circle_s)
             )
         }

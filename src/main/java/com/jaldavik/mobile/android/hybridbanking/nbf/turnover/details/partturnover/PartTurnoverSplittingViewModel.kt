@@ -84,7 +84,7 @@ class PartTurnoverSplittingViewModel(
         // Loads the turnover synchronously; on failure the error is reported and the screen is finished.
         val turnover: Turnover? = runBlocking {
             val result = loadLocalTurnoverByIdUseCase.execute(
-                accountId.getMkaIdOrThrow(),
+                accountId.mkaIdOrThrow,
                 turnoverId
             )
             // On failure the builder still gets built, with Amount.ZERO and null parts, and a
@@ -147,7 +147,7 @@ class PartTurnoverSplittingViewModel(
             saveJob = viewModelScope.launch(Dispatchers.IO) {
                 _progress.withProgress {
                     changePartTurnoversUseCase.execute(
-                        accountId.getMkaIdOrThrow(),
+                        accountId.mkaIdOrThrow,
                         turnoverId,
                         newParts
                     ).onSuccess {
