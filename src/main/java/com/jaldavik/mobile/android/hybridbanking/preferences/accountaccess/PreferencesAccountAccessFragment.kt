@@ -23,36 +23,35 @@ class PreferencesAccountAccessFragment : Fragment(R.layout.nbf_preferences_accou
         binding.apply {
 
             // Both entries read their data once per view creation. The click listener and the
-            // token flag use this snapshot, so later changes to the settings show only after the
+            // visibility use this snapshot, so later changes to the settings show only after the
             // view is rebuilt.
             val dataAllowThirdPartyAccess = viewModel.getAllowThirdPartyAccessData(PreferencesTanServiceHelper.UrlType.SERVICE)
-            // The token shows only when at least one user is listed. An empty list still leaves
-            // the entry clickable.
+            // The entry shows only when at least one user is listed.
             clPreferencesAccountAccessItemServices.setupTextEntryWithSubtitle(
-                textRes = R.string.preferences_psd2_service,
-                onClickListener = {
+                title = R.string.preferences_psd2_service,
+                onClick = {
                     webViewEntryWithUserSelection.openUserSelection(
                         dataAllowThirdPartyAccess,
                         R.string.preferences_psd2_service,
                         requireActivity()
                     )
                 },
-                showToken = dataAllowThirdPartyAccess.users.isNotEmpty()
+                visible = dataAllowThirdPartyAccess.users.isNotEmpty()
             )
 
             // This follows the service entry above, using the card user list and the CARD url
             // instead.
             val dataAllowCards = viewModel.getAllowCardData(PreferencesTanServiceHelper.UrlType.CARD)
             clPreferencesAccountAccessItemCards.setupTextEntryWithSubtitle(
-                textRes = R.string.preferences_psd2_cards,
-                onClickListener = {
+                title = R.string.preferences_psd2_cards,
+                onClick = {
                     webViewEntryWithUserSelection.openUserSelection(
                         dataAllowCards,
                         R.string.preferences_psd2_cards,
                         requireActivity()
                     )
                 },
-                showToken = dataAllowCards.users.isNotEmpty()
+                visible = dataAllowCards.users.isNotEmpty()
             )
         }
     }

@@ -18,7 +18,7 @@ import app.strings.O
 
 /**
  * Preference screen with three rows: change PIN, PSD2 whitelist and PSD2 transaction settings.
- * Each row's enabled state is computed once, when the view is created, and is not refreshed
+ * Each row's visibility is computed once, when the view is created, and is not refreshed
  * afterwards.
  */
 class PinTanManagementFragment : Fragment(R.layout.nbf_preferences_pin_tan_management_fragment) {
@@ -29,16 +29,16 @@ class PinTanManagementFragment : Fragment(R.layout.nbf_preferences_pin_tan_manag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            // The row is enabled only if some user supports HKPAE; the user itself is chosen in a
+            // The row is shown only if some user supports HKPAE; the user itself is chosen in a
             // dialog on each click.
             clPreferencesOnlineBankingPinItemChange.setupTextEntryWithSubtitle(
-                titleResId = R.string.login_details_preferences_change_pin,
-                subtitleResId = R.string.login_details_preferences_change_pin_subtitle,
+                title = R.string.login_details_preferences_change_pin,
+                subTitle = R.string.login_details_preferences_change_pin_subtitle,
                 onClick = {
                     PinManagementHandler().getBenutzerSupportingHkpae(
                         requireActivity(),
                         object : OnBenutzerDialogFinishHandler {
-                            override fun onBenutzerDialogFinish(user: Benutzer?) {
+                            override fun onBenutzerDialogFinish(user: Benutzer) {
                                 // A null user ends the flow without navigating, so the screen
                                 // stays as it is.
                                 user?.let {
@@ -56,17 +56,17 @@ class PinTanManagementFragment : Fragment(R.layout.nbf_preferences_pin_tan_manag
                             }
                         })
                 },
-                enabled = viewModel.isHkpaeUserAvailable()
+                visible = viewModel.isHkpaeUserAvailable()
             )
 
             // Users and URL are read once here; the click handler reuses this snapshot, so later
             // changes show only after the view is recreated.
             val whiteListUsers = viewModel.getWhiteListUsers(PreferencesTanServiceHelper.UrlType.WHITELIST)
-            // Disabled when there are no users or the URL is null or empty, so this row never
+            // Hidden when there are no users or the URL is null or empty, so this row never
             // opens the selection with either missing.
             clPreferencesPsd2WhitelistItemChange.setupTextEntryWithSubtitle(
-                titleResId = R.string.preferences_psd2_whitelist,
-                subtitleResId = R.string.preferences_psd2_whitelist_subtitle,
+                title = R.string.preferences_psd2_whitelist,
+                subTitle = R.string.preferences_psd2_whitelist_subtitle,
                 onClick = {
                     webViewEntryWithUserSelection.openUserSelection(
                         whiteListUsers,
@@ -74,25 +74,25 @@ class PinTanManagementFragment : Fragment(R.layout.nbf_preferences_pin_tan_manag
                         requireActivity()
                     )
                 },
-                enabled = whiteListUsers.users.isNotEmpty() && !whiteListUsers.url.isNullOrEmpty()
+                visible = whiteListUsers.users.isNotEmpty() && !whiteListUsers.url.isNullOrEmpty()
             )
 
             val transactionSettingUsers =
                 viewModel.getTransactionUsers(PreferencesTanServiceHelper.UrlType.TRANSACTION)
-            // Same enabling rule as the whitelist row; unlike it, this call passes background =
+            // Same visibility rule as the whitelist row; unlike it, this call passes fetchBpdAfterLeave =
             // true.
             clPreferencesPsd2TransactionItemChange.setupTextEntryWithSubtitle(
-                titleResId = R.string.preferences_psd2_transaction,
-                subtitleResId = R.string.preferences_psd2_transaction_subtitle,
+                title = R.string.preferences_psd2_transaction,
+                subTitle = R.string.preferences_psd2_transaction_subtitle,
                 onClick = {
                     webViewEntryWithUserSelection.openUserSelection(
-                        userIndependentData = transactionSettingUsers,
-                        titleResId = R.string.preferences_psd2_transaction,
-                        activity = requireActivity(),
-                        background = true
+                        webViewData = transactionSettingUsers,
+                        title = R.string.preferences_psd2_transaction,
+                        fetchBpdAfterLeave = true,
+                        activity = requireActivity()
                     )
                 },
-                enabled = transactionSettingUsers.users.isNotEmpty() && !transactionSettingUsers.url.isNullOrEmpty()
+                visible = transactionSettingUsers.users.isNotEmpty() && !transactionSettingUsers.url.isNullOrEmpty()
             )
         }
     }

@@ -6,11 +6,11 @@ import com.jaldavik.mobile.android.base.interfaces.IBrandingService
 import com.jaldavik.mobile.android.base.service.ServiceManager
 import com.jaldavik.mobile.android.berater.BeraterDataHelper
 import com.jaldavik.mobile.android.hybridbanking.profile.help.contactsupport.generalfeedback.NbfGeneralFeedbackViewModel
+import com.jaldavik.mobile.android.hybridbanking.profile.help.faq.NbfFaqListItem
 import com.jaldavik.mobile.android.hybridbanking.profile.help.faq.NbfFaqViewModel
 import com.jaldavik.mobile.android.hybridbanking.profile.help.phonenumber.NbfPhoneNumbersViewModel
 import com.jaldavik.mobile.android.sfpcontent.SFPCache
 import com.jaldavik.mobile.android.sfpcontent.db.SfmContentDataHelper
-import com.jaldavik.mobile.android.sfpcontent.response.MobileContact
 import com.jaldavik.smob.android.data.AppDerivativeConfig
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.webviews.WebViewEntryWithUserSelection
@@ -25,7 +25,7 @@ object HelpModule {
         // ServiceManager, not Koin, so the cast fails if BRANDING is not an IBrandingService.
         single<HelpRepository> {
             HelpRepositoryImpl(
-                sfp = get<SfmContentDataHelper>(),
+                sfmContentDataHelper = get<SfmContentDataHelper>(),
                 beraterDataHelper = get<BeraterDataHelper>(),
                 brandingService = ServiceManager.getInstance()
                     .getService(ServiceManager.ServiceType.BRANDING) as IBrandingService,
@@ -39,17 +39,16 @@ object HelpModule {
         factory<NbfHelpViewModel> {
             NbfHelpViewModel(
                 helpRepository = get<HelpRepository>(),
-                legaleDataRepository = get<ServicesDataRepository>(),
-                silentLoginManager = get<ISilentLoginManager>(),
+                loginManager = get<ISilentLoginManager>(),
+                servicesDataRepository = get<ServicesDataRepository>(),
                 appDerivativeConfig = get<AppDerivativeConfig>()
             )
         }
 
-        // Callers must pass the contact list, or null, as a parameter; resolving without
-        // parameters fails.
-        factory<NbfFaqViewModel> { (mobileContactItems: List<MobileContact.ContactItem>?) ->
+        // Callers must pass the FAQ groups as a parameter; resolving without parameters fails.
+        factory<NbfFaqViewModel> { (itemList: List<NbfFaqListItem.Group>) ->
             NbfFaqViewModel(
-                mobileContactItems = mobileContactItems
+                itemList = itemList
             )
         }
 

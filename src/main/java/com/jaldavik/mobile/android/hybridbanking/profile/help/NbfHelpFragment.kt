@@ -41,7 +41,7 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
         super.onViewCreated(view, savedInstanceState)
         // Reloads web view data each time the view is created, before any state is observed.
         viewModel.reloadWebViewData()
-        binding.brandingLogo.ivSettings.setImageDrawable(viewModel.brandingLogo)
+        binding.brandingLogo.ivSettings.setImageDrawable(viewModel.getBrandingLogo())
         binding.tvContact.text = getString(R.string.titel_kontakt)
         binding.tvHelp.text = getString(R.string.nbf_contact_help_title)
         binding.tvSupport.text = getString(R.string.nbf_contact_app_support_title)
@@ -49,12 +49,12 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
         // With a custom number configured but no emergency phone data, both extraText and
         // hotlineNumber end up null.
         val extraText = if (viewModel.isCustomNumberAvailable()) {
-            viewModel.getEmergencyPhoneData()?.info
+            viewModel.emergencyPhoneData?.info
         } else {
             getString(R.string.contact_account_card_locking_def_info)
         }
         val hotlineNumber = if (viewModel.isCustomNumberAvailable()) {
-            viewModel.getEmergencyPhoneData()?.number
+            viewModel.emergencyPhoneData?.number
         } else {
             getString(R.string.contact_account_card_locking_def_number)
         }
@@ -70,8 +70,8 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
         }
         binding.emergencyNumber.bind(
             title = getString(R.string.contact_emergency_title),
-            extraText = hotlineNumber, startIcon = null, endIcon = R.drawable.nbf_ic_call_s,
-            iconColor = R.color.nbf_alert_01
+            subTitle = hotlineNumber, leftIcon = null, rightIcon = R.drawable.nbf_ic_call_s,
+            color = R.color.nbf_alert_01
         ) {
             // With no hotline number, the emergency row shows no number and tapping it does
             // nothing.
@@ -80,54 +80,54 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
             }
         }
         binding.morePhoneNumbers.bind(
-            title = getString(R.string.nbf_contact_numbers), extraText = null, startIcon = R.drawable.nbf_ic_call_s
+            title = getString(R.string.nbf_contact_numbers), subTitle = null, leftIcon = R.drawable.nbf_ic_call_s
         ) {
             findNavController().navigate(NbfHelpFragmentDirections.actionNbfHelpFragmentToNbfPhoneNumbersFragment())
         }
         binding.locationsSearch.bind(
-            title = getString(R.string.nbf_services_locations_title), extraText = null,
-            startIcon = if (viewModel.isSparkassenApp()) {
+            title = getString(R.string.nbf_services_locations_title), subTitle = null,
+            leftIcon = if (viewModel.isSparkassenApp) {
                 R.drawable.nbf_ic_location_sparkasse_m
             } else R.drawable.nbf_ic_locationpin_m
         ) {
             // Same branching as the FAQ and support rows. BW builds open a URL from resources
             // instead of the in-app screen.
-            if (viewModel.isBwMobilbanking()) {
-                startActivity(SchemeResolver.getIntentForScheme(getString(R.string.bw_filialfinder_url)))
+            if (viewModel.isBwMobilbanking) {
+                startActivity(SchemeResolver.getIntentForScheme(getString(R.string.bw_filialfinder_url))!!)
             } else {
                 startActivity(Intent(context, MapActivityV2::class.java))
             }
         }
         binding.faq.bind(
-            title = getString(R.string.nbf_contact_faq_title), extraText = null,
-            startIcon = R.drawable.nbf_ic_help_circle_s
+            title = getString(R.string.nbf_contact_faq_title), subTitle = null,
+            leftIcon = R.drawable.nbf_ic_help_circle_s
         ) {
-            if (viewModel.isBwMobilbanking()) {
-                startActivity(SchemeResolver.getIntentForScheme(getString(R.string.url_onlinefaq)))
+            if (viewModel.isBwMobilbanking) {
+                startActivity(SchemeResolver.getIntentForScheme(getString(R.string.url_onlinefaq))!!)
             } else {
                 findNavController().navigate(NbfHelpFragmentDirections.actionNbfHelpFragmentToNbfFaqFragment())
             }
         }
         binding.newFeatures.bind(
-            title = getString(R.string.nbf_contact_slideshow_title), extraText = null,
-            startIcon = R.drawable.nbf_ic_rocket_s
+            title = getString(R.string.nbf_contact_slideshow_title), subTitle = null,
+            leftIcon = R.drawable.nbf_ic_rocket_s
         ) {
             findNavController().navigate(NbfHelpFragmentDirections.actionNbfHelpFragmentToNbfNewFeaturesFragment())
         }
 
         binding.supportRequest.bind(
             title = getString(R.string.nbf_contact_feedback_title),
-            extraText = null,
-            startIcon = R.drawable.nbf_ic_two_speechbubbles_dots_s
+            subTitle = null,
+            leftIcon = R.drawable.nbf_ic_two_speechbubbles_dots_s
         ) {
-            if (viewModel.isBwMobilbanking()) {
+            if (viewModel.isBwMobilbanking) {
                 WebViewOpenHelper.show(requireContext(), getString(R.string.url_onlinehelp))
             } else {
                 findNavController().navigate(NbfHelpFragmentDirections.actionNbfHelpFragmentToNbfSupportRequestFragment())
             }
         }
 
-        val viewState = viewModel.getViewState()
+        val viewState = viewModel.viewState
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed and
         // never touches a stale binding.
         viewState.observe(viewLifecycleOwner) { state ->
@@ -136,8 +136,8 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
             val mobileContact = state.mobileContact
             val contactUrlLabel = state.mobileContact?.contactUrlLabel
             if (mobileContact != null && contactUrlLabel != null) {
-                binding.messageConsultant.bind(title = contactUrlLabel, extraText = null, startIcon = null) {
-                    IntentResolver.getInstance().startAction(
+                binding.messageConsultant.bind(title = contactUrlLabel, subTitle = null, leftIcon = null) {
+                    IntentResolver.instance.startAction(
                         requireActivity(), mobileContact.contactUrl, mobileContact.isOpenContactUrlExtBrowser
                     )
                 }
@@ -164,8 +164,8 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
                 binding.sina.root.visibility = if (sinaViewState.isVisible) View.VISIBLE else View.GONE
                 binding.sina.bind(
                     title = getString(R.string.nbf_contact_sina_title),
-                    extraText = null,
-                    startIcon = R.drawable.nbf_ic_sina_s
+                    subTitle = null,
+                    leftIcon = R.drawable.nbf_ic_sina_s
                 ) {
                     webViewEntryWithUserSelection.openUserSelection(
                         sinaViewState.webViewData, R.string.nbf_contact_sina_title, requireActivity()
@@ -192,9 +192,9 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
 
                 binding.callConsultant.bind(
                     title = getString(R.string.contact_call),
-                    extraText = sfpBeraterInfo.phoneNumber,
-                    startIcon = null,
-                    endIcon = R.drawable.nbf_ic_call_s
+                    subTitle = sfpBeraterInfo.phoneNumber,
+                    leftIcon = null,
+                    rightIcon = R.drawable.nbf_ic_call_s
                 ) {
                     startActivity(IntentUtils.getDialIntent(sfpBeraterInfo.phoneNumber))
                 }

@@ -149,7 +149,7 @@ class BankSelectionFragment :
             // In fusion the bank code is fixed: the field is disabled, and continue always submits
             // newBankCode.
             isEnabled = false
-            setText(newBankCode)
+            text = newBankCode
         }
         binding.btnContinue.apply {
             visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class BankSelectionFragment :
         }
 
         binding.tilInputBank.apply {
-            setText("60050101")
+            text = "60050101"
             isEnabled = false
         }
     }

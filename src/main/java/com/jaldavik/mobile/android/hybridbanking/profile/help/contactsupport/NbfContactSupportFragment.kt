@@ -26,7 +26,7 @@ class NbfContactSupportFragment : Fragment(R.layout.nbf_contact_support_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.brandingLogo.ivSettings.setImageDrawable(viewModel.brandingLogo)
+        binding.brandingLogo.ivSettings.setImageDrawable(viewModel.getBrandingLogo())
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // the binding is only touched while the view exists.
         viewModel.viewState.observe(viewLifecycleOwner){
@@ -53,14 +53,14 @@ class NbfContactSupportFragment : Fragment(R.layout.nbf_contact_support_fragment
                 // rather than updating it.
                 it.mobileContactOptionList.also { contactList ->
                     rvContactOptions.adapter = NbfHelpAdapter(
-                        itemClickListener = { data ->
+                        onItemClick = { data ->
                             nbfHelpUtils.onItemClick(
                                 requireActivity(),
                                 data.intent, data.title,
-                                viewModel.extraUrl
+                                viewModel.getExtraUrl()
                             )
                         },
-                        data = nbfHelpUtils.getContactList(
+                        items = nbfHelpUtils.getContactList(
                             contactList,
                             rvContactOptions.context
                         ),
