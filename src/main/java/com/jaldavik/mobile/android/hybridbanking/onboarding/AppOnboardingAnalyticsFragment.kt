@@ -39,9 +39,7 @@ class AppOnboardingAnalyticsFragment : Fragment(R.layout.app_onboarding_analytic
                     NbfWebViewConfig(
                         url = requireContext().getString(R.string.option_privacy_url_app),
                         toolbarConfig = NbfWebViewConfig.ToolbarConfig(
-                            title = getString(R.string.webview_datenschutz),
-                            showCloseButton = true,
-                            toolbarIsVisible = true
+                            title = getString(R.string.webview_datenschutz)
                         )
                     )
                 )
