@@ -132,14 +132,14 @@ object PreferenceKoinModule {
         // adapter comes from its own `getInstance()` rather than from Koin.
         factory<ValidateCurrentPasswordUseCase> {
             ValidateCurrentPasswordUseCase(
-                cipherDbAdapter = CipherDbAdapter.getInstance(),
-                keyValueStorage = get(),
+                dbAdapter = CipherDbAdapter.getInstance(),
+                preferences = get(),
             )
         }
 
         factory {
             ChangePasswordUseCase(
-                keyValueStorage = get(),
+                preferences = get(),
             )
         }
     }

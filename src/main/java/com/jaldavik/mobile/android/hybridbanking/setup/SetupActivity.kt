@@ -19,8 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SetupActivity : NbfBaseActivity(), BaseFragmentCallbacks {
 
-    override val activity: Activity
-        get() = this
+    override fun getActivity(): Activity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,16 +47,14 @@ class SetupActivity : NbfBaseActivity(), BaseFragmentCallbacks {
 
         setToolbarMenu(R.menu.nbf_base_menu)
 
-        setNavController(
-            setupNavGraph(
-                navigationHostContainerId = R.id.nav_host_fragment,
-                navigationGraphId = R.navigation.nav_graph_setup_and_fusion,
-                startDestinationId = if (userIntention is UserIntention.Fusion) {
-                    R.id.startFusionFragment
-                } else {
-                    R.id.bankSelectionFragment
-                }
-            )
+        navController = setupNavGraph(
+            containerId = R.id.nav_host_fragment,
+            navGraphId = R.navigation.nav_graph_setup_and_fusion,
+            startDestinationId = if (userIntention is UserIntention.Fusion) {
+                R.id.startFusionFragment
+            } else {
+                R.id.bankSelectionFragment
+            }
         )
 
         // The TAN, security method, push TAN and PIN change resolvers all show their UI in the

@@ -129,8 +129,8 @@ object SetupModule {
         factory { BankListPresentationConverter() }
         // Both parameters are taken by position, so callers must pass the Boolean first and the
         // list second.
-        factory { (enabled: Boolean, banks: List<Any>) ->
-            ChooseBankAdapter(mkaFacade.bank.bankListUseCases, get(), enabled, banks = banks)
+        factory { (enabled: Boolean, banks: List<String>) ->
+            ChooseBankAdapter(mkaFacade.bank.bankListUseCases, get(), enabled, filterMbaOnboardingBlzList = banks)
         }
         factory { NbfOnboardingPermissionsSharedViewModel(mkaFacade.keyValueRepositoryLocal) }
         factory { GiroExpressInstituteSearchRepository(INSTITUTE_FINDER_URL) }

@@ -68,7 +68,7 @@ class AccountSelectionViewModel(
     fun areAllAccountsSelected(): Boolean {
         return accounts.value?.all {
             // Already set-up accounts count as selected; with no list, the result is false.
-            it.shouldBeSetup || it.isAlreadySetup()
+            it.shouldBeSetup || it.isAlreadySetup
         } ?: false
     }
 
@@ -76,7 +76,7 @@ class AccountSelectionViewModel(
         accounts.value
             ?.map {
                 // Accounts that are already set up keep their state whatever isChecked is.
-                if (!it.isAlreadySetup()) {
+                if (!it.isAlreadySetup) {
                     it.copy(
                         setupState = if (isChecked) {
                             HbciDataRepository.AccountSetupState.ShouldBeSetup
@@ -153,10 +153,10 @@ class AccountSelectionViewModel(
                     // The generation gets a clone of the pin, while the original pin is still used
                     // for the SEPA request below.
                     val generatedAccounts = mkaHbciRepository.generateAccounts(
-                        accountsToSetup = toBeSetup.map { it.backingAccount.account },
-                        customerPassword = pin.clone(),
-                        shouldPasswordBeSet = hbciDataRepository.shouldSavePin,
-                        onlineBankingResponse = ikeaResponse,
+                        hbciAccounts = toBeSetup.map { it.backingAccount.account },
+                        pin = pin.clone(),
+                        permanentPinSave = hbciDataRepository.shouldSavePin,
+                        ikeaResponse = ikeaResponse,
                         accountSetupResponse = accountSetupResponse
                     )
 

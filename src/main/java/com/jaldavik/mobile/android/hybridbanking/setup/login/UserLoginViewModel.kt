@@ -44,7 +44,7 @@ import com.jaldavik.smob.android.login.PinProvider
 import com.jaldavik.smob.android.mkabridge.GetLocalHbciAccountsUseCase
 import com.jaldavik.smob.android.mkabridge.MatchingAccountId
 import com.jaldavik.smob.android.mkabridge.MkaHbciRepository
-import com.jaldavik.smob.android.mkabridge.extensions.getMatchingAccountId
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import com.jaldavik.smob.android.model.Benutzer
 import com.jaldavik.smob.android.utils.KontoUtils
 
@@ -99,7 +99,7 @@ class UserLoginViewModel(
             runBlocking { findBankForBlzUseCase.execute(it.blz) }
         }
         // "60050101" is the bank code of BW-Bank
-        isSparkasseOrBwBank = bank?.isSparkasse() == true || bank?.bankCode == "60050101"
+        isSparkasseOrBwBank = bank?.isSparkasse == true || bank?.bankCode == "60050101"
         // Log in directly when a PIN is stored for the user given by the account assistant
         accountAssistantRepository.accountAssistantData?.let { accountAssistantData ->
             val (_, loginName) = accountAssistantData
@@ -312,7 +312,7 @@ class UserLoginViewModel(
         // Only the first emission is read. An empty flow, or a match without a branding login
         // name, yields null, so the HBCI check runs next.
         val mkaAccounts = runBlocking { observeAccountsUseCase.execute().firstOrNull() } ?: return null
-        return if (mkaAccounts.firstOrNull { it.getMatchingAccountId() == matchingAccountId } != null) {
+        return if (mkaAccounts.firstOrNull { it.matchingAccountId == matchingAccountId } != null) {
             getBrandingLoginUseCase.execute()?.loginName?.let {
                 HbciDataRepository.AccountSetupState.SetupViaMka(it)
             }
@@ -323,7 +323,7 @@ class UserLoginViewModel(
 
     private fun isAccountAlreadySetupViaHbci(matchingAccountId: MatchingAccountId) = runBlocking {
         getLocalHbciAccountsUseCase.execute().any {
-            it.getMatchingAccountId() == matchingAccountId
+            it.matchingAccountId == matchingAccountId
         }
     }
 
@@ -386,7 +386,7 @@ class UserLoginViewModel(
         // list leaves no accounts.
         accountAssistantRepository.accountAssistantData?.let { accountAssistantData ->
             accounts = accounts.filter {
-                accountAssistantData.accounts.contains(it.getMatchingAccountId())
+                accountAssistantData.accounts.contains(it.matchingAccountId)
             }
         }
         // One Benutzer instance is shared by all accounts and is assigned before requestKah and
@@ -403,9 +403,9 @@ class UserLoginViewModel(
         // Precedence is MKA setup first, then HBCI setup, otherwise ShouldBeSetup.
         val accountStates = accounts.map {
             HbciDataRepository.AccountState(
-                account = HybridAccount.of(null, it, bank.isSparkasse()),
+                account = HybridAccount.of(null, it, bank.isSparkasse),
                 konto = it,
-                setupState = isAccountAlreadySetup(it.getMatchingAccountId(), loginInput.loginName)
+                setupState = isAccountAlreadySetup(it.matchingAccountId, loginInput.loginName)
                     ?: HbciDataRepository.AccountSetupState.ShouldBeSetup
             )
         }

@@ -19,7 +19,7 @@ internal suspend fun UserLoginViewModel.runTryLogin(
         val activeMkaLogin = getBrandingLoginUseCase.execute()
 
         // check if we have a fusion
-        val fusionData = fusionRepository.getFusionData()
+        val fusionData = fusionRepository.fusionData
 
         val fusionPath = fusionData?.let {
             UserLoginViewModel.FusionPath(
@@ -40,7 +40,7 @@ internal suspend fun UserLoginViewModel.runTryLogin(
             resultCheckThatUserIsNotSetupViaMkaAlready.isFailure
 
         if (!wasUserAlreadyLoggedIn) {
-            val ikeaResponse = bankSetupRepository.getIkeaResponse() ?: return
+            val ikeaResponse = bankSetupRepository.ikeaResponse ?: return
             // Otherwise an existing MKA setup is an error, raised only once an IKEA response
             // exists.
             resultCheckThatUserIsNotSetupViaMkaAlready.getOrThrow()
