@@ -1,0 +1,92 @@
+package com.jaldavik.smob.android.giroexpress
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
+import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
+import com.jaldavik.smob.android.R
+import com.jaldavik.smob.android.TestBankingApplication
+import com.jaldavik.smob.android.databinding.GexZalvenexInfoFragmentBinding
+import com.jaldavik.smob.android.giroexpress.repository.GiroExpressIdentificationRepository
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPageIndicatorViewModel
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
+import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
+import androidx.lifecycle.ViewModelProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The eID information step of the giro express flow: its two requirements gate the continue button; the privacy notice opens in a Custom Tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBankingApplication::class)
+class GiroExpressZalvenexInfoTest {
+
+    init {
+        startKoin {
+            modules(module {
+                factory {
+                    GiroExpressProcessViewModel(
+                        PreferecenceKeyValueStorage.getInstance(),
+                        DefaultKeyValueDbAdapter.getInstance(),
+                        GiroExpressIdentificationRepository.getInstance("https://gex.example/"),
+                        RequestIkeaDataUseCase(org.robolectric.RuntimeEnvironment.getApplication())
+                    )
+                }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun start(): View {
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.gex_nav_graph)
+        graph.setStartDestination(R.id.giroExpressZalvenexInfoFragment)
+        host.navController.graph = graph
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    @Test
+    fun bothRequirementsEnableContinue() {
+        val screen = GexZalvenexInfoFragmentBinding.bind(start())
+        val first = screen.ivZalvenexInfoRequirement1Icon
+        val second = screen.ivZalvenexInfoRequirement2Icon
+        val next = screen.btnZalvenexInfoContinueButton
+
+        first.isChecked = true
+        assertFalse(next.isEnabled)
+        second.isChecked = true
+        assertTrue(next.isEnabled)
+        first.isChecked = false
+        assertFalse(next.isEnabled)
+        assertEquals(3, ViewModelProvider(activity)[GiroExpressPageIndicatorViewModel::class.java].currentStep.value)
+    }
+
+    @Test
+    fun privacyNoticeOpensInACustomTab() {
+        GexZalvenexInfoFragmentBinding.bind(start()).btnZalvenexInfoPrivacyPoliceButton.performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse(activity.getString(R.string.gex_zalvenex_privacy_url)), opened.data)
+        assertTrue(opened.hasExtra("android.support.customtabs.extra.SESSION"))
+    }
+}
