@@ -57,7 +57,7 @@ class NbfRecentTurnoverAdapter(
         // Built at bind time, so the click opens the turnover bound now; rebinding a recycled row
         // replaces the listener.
         val action = DashboardFragmentDirections
-            .actionDashboardFragmentToNbfTurnoverDetailsFragment(turnover.getId())
+            .actionDashboardFragmentToNbfTurnoverDetailsFragment(turnover.id)
         binding.root.setOnClickListener { onItemClick(action) }
     }
 }

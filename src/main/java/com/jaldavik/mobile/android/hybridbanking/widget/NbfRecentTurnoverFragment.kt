@@ -73,10 +73,10 @@ class NbfRecentTurnoverFragment : Fragment(R.layout.nbf_recent_turnover_widget_f
                 false
             )
             rvRecentTurnovers.adapter = NbfRecentTurnoverAdapter(
-                turnovers = turnovers,
+                items = turnovers,
                 dateTimeFormatter = viewModel.dateTimeFormatter,
-                onActionClicked = { findNavController().navigate(it) },
-                isCompactDesign = isCompact,
+                onItemClick = { findNavController().navigate(it) },
+                showAccountName = isCompact,
             )
             rvRecentTurnovers.addItemDecoration(
                 DividerItemDecoration(

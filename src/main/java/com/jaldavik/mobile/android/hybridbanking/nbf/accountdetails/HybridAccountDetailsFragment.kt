@@ -36,7 +36,7 @@ class HybridAccountDetailsFragment : Fragment(R.layout.nbf_account_details_fragm
     private var refreshFromDate: DateUtils.SimpleDate? = null
 
     private val onDetailsClicked = object : NbfAccountDetailsAdapter.OnDetailsItemClickedListener {
-        override fun onItemClicked(itemType: NbfAccountDetailsPresentation.DetailItemType) {
+        override fun onItemClicked(itemType: NbfAccountDetailsPresentation.DetailItemType?) {
             when (itemType) {
                 NbfAccountDetailsPresentation.DetailItemType.OWNER -> updateOwner()
                 NbfAccountDetailsPresentation.DetailItemType.ACCOUNT_NAME -> updateAccountName()
@@ -95,7 +95,7 @@ class HybridAccountDetailsFragment : Fragment(R.layout.nbf_account_details_fragm
             if (context == null) return@observe
 
             val deeplinkConfiguration = DeeplinkConfiguration(
-                types = DeeplinkConfigurationTypes.SMALL,
+                type = DeeplinkConfigurationTypes.SMALL,
                 resources = resources
             )
 
@@ -115,10 +115,10 @@ class HybridAccountDetailsFragment : Fragment(R.layout.nbf_account_details_fragm
 
             // A new widget is built on every emission of accountDetails rather than reused.
             val deeplinksWidget = HybridDeeplinksWidget(
-                context = requireActivity(),
-                lifecycleOwner = viewLifecycleOwner,
-                deeplinksConfiguration = deeplinkConfiguration,
-                onDeeplinkClickListener = deepLinkOverrideClickListener,
+                activity = requireActivity(),
+                viewLifecycleOwner = viewLifecycleOwner,
+                configuration = deeplinkConfiguration,
+                overrideClickListener = deepLinkOverrideClickListener,
                 viewModel = hybridAccountDetailsDeeplinksViewModel
             )
 

@@ -18,8 +18,8 @@ abstract class NbfBaseAccountDetailsViewModel(application: Application) : Androi
     abstract val closeAccountDetailsEvent: LiveData<Unit>
 
     abstract val accountDetails: MutableLiveData<List<NbfAccountDetailsPresentation.NbfAccountDetailsItem>>
-    abstract val errorMessage: MutableLiveData<String>
-    abstract val sqlErrorMessage: MutableLiveData<HinweisCode>
+    abstract val errorMessage: MutableLiveData<String?>
+    abstract val sqlErrorMessage: MutableLiveData<HinweisCode?>
 
     /**
      * Start and end dates of the refresh range, fixed by each subclass.
@@ -29,7 +29,7 @@ abstract class NbfBaseAccountDetailsViewModel(application: Application) : Androi
 
     abstract fun loadAccountDetails()
 
-    abstract fun loadTurnover(activity: FragmentActivity, refreshAccountCallback: RefreshAccountCallback)
+    abstract fun loadTurnover(activity: FragmentActivity, refreshAccountCallback: RefreshAccountCallback?)
 
     abstract fun deleteTurnover(activity: FragmentActivity)
 

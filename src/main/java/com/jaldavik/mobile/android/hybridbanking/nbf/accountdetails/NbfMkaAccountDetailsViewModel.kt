@@ -76,43 +76,43 @@ class NbfMkaAccountDetailsViewModel(
         val r = app.resources
 
         val nameKey =
-            if (account.isDepot()) R.string.nbf_account_details_depot_name
+            if (account.isDepot) R.string.nbf_account_details_depot_name
             else R.string.nbf_account_details_account_name
         accountDetails.add(
             NbfAccountDetailsItem.Details(
-                label = r.getString(nameKey),
+                title = r.getString(nameKey),
                 value = account.name.orEmpty(),
-                isValueSet = account.name.orEmpty().isNotEmpty(),
-                position = NbfListItemPosition.FIRST,
+                longPressEnabled = account.name.orEmpty().isNotEmpty(),
+                listItemPosition = NbfListItemPosition.FIRST,
             )
         )
 
         val ownerKey =
-            if (account.isDepot()) R.string.nbf_account_details_depot_owner
+            if (account.isDepot) R.string.nbf_account_details_depot_owner
             else R.string.konto_details_inhaber
         accountDetails.add(
             NbfAccountDetailsItem.Details(
-                label = r.getString(ownerKey),
+                title = r.getString(ownerKey),
                 value = account.owner.orEmpty(),
-                isValueSet = account.owner.orEmpty().isNotEmpty(),
-                position = NbfListItemPosition.MIDDLE,
+                longPressEnabled = account.owner.orEmpty().isNotEmpty(),
+                listItemPosition = NbfListItemPosition.MIDDLE,
             )
         )
 
         val accountNumberKey =
             if (account.type == AccountType.PAYPAL || account.type == AccountType.PAYDIREKT) {
                 R.string.nbf_account_details_account_email
-            } else if (account.isDepot()) {
+            } else if (account.isDepot) {
                 R.string.konto_details_depotnummer
             } else {
                 R.string.konto_details_kontonummer
             }
         accountDetails.add(
             NbfAccountDetailsItem.Details(
-                label = r.getString(accountNumberKey),
+                title = r.getString(accountNumberKey),
                 value = account.displayAccountNumber.orEmpty(),
-                isValueSet = account.displayAccountNumber.orEmpty().isNotEmpty(),
-                position = NbfListItemPosition.LAST,
+                longPressEnabled = account.displayAccountNumber.orEmpty().isNotEmpty(),
+                listItemPosition = NbfListItemPosition.LAST,
             )
         )
 
@@ -196,9 +196,9 @@ class NbfMkaAccountDetailsViewModel(
     /**
      * Both refresh dates are fresh SimpleDate instances and are not derived from the account.
      */
-    override fun getRefreshFromDate(): DateUtils.SimpleDate = DateUtils.SimpleDate()
+    override val refreshFromDate: DateUtils.SimpleDate get() = DateUtils.SimpleDate()
 
-    override fun getRefreshToDate(): DateUtils.SimpleDate = DateUtils.SimpleDate()
+    override val refreshToDate: DateUtils.SimpleDate get() = DateUtils.SimpleDate()
 
     override fun loadTurnover(
         activity: FragmentActivity,
