@@ -47,26 +47,26 @@ class AccountSelectionFragment : Fragment(R.layout.nbf_account_selection_fragmen
         val accountSetupStateResolver = SetupStateResolver()
 
         val mode = HybridAccountsListMode.SingleGroupSelect(
-            groupTitle = requireContext().getString(R.string.nbf_kea_accounts_group_header_title),
-            inGroupShouldShowSelectAll = accountSetupStateResolver::isGroupToggleEnabled,
-            inGroupIsChecked = { viewModel.areAllAccountsSelected() },
-            onCheckedChangedForGroup = { _, isChecked ->
-                viewModel.toggleAllAccounts(shouldBeChecked = isChecked)
+            groupName = requireContext().getString(R.string.nbf_kea_accounts_group_header_title),
+            isGroupToggleEnabled = accountSetupStateResolver::isGroupToggleEnabled,
+            isGroupChecked = { viewModel.areAllAccountsSelected() },
+            onGroupToggled = { _, isChecked ->
+                viewModel.toggleAllAccounts(isChecked = isChecked)
             },
             isAccountChecked = { (account, _) ->
-                viewModel.isAccountSelected(accountId = account.id)
+                viewModel.isAccountSelected(id = account.id)
             },
-            onAccountCheckedChanged = { account, isChecked ->
+            onAccountToggled = { account, isChecked ->
                 if (!accountSetupStateResolver.hasInfoButton(account.id.matchingAccountId)) {
                     // Accounts that show an info button are already set up, so their checkbox
                     // changes never alter the selection.
-                    viewModel.toggleAccount(account.id, shouldBeChecked = isChecked)
+                    viewModel.toggleAccount(account.id, isChecked = isChecked)
                 }
             },
-            shouldAccountShowInfoButton = { account ->
+            hasInfoButton = { account ->
                 accountSetupStateResolver.hasInfoButton(account.id.matchingAccountId)
             },
-            onAccountInfoButtonClick = { account ->
+            onInfoButtonClicked = { account ->
                 accountSetupStateResolver.showInfoBottomSheetFor(account.id.matchingAccountId)
             },
         )
@@ -74,7 +74,7 @@ class AccountSelectionFragment : Fragment(R.layout.nbf_account_selection_fragmen
         val adapter = HybridAccountGroupsAdapter(
             coroutineScope = viewLifecycleOwner.lifecycleScope,
             mode = mode,
-            mkaIconLoader = getKoinScope().get(),
+            iconLoader = getKoinScope().get(),
             hybridAccountsSortingUseCase = getKoinScope().get(),
             getGroupExpandedStateUseCase = getKoinScope().get(),
             saveGroupExpandedStateUseCase = getKoinScope().get(),
@@ -90,7 +90,7 @@ class AccountSelectionFragment : Fragment(R.layout.nbf_account_selection_fragmen
 
                 adapter.updateGroups(
                     context = requireContext(),
-                    groups = accounts.map { HybridAccountWithSetting(it.displayAccount, HybridAccountSetting()) },
+                    accounts = accounts.map { HybridAccountWithSetting(it.displayAccount, HybridAccountSetting()) },
                 )
             }
         }
@@ -106,8 +106,8 @@ class AccountSelectionFragment : Fragment(R.layout.nbf_account_selection_fragmen
                 // Keeps the last shown dialog so that a later false emission can dismiss it. The
                 // dialog is bound to the view lifecycle.
                 dialog = ProgressDialog.create(
-                    context = requireContext(),
-                    lifecycleOwner = viewLifecycleOwner,
+                    contextThemeWrapper = requireContext(),
+                    viewLifecycleOwner = viewLifecycleOwner,
                     message = R.string.nbf_choose_bank_ikea_progress_dialog
                 ).also { dialog -> dialog.show() }
             } else {
@@ -138,26 +138,26 @@ class AccountSelectionFragment : Fragment(R.layout.nbf_account_selection_fragmen
             args = NbfInfoBottomSheet.Args(
                 1,
                 graphic = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(
-                    animationResource = R.raw.anim_icon_warning,
-                    width = R.dimen.nbf_icon_size_3XL,
-                    colorToSet = R.color.nbf_warning_02,
+                    resId = R.raw.anim_icon_warning,
+                    sizeResId = R.dimen.nbf_icon_size_3XL,
+                    color = requireContext().getColor(R.color.nbf_warning_02),
                 ),
                 title = NbfInfoBottomSheet.Args.Text.CharSequence(
                     text = title,
-                    textAlignment = Gravity.CENTER,
-                    colorToSet = R.color.nbf_warning_02,
+                    contentGravity = Gravity.CENTER,
+                    textColor = R.color.nbf_warning_02,
                 ),
-                text = NbfInfoBottomSheet.Args.Text.CharSequence(
+                content = NbfInfoBottomSheet.Args.Text.CharSequence(
                     text = text,
-                    textAlignment = Gravity.CENTER,
-                    colorToSet = null,
+                    contentGravity = Gravity.CENTER,
+                    textColor = null,
                 ),
-                button = NbfInfoBottomSheet.Args.Text.StringRes(
-                    text = R.string.nbf_info_bottom_sheet_button,
-                    textAlignment = Gravity.CENTER,
-                    colorToSet = null,
+                primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(
+                    resId = R.string.nbf_info_bottom_sheet_button,
+                    contentGravity = Gravity.CENTER,
+                    textColor = null,
                 ),
-                isCancelable = true,
+                dismissable = true,
             ),
         )
     }

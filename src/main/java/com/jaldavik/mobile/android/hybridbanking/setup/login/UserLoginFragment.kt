@@ -25,7 +25,8 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.er
 import com.jaldavik.mobile.android.nbfcomponents.dialog.ProgressDialog
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.mobile.android.widgets.utils.IntentResolver
-import com.jaldavik.smob.android.extensions.hideKeyboard
+import com.jaldavik.mobile.android.mka.presentation.utils.hideKeyboard
+import com.jaldavik.mobile.android.nbfutilities.extensions.hideKeyboard
 import com.jaldavik.smob.android.gexonboarding.GexOnboardingActivity
 import com.jaldavik.smob.android.lib.MessageUtils
 import com.jaldavik.smob.android.utils.PushTanUtils
@@ -104,11 +105,11 @@ class UserLoginFragment : Fragment(R.layout.nbf_user_login_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.ikeaResponse?.let { ikeaResponse ->
+        viewModel.getIkeaResponse()?.let { ikeaResponse ->
             val maxPinLength = ikeaResponse.hbcipt.pinLengthMax.takeIf { it != 0 }
             if (maxPinLength != null) {
-                // Assigning filters replaces any filters already set on the field.
-                binding.ntifPin.filters = arrayOf(InputFilter.LengthFilter(maxPinLength))
+                // Replaces any filters already set on the field.
+                binding.ntifPin.setMaxLengthFilter(maxPinLength)
             }
 
             ikeaResponse.hbcipt.labelBenutzerkennungNullable?.let {
@@ -121,7 +122,7 @@ class UserLoginFragment : Fragment(R.layout.nbf_user_login_fragment) {
         // Runs after the ikeaResponse block, so for these banks the 16-character cap applies
         // regardless of the response.
         if (viewModel.isSparkasseOrBwBank) {
-            binding.ntifUserName.filters = arrayOf(InputFilter.LengthFilter(16))
+            binding.ntifUserName.setMaxLengthFilter(16)
         }
         // Added before the prefill below, so a prefilled login name also switches the end icon to
         // clear and re-evaluates the login button.
@@ -141,8 +142,8 @@ class UserLoginFragment : Fragment(R.layout.nbf_user_login_fragment) {
         // Sets the initial icon. A non-blank prefill on the next line then triggers the listener,
         // which replaces it with the clear icon.
         setUserNameInputToDefaultState()
-        viewModel.prefilledLoginName?.let { binding.ntifUserName.text = it }
-        viewModel.prefilledCustomerId?.let { binding.ntifCustomerId.text = it }
+        viewModel.getPrefilledLoginName()?.let { binding.ntifUserName.text = it }
+        viewModel.getPrefilledCustomerId()?.let { binding.ntifCustomerId.text = it }
         binding.ntifCustomerId.addTextChangedListener { checkButtonEnabledConditions() }
         binding.ntifPin.addTextChangedListener { checkButtonEnabledConditions() }
         binding.btnLogin.setOnClickListener {
@@ -150,29 +151,29 @@ class UserLoginFragment : Fragment(R.layout.nbf_user_login_fragment) {
             // The host activity must implement BaseFragmentCallbacks, otherwise the cast throws
             // ClassCastException.
             viewModel.tryLogin(
-                fragmentCallback = requireActivity() as BaseFragmentCallbacks,
+                baseFragmentCallbacks = requireActivity() as BaseFragmentCallbacks,
                 UserLoginViewModel.LoginInput(
-                    username = binding.ntifUserName.text?.toString().orEmpty().trim(),
-                    customerIdText = binding.ntifCustomerId.text?.toString()?.takeUnless { it.isBlank() },
-                    pinText = binding.ntifPin.text?.toString().orEmpty(),
-                    isPinSavingEnabled = binding.scSavePin.isChecked
+                    loginName = binding.ntifUserName.text?.toString().orEmpty().trim(),
+                    customerId = binding.ntifCustomerId.text?.toString()?.takeUnless { it.isBlank() },
+                    pin = binding.ntifPin.text?.toString().orEmpty(),
+                    shouldSavePin = binding.scSavePin.isChecked
                 )
             )
         }
         binding.tvGexCreateAccount.apply {
-            isVisible = viewModel.hasGiroExpressUrls && viewModel.isGiroExpressAllowed
+            isVisible = viewModel.hasGiroExpressUrls && viewModel.isGiroExpressAllowed()
             setOnClickListener {
                 viewModel.navigateToGiroExpress()
             }
         }
         binding.btnForgotLoginData.apply {
-            isVisible = viewModel.lostLoginCredentialsUrl != null
+            isVisible = viewModel.getLostLoginCredentialsUrl() != null
             setOnClickListener {
                 viewModel.navigateToForgotLoginData()
             }
         }
         binding.tvObkw.apply {
-            isVisible = viewModel.obkwUrl != null
+            isVisible = viewModel.getObkwUrl() != null
             setOnClickListener {
                 viewModel.navigateToObkw()
             }
@@ -251,7 +252,7 @@ class UserLoginFragment : Fragment(R.layout.nbf_user_login_fragment) {
                     )
                 }
                 is UserLoginViewModel.NavigationAction.ForgotLoginData -> {
-                    IntentResolver.getInstance().startAction(
+                    IntentResolver.instance.startAction(
                         requireActivity(),
                         action.url,
                         getString(R.string.nbf_onboarding_zugangsdaten_vergessen_webview_title),

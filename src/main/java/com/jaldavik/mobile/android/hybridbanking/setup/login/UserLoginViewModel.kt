@@ -152,7 +152,7 @@ class UserLoginViewModel(
     fun getObkwUrl() = runCatching {
         // Get URLs from SFP content related to bank code of current login process
         bankSetupRepository.ikeaResponse?.blz?.let {
-            MbaOnboardingHelper.getAccountUrls(sfpCache, it).obkw
+            with(MbaOnboardingHelper) { sfpCache.getAccountUrls(it) }.obkw
         }
     }.getOrNull()
 
@@ -181,7 +181,7 @@ class UserLoginViewModel(
         val fusionResponse = getFusionResponse()
         fusionResponse?.let { mfmtResponse ->
             if (dataManager.konten.none { it.bankCodeNumber == fusionPath.oldBankCode }) {
-                mfmtResponse.assets?.removeIf { asset -> asset.blz == fusionPath.oldBankCode }
+                mfmtResponse.assets?.removeIf { asset -> asset.oldBlz == fusionPath.oldBankCode }
                 saveAlteredFusionResponse(mfmtResponse)
             }
         }
@@ -242,7 +242,7 @@ class UserLoginViewModel(
                     }.onFailure {
                         // Only PinTooShort gets its own message. Any other validatePin failure
                         // shows the no-connection text.
-                        errorHandler.postError(
+                        errorHandler.onError(MkaError.Unknown(resourceId =
                             when (it) {
                                 is MkaError.PinTooShort -> {
                                     R.string.nbf_error_pin_too_short
@@ -252,7 +252,7 @@ class UserLoginViewModel(
                                     R.string.nbf_no_connection_message
                                 }
                             }
-                        )
+                        ))
                     }
             }
         }
@@ -262,16 +262,16 @@ class UserLoginViewModel(
      * Fails with a message resource when the branding login already has the same bank code and
      * login name.
      */
-    private fun checkThatUserIsNotSetupViaMkaAlready(bank: Bank, loginInput: LoginInput) = runCatching {
+    internal fun checkThatUserIsNotSetupViaMkaAlready(bank: Bank, loginInput: LoginInput) = runCatching {
         val brandingLogin = getBrandingLoginUseCase.execute()
         if (brandingLogin != null && brandingLogin.bankCode == bank.bankCode && brandingLogin.loginName == loginInput.loginName) {
             throw MkaError.Unknown(
-                message = R.string.nbf_kea_info_bottom_sheet_text_user_already_exists
+                resourceId = R.string.nbf_kea_info_bottom_sheet_text_user_already_exists
             )
         }
     }
 
-    private suspend fun loginWithMka(loginInput: LoginInput, ikeaResponse: IKEAResponse?, bank: Bank): Result<Unit> {
+    internal suspend fun loginWithMka(loginInput: LoginInput, ikeaResponse: IKEAResponse, bank: Bank): Result<Unit> {
         val loginResult = brandingLoginUseCase.execute(loginInput.loginName, loginInput.pin.toCharArray(), ikeaResponse)
         // The PIN is stored only on request, with permission set before the PIN is saved.
         return loginResult.onSuccess {
@@ -295,7 +295,7 @@ class UserLoginViewModel(
                     // is not cleared afterwards.
                     softLockedUser = SoftLockedUser(
                         bankCode = bank.bankCode,
-                        bankName = bank.name,
+                        instituteName = bank.name,
                         loginName = loginInput.loginName,
                     )
                     _navigationEvent.postValue(NavigationAction.UnlockPinError)
@@ -341,7 +341,7 @@ class UserLoginViewModel(
             }
     }
 
-    private suspend fun loginWithHbci(
+    internal suspend fun loginWithHbci(
         activity: BaseFragmentCallbacks,
         loginInput: LoginInput,
         ikeaResponse: IKEAResponse,
@@ -403,8 +403,8 @@ class UserLoginViewModel(
         // Precedence is MKA setup first, then HBCI setup, otherwise ShouldBeSetup.
         val accountStates = accounts.map {
             HbciDataRepository.AccountState(
-                account = HybridAccount.of(null, it, bank.isSparkasse),
-                konto = it,
+                displayAccount = HybridAccount.of(null, it, bank.isSparkasse),
+                backingAccount = it,
                 setupState = isAccountAlreadySetup(it.matchingAccountId, loginInput.loginName)
                     ?: HbciDataRepository.AccountSetupState.ShouldBeSetup
             )
@@ -455,7 +455,7 @@ class UserLoginViewModel(
         return false
     }
 
-    private fun validatePin(pin: String) = runCatching {
+    internal fun validatePin(pin: String) = runCatching {
         val ikeaResponse = getIkeaResponse()
         // Without an IKEA response, no minimum is enforced. With pinLengthMin 5, "1234" is
         // rejected and "12345" passes.
@@ -468,7 +468,7 @@ class UserLoginViewModel(
      * A null value counts as not allowed. A non-Boolean value throws ClassCastException.
      */
     fun isGiroExpressAllowed() =
-        (featureManager.isGiroExpressAllowed().value as Boolean?) ?: false
+        (featureManager.isGiroExpressAllowed?.value as Boolean?) ?: false
 
     fun navigateToObkw() {
         getObkwUrl()?.let {

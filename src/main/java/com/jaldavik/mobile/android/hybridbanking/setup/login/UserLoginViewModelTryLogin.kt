@@ -68,7 +68,7 @@ internal suspend fun UserLoginViewModel.runTryLogin(
         if (fusionPath != null) {
             cleanUpAfterFusionIfNecessary(fusionPath)
             updateBrandingIfNecessary(
-                bank = bank, fusionPath = fusionPath
+                newBank = bank, fusionPath = fusionPath
             )
         }
 
