@@ -136,23 +136,23 @@ internal class RegisterDeviceFragment :
         NbfInfoBottomSheet.show(
             childFragmentManager,
             NbfInfoBottomSheet.Args(
-                icon = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(
-                    lottieAnimation = R.raw.anim_icon_success
+                graphic = NbfInfoBottomSheet.Args.Graphic.LottieAnimation(
+                    resId = R.raw.anim_icon_success
                 ),
                 title = NbfInfoBottomSheet.Args.Text.StringRes(
-                    stringRes = R.string.nbf_device_registration_success_title,
-                    color = R.color.nbf_success_02
+                    resId = R.string.nbf_device_registration_success_title,
+                    textColor = R.color.nbf_success_02
                 ),
-                subtitle = NbfInfoBottomSheet.Args.Text.CharSequence(
+                content = NbfInfoBottomSheet.Args.Text.CharSequence(
                     getString(
                         R.string.nbf_device_registration_success_text,
                         loginName.orEmpty()
                     )
                 ),
-                closeButtonText = NbfInfoBottomSheet.Args.Text.StringRes(
-                    stringRes = R.string.nbf_device_registration_success_btn
+                primaryButton = NbfInfoBottomSheet.Args.Text.StringRes(
+                    resId = R.string.nbf_device_registration_success_btn
                 ),
-                cancelable = true
+                dismissable = true
             )
         )
     }

@@ -17,10 +17,10 @@ object RegisterDeviceModule {
                 getBrandingLoginUseCase = get(),
                 loginIfNecessaryUseCase = MkaLib.facade.login.loginIfNecessaryUseCase,
                 pendingDeviceRegistrationRepository = MkaLib.facade.deviceRegistration.pendingDeviceRegistrationRepository,
-                mkaRegisterDeviceUseCase = MkaLib.facade.deviceRegistration.registerDeviceUseCase,
+                registerDeviceUseCase = MkaLib.facade.deviceRegistration.registerDeviceUseCase,
                 registerHbciDeviceUseCase = get(),
-                pendingDeviceRegistrationPresentationConverter = get(),
-                errorBottomSheetHandler = get(),
+                presentationConverter = get(),
+                errorHandler = get(),
             )
         }
 
@@ -45,19 +45,19 @@ object RegisterDeviceModule {
         factory { params ->
             ChooseInstituteForRegisterDeviceViewModel(
                 // The institute id list is looked up by type among the definition parameters
-                mkaInstituteIdList = params.get(),
+                pendingDeviceRegistrations = params.get(),
                 getBrandingLoginUseCase = get(),
                 loginIfNecessaryUseCase = MkaLib.facade.login.loginIfNecessaryUseCase,
-                mkaRegisterDeviceUseCase = MkaLib.facade.deviceRegistration.registerDeviceUseCase,
+                registerDeviceUseCase = MkaLib.facade.deviceRegistration.registerDeviceUseCase,
                 registerHbciDeviceUseCase = get(),
-                errorBottomSheetHandler = get(),
+                errorHandler = get(),
             )
         }
 
         factory {
             ScaOrPendingDeviceRegistrationsSharedViewModel(
-                observeScaOrPendingDeviceRegistrationUseCase = get(),
-                scaExpirationPresentationConverter = get(),
+                useCase = get(),
+                scaPresentationConverter = get(),
                 pendingDeviceRegistrationPresentationConverter = get(),
             )
         }

@@ -77,7 +77,7 @@ class SendMoneyBottomSheetFragment : BottomSheetDialogFragment() {
                         NbfBankTransferActivity.createIntent(
                             context = context,
                             userIntention = UserIntention.BankTransfer,
-                            hybridAccountId = viewModel.hybridAccountId
+                            preSelectedAccountId = viewModel.hybridAccountId
                         )
                     )
                 }
@@ -97,7 +97,7 @@ class SendMoneyBottomSheetFragment : BottomSheetDialogFragment() {
                         NbfBankTransferActivity.createIntent(
                             context = context,
                             userIntention = UserIntention.InternalTransfer,
-                            hybridAccountId = viewModel.hybridAccountId
+                            preSelectedAccountId = viewModel.hybridAccountId
                           )
                     )
                 }
@@ -115,7 +115,7 @@ class SendMoneyBottomSheetFragment : BottomSheetDialogFragment() {
                         NbfBankTransferActivity.createIntent(
                             context = context,
                             userIntention = UserIntention.CreateStandingOrder,
-                            hybridAccountId = viewModel.hybridAccountId
+                            preSelectedAccountId = viewModel.hybridAccountId
                         )
                     )
                 }
