@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.jaldavik.mobile.android.base.app.AppUtils;
 
 /**
  * Screen helpers of the older smob screens.
@@ -15,5 +18,10 @@ public final class DeviceUtil {
 	 */
 	public static void attach(final AppSessionHolder session, final Activity activity) {
 		AppSessionHolder.attach(activity);
+	}
+
+	/** Whether the device is a tablet (the app's own check). */
+	public static boolean isTablet(final Context context) {
+		return AppUtils.isTablet(context);
 	}
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -19,7 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.BaseTabbedFragmentActivity;
+import com.jaldavik.mobile.android.base.app.ITabHost;
 import com.jaldavik.mobile.android.base.app.WebViewActivity;
 
 import java.io.Serializable;
@@ -38,13 +40,12 @@ import unnamed.ButtonType;
 import unnamed.ContentButton;
 import unnamed.ContentPage;
 import unnamed.ContentParser;
-import unnamed.FragmentTabs;
 import unnamed.ImageLoader;
 import unnamed.Log2;
 import unnamed.NavigationNode;
 import unnamed.NavigationTree;
-import unnamed.PhoneNumber;
-import unnamed.ResourceIds;
+import com.jaldavik.mobile.android.sfpcontent.response.PhoneData;
+import com.jaldavik.smob.android.R;
 
 /**
  * Shows one content page with HTML body, optional image, article tabs and action buttons. The page
@@ -77,7 +78,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
         // Created once per instance and shut down in onPause only when the activity is finishing.
         if (imageLoader == null) {
             imageLoader = new ImageLoader(getApplicationContext(),
-                    ResourceIds.id.content_detail_image_progressbar);
+                    R.id.content_detail_image_progressbar);
         }
 
         Intent intent = getIntent();
@@ -106,7 +107,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                     }
                 }
             } catch (BankingException e) {
-                errorHandler.handleError(e.getError());
+                BaseDialogFragment.createErrorDialog(e.getError()).show(getSupportFragmentManager());
             }
 
             ContentParser parser = new ContentParser();
@@ -165,12 +166,12 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
         }
 
 
-        setContentView(ResourceIds.layout.content_detail_activity);
+        setContentView(R.layout.content_detail_activity);
 
-        scrollView = (ScrollView) findViewById(ResourceIds.id.content_detail_scrollview);
-        imageViewRef = new WeakReference<View>((ImageView) findViewById(ResourceIds.id.content_detail_imageview));
-        webView = (WebView) findViewById(ResourceIds.id.content_detail_webview);
-        buttonArea = (LinearLayout) findViewById(ResourceIds.id.content_detail_button_area);
+        scrollView = (ScrollView) findViewById(R.id.content_detail_scrollview);
+        imageViewRef = new WeakReference<View>((ImageView) findViewById(R.id.content_detail_imageview));
+        webView = (WebView) findViewById(R.id.content_detail_webview);
+        buttonArea = (LinearLayout) findViewById(R.id.content_detail_button_area);
 
         // Everything below needs a page; without one only the bare layout is shown.
         if (page != null) {
@@ -194,13 +195,13 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                 imageLoader.load(
                         request,
                         imageViewRef,
-                        (ProgressBar) findViewById(ResourceIds.id.content_detail_image_progressbar));
+                        (ProgressBar) findViewById(R.id.content_detail_image_progressbar));
             } else {
                 // Without an image, the view, its progress bar and the surrounding layout are all
                 // hidden.
                 imageViewRef.get().setVisibility(View.GONE);
-                findViewById(ResourceIds.id.content_detail_image_progressbar).setVisibility(View.GONE);
-                findViewById(ResourceIds.id.content_detail_imageview_layout).setVisibility(View.GONE);
+                findViewById(R.id.content_detail_image_progressbar).setVisibility(View.GONE);
+                findViewById(R.id.content_detail_imageview_layout).setVisibility(View.GONE);
             }
 
             addArticleFragments();
@@ -228,7 +229,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
             for (int i = 0; i < page.articles.size(); i++) {
 
                 String tag = "article_" + i;
-                FragmentTabs.Tab item;
+                ITabHost.FragmentTabWidget item;
 
                 // A fragment the fragment manager still holds under this tag, e.g. after
                 // recreation, is reused, and only its tab is registered through tabManager rather
@@ -238,7 +239,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                 // Detail Page ueber mehrere Tabs hinweg wiederverwenden
                 if (fragment != null) {
                     item = createArticleItem(fragment, i);
-                    tabManager.addTab(item);
+                    addTab(item);
                     continue;
                 }
 
@@ -251,19 +252,19 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                 fragment.setArguments(args);
 
                 item = createArticleItem(fragment, i);
-                super.addFragmentTab(item);
+                super.addTab(item);
             }
 
             // Tabs are refreshed once, after all of them have been added.
-            super.refreshTabs();
+            super.redrawTabs();
         }
     }
 
-    private FragmentTabs.Tab createArticleItem(Fragment fragment, int i) {
-        FragmentTabs.Tab item = new FragmentTabs.Tab("article_" + i, fragment);
+    private ITabHost.FragmentTabWidget createArticleItem(Fragment fragment, int i) {
+        ITabHost.FragmentTabWidget item = new ITabHost.FragmentTabWidget("article_" + i, fragment);
         // Every article tab starts unselected.
-        item.selected = false;
-        item.title = page.articles.get(i).title;
+        item.isActive = false;
+        item.tabTitle = page.articles.get(i).title;
         return item;
     }
 
@@ -281,17 +282,17 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
             TextView infoView;
 
             for (ContentButton bItem : page.buttons) {
-                buttonLayout = (LinearLayout) inflater.inflate(ResourceIds.layout.content_detail_button,
+                buttonLayout = (LinearLayout) inflater.inflate(R.layout.content_detail_button,
                         buttonArea, false);
 
-                button = (Button) buttonLayout.findViewById(ResourceIds.id.content_detail_button);
-                infoView = (TextView) buttonLayout.findViewById(ResourceIds.id.content_detail_button_infos);
+                button = (Button) buttonLayout.findViewById(R.id.content_detail_button);
+                infoView = (TextView) buttonLayout.findViewById(R.id.content_detail_button_infos);
 
                 // An unknown type still adds a row, with the layout's default text and no click
                 // listener.
                 switch (bItem.type) {
                     case ButtonType.APPOINTMENT:
-                        button.setText(getString(ResourceIds.string.termin_vereinbaren));
+                        button.setText(getString(R.string.termin_vereinbaren));
                         OnClickListener listenerTimeClick =
                         new OnClickListener() {
                             @Override
@@ -307,7 +308,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                         break;
 
                     case ButtonType.CONTACT:
-                        button.setText(getString(ResourceIds.string.kontakt_aufnehmen));
+                        button.setText(getString(R.string.kontakt_aufnehmen));
                         OnClickListener listenerCallBackClick =
                         new OnClickListener() {
                             @Override
@@ -337,7 +338,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
 
                         // If title empty, show default...
                         if (defaultTitle) {
-                            button.setText(getString(ResourceIds.string.mehr_informationen));
+                            button.setText(getString(R.string.mehr_informationen));
                         } else {
                             button.setText(title);
                         }
@@ -345,7 +346,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                         break;
 
                     case ButtonType.CALL:
-                        button.setText(getString(ResourceIds.string.anrufen));
+                        button.setText(getString(R.string.anrufen));
                         // The info line under the button appears only for a non-empty info value;
                         // otherwise it keeps the layout's visibility.
                         if (bItem.data != null) {
@@ -471,16 +472,16 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
             }
             // The single number is wrapped in a list; LinkedList implements Serializable, which
             // lets it travel as an intent extra.
-            List<PhoneNumber> phoneData = new LinkedList<PhoneNumber>();
-            PhoneNumber phone = new PhoneNumber();
-            phone.number = number;
-            phone.info = info;
+            List<PhoneData> phoneData = new LinkedList<PhoneData>();
+            PhoneData phone = new PhoneData();
+            phone.setNumber(number);
+            phone.setInfo(info);
             phoneData.add(phone);
             Intent intent = new Intent(ContentDetailActivity.this, PhoneNumbersActivity.class);
             intent.putExtra("INTENT_KEY_TYPE",
                             "DYNAMIC");
             intent.putExtra("INTENT_KEY_TITLE",
-                            getString(ResourceIds.string.jetzt_anrufen));
+                            getString(R.string.jetzt_anrufen));
             intent.putExtra("INTENT_TYPE_PHONE_DATA",
                             (Serializable)phoneData);
             // Plain startActivity: unlike the other buttons, this one requests no result.
@@ -491,28 +492,33 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
     // ----------------------------------------------------------------------------
 
     @Override
-    public final void onTabChanged(FragmentTabs.Tab item) {
+    public final void tabActivated(ITabHost.FragmentTabWidget item) {
         // nothing to do
     }
 
     @Override
-    public final Drawable getDrawableResource(int drawableId) {
+    public final Drawable loadDrawable(int drawableId) {
         return getResources().getDrawable(drawableId);
     }
 
     @Override
-    public final FragmentManager getTabFragmentManager() {
+    public final FragmentManager getViewFragmentManager() {
         return getSupportFragmentManager();
     }
 
     @Override
-    public final int getTabContainerId() {
-        return ResourceIds.id.tab_content_container_id;
+    public final int getTabContentContainerId() {
+        return R.id.tab_content_container_id;
     }
 
     @Override
-    public final Context getTabContext() {
+    public final Context getContext() {
         return this;
+    }
+
+    @Override
+    public final boolean canDisplayTab(ITabHost.FragmentTabWidget fragment) {
+        return true;
     }
 
 }

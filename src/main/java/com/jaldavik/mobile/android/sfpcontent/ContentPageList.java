@@ -31,7 +31,7 @@ import unnamed.DeviceUtil;
 import unnamed.ImageLoader;
 import unnamed.ListEntry;
 import unnamed.Log2;
-import unnamed.ResourceIds;
+import com.jaldavik.smob.android.R;
 import unnamed.SectionEntry;
 import unnamed.SectionLoader;
 import unnamed.TeaserEntry;
@@ -61,10 +61,10 @@ public abstract class ContentPageList extends BaseListActivity {
 		super.onCreate(savedInstanceState);
 
 		if(imageLoader == null) {
-			imageLoader = new ImageLoader(getApplicationContext(), ResourceIds.id.sfp_content_content_page_image_progressbar);
+			imageLoader = new ImageLoader(getApplicationContext(), R.id.sfp_content_content_page_image_progressbar);
         }
 
-		setContentView(ResourceIds.layout.content_page_list);
+		setContentView(R.layout.content_page_list);
 	}
 
 	/**
@@ -129,13 +129,13 @@ public abstract class ContentPageList extends BaseListActivity {
 			final ListEntry current = entries.get(position);
 
 			if(convertView == null) {
-				convertView = inflater.inflate(ResourceIds.layout.content_page_list_entry, null);
+				convertView = inflater.inflate(R.layout.content_page_list_entry, null);
 
 				holder = new ViewHolder();
-				holder.titleView = (TextView) convertView.findViewById(ResourceIds.id.sfp_content_content_page_teaser_title);
-				holder.textView = (TextView) convertView.findViewById(ResourceIds.id.sfp_content_content_page_teaser_text);
-				holder.imageView = (ImageView) convertView.findViewById(ResourceIds.id.sfp_content_content_page_imageview_image);
-				holder.sectionView = (TextView) convertView.findViewById(ResourceIds.id.sfp_content_content_page_section_title);
+				holder.titleView = (TextView) convertView.findViewById(R.id.sfp_content_content_page_teaser_title);
+				holder.textView = (TextView) convertView.findViewById(R.id.sfp_content_content_page_teaser_text);
+				holder.imageView = (ImageView) convertView.findViewById(R.id.sfp_content_content_page_imageview_image);
+				holder.sectionView = (TextView) convertView.findViewById(R.id.sfp_content_content_page_section_title);
 
 				convertView.setTag(holder);
 			} else {
@@ -145,8 +145,8 @@ public abstract class ContentPageList extends BaseListActivity {
 			if(current instanceof TeaserEntry) {
 				final ImageLoader.ImageRequest imageRequest;
 
-				convertView.findViewById(ResourceIds.id.sfp_content_content_page_layout_teaser).setVisibility(View.VISIBLE);
-				convertView.findViewById(ResourceIds.id.sfp_content_content_page_layout_section).setVisibility(View.GONE);
+				convertView.findViewById(R.id.sfp_content_content_page_layout_teaser).setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.sfp_content_content_page_layout_section).setVisibility(View.GONE);
 				holder.titleView.setText(((TeaserEntry) current).title);
 				holder.textView.setText(((TeaserEntry) current).text);
 
@@ -160,14 +160,14 @@ public abstract class ContentPageList extends BaseListActivity {
 
 					holder.imageView.setTag(imageRequest);
 					imageLoader.load(imageRequest, new WeakReference<View>(
-						holder.imageView), (ProgressBar) convertView.findViewById(ResourceIds.id.sfp_content_content_page_image_progressbar));
+						holder.imageView), (ProgressBar) convertView.findViewById(R.id.sfp_content_content_page_image_progressbar));
 				} else {
 					holder.imageView.setVisibility(View.GONE);
-					convertView.findViewById(ResourceIds.id.sfp_content_content_page_image_progressbar).setVisibility(View.GONE);
+					convertView.findViewById(R.id.sfp_content_content_page_image_progressbar).setVisibility(View.GONE);
 				}
 			} else {
-				convertView.findViewById(ResourceIds.id.sfp_content_content_page_layout_teaser).setVisibility(View.GONE);
-				convertView.findViewById(ResourceIds.id.sfp_content_content_page_layout_section).setVisibility(View.VISIBLE);
+				convertView.findViewById(R.id.sfp_content_content_page_layout_teaser).setVisibility(View.GONE);
+				convertView.findViewById(R.id.sfp_content_content_page_layout_section).setVisibility(View.VISIBLE);
 				holder.sectionView.setText(((SectionEntry) current).title);
 			}
 

@@ -119,7 +119,7 @@ public class NavigationItemContentList extends ContentPageList implements Intent
 	}
 
     @Override
-    public final boolean isSameNavigation(Intent intent) {
+    public final boolean shouldLoadIntent(Intent intent) {
         if (intent == null) {
             return true;
         }

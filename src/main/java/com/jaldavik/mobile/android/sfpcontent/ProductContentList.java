@@ -7,14 +7,14 @@ import java.util.List;
 
 import unnamed.ContentResponse;
 import unnamed.ContentSection;
-import unnamed.ResourceIds;
+import com.jaldavik.smob.android.R;
 
 public class ProductContentList extends ContentPageList {
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setTitle(ResourceIds.string.angebote);
+		this.setTitle(R.string.angebote);
 	}
 
 	/**

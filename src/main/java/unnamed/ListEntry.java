@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One row of the older content list: a section header or a page teaser.
+ */
+public abstract class ListEntry {
+}
