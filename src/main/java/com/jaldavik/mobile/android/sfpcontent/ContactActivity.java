@@ -13,23 +13,25 @@ import app.strings.StringTable;
 
 import java.util.Map;
 
-import sf.Tracker;
-import sf.HbciException;
-import sf.HbciService;
-import sf.PinDialogs;
-import sf.AppResources;
-import sf.AccountRepository;
-import sf.ContactInfo;
-import sf.TransactionType;
-import sf.HbciLogin;
-import sf.TrackingPage;
+import com.jaldavik.mobile.android.base.app.IUcaManager;
+import com.jaldavik.mobile.android.base.app.UcaTransactions;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.TanDialogFields;
 
-public class ContactActivity extends BaseHbciViewModelActivity implements ContactFragment.SendCallback {
+import sf.HbciService;
+import unnamed.BankingException;
+
+public class ContactActivity extends BaseHbciViewModelActivity implements ContactFragment.OnSendListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.contact_container);
+        setContentView(R.layout.contact_container);
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores it and adding it again would duplicate it.
         if (savedInstanceState == null) {
@@ -38,15 +40,15 @@ public class ContactActivity extends BaseHbciViewModelActivity implements Contac
             main.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
                     .beginTransaction()
-                    .getRoot(AppResources.id.contact_fragment_container, main)
-                    .a();
+                    .add(R.id.contact_fragment_container, main)
+                    .commit();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Tracker.trackPage(TrackingPage.SFP_KONTAKT_FORMULAR);
+        TrackingUtils.track(TrackingScreen.SFP_KONTAKT_FORMULAR);
     }
 
     /**
@@ -54,47 +56,56 @@ public class ContactActivity extends BaseHbciViewModelActivity implements Contac
      * Otherwise a PIN dialog is shown and the message is sent.
      */
     @Override
-    public void sendMessage(String json) throws HbciException {
-        AccountRepository modifiers = SFApplication.getInstance().getAccountRepository();
-        if (modifiers.hasAccounts()) {
-            boolean showOwnAccounts = modifiers.hasOwnAccounts();
-            boolean showAllAccounts = modifiers.hasAccountsFor(TransactionType.DK000.getCode());
+    public void onSend(String json) throws BankingException {
+        IUcaManager modifiers = SFApplication.getInstance().getUcaManager();
+        if (prepareSendAdvisorMessage(modifiers)) {
+            boolean showOwnAccounts = modifiers.isEncryptionRequired();
+            boolean showAllAccounts = modifiers.checkForTanObligation(UcaTransactions.DK000.getSegmentKennung());
             // model stays null unless DK000 accounts exist, so the handler can receive a null
             // ContactInfo.
-            ContactInfo model = null;
+            TanDialogFields model = null;
             if (showAllAccounts) {
-                model = new ContactInfo();
+                model = new TanDialogFields();
             }
-            Map<String, String> recipients = modifiers.parseRecipients(json);
-            if (modifiers.getLogin() instanceof HbciLogin) {
-                HbciLogin login = (HbciLogin) modifiers.getLogin();
+            Map<String, String> recipients = modifiers.getUcaParameterMap(json);
+            if (modifiers.getKontoObject() instanceof Konto) {
+                Konto login = (Konto) modifiers.getKontoObject();
                 // The PIN dialog is shown first. The handler is then configured and cancelled, and
                 // the send is issued last on that same handler.
-                showPinDialog(PinDialogs.createPinDialog(this, 1, login, getString(AppResources.string.dk000_pin_eingabe)));
-                getHbciHandler().setShowAllAccounts(showAllAccounts);
-                getHbciHandler().setContactInfo(model);
-                getHbciHandler().cancel();
-                HbciService.getInstance().sendContactMessage(getHbciHandler(), BankingApplication.getInstance(), TransactionType.DK000.getId(), recipients, showOwnAccounts, showAllAccounts);
+                setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, login, getString(R.string.dk000_pin_eingabe)));
+                getHbciUiHelper().setTanRequired(showAllAccounts);
+                getHbciUiHelper().setTanDialogFields(model);
+                getHbciUiHelper().hideAccountName();
+                HbciService.getInstance().sendContactMessage(getHbciUiHelper(), BankingApplication.getInstance(), UcaTransactions.DK000.getGvKennung(), recipients, showOwnAccounts, showAllAccounts);
             } else {
-                Toast.makeText(SFApplication.getAppContext(), getString(AppResources.string.something_went_wrong_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SFApplication.getContext(), getString(R.string.something_went_wrong_error), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(SFApplication.getAppContext(), getString(AppResources.string.contact_no_account_found_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SFApplication.getContext(), getString(R.string.contact_no_account_found_error), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onHbciMessage(int messageId, Message message) {
-        super.onHbciMessage(messageId, message);
+    public void onHbciPostExecute(int messageId, Message message) {
+        super.onHbciPostExecute(messageId, message);
         // Every HBCI message closes the progress dialog. Only a true flag in the message data
         // counts as success and closes the screen, while a null message or null data is reported
         // as a send error.
-        BaseProgressDialogFragment.dismiss(getSupportFragmentManager());
+        BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
         if (message != null && message.getData() != null && message.getData().getBoolean(StringTable.get(7987))) {
-            Toast.makeText(SFApplication.getAppContext(), getString(AppResources.string.contact_send_message_msg_send_ok), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SFApplication.getContext(), getString(R.string.contact_send_message_msg_send_ok), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            Toast.makeText(SFApplication.getAppContext(), getString(AppResources.string.contact_send_message_msg_send_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SFApplication.getContext(), getString(R.string.contact_send_message_msg_send_error), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The advisor's account for the message, or false when there is none (or the store fails). */
+    private static boolean prepareSendAdvisorMessage(IUcaManager modifiers) throws BankingException {
+        try {
+            return modifiers.prepareSendAdvisorMessage();
+        } catch (SFSQLiteException e) {
+            throw new BankingException(e.getHinweisCode(), e);
         }
     }
 }

@@ -26,19 +26,18 @@ import com.jaldavik.smob.android.webviews.WebViewActivity;
 
 import app.strings.StringTable;
 
-import sf.AppDialog;
-import sf.AppDialogBuilder;
-import sf.BrandingConfig;
-import sf.ConfigRegistry;
-import sf.Contact;
-import sf.ContactFormValidator;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
+import com.jaldavik.mobile.android.base.lib.UIBaseUtils;
+import com.jaldavik.mobile.android.base.service.ServiceManager;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.sfpcontent.response.ContactData;
 import sf.ContactStore;
-import sf.EPostErrorException;
-import sf.LinkTextHelper;
+import unnamed.BankingException;
 import com.jaldavik.smob.android.R;
 import sf.SpinnerTextAdapter;
-import sf.Tracker;
-import sf.TrackingEvent;
 
 public class ContactFragment extends BaseFragment {
     private int selectedTitle = -1;
@@ -46,7 +45,7 @@ public class ContactFragment extends BaseFragment {
 
     public interface OnSendListener {
 
-        void onSend(String message) throws EPostErrorException;
+        void onSend(String message) throws BankingException;
     }
 
     private static final OnSendListener NO_OP_LISTENER = message -> {};
@@ -79,8 +78,8 @@ public class ContactFragment extends BaseFragment {
         spinnerAdapter.setHint(getResources().getString(R.string.contact_anrede));
         try {
             populateFields(savedInstanceState);
-        } catch (EPostErrorException ePostErrorException) {
-            BaseDialogFragment.newInstance(ePostErrorException.getError()).show(getActivity().getSupportFragmentManager());
+        } catch (BankingException ePostErrorException) {
+            BaseDialogFragment.createErrorDialog(ePostErrorException.getError()).show(getActivity().getSupportFragmentManager());
         }
         return view;
     }
@@ -120,7 +119,7 @@ public class ContactFragment extends BaseFragment {
         // The picker is dismissed only when the activity is finishing. On other pauses it stays
         // open.
         if (getActivity().isFinishing()) {
-            BaseProgressDialogFragment.dismiss(getActivity().getSupportFragmentManager());
+            BaseProgressDialogFragment.removeExisting(getActivity().getSupportFragmentManager());
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -128,7 +127,7 @@ public class ContactFragment extends BaseFragment {
         }
     }
 
-    private void populateFields(Bundle savedInstanceState) throws EPostErrorException {
+    private void populateFields(Bundle savedInstanceState) throws BankingException {
         // Saved state is applied first. A stored contact then overwrites title, name, email,
         // address and phone, but not the message.
         restoreState(savedInstanceState);
@@ -140,10 +139,10 @@ public class ContactFragment extends BaseFragment {
             messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10000)});
         }
 
-        Contact kontakt = ContactStore.getInstance().getContact();
+        ContactData kontakt = ContactStore.getInstance().getContact();
         if (kontakt != null) {
-            selectedTitle = kontakt.getTitle();
-            spinnerAdapter.setSelectedText(Contact.getTitleText(getActivity().getApplicationContext(), selectedTitle));
+            selectedTitle = kontakt.getIdTitle();
+            spinnerAdapter.setSelectedText(ContactData.getTitle(getActivity().getApplicationContext(), selectedTitle));
             nameInput.setText(kontakt.getName());
             emailInput.setText(kontakt.getEmail());
             postalInput.setText(kontakt.getPostalAddress());
@@ -152,16 +151,16 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void bindView() {
-        BrandingConfig instance = (BrandingConfig) ConfigRegistry.getInstance().get(ConfigRegistry.Key.BRANDING);
+        IBrandingService instance = (IBrandingService) ServiceManager.getInstance().getService(ServiceManager.ServiceType.BRANDING);
         getActivity().setTitle(R.string.nachricht_senden);
-        receiverLabel.setText(getString(R.string.contact_send_message_label_receiver) + " " + instance.getName());
+        receiverLabel.setText(getString(R.string.contact_send_message_label_receiver) + " " + instance.getDisplayName());
 
         titleSpinner.setAdapter(spinnerAdapter);
         // The spinner opens a single-choice dialog instead of its own drop-down
         titleSpinner.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP && progressDialog == null) {
                 String[] items = new String[]{getActivity().getResources().getString(R.string.contact_anrede_frau), getActivity().getResources().getString(R.string.contact_anrede_herr)};
-                AppDialog.Builder builder = new AppDialogBuilder(getActivity());
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(getActivity());
                 builder.setTitle(R.string.contact_anrede);
                 builder.setSingleChoiceItems(items, selectedTitle,
                         ( dialog, which) -> {
@@ -173,7 +172,7 @@ public class ContactFragment extends BaseFragment {
                     }
                     // Clearing the field re-arms the touch listener for the next tap.
                     progressDialog = null;
-                    spinnerAdapter.setSelectedText(Contact.getTitleText(getActivity(), selectedTitle));
+                    spinnerAdapter.setSelectedText(ContactData.getTitle(getActivity(), selectedTitle));
                 });
                 builder.setOnCancelListener((DialogInterface.OnCancelListener) dialog -> {
                     if (progressDialog.isShowing()) {
@@ -187,7 +186,7 @@ public class ContactFragment extends BaseFragment {
             return true;
         });
 
-        LinkTextHelper.setClickableText(dataPrivacyText,
+        UIBaseUtils.setClickableTextView(dataPrivacyText,
                 getResources().getString(R.string.contact_send_message_dataprivacy_title),
                 () -> openDataPrivacy());
         sendButton.setText(R.string.contact_send_message_label_send);
@@ -207,16 +206,16 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void sendMessage() {
-        ContactFormValidator kontaktFormularValidator = new ContactFormValidator(getActivity());
+        SFPContentBase kontaktFormularValidator = new SFPContentBase(getActivity());
 
-        Contact newContact = new Contact(this.selectedTitle,
+        ContactData newContact = new ContactData(this.selectedTitle,
                 this.nameInput.getText().toString(),
                 this.emailInput.getText().toString(),
                 this.postalInput.getText().toString(),
                 this.phoneInput.getText().toString(),
                 this.messageInput.getText().toString());
 
-        int error = kontaktFormularValidator.validate(newContact, this.dataPrivacyCheck.isChecked());
+        int error = kontaktFormularValidator.validateContactMessage(newContact, this.dataPrivacyCheck.isChecked());
         String message = "";
         // The validator returns 0 when the form is valid and otherwise a string resource id, which
         // is shown as a toast below.
@@ -232,26 +231,26 @@ public class ContactFragment extends BaseFragment {
         if (error == 0) {
             try {
                 // The contact is tracked and stored only if onSend returns without throwing. On
-                // EPostErrorException the form keeps its input and nothing is saved.
+                // BankingException the form keeps its input and nothing is saved.
                 callback.onSend(escapeForHtml(message));
-                Tracker.trackEvent(TrackingEvent.KO_UCA_SENDEN);
+                TrackingUtils.track(TrackingEvent.KO_UCA_SENDEN);
                 ContactStore.getInstance().saveContact(newContact);
-            } catch (EPostErrorException ePostErrorException) {
-                BaseDialogFragment.newInstance(ePostErrorException.getError()).show(getActivity().getSupportFragmentManager());
+            } catch (BankingException ePostErrorException) {
+                BaseDialogFragment.createErrorDialog(ePostErrorException.getError()).show(getActivity().getSupportFragmentManager());
             }
         } else {
             Toast.makeText(getActivity().getApplicationContext(), getResources().getString(error), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public String buildMessage(Contact kontakt) {
+    public String buildMessage(ContactData kontakt) {
         // Each "label: value" line ends in "\n", which escapeForHtml turns into "<br />".
         StringBuilder sb = new StringBuilder(50);
         sb.append(getResources().getString(R.string.contact_contact_subject));
         sb.append("\n");
         sb.append("\n");
         sb.append(getResources().getString(R.string.contact_notr_anrede)).append(": ");
-        sb.append(Contact.getTitleText(getActivity(), kontakt.getTitle())).append("\n");
+        sb.append(ContactData.getTitle(getActivity(), kontakt.getIdTitle())).append("\n");
         sb.append(getResources().getString(R.string.contact_notr_name)).append(": ");
         sb.append(kontakt.getName()).append("\n");
         sb.append(getResources().getString(R.string.contact_sender_email)).append(": ");
@@ -317,7 +316,7 @@ public class ContactFragment extends BaseFragment {
             // A stored -1 means no title was chosen, so the adapter keeps its hint text.
             if (savedInstanceState.getInt("mSpinnerMaleFemale") > -1) {
                 this.selectedTitle = savedInstanceState.getInt("mSpinnerMaleFemale");
-                this.spinnerAdapter.setSelectedText(Contact.getTitleText(getActivity().getApplicationContext(), this.selectedTitle));
+                this.spinnerAdapter.setSelectedText(ContactData.getTitle(getActivity().getApplicationContext(), this.selectedTitle));
             }
             this.nameInput.setText(savedInstanceState.getString("mEtName"));
             this.emailInput.setText(savedInstanceState.getString("mEtEmail"));
@@ -339,5 +338,5 @@ public class ContactFragment extends BaseFragment {
     private TextInputLayout messageLayout;
     private MaterialCheckBox dataPrivacyCheck;
     private TextView dataPrivacyText;
-    private AppDialog progressDialog;
+    private AlertDialog progressDialog;
 }

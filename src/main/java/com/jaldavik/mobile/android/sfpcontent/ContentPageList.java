@@ -57,7 +57,7 @@ public abstract class ContentPageList extends BaseListActivity {
 	private String cacheKey;
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState) {
+	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		if(imageLoader == null) {
@@ -294,7 +294,7 @@ public abstract class ContentPageList extends BaseListActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		// A new instance has no key, so the first resume always loads. Later resumes load again
@@ -307,7 +307,7 @@ public abstract class ContentPageList extends BaseListActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 
 		// The loader is shut down only when the activity is finishing. A pause for another screen

@@ -41,7 +41,7 @@ public class NavigationItemContentList extends ContentPageList implements Intent
 	private String label;
 	
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
 		// Saved state wins over the intent. The extras are read only for values that are still

@@ -12,7 +12,7 @@ import com.jaldavik.smob.android.R;
 public class RegionalContentList extends ContentPageList {
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState) {
+	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setTitle(R.string.aktuelles);
 	}

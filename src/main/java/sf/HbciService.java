@@ -1,0 +1,36 @@
+package sf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelper;
+
+import java.util.Map;
+
+/**
+ * The HBCI jobs the older contact screen starts. Its one job, the advisor's customer message
+ * (UCA DK000: a DKUCA segment with the signed, optionally encrypted UCA data), is not in the tree:
+ * neither the job nor the UCA keys, and the DKUCA segment's code is a hidden string. So the job
+ * sends nothing and ends at once: the helper's post-execute handler gets a result without data,
+ * which the screen reports as a failed send.
+ */
+public final class HbciService {
+
+    private static final HbciService INSTANCE = new HbciService();
+
+    private HbciService() {
+    }
+
+    public static HbciService getInstance() {
+        return INSTANCE;
+    }
+
+    public void sendContactMessage(HbciTransactionTaskUiHelper helper, Context context, String gvKennung,
+            Map<String, String> ucaParameters, boolean encrypt, boolean tanRequired) {
+        Handler handler = helper == null ? null : helper.getPostExecuteHandler();
+        if (handler != null) {
+            handler.sendMessage(Message.obtain(handler, 0));
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.jaldavik.mobile.android.sfpcontent
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.TextView
+import com.jaldavik.mobile.android.base.app.AppStatus
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
+import com.jaldavik.mobile.android.base.service.ServiceManager
+import com.jaldavik.mobile.android.sfpcontent.db.SfmContentDataHelper
+import com.jaldavik.smob.android.R
+import com.jaldavik.smob.android.TestBankingApplication
+import com.jaldavik.smob.android.branding.BrandingServiceImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The older content screens over the content store: a section list, a page with its buttons, the contact form. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBankingApplication::class)
+class ContentPagesTest {
+
+    /** The key-value store's encrypted database needs SQLCipher's native library: its values live in a map here. */
+    private val values = HashMap<String, String>()
+    private val store = object : DefaultKeyValueDbAdapter() {
+        override fun saveStringValue(name: String, value: String?): Boolean { values[name] = value ?: ""; return true }
+        override fun loadStringValue(key: String, defValue: String?): String? = values[key] ?: defValue
+        override fun loadContentForSubstring(substring: String): Map<String, String> = values.filterKeys { it.contains(substring) }
+    }
+
+    private val navigation = """{"status":"CHANGED","hash":"n1","data":[{"type":"CONTENT","sort":1,"label":"Vorsorge","navId":7,
+        "categories":[{"title":"Rente","categoryId":3,"sort":1,"navId":7}]}]}"""
+    private val page = """{"hash":"p1","status":"CHANGED","data":{"categoryId":3,"sort":1,"teaser_headline":"Riester",
+        "teaser_subheadline":"Zulagen sichern","hasTeaser":true,"pageId":42,"button":[{"buttonId":1,"pageId":42,"type":"CONTACT"}]}}"""
+
+    @Before
+    fun storeInPlace() {
+        AppStatus.appStartedLegally = true
+        DefaultKeyValueDbAdapter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, store)
+        SfmContentDataHelper.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        AppStatus.appStartedLegally = false
+        DefaultKeyValueDbAdapter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> waitFor(read: () -> T?): T? {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun aNavigationNodeListsItsSectionsWithTheStoredPages() {
+        SfmContentDataHelper.getInstance().saveRawNavigationContent(navigation)
+        SfmContentDataHelper.getInstance().saveRawPagesContent(page, 42)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NavigationItemContentList::class.java)
+            .putExtra("NavigationItemContentList.extras.navId", 7)
+        val activity = Robolectric.buildActivity(NavigationItemContentList::class.java, intent).setup().get()
+
+        val adapter = waitFor { activity.listAdapter }!!
+        assertEquals("Vorsorge", activity.title.toString())
+        assertEquals(2, adapter.count)
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val teaser = adapter.getView(1, null, list)
+        assertEquals("Riester", teaser.findViewById<TextView>(R.id.sfp_content_content_page_teaser_title).text.toString())
+
+        list.performItemClick(teaser, 1, 1)
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(ContentDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(42L, detail.getLongExtra("pageId", -1))
+        assertEquals(3L, detail.getLongExtra("ContentDetailActivity.sectionId", -1))
+    }
+
+    @Test
+    fun nothingStoredLeavesTheListEmpty() {
+        val activity = Robolectric.buildActivity(ProductContentList::class.java).setup().get()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.listAdapter)
+    }
+
+    @Test
+    fun aStoredPageShowsItsButtonsAndTheContactButtonOpensTheForm() {
+        SfmContentDataHelper.getInstance().saveRawPagesContent(page, 42)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity::class.java).putExtra("pageId", 42L)
+        val activity = Robolectric.buildActivity(ContentDetailActivity::class.java, intent).setup().get()
+
+        val buttons = activity.findViewById<LinearLayout>(R.id.content_detail_button_area)
+        assertEquals(1, buttons.childCount)
+        val contact = buttons.getChildAt(0).findViewById<Button>(R.id.content_detail_button)
+        assertEquals(activity.getString(R.string.kontakt_aufnehmen), contact.text.toString())
+        contact.performClick()
+        val form = shadowOf(activity).nextStartedActivity
+        assertEquals(ContactActivity::class.java.name, form.component!!.className)
+        assertEquals("CONTACT", form.getStringExtra("INTENT_KEY_TYPE"))
+    }
+
+    @Test
+    fun theContactFormRefusesAMessageWithoutTitle() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContactActivity::class.java)
+            .putExtra("INTENT_KEY_MESSAGE", "Bitte um Rueckruf")
+        ServiceManager.getInstance().addService(BrandingServiceImpl().apply { init() })
+        val activity = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
+
+        assertEquals("Bitte um Rueckruf", (activity.findViewById<android.view.View>(R.id.contact_message) as TextView).text.toString())
+        activity.findViewById<android.view.View>(R.id.buttonbar_btn1).performClick()
+        assertEquals(activity.getString(R.string.contact_send_message_error_title), ShadowToast.getTextOfLatestToast())
+        assertNull(values["contactData"])
+    }
+}
