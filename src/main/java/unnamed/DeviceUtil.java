@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.jaldavik.mobile.android.base.app.AppUtils;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
@@ -30,5 +31,10 @@ public final class DeviceUtil {
 		} catch (SFSQLiteException e) {
 			Log2.error("DeviceUtil", "settings not readable", e);
 		}
+	}
+
+	/** Whether the device is a tablet (the app's own check). */
+	public static boolean isTablet(final Context context) {
+		return AppUtils.isTablet(context);
 	}
 }
