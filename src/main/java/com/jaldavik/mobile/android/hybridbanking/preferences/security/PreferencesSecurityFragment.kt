@@ -18,7 +18,7 @@ import com.jaldavik.mobile.android.nbfcomponents.NbfProfileSectionWithSwitch
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.app.StarMoneyToast
 import com.jaldavik.smob.android.databinding.NbfPreferencesSecurityFragmentBinding
-import com.jaldavik.smob.android.extensions.hideKeyboard
+import com.jaldavik.mobile.android.mka.presentation.utils.hideKeyboard
 import com.jaldavik.smob.android.lib.HinweisCodeHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -38,17 +38,17 @@ class PreferencesSecurityFragment :
 
         with(binding) {
             clPreferencesSecurityBiometryItemFaceId.setupSectionWithSwitch(
-                titleResId = R.string.preferences_login_with_biometric_authentication,
-                initialSwitchIsChecked = viewModel.isBiometryEnabled(),
-                switchClickListener = {
+                title = R.string.preferences_login_with_biometric_authentication,
+                defaultSwitchState = viewModel.isBiometryEnabled,
+                onClick = {
                     handleSecurityBiometryItemClick(clPreferencesSecurityBiometryItemFaceId)
                 },
-                isVisible = viewModel.isBiometricItemVisible()
+                visible = viewModel.isBiometricItemVisible
             )
 
             clPreferencesSecurityItemChangePassword.setupTextEntryWithSubtitle(
-                titleResId = R.string.preferences_change_app_password_title,
-                onClickListener = {
+                title = R.string.preferences_change_app_password_title,
+                onClick = {
                     findNavController().navigate(
                         PreferencesSecurityFragmentDirections.actionPreferencesSecurityFragmentToPreferencesChangePasswordGraph(),
                     )
@@ -56,22 +56,22 @@ class PreferencesSecurityFragment :
             )
 
             clPreferencesSecurityItemAutomaticLogout.setupTextEntryWithSubtitle(
-                titleResId = R.string.preferences_automatic_logout_title,
-                onClickListener = {
+                title = R.string.preferences_automatic_logout_title,
+                onClick = {
                     findNavController().navigate(
                         PreferencesSecurityFragmentDirections.actionPreferencesSecurityFragmentToPreferencesAutomaticLogoutFragment(),
                     )
                 },
-                isVisible = viewModel.isAutomaticLogoutEntryVisible()
+                visible = viewModel.isAutomaticLogoutEntryVisible
             )
 
             clPreferencesSecurityItemAllowScreenshots.setupSectionWithSwitch(
-                titleResId = R.string.option_screenshots_allowed_text,
-                initialSwitchIsChecked = viewModel.areScreenShotsEnabled,
-                switchClickListener = {
-                    handleSecurityAllowScreenshotsItemClick(clPreferencesSecurityItemAllowScreenshots.switchState)
+                title = R.string.option_screenshots_allowed_text,
+                defaultSwitchState = viewModel.areScreenShotsEnabled,
+                onClick = {
+                    handleSecurityAllowScreenshotsItemClick(clPreferencesSecurityItemAllowScreenshots.getSwitchState())
                 },
-                isVisible = viewModel.isAllowScreenshotsItemVisible()
+                visible = viewModel.isAllowScreenshotsItemVisible
             )
         }
 
@@ -102,7 +102,7 @@ class PreferencesSecurityFragment :
 
         // The hint appears every time screenshots are enabled until the user picks "don't show
         // again". OK only closes the dialog and keeps the hint on.
-        if (viewModel.isShowScreenshotsAllowedHint()) {
+        if (viewModel.isShowScreenshotsAllowedHint) {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.dialog_title_info)
                 .setMessage(R.string.screenshots_allowed_hint)
@@ -115,9 +115,9 @@ class PreferencesSecurityFragment :
     }
 
     private fun handleSecurityBiometryItemClick(npsws: NbfProfileSectionWithSwitch) {
-        // The switch has already toggled, so switchState holds the state the user wants, not the
+        // The switch has already toggled, so its state holds the state the user wants, not the
         // previous one.
-        if (npsws.switchState) {
+        if (npsws.getSwitchState()) {
             handleSecurityBiometrySwitchIsChecked(npsws)
         } else {
             viewModel.disableBiometry()
@@ -131,7 +131,7 @@ class PreferencesSecurityFragment :
             viewModel.enableBiometry(
                 title = getString(R.string.biometric_authentication_registration_dialog_title),
                 description = getString(R.string.biometric_authentication_registration_dialog_description),
-                biometricAuthenticationRegistrationUiCallback = object :
+                uiCallback = object :
                     BiometricAuthenticationUiCallbacks.IBiometricAuthenticationRegistrationUiCallback {
                     override fun onRegistrationSuccessful() {
                         viewModel.handleOnBiometryRegistrationSuccessful()
