@@ -123,7 +123,7 @@ class NbfEditHomePageFragment : Fragment(R.layout.nbf_edit_home_page_fragment) {
             binding.homeRv.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = editAdapter.apply {
-                    this.items = items
+                    this.items = items.toMutableList()
                 }
                 // This runs on every emission. Attaching the same RecyclerView again does nothing.
                 itemTouchHelper.attachToRecyclerView(this)
@@ -203,13 +203,12 @@ class NbfEditHomePageFragment : Fragment(R.layout.nbf_edit_home_page_fragment) {
             CustomizableWidgets.FIND_STORES_AND_ATM -> EditHomeListItem(
                 R.string.nbf_widget_title_near_you,
                 R.drawable.nbf_widget_thumb_near_you,
-                true,
+                movable = (appDerivativeConfig.isSparkassenApp || appDerivativeConfig.isSBSApp),
                 -1,
                 position,
                 inHome,
                 R.string.nbf_widget_sub_title_near_you,
                 linkedDao = this,
-                movable = (appDerivativeConfig.isSparkassenApp || appDerivativeConfig.isSBSApp)
             )
 
             CustomizableWidgets.NO_WIDGETS -> null

@@ -94,8 +94,8 @@ val turnoverKoinModule = module {
         // Resolves the single HybridTurnoversRepositoryInMemory declared below, so the mapper and
         // every other requester of that type share one instance.
         HybridAutoCompletionDataMapperImpl(
-            localTemplateRepository = MkaLib.facade.template.templateRepositoryLocal,
-            templatesInMemoryRepository = get<HybridTurnoversRepositoryInMemory>(),
+            templateRepository = MkaLib.facade.template.templateRepositoryLocal,
+            hybridTurnoversRepositoryInMemory = get<HybridTurnoversRepositoryInMemory>(),
         )
     }
 
