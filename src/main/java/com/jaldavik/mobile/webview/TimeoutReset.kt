@@ -3,6 +3,6 @@ package com.jaldavik.mobile.webview
 /**
  * Called from NbfWebViewViewModel.resetTimeout; the view model holds no timer itself.
  */
-interface TimeoutReset {
+fun interface TimeoutReset {
     fun reset()
 }

@@ -5,6 +5,6 @@ import android.app.Activity
 /**
  * Returns true only when this handler has consumed the url.
  */
-interface UrlOverride {
+fun interface UrlOverride {
     fun handleUrl(url: String, activity: Activity, nbfWebViewViewModel: NbfWebViewViewModel): Boolean
 }

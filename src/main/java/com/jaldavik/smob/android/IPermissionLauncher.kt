@@ -1,10 +1,11 @@
 package com.jaldavik.smob.android
 
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 
 interface IPermissionLauncher {
     /**
-     * The input type is Any?, so the launcher's contract decides what may be passed.
+     * Launched with the intent of the screen to start.
      */
-    val callPermissionsLauncher: ActivityResultLauncher<Any?>
+    val callPermissionsLauncher: ActivityResultLauncher<Intent>
 }

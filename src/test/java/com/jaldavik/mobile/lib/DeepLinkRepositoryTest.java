@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class DeepLinkRepositoryTest {
@@ -24,10 +26,27 @@ public class DeepLinkRepositoryTest {
         }
     }
 
+    /** The app's providers, found beside TestProvider, read their conditions from Koin. */
+    @BeforeClass
+    public static void startKoin() {
+        DeeplinkConditionsKoinKt.startKoinWithDeeplinkConditions();
+    }
+
+    @AfterClass
+    public static void stopKoin() {
+        DeeplinkConditionsKoinKt.stopDeeplinkKoin();
+    }
+
     @Test
     public void linksAreFoundUnderTheAppSchemeWhateverTheirCase() {
         assertSame(TestProvider.TRANSFER, DeepLinkRepository.INSTANCE.get("myBank://Transfer", "mybank"));
         assertSame(TestProvider.SETTINGS, DeepLinkRepository.INSTANCE.get("inapp://appsettings", "mybank"));
+    }
+
+    @Test
+    public void theAppsRegisteredProvidersAreFound() {
+        assertSame(com.jaldavik.smob.android.preferences.PreferencesActivity.class,
+                DeepLinkRepository.INSTANCE.get("mybank://appsettings", "mybank").getClazz());
     }
 
     @Test

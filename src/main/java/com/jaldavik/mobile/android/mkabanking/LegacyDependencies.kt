@@ -19,7 +19,7 @@ interface LegacyDependencies {
     fun getAccountAssistantIntent(
         bankCode: String,
         loginName: String,
-        customerId: String
+        customerId: String?
     ): Intent
 
     fun getEditTemplateIntent(template: Template): Intent

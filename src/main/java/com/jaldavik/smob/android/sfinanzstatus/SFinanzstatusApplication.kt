@@ -1,8 +1,10 @@
 package com.jaldavik.smob.android.sfinanzstatus
 
 import com.jaldavik.mobile.android.hybridbanking.application.HybridBankingApplication
+import com.jaldavik.mobile.android.hybridbanking.nbf.intentresolver.IntentResolverImpl
 import com.jaldavik.mobile.android.mkabanking.MkaBankingConfig
 import com.jaldavik.mobile.android.mkabanking.presentation.story.FeatureAwarenessRepository
+import com.jaldavik.mobile.android.widgets.utils.IntentResolver
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.featuremanager.FeatureManagerConfig
 
@@ -12,6 +14,12 @@ import com.jaldavik.smob.android.featuremanager.FeatureManagerConfig
  * program's own addresses, keys and ids are not in the tree).
  */
 class SFinanzstatusApplication : HybridBankingApplication() {
+
+    override fun onCreate() {
+        // The screens' links and deep links go through the one resolver (IntentResolver.instance).
+        IntentResolver.register(IntentResolverImpl())
+        super.onCreate()
+    }
 
     override val mkaBankingConfig: MkaBankingConfig by lazy {
         MkaBankingConfig(

@@ -195,7 +195,7 @@ abstract class HybridBankingApplication: SparkasseBankingApplication() {
             }
         }
         // The provider lambda returns the same repository object on every call.
-        CustomerDeviceRepositoryProvider.setRepository { customerDeviceRepoImpl }
+        CustomerDeviceRepositoryProvider.repository = { customerDeviceRepoImpl }
 
         // The URL handler returns true only when the URL parses and its scheme is the in-app
         // deeplink scheme. In that case it also starts the matching in-app intent. Unparsable URLs

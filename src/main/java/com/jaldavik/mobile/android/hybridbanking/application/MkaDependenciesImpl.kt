@@ -22,6 +22,7 @@ import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.mkabridge.UseCaseFactory
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 class MkaDependenciesImpl(
@@ -36,20 +37,17 @@ class MkaDependenciesImpl(
         DeeplinksRefreshNotifier.refreshDeeplinks()
     }
 
-    override fun getSessionId(): String {
-        return LoginManager.getInstance().sessionId
-    }
+    override val sessionId: String
+        get() = LoginManager.getInstance().sessionId
 
-    override fun setAppTourStarted(started: Boolean) {
-        PreferecenceKeyValueStorage.getInstance()
-            .put(PreferecenceKeyValueStorage.Keys.APP_TOUR_SHOWN, started)
-    }
-
-    override fun getAppTourStarted(): Boolean {
+    override var appTourStarted: Boolean
         // The cast throws if nothing is stored under the key or the value is not a Boolean.
-        return PreferecenceKeyValueStorage.getInstance()
+        get() = PreferecenceKeyValueStorage.getInstance()
             .get(PreferecenceKeyValueStorage.Keys.APP_TOUR_SHOWN) as Boolean
-    }
+        set(started) {
+            PreferecenceKeyValueStorage.getInstance()
+                .put(PreferecenceKeyValueStorage.Keys.APP_TOUR_SHOWN, started)
+        }
 
     override fun setAppTourStateShown(shown: Boolean) {
         PreferecenceKeyValueStorage.getInstance()
@@ -57,9 +55,9 @@ class MkaDependenciesImpl(
     }
 
     /**
-     * Returns null when no "accountPage" value is stored.
+     * The value stored under "accountPage"; throws when none is stored.
      */
-    override fun accountOnBoardingUrl(): String? {
+    override fun accountOnBoardingUrl(): String {
         return DefaultKeyValueDbAdapter.getInstance().loadStringValue(
             "accountPage"
         )
@@ -68,7 +66,7 @@ class MkaDependenciesImpl(
     override fun getCreateTemplateIntent(template: Template?): Intent {
         return NbfBankTransferActivity.createIntent(
             context = context,
-            intention = UserIntention.CreateTemplate,
+            userIntention = UserIntention.CreateTemplate,
             transferData = template?.let { SharedBankTransferData.fromTemplate(it) }
         )
     }
@@ -78,7 +76,6 @@ class MkaDependenciesImpl(
             context,
             UserIntention.EditTemplate,
             transferData = SharedBankTransferData.fromTemplate(template),
-            savePayee = true,
         )
     }
 
@@ -106,13 +103,14 @@ class MkaDependenciesImpl(
      * Blocks the calling thread until the accounts flow emits once, and counts only that first
      * list. The use case is fetched from the Koin root scope on every call.
      */
-    override fun getHybridAccountCount(): Int = runBlocking {
+    @OptIn(KoinInternalApi::class)
+    override val hybridAccountCount: Int get() = runBlocking {
         val hybridAccountsUseCase =
             GlobalContext.get().scopeRegistry.rootScope.get<GetHybridAccountsUseCase>()
         hybridAccountsUseCase.execute().first().size
     }
 
-    override fun getTemplates(): Map<Long, Template> {
+    override val templates: Map<Long, Template> get() {
         // The load runs before the read, so the map is built from the list as it stands after this
         // call.
         DataManager.getInstance().loadVorlagen()
@@ -122,17 +120,17 @@ class MkaDependenciesImpl(
         return vorlagen.associate { vorlage ->
             val amount = Amount.fromString(vorlage.betrag, "EUR") ?: Amount.ZERO
             vorlage.dbId to Template(
-                name = "",
-                description = null,
+                templateId = vorlage.dbId.toString(),
+                accountId = null,
                 accountNumber = vorlage.agNummer,
-                bankCode = vorlage.nummer,
-                bankProcedure = vorlage.blz,
-                debitAccount = vorlage.empfaenger,
-                transferPurpose = vorlage.vwz,
+                beneficiaryName = vorlage.empfaenger,
+                beneficiaryIban = vorlage.nummer,
+                beneficiaryBic = vorlage.blz,
+                reference = vorlage.vwz,
                 amount = amount,
-                nextExecution = null,
-                lastExecution = null,
-                limitType = null
+                mandateReference = null,
+                mandateDate = null,
+                customerReference = null
             )
         }
     }

@@ -31,11 +31,11 @@ val nbfAccountDetailsModule: Module = module {
             is HybridAccount.Id.MkaId -> {
                 NbfMkaAccountDetailsViewModel(
                     app = get(),
-                    accountId = accountId,
+                    hybridAccountId = accountId,
                     mkaAccountId = accountId.accountId,
                     getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
                     getHybridAccountUseCase = get(),
-                    accountFeatureConfigParser = get()
+                    configParser = get()
                 )
             }
 
@@ -44,11 +44,11 @@ val nbfAccountDetailsModule: Module = module {
                 // through its mkaAccountId.
                 NbfMkaAccountDetailsViewModel(
                     app = get(),
-                    accountId = accountId,
+                    hybridAccountId = accountId,
                     mkaAccountId = accountId.mkaAccountId,
                     getAccountLocalUseCase = MkaLib.facade.account.getAccountLocalUseCase,
                     getHybridAccountUseCase = get(),
-                    accountFeatureConfigParser = get()
+                    configParser = get()
                 )
             }
         }

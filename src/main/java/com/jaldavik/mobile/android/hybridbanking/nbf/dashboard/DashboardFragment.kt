@@ -169,7 +169,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             } else if (deeplink.isTemporaryQuicklaunchItem) {
                 handleDeeplinkClickWithTemporaryQuickLaunchItemType(deeplink)
             } else {
-                IntentResolver.getInstance().startAction(
+                IntentResolver.instance.startAction(
                     requireActivity(),
                     deeplink.url,
                     deeplink.label,
@@ -212,7 +212,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.CARD_CONTROL -> {
                 val title = R.string.nbf_quick_launch_widget_title_card_control
                 webViewEntryWithUserSelection.openUserSelectionWithUrlBySpecificUser(
-                    dashboardViewModel.cardControlData,
+                    dashboardViewModel.getCardControlData(),
                     title,
                     requireActivity()
                 )
@@ -223,7 +223,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.SUSTAINABILITY -> {
                 val title = R.string.nbf_quick_launch_widget_title_sustainability
                 webViewEntryWithUserSelection.openUserSelection(
-                    dashboardViewModel.sustainabilityData,
+                    dashboardViewModel.getSustainabilityData(),
                     title,
                     requireActivity())
                 TrackingUtils.track(TrackingEvent.SU_START_FROM_QUICK_LAUNCH)
@@ -231,7 +231,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.USER_MANAGEMENT -> {
                 val title = R.string.nbf_quick_launch_widget_title_user_management
                 webViewEntryWithUserSelection.openUserSelection(
-                    dashboardViewModel.userManagementData,
+                    dashboardViewModel.getUserManagementData(),
                     title,
                     requireActivity()
                 )
@@ -240,7 +240,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.CORPORATE_CREDIT_RATING -> {
                 val title = R.string.nbf_quick_launch_widget_title_corporate_credit_rating
                 webViewEntryWithUserSelection.openUserSelection(
-                    dashboardViewModel.creditRatingData,
+                    dashboardViewModel.getCreditRatingData(),
                     title,
                     requireActivity()
                 )
@@ -248,7 +248,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.CORPORATE_CUSTOMER_ONBOARDING -> {
                 val title = R.string.nbf_quick_launch_widget_title_open_business_account
                 webViewEntryWithUserSelection.openUserSelection(
-                    dashboardViewModel.customerOnBoardingData,
+                    dashboardViewModel.getCustomerOnBoardingData(),
                     title,
                     requireActivity()
                 )
@@ -264,7 +264,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             NbfQuickLaunchTarget.SERVICE_CENTER ->
                 serviceCenterOpenHelper.openServiceCenterUrl(
                     requireActivity(),
-                    dashboardViewModel.serviceCenterData
+                    dashboardViewModel.getServiceCenterData()
                 )
             NbfQuickLaunchTarget.PFM -> openPfmClickListener.invoke()
             NbfQuickLaunchTarget.CUSTOMIZE ->
@@ -365,7 +365,7 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     // The widget's view is added to the container before onCreate, so onCreate can
                     // rely on its view existing.
                     widget.onCreate(savedInstanceState)
-                } else if (widget is FragmentWidget<*>) {
+                } else if (widget is FragmentWidget) {
                     val container = FragmentContainerView(requireContext()).apply {
                         // The id comes from the activity-scoped view model and is keyed by the
                         // fragment class name. The same widget type therefore gets the same

@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.hybridbanking.nbf.dashboard
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DashboardReloadSignalCollector(private val fragment: DashboardFragment) :
+internal class DashboardReloadSignalCollector(private val fragment: DashboardFragment) :
     FlowCollector<Unit> {
     /**
      * The emitted Unit carries nothing; every emission just resets reloadSignal.

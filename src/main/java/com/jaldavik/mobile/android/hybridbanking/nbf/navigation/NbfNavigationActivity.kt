@@ -483,7 +483,7 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
                     dialog.dismiss()
                 }
                 .setNeutralButton(R.string.nbf_p2r_dialog_neutral_btn) { dialog, _ ->
-                    IntentResolver.getInstance()
+                    IntentResolver.instance
                         .startAction(this, "inapp://accountupdate")
                     dialog.dismiss()
                 }

@@ -44,6 +44,7 @@ import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentViewModel;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
 import com.jaldavik.smob.android.BenutzerTransactionFilter;
 import com.jaldavik.smob.android.CustomTextItemDialogFragment;
+import com.jaldavik.smob.android.HbciViewModel;
 import com.jaldavik.smob.android.accountassistant.AccountAssistant;
 import com.jaldavik.smob.android.accountassistant.AccountAssistantPresenter;
 import com.jaldavik.smob.android.agb.AgbChangeDisruptorActivity;
@@ -78,7 +79,7 @@ import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
 
-public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelActivity implements
+public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelActivity<HbciViewModel> implements
         DashboardFragment.Callbacks,
         BaseDialogFragment.DialogCallbacks.ButtonListener,
         AccountAssistantPresenter.AccountAssistantUiCallback,
@@ -500,7 +501,7 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     @Override
     public void showDialog(
             final int accountAssistantDialogType,
-            ArrayList<String> textItems, int messageId, int positiveButtonId,
+            ArrayList textItems, int messageId, int positiveButtonId,
             int negativeButtonId, String objectName, String data
     ) {
         // The message resource gets data as its only format argument. The dialog is kept so

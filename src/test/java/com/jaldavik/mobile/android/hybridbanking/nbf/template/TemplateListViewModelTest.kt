@@ -38,7 +38,7 @@ class TemplateListViewModelTest {
         override val templates = emptyMap<Long, Template>()
         override suspend fun getUsersInformation() = null
         override fun getCreateTemplateIntent(template: Template?) = Intent()
-        override fun getAccountAssistantIntent(bankCode: String, loginName: String, customerId: String) = Intent()
+        override fun getAccountAssistantIntent(bankCode: String, loginName: String, customerId: String?) = Intent()
         override fun getEditTemplateIntent(template: Template) = Intent()
         override fun getSetupIntent() = Intent()
         override fun refreshDeeplinks() = Unit
