@@ -32,7 +32,7 @@ class SFinanzstatusApplication : HybridBankingApplication() {
             ),
             identifiers = MkaBankingConfig.Identifiers(
                 productId = getString(R.string.idProduct),
-                defaultVersion = "1.0",
+                defaultVersion = "1.0.0",
                 platformId = getString(R.string.idPlatform).toInt(),
                 protocolVersion = "1",
                 appTag = getAppIdentifier(),
