@@ -1,8 +1,12 @@
 package net.melviren.android.bank.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.melviren.android.bank.sdk.capture.CaptureConfiguration;
+import net.melviren.android.bank.sdk.capture.CaptureImportInput;
 import net.melviren.android.capture.Amount;
 
 /**
@@ -13,6 +17,7 @@ import net.melviren.android.capture.Amount;
 public final class GiniBank {
 
     private static Map<String, Object> transferSummary;
+    private static CaptureConfiguration captureConfiguration;
 
     private GiniBank() {
     }
@@ -37,5 +42,23 @@ public final class GiniBank {
     /** Ends the capture: its pending summary is dropped. */
     public static void releaseCapture(Context context) {
         transferSummary = null;
+    }
+
+    /** The configuration the next capture flow runs with. */
+    public static void setCaptureConfiguration(Context context, CaptureConfiguration configuration) {
+        captureConfiguration = configuration;
+    }
+
+    public static CaptureConfiguration getCaptureConfiguration() {
+        return captureConfiguration;
+    }
+
+    /** Starts the capture flow for a shared file through the caller's launcher; it needs a configuration first. */
+    public static void startCaptureFlowForIntent(ActivityResultLauncher<CaptureImportInput> launcher, Context context,
+                                                 Intent intent) {
+        if (captureConfiguration == null) {
+            throw new IllegalStateException("capture configuration not set");
+        }
+        launcher.launch(new CaptureImportInput(intent));
     }
 }

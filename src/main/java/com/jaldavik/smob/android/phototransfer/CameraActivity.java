@@ -9,13 +9,12 @@ import net.melviren.android.capture.help.HelpActivity;
 
 import sf.ActivityWindowException;
 import sf.ActivityWindowHelper;
-import sf.CaptureR;
 import sf.CaptureTaskHolder;
 import sf.DefaultMetrics;
 import sf.IdentityStore;
 import com.jaldavik.smob.android.R;
-import sf.ScreenTracker;
-import sf.TrackedScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 
 /**
  * Extends the library camera screen with session authentication, user-interaction tracking, screen
@@ -39,14 +38,14 @@ public class CameraActivity extends net.melviren.android.capture.camera.CameraAc
         }
         ActivityWindowHelper.setEnabled(this, true);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        ScreenTracker.trackScreen(TrackedScreen.GINI_KAMERA);
+        TrackingUtils.track(TrackingScreen.GINI_KAMERA);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class CameraActivity extends net.melviren.android.capture.camera.CameraAc
         if(item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (item.getItemId() == CaptureR.id.gc_action_show_onboarding) {
+        } else if (item.getItemId() == net.melviren.android.capture.R.id.gc_action_show_onboarding) {
             this.openHelp();
             return true;
         } else {
