@@ -7,4 +7,7 @@ public class AppSettings {
 
 	/** A PIN has been saved before. */
 	public boolean pinSaved = false;
+
+	/** The debug-only functions (the photo screen's save-to-all button); off in this build. */
+	public static boolean debugFeature = false;
 }

@@ -22,4 +22,9 @@ public class BankingException extends Exception {
 	public HinweisCode getError() {
 		return error;
 	}
+
+	/** The notice's text as the screens show it in an error message. */
+	public String getErrorMessage() {
+		return getMessage();
+	}
 }

@@ -37,4 +37,9 @@ public final class DeviceUtil {
 	public static boolean isTablet(final Context context) {
 		return AppUtils.isTablet(context);
 	}
+
+	/** Whether a function switched on or off in the app's settings is on. */
+	public static boolean isFeatureEnabled(final boolean feature) {
+		return feature;
+	}
 }

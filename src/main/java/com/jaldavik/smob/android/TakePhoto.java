@@ -44,9 +44,9 @@ public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallba
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.take_photo);
-		uiHelper.initActionBar();
+		applyActionBarDefaultSettings();
 
-		getActionBar().hide();
+		getSupportActionBar().hide();
 
 		ImageButton buttonCapture = (ImageButton) findViewById(R.id.button_capture);
 		mPicture = this;
@@ -166,7 +166,7 @@ public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallba
 		cameraView = new CameraView(this, getWindowManager().getDefaultDisplay().getRotation(), this);
 		final FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
 		preview.removeAllViews();
-		((SFApplication) getApplicationContext()).getPermissionHelper().request(this, 0, new String[] { PermissionRequest.CAMERA_PERMISSION }, new PermissionRequest(this) {
+		((SFApplication) getApplicationContext()).getPermissionHelper().executeAfterPermissions(this, new PermissionRequest(this) {
 
 			@Override
 			public void onGranted() {
@@ -174,7 +174,7 @@ public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallba
 
 			}
 
-		}, PermissionRequest.DEFAULT_OPTIONS);
+		}, 0, new String[] { PermissionRequest.CAMERA_PERMISSION }, PermissionRequest.DEFAULT_OPTIONS);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.jaldavik.smob.android.app;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import com.jaldavik.mobile.android.base.security.PromonManager;
@@ -9,9 +11,29 @@ import com.jaldavik.mobile.android.handy2handy.SharedPrefs;
 import com.jaldavik.smob.android.R;
 
 import app.strings.StringTable;
+import unnamed.cgc;
 
 @Deprecated
 public class StarMoneyFragmentActivity extends BaseFragmentActivity {
+
+	/** The fragment the screen shows in its container. */
+	protected Fragment currentFragment;
+
+	/** The slide menu of a screen that has one; these screens have none. */
+	protected NavigationHelper navigationHelper;
+
+	public interface NavigationHelper {
+		void closeDrawer();
+	}
+
+	/** The screen's {@code onEvent} methods receive the app's events from now on. */
+	protected void registerEventBus() {
+		cgc.a().a(this, "onEvent");
+	}
+
+	protected void unregisterEventBus() {
+		cgc.a().a(this);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

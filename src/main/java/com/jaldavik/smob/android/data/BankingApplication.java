@@ -681,6 +681,21 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return appDerivativeConfig;
     }
 
+    private unnamed.PiggyBankManager piggyBankManager;
+    private final unnamed.GiftCardManager giftCardManager = new unnamed.GiftCardManager();
+
+    /** The piggy bank's accounts, read when first asked for. */
+    public synchronized unnamed.PiggyBankManager getPiggyBankManager() {
+        if (piggyBankManager == null) {
+            piggyBankManager = new unnamed.PiggyBankManager(this);
+        }
+        return piggyBankManager;
+    }
+
+    public unnamed.GiftCardManager getGiftCardManager() {
+        return giftCardManager;
+    }
+
     private void fetchAndStoreNtpTime() throws SFSQLiteException {
         new Thread() {
             @Override

@@ -2,14 +2,14 @@ package com.jaldavik.smob.android.giftcards;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
 import java.util.List;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.GiftCardEvent;
 import unnamed.GiftCardOverviewFragment;
 import unnamed.GiftCardProvider;
@@ -31,7 +31,7 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources2.layout.fragment_container_root);
+		setContentView(R.layout.fragment_container_root);
 		if (savedInstanceState == null) {
 			// registers this activity's "onEvent" method as event receiver
 			cgc.a().a(this, "onEvent");
@@ -98,7 +98,7 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 
 		if (currentFragment != null) {
 			FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-			trans.replace(AppResources2.id.main_fragment_container_id, currentFragment);
+			trans.replace(R.id.main_fragment_container_id, currentFragment);
 			trans.commit();
 		} else {
 			setResult(RESULT_OK);

@@ -1,9 +1,9 @@
 package com.jaldavik.smob.android.girogo;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyTabbedFragmentActivity;
 

@@ -2,7 +2,7 @@ package com.jaldavik.smob.android.piggybank;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
@@ -229,7 +229,7 @@ public class PiggyBankActivity extends StarMoneyFragmentActivity implements
 	}
 
 	@Override
-	public final boolean isNavigationAllowed(Intent intent) {
+	public final boolean shouldLoadIntent(Intent intent) {
 		return !fifteenViewActive;
 	}
 }

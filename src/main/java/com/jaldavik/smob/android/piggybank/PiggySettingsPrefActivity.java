@@ -13,6 +13,13 @@ import unnamed.PiggyBankSettings;
  */
 public class PiggySettingsPrefActivity extends StarMoneyFragmentActivity {
 
+	/** A screen showing the piggy bank's saving amount, refreshed when it changes there. */
+	public Refreshable refreshable;
+
+	public interface Refreshable {
+		void refresh();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

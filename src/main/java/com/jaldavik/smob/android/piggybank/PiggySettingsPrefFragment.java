@@ -16,20 +16,20 @@ import android.text.InputType;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.smob.android.data.BankingApplication;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Konto;
 
 import java.util.List;
 
-import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.Analytics;
-import unnamed.BankAccount2;
 import unnamed.BankingException;
 import unnamed.CbsInfo;
 import unnamed.CloudPreferenceHelper;
 import unnamed.PiggyBankAccount;
 import unnamed.ScreenBuilderBase;
-import unnamed.TrackingEvent;
 
 /**
  * Settings screen that writes each change to all piggy bank accounts at once and re-reads the
@@ -51,7 +51,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		helper.screen = prefRoot;
 
 		// set Group
-		final PreferenceCategory prefCatGeneral = helper.createCategory(AppResources2.string.piggybank_settings_title);
+		final PreferenceCategory prefCatGeneral = helper.createCategory(R.string.piggybank_settings_title);
 		helper.screen.addPreference(prefCatGeneral);
 
 		// ACCOUNT
@@ -76,9 +76,9 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 
 		// amount
 		final EditTextPreference savingAmount = helper
-				.createEditTextPreference(AppResources2.string.piggybank_savingamount);
+				.createEditTextPreference(R.string.piggybank_savingamount);
 		savingAmount.setKey("KEY_SAVINGAMOUNT");
-		savingAmount.setDialogMessage(helper.getRangeMessage(AppResources2.string.piggybank_setup_toast_invalid_amount,
+		savingAmount.setDialogMessage(helper.getRangeMessage(R.string.piggybank_setup_toast_invalid_amount,
 				5L, 30L));
 		savingAmount.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 		// Limits input to two digits, for example at most 99.
@@ -105,7 +105,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 					}
 					try {
 						BankingApplication.getInstance().getPiggyBankManager().saveAccounts(accounts);
-						preference.setSummary(newAmount + " " + helper.getString(AppResources2.string.waehrungssymbol));
+						preference.setSummary(newAmount + " " + helper.getString(R.string.waehrungssymbol));
 						Analytics.track(TrackingEvent.KS_SPARBETRAG_AENDERN);
 						final PiggySettingsPrefFragment fragment = PiggySettingsPrefFragment.this;
 						// Only a PiggySettingsPrefActivity host is refreshed; other hosts just get
@@ -120,7 +120,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 						helper.showError(bankingException.getErrorMessage());
 					}
 				} else {
-					helper.showError(helper.getRangeMessage(AppResources2.string.piggybank_setup_toast_invalid_amount,
+					helper.showError(helper.getRangeMessage(R.string.piggybank_setup_toast_invalid_amount,
 							5L, 30L));
 				}
 				// the summary is set above, the value itself is not stored
@@ -130,11 +130,11 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		prefCatGeneral.addPreference(savingAmount);
 
 		// reminder
-		final ListPreference reminder = helper.createListPreference(AppResources2.string.piggybank_setup_alarmdialog);
+		final ListPreference reminder = helper.createListPreference(R.string.piggybank_setup_alarmdialog);
 		reminder.setKey("KEY_REMINDER");
 
-		reminder.setEntries(AppResources2.array.option_piggybank_alarm_string);
-		reminder.setEntryValues(AppResources2.array.option_piggybank_alarm_int);
+		reminder.setEntries(R.array.option_piggybank_alarm_string);
+		reminder.setEntryValues(R.array.option_piggybank_alarm_int);
 		reminder.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 			@Override
 			public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -144,7 +144,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 					// string entries.
 					int index = Integer.parseInt(newValue.toString());
 					preference.setSummary(helper.getContext().getResources()
-							.getStringArray(AppResources2.array.option_piggybank_alarm_string)[index]);
+							.getStringArray(R.array.option_piggybank_alarm_string)[index]);
 
 					final List<PiggyBankAccount> accounts = BankingApplication.getInstance().getPiggyBankManager().accounts;
 					for (PiggyBankAccount account : accounts) {
@@ -166,10 +166,10 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		});
 		prefCatGeneral.addPreference(reminder);
 
-		final PreferenceCategory prefCatManage = helper.createCategory(AppResources2.string.piggybank_verwaltung);
+		final PreferenceCategory prefCatManage = helper.createCategory(R.string.piggybank_verwaltung);
 		helper.screen.addPreference(prefCatManage);
 
-		final Preference buttonRestart = helper.createActionPreference(AppResources2.string.piggybank_sz_verwaltung);
+		final Preference buttonRestart = helper.createActionPreference(R.string.piggybank_sz_verwaltung);
 		buttonRestart.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -187,7 +187,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		});
 		prefCatManage.addPreference(buttonRestart);
 
-		final Preference resetPiggybank = helper.createActionPreference(AppResources2.string.piggybank_sz_loeschen);
+		final Preference resetPiggybank = helper.createActionPreference(R.string.piggybank_sz_loeschen);
 		resetPiggybank.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -195,9 +195,9 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 				// The context is null once the fragment is detached, and then no dialog is shown.
 				if (helper.getContext() != null) {
 					CloudPreferenceHelper prefHelper = new CloudPreferenceHelper(helper.getContext());
-					prefHelper.showConfirmDialog(helper.getString(AppResources2.string.piggybank_sz_loeschen),
-							helper.getString(AppResources2.string.piggybank_settings_delete_all_accounts),
-							helper.getString(AppResources2.string.delete), new OnClickListener() {
+					prefHelper.showConfirmDialog(helper.getString(R.string.piggybank_sz_loeschen),
+							helper.getString(R.string.piggybank_settings_delete_all_accounts),
+							helper.getString(R.string.delete), new OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
@@ -218,7 +218,7 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 									getActivity().finish();
 									Analytics.track(TrackingEvent.KS_KLICKSPAREN_ZURUECKSETZEN);
 								}
-							}, helper.getString(AppResources2.string.abbrechen), null, true);
+							}, helper.getString(R.string.abbrechen), null, true);
 				}
 
 				return true;
@@ -228,12 +228,12 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 
 		// Set only after every preference is attached, so the screen shows complete.
 		setPreferenceScreen(helper.screen);
-		getActivity().setTitle(AppResources2.string.piggybank_settings_title);
+		getActivity().setTitle(R.string.piggybank_settings_title);
 
 		// Runs on every creation, so the message reappears each time the screen opens without a
 		// source account.
 		if (!CbsInfo.hasSourceAccount()) {
-			new CloudPreferenceHelper(getActivity()).showMessage(AppResources2.string.piggybank_dialog_no_source_account);
+			new CloudPreferenceHelper(getActivity()).showMessage(R.string.piggybank_dialog_no_source_account);
 		}
 
 		setHasOptionsMenu(true);
@@ -252,18 +252,18 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		// amount and reminder index 0.
 		final PiggyBankAccount baseAccount = (accounts == null || accounts.isEmpty()) ? null : accounts.get(0);
 
-		String personalAccountText = helper.getString(AppResources2.string.piggybank_not_assigned);
-		String targetAccountText = helper.getString(AppResources2.string.piggybank_not_assigned);
+		String personalAccountText = helper.getString(R.string.piggybank_not_assigned);
+		String targetAccountText = helper.getString(R.string.piggybank_not_assigned);
 
 		// read the values of the first account if accounts exist
 		if (baseAccount != null) {
-			final BankAccount2 account = AccountRegistry.instance
-					.findAccount(baseAccount.sourceAccountId);
-			final BankAccount2 zieAccount = AccountRegistry.instance
-					.findAccount(baseAccount.targetAccountId);
-			personalAccountText = (account != null) ? account.getDisplayName() : personalAccountText;
-			targetAccountText = (zieAccount != null) ? zieAccount.getDisplayName() : targetAccountText;
-			savingText = String.valueOf(baseAccount.savingAmount) + " " + helper.getString(AppResources2.string.waehrungssymbol);
+			final Konto account = DataManager.getInstance()
+					.getKonto(baseAccount.sourceAccountId);
+			final Konto zieAccount = DataManager.getInstance()
+					.getKonto(baseAccount.targetAccountId);
+			personalAccountText = (account != null) ? account.getAccountName() : personalAccountText;
+			targetAccountText = (zieAccount != null) ? zieAccount.getAccountName() : targetAccountText;
+			savingText = String.valueOf(baseAccount.savingAmount) + " " + helper.getString(R.string.waehrungssymbol);
 			index = baseAccount.reminderIndex;
 		} else {
 			index = 0;
@@ -271,14 +271,14 @@ public class PiggySettingsPrefFragment extends PreferenceFragment {
 		}
 
 		// set summary
-		PrefHelper.setPreferenceSummary(helper.screen, "KEY_ACCOUNTS", helper.getString(AppResources2.string.piggybank_konto) + "\t\t\t\t"
-				+ personalAccountText + "\n" + helper.getString(AppResources2.string.piggybank_zielkonto) + "\t\t"
+		PrefHelper.setPreferenceSummary(helper.screen, "KEY_ACCOUNTS", helper.getString(R.string.piggybank_konto) + "\t\t\t\t"
+				+ personalAccountText + "\n" + helper.getString(R.string.piggybank_zielkonto) + "\t\t"
 				+ targetAccountText);
 		PrefHelper.setPreferenceSummary(helper.screen, "KEY_SAVINGAMOUNT", savingText);
 		String reminderText = "";
 		try {
 			reminderText = getResources()
-					.getStringArray(AppResources2.array.option_piggybank_alarm_string)[index];
+					.getStringArray(R.array.option_piggybank_alarm_string)[index];
 		} catch (Exception e) {
 			// index may be out of range
 		}
