@@ -146,13 +146,13 @@ public abstract class AccountContentDetailsFragment extends BaseFragment
   protected DetailAdapter adapter;
 
   /**
-   * A group has content if at least one item has a non-empty value or is forced visible. A group
+   * A group has content if at least one item has a non-empty value or is editable. A group
    * with no items returns false.
    */
   protected boolean hasContent(SharedDetailGroup group)
   {
-    for (SharedDetailItem item : group.items)
-      if (((item.value != null) && (!item.value.isEmpty())) || (item.forceVisible))
+    for (SharedDetailItem item : group.groupItems)
+      if (((item.itemDetail != null) && (!item.itemDetail.isEmpty())) || (item.isEditable))
         return true;
     return false;
   }
@@ -175,7 +175,7 @@ public abstract class AccountContentDetailsFragment extends BaseFragment
       }
       quickActionBar.setItems(createQuickActionItems());
 
-      quickActionBar.show();
+      quickActionBar.setVisibility(View.VISIBLE);
     }
   }
 

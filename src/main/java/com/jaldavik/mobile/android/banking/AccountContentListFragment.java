@@ -244,6 +244,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
       itemIndex = savedInstanceState.getInt(StateKeys.itemIndex);
     }
 
+    listAdapter = new TurnoverAdapter(this);
     // loadData runs before searchAdapter is created, so it must not use searchAdapter.
     loadData();
 
@@ -467,7 +468,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
   @Override
   public void scrollTo(int position)
   {
-    layoutManager.getRoot(position);
+    layoutManager.scrollToPosition(position);
   }
 
   @Override
@@ -538,10 +539,10 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     layoutManager = new CustomLinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
 
-    recyclerView.getRoot(scrollListener);
+    recyclerView.removeOnScrollListener(scrollListener);
 
     scrollListener = new SectionScrollListener(layoutManager, this);
-    recyclerView.a(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
   }
 
   protected void openItem(int turnoverId, int index) {
@@ -678,7 +679,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
         // A negative index means no scroll position was stored for this account.
         int index = host.getScrollPosition(Long.valueOf(account.getId()));
         if (index > -1) {
-          recyclerView.asInterface(index);
+          recyclerView.scrollToPosition(index);
         }
 
         scrollPending = false;
@@ -699,7 +700,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     if (scrollPending) {
       int index = host.getScrollPosition(Long.valueOf(account.getId()));
       if (index > -1) {
-        recyclerView.asInterface(index);
+        recyclerView.scrollToPosition(index);
       }
 
       scrollPending = false;

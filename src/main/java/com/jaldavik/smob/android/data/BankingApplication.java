@@ -169,6 +169,11 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return CategoryManager.getInstance();
     }
 
+    /** The app's switches for the banking screens. */
+    public BankingConfiguration getConfiguration() {
+        return new BankingConfiguration(this);
+    }
+
     public CustomBranding getCustomBranding() {
         return new CustomBranding(this);
     }

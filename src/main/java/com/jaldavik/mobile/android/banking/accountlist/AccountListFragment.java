@@ -20,6 +20,8 @@ import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.view.MultiSwipeRefreshLayout;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 import com.jaldavik.smob.android.data.BankingApplication;
 
 import app.strings.StringTable;
@@ -47,8 +49,6 @@ import com.jaldavik.smob.android.R;
 import sf.RefreshState;
 import sf.ResourceUtil;
 import sf.ServiceException;
-import sf.Tracking;
-import sf.TrackingEvent;
 
 /**
  * Account overview. The host context must implement both IBankingActivity and Callbacks; onAttach
@@ -113,7 +113,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 		bannerCloseIcon.setOnClickListener(v -> {
             try {
                 BannerManager.closeBanner(bannerId, bannerImage, bannerCloseIcon);
-                Tracking.track(TrackingEvent.FS_BANNER_SCHLIESSEN);
+                TrackingUtils.track(TrackingEvent.FS_BANNER_SCHLIESSEN);
             } catch (ServiceException e) {
                 // ignore
             }
@@ -144,7 +144,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
             // A selected position of -1 means nothing is selected. The call is posted so it runs
             // after the adapter set above has been laid out.
             if (pos > -1) {
-                recyclerView.post(() -> recyclerView.asInterface(pos));
+                recyclerView.post(() -> recyclerView.scrollToPosition(pos));
             }
         }
 	}
@@ -239,7 +239,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 				ResourceUtil.getDrawable(getActivity(), R.drawable.ic_settings));
 		editItem.setOnClickListener(view -> {
 			bankingActivity.editAccounts();
-		    Tracking.track(TrackingEvent.FS_KONTEN_BEARBEITEN);
+		    TrackingUtils.track(TrackingEvent.FS_KONTEN_BEARBEITEN);
 		});
 		result.add(editItem);
 		
@@ -358,7 +358,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 	@Override
 	public void onItemLongClicked(long accountId) {
         callbacks.onAccountLongPressed(accountId);
-        Tracking.track(TrackingEvent.FS_LONGPRESS_KONTOEINSTELLUNGEN);
+        TrackingUtils.track(TrackingEvent.FS_LONGPRESS_KONTOEINSTELLUNGEN);
 	}
 
 	@Override

@@ -1,0 +1,24 @@
+package sf;
+
+import android.content.SharedPreferences;
+
+/**
+ * Switches for optional parts of the banking screens (off unless set).
+ */
+public final class FeatureToggles {
+
+    private static final FeatureToggles INSTANCE = new FeatureToggles();
+
+    private FeatureToggles() {
+    }
+
+    public static FeatureToggles getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the account overview shows the content server's banner. */
+    public boolean isBannerEnabled() {
+        SharedPreferences prefs = PreferenceStore.prefs("feature_toggles");
+        return prefs != null && prefs.getBoolean("banner", false);
+    }
+}

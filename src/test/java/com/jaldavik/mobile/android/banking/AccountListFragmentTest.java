@@ -1,0 +1,130 @@
+package com.jaldavik.mobile.android.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaldavik.mobile.android.banking.accountlist.AccountListFragment;
+import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Benutzer;
+import com.jaldavik.smob.android.model.Konto;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Vector;
+
+import sf.Account;
+
+/** The account overview: the stored accounts as rows with the overview's title, or the add-account prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountListFragmentTest {
+
+    /** The banking screen's part the overview asks: the stored accounts, nothing selected. */
+    public static class Host extends FragmentActivity implements sf.IBankingActivity, AccountListFragment.Callbacks {
+        long clicked = -1;
+        QuickActionBar bar;
+
+        @Override protected void onCreate(Bundle state) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(state);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(android.R.id.content + 1);
+            setContentView(root);
+            bar = new QuickActionBar(this, null);
+        }
+        @Override public QuickActionBar getQuickActionBar(Fragment fragment) { return bar; }
+        @Override public long getDetailId() { return -1; }
+        @Override public void onOptionsMenuCreated() { }
+        @Override public long getCurrentAccountId() { return -1; }
+        @Override public void setScrollPosition(Long accountId, int index) { }
+        @Override public int getScrollPosition(Long accountId) { return -1; }
+        @Override public boolean hidesAccountPreview() { return false; }
+        @Override public void refreshAccounts() { }
+        @Override public Fragment getNavigation() { return null; }
+        @Override public Vector<Account> getAccounts() { return sf.DataManager.getInstance().getAccounts(); }
+        @Override public int getSelectedPosition() { return -1; }
+        @Override public boolean isTwoPane() { return false; }
+        @Override public long getSelectedAccountId() { return -1; }
+        @Override public void onNoAccountSelected() { }
+        @Override public void refresh() { }
+        @Override public void editAccounts() { }
+        @Override public void onAddAccountClicked() { }
+        @Override public void onRefreshRequested() { }
+        @Override public void onAccountClicked(int position, long accountId) { clicked = accountId; }
+        @Override public void onAccountLongPressed(long accountId) { }
+    }
+
+    @After
+    public void tearDown() {
+        DataManager.getInstance().getKonten().clear();
+        DataManager.getInstance().getBenutzer().clear();
+    }
+
+    private static Konto konto(long id, String name, boolean selected) {
+        Konto konto = new Konto();
+        konto.setId(id);
+        konto.setAccountName(name);
+        konto.setPreselected(selected);
+        return konto;
+    }
+
+    private Host show() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content + 1, AccountListFragment.newInstance()).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    @Test
+    public void showsTheStoredAccountsAndOpensOne() {
+        DataManager.getInstance().getBenutzer().add(new Benutzer());
+        DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
+        DataManager.getInstance().getKonten().add(konto(8, "Savings", false));
+        Host host = show();
+
+        RecyclerView list = host.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Giro", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
+        // One of two accounts is in the total.
+        assertEquals(host.getString(R.string.n_of_m_accounts, 1, 2),
+                ((TextView) host.findViewById(R.id.account_name)).getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.account_list_content).getVisibility());
+
+        first.performClick();
+        assertEquals(7, host.clicked);
+    }
+
+    @Test
+    public void withoutABankAccessOnlyTheAddAccountPromptShows() {
+        Host host = show();
+
+        assertEquals(View.VISIBLE, host.findViewById(R.id.kontoListe_addAccount).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.account_list_content).getVisibility());
+        assertFalse(((SwipeRefreshLayout) host.findViewById(R.id.swiperefresh)).isEnabled());
+        assertEquals(host.getString(R.string.all_accounts),
+                ((TextView) host.findViewById(R.id.account_name)).getText().toString());
+        assertTrue(((RecyclerView) host.findViewById(R.id.recycler)).getAdapter() == null);
+    }
+}
