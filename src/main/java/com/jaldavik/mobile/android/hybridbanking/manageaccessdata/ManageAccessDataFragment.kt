@@ -39,7 +39,7 @@ class ManageAccessDataFragment : Fragment(R.layout.manage_access_data_fragment) 
     private val iconLoader by inject<MkaIconLoader>()
     private val binding by viewBinding(ManageAccessDataFragmentBinding::class.java) {
         // Detaches the adapter from the list; the adapter holds the view lifecycle scope.
-        accountManageList.adapter = null
+        it.accountManageList.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

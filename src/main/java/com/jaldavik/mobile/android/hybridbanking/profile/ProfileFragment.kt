@@ -87,15 +87,15 @@ internal class ProfileFragment : Fragment(R.layout.nbf_profile_fragment) {
 
         // Settings section
         setupSettingsSection(
-            isAppSettingsAvailable = profileViewModel.isAppSettingsAvailable,
-            isGeoBlockingAvailable = profileViewModel.isGeoBlockingAvailable,
-            isReviewAvailable = profileViewModel.isReviewAvailable,
+            isAppSettingsAvailable = profileViewModel.isAppSettingsAvailable(),
+            isGeoBlockingAvailable = profileViewModel.isGeoBlockingAvailable(),
+            isReviewAvailable = profileViewModel.isReviewAvailable(),
             isPfmAvailable = viewState.pfmAvailable
         )
 
         // Payment methods section
         setupPaymentMethodsSection(
-            paymentMethods = profileViewModel.paymentMethods
+            paymentMethods = profileViewModel.getPaymentMethods()
         )
 
         // Logout
@@ -148,14 +148,14 @@ internal class ProfileFragment : Fragment(R.layout.nbf_profile_fragment) {
     }
 
     private fun navigateToNotepad() {
-        notepadHandler.trigger(force = notificationsViewModel.showNotepadOnlyWithMessages, showOnData = true)
+        notepadHandler.trigger(withNotepadMessages = notificationsViewModel.showNotepadOnlyWithMessages, updateReadState = true)
         // Tracking runs on every tap, whatever the notepad handler decides to show.
         TrackingUtils.track(TrackingEvent.MZ_WIDGET)
     }
 
     private fun navigateToAccountAlarm() {
         val accountAlarmIntentSetup = AccountAlarmIntentSetup()
-        accountAlarmIntentSetup.usersForChooser
+        accountAlarmIntentSetup.getUsersForChooser()
         accountAlarmIntentSetup.startAccountAlarmIntent(activity) { startActivity(it) }
     }
     // endregion
@@ -236,12 +236,12 @@ internal class ProfileFragment : Fragment(R.layout.nbf_profile_fragment) {
                 val nbfTextEntryCard = NbfTextEntryCard(requireContext()).apply {
                     when (paymentMethod) {
                         is ProfileViewModel.PaymentMethod.Custom -> setupTextEntryWithSubtitle(
-                            text = paymentMethod.navigation.label,
+                            title = paymentMethod.navigation.label,
                             onClick = { navigateToCustomPaymentMethod(paymentMethod.navigation) }
                         )
 
                         ProfileViewModel.PaymentMethod.GiropayKwitt -> setupTextEntryWithSubtitle(
-                            text = requireContext().getString(R.string.nbf_profile_paymentmethods_item_giropay_kwitt),
+                            title = requireContext().getString(R.string.nbf_profile_paymentmethods_item_giropay_kwitt),
                             onClick = ::navigateToGiropayOrOnlinePayment
                         )
                     }
@@ -259,19 +259,19 @@ internal class ProfileFragment : Fragment(R.layout.nbf_profile_fragment) {
         // Three-way branch. Without giropay Kwitt, the online-payment page opens behind a user
         // selection over the branding BLZ's users. With Kwitt but no payment available, the
         // permissions screen is launched. The bottom sheet is shown only when both flags hold.
-        if (!profileViewModel.isGiropayKwittAvailable) {
+        if (!profileViewModel.isGiropayKwittAvailable()) {
             // With no URL for the branding BLZ the tap does nothing and no user selection is
             // opened.
             val url = GiroPayUrlProvider.getGiroPayUrlForBrandingBlz() ?: return
             webViewEntryWithUserSelection.openUserSelection(
-                userIndependentData = WebViewEntryWithUserSelection.UserIndependentData(
-                    benutzerLst = HbciUtils.getAllBenutzerForBrandingBlz(),
+                webViewData = WebViewEntryWithUserSelection.UserIndependentData(
+                    users = HbciUtils.getAllBenutzerForBrandingBlz(),
                     url = url
                 ),
                 title = getString(R.string.nbf_bottomsheet_online_payment_title),
                 activity = requireActivity()
             )
-        } else if (!profileViewModel.isGiropayPaymentAvailable) {
+        } else if (!profileViewModel.isGiropayPaymentAvailable()) {
             // The cast requires the hosting activity to implement IPermissionLauncher; any other
             // host throws ClassCastException when this item is tapped.
             val permissionsLauncher = (requireActivity() as IPermissionLauncher).callPermissionsLauncher
@@ -307,15 +307,15 @@ internal class ProfileFragment : Fragment(R.layout.nbf_profile_fragment) {
  * true.
  */
 fun NbfProfileSectionEntryIcontextBinding.setupIconTextEntry(
-    isVisible: Boolean,
-    @DrawableRes iconId: Int,
-    @StringRes textId: Int,
+    visible: Boolean,
+    @DrawableRes iconResId: Int,
+    @StringRes textResId: Int,
     onClick: () -> Unit,
-    badgeVisible: Boolean = false
+    hasNotification: Boolean = false
 ) {
-    this.root.isVisible = isVisible
-    this.ivIcon.setImageResource(iconId)
-    this.tvTitle.setText(textId)
+    this.root.isVisible = visible
+    this.ivIcon.setImageResource(iconResId)
+    this.tvTitle.setText(textResId)
     this.root.setOnClickListener { onClick() }
-    this.vNewItemBadge.isVisible = badgeVisible
+    this.vNewItemBadge.isVisible = hasNotification
 }

@@ -24,6 +24,7 @@ import com.jaldavik.mobile.android.hybridbanking.nbf.turnover.details.TurnoverDe
 import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
 import com.jaldavik.mobile.android.nbf.injectTurnoverDetailsHbciHandler
 import com.jaldavik.mobile.android.nbf.navigation.NbfNavigationViewModel
+import com.jaldavik.mobile.android.nbf.turnover.details.PickPhotoBottomSheetFragment
 import com.jaldavik.smob.android.ViewPhoto
 import com.jaldavik.smob.android.app.StarMoneyToast
 import com.jaldavik.smob.android.documents.Document
@@ -32,7 +33,7 @@ import com.jaldavik.smob.android.model.GiroUmsatz
 /**
  * Handles all turnover specific legacy handling
  */
-class TurnoverDetailsHbciScreenImpl(
+internal class TurnoverDetailsHbciScreenImpl(
     private val fragment: Fragment,
     private val navViewModel: NbfNavigationViewModel,
     private val viewModel: NbfTurnoverDetailsViewModel,
@@ -96,9 +97,8 @@ class TurnoverDetailsHbciScreenImpl(
                                 fragment.startActivity(
                                     NbfBankTransferActivity.createIntent(
                                         context = fragment.requireContext(),
-                                        intention = UserIntention.CreateTemplate,
-                                        source = SharedBankTransferData.fromTurnover(umsatz),
-                                        fromTurnover = true
+                                        userIntention = UserIntention.CreateTemplate,
+                                        transferData = SharedBankTransferData.fromTurnover(umsatz)
                                     )
                                 )
                             }
@@ -109,10 +109,9 @@ class TurnoverDetailsHbciScreenImpl(
                                 fragment.startActivity(
                                     NbfBankTransferActivity.createIntent(
                                         context = fragment.requireContext(),
-                                        intention = UserIntention.BankTransfer,
-                                        specificId = viewModel.idForTurnoverAccount,
-                                        source = SharedBankTransferData.fromTurnover(umsatz),
-                                        fromTurnover = true
+                                        userIntention = UserIntention.BankTransfer,
+                                        preSelectedAccountId = viewModel.getIdForTurnoverAccount(),
+                                        transferData = SharedBankTransferData.fromTurnover(umsatz)
                                     )
                                 )
                             }

@@ -192,9 +192,8 @@ internal class TurnoverDetailsMkaScreenImpl(
                             fragment.startActivity(
                                 NbfBankTransferActivity.createIntent(
                                     fragment.requireContext(),
-                                    intention = UserIntention.CreateTemplate,
-                                    data = SharedBankTransferData.fromTurnover(giroTurnover),
-                                    handleErrorInActivity = true,
+                                    userIntention = UserIntention.CreateTemplate,
+                                    transferData = SharedBankTransferData.fromTurnover(giroTurnover),
                                 )
                             )
                         }
@@ -208,9 +207,8 @@ internal class TurnoverDetailsMkaScreenImpl(
                             NbfBankTransferActivity.createIntent(
                                 fragment.requireContext(),
                                 UserIntention.BankTransfer,
-                                accountId = viewModel.idForTurnoverAccount,
-                                data = SharedBankTransferData.fromTurnover(giroTurnover),
-                                handleErrorInActivity = true,
+                                preSelectedAccountId = viewModel.getIdForTurnoverAccount(),
+                                transferData = SharedBankTransferData.fromTurnover(giroTurnover),
                             ),
                         )
                     }
@@ -247,6 +245,8 @@ internal class TurnoverDetailsMkaScreenImpl(
                             }
                         }
                     }
+
+                    else -> {}
                 }
             }
 

@@ -25,6 +25,7 @@ import com.jaldavik.smob.android.transfer.TemplateListActivity
 
 import java.io.Serializable
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
 class QuickLaunchClickHandler {
@@ -37,7 +38,7 @@ class QuickLaunchClickHandler {
             is HybridAccount.Id.HbciId -> handleHbciQuickLaunch(deeplink, hybridAccountId.accountId, hybridAccountId, activity, navController)
             is HybridAccount.Id.MkaId -> when (deeplink.uniqueId) {
                 NbfQuickLaunchTarget.REQUEST_MONEY.name ->
-                    IntentResolver.getInstance()
+                    IntentResolver.instance
                         .startAction(activity, deeplink.url, deeplink.label, deeplink.trackingEvent)
                 NbfQuickLaunchTarget.PREPAID_MOBILE_REFILL.name -> startPrepaidActivity(activity)
             }
@@ -45,6 +46,7 @@ class QuickLaunchClickHandler {
         }
     }
 
+    @OptIn(KoinInternalApi::class)
     private fun handleHbciQuickLaunch(deeplink: Deeplink, accountId: Long, hybridAccountId: HybridAccount.Id, activity: FragmentActivity, navController: NavController) {
         // Targets are matched by the enum constant's name string, so renaming a constant breaks
         // the match. An unknown uniqueId starts nothing.
@@ -56,13 +58,13 @@ class QuickLaunchClickHandler {
                             hybridAccountId
                     )
             )
-            NbfQuickLaunchTarget.REQUEST_MONEY.name -> IntentResolver.getInstance()
+            NbfQuickLaunchTarget.REQUEST_MONEY.name -> IntentResolver.instance
                         .startAction(activity, deeplink.url, deeplink.label, deeplink.trackingEvent)
             // Availability is checked per account. If no URL comes back, the ?.run skips the call
             // and the tap does nothing.
             NbfQuickLaunchTarget.CREDIT.name ->
                 Click2CreditUrlProvider.getClick2CreditUrl(Click2CreditEvaluator().isClick2CreditAvailable(hybridAccountId), false)?.run {
-                    IntentResolver.getInstance().startAction(activity, this)
+                    IntentResolver.instance.startAction(activity, this)
                 }
             NbfQuickLaunchTarget.STANDING_ORDER.name -> startInventoryActivityForTransferType(TransferTypes.TransferType.HKCDB, hybridAccountId, activity)
             NbfQuickLaunchTarget.SCHEDULED_BANK_TRANSFER.name -> startInventoryActivityForTransferType(TransferTypes.TransferType.HKCSB, hybridAccountId, activity)
