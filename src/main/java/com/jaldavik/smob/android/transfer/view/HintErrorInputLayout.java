@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 import kqchlscws.ah;
 
-import sf.findNullKeySerializer;
+import com.jaldavik.smob.android.R;
 
 public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 
@@ -89,7 +89,7 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 		}
 		contextRef = new WeakReference<>(context);
 		container = (RelativeLayout) LayoutInflater.from(contextRef.get())
-				.inflate(findNullKeySerializer.asInterface.hint_error_input_layout, this, false);
+				.inflate(R.layout.hint_error_input_layout, this, false);
 		addView(container);
 		applyAttributes(attrs);
 	}
@@ -101,7 +101,7 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 	@Override
 	public void addView(View view) {
 		super.addView(view);
-		hintView = (TextView) container.findViewById(findNullKeySerializer.asBinder.inputHint);
+		hintView = (TextView) container.findViewById(R.id.inputHint);
 		hintView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	}
 
@@ -149,20 +149,20 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 
 	private void applyAttributes(AttributeSet attrs) {
 		TypedArray typedArray = contextRef.get().obtainStyledAttributes(attrs,
-				findNullKeySerializer.write.HintErrorInputLayout);
+				R.styleable.HintErrorInputLayout);
 		// retrieve
-		setHint(typedArray.getString(findNullKeySerializer.write.HintErrorInputLayout_hint));
+		setHint(typedArray.getString(R.styleable.HintErrorInputLayout_hint));
 		animationDuration = typedArray.getInt(
-				findNullKeySerializer.write.HintErrorInputLayout_animation_duration,
+				R.styleable.HintErrorInputLayout_animation_duration,
 				animationDuration);
 		errorStyle = typedArray.getResourceId(
-				findNullKeySerializer.write.HintErrorInputLayout_error_style, -1);
+				R.styleable.HintErrorInputLayout_error_style, -1);
 		defaultStyle = typedArray.getResourceId(
-				findNullKeySerializer.write.HintErrorInputLayout_default_style, -1);
+				R.styleable.HintErrorInputLayout_default_style, -1);
 		// The default style's textSize is converted from pixels back to sp by dividing by density.
 		// An explicit attribute overrides it.
 		floatingTextSize = typedArray.getDimension(
-				findNullKeySerializer.write.HintErrorInputLayout_floating_text_size, contextRef
+				R.styleable.HintErrorInputLayout_floating_text_size, contextRef
 						.get()
 						.obtainStyledAttributes(defaultStyle,
 								new int[] { android.R.attr.textSize })

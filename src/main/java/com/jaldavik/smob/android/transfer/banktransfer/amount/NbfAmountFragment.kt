@@ -6,15 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.google.android.material.snackbar.Snackbar
 import com.jaldavik.smob.android.databinding.NbfAmountFragmentBinding
-import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountFragmentDirections as DirectionsFactory
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountViewModel as SignedDataViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import sf.AmountController
-import sf.DirectionsFactory
-import sf.FragmentViewModels
-import sf.Parameters
 import com.jaldavik.smob.android.R
-import sf.SharedBankTransferViewModel
-import sf.SignedDataViewModel
-import sf.ViewModelOwner
 
 class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
 
@@ -22,27 +21,23 @@ class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
 
     // scoped to the activity, shared across the transfer flow
     private val viewModel: SharedBankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.getViewModel(
-            this,
+        getViewModel<SharedBankTransferViewModel>(
             null,
-            { ViewModelOwner.from(requireActivity()) },
-            SharedBankTransferViewModel::class,
-            null
+            { requireActivity() }
         )
     }
 
     /**
-     * Scoped to this fragment, unlike the shared view model. Its parameter lambda reads the user
-     * intention from the shared state, so that must be set before first access. NONE mode is
+     * Scoped to this fragment, unlike the shared view model. Its parameter lambda reads the
+     * transfer data from the shared state, so that must be set before first access. NONE mode is
      * unsynchronized, so access only from the main thread.
      */
     private val signedData: SignedDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.getViewModel(
-            this,
+        getViewModel<SignedDataViewModel>(
             null,
-            { ViewModelOwner.from(this) },
-            SignedDataViewModel::class,
-            { Parameters.of(viewModel.sharedState.data?.userIntention) }
+            { this },
+            null,
+            { parametersOf(viewModel.transferData.value) }
         )
     }
 
@@ -75,13 +70,13 @@ class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
             UserIntention.EditScheduledTransfer,
             UserIntention.EditStandingOrder
             -> {
-                DirectionsFactory.forOther()
+                DirectionsFactory.toSummaryFragment()
             }
             UserIntention.CreateStandingOrder -> {
-                DirectionsFactory.forCreateStandingOrder()
+                DirectionsFactory.toExecutionDetails()
             }
             else -> {
-                DirectionsFactory.forTemplatesAndTransfers()
+                DirectionsFactory.toDateFragment()
             }
         }
 
@@ -97,6 +92,6 @@ class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        snackbar?.fromBundle()
+        snackbar?.dismiss()
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.jaldavik.smob.android.databinding.NbfChooseSenderAccountFragmentBinding
 import kotlin.properties.ReadOnlyProperty
-import sf.BankTransferViewModel
-import sf.ChooseSenderAccountController
-import sf.ChooseSenderAccountViewModel
-import sf.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosesender.NbfChooseSenderAccountScreenImpl as ChooseSenderAccountController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosesender.NbfChooseSenderAccountViewModel as ChooseSenderAccountViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
 import com.jaldavik.smob.android.R
-import sf.ViewModelParameters
-import sf.ViewModelResolver
-import sf.ViewModelSource
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Accesses to the binding and view models must happen between onViewCreated and onDestroyView,
@@ -42,21 +42,21 @@ class NbfChooseSenderAccountFragment : Fragment(R.layout.nbf_choose_sender_accou
      * This is scoped to the activity, so sibling fragments share one instance.
      */
     private val service: BankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, null, { ViewModelSource.from(requireActivity()) }, BankTransferViewModel::class, null)
+        getViewModel<BankTransferViewModel>(null, { requireActivity() })
     }
     /**
      * This is scoped to the fragment. Its parameters are built from the activity-scoped service,
      * which resolving this forces first.
      */
     private val userSignOut: ChooseSenderAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, null, { ViewModelSource.from(this) }, ChooseSenderAccountViewModel::class) {
-            ViewModelParameters.of(service, fromSummary)
+        getViewModel<ChooseSenderAccountViewModel>(null, { this }) {
+            parametersOf(service, fromSummary)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ChooseSenderAccountController(this, userSignOut, service, binding, fromSummary)
+        ChooseSenderAccountController(this, userSignOut, service, binding, fromSummary, get())
     }
 
     /**

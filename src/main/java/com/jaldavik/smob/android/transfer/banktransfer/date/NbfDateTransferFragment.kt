@@ -5,30 +5,29 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.jaldavik.smob.android.databinding.NbfDateTransferFragmentBinding
 import kotlin.properties.ReadOnlyProperty
-import sf.ActivityHelper
-import sf.BankTransferViewModel
-import sf.DateTransferController
-import sf.DateTransferDirections
-import sf.DateTransferSharedViewModel
-import sf.DateTransferViewModel
-import sf.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateScreenImpl as DateTransferController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateTransferFragmentDirections as DateTransferDirections
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateViewModel as DateTransferViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as DateTransferSharedViewModel
 import com.jaldavik.smob.android.R
-import sf.ViewModelResolver
-import sf.ViewModelSource
+import com.jaldavik.smob.android.SFActivityHelper as ActivityHelper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NbfDateTransferFragment : Fragment(R.layout.nbf_date_transfer_fragment) {
     /**
      * This is scoped to the fragment, so its state is dropped with the fragment.
      */
     private val builder: DateTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, null, { ViewModelSource.from(this) }, DateTransferViewModel::class, null)
+        getViewModel<DateTransferViewModel>(null, { this })
     }
     /**
      * This is scoped to the activity, so transfer data entered in earlier fragments is visible
      * here.
      */
     private val service: BankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, null, { ViewModelSource.from(requireActivity()) }, BankTransferViewModel::class, null)
+        getViewModel<BankTransferViewModel>(null, { requireActivity() })
     }
     // The binding is bound once and then cached as a tag on the fragment's view.
     private val binding: NbfDateTransferFragmentBinding by ReadOnlyProperty<Fragment, NbfDateTransferFragmentBinding> { _, property ->
@@ -51,7 +50,7 @@ class NbfDateTransferFragment : Fragment(R.layout.nbf_date_transfer_fragment) {
      * This is scoped to the activity and shared with other fragments in that activity.
      */
     private val resetAndReconnect: DateTransferSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, null, { ViewModelSource.from(requireActivity()) }, DateTransferSharedViewModel::class, null)
+        getViewModel<DateTransferSharedViewModel>(null, { requireActivity() })
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,23 +7,23 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.smob.android.databinding.NbfChooseInternalReceiverFragmentBinding
-import com.jaldavik.smob.android.transfer.banktransfer.shared.RecipientAccountNameValue
-import com.jaldavik.smob.android.transfer.banktransfer.shared.RecipientIbanValue
-import com.jaldavik.smob.android.transfer.banktransfer.shared.RecipientNameValue
+import androidx.viewbinding.ViewBinding as GeneratedBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.accountlist.AccountAdapter as GooglePlayServicesUtilLight
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.ChooseInternalReceiverViewData as DataBufferResponse
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.NbfChooseInternalReceiverFragmentDirections
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.NbfChooseInternalReceiverViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientAccountNameValue
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientIbanValue
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientNameValue
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
+import com.jaldavik.mobile.android.nbf.ToolbarListener as RemoteResourceContract
+import com.jaldavik.mobile.android.nbfcomponents.decoration.DynamicItemDecorator as ListItemDivider
+import com.jaldavik.mobile.android.nbfutilities.extensions.toFormattedIban
+import com.jaldavik.smob.android.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import sf.`CameraSource$zzc`
-import sf.DataBufferResponse
-import sf.GeneratedBinding
-import sf.GooglePlayServicesUtilLight
-import sf.ListItemDivider
-import sf.NbfChooseInternalReceiverFragmentDirections
-import sf.NbfChooseInternalReceiverViewModel
-import com.jaldavik.smob.android.R
-import sf.RemoteResourceContract
-import sf.SharedBankTransferViewModel
-import sf.TokenBufferSerializer
-import sf.ViewModelOwnerReference
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Displays list of internal accounts the user is able to transfer given amount to
@@ -56,24 +56,18 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
      * owner reference is built from this fragment.
      */
     private val stateViewModel: NbfChooseInternalReceiverViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        `CameraSource$zzc`.fromBundle(
-            this,
+        getViewModel<NbfChooseInternalReceiverViewModel>(
             null,
-            { ViewModelOwnerReference.from(this) },
-            NbfChooseInternalReceiverViewModel::class,
-            null
+            { this }
         )
     }
     /**
      * Unlike stateViewModel, the owner reference here is built from the activity.
      */
     private val viewModel: SharedBankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        `CameraSource$zzc`.fromBundle(
-            this,
+        getViewModel<SharedBankTransferViewModel>(
             null,
-            { ViewModelOwnerReference.from(requireActivity()) },
-            SharedBankTransferViewModel::class,
-            null
+            { requireActivity() }
         )
     }
     /**
@@ -81,7 +75,7 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
      */
     private val isFromSummary get() = arguments?.getBoolean("fromSummary") ?: false
 
-    private val accountsAdapter = GooglePlayServicesUtilLight { account ->
+    private val accountsAdapter = GooglePlayServicesUtilLight(get()) { account ->
         val navController = findNavController()
 
         // Coming from the summary returns there; otherwise the flow moves forward to the amount
@@ -97,11 +91,11 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
 
         // This runs after the navigation call in both branches. copy keeps all other given data. A
         // null name or owner is stored as an empty string.
-        viewModel.updateGivenData { previous ->
+        viewModel.update { previous ->
             previous.copy(
-                recipientIban = RecipientIbanValue(account.iban),
-                recipientAccountName = account.humanReadableName.orEmpty().let(::RecipientAccountNameValue),
-                recipientName = account.accountOwner.orEmpty().let(::RecipientNameValue)
+                recipientIbanValue = RecipientIbanValue(account.accountIban),
+                recipientAccountNameValue = account.accountName.orEmpty().let(::RecipientAccountNameValue),
+                recipientNameValue = account.accountOwner.orEmpty().let(::RecipientNameValue)
             )
         }
     }
@@ -117,32 +111,32 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
          */
         val toolbarTitle = getString(
             R.string.nbf_payments_recipient_title,
-            viewModel.intermediateData.value?.senderNameValue?.value
+            viewModel.transferData.value?.senderNameValue?.value
         )
         // The subtitle stays null when there is no sender IBAN.
         val toolbarSubtitle = viewModel
-            .intermediateData
+            .transferData
             .value
             ?.senderIbanValue
             ?.value
-            ?.let(TokenBufferSerializer::fromBundle)
+            ?.toFormattedIban()
 
         /**
-         * No header option if the cached data is up to date
+         * No navigation icon when the sender account was preselected
          */
-        val headerOption = if (viewModel.isCacheUpToUpdate()) {
-            RemoteResourceContract.HeaderOption.NONE
+        val headerOption = if (viewModel.preSelectedAccountAvailable) {
+            RemoteResourceContract.NavigationIcon.NONE
         } else {
-            RemoteResourceContract.HeaderOption.withShowSessionTimeOut(
+            RemoteResourceContract.NavigationIcon.asCancelOrBack(
                 isFromSummary
             )
         }
 
         /**
-         * Only if the hosting activity supports withRemoteResource
+         * Only if the hosting activity has the toolbar
          */
-        (requireActivity() as? RemoteResourceContract)?.withRemoteResource(
-            RemoteResourceContract.RemoteResource(
+        (requireActivity() as? RemoteResourceContract)?.updateToolbar(
+            RemoteResourceContract.TitleConfig(
                 toolbarTitle,
                 toolbarSubtitle
             ),
@@ -160,20 +154,20 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, before
         // binding could be read without a view.
-        stateViewModel.viewState.observe(viewLifecycleOwner) { state: DataBufferResponse ->
+        stateViewModel.viewData.observe(viewLifecycleOwner) { state: DataBufferResponse ->
             /**
              * Update visibility of either title / loading /emptyview
              */
             binding.vfRecipientAccounts.displayedChild = when {
-                // state.root wins, so child 1 shows even when the list is empty. Otherwise an
+                // Loading wins, so child 1 shows even when the list is empty. Otherwise an
                 // empty list shows child 2.
-                state.root -> 1
-                state.fromBundle().isEmpty() -> 2
+                state.isLoading -> 1
+                state.receiverAccounts.isEmpty() -> 2
                 else -> 0
             }
 
             binding.tvRecipientAccountsTitle.text = getString(
-                if (state.root || state.fromBundle().isNotEmpty()) {
+                if (state.isLoading || state.receiverAccounts.isNotEmpty()) {
                     R.string.nbf_choose_internal_receiver_account_title
                 } else {
                     R.string.nbf_choose_internal_receiver_account_empty_title
@@ -183,18 +177,18 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
             /**
              * Update list
              */
-            accountsAdapter.a(state.fromBundle())
+            accountsAdapter.items = state.receiverAccounts
         }
 
         /**
          * Load the receiver accounts for the sender's IBAN
          */
         viewModel
-            .intermediateData
+            .transferData
             .value
             ?.senderIbanValue
             ?.let { senderIban ->
-                stateViewModel.load(
+                stateViewModel.loadAccountData(
                     senderIban.value,
                     getString(R.string.nbf_choose_internal_receiver_account_loading_text),
                     requireContext().applicationContext,

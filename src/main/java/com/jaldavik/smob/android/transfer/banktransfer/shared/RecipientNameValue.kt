@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class RecipientNameValue(private val _value: String): Parcelable {
-    private val value = _value
+    val value = _value
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(_value)

@@ -3,27 +3,27 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.jaldavik.mobile.android.appvantage.domain.model.common.Amount
+import com.jaldavik.mobile.android.Holiday
+import com.jaldavik.mobile.android.core.types.SFClock
+import com.jaldavik.mobile.android.mka.domain.model.templates.SendTemplateRequest as TransferPayload
+import com.jaldavik.mobile.android.mka.domain.model.templates.Template as TransferTemplate
+import com.jaldavik.mobile.android.mka.domain.model.templates.UpdateTemplateRequest as StoredTransferPayload
+import com.jaldavik.mobile.android.mka.domain.utils.TransferExecutionDateValidator
+import com.jaldavik.mobile.android.model.Amount
+import com.jaldavik.smob.android.extensions.toLocalDate
+import com.jaldavik.smob.android.model.CycleEntry
+import com.jaldavik.smob.android.model.GiroUmsatz as Turnover
 import com.jaldavik.smob.android.model.NbfAmount
+import com.jaldavik.smob.android.model.QRCodeData as QrCodeData
+import com.jaldavik.smob.android.model.TransferData
+import com.jaldavik.smob.android.model.TransferTypes.TimeUnit
+import com.jaldavik.smob.android.phototransfer.GiniDecoder
 import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
 import ekenmmmh.H
-import sf.BarcodeDetector
-import sf.CalendarConversions
-import sf.ExecutionDateCalendar
-import sf.ExecutionDateSettings
-import sf.ExecutionDates
-import sf.GiniDataParser
-import sf.LandmarkParcel
-import sf.QrCodeData
-import sf.Recurrences
-import sf.Schedule
-import sf.StoredTransferPayload
-import sf.TextBlock
-import sf.TransferData
-import sf.TransferPayload
-import sf.TransferTemplate
-import sf.Turnover
-import sf.newFaceDetector
+import org.koin.java.KoinJavaComponent
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 data class SharedBankTransferData(
   val accountIdValue: AccountIdValue? = null,
@@ -55,9 +55,9 @@ data class SharedBankTransferData(
     // value 0 becomes null.
     val amount = transferAmountValue?.let {
       Amount(
-        value = it.nbfAmount.value,
-        decimalPlaces = it.nbfAmount.decimalPlaces,
-        currency = it.nbfAmount.currency
+        value = it.value.value,
+        decimalPlaces = it.value.decimalPlaces,
+        currency = it.value.currency
       )
     }?.takeIf { it.value > 0L }
     // A missing recipient IBAN or name becomes the string from H.a(8599), not null. This differs
@@ -74,9 +74,9 @@ data class SharedBankTransferData(
     val accountKey = accountKeyValue?.value?.takeIf { it.isNotEmpty() }
     val amount = transferAmountValue?.let {
       Amount(
-        value = it.nbfAmount.value,
-        decimalPlaces = it.nbfAmount.decimalPlaces,
-        currency = it.nbfAmount.currency
+        value = it.value.value,
+        decimalPlaces = it.value.decimalPlaces,
+        currency = it.value.currency
       )
     }?.takeIf { it.value > 0L }
     // This uses the same mapping as toTransferPayload, but missing recipient fields and a missing
@@ -84,7 +84,7 @@ data class SharedBankTransferData(
     return StoredTransferPayload(
       accountId, accountKey, recipientIbanValue?.value.orEmpty(),
       recipientNameValue?.value.orEmpty(), recipientBicValue?.value?.takeIf { it.isNotEmpty() },
-      transferReferenceValue?.value, amount, null, null, null, initialDataId?.value.orEmpty()
+      transferReferenceValue?.value, amount, initialDataId?.value.orEmpty()
     )
   }
   override fun describeContents(): Int = 0
@@ -152,18 +152,18 @@ data class SharedBankTransferData(
      */
     @JvmStatic
     fun mergeGiniData(transferData: SharedBankTransferData, giniData: Bundle): SharedBankTransferData? =
-      GiniDataParser.parse(giniData)?.let { mergeQrCodeData(transferData, it) }
+      GiniDecoder.decode(giniData)?.let { mergeQrCodeData(transferData, it) }
 
     /**
      * No date is set, so hasAllParts stays false until a date is chosen.
      */
     fun fromTemplate(template: TransferTemplate): SharedBankTransferData =
       SharedBankTransferData(
-        recipientIbanValue = RecipientIbanValue(template.iban()),
-        recipientBicValue = template.bic()?.let { RecipientBicValue(it) },
-        recipientNameValue = RecipientNameValue(template.recipientName()),
-        transferReferenceValue = template.reference()?.let { TransferReferenceValue(it) },
-        transferAmountValue = template.amount()?.let {
+        recipientIbanValue = RecipientIbanValue(template.beneficiaryIban),
+        recipientBicValue = template.beneficiaryBic?.let { RecipientBicValue(it) },
+        recipientNameValue = RecipientNameValue(template.beneficiaryName),
+        transferReferenceValue = template.reference?.let { TransferReferenceValue(it) },
+        transferAmountValue = template.amount?.let {
           TransferAmountValue(
             NbfAmount(
               value = it.value,
@@ -172,7 +172,7 @@ data class SharedBankTransferData(
             )
           )
         },
-        initialDataId = InitialDataIdValue(template.dataId())
+        initialDataId = InitialDataIdValue(template.templateId)
       )
 
     /**
@@ -181,11 +181,11 @@ data class SharedBankTransferData(
      */
     fun fromTurnover(turnover: Turnover): SharedBankTransferData {
       val transferData = TransferData()
-      transferData.setAmount(turnover.getAmount())
-      transferData.setPurpose(turnover.getPurpose())
-      transferData.receiver = turnover.getCounterpartyName()
-      transferData.accNumber = turnover.getCounterpartyAccount()
-      transferData.bankCode = turnover.getCounterpartyBankCode()
+      transferData.setAmount(turnover.amountValueAsString)
+      transferData.setPurposeLines(turnover.purpose)
+      transferData.receiver = turnover.nameToShow
+      transferData.accNumber = turnover.accountNumberToShow
+      transferData.bankCode = turnover.bankCodeToShow
       return fromTransferData(transferData)
     }
 
@@ -208,30 +208,30 @@ data class SharedBankTransferData(
           NbfAmount(value = it.replace(",", "").toLong(), currency = "EUR")
       }
       val transferAmountValue = nbfAmount?.let { TransferAmountValue(it) }
-      val transferReferenceValue = transferData.reference?.let(::TransferReferenceValue)
+      val transferReferenceValue = transferData.purposeLines?.let(::TransferReferenceValue)
       val chosenTransferDate = when {
         // Editing a standing order takes precedence over the plain scheduled case. Without a first
         // execution date it falls back to NextPossible, not to a standing order.
         intention is UserIntention.EditStandingOrder -> {
           val firstExecCal = transferData.firstExecDate
           if (firstExecCal != null) {
-            val firstExecDate = newFaceDetector.getRoot(
+            val firstExecDate = Instant.ofEpochMilli(
               firstExecCal.timeInMillis
-            ).a(TextBlock.b()).b()
+            ).atZone(ZoneId.systemDefault()).toLocalDate()
             val lastExecDate = transferData.lastExecDate?.let {
-              newFaceDetector.getRoot(it.timeInMillis).a(TextBlock.b()).b()
+              Instant.ofEpochMilli(it.timeInMillis).atZone(ZoneId.systemDefault()).toLocalDate()
             }
             val duration = when {
               // Weekly is checked before monthly. Any other schedule is mapped to NONE.
-              transferData.isWeekly() -> Schedule.Interval.WEEKLY
-              transferData.isMonthly() -> Schedule.Interval.MONTHLY
-              else -> Schedule.Interval.NONE
+              transferData.isTimeUnitWeekly -> TimeUnit.WEEKLY
+              transferData.isTimeUnitMonthly -> TimeUnit.MONTHLY
+              else -> TimeUnit.NONE
             }
             ChosenTransferDate.StandingOrder(
-              firstExecDate = firstExecDate,
-              lastExecDate = lastExecDate,
-              duration = Recurrences.Recurrence(duration, transferData.count),
-              seen = -1
+              first = firstExecDate,
+              last = lastExecDate,
+              cycle = CycleEntry(duration, transferData.cycle),
+              executionDay = -1
             )
           } else {
             ChosenTransferDate.NextPossible
@@ -240,16 +240,16 @@ data class SharedBankTransferData(
         // When the intention is not EditStandingOrder, a first execution date alone makes this a
         // one-off scheduled transfer, and the last date and interval are ignored.
         transferData.firstExecDate != null -> {
-          val localDate = newFaceDetector.getRoot(
+          val localDate = Instant.ofEpochMilli(
             transferData.firstExecDate.timeInMillis
-          ).a(TextBlock.b()).b()
+          ).atZone(ZoneId.systemDefault()).toLocalDate()
           ChosenTransferDate.Scheduled(localDate)
         }
         else -> ChosenTransferDate.NextPossible
       }
-      val initialDataId = transferData.dataId?.let(::InitialDataIdValue)
+      val initialDataId = transferData.transferId?.let(::InitialDataIdValue)
       val initialDescriptor = transferData.sepaDescriptor?.let(::InitialDescriptorValue)
-      val initialPainMessage = transferData.painMessage?.let(::InitialPainMessageValue)
+      val initialPainMessage = transferData.sepaPainMessage?.let(::InitialPainMessageValue)
       return SharedBankTransferData(
         accountIdValue = accountIdValue,
         accountKeyValue = accountKeyValue,
@@ -272,17 +272,17 @@ data class SharedBankTransferData(
     fun today(): SharedBankTransferData =
       SharedBankTransferData(
         chosenTransferDate = ChosenTransferDate.Scheduled(
-          requestedExecutionDate = LandmarkParcel.fromBundle()
+          date = LocalDate.now()
         )
       )
 
     // Moves a date that is not a valid execution date to the next valid one.
-    private fun ensureValidDate(date: LandmarkParcel): LandmarkParcel =
+    private fun ensureValidDate(date: LocalDate): LocalDate =
       if (dateValidator.isValid(date)) {
         date
       } else {
         // The !! throws if the validator finds no later valid date.
-        dateValidator.nextValidDate(date)!!
+        dateValidator.getNearestValidDate(date)!!
       }
 
     /**
@@ -297,7 +297,7 @@ data class SharedBankTransferData(
       qrCodeData: QrCodeData
     ): SharedBankTransferData {
       val recipientIbanValue = qrCodeData.iban.mapNonEmpty(::RecipientIbanValue)
-      val recipientNameValue = qrCodeData.name.mapNonEmpty(::RecipientNameValue)
+      val recipientNameValue = qrCodeData.receiver.mapNonEmpty(::RecipientNameValue)
       val recipientBicValue = qrCodeData.bic.mapNonEmpty(::RecipientBicValue)
       // If parsing fails, the amount is null and clears any existing amount.
       val amount = NbfAmount.Companion.parse(
@@ -305,31 +305,31 @@ data class SharedBankTransferData(
         qrCodeData.currency ?: H.a(11455)
       )?.let(::TransferAmountValue)
       val transferReferenceValue =
-        qrCodeData.reference.mapNonEmpty(::TransferReferenceValue)
+        qrCodeData.vwz.mapNonEmpty(::TransferReferenceValue)
       // isScheduled is checked before isStandingOrder, so data with both flags becomes a single
       // scheduled transfer.
       val chosenTransferDate = when {
         qrCodeData.isScheduled ->
           ChosenTransferDate.Scheduled(
-            requestedExecutionDate = ensureValidDate(
-              qrCodeData.firstExecDate?.let { CalendarConversions.toLocalDate(it) }
-                ?: LandmarkParcel.fromBundle()
+            date = ensureValidDate(
+              qrCodeData.firstExecDate?.toLocalDate()
+                ?: LocalDate.now()
             )
           )
-        qrCodeData.isStandingOrder ->
+        qrCodeData.isPeriodic ->
           ChosenTransferDate.StandingOrder(
-            firstExecDate = ensureValidDate(
-              qrCodeData.firstExecDate?.let { CalendarConversions.toLocalDate(it) }
-                ?: LandmarkParcel.fromBundle()
+            first = ensureValidDate(
+              qrCodeData.firstExecDate?.toLocalDate()
+                ?: LocalDate.now()
             ),
-            lastExecDate = qrCodeData.lastExecDate
-              ?.let { CalendarConversions.toLocalDate(it) }
+            last = qrCodeData.lastExecDate
+              ?.toLocalDate()
               ?.let(::ensureValidDate),
-            duration = Recurrences.Recurrence(
-              qrCodeData.interval ?: Schedule.Interval.NONE,
-              qrCodeData.count
+            cycle = CycleEntry(
+              qrCodeData.periodicTimeUnit ?: TimeUnit.NONE,
+              qrCodeData.periodicTimeUnitRotation
             ),
-            seen = -1
+            executionDay = -1
           )
         else -> ChosenTransferDate.NextPossible
       }
@@ -347,12 +347,12 @@ data class SharedBankTransferData(
     }
 
     /**
-     * Built once when the companion object is initialised and shared by every merge. The cast
-     * throws if the builder returns another type.
+     * Built once when the companion object is initialised and shared by every merge; the clock
+     * comes from Koin, which must be started by then.
      */
-    private val dateValidator = ExecutionDates.Validator(
-      ExecutionDateCalendar(),
-      BarcodeDetector.Builder.c().c().b().a(ExecutionDateSettings::class, null, null) as ExecutionDateSettings,
+    private val dateValidator = TransferExecutionDateValidator(
+      Holiday(),
+      KoinJavaComponent.getKoin().get<SFClock>(),
       null,
       null
     )

@@ -10,12 +10,11 @@ import kotlin.reflect.KProperty
 import sf.ActivityHelper
 import com.jaldavik.smob.android.R
 import sf.StandingOrderExecutionDetailsController
-import sf.StandingOrderHostViewModel
-import sf.StandingOrderViewModel
-import sf.StoreOwnerReference
-import sf.ViewBindingBase
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as StandingOrderHostViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as StandingOrderViewModel
+import androidx.viewbinding.ViewBinding as ViewBindingBase
 import sf.bottomsheetObserve
-import sf.obtainSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Both view models come from the activity's store, so this fragment sees the same instances as its
@@ -25,12 +24,9 @@ class NbfSOExecutionDetailsFragment : Fragment(R.layout.nbf_standing_order_execu
 
     // Both view models are shared with the hosting activity.
     private val reconnect: StandingOrderHostViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainSharedViewModel(
-            this,
+        getViewModel<StandingOrderHostViewModel>(
             null,
-            { StoreOwnerReference.of(requireActivity()) },
-            StandingOrderHostViewModel::class,
-            null,
+            { requireActivity() },
         )
     }
 
@@ -39,12 +35,9 @@ class NbfSOExecutionDetailsFragment : Fragment(R.layout.nbf_standing_order_execu
      * thread.
      */
     private val presentationModel: StandingOrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainSharedViewModel(
-            this,
+        getViewModel<StandingOrderViewModel>(
             null,
-            { StoreOwnerReference.of(requireActivity()) },
-            StandingOrderViewModel::class,
-            null,
+            { requireActivity() },
         )
     }
 

@@ -8,34 +8,27 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import com.jaldavik.smob.android.R
-import sf.StandingOrderHostViewModel
-import sf.StandingOrderTurnsController
-import sf.StandingOrderViewModel
-import sf.StoreOwnerReference
-import sf.ViewBindingBase
-import sf.obtainSharedViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as StandingOrderHostViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.turns.NbfSOTurnsScreenImpl as StandingOrderTurnsController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as StandingOrderViewModel
+import androidx.viewbinding.ViewBinding as ViewBindingBase
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NbfSOTurnsFragment : Fragment(R.layout.nbf_standing_order_turns_fragment) {
     // Both view models are shared with the hosting activity.
     private val reconnect: StandingOrderHostViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainSharedViewModel(
-            this,
+        getViewModel<StandingOrderHostViewModel>(
             null,
-            { StoreOwnerReference.of(requireActivity()) },
-            StandingOrderHostViewModel::class,
-            null,
+            { requireActivity() },
         )
     }
     /**
      * NONE means no locking, so read these from one thread only.
      */
     private val presentationModel: StandingOrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        obtainSharedViewModel(
-            this,
+        getViewModel<StandingOrderViewModel>(
             null,
-            { StoreOwnerReference.of(requireActivity()) },
-            StandingOrderViewModel::class,
-            null,
+            { requireActivity() },
         )
     }
 
