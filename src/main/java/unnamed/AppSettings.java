@@ -1,10 +1,28 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+
 /**
  * What the user has set, as the older smob screens read it.
  */
 public class AppSettings {
 
+	private static final AppSettings INSTANCE = new AppSettings();
+
 	/** A PIN has been saved before. */
 	public boolean pinSaved = false;
+
+	public static AppSettings getInstance() {
+		return INSTANCE;
+	}
+
+	/** A stored setting of the app's key-value store, or null when none is stored. */
+	public String get(final String key) throws BankingException {
+		try {
+			return DefaultKeyValueDbAdapter.getInstance().loadStringValue(key);
+		} catch (SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
 }

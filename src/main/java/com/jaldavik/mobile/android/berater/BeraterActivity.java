@@ -14,16 +14,17 @@ import com.jaldavik.mobile.android.base.app.BaseActivity;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.sfpcontent.ContactActivity;
 
+import com.jaldavik.mobile.android.base.app.UcaTransactions;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.lib.UIBaseUtils;
+import com.jaldavik.smob.android.R;
+
 import unnamed.Analytics;
 import unnamed.AppSettings;
 import unnamed.BankingException;
 import unnamed.BeraterData;
 import unnamed.BeraterStore;
 import unnamed.Log2;
-import unnamed.PhoneNumbers;
-import unnamed.ResourceIds;
-import unnamed.TrackingEvent;
-import unnamed.UcaService;
 
 /**
  * Shows the advisor held in BeraterStore. Each contact row is hidden when its data is missing or
@@ -64,23 +65,23 @@ public class BeraterActivity
     protected void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.content_berater_detail);
-        setTitle(ResourceIds.string.ihr_berater);
+        setContentView(R.layout.content_berater_detail);
+        setTitle(R.string.ihr_berater);
 
-        beraterNameTitle = (TextView)findViewById(ResourceIds.id.sfp_berater_name_title);
+        beraterNameTitle = (TextView)findViewById(R.id.sfp_berater_name_title);
 
-        phoneLayout = (LinearLayout)findViewById(ResourceIds.id.berater_layout_phone);
-        phoneButton = (Button)findViewById(ResourceIds.id.button_berater_phone);
-        faxLayout = (LinearLayout)findViewById(ResourceIds.id.berater_layout_fax);
-        faxText = (TextView)findViewById(ResourceIds.id.tv_berater_fax);
-        addressLayout = (LinearLayout)findViewById(ResourceIds.id.berater_layout_adresse);
-        addressText = (TextView)findViewById(ResourceIds.id.tv_berater_adresse);
-        contactImageView = (ImageView)findViewById(ResourceIds.id.sfp_contact_info_imageview_image);
+        phoneLayout = (LinearLayout)findViewById(R.id.berater_layout_phone);
+        phoneButton = (Button)findViewById(R.id.button_berater_phone);
+        faxLayout = (LinearLayout)findViewById(R.id.berater_layout_fax);
+        faxText = (TextView)findViewById(R.id.tv_berater_fax);
+        addressLayout = (LinearLayout)findViewById(R.id.berater_layout_adresse);
+        addressText = (TextView)findViewById(R.id.tv_berater_adresse);
+        contactImageView = (ImageView)findViewById(R.id.sfp_contact_info_imageview_image);
         contactImageView.setVisibility(View.VISIBLE);
-        contactLayout = (LinearLayout)findViewById(ResourceIds.id.layout_button_contact_kontakt);
-        contactButton = (Button)findViewById(ResourceIds.id.button_berater_kontakt);
-        phoneInfoLayout = (LinearLayout)findViewById(ResourceIds.id.layout_berater_phone_info);
-        phoneInfoText = (TextView)findViewById(ResourceIds.id.tv_berater_phone_info);
+        contactLayout = (LinearLayout)findViewById(R.id.layout_button_contact_kontakt);
+        contactButton = (Button)findViewById(R.id.button_berater_kontakt);
+        phoneInfoLayout = (LinearLayout)findViewById(R.id.layout_berater_phone_info);
+        phoneInfoText = (TextView)findViewById(R.id.tv_berater_phone_info);
 
         final BeraterData berater = BeraterStore.getInstance().berater;
         contactImageView.setImageBitmap(berater.image);
@@ -105,7 +106,7 @@ public class BeraterActivity
                     // still starts the call. The number is normalized before it goes into the tel:
                     // URI.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + PhoneNumbers.normalize(berater.phone)));
+                    intent.setData(Uri.parse("tel:" + UIBaseUtils.formatPhoneNumberForDial(berater.phone)));
                     try {
                         startActivity(intent);
                         // Tracked after startActivity, so no event is recorded when no dialer
@@ -132,13 +133,13 @@ public class BeraterActivity
         try {
             kto = AppSettings.getInstance().get("BERATER_DATA_USERNAME");
         } catch (BankingException e) {
-            errorLogger.log(e.getError());
+            Log2.error(TAG, String.valueOf(e.getError()), e);
         }
 
         // The message button needs all three: a nonblank email, a UCA manager, and service DK000
         // available for the stored user name. Otherwise the whole row is hidden.
-        if (berater.email != null && berater.email.trim().length() > 0 && SFApplication.getInstance().hasUcaManager() && SFApplication.getInstance().getUcaManager().isServiceAvailable(kto, UcaService.DK000.code)) {
-            contactButton.setText(getString(ResourceIds.string.nachricht_senden));
+        if (berater.email != null && berater.email.trim().length() > 0 && SFApplication.getInstance().hasUcaManager() && SFApplication.getInstance().getUcaManager().isTransactionSupportedByUser(kto, UcaTransactions.DK000.getGvKennung())) {
+            contactButton.setText(getString(R.string.nachricht_senden));
             contactButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -13,8 +13,8 @@ import com.jaldavik.mobile.android.base.view.ExpandableTextView;
 import app.strings.StringTable;
 
 import sf.HbciService;
-import sf.AppResources;
-import sf.UnlockTarget;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.model.Benutzer;
 
 /**
  * PIN entry screen for unlocking. The entered PIN is passed to HbciService.unlockPin, and an
@@ -35,7 +35,7 @@ public class PinUnlockActivity extends PinEnterActivity implements ExpandableTex
         onCollapsed((ExpandableTextView) o);
     }
 
-    public static void launch(final android.app.Activity activity, final UnlockTarget model) {
+    public static void launch(final android.app.Activity activity, final Benutzer model) {
         final android.content.Intent intent = new android.content.Intent(activity, PinUnlockActivity.class);
         // Only the model's id travels as a long extra. A null model throws here.
         final long id = model.getId();
@@ -48,62 +48,62 @@ public class PinUnlockActivity extends PinEnterActivity implements ExpandableTex
         super.onCreate(savedInstanceState);
         // These views must be in the layout present after super.onCreate. A missing id gives null
         // and a NullPointerException on first use.
-        final ExpandableTextView expandableTextView = (ExpandableTextView) findViewById(AppResources.id.pin_management_description);
-        final LinearLayout expandableLayout = (LinearLayout) findViewById(AppResources.id.pin_management_expandable_layout);
+        final ExpandableTextView expandableTextView = (ExpandableTextView) findViewById(R.id.pin_management_description);
+        final LinearLayout expandableLayout = (LinearLayout) findViewById(R.id.pin_management_expandable_layout);
         // Tapping anywhere on the layout toggles the text, not only the arrow.
         expandableLayout.setOnClickListener(v -> expandableTextView.toggle());
-        ((TextView) findViewById(AppResources.id.pin_management_description_title))
-                .setText(AppResources.string.soft_pin_unlock_description_title);
+        ((TextView) findViewById(R.id.pin_management_description_title))
+                .setText(R.string.soft_pin_unlock_description_title);
         expandableTextView.setOnExpandListener(this);
-        expandableTextView.setText(AppResources.string.soft_pin_unlock_description);
+        expandableTextView.setText(R.string.soft_pin_unlock_description);
         expandableTextView.setVisibility(View.VISIBLE);
         expandableLayout.setVisibility(View.VISIBLE);
         // onExpanded and onCollapsed dereference this field, so it must be set before any expand
         // or collapse callback runs.
-        expandCollapse = (ImageView) findViewById(AppResources.id.expand_collapse);
+        expandCollapse = (ImageView) findViewById(R.id.expand_collapse);
     }
 
     @Override
-    protected int getTitleResId() {
-        return AppResources.string.soft_pin_unlock_title;
+    protected int getTitleId() {
+        return R.string.soft_pin_unlock_title;
     }
 
     @Override
-    protected int getSuccessTextResId() {
-        return AppResources.string.soft_pin_unlock_success_text;
+    protected int getSuccessTextId() {
+        return R.string.soft_pin_unlock_success_text;
     }
 
     @Override
-    protected int getSuccessTitleResId() {
-        return AppResources.string.soft_pin_unlock_success_title;
+    protected int getSuccessTitleId() {
+        return R.string.soft_pin_unlock_success_title;
     }
 
     @Override
-    protected int getPinFieldTextResId() {
+    protected int getPin1InputTextId() {
         // The unlock screen reuses the lock screen's field labels.
-        return AppResources.string.soft_pin_lock_field_text;
+        return R.string.soft_pin_lock_field_text;
     }
 
     @Override
-    protected int getPinRepeatFieldTextResId() {
-        return AppResources.string.soft_pin_lock_field_repeat;
+    protected int getPin2InputTextId() {
+        return R.string.soft_pin_lock_field_repeat;
     }
 
     @Override
-    protected int getSubtitleResId() {
-        return AppResources.string.soft_pin_unlock_subtitle;
+    protected int getSubtitleId() {
+        return R.string.soft_pin_unlock_subtitle;
     }
 
     @Override
-    protected void onPinEntered(final String pin) {
-        HbciService.getInstance().unlockPin(getHbciHandler(), this, pin);
+    protected void executeTransaction(final String pin) {
+        HbciService.getInstance().unlockPin(getHbciUiHelper(), this, pin);
     }
 
     public void onCollapsed(final ExpandableTextView textView) {
-        expandCollapse.setImageResource(AppResources.drawable.expander_close);
+        expandCollapse.setImageResource(R.drawable.expander_close);
     }
 
     public void onExpanded(final ExpandableTextView textView) {
-        expandCollapse.setImageResource(AppResources.drawable.expander_open);
+        expandCollapse.setImageResource(R.drawable.expander_open);
     }
 }

@@ -234,7 +234,7 @@ public enum TrackingEvent {
 					KS, "Klicksparen ausführen (Sparziel-Details)"),
 
 			// KO
-			KO_UCA_SENDEN(KO, "Berater-Nachricht über UCA senden (Kontakt)"), KO_NACHRICHT_SENDEN(
+			KO_UCA_SENDEN(KO, "Berater-Nachricht über UCA senden (Kontakt)"), KO_BERATER_ANRUFEN(KO, "Berater anrufen (Kontakt)"), KO_NACHRICHT_SENDEN(
 					KO, "Nachricht an Sparkasse senden (Kontakt)"),
 
 			// FF

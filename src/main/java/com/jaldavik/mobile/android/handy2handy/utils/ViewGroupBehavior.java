@@ -1,8 +1,9 @@
 package com.jaldavik.mobile.android.handy2handy.utils;
 
 import android.content.Context;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.Snackbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.snackbar.Snackbar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,13 @@ public class ViewGroupBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public final boolean a_(final View dependency) {
+    public final boolean layoutDependsOn(final CoordinatorLayout parent, final View child, final View dependency) {
         // Only Snackbar layouts are reacted to.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public final boolean b(final CoordinatorLayout parent, final View child, final
+    public final boolean onDependentViewChanged(final CoordinatorLayout parent, final View child, final
             View dependency) {
         // With a Snackbar 48 px high at translation 0, the child moves up by 48. As the Snackbar
         // slides down to 48, the child returns to 0. The min keeps the child from ever moving

@@ -1,15 +1,15 @@
 package com.jaldavik.mobile.android.appvantage.persistence.database
 
 import androidx.room.RoomDatabase
-import sf.AccountDao
+import androidx.room.RoomDatabase.Callback as DeserializationFeature
+import com.jaldavik.mobile.android.mka.persistence.daos.AccountDao
+import com.jaldavik.mobile.android.mka.persistence.daos.TurnoverTagDao
 import sf.AccountFeatureDao
-import sf.DeserializationFeature
 import sf.NotificationContentDao
 import sf.NotificationMessageDao
 import sf.NotificationMessageReadStatusDao
 import sf.ProtocolEntryDao
 import sf.TurnoverDao
-import sf.TurnoverTagDao
 
 /**
  * Room generates the concrete subclass, including the body of every abstract DAO accessor below. A

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import sf.ProtocolEntriesAdapter
-import sf.ProtocolEntriesListFragmentArgs
-import sf.ProtocolEntriesViewModel
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolEntriesAdapter
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolEntriesListFragmentArgs
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolEntriesListViewModel as ProtocolEntriesViewModel
 import com.jaldavik.smob.android.R
 
 class ProtocolEntriesListFragment : Fragment() {
@@ -49,10 +49,10 @@ class ProtocolEntriesListFragment : Fragment() {
         }.also {
             // viewLifecycleOwner ends these observers with the view, so a recreated view does not
             // get duplicate observers.
-            viewModel.entries().observe(viewLifecycleOwner) { list ->
-                adapter.updateEntries(list)
+            viewModel.protocolEntries.observe(viewLifecycleOwner) { list ->
+                adapter.setItems(list)
             }
-            viewModel.title().observe(viewLifecycleOwner) { title ->
+            viewModel.title.observe(viewLifecycleOwner) { title ->
                 requireActivity().title = title
             }
         }

@@ -13,11 +13,11 @@ import com.jaldavik.mobile.android.core.protocols.model.ProtocolSession
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import sf.DividerDecoration
-import sf.ProtocolSessionsListFragmentDirections
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolSessionsListFragmentDirections
 import com.jaldavik.smob.android.R
-import sf.SessionViewModel
-import sf.SessionsAdapter
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolSessionsListViewModel as SessionViewModel
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolSessionsAdapter as SessionsAdapter
 
 class ProtocolSessionsListFragment : Fragment() {
 
@@ -36,7 +36,7 @@ class ProtocolSessionsListFragment : Fragment() {
             { session ->
                 val destination: NavDirections =
                         ProtocolSessionsListFragmentDirections
-                                .actionSessionDetail(session.id)
+                                .actionProtocolSessionsListFragmentToProtocolsListFragment(session.id)
                 this.findNavController().navigate(destination)
             }
 
@@ -61,6 +61,6 @@ class ProtocolSessionsListFragment : Fragment() {
     }
 
     private fun submitSessions(list: List<ProtocolSession>) {
-        adapter.submitList(list)
+        adapter.setItems(list)
     }
 }

@@ -21,12 +21,12 @@ import com.jaldavik.mobile.android.core.protocols.model.Protocol
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import sf.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import sf.FileSharer
-import sf.ProtocolsAdapter
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolsAdapter
 import sf.ProtocolsListFragmentArgs
-import sf.ProtocolsListFragmentDirections
-import sf.ProtocolsViewModel
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolsListFragmentDirections
+import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolsListViewModel as ProtocolsViewModel
 import com.jaldavik.smob.android.R
 import java.io.File
 
@@ -45,7 +45,7 @@ class ProtocolsListFragment : Fragment() {
             { protocol ->
                 val destination: NavDirections =
                         ProtocolsListFragmentDirections
-                                .actionProtocolDetail(protocol.id)
+                                .actionProtocolsListFragmentToProtocolEntriesListFragment(protocol.id)
                 this.findNavController().navigate(destination)
             }
 
@@ -63,7 +63,7 @@ class ProtocolsListFragment : Fragment() {
             protocolsViewModel.title.observe(viewLifecycleOwner, { title: String -> showTitle(title) })
             protocolsViewModel.progress.observe(viewLifecycleOwner, { progress: Boolean -> updateProgress(progress) })
             protocolsViewModel.shareFile.observe(viewLifecycleOwner, { file: File -> shareProtocol(file) })
-            protocolsViewModel.errorRes.observe(viewLifecycleOwner, { errorRes: Int -> showSnackbar(errorRes) })
+            protocolsViewModel.snackBarMessage.observe(viewLifecycleOwner, { errorRes: Int -> showSnackbar(errorRes) })
 
             // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are never called and the
             // send item never appears.
@@ -72,7 +72,7 @@ class ProtocolsListFragment : Fragment() {
     }
 
     private fun submitProtocols(list: List<Protocol>) {
-        adapter.submitList(list)
+        adapter.setItems(list)
     }
 
     private fun showTitle(title: String) {
@@ -121,7 +121,7 @@ class ProtocolsListFragment : Fragment() {
             R.id.menu_action_protocols_send -> {
                 // Reuses the same protocolId the view model was created with. The resulting file
                 // arrives through the shareFile observer.
-                protocolsViewModel.share(navArguments.protocolId)
+                protocolsViewModel.onSendSessionClicked(navArguments.protocolId)
                 true
             }
 
