@@ -4,11 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.jaldavik.hbci.model.Rueckmeldung;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.smob.android.ArgHelper;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManagerTransfer;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.lib.MessageUtils;
+import com.jaldavik.smob.android.model.Benutzer;
+import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.TransferData;
+import com.jaldavik.smob.android.model.TransferTypes;
 import com.jaldavik.smob.android.transfer.banktransfer.NbfBankTransferActivity;
 import com.jaldavik.smob.android.transfer.banktransfer.UserIntention;
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData;
@@ -19,38 +34,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import sf.AbstractHbciAccess;
-import sf.AccountService;
-import sf.HbciAccessProvider;
-import sf.HbciError;
-import sf.HbciErrorChecks;
-import sf.HbciJob;
-import sf.HbciMessages;
-import sf.HbciTransfers;
-import sf.IntentSenderRequest;
-import sf.InventoryListArgs;
 import com.jaldavik.smob.android.R;
-import sf.ScreenTracker;
-import sf.SelectedAccount;
-import sf.TrackedScreen;
-import sf.TransferCondition;
-import sf.TransferConditionStore;
-import sf.isEnabled;
 
 /**
  * Lists the existing transfers of the selected account and opens the bank transfer editor for
  * editing or creating entries of the chosen transfer type.
  */
 public class InventoryListActivity extends BaseHbciViewModelActivity
-        implements InventoryListFragment.InventoryListCallbacks {
+        implements InventoryListFragment.Callbacks {
 
     /**
      * Stays NONE until the intent selects a type; with NONE, openEditor and createTransfer throw.
      */
-    private HbciTransfers.Type transferType = HbciTransfers.Type.NONE;
+    private TransferTypes.TransferType transferType = TransferTypes.TransferType.NONE;
     private InventoryListFragment listFragment;
     private NavHostFragment navHostFragment;
-    private isEnabled<Intent> resultLauncher;
+    private ActivityResultLauncher<Intent> resultLauncher;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -61,9 +60,9 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
         // Reloads the inventory list when the launched transfer activity returns with RESULT_OK.
         resultLauncher = registerForActivityResult(
                 // Registers a callback to receive the result of an activity
-                new IntentSenderRequest.c(), result -> {
-                    if (result.b() == RESULT_OK) {
-                        getListFragment().reload();
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    if (result.getResultCode() == RESULT_OK) {
+                        getListFragment().onRefresh();
                     }
                 });
 
@@ -73,11 +72,11 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
     public void onStart() {
         super.onStart();
 
-        final long accountId = SelectedAccount.getId(this);
+        final long accountId = ArgHelper.getAktKontoId(this);
         // A missing extra reads as -1 and keeps the current type.
         selectTransferType(getIntent().getIntExtra("TRANSFER_TYPE", -1));
 
-        final InventoryListArgs mainGraphArgs = new InventoryListArgs.Builder()
+        final InventoryListFragmentArgs mainGraphArgs = new InventoryListFragmentArgs.Builder()
                 .setAccountId(accountId)
                 .setTransferType(transferType.ordinal())
                 .build();
@@ -93,7 +92,7 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
             throw new IllegalStateException("NavHostFragment not found");
         }
 
-        ScreenTracker.trackScreen(TrackedScreen.BESTAENDE);
+        TrackingUtils.track(TrackingScreen.BESTAENDE);
     }
 
     @Override
@@ -107,24 +106,24 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
     }
 
     private void selectTransferType(final int transferType) {
-        // Values from 0 are used as ordinals of HbciTransfers.Type; an ordinal past the last
+        // Values from 0 are used as ordinals of TransferTypes.TransferType; an ordinal past the last
         // constant throws.
         if (transferType > -1) {
             //noinspection ConstantConditions
-            this.transferType = HbciTransfers.Type.values()[transferType];
+            this.transferType = TransferTypes.TransferType.values()[transferType];
         }
     }
 
     @Override
-    public void openEditor(final long id, final TransferCondition condition) {
-        // A null condition, or an id no longer present in the store, leaves the screen unchanged.
-        // The editor receives the passed condition, and the store lookup only confirms the id
+    public void onInventoryEntryClicked(final long id, final TransferData condition) {
+        // A null condition, or an account id no longer present, leaves the screen unchanged.
+        // The editor receives the passed condition, and the account lookup only confirms the id
         // still exists.
         if (condition == null) {
             return;
         }
 
-        final TransferCondition conditionReloaded = TransferConditionStore.getInstance().find(id);
+        final Konto conditionReloaded = DataManager.getInstance().getKonto(id);
         if (conditionReloaded == null) {
             return;
         }
@@ -133,16 +132,16 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
         // Only HKCSB and HKCDB have an editor; any other type throws.
         switch (transferType) {
             case HKCSB:
-                intent = NbfBankTransferActivity.Companion.createIntent(getHostActivity(),
+                intent = NbfBankTransferActivity.Companion.createIntent(getActivity(),
                         UserIntention.EditScheduledTransfer.INSTANCE, id,
-                        SharedBankTransferData.Companion.create(condition, UserIntention.EditScheduledTransfer.INSTANCE),
+                        SharedBankTransferData.Companion.fromTransferData(condition, UserIntention.EditScheduledTransfer.INSTANCE),
                         true,
                         true);
                 break;
             case HKCDB:
-                intent = NbfBankTransferActivity.Companion.createIntent(getHostActivity(),
+                intent = NbfBankTransferActivity.Companion.createIntent(getActivity(),
                         UserIntention.EditStandingOrder.INSTANCE, id,
-                        SharedBankTransferData.Companion.create(condition, UserIntention.EditStandingOrder.INSTANCE),
+                        SharedBankTransferData.Companion.fromTransferData(condition, UserIntention.EditStandingOrder.INSTANCE),
                         true,
                         true);
                 break;
@@ -150,7 +149,7 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
                 throw new IllegalStateException("Unexpected value: " + transferType);
         }
         // Launching through resultLauncher makes a RESULT_OK from the editor reload the list.
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
     @Override
@@ -158,76 +157,74 @@ public class InventoryListActivity extends BaseHbciViewModelActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1 && resultCode == 1) {
-            getListFragment().reload();
+            getListFragment().onRefresh();
         }
     }
 
     @Override
-    public void createTransfer(long accountId, HbciTransfers.Type itemViewType) {
+    public void onCreateNewEntryClicked(long accountId, TransferTypes.TransferType itemViewType) {
         Intent intent;
         // The branch depends on the activity's transferType, not on the itemViewType argument.
         switch (transferType) {
             case HKCSB:
-                intent = NbfBankTransferActivity.Companion.createIntent(getHostActivity(),
-                        UserIntention.BankTransfer.INSTANCE, accountId, SharedBankTransferData.Companion.empty(), false, true);
+                intent = NbfBankTransferActivity.Companion.createIntent(getActivity(),
+                        UserIntention.BankTransfer.INSTANCE, accountId, SharedBankTransferData.Companion.today(), false, true);
                 break;
             case HKCDB:
-                intent = NbfBankTransferActivity.Companion.createIntent(getHostActivity(),
+                intent = NbfBankTransferActivity.Companion.createIntent(getActivity(),
                         UserIntention.CreateStandingOrder.INSTANCE, accountId, null, false, true);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + transferType);
         }
-        resultLauncher.a(intent);
+        resultLauncher.launch(intent);
     }
 
     @Override
-    public void submitPinAndVerify(AccountService selectedAccountService) {
-        // The PIN request is posted before the access call is started.
-        Message msgPhoneNumber = HbciMessages.createPinRequest(this,
+    public void executeHKCSB(Konto selectedAccountService) {
+        // The PIN request's helper is set before the task is started.
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this,
                 1, selectedAccountService,
-                getString(R.string.pin_eingabe_ueberweisung));
-        postMessage(msgPhoneNumber);
+                getString(R.string.pin_eingabe_ueberweisung)));
 
-        AbstractHbciAccess hbciAccess = (AbstractHbciAccess) HbciAccessProvider.getAccess();
-        hbciAccess.verifyPin(getHbciToken(), selectedAccountService, this);
+        ((HbciTransactionTaskManagerTransfer) HbciTransactionTaskManager.getInstance())
+                .executeHKCSB(getHbciUiHelper(), selectedAccountService, this);
     }
 
     @Override
-    public void submitPin(AccountService selectedAccountService) {
-        Message msgPhoneNumber = HbciMessages.createPinRequest(this,
+    public void executeHKCDB(Konto selectedAccountService) {
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this,
                 1, selectedAccountService,
-                getString(R.string.pin_eingabe_ueberweisung));
-        postMessage(msgPhoneNumber);
+                getString(R.string.pin_eingabe_ueberweisung)));
 
-        AbstractHbciAccess hbciAccess = (AbstractHbciAccess) HbciAccessProvider.getAccess();
-        hbciAccess.sendPin(getHbciToken(), selectedAccountService, this);
+        ((HbciTransactionTaskManagerTransfer) HbciTransactionTaskManager.getInstance())
+                .executeHKCDB(getHbciUiHelper(), selectedAccountService, this);
     }
 
     @Override
-    public void handleMessage(int visibility, Message msg) {
-        super.handleMessage(visibility, msg);
+    public void onHbciPostExecute(int visibility, Message msg) {
+        super.onHbciPostExecute(visibility, msg);
 
         // Bundle.getInt yields 0 for a missing key, which also applies to the error count below.
         int errorId = msg.getData().getInt("MSG_ERROR_ID");
-        if (errorId == HbciAccessProvider.ERROR_ID_NONE) {
-            getListFragment().finishLoading(true);
+        if (errorId == HbciTransactionTaskManager.MSG_HBCI_OK) {
+            getListFragment().onRefreshContentFinished(true);
             return;
         }
 
         int cntHbciErrors = msg.getData().getInt("MSG_CNT_HBCI_ERRORS");
         // HBCI errors still count as success when none is fatal and at least one is tolerable or a
         // warning. Every other error reports failure with its id.
-        if (errorId == HbciAccessProvider.ERROR_ID_HBCI && cntHbciErrors > 0) {
-            final Map<HbciJob, Set<HbciError>> errors = HbciAccessProvider.getAccess().getErrors();
-            if (!HbciErrorChecks.hasFatalError(errors)) {
-                if (HbciErrorChecks.hasTolerableError(errors) || HbciErrorChecks.hasWarning(errors)) {
-                    getListFragment().finishLoading(true);
+        if (errorId == HbciTransactionTaskManager.MSG_HBCI_ERROR && cntHbciErrors > 0) {
+            final Map<Benutzer, Set<Rueckmeldung>> errors = HbciTransactionTaskManager.getInstance().getHbciRueckmeldung();
+            if (!MessageUtils.containsHbciErrors(errors)) {
+                if (MessageUtils.containsHbciDoppeleinreichungWarning(errors) || MessageUtils.containsPushRegistrationAvailableHint(errors)) {
+                    getListFragment().onRefreshContentFinished(true);
                     return;
                 }
             }
         }
-        getListFragment().finishLoading(false, errorId);
+        getListFragment().onRefreshContentFinished(false, errorId);
     }
 
     private InventoryListFragment getListFragment() {

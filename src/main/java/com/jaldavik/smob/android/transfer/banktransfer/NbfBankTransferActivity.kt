@@ -9,32 +9,28 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jaldavik.mobile.android.nbf.NbfBaseActivity
 import com.jaldavik.smob.android.databinding.NbfBankingTransferActivityBinding
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
-import ekenmmmh.H
-import sf.BankTransferViewModel
-import sf.ColorLookup
-import sf.DependencyLookup
-import sf.Injection
-import sf.ParameterList
+import androidx.core.content.ContextCompat as ColorLookup
+import com.jaldavik.mobile.android.base.app.BaseFragmentCallbacks as SubmitStateHost
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
+import com.jaldavik.mobile.android.mka.MkaLib
+import com.jaldavik.mobile.android.mka.coredomain.turnoverrange.AvoidTanDecisionResolver as TransferController
+import com.jaldavik.mobile.android.nbf.ToolbarListener as ToolbarHost
+import com.jaldavik.mobile.android.nbf.setupAvoidTanDecisionDialog
+import com.jaldavik.mobile.android.nbf.setupChooseSecurityMethodSelectionUi as attachProvider
+import com.jaldavik.mobile.android.nbf.setupEnterPinUi as attachValidator
+import com.jaldavik.mobile.android.nbf.setupEnterTanUi as attachHandler
+import com.jaldavik.mobile.android.nbfcomponents.viewBinding as activityViewBinding
 import com.jaldavik.smob.android.R
-import sf.ScreenSetup
-import sf.StoreOwnerRef
-import sf.SubmitStateHost
-import sf.ToolbarHost
-import sf.TransferController
-import sf.ViewModelLookup
-import sf.activityViewBinding
-import sf.attachHandler
-import sf.attachProvider
-import sf.attachValidator
+import ekenmmmh.H
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
-internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_transfer_activity),
+internal class NbfBankTransferActivity : NbfBaseActivity(),
     ToolbarHost,
     SubmitStateHost {
 
-    private lateinit var navController: NavController
 
-
-    override val hostActivity get() = this
+    override fun getActivity() = this
 
 
     /**
@@ -42,15 +38,13 @@ internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_tr
      * (super.onCreate called)
      */
     private val navigationArgs: BankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLookup.resolve(
-            this,
+        getViewModel<BankTransferViewModel>(
             null,
-            { StoreOwnerRef.from(this) },
-            BankTransferViewModel::class,
+            null,
             {
                 // A missing or null account id comes back as -1 and is turned into null, so a real
                 // id of -1 also reads as no account.
-                ParameterList.of(
+                parametersOf(
                     intent.getParcelableExtra<Parcelable>(H.a(740)),
                     intent.getParcelableExtra<SharedBankTransferData>(KEY_TRANSFER_DATA) ?: SharedBankTransferData(),
                     intent.getLongExtra(KEY_ACCOUNT_ID, -1).takeIf { it != -1L },
@@ -96,35 +90,28 @@ internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_tr
 
     private val binding by activityViewBinding { view -> NbfBankingTransferActivityBinding.bind(view) }
 
-    private val validator by lazy { Injection.component().validatorModule().validator() }
+    private val validator by lazy { MkaLib.facade.pin.brandingPinResolver }
 
-    private val provider by lazy { Injection.component().providerModule().provider() }
+    private val provider by lazy { MkaLib.facade.securityMethod.securityMethodSelectionResolver }
 
-    private val notifier by lazy { Injection.component().notifierModule().notifier() }
+    private val notifier by lazy { MkaLib.facade.tan.tanResolver }
 
     /**
      * Unlike navigationArgs, this lookup is guarded for access from several threads.
      */
     private val viewModel: TransferController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyLookup.container(this)
-            .registry()
-            .rootScope()
-            .get(
-                TransferController::class,
-                null,
-                null)
+        MkaLib.facade.turnover.avoidTanDecisionResolver
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenSetup.prepare()
 
-        // The menu must exist before setupToolbar runs, since that looks up item_close and
+        // The menu must exist before updateToolbar runs, since that looks up item_close and
         // item_submit in it.
         binding.mtToolbar.inflateMenu(R.menu.nbf_transfer_menu)
 
-        setupToolbar()
+        updateToolbar()
 
         navController =
             (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -134,25 +121,25 @@ internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_tr
         val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_bank_transfer)
 
         // Set start destination ID
-        navGraph.setStartDestination(navigationArgs.startDestinationId())
+        navGraph.setStartDestination(navigationArgs.startDestination)
         navController.graph = navGraph
 
         attachValidator(validator, R.id.nav_host_fragment)
         attachHandler(notifier, R.id.nav_host_fragment)
         attachProvider(provider, R.id.nav_host_fragment)
-        attachHandler(viewModel, R.id.nav_host_fragment)
+        setupAvoidTanDecisionDialog(viewModel, R.id.nav_host_fragment)
     }
 
-    override fun setupToolbar(
-        titleInfo: ToolbarHost.Title?,
+    override fun updateToolbar(
+        titleInfo: ToolbarHost.TitleConfig?,
         navigationIcon: ToolbarHost.NavigationIcon,
         actionItem: ToolbarHost.ActionItem
     ) {
         binding.mtToolbar.apply {
             // A null title leaves the current title and subtitle as they are.
             if (titleInfo != null) {
-                title = titleInfo.title()
-                subtitle = titleInfo.subtitle()
+                title = titleInfo.title
+                subtitle = titleInfo.subTitle
             }
             setNavigationOnClickListener { navController.popBackStack() }
             setNavigationIconTint(ColorLookup.getColor(this@NbfBankTransferActivity, R.color.nbf_readable_01))
@@ -163,20 +150,20 @@ internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_tr
             }
             val closeItem = menu.findItem(R.id.item_close)
             val submitItem = menu.findItem(R.id.item_submit)
-            actionItem.configure(closeItem, submitItem)
+            actionItem.apply(closeItem, submitItem)
             // Each call replaces the previous listener, so only the most recent actionItem
             // receives submit clicks.
             setOnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == R.id.item_close) {
                     // Otherwise the activity finishes with the default RESULT_CANCELED.
-                    if (navigationArgs.shouldReportResult()) {
+                    if (navigationArgs.getListNeedsRefresh()) {
                         setResult(RESULT_OK)
                     }
                     finish()
                 }
                 if (menuItem.itemId == R.id.item_submit) {
-                    if (actionItem is ToolbarHost.ActionItem.Callback) {
-                        actionItem.submitAction().invoke()
+                    if (actionItem is ToolbarHost.ActionItem.Submit) {
+                        actionItem.action.invoke()
                     } else {
                         // Action items without a callback treat submit as a step back.
                         navController.popBackStack()
@@ -189,7 +176,7 @@ internal class NbfBankTransferActivity : NbfBaseActivity(R.layout.nbf_banking_tr
 
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setToolbarActionEnabled(enabled: Boolean) {
         // Throws if item_submit is absent from the menu, for example before onCreate has inflated
         // it.
         binding.mtToolbar.menu.findItem(R.id.item_submit).isEnabled = enabled

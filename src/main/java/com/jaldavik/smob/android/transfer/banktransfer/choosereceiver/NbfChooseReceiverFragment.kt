@@ -6,19 +6,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.google.android.material.snackbar.Snackbar
 import com.jaldavik.smob.android.databinding.NbfChooseReceiverFragmentBinding
-import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverFragmentDirections
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverScreenImpl as ChooseReceiverScreen
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverViewModel as ChooseReceiverViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferData
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import sf.ChooseReceiverScreen
-import sf.ChooseReceiverViewModel
-import sf.FragmentViewModels
-import sf.LayoutBinding
-import sf.NbfChooseReceiverFragmentDirections
-import sf.Parameters
 import com.jaldavik.smob.android.R
-import sf.SharedBankTransferViewModel
-import sf.StoreOwner
-import sf.StoreOwnerHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class NbfChooseReceiverFragment : Fragment(R.layout.nbf_choose_receiver_fragment) {
 
@@ -46,27 +44,27 @@ class NbfChooseReceiverFragment : Fragment(R.layout.nbf_choose_receiver_fragment
      * Lambdas defer requireActivity and the cast until a ViewModel is resolved, once the fragment
      * is attached.
      */
-    private val activityProvider = { StoreOwnerHolder.from(requireActivity() as StoreOwner) }
-    private val fragmentProvider = { StoreOwnerHolder.from(this as StoreOwner) }
+    private val activityProvider = { requireActivity() }
+    private val fragmentProvider = { this }
 
     // Shared with the activity
     private val service: SharedBankTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.resolve(this, null, activityProvider, SharedBankTransferViewModel::class, null)
+        getViewModel<SharedBankTransferViewModel>(null, activityProvider)
     }
 
     // Own ViewModel
     private val parametersProvider = {
-        Parameters.of(
-            (service.transferData().current() as SharedBankTransferData?)?.receiver(),
-            service.transferOptions()
+        parametersOf(
+            (service.transferData.value as SharedBankTransferData?)?.accountIdValue,
+            service.userIntention
         )
     }
     /**
-     * Scoped to this fragment; its parameters are read on first access, with a null receiver when
-     * there is no current transfer data.
+     * Scoped to this fragment; its parameters are read on first access, with a null account id
+     * when there is no current transfer data.
      */
     private val client: ChooseReceiverViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.resolve(this, null, fragmentProvider, ChooseReceiverViewModel::class, parametersProvider)
+        getViewModel<ChooseReceiverViewModel>(null, fragmentProvider, null, parametersProvider)
     }
 
     private lateinit var screen: ChooseReceiverScreen
@@ -82,7 +80,7 @@ class NbfChooseReceiverFragment : Fragment(R.layout.nbf_choose_receiver_fragment
 
     override fun onResume() {
         super.onResume()
-        screen.resume()
+        screen.onShow()
     }
 
     override fun onDestroyView() {

@@ -7,18 +7,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.smob.android.R
-import com.jaldavik.smob.android.databinding.NbfStatusFragmentBinding
-import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
-import sf.ActionButtonsBinder
-import sf.BinderViewModel
-import sf.FormFieldsBinder
-import sf.NbfStatusPresenter
-import sf.ServiceBinder
-import sf.ToolbarHelper
-import sf.TransferViewModel
-import sf.ViewModelStoreAccess
-import sf.dependencyContainer
-import sf.resolveViewModel
+import com.jaldavik.mobile.android.base.app.AppUtils as ToolbarHelper
+import com.jaldavik.mobile.android.hybridbanking.databinding.NbfStatusFragmentBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as TransferViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfStatusScreenImpl as ActionButtonsBinder
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfStatusViewModel as NbfStatusPresenter
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfTemplateStatusScreenImpl as FormFieldsBinder
+import com.jaldavik.mobile.android.mkabanking.LegacyDependencies as BinderViewModel
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -31,23 +30,17 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
     private val service: TransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Activity scope shares the transfer state with the other screens of the flow; the
         // presenter below lives only as long as this fragment.
-        resolveViewModel(
-            this,
+        getViewModel<TransferViewModel>(
             null,
-            { ViewModelStoreAccess.from(requireActivity()) },
-            TransferViewModel::class,
-            null
+            { requireActivity() }
         )
     }
 
     // Scoped to this fragment
     private val presenter: NbfStatusPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            this,
+        getViewModel<NbfStatusPresenter>(
             null,
-            { ViewModelStoreAccess.from(this) },
-            NbfStatusPresenter::class,
-            null
+            { this }
         )
     }
 
@@ -73,13 +66,13 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
 
     private val viewModel: BinderViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved from the root scope rather than from this fragment.
-        dependencyContainer(this).scopeRegistry().rootScope().get(BinderViewModel::class, null, null)
+        getKoin().get(BinderViewModel::class, null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolbarHelper.applyStatusBar(false, requireActivity())
+        ToolbarHelper.setHomeAsUpEnabled(false, requireActivity())
 
         // The when covers every intention; templates get form fields, all others get action
         // buttons.
@@ -95,7 +88,7 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
                 FormFieldsBinder(this, service, binding, viewModel)
         }
 
-        ServiceBinder.bind(service.stateLiveData, this)
+        service.errorEvent.observeWithErrorBottomsheet(this)
 
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -104,7 +97,7 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
                 override fun handleOnBackPressed() {
                     // Finishing reports RESULT_OK to the caller; otherwise back only leaves this
                     // screen.
-                    if (service.shouldFinish()) {
+                    if (service.getListNeedsRefresh()) {
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     } else {

@@ -6,23 +6,22 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.mobile.android.mkabanking.presentation.common.ProgressDialog
 import com.jaldavik.smob.android.R
-import com.jaldavik.smob.android.databinding.NbfSummaryFragmentBinding
-import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
+import androidx.viewbinding.ViewBinding as BindingProvider
+import com.jaldavik.mobile.android.hybridbanking.databinding.NbfSummaryFragmentBinding
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as NbfSummaryViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as ReconnectViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfBankTransferSummaryScreenImpl as InternalTransferController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfScheduledTransferSummaryScreenImpl as ScheduledTransferController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfStandingOrderSummaryScreenImpl as StandingOrderController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfSummaryFragmentDirections as NavDirectionsFactory
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfTemplateSummaryScreenImpl as TemplateController
+import com.jaldavik.mobile.android.nbf.ToolbarListener as ToolbarController
+import com.jaldavik.mobile.android.nbf.injectDataManager
+import com.jaldavik.smob.android.SFActivityHelper as ActivityBridge
 import kotlin.properties.ReadOnlyProperty
-import sf.ActivityBridge
-import sf.BindingProvider
-import sf.InternalTransferController
-import sf.LazyViewModels
-import sf.NavDirectionsFactory
-import sf.NbfSummaryViewModel
-import sf.PictureHost
-import sf.PictureProvider
-import sf.ReconnectViewModel
-import sf.ScheduledTransferController
-import sf.Serializers
-import sf.StandingOrderController
-import sf.TemplateController
-import sf.ToolbarController
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
 
@@ -47,25 +46,15 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
      * LazyThreadSafetyMode.NONE has no locking, so this must only be read from one thread.
      */
     private val viewModel: NbfSummaryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        LazyViewModels.getViewModel(
-            this,
+        getViewModel<NbfSummaryViewModel>(
             null,
-            { PictureProvider.create(requireActivity() as PictureHost) },
-            NbfSummaryViewModel::class,
-            null
+            { requireActivity() }
         )
     }
     private val reconnectViewModel: ReconnectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        LazyViewModels.getViewModel(
-            this,
+        getViewModel<ReconnectViewModel>(
             null,
-            {
-                PictureProvider.create(
-                    requireActivity() as PictureHost
-                )
-            },
-            ReconnectViewModel::class,
-            null
+            { requireActivity() }
         )
     }
     private var progressDialog: ProgressDialog? = null
@@ -76,10 +65,10 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
 
         // The navigation icon is shown only when this screen is not the graph's start destination.
         val isNotRootScreen = findNavController().graph.startDestinationId != R.id.nbfSummaryFragment
-        (activity as? ToolbarController)?.setToolbar(
+        (activity as? ToolbarController)?.updateToolbar(
             ToolbarController.TitleConfig(getString(R.string.nbf_transfer_summary_title)),
-            ToolbarController.NavigationIcon.of(isNotRootScreen),
-            ToolbarController.ToolbarAction.Back
+            ToolbarController.NavigationIcon.asBackOrNone(isNotRootScreen),
+            ToolbarController.ActionItem.Cancel
         )
 
         // Exactly one controller is built per intention; its instance is not kept here.
@@ -87,41 +76,44 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
             UserIntention.InternalTransfer, UserIntention.BankTransfer -> {
                 InternalTransferController(
                     fragment = this,
-                    viewModel = viewModel,
-                    viewBinding = this.binding
+                    sharedViewModel = viewModel,
+                    binding = this.binding,
+                    referenceWithDiscountTextCreationService = get()
                 )
 
             }
             UserIntention.CreateStandingOrder, UserIntention.EditStandingOrder -> {
                 StandingOrderController(
                     fragment = this,
-                    viewModel = viewModel,
-                    listSerializer = Serializers.defaultSerializer(),
-                    viewBinding = this.binding,
-                    activityBridge = ActivityBridge(requireActivity()),
-                    reconnectViewModel = reconnectViewModel
+                    sharedViewModel = viewModel,
+                    dataManager = injectDataManager(),
+                    binding = this.binding,
+                    sfActivityHelper = ActivityBridge(requireActivity()),
+                    sharedSOViewModel = reconnectViewModel
                 )
             }
 
             UserIntention.CreateTemplate, UserIntention.EditTemplate ->
                 TemplateController(
                     fragment = this,
-                    viewModel = viewModel,
-                    viewBinding = this.binding
+                    sharedViewModel = viewModel,
+                    binding = this.binding
                 )
 
             UserIntention.EditScheduledTransfer ->
                 ScheduledTransferController(
                     fragment = this,
-                    viewModel = viewModel,
-                    viewBinding = this.binding
+                    sharedViewModel = viewModel,
+                    binding = this.binding,
+                    referenceWithDiscountTextCreationService = get()
                 )
+            null -> Unit
         }
 
 
         // Both observers use viewLifecycleOwner, so they detach when the view is destroyed.
-        viewModel.toStatus.observe(viewLifecycleOwner, ::navigateToStatus)
-        viewModel.state.observe(viewLifecycleOwner, ::handleState)
+        viewModel.navigateToStatusEvent.observe(viewLifecycleOwner, ::navigateToStatus)
+        viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
     }
 
     /**
@@ -131,19 +123,19 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
         findNavController().navigate(NavDirectionsFactory.toStatusFragment())
     }
 
-    private fun handleState(state: NbfSummaryViewModel.State?) {
+    private fun handleState(state: NbfSummaryViewModel.MkaViewState?) {
         when (state) {
-            is NbfSummaryViewModel.State.Done, is NbfSummaryViewModel.State.Failed -> {
+            is NbfSummaryViewModel.MkaViewState.Success, is NbfSummaryViewModel.MkaViewState.Error -> {
                 // Does nothing when no Loading state has created a dialog yet.
                 progressDialog?.dismiss()
             }
-            is NbfSummaryViewModel.State.Loading -> {
+            is NbfSummaryViewModel.MkaViewState.InProgress -> {
                 // The dialog is bound to the view lifecycle and shows the state's message.
-                progressDialog = ProgressDialog.create(requireContext(), viewLifecycleOwner, state.message)
+                progressDialog = ProgressDialog.create(requireContext(), viewLifecycleOwner, state.titleResId)
                     .apply { show() }
             }
-            // Idle, like a null state, changes nothing.
-            NbfSummaryViewModel.State.Idle -> {
+            // None, like a null state, changes nothing.
+            NbfSummaryViewModel.MkaViewState.None, null -> {
 
             }
         }

@@ -11,10 +11,10 @@ import com.jaldavik.smob.android.databinding.NbfTransferSummaryHeaderBinding
 import com.jaldavik.smob.android.databinding.NbfTransferSummaryItemBinding
 import com.jaldavik.smob.android.transfer.banktransfer.shared.ChosenTransferDate
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
-import sf.AmountFormatter
-import sf.DateFormatters
+import androidx.appcompat.content.res.AppCompatResources as ResourceDrawables
+import com.jaldavik.mobile.android.nbfutilities.extensions.formatAmountAsString
 import com.jaldavik.smob.android.R
-import sf.ResourceDrawables
+import org.threeten.bp.format.DateTimeFormatter as DateFormatters
 
 class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -180,35 +180,35 @@ class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     fun bindData(data: SharedBankTransferData) {
         with(data) {
-            senderBinding.tvSummaryContent.text = senderName?.value
-            senderBinding.tvSummarySubtitle.text = senderIban?.formattedValue
-            recipientAccountBinding.tvSummaryContent.text = recipientAccountName?.value
-            recipientAccountBinding.tvSummarySubtitle.text = recipientIban?.value
-            recipientNameBinding.tvSummaryContent.text = recipientName?.value
-            recipientIbanBinding.tvSummaryContent.text = recipientIban?.formattedValue
-            recipientBicBinding.tvSummaryContent.text = recipientBic?.value
+            senderBinding.tvSummaryContent.text = senderNameValue?.value
+            senderBinding.tvSummarySubtitle.text = senderIbanValue?.formattedValue
+            recipientAccountBinding.tvSummaryContent.text = recipientAccountNameValue?.value
+            recipientAccountBinding.tvSummarySubtitle.text = recipientIbanValue?.value
+            recipientNameBinding.tvSummaryContent.text = recipientNameValue?.value
+            recipientIbanBinding.tvSummaryContent.text = recipientIbanValue?.formattedValue
+            recipientBicBinding.tvSummaryContent.text = recipientBicValue?.value
             // A null amount leaves the text null, which counts as empty, so the row hides.
-            amountBinding.tvSummaryContent.text = amount?.value?.let { AmountFormatter.format(it) }
-            referenceBinding.tvSummaryContent.text = reference?.value
+            amountBinding.tvSummaryContent.text = transferAmountValue?.value?.let { it.value.formatAmountAsString(it.decimalPlaces, it.currency) }
+            referenceBinding.tvSummaryContent.text = transferReferenceValue?.value
             // Any other date type, including StandingOrder, sets an empty text, which hides the
             // date row the next time visibility is applied.
-            dateBinding.tvSummaryContent.text = when (date) {
+            dateBinding.tvSummaryContent.text = when (chosenTransferDate) {
                 is ChosenTransferDate.NextPossible -> context.getString(R.string.nbf_transaction_time_asap)
                 is ChosenTransferDate.Scheduled
-                -> date.date.format(DateFormatters.forPattern("EE, dd.MM.yyyy"))
+                -> chosenTransferDate.date.format(DateFormatters.ofPattern("EE, dd.MM.yyyy"))
 
                 is ChosenTransferDate.RealTime -> context.getString(R.string.nbf_transaction_time_real_time)
                 else -> ""
             }
-            (date as? ChosenTransferDate.StandingOrder)?.let { order ->
-                firstExecutionBinding.tvSummaryContent.text = order.first.format(DateFormatters.forPattern("EE, dd.MM.yyyy"))
+            (chosenTransferDate as? ChosenTransferDate.StandingOrder)?.let { order ->
+                firstExecutionBinding.tvSummaryContent.text = order.first.format(DateFormatters.ofPattern("EE, dd.MM.yyyy"))
                 // These three rows are written only for a standing order. For other date types
                 // they keep whatever text they held before.
-                turnsBinding.tvSummaryContent.text = order.type.getLabel(context)
+                turnsBinding.tvSummaryContent.text = order.cycle.displayString(context)
                 // A null last date means the order has no end, so the endless label is shown
                 // instead.
                 lastExecutionBinding.tvSummaryContent.text = order.last?.format(
-                    DateFormatters.forPattern("EE, dd.MM.yyyy")
+                    DateFormatters.ofPattern("EE, dd.MM.yyyy")
                 )
                     ?: context.getString(R.string.nbf_summary_list_endless)
             }

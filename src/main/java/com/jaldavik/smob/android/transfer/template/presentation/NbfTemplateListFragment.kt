@@ -1,6 +1,7 @@
 package com.jaldavik.smob.android.transfer.template.presentation
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,17 +18,17 @@ import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbTemplateListFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.common.ProgressDialog
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
+import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter as DeserializerFactory
+import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.NbfTemplateListFragmentArgs
+import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.TemplateListViewModel as NbfTemplateListViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.TemplateListViewState as TemplateListState
+import com.jaldavik.mobile.android.mka.domain.model.templates.Template
+import com.jaldavik.mobile.android.mkabanking.LegacyDependencies as TemplateIntentFactory
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
+import com.jaldavik.mobile.android.nbf.ToolbarListener as ToolbarHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sf.DeserializerFactory
-import sf.NbfTemplateListFragmentArgs
-import sf.NbfTemplateListViewModel
-import sf.Template
-import sf.TemplateIntentFactory
 import sf.TemplateListAdapter
-import sf.TemplateListState
-import sf.ToolbarHost
-import sf.bindLifecycle
 
 class NbfTemplateListFragment : Fragment() {
 
@@ -36,8 +37,8 @@ class NbfTemplateListFragment : Fragment() {
     private var progressDialog: ProgressDialog? = null
     private var binding: MkbTemplateListFragmentBinding? = null
     private var adapter: TemplateListAdapter? = null
-    private val deserializerFactory: DeserializerFactory by inject()
-    private val keyDeserializer: TemplateIntentFactory by inject()
+    private val dateTimeFormatter: DeserializerFactory by inject()
+    private val legacyDependencies: TemplateIntentFactory by inject()
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment is created. Results other than RESULT_OK leave the list
@@ -47,16 +48,16 @@ class NbfTemplateListFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // Reload the templates once the started screen reports success
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.refresh(false)
+                viewModel.loadData(false)
             }
         }
 
     private fun getKeyDeserializer(): TemplateIntentFactory {
-        return keyDeserializer
+        return legacyDependencies
     }
 
     private fun getDeserializerFactory(): DeserializerFactory {
-        return deserializerFactory
+        return dateTimeFormatter
     }
 
     private fun getArgs(): NbfTemplateListFragmentArgs {
@@ -79,9 +80,9 @@ class NbfTemplateListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (this.activity as? ToolbarHost)?.setupToolbar(navigationType = ToolbarHost.RemoteResourceType.BACK)
+        (this.activity as? ToolbarHost)?.updateToolbar(navigationIcon = ToolbarHost.NavigationIcon.BACK)
         val binding = getBinding()
-        val adapter = TemplateListAdapter({ onTemplateClick(it) }, { onCreateNewTemplateClick() }, getArgs().getReturnsToPreviousScreen(), getDeserializerFactory())
+        val adapter = TemplateListAdapter({ onTemplateClick(it) }, { onCreateNewTemplateClick() }, getArgs().getChooseFromTemplates(), getDeserializerFactory())
         this.adapter = adapter
         val recyclerView = binding
             .rvTemplateList
@@ -95,23 +96,23 @@ class NbfTemplateListFragment : Fragment() {
         }
         // Observing with viewLifecycleOwner stops updates once the view, and with it the binding,
         // is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.viewStateObservable.observe(viewLifecycleOwner) { state ->
             onStateChanged(recyclerView, state)
         }
-        viewModel.events().bindLifecycle(this)
+        viewModel.errorEvent.observeWithErrorBottomsheet(this)
     }
 
     private fun onRefresh(binding: MkbTemplateListFragmentBinding) {
-        viewModel.refresh(false)
+        viewModel.loadData(false)
         // The swipe spinner is hidden at once, and loading feedback comes from the progress dialog
         // driven by state.
         binding.srlTemplateList.isRefreshing = false
     }
 
     private fun onStateChanged(rvTemplateList: RecyclerView, state: TemplateListState) {
-        adapter?.updateItems(state.items)
+        adapter?.updateItems(state.templateList)
 //           Loading dialog
-        if (state.isLoading) {
+        if (state.loadingState) {
             ProgressDialog.create(
                 requireContext(),
                 viewLifecycleOwner,
@@ -138,7 +139,7 @@ class NbfTemplateListFragment : Fragment() {
     private fun onTemplateClick(ascii: Template) {
         // The same flag was given to the adapter, so the list and the click behaviour stay
         // consistent.
-        if (getArgs().getReturnsToPreviousScreen()) {
+        if (getArgs().getChooseFromTemplates()) {
             findNavController().apply {
                 // Hands the template to the previous back stack entry, then pops. If there is no
                 // previous entry, nothing is stored but the pop still happens.
@@ -147,11 +148,11 @@ class NbfTemplateListFragment : Fragment() {
                     SharedBankTransferData.fromTemplate(ascii),
                 )
             }.popBackStack()
-        } else getKeyDeserializer().createTemplate(ascii).also(activityLauncher::launch)
+        } else getKeyDeserializer().getEditTemplateIntent(ascii).also(activityLauncher::launch)
     }
 
     private fun onCreateNewTemplateClick() {
-        getKeyDeserializer().create().also(activityLauncher::launch)
+        getKeyDeserializer().getCreateTemplateIntent().also(activityLauncher::launch)
     }
 
     companion object {

@@ -3,17 +3,17 @@ package com.jaldavik.smob.android.transfer.banktransfer.standingorder.executiond
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.jaldavik.smob.android.databinding.NbfStandingOrderExecutionDetailsFragmentBinding
+import com.jaldavik.mobile.android.hybridbanking.databinding.NbfStandingOrderExecutionDetailsFragmentBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import sf.ActivityHelper
+import com.jaldavik.smob.android.SFActivityHelper as ActivityHelper
 import com.jaldavik.smob.android.R
-import sf.StandingOrderExecutionDetailsController
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.executiondetails.NbfSOExecutionDetailsScreenImpl as StandingOrderExecutionDetailsController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as StandingOrderHostViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as StandingOrderViewModel
 import androidx.viewbinding.ViewBinding as ViewBindingBase
-import sf.bottomsheetObserve
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -66,7 +66,7 @@ class NbfSOExecutionDetailsFragment : Fragment(R.layout.nbf_standing_order_execu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomsheetObserve(presentationModel.errorPresentation(), this)
+        presentationModel.errorEvent.observeWithErrorBottomsheet(this)
         // This runs after super.onViewCreated, when requireView succeeds and the binding can be
         // created.
         StandingOrderExecutionDetailsController(
