@@ -169,6 +169,11 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return CategoryManager.getInstance();
     }
 
+    /** The app's switches for the banking screens. */
+    public BankingConfiguration getConfiguration() {
+        return new BankingConfiguration(this);
+    }
+
     public CustomBranding getCustomBranding() {
         return new CustomBranding(this);
     }
@@ -679,6 +684,21 @@ public abstract class BankingApplication extends SFApplication implements Exchan
 
     public AppDerivativeConfig getAppDerivativeConfig() {
         return appDerivativeConfig;
+    }
+
+    private unnamed.PiggyBankManager piggyBankManager;
+    private final unnamed.GiftCardManager giftCardManager = new unnamed.GiftCardManager();
+
+    /** The piggy bank's accounts, read when first asked for. */
+    public synchronized unnamed.PiggyBankManager getPiggyBankManager() {
+        if (piggyBankManager == null) {
+            piggyBankManager = new unnamed.PiggyBankManager(this);
+        }
+        return piggyBankManager;
+    }
+
+    public unnamed.GiftCardManager getGiftCardManager() {
+        return giftCardManager;
     }
 
     private void fetchAndStoreNtpTime() throws SFSQLiteException {
