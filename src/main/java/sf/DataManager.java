@@ -43,6 +43,12 @@ public final class DataManager {
         return store().getBenutzer() != null && !store().getBenutzer().isEmpty();
     }
 
+    /** The stored account of that id under the contract key, or null. */
+    public Account findAccount(long contractKey, long accountId) {
+        Account account = AccountStore.getInstance().getAccount(accountId);
+        return account != null && account.getContractKey() == contractKey ? account : null;
+    }
+
     public class Summary {
         /** The sum of the balances of the accounts selected for the overview. */
         public BigDecimal getTotalBalance() {

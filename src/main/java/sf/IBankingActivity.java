@@ -48,4 +48,18 @@ public interface IBankingActivity {
     void refresh();
 
     void editAccounts();
+
+    void startPushTanMigration(String migrationId, BankAccount account);
+
+    void startPushTanMigration(String migrationKey, BankAccess access);
+
+    void showAccountDetails(long accountId);
+
+    void openBrokerage(String bankCode, String brokerageKey);
+
+    void openTransfer(long accountId);
+
+    void openRebooking(long accountId);
+
+    void openBanking(long accountId);
 }

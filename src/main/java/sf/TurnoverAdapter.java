@@ -130,7 +130,7 @@ public class TurnoverAdapter extends RecyclerView.Adapter<TurnoverAdapter.Holder
             holder.itemView.setOnClickListener(v -> {
                 section.setExpanded(!section.isExpanded());
                 notifyDataSetChanged();
-                listener.onFilterChanged(section.getCategory(), section.isExpanded(), true);
+                onSectionToggled(section);
             });
             holder.itemView.setOnLongClickListener(null);
         } else {
@@ -143,6 +143,11 @@ public class TurnoverAdapter extends RecyclerView.Adapter<TurnoverAdapter.Holder
                 return true;
             });
         }
+    }
+
+    /** A header's tap opened or closed its section. */
+    protected void onSectionToggled(TurnoverSection section) {
+        listener.onFilterChanged(section.getCategory(), section.isExpanded(), true);
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -16,7 +16,9 @@ public class TurnoverItem {
         GIRO_PREVIOUS,
         CREDIT_NEW,
         CREDIT_PREVIOUS,
-        BLC,
+        BLC_EFFICIENT,
+        BLC_CREDIT,
+        BLC_LOAN,
         DEPOT
     }
 

@@ -28,21 +28,24 @@ import sf.Account;
 import sf.AccountDataListener;
 import sf.AccountStore;
 import sf.AmountFormatter;
+import sf.BankingPage;
 import sf.FragmentArgs;
 import sf.IBankingActivity;
 import com.jaldavik.smob.android.R;
 import sf.SearchResultAdapter;
 import sf.SectionScrollListener;
 import sf.SessionManager;
+import sf.Turnover;
 import sf.TurnoverAdapter;
 import sf.TurnoverItem;
 import sf.TurnoverSection;
+import sf.TurnoverStore;
 
 /**
  * Abstract list of turnovers for one account. Subclasses load the data, supply filters and quick
  * actions, and decide whether an empty state may be shown.
  */
-public abstract class AccountContentListFragment extends BaseFragment implements AccountDataListener, SwipeRefreshLayout.OnRefreshListener, SectionScrollListener.Callback, TurnoverAdapter.Listener, SearchView.OnQueryTextListener {
+public abstract class AccountContentListFragment extends BaseFragment implements AccountDataListener, SwipeRefreshLayout.OnRefreshListener, SectionScrollListener.Callback, TurnoverAdapter.Listener, SearchView.OnQueryTextListener, BankingPage {
 
   private Runnable refreshRunnable;
 
@@ -196,6 +199,35 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     int getTotalCount(long accountId);
 
     int getCategoryCount(long accountId, TurnoverItem.Category filterType);
+
+    /** The account's turnovers of the category, from the turnover store. */
+    default List<Turnover> getTurnovers(long accountId, TurnoverItem.Category filterType) {
+      return TurnoverStore.getInstance().getTurnovers(accountId, filterType);
+    }
+
+    default int getCount(long accountId, TurnoverItem.Category filterType) {
+      return TurnoverStore.getInstance().count(accountId, filterType);
+    }
+
+    default boolean isExpanded(long accountId, TurnoverItem.Category filterType, boolean defaultValue) {
+      return TurnoverStore.getInstance().getExpandState(accountId, filterType, defaultValue);
+    }
+
+    default boolean isSectionExpanded(long accountId, TurnoverItem.Category filterType, boolean defaultValue) {
+      return isExpanded(accountId, filterType, defaultValue);
+    }
+
+    default void showTurnoverDetails(long turnoverId, long accountId) {
+      onTurnoverSelected(accountId, turnoverId);
+    }
+
+    default void selectTurnover(long turnoverId, long accountId) {
+      onTurnoverShown(accountId, turnoverId);
+    }
+
+    default void switchAccount(long accountId, long contractKey) {
+      onAccountChanged(accountId);
+    }
   }
 
   protected Callbacks callbacks;
@@ -611,6 +643,18 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     refreshAdapter();
   }
 
+  /** The pager asks for new data from the bank: as a pull to refresh. */
+  @Override
+  public void refresh() {
+    onRefresh();
+  }
+
+  /** The pager asks to show the stored data again. */
+  @Override
+  public void reload() {
+    reloadData();
+  }
+
   public void clearSearch()
   {
     if (searchView != null) {
@@ -649,9 +693,13 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     }
   }
 
-  protected void updateList(List<TurnoverSection> sections)
+  protected void updateList(List<? extends TurnoverSection> sections)
   {
     listAdapter.setSections(sections);
+    // Before the view exists (data loaded in onCreate) only the adapter takes the sections.
+    if (recyclerView == null) {
+      return;
+    }
 
     // A null list is always empty. Otherwise items are counted only if an empty state may be
     // shown. For example, sections with counts 0 and 0 give an empty state, while 0 and 3 do not.

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavik.mobile.android.base.app.BaseFragment;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
 import app.strings.StringTable;
@@ -25,8 +27,6 @@ import sf.BankingPage;
 import sf.BankingViewPagerCallbacks;
 import com.jaldavik.smob.android.R;
 import sf.TaggedFragmentPagerAdapter;
-import sf.Tracker;
-import sf.TrackingEvent;
 import sf.TurnoverPage;
 
 /**
@@ -119,11 +119,11 @@ public class BankingViewPagerFragment extends BaseFragment {
                 // Only these moves are tracked: accounts to first turnover page, back, and between
                 // turnover pages. A jump between page 0 and a page beyond 1 sends no event.
                 if (from == 0 && to == 1) {
-                    Tracker.track(TrackingEvent.FS_WECHSEL_VON_KONTEN_ZU_UMSATZLISTE);
+                    TrackingUtils.track(TrackingEvent.FS_WECHSEL_VON_KONTEN_ZU_UMSATZLISTE);
                 } else if (from == 1 && to == 0) {
-                    Tracker.track(TrackingEvent.FS_WECHSEL_VON_UMSATZ_ZU_KONTENLISTE);
+                    TrackingUtils.track(TrackingEvent.FS_WECHSEL_VON_UMSATZ_ZU_KONTENLISTE);
                 } else if (from != 0 && to != 0) {
-                    Tracker.track(TrackingEvent.FS_WECHSEL_INNERHALB_VON_UMSATZLISTE);
+                    TrackingUtils.track(TrackingEvent.FS_WECHSEL_INNERHALB_VON_UMSATZLISTE);
                 }
             }
 

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaldavik.mobile.android.banking.accountlist.AccountListFragment;
-import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.model.Benutzer;
@@ -28,48 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Vector;
-
-import sf.Account;
 
 /** The account overview: the stored accounts as rows with the overview's title, or the add-account prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListFragmentTest {
-
-    /** The banking screen's part the overview asks: the stored accounts, nothing selected. */
-    public static class Host extends FragmentActivity implements sf.IBankingActivity, AccountListFragment.Callbacks {
-        long clicked = -1;
-        QuickActionBar bar;
-
-        @Override protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.content + 1);
-            setContentView(root);
-            bar = new QuickActionBar(this, null);
-        }
-        @Override public QuickActionBar getQuickActionBar(Fragment fragment) { return bar; }
-        @Override public long getDetailId() { return -1; }
-        @Override public void onOptionsMenuCreated() { }
-        @Override public long getCurrentAccountId() { return -1; }
-        @Override public void setScrollPosition(Long accountId, int index) { }
-        @Override public int getScrollPosition(Long accountId) { return -1; }
-        @Override public boolean hidesAccountPreview() { return false; }
-        @Override public void refreshAccounts() { }
-        @Override public Fragment getNavigation() { return null; }
-        @Override public Vector<Account> getAccounts() { return sf.DataManager.getInstance().getAccounts(); }
-        @Override public int getSelectedPosition() { return -1; }
-        @Override public boolean isTwoPane() { return false; }
-        @Override public long getSelectedAccountId() { return -1; }
-        @Override public void onNoAccountSelected() { }
-        @Override public void refresh() { }
-        @Override public void editAccounts() { }
-        @Override public void onAddAccountClicked() { }
-        @Override public void onRefreshRequested() { }
-        @Override public void onAccountClicked(int position, long accountId) { clicked = accountId; }
-        @Override public void onAccountLongPressed(long accountId) { }
-    }
 
     @After
     public void tearDown() {
@@ -85,10 +42,9 @@ public class AccountListFragmentTest {
         return konto;
     }
 
-    private Host show() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content + 1, AccountListFragment.newInstance()).commitNow();
+    private BankingTestHost show() {
+        BankingTestHost host = Robolectric.buildActivity(BankingTestHost.class).setup().get();
+        host.show(AccountListFragment.newInstance());
         ShadowLooper.idleMainLooper();
         return host;
     }
@@ -98,7 +54,7 @@ public class AccountListFragmentTest {
         DataManager.getInstance().getBenutzer().add(new Benutzer());
         DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
         DataManager.getInstance().getKonten().add(konto(8, "Savings", false));
-        Host host = show();
+        BankingTestHost host = show();
 
         RecyclerView list = host.findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -113,12 +69,12 @@ public class AccountListFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.account_list_content).getVisibility());
 
         first.performClick();
-        assertEquals(7, host.clicked);
+        assertEquals(7, host.opened);
     }
 
     @Test
     public void withoutABankAccessOnlyTheAddAccountPromptShows() {
-        Host host = show();
+        BankingTestHost host = show();
 
         assertEquals(View.VISIBLE, host.findViewById(R.id.kontoListe_addAccount).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.account_list_content).getVisibility());

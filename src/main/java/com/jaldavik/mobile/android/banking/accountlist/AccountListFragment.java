@@ -33,6 +33,7 @@ import java.util.Vector;
 import sf.Account;
 import sf.AccountListAdapter;
 import sf.AmountFormatter;
+import sf.BankingPage;
 import sf.BannerHost;
 import sf.BannerLogKeyProvider;
 import sf.BannerManager;
@@ -56,7 +57,7 @@ import sf.ServiceException;
  */
 public class AccountListFragment extends BaseFragment implements BannerHost
         , SwipeRefreshLayout.OnRefreshListener, DataChangeNotifier.Listener
-		, AccountListAdapter.Callback, BannerLogKeyProvider {
+		, AccountListAdapter.Callback, BannerLogKeyProvider, BankingPage {
 
 	private static final String TAG = LogUtil.tag(AccountListFragment.class);
 
@@ -214,6 +215,18 @@ public class AccountListFragment extends BaseFragment implements BannerHost
         callbacks.onRefreshRequested();
 		bankingActivity.refresh();
     }
+
+	/** The pager asks for new data from the bank: as a pull to refresh. */
+	@Override
+	public void refresh() {
+		onRefresh();
+	}
+
+	/** The pager asks to show the stored data again. */
+	@Override
+	public void reload() {
+		onDataChanged();
+	}
 
     private void updateQuickActionBar() {
         // Returns early if there is no host yet, for example before onAttach.

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 
 import app.strings.StringTable;
 
@@ -14,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
+import sf.Account;
 import sf.DataManager;
 import sf.FragmentArgs;
 import sf.LogUtil;
@@ -24,8 +27,6 @@ import sf.Section;
 import sf.SectionAdapter;
 import sf.SectionInfo;
 import sf.TextUtil;
-import sf.Tracking;
-import sf.TrackingEvent;
 import sf.Turnover;
 import sf.TurnoverSection;
 
@@ -36,6 +37,44 @@ public class BLCTurnoverListFragment extends AccountContentListFragment implemen
 
 	private static final String TAG = LogUtil.tag(BLCTurnoverListFragment.class);
 	private HashMap<Turnover.Category, Boolean> expandedSections = new HashMap<>();
+
+	// Joined to AccountContentListFragment: the sections' adapter, the contract shown, the
+	// sections' categories; the base's hooks.
+	private SectionAdapter sectionProvider;
+	private Account accountContent;
+	private List<Turnover.Category> sectionTypes = new ArrayList<>();
+
+	@Override
+	protected void loadData() {
+		accountContent = account;
+		createSectionProvider();
+		listAdapter = sectionProvider;
+	}
+
+	@Override
+	protected void reloadData() {
+		loadSections();
+	}
+
+	@Override
+	public int getFilterCount() {
+		return getTotalCount();
+	}
+
+	@Override
+	public boolean canShowEmptyState() {
+		return false;
+	}
+
+	@Override
+	protected void updateList(List<? extends TurnoverSection> sections) {
+		items = new ArrayList<>(sectionTypes);
+		super.updateList(sections);
+	}
+
+	private int getFilterCount(Turnover.Category type) {
+		return callbacks.getCount(accountContent.getContractKey(), type);
+	}
 
 	public static BLCTurnoverListFragment newInstance(long accountId) {
 		BLCTurnoverListFragment instance = new BLCTurnoverListFragment();
@@ -102,7 +141,7 @@ public class BLCTurnoverListFragment extends AccountContentListFragment implemen
 					@Override
 					public void onClick(View v) {
 						host.showAccountDetails(accountId);
-						Tracking.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
+						TrackingUtils.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
 					}
 				});
 		items.add(infoItem);
@@ -115,7 +154,7 @@ public class BLCTurnoverListFragment extends AccountContentListFragment implemen
 		// sectionTypes is built in step with sections, so index i of one matches index i of the
 		// other. getSectionType depends on this.
 		sectionTypes = new ArrayList<>();
-		final List<Section> sections = new ArrayList<>();
+		final List<TurnoverSection> sections = new ArrayList<>();
 		sections.add(createEfficientSection(callbacks.getTurnovers(accountContent.getContractKey(),
 				Turnover.Category.BLC_EFFICIENT)));
 		sectionTypes.add(Turnover.Category.BLC_EFFICIENT);
@@ -191,7 +230,7 @@ public class BLCTurnoverListFragment extends AccountContentListFragment implemen
 	@Override
 	public void onSectionChanged(Turnover.Category type,
 			boolean isExpanded, boolean isResumed) {
-		super.onSectionChanged(type, isExpanded, isResumed);
+		super.onFilterChanged(type, isExpanded, isResumed);
 		// Toggling a section triggers a refresh unless the data was last updated on the current
 		// day.
 		if (!isToday()) {

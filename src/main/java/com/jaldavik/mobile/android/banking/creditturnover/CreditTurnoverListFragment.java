@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 
 import app.strings.StringTable;
 
@@ -20,15 +22,45 @@ import sf.ListSection;
 import sf.PushTanMigration;
 import com.jaldavik.smob.android.R;
 import sf.SummaryListSection;
-import sf.Tracking;
-import sf.TrackingEvent;
 import sf.Turnover;
+import sf.TurnoverSection;
 
 /**
  * Shows the credit turnovers of one account in two groups, new and previous. The order of
  * sectionTypes must match the order of the sections passed to updateList.
  */
 public class CreditTurnoverListFragment extends AccountContentListFragment implements CreditTurnoverController.Callback {
+
+    // Joined to AccountContentListFragment: the list's controller, its sections' categories and
+    // the selected entry; the base's hooks.
+    private CreditTurnoverController controller;
+    private List<Turnover.Category> sectionTypes = new ArrayList<>();
+    private long selectedChildId = -1L;
+    private int selectedPosition = -1;
+
+    @Override
+    protected void reloadData() {
+        if (controller == null) {
+            createController();
+        }
+        controller.refresh();
+    }
+
+    @Override
+    public int getFilterCount() {
+        return getTotalCount();
+    }
+
+    @Override
+    public boolean canShowEmptyState() {
+        return true;
+    }
+
+    @Override
+    protected void updateList(List<? extends TurnoverSection> sections) {
+        items = new ArrayList<>(sectionTypes);
+        super.updateList(sections);
+    }
 
     /**
      * @param accountId Die AccountId
@@ -86,7 +118,7 @@ public class CreditTurnoverListFragment extends AccountContentListFragment imple
                             PushTanMigration.getMigrationId(account.getAccount().getAccountNumber());
                     host.startPushTanMigration(
                             iban, account.getAccount());
-                    Tracking.track(TrackingEvent.FS_UEBERWEISUNG_OEFFNEN);
+                    TrackingUtils.track(TrackingEvent.FS_UEBERWEISUNG_OEFFNEN);
 
                 }
             });
@@ -102,7 +134,7 @@ public class CreditTurnoverListFragment extends AccountContentListFragment imple
             @Override
             public void onClick(final View v) {
                 host.showAccountDetails(accountId);
-                Tracking.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
+                TrackingUtils.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
             }
         });
         quickActionItems.add(button);

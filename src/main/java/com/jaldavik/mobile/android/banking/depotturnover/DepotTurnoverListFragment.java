@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 import com.jaldavik.smob.android.data.BankingApplication;
 
 import app.strings.StringTable;
@@ -23,9 +25,8 @@ import sf.LogTags;
 import sf.PushTanMigration;
 import com.jaldavik.smob.android.R;
 import sf.SummaryListSection;
-import sf.Tracking;
-import sf.TrackingEvent;
 import sf.Turnover;
+import sf.TurnoverSection;
 
 /**
  * Shows the depot turnovers of one account in a single section, or an invest hint instead of any
@@ -33,6 +34,37 @@ import sf.Turnover;
  */
 public class DepotTurnoverListFragment extends AccountContentListFragment
         implements DepotTurnoverController.Callback {
+
+    // Joined to AccountContentListFragment: the list's controller, its sections' categories and
+    // the selected entry; the base's hooks.
+    private DepotTurnoverController controller;
+    private List<Turnover.Category> sectionTypes = new ArrayList<>();
+    private long selectedChildId = -1L;
+    private int selectedPosition = -1;
+
+    @Override
+    protected void reloadData() {
+        if (controller == null) {
+            createController();
+        }
+        controller.refresh();
+    }
+
+    @Override
+    public int getFilterCount() {
+        return getTotalCount();
+    }
+
+    @Override
+    public boolean canShowEmptyState() {
+        return true;
+    }
+
+    @Override
+    protected void updateList(List<? extends TurnoverSection> sections) {
+        items = new ArrayList<>(sectionTypes);
+        super.updateList(sections);
+    }
     public static final String TAG = LogTags.of(DepotTurnoverListFragment.class);
 
     /**
@@ -78,7 +110,7 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
             });
             quickActionItems.add(button);
 
-            Tracking.track(TrackingEvent.FS_BROKERAGE_OEFFNEN);
+            TrackingUtils.track(TrackingEvent.FS_BROKERAGE_OEFFNEN);
         }
 
         if (BankingApplication.getInstance().getConfiguration().isInvestEnabled()) {
@@ -99,7 +131,7 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
 
         button.setOnClickListener((view) -> {
             host.showAccountDetails(accountId);
-            Tracking.track(TrackingEvent.FS_DEPOTDETAILS_OEFFNEN);
+            TrackingUtils.track(TrackingEvent.FS_DEPOTDETAILS_OEFFNEN);
         });
         quickActionItems.add(button);
 
@@ -180,7 +212,7 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
             if (getContext() != null && InvestSupport.isInvestActive() && !InvestSupport.isInvestAppInstalled(getContext())) {
                 // info popup
                 final BaseDialogFragment dialog =
-                        BaseDialogFragment.newInstance(null,
+                        BaseDialogFragment.createInfoDialog(null,
                                 getString(R.string.depotumsaetze_sinvest_dialog_text));
                 dialog.show(getFragmentManager());
             }

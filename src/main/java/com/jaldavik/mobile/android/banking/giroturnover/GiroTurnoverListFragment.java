@@ -3,7 +3,12 @@ package com.jaldavik.mobile.android.banking.giroturnover;
 import android.os.Bundle;
 
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
+import com.jaldavik.mobile.android.banking.click2credit.Click2CreditActionBarItem;
+import com.jaldavik.mobile.android.banking.click2credit.Click2CreditRepositoryImpl;
+import com.jaldavik.mobile.android.banking.click2credit.Click2CreditUrlProvider;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 import com.jaldavik.smob.android.data.BankingApplication;
 
 import app.strings.StringTable;
@@ -14,9 +19,6 @@ import java.util.List;
 import sf.AccountArguments;
 import sf.AccountRestrictions;
 import sf.BackgroundScheduler;
-import sf.Click2CreditApi;
-import sf.Click2CreditItem;
-import sf.Click2CreditLinks;
 import sf.Click2CreditLoader;
 import sf.Click2CreditMapper;
 import sf.DisposableBag;
@@ -26,10 +28,10 @@ import sf.ExternalLinks;
 import sf.NewTurnoverSection;
 import sf.PushTanMigration;
 import com.jaldavik.smob.android.R;
-import sf.Tracking;
-import sf.TrackingEvent;
 import sf.Turnover;
 import sf.TurnoverController;
+import sf.TurnoverNavigator;
+import sf.TurnoverProvider;
 import sf.TurnoverSection;
 import sf.TurnoverStore;
 import sf.UiScheduler;
@@ -44,6 +46,47 @@ public class GiroTurnoverListFragment extends AccountContentListFragment impleme
 
     public GiroTurnoverListFragment() {
         this.disposables = new DisposableBag();
+    }
+
+    // Joined to AccountContentListFragment: the list's controller, its turnovers, where its quick
+    // actions lead, the sections' categories and the selected turnover; the base's hooks.
+    private TurnoverController converter;
+    private TurnoverProvider turnoverProvider;
+    private TurnoverNavigator navigator;
+    private List<Turnover.Category> notifyTypes = new ArrayList<>();
+    private long selectedId = -1L;
+    private int selectedCount = -1;
+
+    @Override
+    protected void loadData() {
+        createController();
+        this.turnoverProvider = new TurnoverProvider(this.callbacks);
+        this.navigator = new TurnoverNavigator(this.host);
+    }
+
+    @Override
+    protected void reloadData() {
+        this.converter.refresh();
+    }
+
+    @Override
+    public int getFilterCount() {
+        return getTurnoverCount();
+    }
+
+    @Override
+    protected List<QuickActionBarItem> createQuickActionItems() {
+        return createQuickActionBarItems();
+    }
+
+    @Override
+    public boolean canShowEmptyState() {
+        return true;
+    }
+
+    private void setSections(List<TurnoverSection> sections) {
+        this.items = new ArrayList<>(this.notifyTypes);
+        updateList(sections);
     }
 
     /**
@@ -87,7 +130,7 @@ public class GiroTurnoverListFragment extends AccountContentListFragment impleme
             QuickActionBarItem quickActionBarItem = new QuickActionBarItem(this.getActivity(), -2, this.getString(R.string.quick_action_bar_transfer), Drawables.get(this.getActivity(), R.drawable.icon_ueberweisen));
             quickActionBarItem.setOnClickListener(view -> {
                 this.navigator.openTransfer(l);
-                Tracking.track(TrackingEvent.FS_UEBERWEISUNG_OEFFNEN);
+                TrackingUtils.track(TrackingEvent.FS_UEBERWEISUNG_OEFFNEN);
             });
             arrayList.add(quickActionBarItem);
         }
@@ -97,7 +140,7 @@ public class GiroTurnoverListFragment extends AccountContentListFragment impleme
             QuickActionBarItem quickActionBarItem = new QuickActionBarItem(this.getActivity(), -2, this.getString(R.string.quick_action_bar_rebook), Drawables.get(this.getActivity(), R.drawable.icon_umbuchen));
             quickActionBarItem.setOnClickListener(view -> {
                 this.navigator.openRebooking(l);
-                Tracking.track(TrackingEvent.FS_UEBERTRAG_OEFFNEN);
+                TrackingUtils.track(TrackingEvent.FS_UEBERTRAG_OEFFNEN);
             });
             arrayList.add(quickActionBarItem);
         }
@@ -107,17 +150,17 @@ public class GiroTurnoverListFragment extends AccountContentListFragment impleme
             QuickActionBarItem quickActionBarItem = new QuickActionBarItem(this.getActivity(), -2, this.getString(R.string.quick_action_bar_banking), Drawables.get(this.getActivity(), R.drawable.icon_banking));
             quickActionBarItem.setOnClickListener(view -> {
                 this.navigator.openBanking(l);
-                Tracking.track(TrackingEvent.FS_BANKING_OEFFNEN);
+                TrackingUtils.track(TrackingEvent.FS_BANKING_OEFFNEN);
             });
             arrayList.add(quickActionBarItem);
         }
         // The item is added before its offer is loaded. The click handler reads the result only at
         // click time, so it sees whatever has arrived by then.
-        final Click2CreditItem click2CreditItem = new Click2CreditItem(this.getContext(), -1);
+        final Click2CreditActionBarItem click2CreditItem = new Click2CreditActionBarItem(this.getContext(), -1);
         arrayList.add(click2CreditItem);
         click2CreditItem.setOnClickListener(view -> {
-            Tracking.track(TrackingEvent.FS_CLICK2CREDIT_OEFFNEN);
-            String url = Click2CreditLinks.build(click2CreditItem.getResult(), false);
+            TrackingUtils.track(TrackingEvent.FS_CLICK2CREDIT_OEFFNEN);
+            String url = Click2CreditUrlProvider.getClick2CreditUrl(click2CreditItem.getResult(), false);
             ExternalLinks.open(this.requireContext(), url);
         });
         this.loadClick2Credit(click2CreditItem);
@@ -125,17 +168,17 @@ public class GiroTurnoverListFragment extends AccountContentListFragment impleme
         QuickActionBarItem quickActionBarItem = new QuickActionBarItem(this.getActivity(), -1, this.getString(R.string.quick_action_bar_info), Drawables.get(this.getActivity(), R.drawable.icon_kontoinfo));
         quickActionBarItem.setOnClickListener(view -> {
             this.navigator.openAccountInfo(l);
-            Tracking.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
+            TrackingUtils.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
         });
         arrayList.add(quickActionBarItem);
         return arrayList;
     }
 
     // Loads the click2credit offer in the background and updates the quick action bar item with the result.
-    private void loadClick2Credit(final Click2CreditItem click2CreditItem) {
+    private void loadClick2Credit(final Click2CreditActionBarItem click2CreditItem) {
         // The subscription goes into disposables so that onDestroy can cancel it. The refresh
         // redraws the bar once the item holds its result.
-        this.disposables.add(new Click2CreditLoader(this.account, new Click2CreditApi(), new Click2CreditMapper()).load().runOn(BackgroundScheduler.get()).deliverOn(UiScheduler.get()).subscribe(result -> {
+        this.disposables.add(new Click2CreditLoader(this.account, new Click2CreditRepositoryImpl(), new Click2CreditMapper()).load().runOn(BackgroundScheduler.get()).deliverOn(UiScheduler.get()).subscribe(result -> {
             click2CreditItem.setResult(result);
             this.navigator.forFragment(this).refresh();
         }));

@@ -1,0 +1,36 @@
+package sf;
+
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Benutzer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stored bank accesses (users), in their stored order.
+ */
+public final class BankingDataManager {
+
+    private static final BankingDataManager INSTANCE = new BankingDataManager();
+
+    private BankingDataManager() {
+    }
+
+    public static BankingDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public List<BankAccess> getBankAccesses() {
+        List<BankAccess> accesses = new ArrayList<>();
+        if (DataManager.getInstance().getBenutzer() != null) {
+            for (Benutzer benutzer : DataManager.getInstance().getBenutzer()) {
+                accesses.add(new BankAccess(benutzer));
+            }
+        }
+        return accesses;
+    }
+
+    public boolean hasMultipleBankAccesses() {
+        return getBankAccesses().size() > 1;
+    }
+}

@@ -1,0 +1,86 @@
+package com.jaldavik.mobile.android.banking;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jaldavik.mobile.android.banking.accountlist.AccountListFragment;
+import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
+import com.jaldavik.smob.android.R;
+
+import java.util.List;
+import java.util.Vector;
+
+import sf.Account;
+import sf.BankAccess;
+import sf.BankAccount;
+import sf.TurnoverItem;
+
+/** The banking screen's side the older banking fragments ask: the stored accounts, nothing selected; records what they open. */
+public class BankingTestHost extends FragmentActivity implements sf.IBankingActivity, AccountListFragment.Callbacks,
+        AccountContentListFragment.Callbacks {
+
+    static final int CONTAINER = 0x7f0fff01;
+    long opened = -1;
+    QuickActionBar bar;
+
+    @Override protected void onCreate(Bundle state) {
+        setTheme(R.style.AppTheme);
+        super.onCreate(state);
+        FrameLayout root = new FrameLayout(this);
+        root.setId(CONTAINER);
+        setContentView(root);
+        bar = new QuickActionBar(this, null);
+    }
+
+    void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commitNow();
+    }
+
+    @Override public QuickActionBar getQuickActionBar(Fragment fragment) { return bar; }
+    @Override public long getDetailId() { return -1; }
+    @Override public void onOptionsMenuCreated() { }
+    @Override public long getCurrentAccountId() { return -1; }
+    @Override public void setScrollPosition(Long accountId, int index) { }
+    @Override public int getScrollPosition(Long accountId) { return -1; }
+    // One pane: the list shows no account preview and no navigation beside it.
+    @Override public boolean hidesAccountPreview() { return true; }
+    @Override public void refreshAccounts() { }
+    @Override public Fragment getNavigation() { return null; }
+    @Override public Vector<Account> getAccounts() { return sf.DataManager.getInstance().getAccounts(); }
+    @Override public int getSelectedPosition() { return -1; }
+    @Override public boolean isTwoPane() { return false; }
+    @Override public long getSelectedAccountId() { return -1; }
+    @Override public void onNoAccountSelected() { }
+    @Override public void refresh() { }
+    @Override public void editAccounts() { }
+    @Override public void startPushTanMigration(String migrationId, BankAccount account) { }
+    @Override public void startPushTanMigration(String migrationKey, BankAccess access) { }
+    @Override public void showAccountDetails(long accountId) { }
+    @Override public void openBrokerage(String bankCode, String brokerageKey) { }
+    @Override public void openTransfer(long accountId) { }
+    @Override public void openRebooking(long accountId) { }
+    @Override public void openBanking(long accountId) { }
+
+    @Override public void onAddAccountClicked() { }
+    @Override public void onRefreshRequested() { }
+    @Override public void onAccountClicked(int position, long accountId) { opened = accountId; }
+    @Override public void onAccountLongPressed(long accountId) { }
+
+    @Override public void onAccountChanged(long accountId) { }
+    @Override public void onTurnoverSelected(long accountId, long turnoverId) { opened = turnoverId; }
+    // The list passes the opened turnover in third place.
+    @Override public void onItemOpened(long turnoverId, TurnoverItem.Category filterType, int reason) { opened = reason; }
+    @Override public void onTurnoverShown(long accountId, long turnoverId) { }
+    @Override public void onItemPositionSaved(long accountId, long turnoverId, int index) { }
+    @Override public List<TurnoverItem> getFilterItems(long accountId, TurnoverItem.Category filterType) { return null; }
+    @Override public boolean isFilterSelected(long accountId, TurnoverItem.Category filterType, boolean defaultValue) { return defaultValue; }
+    @Override public void onFilterChanged(long accountId, TurnoverItem.Category filterType, boolean isSelected) { }
+    @Override public void onSearchResultSelected(Account account, String query, int size) { }
+    @Override public String getSearchQuery() { return ""; }
+    @Override public void setSearchQuery(String query) { }
+    @Override public int getTotalCount(long accountId) { return sf.TurnoverStore.getInstance().countAll(accountId); }
+    @Override public int getCategoryCount(long accountId, TurnoverItem.Category filterType) { return sf.TurnoverStore.getInstance().count(accountId, filterType); }
+}
