@@ -3,24 +3,26 @@ package com.jaldavik.mobile.android.handy2handy.slideshow;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jaldavik.mobile.android.viewpagerindicator.CirclePageIndicator;
 
+import java.util.HashMap;
+
 import unnamed.Analytics;
 import com.jaldavik.smob.android.R;
-import unnamed.SlideFragment;
-import unnamed.SlideshowContent;
-import unnamed.SlideshowContentLoader;
-import unnamed.SlideshowPagerAdapter;
+import com.jaldavik.mobile.android.base.slideshow.PagePositionAware;
+import com.jaldavik.mobile.android.base.slideshow.SlideAdapter;
+import com.jaldavik.mobile.android.base.slideshow.data.ResSlideshow;
+import com.jaldavik.mobile.android.base.slideshow.data.Slideshow;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import unnamed.StatusBarHelper;
-import unnamed.TrackingEvent;
 
 /**
  * Onboarding pager whose slides are loaded by the "name" extra. Skip, and Next on the last slide,
@@ -33,7 +35,7 @@ public class SlideshowActivity extends AppCompatActivity {
     private LinearLayout bottomBar;
     private CirclePageIndicator viewPagerIndicator;
     private View rootView;
-    private SlideshowPagerAdapter pagerAdapter;
+    private SlideAdapter pagerAdapter;
     private FragmentManager fragmentManager;
     private AppCompatButton nextButton;
     private String slideshowName;
@@ -63,7 +65,7 @@ public class SlideshowActivity extends AppCompatActivity {
 
         pendingIntent = data.getParcelable("pending_intent");
 
-        final SlideshowContent content = new SlideshowContentLoader(slideshowName, this);
+        final Slideshow content = new ResSlideshow(slideshowName, this, false);
 
 
         // resolve instances
@@ -75,7 +77,7 @@ public class SlideshowActivity extends AppCompatActivity {
         nextButton = (AppCompatButton) findViewById(R.id.h2h_next);
         bottomBar = (LinearLayout) findViewById(R.id.h2h_bottom_bar);
 
-        pagerAdapter = new SlideshowPagerAdapter(fragmentManager, content);
+        pagerAdapter = new SlideAdapter(fragmentManager, content, new HashMap<>());
         viewPager.setAdapter(pagerAdapter);
         viewPagerIndicator.setViewPager(viewPager);
 
@@ -90,9 +92,9 @@ public class SlideshowActivity extends AppCompatActivity {
                     // The last slide has index count - 1. Skip is tracked differently depending on
                     // whether the user was already on it.
                     if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
-                        Analytics.track(TrackingEvent.H2_DT_REGISTRIEREN_AUF_NICHT_LETZTEN_SCREEN);
+                        Analytics.track(TrackingEvent.SS_REGISTRIEREN_AUF_NICHT_LETZTEN_SCREEN);
                     } else {
-                        Analytics.track(TrackingEvent.H2_DT_REGISTRIEREN_AUF_LETZTEN_SCREEN);
+                        Analytics.track(TrackingEvent.SS_REGISTRIEREN_AUF_LETZTEN_SCREEN);
                     }
                 }
                 finish();
@@ -106,29 +108,29 @@ public class SlideshowActivity extends AppCompatActivity {
                 // With 4 slides, indices 0 to 2 advance and index 3 leaves the pager.
                 if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
                     viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % viewPager.getAdapter().getCount());
-                    Analytics.track(TrackingEvent.H2_DT_WEITER_AUF_NICHT_LETZTEN_SCREEN);
+                    Analytics.track(TrackingEvent.SS_WEITER_AUF_NICHT_LETZTEN_SCREEN);
                 } else {
                     // Without a pending intent, Next on the last slide only finishes.
                     if (pendingIntent != null) {
                         startActivity(pendingIntent);
-                        Analytics.track(TrackingEvent.H2_DT_WEITER_AUF_LETZTEN_SCREEN);
+                        Analytics.track(TrackingEvent.SS_WEITER_AUF_LETZTEN_SCREEN);
                     }
                     finish();
                 }
             }
         });
 
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The colours come from the slide at position and the following one. The modulo
                 // wraps the index, so with 3 slides, position 2 blends toward slide 0 rather than
                 // running past the list.
-                int colorBlue = ((SlideshowContent.Slide) content.getSlides().get(position % content.getSlides()
-                        .size())).getBackgroundColor();
-                int colorOrange = ((SlideshowContent.Slide) content.getSlides().get((position + 1) % content.getSlides()
-                        .size())).getBackgroundColor();
+                int colorBlue = ((Slideshow.SlideshowSlide) content.getSlides().get(position % content.getSlides()
+                        .size())).getBgColor();
+                int colorOrange = ((Slideshow.SlideshowSlide) content.getSlides().get((position + 1) % content.getSlides()
+                        .size())).getBgColor();
 
                 // Each channel is interpolated linearly by positionOffset. For example, red 200 on
                 // the current slide and 100 on the next, at offset 0.25, gives 200 * 0.75 + 100 *
@@ -155,21 +157,21 @@ public class SlideshowActivity extends AppCompatActivity {
                 // is in progress.
                 if (positionOffset > 0) {
                     Fragment nextFragment = pagerAdapter.getFragment(position + 1);
-                    if (nextFragment instanceof SlideFragment) {
-                        ((SlideFragment) nextFragment).applyScrollOffset(positionOffset - 1);
+                    if (nextFragment instanceof PagePositionAware) {
+                        ((PagePositionAware) nextFragment).onPagePositionChange(positionOffset - 1);
                     }
                 }
-                if (currentFragment instanceof SlideFragment) {
-                    ((SlideFragment) currentFragment).applyScrollOffset(positionOffset);
+                if (currentFragment instanceof PagePositionAware) {
+                    ((PagePositionAware) currentFragment).onPagePositionChange(positionOffset);
                 }
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageSelected(int state) {
             }
         });
     }

@@ -1,8 +1,9 @@
 package com.jaldavik.mobile.android.handy2handy.utils;
 
 import android.content.res.Configuration;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
+import com.jaldavik.mobile.android.base.PermissionHelper;
 import com.jaldavik.mobile.android.base.app.BaseAppCompatActivity;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 
@@ -19,7 +20,7 @@ import unnamed.StatusBarHelper;
  * Base activity that sends permission results to the application's permission helper. It also lets
  * visible attached fragments veto or observe back presses.
  */
-public abstract class AbstractH2HActivity extends BaseAppCompatActivity {
+public abstract class AbstractH2HActivity extends BaseAppCompatActivity implements PermissionHelper.PermissionCallback {
 
     /**
      * Weak references keep this list from holding fragments alive, and cleared entries are skipped
@@ -34,14 +35,19 @@ public abstract class AbstractH2HActivity extends BaseAppCompatActivity {
                                                       PermissionCallbacks.GrantedCallback permissionGrantedCallback,
                                                       PermissionCallbacks.DeniedCallback permissionDeniedCallback) {
         ((SFApplication) getApplicationContext()).getPermissionHelper()
-                .requestPermissions(this, requestCode, permissions, permissionGrantedCallback, permissionDeniedCallback);
+                .executeAfterPermissions(this, permissionGrantedCallback, requestCode, permissions, permissionDeniedCallback.blockMode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         ((SFApplication) getApplicationContext()).getPermissionHelper()
-                .handlePermissionsResult(requestCode, grantResults);
+                .onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    /** The helper answers the callback a request was made with; the screen itself hears nothing. */
+    @Override
+    public void runPermissionAction(int requestCode, Action action) {
     }
 
     @Override
