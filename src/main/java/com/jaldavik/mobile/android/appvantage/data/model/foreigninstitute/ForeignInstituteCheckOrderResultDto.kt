@@ -9,10 +9,10 @@ data class ForeignInstituteCheckOrderResultDto(
     val statusDecoupled: String,
 ) {
     /**
-     * The raw statusDecoupled string is handed to fromValue unchanged. How unknown values map is
+     * The raw statusDecoupled string is handed to fromString unchanged. How unknown values map is
      * decided there.
      */
     fun toDomainModel(): ForeignInstitutePushTan2StatusType {
-        return ForeignInstitutePushTan2StatusType.fromValue(statusDecoupled)
+        return ForeignInstitutePushTan2StatusType.fromString(statusDecoupled)
     }
   }

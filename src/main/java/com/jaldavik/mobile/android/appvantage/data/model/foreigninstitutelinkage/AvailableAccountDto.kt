@@ -24,12 +24,12 @@ data class AvailableAccountDto(
     val mbfId: String
 ) {
     /**
-     * A null accountType, or a null result from AccountType.fromValue, becomes
+     * A null accountType, or a null result from AccountType.parse, becomes
      * AccountType.UNKNOWN. All other fields are copied across unchanged.
      */
     fun toDomainModel(): AvailableAccount {
         return AvailableAccount(
-            accountType = accountType?.let { AccountType.fromValue(it) } ?: AccountType.UNKNOWN,
+            accountType = accountType?.let { AccountType.parse(it) } ?: AccountType.UNKNOWN,
             matchingAccountNumber = matchingAccountNumber,
             name = name,
             iban = iban,

@@ -18,12 +18,12 @@ data class PortfolioValueDto(
     ) {
     /**
      * Value and decimalPlaces pass through unchanged, so any scaling is left to PortfolioValue.
-     * The unit string is resolved by UnitOfMeasurement.fromString.
+     * The unit string is resolved by UnitOfMeasurement.parse.
      */
     fun toDomainModel(): PortfolioValue = PortfolioValue(
         value = value,
         decimalPlaces = decimalPlaces,
-        unitOfMeasurement = UnitOfMeasurement.fromString(unitOfMeasurement)
+        unitOfMeasurement = UnitOfMeasurement.parse(unitOfMeasurement)
 
     )
 }

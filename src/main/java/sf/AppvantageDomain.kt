@@ -1,0 +1,110 @@
+package sf
+
+import com.jaldavik.mobile.android.appvantage.domain.model.account.AccountType
+import com.jaldavik.mobile.android.appvantage.domain.model.account.UnitOfMeasurement
+import com.jaldavik.mobile.android.appvantage.domain.model.common.Amount
+
+/*
+ * Domain models of appvantage's older data layer that the tree does not hold (mka's classes of
+ * these names, where there are any, take mka's types): the members its DTOs map.
+ */
+
+data class AccountFeatureConfigParameter(val name: String, val values: List<String>)
+
+data class AccountAlertRegistration(val deviceId: String, val expirationDate: Long, val refresRegistrationDate: Long)
+
+data class AccountReference(val accountKey: String, val name: String, val iban: String, val bic: String, val owner: String)
+
+data class AppvantageMessage(val code: String?, val message: String?)
+
+data class AvailableAccount(
+    val accountType: AccountType,
+    val matchingAccountNumber: String?,
+    val name: String?,
+    val iban: String?,
+    val displayAccountNumber: String?,
+    val owner: String?,
+    val mbfId: String
+)
+
+data class Balance(val balance: Amount, val availableAmount: Amount?, val creditLimit: Amount?)
+
+data class ContactOption(val url: String?, val title: String?, val openExternal: Boolean)
+
+data class ContentItem(
+    val pageId: Int?,
+    val categoryId: Int?,
+    val uuid: String?,
+    val sort: Int?,
+    val teaserHeadline: String?,
+    val teaserSubheadline: String?,
+    val url: String?,
+    val markAsNew: Boolean?,
+    val webView: Boolean?,
+    val hasTeaser: Boolean?
+)
+
+data class HbciPinTan(
+    val rzId: Int,
+    val statusCode: Int,
+    val kundennummerBenoetigt: Boolean,
+    val pinFormat: Int?,
+    val pinLengthMin: Int?,
+    val pinLengthMax: Int?,
+    val tanFormat: Int,
+    val tanLengthMin: Int,
+    val tanLengthMax: Int,
+    val hbciVersion: Int,
+    val updFlag: Boolean,
+    val serviceUrl: String?,
+    val fingerprints: List<String>?,
+    val labelBenutzerkennung: String?,
+    val labelKundennummer: String?,
+    val defaultInfoText: String?
+)
+
+data class InterestRate(val value: Long, val decimalPlaces: Int, val unitOfMeasurement: UnitOfMeasurement)
+
+data class KeaData(
+    val blz: String?,
+    val bankName: String?,
+    val rzId: Int,
+    val labelUserId: String?,
+    val labelCustomerId: String?,
+    val defaultInfoText: String?,
+    val pinFormat: Int,
+    val pinLengthMin: Int,
+    val pinLengthMax: Int,
+    val tanFormat: Int,
+    val tanLengthMin: Int,
+    val tanLengthMax: Int,
+    val isUserIdNeeded: Boolean
+)
+
+data class KillSwitch(val endOfSupport: Boolean, val endOfSupportMsg: String, val endOfSupportStore: Boolean)
+
+data class PortfolioValue(val value: Int, val decimalPlaces: Int, val unitOfMeasurement: UnitOfMeasurement)
+
+data class PushTanChallengeStatus(
+    val rmCode: String,
+    val rmText: String,
+    val orderInserted: Boolean,
+    val orderInsTS: String,
+    val orderDelivered: Boolean,
+    val orderDelivTS: String,
+    val orderApproved: Boolean
+)
+
+data class SfmPhoneAvailability(val day: String?, val start: String?, val end: String?)
+
+data class TanStatusResponseMetadata(val authenticationStatus: String, val tanStatus: String)
+
+data class UserInfo(
+    val obvId: String,
+    val loginName: String,
+    val userName: String,
+    val bankCode: String,
+    val bic: String,
+    val supportsPfm: Boolean,
+    val isGenZReviewActive: Boolean
+)
