@@ -108,3 +108,39 @@ data class UserInfo(
     val supportsPfm: Boolean,
     val isGenZReviewActive: Boolean
 )
+
+data class AccountFeature(
+    val type: com.jaldavik.mobile.android.appvantage.domain.model.account.AccountFeatureType,
+    val configParameter: List<AccountFeatureConfigParameter>
+)
+
+data class Interest(
+    val interestItemization: com.jaldavik.mobile.android.appvantage.domain.model.account.InterestItemization,
+    val limit: Amount,
+    val interestRate: InterestRate
+)
+
+data class BankCodesSettings(val data: Map<String, sfm.SfmBankCodesSettingsDataElement>?, val hash: String?, val status: String?)
+
+data class ContactOptions(val status: String?, val hash: String?, val options: List<ContactOption>?, val general: ContactOption?)
+
+data class SfmPhone(
+    val phoneId: Long?,
+    val blz: String?,
+    val type: String?,
+    val number: String?,
+    val info: String?,
+    val name: String?,
+    val availability: List<SfmPhoneAvailability>?,
+    val sort: Long?
+)
+
+data class SfmRubric(val categoryId: Int?, val navId: Int?, val sort: Int?, val title: String?, val items: List<ContentItem>?)
+
+data class UserInfoResult(val userInfo: UserInfo)
+
+data class TanStatusResponse(val message: String, val category: String, val code: String, val metadata: TanStatusResponseMetadata)
+
+data class TanChallengeResponseMetadata(val pushTanChallengeStatus: PushTanChallengeStatus, val authenticationStatus: String)
+
+data class PortfolioSubAccountEntry(val number: String, val piece: PortfolioValue, val marketValue: Amount)

@@ -21,3 +21,5 @@ data class SfmAppvantageEnabledResponse(val appvantageEnabled: Boolean?)
 data class SfmAsset(val asset: String?)
 
 data class SfmBankCodesSettingsDataElement(val servletUrl: String?, val postboxUrl: String?, val accountAlarmUrl: String?)
+
+data class SfmAgency(val data: SfmAgencyData?, val hash: String?, val status: String?)
