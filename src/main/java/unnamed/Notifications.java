@@ -18,4 +18,9 @@ public final class Notifications {
 	public static void show(final Context context, final int textId) {
 		Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
 	}
+
+	/** A notice the user should read: shown longer. */
+	public static void showMessage(final Context context, final int textId) {
+		Toast.makeText(context, textId, Toast.LENGTH_LONG).show();
+	}
 }

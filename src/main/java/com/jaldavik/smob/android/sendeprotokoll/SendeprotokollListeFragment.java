@@ -17,7 +17,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jaldavik.smob.android.FeedbackSupport;
+import com.jaldavik.smob.android.feedback.FeedbackSupport;
 
 import java.util.ArrayList;
 
