@@ -144,3 +144,22 @@ data class TanStatusResponse(val message: String, val category: String, val code
 data class TanChallengeResponseMetadata(val pushTanChallengeStatus: PushTanChallengeStatus, val authenticationStatus: String)
 
 data class PortfolioSubAccountEntry(val number: String, val piece: PortfolioValue, val marketValue: Amount)
+
+data class InterestInformation(
+    val interestType: com.jaldavik.mobile.android.appvantage.domain.model.account.InterestType,
+    val interest: List<Interest>
+)
+
+data class SfmNavData(
+    val navId: Int?,
+    val uuid: String?,
+    val type: com.jaldavik.mobile.android.appvantage.domain.model.sfm.SfmNavDataType,
+    val sort: Int?,
+    val label: String?,
+    val url: String?,
+    val markAsNew: Boolean?,
+    val webView: Boolean?,
+    val categories: List<SfmRubric>?
+)
+
+data class TanChallengeResponse(val message: String, val category: String, val metadata: TanChallengeResponseMetadata)

@@ -26,7 +26,7 @@ data class SfmNavDataDto(
         return SfmNavData(
             navId,
             uuid,
-            SfmNavDataType.fromValue(type),
+            SfmNavDataType.parse(type),
             sort,
             label,
             url,
