@@ -163,3 +163,34 @@ data class SfmNavData(
 )
 
 data class TanChallengeResponse(val message: String, val category: String, val metadata: TanChallengeResponseMetadata)
+
+data class ForeignInstituteLogin(val loginName1: String, val loginName2: String?, val loginName3: String?, val pin: String)
+
+/** What a login sends (the PIN as characters). */
+interface LoginData {
+    fun userId(): String
+    fun password(): CharArray
+    fun loginType(): String
+    fun productId(): String
+    fun productVersion(): String
+    fun bankCode(): String
+    fun tanMethod(): String?
+    fun tanMedium(): String?
+}
+
+/** What a login's TAN step sends. */
+interface LoginTanData {
+    fun tan(): String
+    fun orderReference(): String
+    fun tanMethodId(): String
+    fun tanMedium(): String?
+}
+
+data class TanChallenge(
+    val orderId: String,
+    val orderReference: String,
+    val challenge: String?,
+    val tanInfoText: String?,
+    val tanMediumDescription: String?,
+    val decoupled: com.jaldavik.mobile.android.mka.coredomain.model.tan.DecoupledResponse?
+)

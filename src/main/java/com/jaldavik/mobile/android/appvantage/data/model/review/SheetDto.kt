@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Sheet
+import com.jaldavik.mobile.android.mka.domain.model.review.Sheet
 
 /**
  * storyIndex and sheetIndex are var so they can be assigned after parsing. Both may stay null.
@@ -30,10 +30,10 @@ data class SheetDto(
      */
     fun toDomainModel(): Sheet {
         return Sheet(
-            sheetNo = sheet,
+            sheet = sheet,
             graphic = graphicDto?.toDomainModel(),
-            headLine = headlineDto.toDomainModel(),
-            subLine = sublineDto.toDomainModel(),
+            headline = headlineDto.toDomainModel(),
+            subline = sublineDto.toDomainModel(),
             infoOverlay = infoOverlay?.toDomainModel(),
             storyIndex = storyIndex,
             sheetIndex = sheetIndex
