@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Story
+import com.jaldavik.mobile.android.mka.domain.model.review.Story
 
 /**
  * index and backgroundResourceId are var so they can be set after parsing. -1 is the constructor
