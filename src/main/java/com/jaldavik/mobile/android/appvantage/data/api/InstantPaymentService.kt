@@ -70,12 +70,12 @@ interface InstantPaymentService {
          */
         val sendTanObfuscator = object : ProtocolDtoObfuscator<AppvantagePayloadDto<TanSubmissionRequestDto>, Any> {
             // Returns a new envelope instead of editing `dto`, so the outgoing request keeps the
-            // real TAN. For example, "123456" becomes "***" in the recorded copy. A null payload
-            // passes through as null, and only `payload` is carried into the copy.
+            // real TAN. For example, "123456" becomes "***" in the recorded copy. Only
+            // `payload` is carried into the copy.
             override fun obfuscateRequest(
                 dto: AppvantagePayloadDto<TanSubmissionRequestDto>,
             ): AppvantagePayloadDto<TanSubmissionRequestDto> = AppvantagePayloadDto(
-                payload = dto.payload?.copy(tan = "***"),
+                payload = dto.payload.copy(tan = "***"),
             )
         }
     }

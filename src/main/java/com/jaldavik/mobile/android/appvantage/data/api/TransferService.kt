@@ -54,11 +54,10 @@ interface TransferService {
         // Masks the TAN in the request payload.
         val finalizeObfuscator: ProtocolDtoObfuscator<AppvantagePayloadDto<TanSubmissionRequestDto>, Any> =
             object : ProtocolDtoObfuscator<AppvantagePayloadDto<TanSubmissionRequestDto>, Any> {
-                // This works on a copy, so the request actually sent keeps its TAN. A null payload
-                // stays null.
+                // This works on a copy, so the request actually sent keeps its TAN.
                 override fun obfuscateRequest(dto: AppvantagePayloadDto<TanSubmissionRequestDto>): AppvantagePayloadDto<TanSubmissionRequestDto> =
                     AppvantagePayloadDto(
-                        payload = dto.payload?.copy(tan = "***"),
+                        payload = dto.payload.copy(tan = "***"),
                     )
             }
     }

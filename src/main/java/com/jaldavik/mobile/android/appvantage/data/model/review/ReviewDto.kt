@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.appvantage.data.model.review
 
 import com.google.gson.annotations.SerializedName
 
-import sf.Review
+import com.jaldavik.mobile.android.mka.domain.model.review.Review
 
 data class ReviewDto(
     @SerializedName("stories")
@@ -14,9 +14,9 @@ data class ReviewDto(
      */
     fun toDomainModel(reviewId : String, lang : String, userId : String, bankCode : String) =
         Review(
-            userStoryLanguageId = 0L,
+            id = 0L,
             reviewId = reviewId,
-            languageId = lang,
+            lang = lang,
             stories = this.storyDtos.map { it.toDomainModel() },
             userId = userId,
             bankCode = bankCode,
