@@ -1,11 +1,13 @@
-package com.jaldavik.smob.android;
+package com.jaldavik.smob.android.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program under Robolectric, its host (README: Start the program). Robolectric makes
- * the application the manifest names; this launches the launcher (or the activity named by
+ * the application the manifest names (robolectric.properties beside this names it again, as the root
+ * one keeps a plain application for the other tests); this launches the launcher (or the activity named by
  * -Dstart.activity), follows each screen the code starts, and for each prints its class and its
- * visible views with ids and texts and saves a screenshot to target/start/NN-Name.png. Then it
+ * visible views with ids and texts (and those of its open dialogs) and saves a screenshot to target/start/NN-Name.png. Then it
  * plays -Dstart.steps, separated by ';': "tap:NAME" (a view with that id name or text),
  * "type:ID=TEXT" or "back", and shows where each step leads.
  * Not part of the CI run (surefire picks it up only by -Dtest=StartRunner).
@@ -47,6 +53,7 @@ public class StartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        installSigned();
         String first = System.getProperty("start.activity", LAUNCHER);
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, first);
         if (first.equals(LAUNCHER)) intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -58,6 +65,17 @@ public class StartRunner {
             if (next == current) show(current);
             current = next;
         }
+    }
+
+    /**
+     * A device reports the certificate an installed package was signed with; Robolectric installs it
+     * with none. The program's signing key is not here (and none is made), so the package gets one
+     * signature that is no certificate: the code's signature check fails as for any foreign copy.
+     */
+    public static void installSigned() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[0])};
     }
 
     /** Launches the intent's activity (created, started, resumed, visible) and shows it. */
@@ -104,14 +122,13 @@ public class StartRunner {
             return activity;
         }
         String[] kv = step.split(":", 2);
-        View root = activity.getWindow().getDecorView();
         if (kv[0].equals("tap")) {
-            View view = find(root, kv[1]);
+            View view = find(activity, kv[1]);
             if (view == null) throw new IllegalArgumentException("no view " + kv[1] + " on " + activity.getClass().getName());
             view.performClick();
         } else if (kv[0].equals("type")) {
             String[] it = kv[1].split("=", 2);
-            View view = find(root, it[0]);
+            View view = find(activity, it[0]);
             if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field " + it[0]);
             ((EditText) view).setText(it[1]);
         } else {
@@ -120,8 +137,27 @@ public class StartRunner {
         return activity;
     }
 
-    /** The first visible view whose id name or text is the given one. */
-    public static View find(View view, String name) {
+    /** The screen's window, then its open dialogs' (the last opened last). */
+    public static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The first visible view whose id name or text is the given one, in the open dialog first. */
+    public static View find(Activity activity, String name) {
+        List<View> roots = windows(activity);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View find(View view, String name) {
         if (!view.isShown()) return null;
         if (name.equals(idName(view)) || view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()))) {
             return view;
@@ -136,7 +172,7 @@ public class StartRunner {
     }
 
     static String idName(View view) {
-        if (view.getId() == View.NO_ID) return null;
+        if (view.getId() == View.NO_ID || view.getId() == 0) return null;
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
@@ -147,11 +183,14 @@ public class StartRunner {
     /** Prints the screen's class and visible views and saves its screenshot. */
     public void show(Activity activity) {
         if (activity.getWindow() == null) return;
-        View root = activity.getWindow().getDecorView();
+        List<View> roots = windows(activity);
         System.out.println("\n== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        print(root, "");
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) System.out.println("-- dialog");
+            print(roots.get(i), "");
+        }
         try {
-            System.out.println("screenshot: " + screenshot(activity, root));
+            System.out.println("screenshot: " + screenshot(activity, roots));
         } catch (IOException | RuntimeException e) {
             System.out.println("screenshot failed: " + e);
         }
@@ -176,10 +215,20 @@ public class StartRunner {
         }
     }
 
-    private String screenshot(Activity activity, View root) throws IOException {
+    /** The screen, and each open dialog dimmed over it in the middle. */
+    private String screenshot(Activity activity, List<View> roots) throws IOException {
+        View root = roots.get(0);
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View dialog : roots.subList(1, roots.size())) {
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
         out.mkdirs();
         File file = new File(out, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         try (OutputStream stream = new FileOutputStream(file)) {
