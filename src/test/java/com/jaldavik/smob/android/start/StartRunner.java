@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartRunner {
 
     public static final String LAUNCHER = "com.jaldavik.smob.android.sfinanzstatus.LauncherActivity";
@@ -51,7 +53,13 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app;
+        try {
+            app = RuntimeEnvironment.getApplication();
+        } catch (RuntimeException | Error e) {
+            System.out.println("!! the application stops while it is created: " + e);
+            throw e;
+        }
         System.out.println("application: " + app.getClass().getName());
         installSigned();
         String first = System.getProperty("start.activity", LAUNCHER);
