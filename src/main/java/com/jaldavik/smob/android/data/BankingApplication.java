@@ -81,6 +81,8 @@ import com.jaldavik.smob.android.accountassistant.AccountAssistant;
 import com.jaldavik.smob.android.alarm.AccountAlarmImpl;
 import com.jaldavik.smob.android.alarm.AccountAlarmInterface;
 import com.jaldavik.smob.android.alarm.AlarmServiceImpl;
+import com.jaldavik.smob.android.app.LifecyclePrefServiceImpl;
+import com.jaldavik.smob.android.branding.BrandingServiceImpl;
 import com.jaldavik.smob.android.api.IUcaServiceConnector;
 import com.jaldavik.smob.android.api.IUcaServiceConnectorProvider;
 import com.jaldavik.smob.android.categorization.CategoryManager;
@@ -202,6 +204,8 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         repositoryManager.addRepository(RepositoryManager.RepoType.EXCHANGE, new ExchangeRepository());
 
         ServiceManager.getInstance().addService(new AlarmServiceImpl());
+        ServiceManager.getInstance().addService(new BrandingServiceImpl());
+        ServiceManager.getInstance().addService(new LifecyclePrefServiceImpl());
 
         viewModelFactory = new ViewModelFactory(this);
         handleExchangeData = new HandleExchangeData();
