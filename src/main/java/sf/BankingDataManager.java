@@ -1,5 +1,6 @@
 package sf;
 
+import com.jaldavik.mobile.android.base.lib.HinweisCode;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.model.Benutzer;
 
@@ -32,5 +33,20 @@ public final class BankingDataManager {
 
     public boolean hasMultipleBankAccesses() {
         return getBankAccesses().size() > 1;
+    }
+
+    /** The account's turnover of that id, or null. */
+    public Turnover getTurnover(long accountId, long turnoverId) {
+        return TurnoverStore.getInstance().find(accountId, turnoverId);
+    }
+
+    /** Keeps the turnover's edits (comment, category); fails for a turnover the store lacks. */
+    public void saveTurnover(Turnover turnover) throws DataException {
+        for (Long accountId : TurnoverStore.getInstance().accountIds()) {
+            if (TurnoverStore.getInstance().find(accountId, turnover.getId()) == turnover) {
+                return;
+            }
+        }
+        throw new DataException(HinweisCode.UNBEKANNT);
     }
 }

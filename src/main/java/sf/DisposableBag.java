@@ -10,6 +10,15 @@ public class DisposableBag {
 
     private final List<Task.Subscription> subscriptions = new ArrayList<>();
 
+    public DisposableBag() {
+    }
+
+    public DisposableBag(Task.Subscription... subscriptions) {
+        for (Task.Subscription subscription : subscriptions) {
+            add(subscription);
+        }
+    }
+
     public synchronized void add(Task.Subscription subscription) {
         subscriptions.add(subscription);
     }

@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 public final class FragmentArgs {
 
     public static final String ACCOUNT_ID = "com.jaldavik.smob.android.data.ACCOUNT_ID";
-    public static final String ACCOUNT_CONTENT_ID = "com.jaldavik.smob.android.data.ACCOUNT_CONTENT_ID";
+    /** The entry of an account a details screen shows: a turnover. */
+    public static final String ACCOUNT_CONTENT_ID = "com.jaldavik.smob.android.data.TURNOVER_ID";
 
     private FragmentArgs() {
     }

@@ -28,6 +28,10 @@ public final class TurnoverStore {
         turnovers.put(accountId, new ArrayList<>(list));
     }
 
+    public synchronized List<Long> accountIds() {
+        return new ArrayList<>(turnovers.keySet());
+    }
+
     public synchronized void clear() {
         turnovers.clear();
         expandStates.clear();

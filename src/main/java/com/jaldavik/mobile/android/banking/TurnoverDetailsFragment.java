@@ -42,6 +42,7 @@ import com.jaldavik.smob.android.R;
 import sf.StatusQuickActionBarItem;
 import sf.StatusSource;
 import sf.TransactionStatusLoader;
+import sf.TurnoverActions;
 import sf.Turnover;
 import sf.TurnoverUpdate;
 
@@ -64,6 +65,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
     private DisposableBag disposables = new DisposableBag();
     private StatusQuickActionBarItem pendingItem;
     private PhotoPagerAdapter photoAdapter;
+    private final TurnoverActions turnoverActions = new TurnoverActions();
 
     public static
     TurnoverDetailsFragment newInstance(long accountId, long turnoverId) {
@@ -88,7 +90,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
         }
 
         turnover = BankingDataManager.getInstance().getTurnover(accountId,
-                                                            turnoverId);
+                                                            accountContentId);
         if (turnover == null) {
             return;
         }
@@ -137,8 +139,8 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
 
         if (hasPhotos) {
             photoAdapter = new PhotoPagerAdapter(getActivity(), turnover, accountId);
-            photoPager.setAdapter(photoAdapter);
-            photoIndicator.setViewPager(photoPager);
+            pager.setAdapter(photoAdapter);
+            pageIndicator.setViewPager(pager);
             photoAdapter.notifyDataSetChanged();
         } else  {
             photoContainer.setVisibility(View.GONE);
@@ -175,7 +177,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
         turnoverActions.applyUpdate(updatedTurnover, turnover, requireActivity());
         // Old views are removed first; otherwise populateDetails would add a second copy of every
         // row.
-        detailsContainer.removeAllViews();
+        itemContainer.removeAllViews();
        
         groups = adapter.createGroups(turnover);
         populateDetails();
@@ -190,7 +192,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
                 BankingDataManager.getInstance().saveTurnover(turnover);
             } catch (DataException e) {
                 BaseDialogFragment.createErrorDialog(e.getError())
-                    .showDialog(getActivity().getSupportFragmentManager());
+                    .show(getActivity().getSupportFragmentManager());
             }
         }
     }
@@ -203,48 +205,48 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
         // groups get one only when isGroupVisible is true.
         for (final SharedDetailGroup group : groups) {
             if (index > 0
-            && (group.title != null
+            && (group.groupTitle != null
             || isGroupVisible(group))
             && isGroupVisible(group)) {
-                View groupLayout = inflater.inflate(R.layout.turnover_details_group_layout, detailsContainer, false);
+                View groupLayout = inflater.inflate(R.layout.turnover_details_group_layout, itemContainer, false);
                 final TextView details_group_title_tv = groupLayout.findViewById(R.id.turnover_details_group_title);
-                details_group_title_tv.setText(group.title);
-                detailsContainer.addView(groupLayout);
+                details_group_title_tv.setText(group.groupTitle);
+                itemContainer.addView(groupLayout);
             }
             index++;
 
-            for (final SharedDetailItem item : group.items) {
+            for (final SharedDetailItem item : group.groupItems) {
                 // Empty rows are dropped unless editable, so an empty comment field still appears
                 // for input.
-                if ((item.value == null || item.value.isEmpty()) && !item.editable)
+                if ((item.itemDetail == null || item.itemDetail.isEmpty()) && !item.isEditable)
                     continue;
                
-                String trimmedValue = item.value != null ? item.value.trim() : null;
+                String trimmedValue = item.itemDetail != null ? item.itemDetail.trim() : null;
                 // A trimmed value of "notprovided" hides the row, even an editable one.
                 if ("notprovided".equals(trimmedValue))
                     continue;
                
-                View detailItemLayout = inflater.inflate(item.editable
+                View detailItemLayout = inflater.inflate(item.isEditable
                         ? R.layout.turnover_details_item_editable_layout
-                        : R.layout.turnover_details_item_layout, detailsContainer, false);
+                        : R.layout.turnover_details_item_layout, itemContainer, false);
                 TextView key = detailItemLayout.findViewById(R.id.turnover_detail_item_key);
                 final TextView value = detailItemLayout.findViewById(R.id.turnover_detail_item_value);
                 final ImageView icon = detailItemLayout.findViewById(R.id
                         .turnover_detail_item_icon);
 
-                key.setText(item.label);
+                key.setText(item.itemTitle);
                 value.setTextColor(getResources().getColor(R.color
                         .nbf_readable_02));
-                value.setGravity(item.label != null
+                value.setGravity(item.itemTitle != null
                 ? Gravity.END | Gravity.CENTER_VERTICAL
                 : Gravity.CENTER_VERTICAL);
-                value.setText(item.value);
+                value.setText(item.itemDetail);
                 // The last item of a group gets no separator; the view stays INVISIBLE so it still
                 // takes up its space.
                 detailItemLayout.findViewById(R.id.turnover_detail_item_separator).setVisibility(
-                        group.items.indexOf(item) == group.items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+                        group.groupItems.indexOf(item) == group.groupItems.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
-                detailsContainer.addView(detailItemLayout);
+                itemContainer.addView(detailItemLayout);
 
                 // Runs once, after the value is laid out: if its text is cut off, the value is
                 // moved below the key as multi-line, left-aligned text.
@@ -258,7 +260,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
                             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-                            if (item.label != null && !item.label.isEmpty()) {
+                            if (item.itemTitle != null && !item.itemTitle.isEmpty()) {
                                 params.addRule(RelativeLayout.BELOW,
                                         R.id.turnover_detail_item_key);
                             }
@@ -276,31 +278,30 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
                     }
                 });
 
-                if (item.iconResId > 0) {
+                if (item.imageResId > 0) {
                     icon.setVisibility(View.VISIBLE);
-                    icon.setImageResource(item.iconResId);
+                    icon.setImageResource(item.imageResId);
                 } else {
                     icon.setVisibility(View.GONE);
                 }
 
                 // The category row is identified by its label matching the category string
                 // resource.
-                if (item.label != null && getResources().getString(R.string
-                        .umsatz_details_kategorie).equals(item.label)) {
+                if (item.itemTitle != null && getResources().getString(R.string
+                        .umsatz_details_kategorie).equals(item.itemTitle)) {
                     // category selection
                     detailItemLayout.setClickable(true);
                     detailItemLayout.setOnClickListener(view -> {
                         Intent categoryChooserIntent = new Intent(getActivity(), CategoryChooserActivity.class);
                         categoryChooserIntent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-                        categoryChooserIntent.putExtra("com.jaldavik.smob.android.data.TURNOVER_ID", turnoverId);
+                        categoryChooserIntent.putExtra("com.jaldavik.smob.android.data.TURNOVER_ID", accountContentId);
 
                         callbacks.startCategoryChooser(categoryChooserIntent);
                     });
-                } else if (item.editable){
+                } else if (item.isEditable){
                     // editable text
                     if (getResources().getString(R.string
-                    .umsatz_details_kommentar).equals(group
-                    .title)) {
+                    .umsatz_details_kommentar).equals(group.groupTitle)) {
                         // comment
                         watchComment((EditText) value);
                     }
@@ -308,8 +309,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
                     // Read-only rows copy their label and value on long press.
                     detailItemLayout.setClickable(true);
                     detailItemLayout.setOnLongClickListener(v -> {
-                        turnoverActions.copyDetail(item
-                        .label, item.value, requireActivity());
+                        turnoverActions.copyDetail(item.itemTitle, item.itemDetail, requireActivity());
                         return true;
                     });
                 }
@@ -317,15 +317,15 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
         }
 
         // photo group header
-        View groupLayout = inflater.inflate(R.layout.turnover_details_group_layout, detailsContainer, false);
-        detailsContainer.addView(groupLayout);
+        View groupLayout = inflater.inflate(R.layout.turnover_details_group_layout, itemContainer, false);
+        itemContainer.addView(groupLayout);
 
         if (hasPhotos) {
             final TextView details_group_title_tv = groupLayout.findViewById(R.id.turnover_details_group_title);
             details_group_title_tv.setText(getResources().getString(R.string.fotos));
-            photoIndicator.setCurrentItem(0);
+            pageIndicator.setCurrentItem(0);
             // Dots appear only with more than one photo.
-            photoIndicator.setVisibility(photoAdapter.getCount() > 1
+            pageIndicator.setVisibility(photoAdapter.getCount() > 1
             ? View.VISIBLE
             : View.GONE);
         }
@@ -396,9 +396,9 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
                                     .subscribe(
                                             key -> {
                                                 pendingItem.setResult(key);
-                                                QuickActionBar quickActionBar = quickActionBars.getQuickActionBar(this);
-                                                quickActionBar.reloadItems();
-                                                quickActionBar.updateLayout();
+                                                QuickActionBar quickActionBar = host.getQuickActionBar(this);
+                                                quickActionBar.updateVisibilityFromChildItems();
+                                                quickActionBar.invalidateWeights();
                                             }));
         }
 
@@ -447,7 +447,7 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
             photoAdapter.setTurnover(turnover);
             photoAdapter.notifyDataSetChanged();
 
-            photoIndicator.setVisibility(photoAdapter.getCount() > 1
+            pageIndicator.setVisibility(photoAdapter.getCount() > 1
                     ? View.VISIBLE
                     : View.GONE);
         }

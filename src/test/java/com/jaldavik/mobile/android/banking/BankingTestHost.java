@@ -20,10 +20,14 @@ import sf.TurnoverItem;
 
 /** The banking screen's side the older banking fragments ask: the stored accounts, nothing selected; records what they open. */
 public class BankingTestHost extends FragmentActivity implements sf.IBankingActivity, AccountListFragment.Callbacks,
-        AccountContentListFragment.Callbacks {
+        AccountContentListFragment.Callbacks, sf.BankingViewPagerCallbacks {
 
     static final int CONTAINER = 0x7f0fff01;
     long opened = -1;
+    long selectedPageAccount = -2;
+    boolean turnoverPageShown;
+    /** The pager's turnover page per bank access: the giro list of this account. */
+    long pagerAccountId = -1;
     QuickActionBar bar;
 
     @Override protected void onCreate(Bundle state) {
@@ -83,4 +87,24 @@ public class BankingTestHost extends FragmentActivity implements sf.IBankingActi
     @Override public void setSearchQuery(String query) { }
     @Override public int getTotalCount(long accountId) { return sf.TurnoverStore.getInstance().countAll(accountId); }
     @Override public int getCategoryCount(long accountId, TurnoverItem.Category filterType) { return sf.TurnoverStore.getInstance().count(accountId, filterType); }
+
+    @Override public boolean isTurnoverPageSelected() { return turnoverPageShown; }
+    @Override public void onTurnoverPageSelected(long accountId, boolean turnoverPage) { selectedPageAccount = accountId; turnoverPageShown = turnoverPage; }
+    @Override public sf.BankingPage getAccountsListFragment() { return AccountListFragment.newInstance(); }
+    @Override public AccountContentListFragment getTurnoverListFragment(long bankAccessId) {
+        com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListFragment list =
+                new com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListFragment();
+        Bundle args = new Bundle();
+        args.putLong(sf.FragmentArgs.ACCOUNT_ID, pagerAccountId);
+        list.setArguments(args);
+        return list;
+    }
+    @Override public long getSelectedBankAccessId() { return sf.BankingDataManager.getInstance().getBankAccesses().get(0).getId(); }
+    @Override public Vector<sf.TurnoverPage> getTurnoverPages() {
+        Vector<sf.TurnoverPage> pages = new Vector<>();
+        for (BankAccess access : sf.BankingDataManager.getInstance().getBankAccesses()) {
+            pages.add(new sf.TurnoverPage(access.getId()));
+        }
+        return pages;
+    }
 }
