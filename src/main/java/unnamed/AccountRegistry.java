@@ -13,6 +13,9 @@ public final class AccountRegistry {
 	/** What the user has set. */
 	public static final AppSettings settings = new AppSettings();
 
+	/** The user's girogo contracts. */
+	public static final GirogoData girogoData = new GirogoData();
+
 	private AccountRegistry() {
 	}
 

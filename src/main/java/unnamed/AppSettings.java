@@ -28,4 +28,20 @@ public class AppSettings {
 			throw new BankingException(e.getHinweisCode(), e);
 		}
 	}
+
+	private static final String KEY_GIROGO_HINT = "GIROGO_HINT_SHOWN";
+
+	/** The girogo hint has been confirmed (read from the key-value store when first asked). */
+	public boolean girogoHintShown = DefaultKeyValueDbAdapter.getInstance() != null
+			&& DefaultKeyValueDbAdapter.getInstance().loadBooleanValueIgnoreException(KEY_GIROGO_HINT, false);
+
+	/** The user confirmed the girogo hint: it is not shown again. */
+	public void confirmGirogoHint() throws BankingException {
+		girogoHintShown = true;
+		try {
+			DefaultKeyValueDbAdapter.getInstance().saveBooleanValue(KEY_GIROGO_HINT, true);
+		} catch (SFSQLiteException | RuntimeException e) {
+			throw new BankingException(com.jaldavik.mobile.android.base.lib.HinweisCode.UNBEKANNT, e);
+		}
+	}
 }

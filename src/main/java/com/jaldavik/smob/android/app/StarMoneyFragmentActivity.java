@@ -1,6 +1,9 @@
 package com.jaldavik.smob.android.app;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,7 +11,9 @@ import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 import com.jaldavik.mobile.android.base.security.PromonManager;
 import com.jaldavik.mobile.android.handy2handy.SharedPrefs;
+import com.jaldavik.mobile.android.base.lib.HinweisCode;
 import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.lib.HinweisCodeHelper;
 
 import app.strings.StringTable;
 import unnamed.cgc;
@@ -33,6 +38,30 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 
 	protected void unregisterEventBus() {
 		cgc.a().a(this);
+	}
+
+	/** Shows a notice's text in an error dialog. */
+	protected final ErrorHandler errorHandler = code -> BaseDialogFragment
+			.createErrorDialog(getString(HinweisCodeHelper.findIdForCode(code))).show(getSupportFragmentManager());
+
+	public interface ErrorHandler {
+		void handle(HinweisCode code);
+	}
+
+	/**
+	 * A notice with one button: {@code onButton} runs when it is pressed (with the button), {@code onCancel}
+	 * when a cancelable notice is dismissed otherwise.
+	 */
+	protected void showInfoDialog(String title, String message, String button, View.OnClickListener onButton,
+			boolean cancelable, DialogInterface.OnCancelListener onCancel) {
+		final AlertDialog[] dialog = new AlertDialog[1];
+		dialog[0] = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(cancelable)
+				.setOnCancelListener(onCancel)
+				.setPositiveButton(button, (d, which) -> {
+					if (onButton != null) {
+						onButton.onClick(dialog[0].getButton(which));
+					}
+				}).show();
 	}
 
 	@Override

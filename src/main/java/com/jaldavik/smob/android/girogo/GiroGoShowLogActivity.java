@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.LogFragment;
 import unnamed.Log2;
 import unnamed.PhotoStateListener;
@@ -27,10 +27,10 @@ public class GiroGoShowLogActivity extends StarMoneyFragmentActivity implements 
 		super.onCreate(savedInstanceState);
 
 		// Activity-Titel setzen
-		setTitle(AppResources2.string.nfc_letzte_transaktionen);
+		setTitle(R.string.nfc_letzte_transaktionen);
 
 		// Layout einsetzen
-		setContentView(AppResources2.layout.fragment_container_root);
+		setContentView(R.layout.fragment_container_root);
 
 		// Intent holen
 		Intent intent = getIntent();
@@ -47,7 +47,7 @@ public class GiroGoShowLogActivity extends StarMoneyFragmentActivity implements 
 		if (activeFragment != null) {
 			FragmentManager fm = getSupportFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.replace(AppResources2.id.main_fragment_container_id, activeFragment);
+			transaction.replace(R.id.main_fragment_container_id, activeFragment);
 			transaction.commit();
 		}
 	}

@@ -13,7 +13,7 @@ import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import java.util.ArrayList;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
 import unnamed.ContractFragment;
 import unnamed.FeatureCheck;
@@ -41,7 +41,7 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources2.layout.girogo_activity);
+		setContentView(R.layout.girogo_activity);
 
 		// Until the hint is confirmed, the first fragment is shown only after the dialog is closed
 		// by OK or by cancel.
@@ -49,8 +49,8 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 			// After recreation the dialog handlers neither confirm nor add a fragment, because the
 			// fragment manager restores the previous one.
 			final boolean isFirstStart = null == savedInstanceState;
-			showInfoDialog(getString(AppResources2.string.dialog_title_info),
-					getString(AppResources2.string.girogo_first_load_hint), getString(AppResources2.string.ok),
+			showInfoDialog(getString(R.string.dialog_title_info),
+					getString(R.string.girogo_first_load_hint), getString(R.string.ok),
 					new View.OnClickListener() {
 
 						@Override
@@ -143,13 +143,13 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerForEvents();
+		registerEventBus();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		unregisterFromEvents();
+		unregisterEventBus();
 	}
 
 	@Override
@@ -205,17 +205,17 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 		switch (currentView) {
 		case 1:
 			args.putInt("INTENT_NEXT_VIEW", 1);
-			shownFragment = IntroFragment.newInstance(this, args);
+			currentFragment = IntroFragment.newInstance(this, args);
 			break;
 
 		case 2:
 			args.putInt("INTENT_NEXT_VIEW", 2);
-			shownFragment = ContractFragment.newInstance(this, args);
+			currentFragment = ContractFragment.newInstance(this, args);
 			break;
 
 		case 3:
 			args.putInt("INTENT_NEXT_VIEW", 3);
-			shownFragment = ContractFragment.newInstance(this, args);
+			currentFragment = ContractFragment.newInstance(this, args);
 			break;
 
 		case 4:
@@ -227,11 +227,11 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 			break;
 
 		default:
-			shownFragment = null;
+			currentFragment = null;
 			break;
 		}
 
-		if (null != shownFragment) showFragment(shownFragment);
+		if (null != currentFragment) showFragment(currentFragment);
 	}
 
 	private Bundle buildArguments() {
@@ -252,7 +252,7 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 			FragmentTransaction transaction = fm.beginTransaction();
 			// commitAllowingStateLoss lets events arriving after onSaveInstanceState replace the
 			// fragment without an exception. Such a change may be missing after restore.
-			transaction.replace(AppResources2.id.girogo_fragment_container, fragment).commitAllowingStateLoss();
+			transaction.replace(R.id.girogo_fragment_container, fragment).commitAllowingStateLoss();
 		}
 	}
 

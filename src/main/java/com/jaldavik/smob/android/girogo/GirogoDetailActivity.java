@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyTabbedFragmentActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.mobile.android.base.app.ITabHost;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.smob.android.R;
 import unnamed.Analytics;
 import unnamed.CardDetailsFragment;
 import unnamed.ContractDetailsFragment;
@@ -15,7 +17,7 @@ import unnamed.Log2;
 import unnamed.NavigationEvent;
 import unnamed.ProductCheck;
 import unnamed.Tabs;
-import unnamed.TrackingEvent;
+import unnamed.cgc;
 
 public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 
@@ -36,7 +38,7 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log2.setLevel(2);
-		setContentView(AppResources2.layout.girogo_detail_tab_host);
+		setContentView(R.layout.girogo_detail_tab_host);
 
 		// Argumente aus dem Intent übernehmen
 		arguments = getIntent().getExtras();
@@ -58,7 +60,7 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 		if (fragment0 == null) fragment0 = ContractDetailsFragment.newInstance(getApplicationContext(), arguments);
 		Tabs.Tab tab = new Tabs.Tab("GIROGO_CONTRACT_DETAILS_FRAGMENT_TAG", fragment0);
 		tab.closable = false;
-		tab.title = getString(AppResources2.string.girogo_dialog_title_aboladenvertrag);
+		tab.tabTitle = getString(R.string.girogo_dialog_title_aboladenvertrag);
 		super.addTab(tab);
 
 		// Kartendetails-Fragment erstellen, falls noch nicht vorhanden
@@ -67,22 +69,22 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 		if (fragment1 == null) fragment1 = CardDetailsFragment.newInstance(getApplicationContext(), arguments);
 		tab = new Tabs.Tab("GIROGO_CARD_DETAILS_FRAGMENT_TAG", fragment1);
 		tab.closable = false;
-		tab.title = getString(AppResources2.string.girogo_dialog_title_kartendetails);
+		tab.tabTitle = getString(R.string.girogo_dialog_title_kartendetails);
 		super.addTab(tab);
 
-		super.setupTabs();
+		layoutTabs(false);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerForEvents();
+		cgc.a().a(this, "onEvent");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		unregisterFromEvents();
+		cgc.a().a(this);
 	}
 
 	@Override
@@ -154,7 +156,7 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 			if (null != currentFragment) {
 				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction transaction = fm.beginTransaction();
-				transaction.replace(AppResources2.id.tab_content_container_id, currentFragment);
+				transaction.replace(R.id.tab_content_container_id, currentFragment);
 				// commit() throws if it runs after onSaveInstanceState, so events must arrive
 				// while the activity's state is not yet saved.
 				transaction.commit();
@@ -173,11 +175,11 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 	}
 
 	@Override
-	public final void onTabChanged(Tabs.Tab tab) {
+	public final void tabActivated(ITabHost.FragmentTabWidget tab) {
 		// Every tab except card details is treated as the contract tab. Only the card tab is
 		// tracked.
 		if (tab.tag == "GIROGO_CARD_DETAILS_FRAGMENT_TAG") {
-			setTitle(AppResources2.string.girogo_dialog_title_kartendetails);
+			setTitle(R.string.girogo_dialog_title_kartendetails);
 			Analytics.track(TrackingEvent.AL_KARTENDETAILS_EINSEHEN);
 		}
 		else {
@@ -188,8 +190,13 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 	}
 
 	@Override
-	public final int getTabContainerId() {
+	public final int getTabContentContainerId() {
 		// Container für die Tabs
-		return AppResources2.id.tab_content_container_id;
+		return R.id.tab_content_container_id;
+	}
+
+	@Override
+	public boolean canDisplayTab(ITabHost.FragmentTabWidget tab) {
+		return true;
 	}
 }
