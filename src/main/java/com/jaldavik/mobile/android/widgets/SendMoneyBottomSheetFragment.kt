@@ -12,17 +12,17 @@ import com.jaldavik.mobile.android.handy2handy.KwittActivity
 import com.jaldavik.smob.android.databinding.NbfSendMoneyBottomSheetBinding
 import com.jaldavik.smob.android.transfer.banktransfer.NbfBankTransferActivity
 import com.jaldavik.smob.android.transfer.banktransfer.UserIntention
-import sf.Account
 import com.jaldavik.smob.android.R
+import com.jaldavik.smob.android.model.Konto
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
 import sf.Tracking
-import sf.TrackingEvent
 
 /**
  * Bottom sheet offering the transfer options that the given accounts support.
  */
 
 class SendMoneyBottomSheetFragment(
-    private val accounts: List<Account>,
+    private val accounts: List<Konto>,
     private val openedFromTurnoverList: Boolean
 ) : BottomSheetDialogFragment() {
     private var binding: NbfSendMoneyBottomSheetBinding? = null
@@ -73,7 +73,7 @@ class SendMoneyBottomSheetFragment(
             val intent = NbfBankTransferActivity.createIntent(
                 context,
                 UserIntention.BankTransfer,
-                if (fragment.openedFromTurnoverList) accounts.first().accountId() else null
+                if (fragment.openedFromTurnoverList) accounts.first().id else null
             )
             fragment.startActivity(intent)
         }
@@ -85,11 +85,11 @@ class SendMoneyBottomSheetFragment(
     private fun openInternalTransfer(fragment: SendMoneyBottomSheetFragment, view: View) {
         // first throws when no account matches. The row is only visible when some account matches,
         // so a click implies a match.
-        val account = fragment.accounts.first { it.hasInternalTransfer() }
+        val account = fragment.accounts.first { it.isInternalTransferAllowed }
         val intent = NbfBankTransferActivity.createIntent(
             fragment.requireContext(),
             UserIntention.InternalTransfer,
-            if (fragment.openedFromTurnoverList) account.accountId() else null
+            if (fragment.openedFromTurnoverList) account.id else null
         )
         fragment.startActivity(intent)
         if (!fragment.openedFromTurnoverList) Tracking.trackEvent(TrackingEvent.SZ_UEBERTRAG)
@@ -99,11 +99,11 @@ class SendMoneyBottomSheetFragment(
         // This tracks before the intent is built, so the event is recorded even if first or
         // requireContext throws.
         if (!fragment.openedFromTurnoverList) Tracking.trackEvent(TrackingEvent.SZ_DAUERAUFTRAEGE)
-        val account = fragment.accounts.first { it.hasStandingOrder() }
+        val account = fragment.accounts.first { it.isStandingOrderAllowed }
         val intent = NbfBankTransferActivity.createIntent(
             fragment.requireContext(),
             UserIntention.CreateStandingOrder,
-            if (fragment.openedFromTurnoverList) account.accountId() else null
+            if (fragment.openedFromTurnoverList) account.id else null
         )
         fragment.startActivity(intent)
     }
@@ -123,13 +123,13 @@ class SendMoneyBottomSheetFragment(
     private fun updateVisibility() {
         val b = _binding
         b.clItemBankTransfer.visibility =
-            if (accounts.any { it.hasBankTransfer() }) View.VISIBLE else View.GONE
+            if (accounts.any { it.isTransferAllowed }) View.VISIBLE else View.GONE
         b.clItemInternalTransfer.visibility =
-            if (accounts.any { it.hasInternalTransfer() }) View.VISIBLE else View.GONE
+            if (accounts.any { it.isInternalTransferAllowed }) View.VISIBLE else View.GONE
         b.clItemStandingOrder.visibility =
-            if (accounts.any { it.hasStandingOrder() }) View.VISIBLE else View.GONE
+            if (accounts.any { it.isStandingOrderAllowed }) View.VISIBLE else View.GONE
         b.clItemGiroPay.visibility =
-            if (accounts.any { it.hasGiroPay(openedFromTurnoverList) }) View.VISIBLE else View.GONE
+            if (accounts.any { it.isGiroPayAllowed(openedFromTurnoverList) }) View.VISIBLE else View.GONE
     }
 
     private fun openActivity(c: Class<*>) {
@@ -147,8 +147,8 @@ class SendMoneyBottomSheetFragment(
             dialog!!.findViewById(R.id.design_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         isCancelable = true
-        bottomSheetBehavior!!.b(true)
-        bottomSheetBehavior!!.getRoot(true)
+        bottomSheetBehavior!!.isFitToContents = true
+        bottomSheetBehavior!!.isHideable = true
     }
 
 }

@@ -16,7 +16,7 @@ import sf.NbfTurnoverSearchFragmentArgs
 import sf.NbfTurnoverSearchFragmentDirections
 import sf.NbfTurnoverSearchViewModel
 import com.jaldavik.smob.android.R
-import sf.SpacingItemDecoration
+import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
 import sf.TurnoverAdapter
 import sf.TurnoverDataProvider
 import sf.createTurnoverSearchViewModel
@@ -67,7 +67,7 @@ class NbfTurnoverSearchFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@NbfTurnoverSearchFragment.adapter
             addItemDecoration(
-                SpacingItemDecoration(
+                HorizontalItemSpacingDecoration(
                     resources.getDimensionPixelSize(R.dimen.nbf_spacing_S)
                 )
             )

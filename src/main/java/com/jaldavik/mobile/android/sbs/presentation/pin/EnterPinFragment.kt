@@ -15,8 +15,8 @@ import com.jaldavik.mobile.android.mkabanking.databinding.MkbEnterPinFragmentBin
 import sf.EnterPinViewModel
 import sf.LazyViewModels
 import sf.PinFieldSetup
-import sf.ViewModelOwnerRef
-import sf.ViewModelStoreHolder
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import kotlin.LazyThreadSafetyMode
 import kotlin.Unit
 
@@ -30,7 +30,7 @@ class EnterPinFragment : Fragment() {
         LazyViewModels.getViewModel(
             this,
             null,
-            { ViewModelOwnerRef.from(this as ViewModelStoreHolder) },
+            { ViewModelOwner.from(this as ViewModelStoreOwner) },
             EnterPinViewModel::class,
             null
         )

@@ -1,0 +1,11 @@
+package sf
+
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils
+
+/** The older screens' tracking entry: hands each event to [TrackingUtils]. */
+object Tracking {
+
+    @JvmStatic
+    fun trackEvent(event: TrackingEvent) = TrackingUtils.track(event)
+}
