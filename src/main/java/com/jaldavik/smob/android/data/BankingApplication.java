@@ -672,6 +672,14 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return giroPayManager;
     }
 
+    /** The beacon notifications' links and BLZ (one per application). */
+    public com.jaldavik.mobile.android.lib.base.BeaconManager getBeaconManager() {
+        return beaconManager;
+    }
+
+    private final com.jaldavik.mobile.android.lib.base.BeaconManager beaconManager =
+            new com.jaldavik.mobile.android.lib.base.BeaconManager();
+
     @Override
     public BaseGiroPayManager getBaseGiroPayManager() {
         return getGiroPayManager();

@@ -392,6 +392,8 @@ public enum TrackingEvent {
 					"Push-Nachricht empfangen (H2H)"), H2_EI_AUF_PUSHNACHRICHT_GEKLICKT(
 					H2_GL, "Push-Nachricht klicken (H2H)"), H2_ZAHLUNG_EINREICHEN(
 					H2_TF, "Kwitt Zahlung einreichen (DKHHU)"),
+			// The beacon notification shown (BeaconService).
+			IB_PUSH_EMPFANGEN(PF, "Push-Nachricht empfangen (Beacon)"),
 
 			// Gini
 			GN_OB_START(GN, "Onboarding start"), GN_OB_FINISH(GN,

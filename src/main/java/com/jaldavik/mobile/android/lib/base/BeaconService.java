@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.webkit.URLUtil;
 
 import com.sensorberg.sdk.action.Action;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.Log2;
 import com.jaldavik.smob.android.R;
-import unnamed.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 
 /**
  * IntentService, der Sensorberg-Beacon-Aktionen entgegennimmt und daraus
@@ -228,7 +228,7 @@ public class BeaconService extends IntentService {
 				// and FLAG_UPDATE_CURRENT replaces the extras when the same UUID arrives again.
 				notificationBuilder.setContentIntent(
 					PendingIntent.getActivity(getApplicationContext(), uuidhc,
-						intent, PendingIntent.FLAG_UPDATE_CURRENT));
+						intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 				// Zusätzlicher Intent für das Entfernen dieser Beacon Notification
 				if (useDismissIntent) {
@@ -239,7 +239,7 @@ public class BeaconService extends IntentService {
 					// Sharing the request code with the content intent does not collide, because
 					// one is an activity PendingIntent and the other a broadcast.
 					notificationBuilder.setDeleteIntent(PendingIntent.getBroadcast(
-						getApplicationContext(), uuidhc, deleteIntent, 0));
+						getApplicationContext(), uuidhc, deleteIntent, PendingIntent.FLAG_IMMUTABLE));
 				}
 			}
 
@@ -251,7 +251,7 @@ public class BeaconService extends IntentService {
 			notificationManager.notify(uuidhc, notificationBuilder.build());
 
 			// Tracking-Event, dass eine Notification angezeigt wurde
-			Analytics.trackEvent(TrackingEvent.IB_PUSH_EMPFANGEN);
+			Analytics.track(TrackingEvent.IB_PUSH_EMPFANGEN);
 		}
 	}
 
