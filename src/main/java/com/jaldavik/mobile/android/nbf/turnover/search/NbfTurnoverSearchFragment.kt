@@ -17,7 +17,6 @@ import sf.NbfTurnoverSearchFragmentDirections
 import sf.NbfTurnoverSearchViewModel
 import com.jaldavik.smob.android.R
 import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
-import sf.TurnoverAdapter
 import sf.TurnoverDataProvider
 import sf.createTurnoverSearchViewModel
 import sf.viewModelBuilder

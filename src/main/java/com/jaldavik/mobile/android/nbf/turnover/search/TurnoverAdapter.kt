@@ -1,4 +1,4 @@
-package sf
+package com.jaldavik.mobile.android.nbf.turnover.search
 
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListDto
 
-/** The older turnover search's rows: name and booking date; a tap hands on the turnover's id. */
+/** (sf.TurnoverAdapter is the account list's, another role.) The older turnover search's rows: name and booking date; a tap hands on the turnover's id. */
 class TurnoverAdapter(private val onClick: (Long) -> Unit) :
     ListAdapter<GiroTurnoverListDto, TurnoverAdapter.Holder>(Diff) {
 
