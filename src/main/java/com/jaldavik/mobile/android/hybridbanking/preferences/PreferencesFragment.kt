@@ -31,16 +31,16 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
         viewModel.apply {
             // online banking settings section
             setupOnlineBankingSettingsSection(
-                isPermissionManagementVisible = isPermissionManagementVisible,
-                isAccountAccessVisible = isAccountAccessVisible
+                isPermissionManagementVisible = isPermissionManagementVisible(),
+                isAccountAccessVisible = isAccountAccessVisible()
             )
             // app settings section
-            setupAppSettingsSection(areFeaturesVisible = isFeaturesEntryVisible)
+            setupAppSettingsSection(areFeaturesVisible = isFeaturesEntryVisible())
 
             with(binding) {
                 // This call receives the hosting activity, not the fragment, which is why
                 // requireActivity() is used.
-                serviceCenter.setup(requireActivity(), serviceCenterViewState)
+                serviceCenter.setup(requireActivity(), getServiceCenterViewState())
             }
         }
         // other section
@@ -59,24 +59,24 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // permission management entry
             clOnlineBankingPreferencesItemPermissionManagement.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_permission_management_title,
-                subtitle = R.string.nbf_preferences_permission_management_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_permission_management_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesPinTanManagementFragment()
                     )
                 },
-                isEntryVisible = isPermissionManagementVisible
+                visible = isPermissionManagementVisible
             )
             // account access entry
             clOnlineBankingPreferencesItemAccountAccess.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_account_access_title,
-                subtitle = R.string.nbf_preferences_account_access_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_account_access_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesAccountAccessFragment()
                     )
                 },
-                isEntryVisible = isAccountAccessVisible
+                visible = isAccountAccessVisible
             )
         }
     }
@@ -90,8 +90,8 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // account access management entry
             clAppSettingsItemAccountAccessManagement.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_account_access_management_title,
-                subtitle = R.string.nbf_preferences_account_access_management_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_account_access_management_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToManageAccessDataFragment()
                     )
@@ -100,16 +100,16 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // presentation entry
             clAppSettingsItemPresentation.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_presentation_title,
-                subtitle = R.string.nbf_preferences_presentation_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_presentation_subtitle,
+                onClick = {
                     navigateToLegacyPreferencePage(PreferencesPage.REPRESENTATION.name)
                 }
             )
             // security entry
             clAppSettingsItemSecurity.setupTextEntryWithSubtitle(
                 title = R.string.preferences_security_title,
-                subtitle = R.string.nbf_preferences_security_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_security_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesSecurityFragment()
                     )
@@ -118,21 +118,21 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // backup entry
             clAppSettingsItemBackup.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_backup_title,
-                subtitle = R.string.nbf_preferences_backup_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_backup_subtitle,
+                onClick = {
                     navigateToLegacyPreferencePage(PreferencesPage.BACKUP.name)
                 }
             )
             // features entry
             clAppSettingsItemFeatures.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_features_title,
-                subtitle = R.string.nbf_preferences_features_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_features_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesAppFeaturesFragment()
                     )
                 },
-                isEntryVisible = areFeaturesVisible
+                visible = areFeaturesVisible
             )
         }
     }
@@ -145,8 +145,8 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // app information entry
             clOtherItemAppInformation.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_app_information_title,
-                subtitle = R.string.nbf_preferences_app_information_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_app_information_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesAppInformationFragment()
                     )
@@ -155,8 +155,8 @@ class PreferencesFragment : Fragment(R.layout.nbf_preferences_fragment) {
             // legal aspects entry
             clOtherItemLegalAspects.setupTextEntryWithSubtitle(
                 title = R.string.nbf_preferences_legal_aspects_title,
-                subtitle = R.string.nbf_preferences_legal_aspects_subtitle,
-                onEntryClicked = {
+                subTitle = R.string.nbf_preferences_legal_aspects_subtitle,
+                onClick = {
                     findNavController().navigate(
                         directions = PreferencesFragmentDirections.actionPreferencesFragmentToPreferencesLegalAspectsFragment()
                     )

@@ -43,19 +43,19 @@ class PreferencesAppInformationFragment : Fragment(R.layout.nbf_preferences_app_
         // Create the items
         val itemHelp = NbfActionListItem.Text(
             title = getString(R.string.dialog_hilfe_titel),
-            position = NbfListItemPosition.FIRST
+            listItemPosition = NbfListItemPosition.FIRST
         )
         val itemSupport = NbfActionListItem.Text(
             title = getString(R.string.preferences_support_request),
-            position = NbfListItemPosition.LAST
+            listItemPosition = NbfListItemPosition.LAST
         )
         val itemChangeLog = NbfActionListItem.Text(
             title = getString(R.string.changelog),
-            position = NbfListItemPosition.FIRST
+            listItemPosition = NbfListItemPosition.FIRST
         )
         val itemProtocols = NbfActionListItem.Text(
             title = getString(R.string.option_sendeprotokolle),
-            position = NbfListItemPosition.LAST
+            listItemPosition = NbfListItemPosition.LAST
         )
 
         // Setup navigation
@@ -73,6 +73,7 @@ class PreferencesAppInformationFragment : Fragment(R.layout.nbf_preferences_app_
                             // newly built item would not be recognised here.
                             itemHelp -> navigateToBwExtBrowser(R.string.url_onlinehelp)
                             itemSupport -> navigateToBwExtBrowser(R.string.url_onlinefaq)
+                            else -> {}
                         }
                     }
                 }
@@ -81,6 +82,7 @@ class PreferencesAppInformationFragment : Fragment(R.layout.nbf_preferences_app_
                         when (selectedItem) {
                             itemChangeLog -> navigateToChangeHistory(selectedItem.title)
                             itemProtocols -> navigateToTransmissionProtocols()
+                            else -> {}
                         }
                     }
                 }
@@ -113,7 +115,7 @@ class PreferencesAppInformationFragment : Fragment(R.layout.nbf_preferences_app_
     @VisibleForTesting
     internal fun navigateToBwExtBrowser(@StringRes url: Int) {
         startActivity(
-            SchemeResolver.getIntentForScheme(getString(url))
+            SchemeResolver.getIntentForScheme(getString(url)) ?: return
         )
     }
 

@@ -84,17 +84,17 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
     private val binding: NbfTurnoverListFragmentBinding by viewBinding(
         NbfTurnoverListFragmentBinding::class.java
     ) {
-        ablAccountIdentifier.removeOnOffsetChangedListener(accountIdentifierAnimator)
+        it.ablAccountIdentifier.removeOnOffsetChangedListener(accountIdentifierAnimator)
         accountIdentifierAnimator = null
-        rvTurnovers.adapter = null
-        ablAccountIdentifier.removeOnOffsetChangedListener(appBarOnOffsetChangeListener)
+        it.rvTurnovers.adapter = null
+        it.ablAccountIdentifier.removeOnOffsetChangedListener(appBarOnOffsetChangeListener)
     }
     /**
      * Depot turnovers never open the details screen. The SBS app derivative hands off through
      * SInvest with the display account number, and every other app shows an info dialog.
      */
     private val turnoverClickListener = { turnoverId: HybridTurnover.Id ->
-        if (viewModel.account.isDepot()) {
+        if (viewModel.account.isDepot) {
             if (BankingApplication.getInstance().appDerivativeConfig.isSBSApp) {
                 SInvest.openAppOrPlaystore(activity, viewModel.account.displayAccountNumber)
             } else {
@@ -111,7 +111,7 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
             )
         }
     }
-    private val quickLaunchClickListener = object : HybridDeeplinksWidget.OverrideClickListener() {
+    private val quickLaunchClickListener = object : HybridDeeplinksWidget.OverrideClickListener {
         override fun onDeeplinkClick(deeplink: Deeplink) {
             when (deeplink.uniqueId) {
                 // Both search targets open the same search screen for this account.
@@ -126,7 +126,7 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
                 NbfQuickLaunchTarget.DEPOT_DETAILS.name,
                 NbfQuickLaunchTarget.ACCOUNT_DETAILS.name -> {
                     // The title depends on whether the account is a depot.
-                    val accountDetailsTitle = if (viewModel.account.isDepot()) {
+                    val accountDetailsTitle = if (viewModel.account.isDepot) {
                         getString(R.string.titel_depotdetails)
                     } else {
                         getString(R.string.titel_kontodetails)
@@ -259,7 +259,7 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
                         )
                     val offsetIndex = additionalItemsAtTheTop.size
                     val elementList = nextGroupAndOffscrolledElements.safeSubList(offsetIndex)
-                    val groupIdentifier = nbfTurnoverListAdapter.groupInfo?.header
+                    val groupIdentifier = nbfTurnoverListAdapter.getGroupInfo()?.header
                     viewModel.updateAccountIdentifier(elementList, groupIdentifier)
                 }
             }
@@ -337,7 +337,7 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
                 identifier.logoId,
                 binding.ivIcon,
                 size = ImageLoader.Size.Dimension(R.dimen.nbf_account_icon_size),
-                fallbackDrawableRes = identifier.fallbackIconId
+                fallbackIconId = identifier.fallbackIconId
             )
         }
 
