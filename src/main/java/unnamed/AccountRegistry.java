@@ -21,6 +21,9 @@ public final class AccountRegistry {
 	/** What the user has set. */
 	public static final unnamed.AppSettings settings = new unnamed.AppSettings();
 
+	/** The user's girogo contracts. */
+	public static final GirogoData girogoData = new GirogoData();
+
 	private AccountRegistry() {
 	}
 
