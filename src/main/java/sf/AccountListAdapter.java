@@ -33,7 +33,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         this.callback = callback;
     }
 
-    public void setAccounts(Vector<Account> accounts) {
+    public void setAccounts(Vector<? extends Account> accounts) {
         this.accounts.clear();
         if (accounts != null) {
             this.accounts.addAll(accounts);

@@ -1,6 +1,7 @@
 package sf;
 
 import com.jaldavik.mobile.android.banking.AccountContentListFragment;
+import com.jaldavik.mobile.android.banking.accountlist.AccountListFragment;
 
 import java.util.Vector;
 
@@ -9,16 +10,17 @@ import java.util.Vector;
  */
 public interface BankingViewPagerCallbacks {
 
-    boolean isTurnoverPageSelected();
+    /** Whether a turnover page (an account the user opened) is shown. */
+    boolean isUserClickedAccount();
 
     /** -1 and false: the account list is shown. */
-    void onTurnoverPageSelected(long accountId, boolean turnoverPage);
+    void setActiveAccount(long accountId, boolean turnoverPage);
 
-    BankingPage getAccountsListFragment();
+    AccountListFragment getAccountListFragment();
 
-    AccountContentListFragment getTurnoverListFragment(long bankAccessId);
+    AccountContentListFragment getOrCreateContentFragment(long bankAccessId);
 
-    long getSelectedBankAccessId();
+    long getActualAccountId();
 
     Vector<TurnoverPage> getTurnoverPages();
 }

@@ -21,4 +21,10 @@ public final class FeatureToggles {
         SharedPreferences prefs = PreferenceStore.prefs("feature_toggles");
         return prefs != null && prefs.getBoolean("banner", false);
     }
+
+    /** Whether the numbered optional feature is switched on. */
+    public boolean isEnabled(int feature) {
+        SharedPreferences prefs = PreferenceStore.prefs("feature_toggles");
+        return prefs != null && prefs.getBoolean("feature_" + feature, false);
+    }
 }

@@ -3,6 +3,7 @@ package sf;
 import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
+import com.jaldavik.mobile.android.banking.accountlist.AccountListFragment;
 
 import java.util.Vector;
 
@@ -15,49 +16,46 @@ public interface IBankingActivity {
     QuickActionBar getQuickActionBar(Fragment fragment);
 
     /** The id of the entry whose details are shown, -1 when none. */
-    long getDetailId();
+    long getActualAccountContentId();
 
     void onOptionsMenuCreated();
 
-    long getCurrentAccountId();
+    /** The id of the selected account, -1 when none. */
+    long getActualAccountId();
 
-    void setScrollPosition(Long accountId, int index);
+    void setAccountIndex(Long accountId, int index);
 
     /** The stored scroll position of the account's list, -1 when none. */
-    int getScrollPosition(Long accountId);
+    int getAccountIndex(Long accountId);
 
-    boolean hidesAccountPreview();
-
-    void refreshAccounts();
+    void refreshAccountList();
 
     /** The navigation (account list) fragment. */
-    Fragment getNavigation();
+    AccountListFragment getAccountListFragment();
 
-    Vector<Account> getAccounts();
+    Vector<? extends Account> getAccountsVector();
 
     /** The position of the selected account, -1 when none. */
-    int getSelectedPosition();
+    int getAccountPosition();
 
     boolean isTwoPane();
 
-    /** The id of the selected account, -1 when none. */
-    long getSelectedAccountId();
-
     void onNoAccountSelected();
 
-    void refresh();
+    /** Asks for the TAN where needed and refreshes all accounts. */
+    void confirmTanForAccounts();
 
-    void editAccounts();
+    void openPreferences();
 
     void startPushTanMigration(String migrationId, BankAccount account);
 
     void startPushTanMigration(String migrationKey, BankAccess access);
 
-    void showAccountDetails(long accountId);
+    void openAccountDetails(long accountId);
 
     void openBrokerage(String bankCode, String brokerageKey);
 
-    void openTransfer(long accountId);
+    void openCreditTransfer(long accountId);
 
     void openRebooking(long accountId);
 

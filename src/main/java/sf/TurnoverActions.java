@@ -54,7 +54,7 @@ public class TurnoverActions {
     /** Opens the transfer form of the account. */
     public void startReturnTransfer(Account account, BankTurnover turnover, Activity activity, Fragment fragment) {
         if (activity instanceof IBankingActivity) {
-            ((IBankingActivity) activity).openTransfer(account.getId());
+            ((IBankingActivity) activity).openCreditTransfer(account.getId());
         }
     }
 

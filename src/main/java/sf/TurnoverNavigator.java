@@ -20,7 +20,7 @@ public class TurnoverNavigator {
     }
 
     public void openTransfer(long accountId) {
-        host.openTransfer(accountId);
+        host.openCreditTransfer(accountId);
     }
 
     public void openRebooking(long accountId) {
@@ -32,7 +32,7 @@ public class TurnoverNavigator {
     }
 
     public void openAccountInfo(long accountId) {
-        host.showAccountDetails(accountId);
+        host.openAccountDetails(accountId);
     }
 
     /** The fragment's quick action bar. */

@@ -378,7 +378,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
   @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // While a detail is shown (getDetailId() is not -1) the list adds no menu of its own.
-    if (host.getDetailId() != -1) {
+    if (host.getActualAccountContentId() != -1) {
       return;
     }
     super.onCreateOptionsMenu(menu, inflater);
@@ -419,12 +419,12 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     super.onResume();
 
     // Only the fragment for the host's current account becomes active; other pages stay idle.
-    if (getArguments().getLong("com.jaldavik.smob.android.data.ACCOUNT_ID") != host.getCurrentAccountId()) {
+    if (getArguments().getLong("com.jaldavik.smob.android.data.ACCOUNT_ID") != host.getActualAccountId()) {
       return;
     }
     setActive(true);
 
-    if ((SessionManager.getInstance().isSessionActive()) && (host.getDetailId() == -1)) {
+    if ((SessionManager.getInstance().isSessionActive()) && (host.getActualAccountContentId() == -1)) {
       showQuickActions();
     }
   }
@@ -547,7 +547,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
   @Override
   public void onItemAction(int index)
   {
-    host.setScrollPosition(Long.valueOf(account.getId()), index);
+    host.setAccountIndex(Long.valueOf(account.getId()), index);
   }
 
   private void updateHeader()
@@ -560,7 +560,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     saldo = saldo + StringTable.a(2677) + getString(R.string.waehrungssymbol);
     saldoView.setText(saldo);
 
-    accountPreview.setVisibility(host.hidesAccountPreview() ? View.GONE : View.VISIBLE);
+    accountPreview.setVisibility(!host.isTwoPane() ? View.GONE : View.VISIBLE);
   }
 
   /**
@@ -609,7 +609,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
   public void onRefresh()
   {
     // While a detail is shown, a pull-to-refresh ends immediately without loading anything.
-    if (host.getDetailId() != -1) {
+    if (host.getActualAccountContentId() != -1) {
       onRefreshFinished();
       return;
     }
@@ -618,7 +618,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     showSwipeRefresh = true;
     loadAccountData();
 
-    host.refreshAccounts();
+    host.refreshAccountList();
   }
 
   @Override
@@ -628,7 +628,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
       account = FragmentArgs.getAccount(this);
 
       // The menu is rebuilt only by the page of the host's current account.
-      if (getArguments().getLong("com.jaldavik.smob.android.data.ACCOUNT_ID") == host.getCurrentAccountId())
+      if (getArguments().getLong("com.jaldavik.smob.android.data.ACCOUNT_ID") == host.getActualAccountId())
       {
         getActivity().invalidateOptionsMenu();
       }
@@ -725,7 +725,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
 
       if (scrollPending) {
         // A negative index means no scroll position was stored for this account.
-        int index = host.getScrollPosition(Long.valueOf(account.getId()));
+        int index = host.getAccountIndex(Long.valueOf(account.getId()));
         if (index > -1) {
           recyclerView.scrollToPosition(index);
         }
@@ -746,7 +746,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
     emptyView.setVisibility(View.GONE);
 
     if (scrollPending) {
-      int index = host.getScrollPosition(Long.valueOf(account.getId()));
+      int index = host.getAccountIndex(Long.valueOf(account.getId()));
       if (index > -1) {
         recyclerView.scrollToPosition(index);
       }
@@ -808,8 +808,8 @@ public abstract class AccountContentListFragment extends BaseFragment implements
   {
     View navList = null;
 
-    if (!host.hidesAccountPreview()) {
-      navList = host.getNavigation().getView();
+    if (host.isTwoPane()) {
+      navList = host.getAccountListFragment().getView();
     }
     View quickActionBar = host.getQuickActionBar(this);
 
@@ -822,7 +822,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
         quickActionBar.setVisibility(View.GONE);
     }
     else {
-      accountPreview.setVisibility(host.hidesAccountPreview() ? View.GONE : View.VISIBLE);
+      accountPreview.setVisibility(!host.isTwoPane() ? View.GONE : View.VISIBLE);
       if (navList != null) {
         navList.setVisibility(View.VISIBLE);
       }

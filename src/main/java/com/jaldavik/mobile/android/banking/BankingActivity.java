@@ -51,33 +51,34 @@ import sf.AccountItem;
 import sf.AccountRepository;
 import sf.AccountSettings;
 import sf.AccountSyncTask;
-import sf.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import sf.AppPreferences;
 import sf.BankAccount;
-import sf.BankingException;
+import unnamed.BankingException;
 import sf.BankingUser;
 import sf.BankingViewModel;
 import sf.BaseViewModel;
 import sf.BrandingConfiguration;
-import sf.Category;
+import com.jaldavik.smob.android.categorization.Category;
 import sf.CategoryRepository;
 import sf.ConfigurationRegistry;
 import sf.ContentItem;
-import sf.FeatureManager;
-import sf.FragmentChangeSet;
+import sf.FeatureToggles;
+import androidx.fragment.app.FragmentTransaction;
 import sf.HbciHandlerFactory;
 import sf.HbciService;
-import sf.HbciStatus;
+import com.jaldavik.mobile.android.base.interfaces.HbciStatus;
 import sf.ImageUtils;
 import sf.LogUtil;
 import sf.MessageHandler;
 import sf.PermissionManager;
 import sf.PostRefreshTask;
 import com.jaldavik.smob.android.R;
-import sf.ResultContracts;
-import sf.ResultLauncher;
-import sf.SettingsPage;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import com.jaldavik.smob.android.preferences.PreferencesPage;
 import sf.SmsActions;
+import sf.SessionManager;
 import sf.SmsPushHelper;
 import sf.StatusLog;
 import sf.SyncAccounts;
@@ -85,12 +86,12 @@ import sf.SyncObserver;
 import sf.TanApp;
 import sf.TanProcedures;
 import sf.Toasts;
-import sf.Tracker;
-import sf.TrackingEvent;
-import sf.TransferTypes;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.smob.android.model.TransferTypes;
 import sf.UserRepository;
 import sf.ViewModelHolder;
-import sf.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Main activity showing the accounts, their contents and turnover details.
@@ -98,9 +99,9 @@ import sf.ViewModelLoader;
 public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         implements
         ViewModelHolder,
-        AccountListFragment.Callback,
-        AccountContentListFragment.Callback,
-        TurnoverDetailsFragment.Callback,
+        AccountListFragment.Callbacks,
+        AccountContentListFragment.Callbacks,
+        TurnoverDetailsFragment.Callbacks,
         BaseDialogFragment.Callbacks.Listener,
         MessageHandler.Host,
         PermissionManager.Listener,
@@ -133,8 +134,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
    * Each launcher sets the listener again because onPause removed it while the launched activity
    * was in front.
    */
-  private ResultLauncher<Intent> categoryLauncher =
-          registerForActivityResult(new ResultContracts.StartForResult(), result -> {
+  private ActivityResultLauncher<Intent> categoryLauncher =
+          registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ((BankingViewModel) viewModel).setListener(BankingActivity.this);
             if (result.getResultCode() == RESULT_OK) {
               if (detailsFragment instanceof TurnoverDetailsFragment) {
@@ -156,16 +157,16 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
             }
           });
 
-  private ResultLauncher<Intent> cameraLauncher =
-          registerForActivityResult(new ResultContracts.StartForResult(), result -> {
+  private ActivityResultLauncher<Intent> cameraLauncher =
+          registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ((BankingViewModel) viewModel).setListener(BankingActivity.this);
             ((TurnoverDetailsFragment) detailsFragment)
                     .onCameraResult(result.getResultCode(), result.getData());
             refreshCurrentContent();
           });
 
-  private ResultLauncher<Intent> pickerLauncher =
-          registerForActivityResult(new ResultContracts.StartForResult(), result -> {
+  private ActivityResultLauncher<Intent> pickerLauncher =
+          registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ((BankingViewModel) viewModel).setListener(BankingActivity.this);
             // Only result codes 1 and 2 are acted on. Any other code leaves the details fragment
             // unchanged.
@@ -179,7 +180,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   @Override
   public BaseViewModel provideViewModel() {
-    return createViewModel();
+    return obtainViewModel();
   }
 
   @Override
@@ -245,8 +246,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
     outState.putBoolean("KEY_IS_REFRESHING", refreshing);
   }
 
-  protected BankingViewModel createViewModel() {
-    return new ViewModelLoader(this)
+  protected BankingViewModel obtainViewModel() {
+    return new ViewModelProvider(this)
             .get(BankingViewModel.class);
   }
 
@@ -389,7 +390,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   public void onResume() {
     ((BankingViewModel) viewModel).setListener(this);
     super.onResume();
-    if (FeatureManager.getInstance()
+    if (SessionManager.getInstance()
         .isSessionActive()
     ) {
       if (((BankingViewModel) viewModel).needsReload()) {
@@ -420,7 +421,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         }
       }
       openPendingSmsAction();
-      if (FeatureManager.getInstance().isEnabled(13)) {
+      if (FeatureToggles.getInstance().isEnabled(13)) {
         if (UserRepository.hasValue(
             ((BrandingConfiguration) ConfigurationRegistry.getInstance()
                 .get(ConfigurationRegistry.Type.BRANDING)).getSettings()
@@ -445,7 +446,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
           }
         }
       }
-      // A new handler is created on each resume with an active session. handleHbciMessage and
+      // A new handler is created on each resume with an active session. onHbciPostExecute and
       // onSmsPushAction use this field.
       messageHandler = new MessageHandler(this);
       messageHandler.update();
@@ -478,7 +479,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         }
       } catch (ParseException e) { /* Ignore */ }
     } catch (BankingException e) {
-      BaseDialogFragment.newInstance(e.getError())
+      BaseDialogFragment.createErrorDialog(e.getError())
               .show(getSupportFragmentManager());
     }
   }
@@ -629,7 +630,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
               () -> requestPin(true)
           );
         } catch (BankingException e) {
-          BaseDialogFragment.newInstance(e.getError())
+          BaseDialogFragment.createErrorDialog(e.getError())
               .show(getSupportFragmentManager());
         }
       }
@@ -649,13 +650,13 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       // show no second confirmation meanwhile. It is reset on failure here, or in onPinDone or
       // onAccountRefresh.
       refreshing = true;
-      setHbciHandler(
+      setHbciUiHelper(
           HbciHandlerFactory.create(this, 1, null, getString(
               R.string.pin_eingeben_umsaetze)));
       HbciService.getInstance()
-          .refreshAllAccounts(getHbciHandler(), this, doRefresh);
+          .refreshAllAccounts(getHbciUiHelper(), this, doRefresh);
     } catch (BankingException e) {
-      BaseDialogFragment.newInstance(e.getError())
+      BaseDialogFragment.createErrorDialog(e.getError())
               .show(getSupportFragmentManager());
       refreshing = false;
     }
@@ -729,7 +730,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
             () -> requestPinForAccount(actualAccount, true)
         );
       } catch (BankingException e) {
-        BaseDialogFragment.newInstance(e.getError())
+        BaseDialogFragment.createErrorDialog(e.getError())
             .show(getSupportFragmentManager());
       }
     }
@@ -751,7 +752,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       }
     }
     if (smsPush) {
-      new AlertBuilder(context)
+      new AlertDialog.Builder(context)
               .setMessage(R.string.tan_input_neccessary_desc)
               .setPositiveButton(R.string.tan_input_ok,
                       (dialog, which) -> pinRequester.run())
@@ -767,18 +768,18 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   private void requestPinForAccount(BankAccount account, boolean doRefresh) {
     try {
       refreshing = true;
-      // The id is kept in a field because the case 2 branch of handleHbciMessage only receives the
+      // The id is kept in a field because the case 2 branch of onHbciPostExecute only receives the
       // type, not the account. It is also saved in onSaveInstanceState.
       accountIdToRefresh = account.getId();
-      setHbciHandler(HbciHandlerFactory
+      setHbciUiHelper(HbciHandlerFactory
               .create(
                       this, 2, account, getString(
                               R.string.pin_eingeben_umsaetze))
       );
       HbciService.getInstance()
-              .refreshAccount(getHbciHandler(), this, doRefresh);
+              .refreshAccount(getHbciUiHelper(), this, doRefresh);
     } catch (BankingException e) {
-      BaseDialogFragment.newInstance(e.getError())
+      BaseDialogFragment.createErrorDialog(e.getError())
               .show(getSupportFragmentManager());
       refreshing = false;
     }
@@ -880,7 +881,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
           // Page 0 is the account list, so no account remains active.
           pagerFragment.setCurrentPage(0, true);
           setActiveAccount(-1, false);
-          Tracker
+          TrackingUtils
                   .track(TrackingEvent.FS_BACK_ZURUECK_ZUR_KONTENLISTE);
         }
       } else {
@@ -1074,13 +1075,13 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   private void commitFragmentChanges(List<Fragment> fragments) {
     if (fragments != null
             && fragments.size() > 0) {
-      FragmentChangeSet fragmentTransaction = getSupportFragmentManager().getRoot();
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
       for (Fragment fragment : fragments) {
         // Only details fragments get the slide animation, and only in two-pane mode.
         if (twoPane
             && fragment instanceof AccountContentDetailsFragment) {
           fragmentTransaction
-                  .setAnimations(
+                  .setCustomAnimations(
                           R.anim.turnover_detail_slide_right_enter,
                           R.anim.turnover_detail_slide_right_exit
                   );
@@ -1088,7 +1089,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         fragmentTransaction.remove(fragment);
       }
       fragmentTransaction.commit();
-      getSupportFragmentManager().INotificationSideChannel$Stub$Proxy();
+      getSupportFragmentManager().executePendingTransactions();
     }
   }
 
@@ -1102,9 +1103,9 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   private void replaceFragmentAnimated(int container, Fragment fragment, String fragmentTag, boolean animate) {
     if (fragment != null) {
-      FragmentChangeSet ft = getSupportFragmentManager().getRoot();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       if (animate) {
-        ft.setAnimations(
+        ft.setCustomAnimations(
                 R.anim.turnover_detail_slide_right_enter,
                 R.anim.turnover_detail_slide_right_exit
         );
@@ -1116,7 +1117,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   private void replaceFragment(int container, Fragment fragment, String fragmentTag) {
     if (fragment != null) {
       // Added without animation, unlike replaceFragmentAnimated.
-      getSupportFragmentManager().getRoot().put(container, fragment, fragmentTag).commit();
+      getSupportFragmentManager().beginTransaction().add(container, fragment, fragmentTag).commit();
     }
   }
 
@@ -1272,7 +1273,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   public void openCreditTransfer(final long accountId) {
     final Intent intent = new Intent(this, TransferActivity.class);
     // The enum ordinal is sent, so the receiver must use the same constant order.
-    intent.putExtra("TRANSFER_TYPE", TransferTypes.Type.HKCCS
+    intent.putExtra("TRANSFER_TYPE", TransferTypes.TransferType.HKCCS
             .ordinal());
     intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
     startActivity(intent);
@@ -1281,7 +1282,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   @Override
   public void openDirectDebit(final long accountId) {
     final Intent intent = new Intent(this, TransferActivity.class);
-    intent.putExtra("TRANSFER_TYPE", TransferTypes.Type.HKCUM
+    intent.putExtra("TRANSFER_TYPE", TransferTypes.TransferType.HKCUM
             .ordinal());
     intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
     startActivity(intent);
@@ -1289,7 +1290,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   @Override
   public void openTransferChooser(final long accountId) {
-    TransferChooserActivity.start(this, accountId);
+    TransferChooserActivity.startForResult(this, accountId);
   }
 
   @Override
@@ -1312,7 +1313,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   @Override
   public void openPreferences() {
-    PreferencesActivity.start(SettingsPage.ACCOUNT_SETTINGS, this);
+    PreferencesActivity.start(PreferencesPage.ACCOUNT_SETTINGS, this);
   }
 
   @Override
@@ -1362,7 +1363,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       int positiveBtnRes, int negativeBtnRes, String tanMediumId, String tanMediumName
   ) {
     tanDialog
-        = CustomTextItemDialogFragment.newInstance(accountId, String.format(
+        = CustomTextItemDialogFragment.createTwoButtonDialog(accountId, String.format(
             SFApplication.getAppContext().getString(titleRes), tanMediumName
         ), tanList,
             SFApplication.getAppContext().getString(positiveBtnRes),
@@ -1388,11 +1389,11 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void handleHbciMessage(int const1, final Message message) {
+  public void onHbciPostExecute(int const1, final Message message) {
     // super is always called first. Without an active session, nothing else runs, not even
     // messageHandler.update().
-    super.handleHbciMessage(const1, message);
-    if (!FeatureManager.getInstance()
+    super.onHbciPostExecute(const1, message);
+    if (!SessionManager.getInstance()
             .isSessionActive()) {
       return;
     }
@@ -1434,8 +1435,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
                       android.R.id.content), textResource, Snackbar
                           .LENGTH_LONG
                   );
-          snackbar.getInterfaceDescriptor();
-          snackbar.a(new Snackbar.Callback() {
+          snackbar.show();
+          snackbar.addCallback(new Snackbar.Callback() {
 
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
@@ -1468,7 +1469,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   private void openPendingSmsAction() {
-    if (FeatureManager.getInstance()
+    if (FeatureToggles.getInstance()
         .isEnabled(18) &&
         BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
       smsPushHelper.openPendingAction();
@@ -1501,18 +1502,18 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       if (execUser != null && execUser.hasAccounts()) {
         // Only the user's first account is passed to the TAN-medium refresh.
         BankAccount account = (BankAccount) execUser.getAccounts().iterator().next();
-        setHbciHandler(HbciHandlerFactory
+        setHbciUiHelper(HbciHandlerFactory
                 .create(
                         this, 3, account, getString(
                                 R.string.pin_eingabe_tan_verfahren_aktualisieren))
         );
-        getHbciHandler()
-                .setProgressTitle(getString(R.string.SMS2PushProgressTitle));
-        getHbciHandler().resetProgress();
-        getHbciHandler().setSilent(true);
-        getHbciHandler().setRequestCode("921");
+        getHbciUiHelper()
+                .setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));
+        getHbciUiHelper().resetProgress();
+        getHbciUiHelper().setSilent(true);
+        getHbciUiHelper().setRequestCode("921");
         HbciService.getInstance().refreshTanMedium(
-                getHbciHandler(),
+                getHbciUiHelper(),
                 account,
                 this,
                 false
@@ -1524,19 +1525,19 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       List<BankingUser> usersToBeEdited =
               UserRepository.getUsersForTanMediumRefresh();
       if (!usersToBeEdited.isEmpty()) {
-        setHbciHandler(
+        setHbciUiHelper(
                 HbciHandlerFactory
                         .create(
                                 this, 3, null, getString(
                                         R.string.pin_eingabe_tan_verfahren_aktualisieren))
         );
-        getHbciHandler()
-                .setProgressTitle(getString(R.string.SMS2PushProgressTitle));
-        getHbciHandler().resetProgress();
-        getHbciHandler().setSilent(true);
-        getHbciHandler().setRequestCode("921");
+        getHbciUiHelper()
+                .setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));
+        getHbciUiHelper().resetProgress();
+        getHbciUiHelper().setSilent(true);
+        getHbciUiHelper().setRequestCode("921");
         HbciService.getInstance()
-                .refreshTanMedia(getHbciHandler(), usersToBeEdited, this, false);
+                .refreshTanMedia(getHbciUiHelper(), usersToBeEdited, this, false);
         return true;
       }
     }

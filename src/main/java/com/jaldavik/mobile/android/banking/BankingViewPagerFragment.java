@@ -60,20 +60,20 @@ public class BankingViewPagerFragment extends BaseFragment {
     private void setupPages() {
         // With no turnover page selected, the callbacks are told the accounts list (-1, false) is
         // active before pages are built.
-        if (!callbacks.isTurnoverPageSelected()) {
-            callbacks.onTurnoverPageSelected(-1L, false);
+        if (!callbacks.isUserClickedAccount()) {
+            callbacks.setActiveAccount(-1L, false);
         }
         List<BankingPage> fragments = new ArrayList<>();
 
-        fragments.add(callbacks.getAccountsListFragment());
+        fragments.add(callbacks.getAccountListFragment());
         // Stays 0, the accounts list, when no bank access matches the selected id.
         int selectedPage = 0;
         // Page index of the current access, offset by 1 for the accounts page; e.g. a match on the
         // third access gives selectedPage 3.
         int i = 1;
         for (BankAccess bankAccessInfo : BankingDataManager.getInstance().getBankAccesses()) {
-            AccountContentListFragment fragment = callbacks.getTurnoverListFragment(bankAccessInfo.getId());
-            if (bankAccessInfo.getId() == callbacks.getSelectedBankAccessId()) {
+            AccountContentListFragment fragment = callbacks.getOrCreateContentFragment(bankAccessInfo.getId());
+            if (bankAccessInfo.getId() == callbacks.getActualAccountId()) {
                 selectedPage = i;
             } else {
                 i++;
@@ -105,10 +105,10 @@ public class BankingViewPagerFragment extends BaseFragment {
                     // Every page past 0 must carry non-null arguments holding the account id under
                     // this key.
                     long accountId = args.getLong(StringTable.get(588));
-                    callbacks.onTurnoverPageSelected(accountId, true);
+                    callbacks.setActiveAccount(accountId, true);
                 } else {
                     // account list
-                    callbacks.onTurnoverPageSelected(-1, false);
+                    callbacks.setActiveAccount(-1, false);
                 }
                 // Must run before currentPage is overwritten, since it needs the previous page.
                 handlePageChange(currentPage, position);

@@ -25,6 +25,8 @@ public class BankingTestHost extends FragmentActivity implements sf.IBankingActi
     static final int CONTAINER = 0x7f0fff01;
     long opened = -1;
     long selectedPageAccount = -2;
+    /** The selected account (the pager: bank access), -1 when none. */
+    long actualId = -1;
     boolean turnoverPageShown;
     /** The pager's turnover page per bank access: the giro list of this account. */
     long pagerAccountId = -1;
@@ -44,27 +46,24 @@ public class BankingTestHost extends FragmentActivity implements sf.IBankingActi
     }
 
     @Override public QuickActionBar getQuickActionBar(Fragment fragment) { return bar; }
-    @Override public long getDetailId() { return -1; }
+    @Override public long getActualAccountContentId() { return -1; }
     @Override public void onOptionsMenuCreated() { }
-    @Override public long getCurrentAccountId() { return -1; }
-    @Override public void setScrollPosition(Long accountId, int index) { }
-    @Override public int getScrollPosition(Long accountId) { return -1; }
-    // One pane: the list shows no account preview and no navigation beside it.
-    @Override public boolean hidesAccountPreview() { return true; }
-    @Override public void refreshAccounts() { }
-    @Override public Fragment getNavigation() { return null; }
-    @Override public Vector<Account> getAccounts() { return sf.DataManager.getInstance().getAccounts(); }
-    @Override public int getSelectedPosition() { return -1; }
+    @Override public void setAccountIndex(Long accountId, int index) { }
+    @Override public int getAccountIndex(Long accountId) { return -1; }
+    @Override public void refreshAccountList() { }
+    @Override public AccountListFragment getAccountListFragment() { return AccountListFragment.newInstance(); }
+    @Override public Vector<Account> getAccountsVector() { return sf.DataManager.getInstance().getAccounts(); }
+    @Override public int getAccountPosition() { return -1; }
     @Override public boolean isTwoPane() { return false; }
-    @Override public long getSelectedAccountId() { return -1; }
+    @Override public long getActualAccountId() { return actualId; }
     @Override public void onNoAccountSelected() { }
-    @Override public void refresh() { }
-    @Override public void editAccounts() { }
+    @Override public void confirmTanForAccounts() { }
+    @Override public void openPreferences() { }
     @Override public void startPushTanMigration(String migrationId, BankAccount account) { }
     @Override public void startPushTanMigration(String migrationKey, BankAccess access) { }
-    @Override public void showAccountDetails(long accountId) { }
+    @Override public void openAccountDetails(long accountId) { }
     @Override public void openBrokerage(String bankCode, String brokerageKey) { }
-    @Override public void openTransfer(long accountId) { }
+    @Override public void openCreditTransfer(long accountId) { }
     @Override public void openRebooking(long accountId) { }
     @Override public void openBanking(long accountId) { }
 
@@ -88,10 +87,9 @@ public class BankingTestHost extends FragmentActivity implements sf.IBankingActi
     @Override public int getTotalCount(long accountId) { return sf.TurnoverStore.getInstance().countAll(accountId); }
     @Override public int getCategoryCount(long accountId, TurnoverItem.Category filterType) { return sf.TurnoverStore.getInstance().count(accountId, filterType); }
 
-    @Override public boolean isTurnoverPageSelected() { return turnoverPageShown; }
-    @Override public void onTurnoverPageSelected(long accountId, boolean turnoverPage) { selectedPageAccount = accountId; turnoverPageShown = turnoverPage; }
-    @Override public sf.BankingPage getAccountsListFragment() { return AccountListFragment.newInstance(); }
-    @Override public AccountContentListFragment getTurnoverListFragment(long bankAccessId) {
+    @Override public boolean isUserClickedAccount() { return turnoverPageShown; }
+    @Override public void setActiveAccount(long accountId, boolean turnoverPage) { selectedPageAccount = accountId; turnoverPageShown = turnoverPage; }
+    @Override public AccountContentListFragment getOrCreateContentFragment(long bankAccessId) {
         com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListFragment list =
                 new com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListFragment();
         Bundle args = new Bundle();
@@ -99,7 +97,6 @@ public class BankingTestHost extends FragmentActivity implements sf.IBankingActi
         list.setArguments(args);
         return list;
     }
-    @Override public long getSelectedBankAccessId() { return sf.BankingDataManager.getInstance().getBankAccesses().get(0).getId(); }
     @Override public Vector<sf.TurnoverPage> getTurnoverPages() {
         Vector<sf.TurnoverPage> pages = new Vector<>();
         for (BankAccess access : sf.BankingDataManager.getInstance().getBankAccesses()) {

@@ -44,6 +44,7 @@ public class BankingViewPagerFragmentTest {
         DataManager.getInstance().getKonten().add(konto);
         BankingTestHost host = Robolectric.buildActivity(BankingTestHost.class).setup().get();
         host.pagerAccountId = 7;
+        host.actualId = 3;
 
         host.show(BankingViewPagerFragment.newInstance());
         ShadowLooper.idleMainLooper();

@@ -139,9 +139,9 @@ public class AccountListFragment extends BaseFragment implements BannerHost
             contentContainer.setVisibility(View.VISIBLE);
             adapter = new AccountListAdapter(this);
             recyclerView.setAdapter(adapter);
-            final Vector<Account> accounts = bankingActivity.getAccounts();
+            final Vector<? extends Account> accounts = bankingActivity.getAccountsVector();
             adapter.setAccounts(accounts);
-            final int pos = bankingActivity.getSelectedPosition();
+            final int pos = bankingActivity.getAccountPosition();
             // A selected position of -1 means nothing is selected. The call is posted so it runs
             // after the adapter set above has been laid out.
             if (pos > -1) {
@@ -193,13 +193,13 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 
 		// The menu is only cleared and rebuilt in two-pane mode or when no account is selected.
 		// Otherwise the existing menu is left unchanged.
-		if (bankingActivity.isTwoPane() || bankingActivity.getSelectedAccountId() == -1) {
+		if (bankingActivity.isTwoPane() || bankingActivity.getActualAccountId() == -1) {
 			super.onCreateOptionsMenu(menu, inflater);
 			menu.clear();
 			updateQuickActionBar();
 		}
 
-        if (bankingActivity.getSelectedAccountId() == -1L) {
+        if (bankingActivity.getActualAccountId() == -1L) {
 			bankingActivity.onNoAccountSelected();
 		}
 	}
@@ -213,7 +213,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 	@Override
 	public void onRefresh() {
         callbacks.onRefreshRequested();
-		bankingActivity.refresh();
+		bankingActivity.confirmTanForAccounts();
     }
 
 	/** The pager asks for new data from the bank: as a pull to refresh. */
@@ -251,7 +251,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 				getString(R.string.quick_action_bar_edit),
 				ResourceUtil.getDrawable(getActivity(), R.drawable.ic_settings));
 		editItem.setOnClickListener(view -> {
-			bankingActivity.editAccounts();
+			bankingActivity.openPreferences();
 		    TrackingUtils.track(TrackingEvent.FS_KONTEN_BEARBEITEN);
 		});
 		result.add(editItem);
@@ -350,7 +350,7 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 
     @Override
 	public long getSelectedAccountId() {
-        return bankingActivity.getSelectedAccountId();
+        return bankingActivity.getActualAccountId();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class BLCTurnoverListFragment extends AccountContentListFragment implemen
 		infoItem.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						host.showAccountDetails(accountId);
+						host.openAccountDetails(accountId);
 						TrackingUtils.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
 					}
 				});

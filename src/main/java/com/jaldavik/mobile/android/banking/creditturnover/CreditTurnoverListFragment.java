@@ -133,7 +133,7 @@ public class CreditTurnoverListFragment extends AccountContentListFragment imple
 
             @Override
             public void onClick(final View v) {
-                host.showAccountDetails(accountId);
+                host.openAccountDetails(accountId);
                 TrackingUtils.track(TrackingEvent.FS_KONTODETAILS_OEFFNEN);
             }
         });

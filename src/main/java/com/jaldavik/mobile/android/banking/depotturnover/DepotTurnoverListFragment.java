@@ -130,7 +130,7 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
                 Drawables.get(getActivity(), R.drawable.icon_kontoinfo));
 
         button.setOnClickListener((view) -> {
-            host.showAccountDetails(accountId);
+            host.openAccountDetails(accountId);
             TrackingUtils.track(TrackingEvent.FS_DEPOTDETAILS_OEFFNEN);
         });
         quickActionItems.add(button);
