@@ -16,8 +16,7 @@ import sf.NbfTurnoverSearchFragmentArgs
 import sf.NbfTurnoverSearchFragmentDirections
 import sf.NbfTurnoverSearchViewModel
 import com.jaldavik.smob.android.R
-import sf.SpacingItemDecoration
-import sf.TurnoverAdapter
+import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
 import sf.TurnoverDataProvider
 import sf.createTurnoverSearchViewModel
 import sf.viewModelBuilder
@@ -67,7 +66,7 @@ class NbfTurnoverSearchFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@NbfTurnoverSearchFragment.adapter
             addItemDecoration(
-                SpacingItemDecoration(
+                HorizontalItemSpacingDecoration(
                     resources.getDimensionPixelSize(R.dimen.nbf_spacing_S)
                 )
             )
