@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.base.app.AppUtils;
+import com.jaldavik.smob.android.data.PreferenceManager;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+
 /**
  * What the user has set, as the older smob screens read it.
  */
@@ -7,4 +11,37 @@ public class AppSettings {
 
 	/** A PIN has been saved before. */
 	public boolean pinSaved = false;
+
+	/** The migration notice is not shown again. */
+	public boolean osPlusMigInfoShown = false;
+
+	public boolean isTablet() {
+		return AppUtils.isTablet();
+	}
+
+	/** Stores one changed setting in the app's preference store. */
+	public void save(Entry entry) throws BankingException {
+		try {
+			if ("osPlusMigInfoShown".equals(entry.key)) {
+				PreferenceManager.getInstance().setOsPlusMigInfoShouldHide(Boolean.TRUE.equals(entry.value));
+			}
+		} catch (SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	/** A setting's key and its new value. */
+	public static final class Entry {
+		public final String key;
+		public final Object value;
+
+		private Entry(String key, Object value) {
+			this.key = key;
+			this.value = value;
+		}
+
+		public static Entry of(String key, Object value) {
+			return new Entry(key, value);
+		}
+	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.base.lib.HinweisCode;
+import com.jaldavik.smob.android.lib.HinweisCodeHelper;
 
 /**
  * A banking step that failed, with the notice code the screens show for it.
@@ -21,5 +23,14 @@ public class BankingException extends Exception {
 
 	public HinweisCode getError() {
 		return error;
+	}
+
+	/** The notice's text as the user reads it. */
+	public String getMessageText() {
+		return SFApplication.getContext().getString(HinweisCodeHelper.findIdForCode(error));
+	}
+
+	public String getDetails() {
+		return getMessageText();
 	}
 }

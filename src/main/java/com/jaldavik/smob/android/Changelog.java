@@ -3,7 +3,8 @@ package com.jaldavik.smob.android;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
@@ -13,13 +14,15 @@ import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R;
 import unnamed.BackHandlerOwner;
 import unnamed.BackPressHandler;
-import unnamed.BuildConfig;
+import unnamed.DeviceUtil;
 import unnamed.WebViewFragmentFactory;
 
 /**
  * Diese Activity zeigt den Changelog an
  */
 public class Changelog extends StarMoneyFragmentActivity implements BackHandlerOwner {
+
+    private Fragment mContentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +32,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
         // The home button is hidden unless the caller passes false. The default is true.
         final boolean hideHomeButton = getIntent().getBooleanExtra("hidehomebutton", true);
         if (hideHomeButton) {
-            activityHelper.hideHomeButton();
+            hideHomeButton();
         }
 
         // The URL is built only on first creation. After recreation, the restored fragment is
@@ -39,7 +42,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
 
             String buildType = null;
             
-            boolean isTablet = BuildConfig.isTablet(this);
+            boolean isTablet = DeviceUtil.isTablet(this);
 
             if (isTablet) {
                 buildType = "AndroidTab";
@@ -89,7 +92,7 @@ public class Changelog extends StarMoneyFragmentActivity implements BackHandlerO
 
 
     @Override
-    public void registerBackHandler(BackPressHandler backPressHandler) {
+    public void setBackPressHandler(BackPressHandler backPressHandler) {
         
         // Unused here
     }

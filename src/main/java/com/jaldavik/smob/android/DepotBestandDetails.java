@@ -1,12 +1,12 @@
 package com.jaldavik.smob.android;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import unnamed.DepotBestand;
+import com.jaldavik.hbci.model.DepotBestand;
 import unnamed.DepotBestandDetailsFragment;
 import unnamed.Log2;
 import com.jaldavik.smob.android.R;

@@ -1,7 +1,7 @@
 package com.jaldavik.smob.android;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 

@@ -1,8 +1,8 @@
 package com.jaldavik.smob.android;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;

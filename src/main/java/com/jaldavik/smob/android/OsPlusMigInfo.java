@@ -14,7 +14,7 @@ import java.util.Set;
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R;
 import unnamed.AppSettings;
-import unnamed.BankAccount;
+import com.jaldavik.smob.android.model.Benutzer;
 import unnamed.BankingException;
 import unnamed.ErrorFormatter;
 import unnamed.ErrorInfo;
@@ -28,7 +28,7 @@ public class OsPlusMigInfo extends StarMoneyActivity {
 	 * null check.
 	 */
 	private static Set<String> infoMessages;
-	private static Map<BankAccount, Set<ErrorInfo>> errors;
+	private static Map<Benutzer, Set<ErrorInfo>> errors;
 	private CheckBox dontShowCheckBox;
 
 	public void onCreate(Bundle savedInstanceState) {

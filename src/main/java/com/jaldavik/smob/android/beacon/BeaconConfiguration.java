@@ -10,7 +10,7 @@ import com.jaldavik.smob.android.app.StarMoneyActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
 import unnamed.Analytics;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.PhotoStateListener;
 import unnamed.TrackingEvent;
 
@@ -21,13 +21,13 @@ public class BeaconConfiguration extends StarMoneyActivity implements PhotoState
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(AppResources2.layout.beacon_configuration);
-		this.setTitle(AppResources2.string.dialog_title_info);
-		this.beaconCheckbox = (CheckBox) findViewById(AppResources2.id.beacon_checkbox);
+		this.setContentView(R.layout.beacon_configuration);
+		this.setTitle(R.string.dialog_title_info);
+		this.beaconCheckbox = (CheckBox) findViewById(R.id.beacon_checkbox);
 		// The checkbox must already be bound, because the refresh may read or set it.
 		activityDelegate.refresh();
-		final Button ok = (Button) findViewById(AppResources2.id.buttonbar_btn1);
-		ok.setText(AppResources2.string.ok);
+		final Button ok = (Button) findViewById(R.id.buttonbar_btn1);
+		ok.setText(R.string.ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override

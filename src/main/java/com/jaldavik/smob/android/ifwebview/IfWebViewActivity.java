@@ -1,11 +1,11 @@
 package com.jaldavik.smob.android.ifwebview;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.BankWebViewFragment;
 import unnamed.WebViewFragment;
 
@@ -21,7 +21,7 @@ public class IfWebViewActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(AppResources2.layout.fragment_container_root);
+		this.setContentView(R.layout.fragment_container_root);
 		// The launching intent must carry extras, since every field is read from getExtras()
 		// without a null check.
 		title = getIntent().getExtras().getString("EXTRA_INTENT_TITLE");
@@ -41,10 +41,10 @@ public class IfWebViewActivity extends BaseFragmentActivity {
 			tag= BankWebViewFragment.TAG;
 			fragment = BankWebViewFragment.newInstance(title,url,user,bankCode);	
 		}
-		getSupportFragmentManager().beginTransaction().replace(AppResources2.id.main_fragment_container_id, fragment, tag).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container_id, fragment, tag).commit();
 		
 		
-		getSupportFragmentManager().beginTransaction().replace(AppResources2.id.main_fragment_container_id, fragment, WebViewFragment.TAG).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container_id, fragment, WebViewFragment.TAG).commit();
 		
 	}
 	

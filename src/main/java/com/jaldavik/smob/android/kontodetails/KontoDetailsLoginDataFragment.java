@@ -10,7 +10,7 @@ import android.preference.PreferenceScreen;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.LoginDataPreferenceHelper;
 import unnamed.PreferenceSetup;
 
@@ -21,7 +21,7 @@ public class KontoDetailsLoginDataFragment extends PreferenceFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.getActivity().setTitle(AppResources2.string.kontodetails_login_titel);
+		this.getActivity().setTitle(R.string.kontodetails_login_titel);
 		
 		PreferenceScreen root = getPreferenceManager()
 				.createPreferenceScreen(getActivity());

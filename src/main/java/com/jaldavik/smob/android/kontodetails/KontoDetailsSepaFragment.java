@@ -8,7 +8,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.IbanFormatter;
 import unnamed.SepaPreferenceHelper;
 
@@ -18,7 +18,7 @@ public class KontoDetailsSepaFragment extends PreferenceFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.getActivity().setTitle(AppResources2.string.titel_kontodetails_sepa_visitenkarte);
+		this.getActivity().setTitle(R.string.titel_kontodetails_sepa_visitenkarte);
 		
 		PreferenceScreen root = getPreferenceManager()
 				.createPreferenceScreen(getActivity());
