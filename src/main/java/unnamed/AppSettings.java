@@ -1,19 +1,35 @@
 package unnamed;
 
 import com.jaldavik.mobile.android.base.app.AppUtils;
-import com.jaldavik.smob.android.data.PreferenceManager;
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.smob.android.data.PreferenceManager;
 
 /**
  * What the user has set, as the older smob screens read it.
  */
 public class AppSettings {
 
+	private static final AppSettings INSTANCE = new AppSettings();
+
 	/** A PIN has been saved before. */
 	public boolean pinSaved = false;
 
 	/** The migration notice is not shown again. */
 	public boolean osPlusMigInfoShown = false;
+
+	public static AppSettings getInstance() {
+		return INSTANCE;
+	}
+
+	/** A stored setting of the app's key-value store, or null when none is stored. */
+	public String get(final String key) throws BankingException {
+		try {
+			return DefaultKeyValueDbAdapter.getInstance().loadStringValue(key);
+		} catch (SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
 
 	public boolean isTablet() {
 		return AppUtils.isTablet();
