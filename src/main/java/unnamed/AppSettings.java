@@ -18,6 +18,9 @@ public class AppSettings {
 	/** The migration notice is not shown again. */
 	public boolean osPlusMigInfoShown = false;
 
+	/** The debug-only functions (the photo screen's save-to-all button); off in this build. */
+	public static boolean debugFeature = false;
+
 	public static AppSettings getInstance() {
 		return INSTANCE;
 	}

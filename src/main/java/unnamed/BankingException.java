@@ -33,4 +33,9 @@ public class BankingException extends Exception {
 	public String getDetails() {
 		return getMessageText();
 	}
+
+	/** The notice's text as the screens show it in an error message. */
+	public String getErrorMessage() {
+		return getMessage();
+	}
 }
