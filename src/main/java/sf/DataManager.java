@@ -1,5 +1,10 @@
 package sf;
 
+import java.util.ArrayList;
+import java.util.List;
+import com.jaldavik.smob.android.model.KontoVector;
+import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.model.Konto;
 
 import java.math.BigDecimal;
@@ -36,6 +41,36 @@ public final class DataManager {
             }
         }
         return accounts;
+    }
+
+    /** The stored accounts as the account settings lists change them. */
+    public KontoVector getKonten() {
+        return store().getKonten();
+    }
+
+    /** Stores the account's changed settings; true when the store took them. */
+    public boolean saveKonto(Konto konto, boolean loadTurnovers) throws DataManagerException {
+        try {
+            return store().updateKonto(konto, loadTurnovers);
+        } catch (SFSQLiteException e) {
+            throw new DataManagerException(e);
+        }
+    }
+
+    /** Tells the account list's observers that accounts changed. */
+    public void setKontenChanged(boolean changed) {
+        if (changed) {
+            KontoVector.update();
+        }
+    }
+
+    /** The savings banks of the stored accounts to brand the app for, the preselected one first. */
+    public List<BrandingManager.BrandingEntry> getBrandings(String preselectedBankCode) {
+        List<BrandingManager.BrandingEntry> entries = new ArrayList<>();
+        for (IBrandingService.BrandingInfosExtended info : store().getAvailableSparkasseBrandingInfos(preselectedBankCode)) {
+            entries.add(new BrandingManager.BrandingEntry(info.bankName, info.blz));
+        }
+        return entries;
     }
 
     /** True once at least one bank access is stored. */

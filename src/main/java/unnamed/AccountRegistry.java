@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.smob.android.data.DataManager;
 
 import com.jaldavik.mobile.android.base.app.AppUtils;
 
@@ -13,6 +19,15 @@ public final class AccountRegistry {
 
 	/** The screens' input settings. */
 	public static final Config config = new Config();
+
+	/** The account the details screens show. */
+	public static final Session session = new Session();
+
+	/** The local store's tables as the content provider hands them out. */
+	public static final Instance instance = new Instance();
+
+	/** The ad and individual-service choices. */
+	public static final AdSettings adSettings = new AdSettings();
 
 	/** The build's version. */
 	public static final BuildInfo buildConfig = new BuildInfo();
@@ -54,7 +69,63 @@ public final class AccountRegistry {
 		}
 	}
 
+	public static final class Session {
+
+		private com.jaldavik.smob.android.model.Konto currentAccount;
+
+		public com.jaldavik.smob.android.model.Konto getCurrentAccount() {
+			return currentAccount;
+		}
+
+		public void setCurrentAccount(com.jaldavik.smob.android.model.Konto account) {
+			currentAccount = account;
+		}
+	}
+
+	public static final class Instance {
+
+		/** An account's turnovers, newest booking first. */
+		public Cursor queryTurnovers(String accountId) {
+			SQLiteDatabase db = DataManager.getInstance().getUmsatzDbAdapter().getDatabase();
+			return db.query("giro_umsatz", null, "idKonto = ?", new String[] { accountId }, null, null,
+					"buchungsDatum DESC");
+		}
+
+		/** A depot account's holdings. */
+		public Cursor queryDepotHoldings(String accountId) {
+			SQLiteDatabase db = DataManager.getInstance().getUmsatzDbAdapter().getDatabase();
+			return db.query("depot_bestand_posten", null, "idKonto = ?", new String[] { accountId }, null,
+					null, null);
+		}
+	}
+
+	public static final class AdSettings {
+
+		/** The screen shows the general-ads choice; hidden by no setting in this build. */
+		public boolean adsHidden = false;
+		public boolean individualServicesHidden = false;
+
+		public void setAdsEnabled(boolean enabled) throws BankingException {
+			save("channelAusgaben", enabled);
+		}
+
+		public void setIndividualServicesEnabled(boolean enabled) throws BankingException {
+			save("channelIndiv", enabled);
+		}
+
+		private static void save(String key, boolean value) throws BankingException {
+			try {
+				DefaultKeyValueDbAdapter.getInstance().saveBooleanValue(key, value);
+			} catch (SFSQLiteException e) {
+				throw new BankingException(e.getHinweisCode(), e);
+			}
+		}
+	}
+
 	public static final class BuildInfo {
+
+		/** The build shows general ads (the channel's offers). */
+		public boolean adsSupported = true;
 
 		/**
 		 * The app's version name; without the build suffix (after a '-' or ' ') unless asked for,

@@ -38,6 +38,11 @@ public class AppSettings {
 		return AppUtils.isTablet();
 	}
 
+	/** The e-mail address of the account's SEPA business card, "" when none is stored. */
+	public String getEmail(com.jaldavik.smob.android.model.Konto account) {
+		return PreferenceManager.getInstance().getSepaCardEmailAddressForIban(account);
+	}
+
 	/** Stores one changed setting in the app's preference store. */
 	public void save(Entry entry) throws BankingException {
 		try {

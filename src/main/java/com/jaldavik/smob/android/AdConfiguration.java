@@ -31,7 +31,7 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
         adsCheckBox = (CheckBox) findViewById(R.id.ad_flags_checkbox_ads);
         individualServicesCheckBox = (CheckBox) findViewById(R.id.ad_flags_checkbox_individual_services);
         
-        activityHelper.hideHomeButton();
+        hideHomeButton();
 
         Button btnOK1 = (Button) findViewById(R.id.buttonbar_btn1);
         btnOK1.setText(R.string.ok);
@@ -89,7 +89,7 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
             AccountRegistry.adSettings.setIndividualServicesEnabled(individualServicesCheckBox.isChecked());
             setResult(RESULT_OK);
         } catch (BankingException e) {
-            activityHelper.showError(e.getErrorMessage());
+            errorHandler.show(e.getMessageText());
             setResult(RESULT_CANCELED);
         } finally {
             // The screen closes whether or not saving worked. On a BankingException the result is

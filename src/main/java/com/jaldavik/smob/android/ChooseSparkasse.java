@@ -18,7 +18,7 @@ import java.util.List;
 import sf.BrandingManager;
 import sf.DataManager;
 import sf.ListRowPosition;
-import sf.LogUtils;
+import unnamed.Log2;
 import sf.ManagerRegistry;
 import com.jaldavik.smob.android.R;
 
@@ -179,7 +179,7 @@ public class ChooseSparkasse
 
   }
 
-  private static final String               TAG           = LogUtils.makeTag(ChooseSparkasse.class);
+  private static final String               TAG           = Log2.makeTag(ChooseSparkasse.class);
   private BrandingAdapter            adapter;
   private View.OnClickListener doneClickListener;
   private BrandingManager.Branding selectedBranding;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import unnamed.AccountManagementFragment;
+import com.jaldavik.smob.android.preferences.account.fragment.AccountsManagementFragment;
 import com.jaldavik.smob.android.R;
 import unnamed.Log2;
 
@@ -49,7 +49,7 @@ public class KontenVerwaltung extends StarMoneyFragmentActivity {
 			setTitle(getString(R.string.kontenverwaltung));			
 		}
 
-		AccountManagementFragment f = new AccountManagementFragment();
+		AccountsManagementFragment f = new AccountsManagementFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.main_fragment_container_id, f);
 		transaction.commit();

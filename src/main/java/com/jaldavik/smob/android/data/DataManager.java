@@ -260,6 +260,11 @@ public class DataManager
 		return h2hDbAdapter;
 	}
 
+	/** The turnover tables' adapter. */
+	public DefaultUmsatzDbAdapter getUmsatzDbAdapter() {
+		return umsatzDbAdapter;
+	}
+
 	public static DataManager getInstance()
 	{
 		return instance;

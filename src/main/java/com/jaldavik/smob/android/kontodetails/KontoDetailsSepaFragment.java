@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R;
-import unnamed.IbanFormatter;
+import com.jaldavik.mobile.android.base.utils.IbanFormatter;
 import unnamed.SepaPreferenceHelper;
 
 public class KontoDetailsSepaFragment extends PreferenceFragment {

@@ -215,8 +215,8 @@ class AccountsInTotalBalanceFragment : Fragment(R.layout.account_list_fragment_s
                     try {
                         dataManager.getKonten()
                             .forEach { konto ->
-                                if (konto.isInTotalBalance() != isChecked) {
-                                    konto.setInTotalBalance(isChecked)
+                                if (konto.isIncludeInTotalBalance() != isChecked) {
+                                    konto.setIncludeInTotalBalance(isChecked)
                                     dataManager.saveKonto(konto, true)
                                     dataManager.setKontenChanged(true)
                                 }

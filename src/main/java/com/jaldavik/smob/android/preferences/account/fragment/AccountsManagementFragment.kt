@@ -22,12 +22,12 @@ import sf.AccountsViewModel
 import sf.ArrayNode
 import sf.DataManagerException
 import sf.FileSerializer
-import sf.HitBuilders.ScreenViewBuilder
-import sf.Konto
+import com.jaldavik.smob.android.model.KontoVector as ScreenViewBuilder
+import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.R
 import sf.SerializerFactoryConfig
-import sf.Tracking
-import sf.TrackingEvent
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils as Tracking
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
 import sf.isTmpDetached
 
 /**
@@ -95,7 +95,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
         }
         // Store each account's new position
         val tree: ScreenViewBuilder = children.mapIndexedTo(ScreenViewBuilder()) { index, konto ->
-            konto.setSortOrder(index.toLong())
+            konto.setSortOrder(index)
             konto
         }
         // Returns false and shows the error if saving fails; the default flag then keeps its
@@ -219,13 +219,13 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
      * Fills the filter bar with the sorting types and applies the selected one.
      */
     private fun setupFilters() {
-        filtersView.setup(
-            NbfFiltersView.Config(
+        filtersView.bindViewModel(
+            NbfFiltersView.FilterViewModel(
                 AccountSorting.Type.values().map { sorting ->
-                    NbfFiltersView.Item(
+                    NbfFiltersView.FilterTab(
                         requireContext().getString(sorting.textResId),
                         sorting == sortingViewModel.getSelectedType(),
-                        sorting.iconResId
+                        sorting.ordinal
                     )
                 },
                 { selected ->
@@ -258,7 +258,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
             dataManager.deleteKonto(account.getKonto())
 
             // Track the deletion
-            Tracking.trackEvent(TrackingEvent.KV_KONTO_LOESCHEN)
+            Tracking.track(TrackingEvent.KV_KONTO_LOESCHEN)
 
             true
         } catch (e: DataManagerException) {
@@ -272,7 +272,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
      */
     private fun showError(e: DataManagerException) {
         // Needs an attached activity to reach its fragment manager.
-        BaseDialogFragment.newInstance(e.getErrorText())
+        BaseDialogFragment.createErrorDialog(e.getErrorText())
             .show(requireActivity().supportFragmentManager)
     }
 }

@@ -1,0 +1,29 @@
+package sf
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/** A question dialog in the given theme, built in steps as the account screens ask for it. */
+fun isTmpDetached(context: Context, themeResId: Int) = ConfirmDialogBuilder(MaterialAlertDialogBuilder(context, themeResId))
+
+class ConfirmDialogBuilder(private val builder: MaterialAlertDialogBuilder) {
+
+    /** The title. */
+    fun notify(titleResId: Int) = apply { builder.setTitle(titleResId) }
+
+    /** The message. */
+    fun a(messageResId: Int) = apply { builder.setMessage(messageResId) }
+
+    /** The confirming button. */
+    fun cancel(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
+        apply { builder.setPositiveButton(textResId, listener) }
+
+    /** The declining button. */
+    fun b(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
+        apply { builder.setNegativeButton(textResId, listener) }
+
+    /** Shows the dialog. */
+    fun b(): AlertDialog = builder.show()
+}
