@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.base.app.AppUtils;
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.smob.android.data.PreferenceManager;
 
 /**
  * What the user has set, as the older smob screens read it.
@@ -12,6 +14,9 @@ public class AppSettings {
 
 	/** A PIN has been saved before. */
 	public boolean pinSaved = false;
+
+	/** The migration notice is not shown again. */
+	public boolean osPlusMigInfoShown = false;
 
 	/** The debug-only functions (the photo screen's save-to-all button); off in this build. */
 	public static boolean debugFeature = false;
@@ -26,6 +31,41 @@ public class AppSettings {
 			return DefaultKeyValueDbAdapter.getInstance().loadStringValue(key);
 		} catch (SFSQLiteException e) {
 			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	public boolean isTablet() {
+		return AppUtils.isTablet();
+	}
+
+	/** The e-mail address of the account's SEPA business card, "" when none is stored. */
+	public String getEmail(com.jaldavik.smob.android.model.Konto account) {
+		return PreferenceManager.getInstance().getSepaCardEmailAddressForIban(account);
+	}
+
+	/** Stores one changed setting in the app's preference store. */
+	public void save(Entry entry) throws BankingException {
+		try {
+			if ("osPlusMigInfoShown".equals(entry.key)) {
+				PreferenceManager.getInstance().setOsPlusMigInfoShouldHide(Boolean.TRUE.equals(entry.value));
+			}
+		} catch (SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	/** A setting's key and its new value. */
+	public static final class Entry {
+		public final String key;
+		public final Object value;
+
+		private Entry(String key, Object value) {
+			this.key = key;
+			this.value = value;
+		}
+
+		public static Entry of(String key, Object value) {
+			return new Entry(key, value);
 		}
 	}
 
