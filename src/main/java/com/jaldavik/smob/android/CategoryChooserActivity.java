@@ -11,19 +11,21 @@ import com.jaldavik.smob.android.categorization.CategoryDetailFragment;
 
 import ekenmmmh.H;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import com.jaldavik.mobile.android.base.app.INavigationCallback;
+import com.jaldavik.mobile.android.base.interfaces.IFragmentBackPressedListener;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
+
 import sf.AccountExtras;
-import sf.BackPressHandler;
-import sf.LogUtils;
-import sf.NewIntentListener;
 import com.jaldavik.smob.android.R;
-import sf.setDestinationId;
 
 public class CategoryChooserActivity
     extends StarMoneyFragmentActivity
-    implements NewIntentListener
+    implements INavigationCallback
 {
 
-  private static final String    TAG          = LogUtils.makeTag(CategoryChooserActivity.class);
+  private static final String    TAG          = LogUtils.getLogTag(CategoryChooserActivity.class);
   private Fragment               currentFragment = null;
   private int                    mode         = 0;
 
@@ -55,8 +57,8 @@ public class CategoryChooserActivity
     // A fragment that implements BackPressHandler takes the back press over completely, and the
     // activity's default handling is not called.
     if (null != currentFragment) {
-      if ((currentFragment instanceof BackPressHandler)) {
-        ((BackPressHandler) currentFragment).handleBackPress();
+      if ((currentFragment instanceof IFragmentBackPressedListener)) {
+        ((IFragmentBackPressedListener) currentFragment).onBackPressed();
       }
       else {
         super.onBackPressed();
@@ -68,7 +70,7 @@ public class CategoryChooserActivity
   }
 
   @Override
-  public void onNewIntentReceived(Intent intent) {
+  public void navigateToStep(Intent intent) {
     handleIntent(intent);
   }
 
@@ -124,10 +126,10 @@ public class CategoryChooserActivity
     }
 
     if (null != currentFragment) {
-      setDestinationId fragmentTransaction = getSupportFragmentManager().getRoot();
-      fragmentTransaction.fromBundle(R.id.main_fragment_container_id,
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+      fragmentTransaction.replace(R.id.main_fragment_container_id,
           currentFragment);
-      fragmentTransaction.a();
+      fragmentTransaction.commit();
     }
     else {
       // No fragment to show: finish right away and hand back the category, if any

@@ -20,28 +20,28 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.NavigationCallbackBaseFragment;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 
 import app.strings.StringTable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sf.DataAccessException;
-import sf.FileSerializer;
-import sf.FilterProvider;
-import sf.IteratorSerializer;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.smob.android.app.StarMoneyToast;
+import com.jaldavik.smob.android.categorization.core.ICategorizable;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Umsatz;
+
+import sf.DataException;
+import sf.FragmentArgs;
 import sf.LogTags;
-import sf.MapEntrySerializer$1;
-import sf.NavigationArguments;
-import sf.ObjectIdWriter;
 import com.jaldavik.smob.android.R;
 import sf.Tracking;
-import sf.TrackingEvent;
-import sf.Transaction;
 
 public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
-    private static final String TAG = LogTags.forClass(CategoryChooserFragment.class);
+    private static final String TAG = LogTags.of(CategoryChooserFragment.class);
 
     public static CategoryChooserFragment newInstance(Context context, Bundle arguments) {
         return (CategoryChooserFragment) Fragment.instantiate(context, CategoryChooserFragment.class.getName(), arguments);
@@ -76,10 +76,10 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         CategoryListAdapter adapter = new CategoryListAdapter();
         try {
-            adapter.setGroups(MapEntrySerializer$1.b().c());
-        } catch (DataAccessException e) {
+            adapter.setGroups(CategoryManager.getInstance().getCategories());
+        } catch (DataException e) {
             // On failure the error is reported and the adapter keeps its initial empty list.
-            FilterProvider.a(getActivity().getApplicationContext(), e.getError());
+            StarMoneyToast.showToast(getActivity().getApplicationContext(), e.getError());
         }
 
         // The listener must be set before setAdapter. Group rows pick it up only when they are
@@ -149,7 +149,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
             returnIntent.putExtras(arguments);
             getActivity();
             returnIntent.putExtra("RESULT_OK", Activity.RESULT_OK);
-            navigationCallback.navigate(returnIntent);
+            mCallbacks.navigateToStep(returnIntent);
         }
         return true;
     }
@@ -168,7 +168,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
             returnIntent.putExtras(arguments);
             getActivity();
             returnIntent.putExtra("RESULT_OK", Activity.RESULT_CANCELED);
-            navigationCallback.navigate(returnIntent);
+            mCallbacks.navigateToStep(returnIntent);
         }
     }
 
@@ -188,9 +188,9 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
             try {
                 // A childPosition of -1 marks a click on a group row.
                 if (childPosition == -1) {
-                    categoryId = MapEntrySerializer$1.b().c().get(groupPosition).cancelAll();
+                    categoryId = CategoryManager.getInstance().getCategories().get(groupPosition).getId();
                 } else {
-                    categoryId = MapEntrySerializer$1.b().c().get(groupPosition).c().get(childPosition).cancelAll();
+                    categoryId = CategoryManager.getInstance().getCategories().get(groupPosition).getChildren().get(childPosition).getId();
                 }
                 String resultKey = StringTable.get(1048);
                 if (editMode) {
@@ -205,22 +205,22 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
                     returnIntent.putExtras(arguments);
                     getActivity();
                     returnIntent.putExtra(resultKey, Activity.RESULT_OK);
-                    navigationCallback.navigate(returnIntent);
+                    mCallbacks.navigateToStep(returnIntent);
                 } else {
-                    long transactionId = NavigationArguments.getTransactionId(CategoryChooserFragment.this);
-                    long accountId = NavigationArguments.getAccountId(CategoryChooserFragment.this);
+                    long transactionId = FragmentArgs.getAccountContentId(CategoryChooserFragment.this);
+                    long accountId = FragmentArgs.getAccountId(CategoryChooserFragment.this);
 
                     // The category is stored on the transaction only when both ids are positive,
                     // the transaction exists and it is an ObjectIdWriter. The chosen id is
                     // returned below in every case.
                     if (accountId > 0 && transactionId > 0) {
-                        Transaction transaction = FileSerializer.b().b(accountId, transactionId);
-                        if (transaction != null && transaction instanceof ObjectIdWriter) {
-                            IteratorSerializer category = MapEntrySerializer$1.b().b(categoryId);
+                        Umsatz transaction = DataManager.getInstance().getUmsatzById(accountId, transactionId);
+                        if (transaction != null && transaction instanceof ICategorizable) {
+                            Category category = CategoryManager.getInstance().findCategoryById(categoryId);
                             if (category != null) {
                                 transaction.setCategory(category, true);
                                 Tracking.trackEvent(TrackingEvent.KA_UMSATZ_KATEGORISIERT);
-                                FileSerializer.b().fromBundle(transaction);
+                                DataManager.getInstance().updateUmsatz(transaction);
                             }
                         }
                     }
@@ -231,10 +231,12 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
                     returnIntent.putExtra("com.jaldavik.smob.android.data.CATEGORY_ID", categoryId);
                     getActivity();
                     returnIntent.putExtra(resultKey, Activity.RESULT_OK);
-                    navigationCallback.navigate(returnIntent);
+                    mCallbacks.navigateToStep(returnIntent);
                 }
-            } catch (DataAccessException e) {
-                BaseDialogFragment.newErrorDialog(e.getError()).show(getActivity().getSupportFragmentManager());
+            } catch (DataException e) {
+                BaseDialogFragment.createErrorDialog(e.getError()).show(getActivity().getSupportFragmentManager());
+            } catch (SFSQLiteException e) {
+                BaseDialogFragment.createErrorDialog(e.getHinweisCode()).show(getActivity().getSupportFragmentManager());
             }
             return true;
         }
@@ -242,14 +244,14 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
     private class CategoryListAdapter extends BaseExpandableListAdapter {
 
-        private List<IteratorSerializer> groups = new ArrayList<IteratorSerializer>();
+        private List<Category> groups = new ArrayList<Category>();
         private View.OnClickListener indicatorClickListener;
 
         /**
          * The list is kept as given rather than copied, and children are read through c() on each
          * group, which must not return null.
          */
-        public void setGroups(List<IteratorSerializer> groups) {
+        public void setGroups(List<Category> groups) {
             this.groups = groups;
             notifyDataSetChanged();
         }
@@ -265,7 +267,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return groups.get(groupPosition).c().size();
+            return groups.get(groupPosition).getChildren().size();
         }
 
         @Override
@@ -275,7 +277,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return groups.get(groupPosition).c().get(childPosition);
+            return groups.get(groupPosition).getChildren().get(childPosition);
         }
 
         @Override
@@ -296,7 +298,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            IteratorSerializer category = groups.get(groupPosition);
+            Category category = groups.get(groupPosition);
             View view;
             ViewHolder holder;
             if (convertView == null) {
@@ -313,9 +315,9 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
             }
             // INVISIBLE rather than GONE keeps the row layout the same whether or not the group
             // has children.
-            holder.indicatorView.setVisibility(category.c().size() > 0 ? View.VISIBLE : View.INVISIBLE);
-            holder.titleView.setText(category.getDefaultImpl());
-            int iconResourceId = MapEntrySerializer$1.fromBundle(category);
+            holder.indicatorView.setVisibility(category.getChildren().size() > 0 ? View.VISIBLE : View.INVISIBLE);
+            holder.titleView.setText(category.getTitle());
+            int iconResourceId = CategoryManager.getDrawableResource(category);
             // An icon resource id of 0 means no icon, so the default image is used.
             if (iconResourceId == 0) {
                 holder.categoryIconView.setImageResource(R.drawable.icon_default);
@@ -335,7 +337,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
 
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            IteratorSerializer category = groups.get(groupPosition).c().get(childPosition);
+            Category category = groups.get(groupPosition).getChildren().get(childPosition);
             View view;
             ViewHolder holder;
             if (convertView == null) {
@@ -348,8 +350,8 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
                 view = convertView;
                 holder = (ViewHolder) view.getTag();
             }
-            holder.titleView.setText(category.getDefaultImpl());
-            int iconResourceId = MapEntrySerializer$1.fromBundle(category);
+            holder.titleView.setText(category.getTitle());
+            int iconResourceId = CategoryManager.getDrawableResource(category);
             if (iconResourceId == 0) {
                 holder.categoryIconView.setImageResource(R.drawable.icon_default);
             } else {

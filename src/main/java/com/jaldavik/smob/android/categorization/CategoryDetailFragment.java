@@ -28,21 +28,19 @@ import app.strings.StringTable;
 
 import java.util.List;
 
-import sf.BaseR;
-import sf.Category;
+import com.jaldavik.mobile.android.base.lib.UIBaseUtils;
+import com.jaldavik.smob.android.app.StarMoneyToast;
+
 import sf.CategoryData;
-import sf.CategoryManager;
 import sf.DataException;
 import sf.DuplicateNameException;
-import sf.KeyboardHelper;
 import sf.LogTags;
-import sf.MessageHelper;
 import com.jaldavik.smob.android.R;
 
 public class CategoryDetailFragment extends NavigationCallbackBaseFragment implements CategoryIconChooserDialogFragment.OnIconSelectedListener {
 
     private final int mode;
-    private static final String TAG = LogTags.forClass(CategoryDetailFragment.class);
+    private static final String TAG = LogTags.of(CategoryDetailFragment.class);
 
     private Bundle arguments;
     private Category category;
@@ -105,7 +103,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
         try {
             cats = CategoryManager.getInstance().getCategories();
         } catch (final DataException e) {
-            MessageHelper.showError(this.getActivity().getApplicationContext(), e.getDisplayMessage());
+            StarMoneyToast.showToast(this.getActivity().getApplicationContext(), e.getError());
         }
 
         this.okButton.setText(R.string.ok);
@@ -137,7 +135,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
                         // The first argument is the loaded category in edit mode or the empty one
                         // from create mode. cat carries the values from the form.
                         CategoryManager.getInstance().saveCategory(CategoryDetailFragment.this.category, cat);
-                        KeyboardHelper.hideKeyboard(CategoryDetailFragment.this.titleInput, CategoryDetailFragment.this.getActivity()
+                        UIBaseUtils.hideKeyboard(CategoryDetailFragment.this.titleInput, CategoryDetailFragment.this.getActivity()
                                 .getApplicationContext());
                         final Intent intent = new Intent();
                         // This writes into the fragment's own arguments bundle, so the value stays
@@ -150,19 +148,19 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
 
                         // The extra is named RESULT_OK and holds Activity.RESULT_OK (-1).
                         intent.putExtra("RESULT_OK", Activity.RESULT_OK);
-                        CategoryDetailFragment.this.navigationCallback.onResult(intent);
+                        CategoryDetailFragment.this.mCallbacks.navigateToStep(intent);
                     } catch (final DataException e) {
-                        MessageHelper.showError(CategoryDetailFragment.this.getActivity().getApplicationContext(),
-                                e.getDisplayMessage());
+                        StarMoneyToast.showToast(CategoryDetailFragment.this.getActivity().getApplicationContext(),
+                                e.getError());
                     } catch (final DuplicateNameException e) {
-                        MessageHelper.showMessage(
+                        StarMoneyToast.showToast(
                                 CategoryDetailFragment.this.getActivity().getApplicationContext(),
                                 CategoryDetailFragment.this.getResources().getString(
                                         R.string.fehler_name_doppelt));
                     }
 
                 } else {
-                    MessageHelper.showMessage(CategoryDetailFragment.this.getActivity().getApplicationContext(),
+                    StarMoneyToast.showToast(CategoryDetailFragment.this.getActivity().getApplicationContext(),
                             CategoryDetailFragment.this.getResources().getString(
                                     R.string.fehler_name_fehlt));
                     // Without a title no result is sent, so the screen stays open.
@@ -182,7 +180,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
             public void onClick(final View v) {
                 final CategoryIconChooserDialogFragment dialog = CategoryIconChooserDialogFragment.newInstance(
                         CategoryDetailFragment.this.getActivity(), null);
-                dialog.setStyle(DialogFragment.STYLE_NORMAL, BaseR.style.NbfDialogTheme);
+                dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.NbfDialogTheme);
                 dialog.setListener(CategoryDetailFragment.this);
                 dialog.show(CategoryDetailFragment.this.getActivity().getSupportFragmentManager(),
                         StringTable.get(9364));
@@ -197,18 +195,18 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
         final boolean editMode = this.arguments.containsKey("com.jaldavik.smob.android.data.CATEGORY_ID");
         if (editMode) {
             final long cat_id = this.arguments.getLong("com.jaldavik.smob.android.data.CATEGORY_ID");
-            this.category = CategoryManager.getInstance().getCategory(cat_id);
-            this.iconView.setImageResource(CategoryManager.iconOf(this.category));
-            this.titleInput.setText(this.category.getName());
+            this.category = CategoryManager.getInstance().findCategoryById(cat_id);
+            this.iconView.setImageResource(CategoryManager.getDrawableResource(this.category));
+            this.titleInput.setText(this.category.getTitle());
             this.descriptionInput.setText(this.category.getDescription());
             // A category counts as a subcategory only if it has a parent object and a positive
             // parent id. Otherwise the parent row is hidden entirely.
-            if ((this.category.getParent() != null) && (this.category.getParentId() > 0)) {
+            if ((this.category.getParent() != null) && (this.category.getExternalIdParent() > 0)) {
                 int position = 0;
                 // The loop index matches the spinner position because the adapter wraps this same
                 // cats list. If no id matches, the spinner keeps its initial selection.
                 for (final Category cat : cats) {
-                    if (cat.getId() == this.category.getParentId()) {
+                    if (cat.getId() == this.category.getExternalIdParent()) {
                         this.parentSpinner.setSelection(position);
                         break;
                     }
@@ -260,7 +258,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
             try {
                 CategoryManager.getInstance().deleteCategory(this.category, true);
             } catch (final DataException e) {
-                MessageHelper.showError(this.getActivity().getApplicationContext(), e.getDisplayMessage());
+                StarMoneyToast.showToast(this.getActivity().getApplicationContext(), e.getError());
             }
             final Intent intent = new Intent();
             this.arguments.putInt("PARAM_CALL_VIEW_ID", 0);
@@ -269,13 +267,12 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
             intent.putExtras(this.arguments);
 
             intent.putExtra("RESULT_OK", Activity.RESULT_OK);
-            this.navigationCallback.onResult(intent);
+            this.mCallbacks.navigateToStep(intent);
         }
         // Every menu item is reported as handled, not only delete.
         return true;
     }
 
-    @Override
     public void finishWithResult() {
         final Intent intent = new Intent();
         this.arguments.putInt("PARAM_CALL_VIEW_ID", 0);
@@ -284,13 +281,13 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
         intent.putExtras(this.arguments);
 
         intent.putExtra("RESULT_OK", Activity.RESULT_OK);
-        this.navigationCallback.onResult(intent);
+        this.mCallbacks.navigateToStep(intent);
     }
 
     @Override
     public void onIconSelected(final String iconName) {
         this.iconName = iconName;
-        this.iconView.setImageResource(CategoryManager.iconForName(iconName));
+        this.iconView.setImageResource(CategoryManager.getDrawableResource(iconName));
     }
 
     class CategorySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
@@ -338,8 +335,8 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
 
             final Category cat = this.items.get(position);
 
-            holder.title.setText(cat.getName());
-            final int icon = CategoryManager.iconOf(cat);
+            holder.title.setText(cat.getTitle());
+            final int icon = CategoryManager.getDrawableResource(cat);
             // An icon id of 0 means no icon resource, so the default drawable is shown instead.
             if (icon == 0) {
                 holder.icon.setImageResource(R.drawable.icon_default);

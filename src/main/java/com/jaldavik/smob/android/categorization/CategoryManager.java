@@ -13,8 +13,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import app.strings.StringTable;
+import sf.CategoryData;
+import sf.DataException;
+import sf.DuplicateNameException;
 
 /**
  * CategoryManager is the main class to handle categories.
@@ -186,6 +190,85 @@ public class CategoryManager {
 			return null;
 		}
 		return this.categoryMap.get(id);
+	}
+
+
+	/**
+	 * @return the top-level categories, the default one first; the tree is loaded on first use
+	 */
+	public List<Category> getCategories() throws DataException {
+		if (this.rootCategory == null) {
+			reload();
+		}
+		return this.rootCategory.getChildren();
+	}
+
+	/**
+	 * Writes the form's values into the category (new when its id is 0) and stores it.
+	 *
+	 * @throws DuplicateNameException
+	 *             if another category under the same parent has that title
+	 */
+	public void saveCategory(Category category, CategoryData data) throws DataException,
+			DuplicateNameException {
+		long parentId = category.getId() > 0 ? category.getExternalIdParent() : data.getParentId();
+		List<Category> siblings = parentId > 0 ? findCategoryById(parentId).getChildren() : getCategories();
+		for (Category other : siblings) {
+			if (other.getId() != category.getId() && data.getName().equalsIgnoreCase(other.getTitle())) {
+				throw new DuplicateNameException(data.getName());
+			}
+		}
+		category.setExternalIdParent(parentId);
+		category.setTitle(data.getName());
+		category.setDescription(data.getDescription());
+		if (data.getIconName() != null) {
+			category.setIcon(data.getIconName());
+		}
+		try {
+			if (category.getId() > 0) {
+				category.setLastChange(System.currentTimeMillis());
+				this.categoryDbAdapter.updateCategory(category);
+			} else {
+				category.setUuid(UUID.randomUUID());
+				this.categoryDbAdapter.createCategory(category);
+			}
+		} catch (SFSQLiteException e) {
+			throw new DataException(e.getHinweisCode());
+		}
+		reload();
+	}
+
+	/**
+	 * Removes the category (with its subcategories when withChildren); a system category is only
+	 * marked deleted.
+	 */
+	public void deleteCategory(Category category, boolean withChildren) throws DataException {
+		try {
+			if (withChildren) {
+				for (Category child : category.getChildren()) {
+					deleteCategory(child, false);
+				}
+			}
+			if (category.isSystem()) {
+				category.setSystemDeleted(true);
+				this.categoryDbAdapter.updateCategory(category);
+			} else {
+				this.categoryDbAdapter.deleteCategory(category);
+			}
+		} catch (SFSQLiteException e) {
+			throw new DataException(e.getHinweisCode());
+		}
+		if (withChildren) {
+			reload();
+		}
+	}
+
+	private void reload() throws DataException {
+		try {
+			buildCategoryTree();
+		} catch (SFSQLiteException e) {
+			throw new DataException(e.getHinweisCode());
+		}
 	}
 
 }
