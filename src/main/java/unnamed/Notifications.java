@@ -18,4 +18,8 @@ public final class Notifications {
 	public static void show(final Context context, final int textId) {
 		Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
 	}
+
+	public static void show(final Context context, final CloudEvent event) {
+		show(context, event.textId);
+	}
 }

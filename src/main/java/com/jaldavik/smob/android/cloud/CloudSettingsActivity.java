@@ -1,12 +1,12 @@
 package com.jaldavik.smob.android.cloud;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import unnamed.AppResources2.id;
-import unnamed.AppResources2.layout;
+import com.jaldavik.smob.android.R.id;
+import com.jaldavik.smob.android.R.layout;
 import unnamed.CloudAccountsFragment;
 import unnamed.CloudEvent;
 import unnamed.CloudSettingsFragment;

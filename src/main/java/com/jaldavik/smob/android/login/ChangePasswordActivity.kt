@@ -16,7 +16,7 @@ import sf.ChangePasswordViewModel
 import com.jaldavik.smob.android.R
 import sf.SecurityCheckException
 import sf.SecurityManager
-import sf.TrackingScreen
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen
 import sf.checkSecurity
 import sf.track
 
@@ -52,8 +52,8 @@ class ChangePasswordActivity : AppCompatActivity() {
         NavigationUI.setupWithNavController(binding.toolbar, navControllerLazy, configuration)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            b(true)
-            a(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         binding.toolbar.setOnMenuItemClickListener { onToolbarItemClick(this, it) }
         track(TrackingScreen.PASSWORT_AENDERN)
@@ -66,7 +66,7 @@ class ChangePasswordActivity : AppCompatActivity() {
         try {
             checkSecurity(this)
         } catch (ex: SecurityCheckException) {
-            BaseDialogFragment.create(ex.errorMessage).show(supportFragmentManager)
+            BaseDialogFragment.createErrorDialog(ex.errorMessage).show(supportFragmentManager)
         }
     }
 

@@ -45,7 +45,7 @@ class ConfirmNewPasswordFragment : ChangePasswordFragmentBase() {
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit pushes the new text to the view model and clears any stale
                     // mismatch error.
-                    viewModel.passwordText.getRoot(s?.toPasswordValue())
+                    viewModel.passwordText.value = s?.toPasswordValue()
                     requireBinding.confirmPasswordLayout.error = null
                 }
 
@@ -58,10 +58,10 @@ class ConfirmNewPasswordFragment : ChangePasswordFragmentBase() {
 
         // A null value counts as disabled, so the button stays off until the view model reports
         // true.
-        viewModel.confirmEnabled.c(viewLifecycleOwner) { b: Boolean? -> updateConfirmButton(b) }
+        viewModel.confirmEnabled.observe(viewLifecycleOwner) { b: Boolean? -> updateConfirmButton(b) }
         // True ends the whole flow with RESULT_OK. False keeps the user here with a mismatch
         // error.
-        viewModel.confirmResult.c(viewLifecycleOwner) { b: Boolean -> onConfirmResult(b) }
+        viewModel.confirmResult.observe(viewLifecycleOwner) { b: Boolean -> onConfirmResult(b) }
     }
 
     override fun onDestroyView() {

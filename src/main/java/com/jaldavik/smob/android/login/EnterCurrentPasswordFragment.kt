@@ -47,7 +47,7 @@ class EnterCurrentPasswordFragment : ChangePasswordFragmentBase() {
                     // never submitted.
                     requireBinding.mbtnConfirm.isEnabled = !s.isNullOrEmpty()
                     requireBinding.confirmPasswordLayout.error = null
-                    viewModel.currentPasswordText.getRoot(s?.toPasswordValue())
+                    viewModel.currentPasswordText.value = s?.toPasswordValue()
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -74,7 +74,7 @@ class EnterCurrentPasswordFragment : ChangePasswordFragmentBase() {
         }
 
         // Each emission either advances to the new-password step or shows an error.
-        viewModel.navigateResult.c(viewLifecycleOwner, ::onNavigateResult)
+        viewModel.navigateResult.observe(viewLifecycleOwner, ::onNavigateResult)
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.jaldavik.smob.android.databinding.GexCreatePasswordFragmentBinding
 
-import sf.PasswordRequirementsObserver
 import com.jaldavik.smob.android.R
 import sf.showKeyboard
 import sf.toPasswordChars
@@ -52,10 +51,10 @@ class EnterNewPasswordFragment : ChangePasswordFragmentBase() {
 
     // The observer is tied to viewLifecycleOwner, so it stops updating these views once the view
     // is destroyed.
-    getViewModel().passwordRequirements()
+    viewModel.passwordRequirements()
       .observe(
         viewLifecycleOwner,
-        PasswordRequirementsObserver(
+        ValidationObserver(
           requireBinding.tvRequirementCount,
           requireBinding.tvRequirementNumber,
           requireBinding.tvRequirementSpecialCharacter,
@@ -83,7 +82,7 @@ class EnterNewPasswordFragment : ChangePasswordFragmentBase() {
           // The text goes on as password chars on every edit. A null Editable is passed on as
           // null.
           override fun afterTextChanged(s: Editable?) =
-            getViewModel().passwordInput().updatePassword(s?.toPasswordChars())
+            viewModel.passwordInput().updatePassword(s?.toPasswordChars())
         },
       )
       // The IME "next" action submits only when the create button is enabled.
@@ -101,7 +100,7 @@ class EnterNewPasswordFragment : ChangePasswordFragmentBase() {
     }
 
     // Each new view starts from an empty password in the shared view model.
-    getViewModel().passwordInput().setPassword(charArrayOf())
+    viewModel.passwordInput().setPassword(charArrayOf())
 
     requireBinding.passwordEdit.showKeyboard(context = requireContext())
 

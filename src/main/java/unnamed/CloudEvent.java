@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.jaldavik.smob.android.R;
+
+/** What the cloud screens tell the user once done, with its text. */
+public enum CloudEvent {
+	CLOUD_DISCONNECT_SUCCESSFUL(R.string.cloud_disconnect_successful);
+
+	public final int textId;
+
+	CloudEvent(final int textId) {
+		this.textId = textId;
+	}
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jaldavik.mobile.android.base.app.SFApplication;
+
+/**
+ * The cloud connection's settings on this device: which cloud it is connected to (none: null),
+ * the privacy consent and what is synchronized, kept in shared preferences.
+ */
+public final class CloudSettings {
+
+	static final String PREFERENCES = "cloud";
+	private static final CloudSettings INSTANCE = new CloudSettings();
+
+	public boolean privacyAccepted;
+	public boolean syncActive;
+	public boolean syncViaMobile;
+	public boolean syncAccounts;
+	public boolean syncDocuments;
+	private String cloudId;
+
+	private CloudSettings() {
+	}
+
+	public static CloudSettings getInstance() {
+		INSTANCE.load();
+		return INSTANCE;
+	}
+
+	private static SharedPreferences preferences() {
+		return SFApplication.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+	}
+
+	private void load() {
+		final SharedPreferences p = preferences();
+		cloudId = p.getString("cloudId", null);
+		privacyAccepted = p.getBoolean("privacyAccepted", false);
+		syncActive = p.getBoolean("syncActive", false);
+		syncViaMobile = p.getBoolean("syncViaMobile", false);
+		syncAccounts = p.getBoolean("syncAccounts", false);
+		syncDocuments = p.getBoolean("syncDocuments", false);
+	}
+
+	public String getCloudId() {
+		return cloudId;
+	}
+
+	public void setCloudId(final String cloudId) {
+		this.cloudId = cloudId;
+		preferences().edit().putString("cloudId", cloudId).apply();
+	}
+
+	public void setPrivacyAccepted(final boolean value) {
+		privacyAccepted = save("privacyAccepted", value);
+	}
+
+	public void setSyncActive(final boolean value) {
+		syncActive = save("syncActive", value);
+	}
+
+	public void setSyncViaMobile(final boolean value) {
+		syncViaMobile = save("syncViaMobile", value);
+	}
+
+	public void setSyncAccounts(final boolean value) {
+		syncAccounts = save("syncAccounts", value);
+	}
+
+	public void setSyncDocuments(final boolean value) {
+		syncDocuments = save("syncDocuments", value);
+	}
+
+	private static boolean save(final String key, final boolean value) {
+		preferences().edit().putBoolean(key, value).apply();
+		return value;
+	}
+
+	/** Forgets the connection and everything set for it. */
+	public void disconnect() {
+		preferences().edit().clear().apply();
+		load();
+	}
+}
