@@ -144,3 +144,53 @@ data class TanStatusResponse(val message: String, val category: String, val code
 data class TanChallengeResponseMetadata(val pushTanChallengeStatus: PushTanChallengeStatus, val authenticationStatus: String)
 
 data class PortfolioSubAccountEntry(val number: String, val piece: PortfolioValue, val marketValue: Amount)
+
+data class InterestInformation(
+    val interestType: com.jaldavik.mobile.android.appvantage.domain.model.account.InterestType,
+    val interest: List<Interest>
+)
+
+data class SfmNavData(
+    val navId: Int?,
+    val uuid: String?,
+    val type: com.jaldavik.mobile.android.appvantage.domain.model.sfm.SfmNavDataType,
+    val sort: Int?,
+    val label: String?,
+    val url: String?,
+    val markAsNew: Boolean?,
+    val webView: Boolean?,
+    val categories: List<SfmRubric>?
+)
+
+data class TanChallengeResponse(val message: String, val category: String, val metadata: TanChallengeResponseMetadata)
+
+data class ForeignInstituteLogin(val loginName1: String, val loginName2: String?, val loginName3: String?, val pin: String)
+
+/** What a login sends (the PIN as characters). */
+interface LoginData {
+    fun userId(): String
+    fun password(): CharArray
+    fun loginType(): String
+    fun productId(): String
+    fun productVersion(): String
+    fun bankCode(): String
+    fun tanMethod(): String?
+    fun tanMedium(): String?
+}
+
+/** What a login's TAN step sends. */
+interface LoginTanData {
+    fun tan(): String
+    fun orderReference(): String
+    fun tanMethodId(): String
+    fun tanMedium(): String?
+}
+
+data class TanChallenge(
+    val orderId: String,
+    val orderReference: String,
+    val challenge: String?,
+    val tanInfoText: String?,
+    val tanMediumDescription: String?,
+    val decoupled: com.jaldavik.mobile.android.mka.coredomain.model.tan.DecoupledResponse?
+)
