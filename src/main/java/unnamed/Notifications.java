@@ -23,4 +23,8 @@ public final class Notifications {
 	public static void showMessage(final Context context, final int textId) {
 		Toast.makeText(context, textId, Toast.LENGTH_LONG).show();
 	}
+
+	public static void show(final Context context, final CloudEvent event) {
+		show(context, event.textId);
+	}
 }
