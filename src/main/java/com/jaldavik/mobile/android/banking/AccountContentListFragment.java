@@ -196,7 +196,10 @@ public abstract class AccountContentListFragment extends BaseFragment implements
 
     void setSearchQuery(String query);
 
-    int getTotalCount(long accountId);
+    /** All the account's turnovers, from the turnover store. */
+    default int getTotalCount(long accountId) {
+      return TurnoverStore.getInstance().countAll(accountId);
+    }
 
     int getCategoryCount(long accountId, TurnoverItem.Category filterType);
 

@@ -53,6 +53,7 @@ import sf.AccountSettings;
 import sf.AccountSyncTask;
 import androidx.appcompat.app.AlertDialog;
 import sf.AppPreferences;
+import sf.Account;
 import sf.BankAccount;
 import unnamed.BankingException;
 import sf.BankingUser;
@@ -62,7 +63,7 @@ import sf.BrandingConfiguration;
 import com.jaldavik.smob.android.categorization.Category;
 import sf.CategoryRepository;
 import sf.ConfigurationRegistry;
-import sf.ContentItem;
+import sf.TurnoverItem;
 import sf.FeatureToggles;
 import androidx.fragment.app.FragmentTransaction;
 import sf.HbciHandlerFactory;
@@ -606,7 +607,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void openKontoDetails(long accountId) {
+  public void onAccountLongPressed(long accountId) {
     KontoDetailsActivity.start(this, accountId);
   }
 
@@ -697,7 +698,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void onDetailSelected(long contentId, long accountId) {
+  public void onTurnoverShown(long accountId, long contentId) {
     // Ignored while another detail is open. It must be closed first through closeContentDetails.
     if (actualContentId == -1) {
       setActiveAccount(accountId, true);
@@ -708,7 +709,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void onTurnoverSelected(long turnoverId, long accountId) {
+  public void onTurnoverSelected(long accountId, long turnoverId) {
     Intent intent = new Intent(this, CategoryChooserActivity.class);
     intent.putExtra("com.jaldavik.smob.android.data.TURNOVER_ID", turnoverId);
     intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
@@ -796,8 +797,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public List<ContentItem> getFilterItems(
-          final long accountId, final ContentItem.FilterType type
+  public List<TurnoverItem> getFilterItems(
+          final long accountId, final TurnoverItem.Category type
   ) {
     AccountContentState vm =
             getViewModel().contentStates.get(accountId);
@@ -806,7 +807,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public int getItemCount(long accountId, ContentItem.FilterType type) {
+  public int getCategoryCount(long accountId, TurnoverItem.Category type) {
     return ((BankingViewModel) viewModel).getItemCount(accountId, type);
   }
 
@@ -816,7 +817,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void onItemAction(long accountId, ContentItem.FilterType filterType, int filterValue) {
+  public void onItemOpened(long accountId, TurnoverItem.Category filterType, int filterValue) {
     ((BankingViewModel) viewModel).onItemAction(accountId, filterType, filterValue);
   }
 
@@ -828,21 +829,21 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   @Override
   public void onSearchResultSelected(
-          final BankAccount account, final String accountId, final int pos
+          final Account account, final String accountId, final int pos
   ) {
     ((BankingViewModel) viewModel).onSearchResultSelected(account, accountId, pos);
   }
 
   @Override
   public void onFilterChanged(
-          long accountId, ContentItem.FilterType filterType, boolean filterValue
+          long accountId, TurnoverItem.Category filterType, boolean filterValue
   ) {
     ((BankingViewModel) viewModel)
             .setFilter(accountId, filterType, filterValue);
   }
 
   @Override
-  public boolean isFilterSelected(long accountId, ContentItem.FilterType type, boolean isSelected) {
+  public boolean isFilterSelected(long accountId, TurnoverItem.Category type, boolean isSelected) {
     return ((BankingViewModel) viewModel)
             .isFilterSelected(accountId, type, isSelected);
   }
@@ -1348,7 +1349,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void startPhotoPicker(Intent intent) {
+  public void startPhotoChooser(Intent intent) {
     pickerLauncher.launch(intent);
   }
 
@@ -1560,7 +1561,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void updateContentItems(long accountId, List<ContentItem> turnovers, int count) {
+  public void updateContentItems(long accountId, List<TurnoverItem> turnovers, int count) {
     AccountContentListFragment fragment = contentFragments.get(accountId);
     if (fragment != null && fragment.isAdded()) {
       fragment.setItems(turnovers, count);
@@ -1568,7 +1569,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void updateContentItem(long accountId, ContentItem turnover, int position) {
+  public void updateContentItem(long accountId, TurnoverItem turnover, int position) {
     AccountContentListFragment fragment = contentFragments.get(accountId);
     if (fragment != null && fragment.isAdded()) {
       fragment.updateItem(turnover, position);
