@@ -19,6 +19,11 @@ public final class Notifications {
 		Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
 	}
 
+	/** A notice the user should read: shown longer. */
+	public static void showMessage(final Context context, final int textId) {
+		Toast.makeText(context, textId, Toast.LENGTH_LONG).show();
+	}
+
 	public static void show(final Context context, final CloudEvent event) {
 		show(context, event.textId);
 	}
