@@ -3,28 +3,30 @@ package com.jaldavik.mobile.android.handy2handy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
+import com.jaldavik.mobile.android.handy2handy.contact.LocalContactDataProvider;
+import com.jaldavik.mobile.android.handy2handy.contact.contactdetail.ContactDetailFragment;
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
-import unnamed.AppResources;
-import unnamed.Contact;
-import unnamed.ContactDetailFragment;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.StatusBarHelper;
 
 /**
- * This shows details about one contact. 
+ * This shows details about one contact. The detail fragment reads the device's contacts
+ * through this screen (its content resolver and loader manager).
  */
-public class ContactDetailActivity extends AbstractH2HActivity {
+public class ContactDetailActivity extends AbstractH2HActivity implements LocalContactDataProvider.ContentResolverAndLoaderProvider {
 
-	private Contact contact;
+	private H2HContact contact;
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		StatusBarHelper.apply(this);
-        setContentView(AppResources.layout.activity_contact_detail);
+        setContentView(R.layout.activity_contact_detail);
 		
 		// Starts as an empty bundle; on recreation the saved state takes precedence over the
 		// launching intent's extras.
@@ -36,10 +38,10 @@ public class ContactDetailActivity extends AbstractH2HActivity {
         		cache = savedInstanceState;
         	}
         }
-		contact = (Contact) cache.getSerializable("contact");
-		// Written back so the fragment arguments always carry the contact under "contact",
-		// whichever bundle it came from.
-		cache.putSerializable("contact", contact);
+		contact = (H2HContact) cache.getSerializable("contact");
+		// Written back so the fragment arguments always carry the contact under the fragment's
+		// key "partner", whichever bundle it came from.
+		cache.putSerializable("partner", contact);
 
 		Fragment contactDetailFragment = new ContactDetailFragment();
 		if (contactDetailFragment.getArguments() == null) {
@@ -47,11 +49,11 @@ public class ContactDetailActivity extends AbstractH2HActivity {
 		} else {
 			contactDetailFragment.getArguments().putAll(cache);
 		}
-        getSupportFragmentManager().beginTransaction().replace(AppResources.id.main_fragment_container_id, contactDetailFragment, ContactDetailFragment.class.getName()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container_id, contactDetailFragment, ContactDetailFragment.class.getName()).commit();
     }
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Stored so that onCreate, on recreation, reads the contact from the saved state rather
 		// than from the intent.
@@ -61,7 +63,7 @@ public class ContactDetailActivity extends AbstractH2HActivity {
 	/**
 	 * Invoked from ContactListActivity when a contact is selected.
 	 */
-	public static void startWithContact(Activity source, Contact contact) {
+	public static void startWithContact(Activity source, H2HContact contact) {
 		final Intent intent = new Intent(source, ContactDetailActivity.class);
 		intent.putExtra("contact", contact);
 		source.startActivity(intent);

@@ -4,21 +4,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
+import com.jaldavik.mobile.android.handy2handy.model.Transaction;
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
+import com.jaldavik.mobile.android.handy2handy.utils.H2HToast;
 
 import java.util.List;
 
 import unnamed.AllContactsFragment;
 import unnamed.AppController;
-import unnamed.AppResources;
-import unnamed.Contact;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.ContactSelection;
 import unnamed.ContactsLoader;
 import unnamed.ContactsLoaderCallbacks;
@@ -26,8 +28,6 @@ import unnamed.ContactsManager;
 import unnamed.FavoritesFragment;
 import unnamed.PermissionCallbacks;
 import unnamed.SyncError;
-import unnamed.Toaster;
-import unnamed.Transaction;
 
 /**
  * Shows a sliding view pager with all contacts on one side and favorites on
@@ -62,7 +62,7 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	 * Like startContactList, but the contact is passed on and its detail screen opens once the
 	 * contacts permission is granted.
 	 */
-	public static void startContactListWithContact(Activity source, Contact contact) {
+	public static void startContactListWithContact(Activity source, H2HContact contact) {
 		final Intent intent = new Intent(source, ContactListActivity.class);
 		intent.putExtra("contact", contact);
 		source.startActivity(intent);
@@ -70,15 +70,15 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources.layout.activity_viewpager);
+		setContentView(R.layout.activity_viewpager);
 
-		Toolbar toolbar = (Toolbar) findViewById(AppResources.id.h2h_viewpager_activity_toolbar);
-		toolbar.setNavigationIcon(AppResources.drawable.ic_menu_white_24dp);
-		a(toolbar);
-		a().a().a(false);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.h2h_viewpager_activity_toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		// refresh the lists when the contacts manager reports updates
 		this.contactsListener = new ContactsManager.Listener() {
@@ -119,10 +119,10 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 				favoritesFragment = new FavoritesFragment();
 				allContactsFragment = new AllContactsFragment();
 				ContactsPagerAdapter pagerAdapter = new ContactsPagerAdapter(getSupportFragmentManager());
-				viewPager = (ViewPager) findViewById(AppResources.id.h2h_viewpager_activity_viewpager);
+				viewPager = (ViewPager) findViewById(R.id.h2h_viewpager_activity_viewpager);
 				viewPager.setAdapter(pagerAdapter);
 
-				TabLayout tabLayout = (TabLayout) findViewById(AppResources.id.h2h_viewpager_activity_tablayout);
+				TabLayout tabLayout = (TabLayout) findViewById(R.id.h2h_viewpager_activity_tablayout);
 				tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 				tabLayout.setupWithViewPager(viewPager);
 
@@ -135,7 +135,7 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 				// check if activity was started with a contact to show
 				if (getIntent() != null && getIntent().getExtras() != null) {
 					if (getIntent().getExtras().containsKey("contact")) {
-						Contact contact = (Contact) getIntent().getExtras().get("contact");
+						H2HContact contact = (H2HContact) getIntent().getExtras().get("contact");
 						// The detail screen opens on top of the list, so going back returns to the
 						// list.
 						ContactDetailActivity.startWithContact(ContactListActivity.this, contact);
@@ -159,7 +159,7 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	}
 
 	@Override
-	protected void onResumeFragments() {
+	public void onResumeFragments() {
 		super.onResumeFragments();
 		// Reload contacts once the pager has been set up.
 		if (initialized) {
@@ -177,11 +177,11 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 		// 410 means the registration is no longer valid and -1 a connection problem. Any other
 		// code is shown inside the generic error text.
 		if (code == 410) {
-			Toaster.show(getApplicationContext(), getString(AppResources.string.h2h_your_registration_is_not_valid));
+			H2HToast.showImportantToast(getApplicationContext(), getString(R.string.h2h_your_registration_is_not_valid));
 		} else if(code == -1) {
-			Toaster.show(getApplicationContext(), getString(AppResources.string.h2h_connection_problem));
+			H2HToast.showImportantToast(getApplicationContext(), getString(R.string.h2h_connection_problem));
 		} else {
-			Toaster.show(getApplicationContext(), getString(AppResources.string.h2h_an_error_occured_x, code));
+			H2HToast.showImportantToast(getApplicationContext(), getString(R.string.h2h_an_error_occured_x, code));
 		}
 		setLoading(false); 
 	}
@@ -227,13 +227,13 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	}
 
 	@Override
-	public final void onContactSelected(Contact c) {
+	public final void onContactSelected(H2HContact c) {
 		// it is only possible to pick an unblocked user
-		if (c != null && !c.blocked) {
+		if (c != null && !c.isBlocked()) {
 			ContactDetailActivity.startWithContact(this, c);
 		} else {
 			// A null contact also ends up here and shows the blocked-user message.
-			Toaster.showResource(getApplicationContext(), AppResources.string.h2h_contactlist_blocked_user_info);
+			H2HToast.showImportantToast(getApplicationContext(), R.string.h2h_contactlist_blocked_user_info);
 		}
 	}
 
@@ -266,8 +266,8 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	public final class ContactsPagerAdapter extends FragmentPagerAdapter {
 
 		final int[] titles = { 
-				AppResources.string.h2h_title_favorites, 
-				AppResources.string.h2h_title_all_contacts
+				R.string.h2h_title_favorites, 
+				R.string.h2h_title_all_contacts
 		};
 
 		public ContactsPagerAdapter(FragmentManager fm) {

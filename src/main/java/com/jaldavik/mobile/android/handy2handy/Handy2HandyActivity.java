@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.handy2handy.account.AccountViewPagerHelper;
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
+import com.jaldavik.mobile.android.handy2handy.model.Transaction;
 import com.jaldavik.mobile.android.handy2handy.slideshow.SlideshowActivity;
 
 import java.util.List;
@@ -17,20 +21,13 @@ import java.util.List;
 import unnamed.Account;
 import unnamed.AlertDialogFragment;
 import unnamed.AppController;
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.Analytics;
 import unnamed.BankAccount;
 import unnamed.BankingException;
-import unnamed.Contact;
-import unnamed.ContextHolder;
 import unnamed.Dialogs;
 import unnamed.DialogSpec;
-import unnamed.PagerController;
-import unnamed.PersistenceHolder;
-import unnamed.PersistenceProvider;
 import unnamed.StatusBarHelper;
-import unnamed.TrackingEvent;
-import unnamed.Transaction;
 import unnamed.WelcomeFragment;
 
 /**
@@ -42,7 +39,7 @@ import unnamed.WelcomeFragment;
 public class Handy2HandyActivity extends AppCompatActivity implements AlertDialogFragment.Listener, WelcomeFragment.Listener {
 
 	private FragmentManager fragmentManager;
-	private PagerController pagerController;
+	private AccountViewPagerHelper pagerController;
 	private ViewPager viewPager;
 
 	/**
@@ -60,7 +57,7 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 		super.onCreate(savedInstanceState);
 
 		Analytics.track(TrackingEvent.H2_GL_H2H_ERSTMALIG_OEFFNEN);
-		Analytics.track(TrackingEvent.H2_GL_GELDBOTE_OEFFNEN);
+		Analytics.track(TrackingEvent.H2_GL_H2H_OEFFNEN);
 
 		fragmentManager = getSupportFragmentManager();
 		// Routing may already start the next screen and finish this activity before the status bar
@@ -69,7 +66,7 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 		StatusBarHelper.apply(this);
 
 		/* Mark push messages as read */
-		ContextHolder.getInstance(this).setBoolean("UNREAD_PUSH_MESSAGES", false);
+		SharedPrefs.getInstance(this).store("UNREAD_PUSH_MESSAGES", false);
 	}
 
 	/**
@@ -105,32 +102,32 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 					txId = extras.getString("KEY_TX_ID");
 				}
 				
-				final PersistenceProvider provider = ((PersistenceHolder) getApplication()).getPersistenceProvider();
+				final IH2HPersistenceProvider provider = GiroPayManagerImpl.getInstance().getPersistanceProvider();
 				Transaction transaction = null;
 				if (!TextUtils.isEmpty(txId)) {
 					/* Load transaction if possible */
-					transaction = provider.findTransaction(new String[] { txId });
+					transaction = provider.getTransactionById(new String[] { txId });
 				}
 				
 				// Only entryActivity 1 (list plus contact) and 2 (plain list) are handled below.
 				if (entryActivity > 0 && transaction != null) {
 					/* Look up the contact of the transaction by its contact id,
 					 * then by its fallback id, else by its address. */
-					final String address = transaction.address;
-					final String transactionContactId = transaction.contactId;
-					Contact contact;
+					final String address = transaction.getReceiverPhoneHash();
+					final String transactionContactId = transaction.getContactId();
+					H2HContact contact;
 					if (!TextUtils.isEmpty(transactionContactId)) {
-						contact = (Contact) provider.first(provider.query(PersistenceProvider.Column.ID, new String[] { transactionContactId }), PersistenceProvider.Mode.FIRST);
+						contact = provider.getFirst(provider.load(IH2HPersistenceProvider.QUERY.CONTACT_BY_ID, new String[] { transactionContactId }), IH2HPersistenceProvider.TYPE.CONTACT);
 						// The fallback id is tried only when a contact id is present but matches
 						// nothing. Without a contact id the address is used, and without an
 						// address no contact is found.
 						if (contact ==  null) {
-							final String fallbackId = transaction.fallbackId;
-							contact = (Contact) provider.first(provider.query(PersistenceProvider.Column.ID, new String[] { fallbackId }), PersistenceProvider.Mode.FIRST);
+							final String fallbackId = transaction.getReceiverId();
+							contact = provider.getFirst(provider.load(IH2HPersistenceProvider.QUERY.CONTACT_BY_ID, new String[] { fallbackId }), IH2HPersistenceProvider.TYPE.CONTACT);
 						}
 					} else {
 						if (!TextUtils.isEmpty(address)) {
-							contact = (Contact) provider.first(provider.query(PersistenceProvider.Column.ADDRESS, new String[] { address }), PersistenceProvider.Mode.FIRST);	
+							contact = provider.getFirst(provider.load(IH2HPersistenceProvider.QUERY.CONTACT_BY_PHONE_HASH, new String[] { address }), IH2HPersistenceProvider.TYPE.CONTACT);	
 						} else {
 							contact = null;
 						}
@@ -151,7 +148,7 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 					finish();
 				}
 			} else {
-				AppController.getInstance().showAccountDialog(new Dialogs.ErrorDialog(this, AppResources.array.h2h_error_participant_delete) {
+				AppController.getInstance().showAccountDialog(new Dialogs.ErrorDialog(this, R.array.h2h_error_participant_delete) {
 					@Override
 					public void onDialogCreated(DialogSpec spec) {
 					}
@@ -170,8 +167,8 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 				}
 				AppController.getInstance().clearSelectedAccount();
 				// onPositiveClick with dialog code 1 dismisses the dialog and routes again.
-				AlertDialogFragment.newInstance(getString(AppResources.string.h2h_dialog_title_attention),
-						getString(AppResources.string.h2h_dialog_account_not_available), getString(AppResources.string.ok)).show(getSupportFragmentManager(), "");
+				AlertDialogFragment.newInstance(getString(R.string.h2h_dialog_title_attention),
+						getString(R.string.h2h_dialog_account_not_available), getString(R.string.ok)).show(getSupportFragmentManager(), "");
 			}
 		} else {
 			// check if there is a giro account at all
@@ -210,11 +207,11 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 				}
 			} else {
 				// Only this branch shows a layout; the other branches finish this activity.
-				setContentView(AppResources.layout.fragment_container_root);
+				setContentView(R.layout.fragment_container_root);
 
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 				WelcomeFragment welcomeFragment = new WelcomeFragment();
-				fragmentTransaction.replace(AppResources.id.main_fragment_container_id, welcomeFragment).commit();
+				fragmentTransaction.replace(R.id.main_fragment_container_id, welcomeFragment).commit();
 
 				Analytics.track(TrackingEvent.H2_GL_KEA_OEFFNEN);
 			}

@@ -4,13 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.PermissionCallbacks;
 
 /**
@@ -33,18 +33,18 @@ public class NoPermissionsActivity extends AbstractH2HActivity {
 	 * permission is granted, the H2H flow is restarted.
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResources.layout.activity_no_permissions);
+		setContentView(R.layout.activity_no_permissions);
 
-		Toolbar toolbar = (Toolbar) findViewById(AppResources.id.h2h_toolbar);
-		toolbar.setNavigationIcon(AppResources.drawable.ic_menu_white_24dp);
-		a(toolbar);
-		a().a().a(true);
-		setTitle(getResources().getString(AppResources.string.h2h_allow_contacts_button));
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		setTitle(getResources().getString(R.string.h2h_allow_contacts_button));
 
-		AppCompatButton allowButton = (AppCompatButton) findViewById(AppResources.id.allowButton);
+		AppCompatButton allowButton = (AppCompatButton) findViewById(R.id.allowButton);
 		assert allowButton != null : "allow button was not found in layout";
 		allowButton.setOnClickListener(new View.OnClickListener() {
 			

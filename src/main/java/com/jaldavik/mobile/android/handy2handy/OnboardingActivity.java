@@ -4,24 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.handy2handy.onboarding.OnboardingViewPager;
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 import com.jaldavik.mobile.android.handy2handy.view.ProcessPageIndicator;
 
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.Analytics;
 import unnamed.CodeFragment;
 import unnamed.OnboardingPagerAdapter;
 import unnamed.PhoneFragment;
 import unnamed.RegistrationFragment;
 import unnamed.TermsFragment;
-import unnamed.TrackingEvent;
 
 /**
  * Guides the user through the terms of use and the registration steps in a
@@ -58,57 +59,57 @@ TermsFragment.Listener, PhoneFragment.Listener, CodeFragment.Listener, Registrat
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	
-		setContentView(AppResources.layout.activity_onboarding);
+		setContentView(R.layout.activity_onboarding);
 
-		headerLayout = (FrameLayout) findViewById(AppResources.id.h2h_onboarding_red_header);
-		titleView = (TextView) findViewById(AppResources.id.h2h_tos_title);
-		scrollGradient = (View) findViewById(AppResources.id.h2h_onboarding_scroll_gradient);
-		viewPager = (OnboardingViewPager) findViewById(AppResources.id.h2h_onboarding_icon_viewpager);
+		headerLayout = (FrameLayout) findViewById(R.id.h2h_onboarding_red_header);
+		titleView = (TextView) findViewById(R.id.h2h_tos_title);
+		scrollGradient = (View) findViewById(R.id.h2h_onboarding_scroll_gradient);
+		viewPager = (OnboardingViewPager) findViewById(R.id.h2h_onboarding_icon_viewpager);
 		// Keeps one page on each side alive, so the neighbouring step's fragment keeps its state
 		// while paging.
 		viewPager.setOffscreenPageLimit(1);
 		viewPager.setAdapter(new OnboardingPagerAdapter(getSupportFragmentManager()));
-		pageIndicator = (ProcessPageIndicator) findViewById(AppResources.id.h2h_onboarding_icon_viewpager_indicator);
+		pageIndicator = (ProcessPageIndicator) findViewById(R.id.h2h_onboarding_icon_viewpager_indicator);
 		pageIndicator.setViewPager(viewPager);
 		// The indicator counts from page 1; page 0 shows the terms and hides the indicator.
 		pageIndicator.setBeginPosition(1);	
 		viewPager.setCurrentItem(0);
-		viewPager.a(new ViewPager.e() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // The previous page is kept so the header extends only when moving from the terms (0)
             // to page 1, not when coming back from page 2.
             int lastPosition = 0;
 
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void b(int position) {				
+			public void onPageSelected(int position) {				
 				if (position == 0) {
-					titleView.setText(getResources().getText(AppResources.string.h2h_terms_of_use_title));
+					titleView.setText(getResources().getText(R.string.h2h_terms_of_use_title));
 					// The indicator is hidden on the terms page and reappears only after the
 					// header has extended.
 					pageIndicator.setAlpha(0);
 					scrollGradient.setVisibility(View.GONE);
 					// header collapse animation can be invoked
 					Animation headerCollapse = AnimationUtils.loadAnimation(OnboardingActivity.this,
-							AppResources.anim.h2h_onboarding_collapse_header);
+							R.anim.h2h_onboarding_collapse_header);
 					headerLayout.startAnimation(headerCollapse);
 
 				} else if (position == 1 && lastPosition == 0) {
-					titleView.setText(getResources().getText(AppResources.string.h2h_registration_title));
+					titleView.setText(getResources().getText(R.string.h2h_registration_title));
 					pageIndicator.setAlpha(0);
 					// header extend animation can be invoked
 					Animation headerExtend = AnimationUtils.loadAnimation(OnboardingActivity.this,
-							AppResources.anim.h2h_onboarding_extend_header);
+							R.anim.h2h_onboarding_extend_header);
 					// show indicator when animation end is reached
 					headerExtend.setAnimationListener(new Animation.AnimationListener() {
 
@@ -120,7 +121,7 @@ TermsFragment.Listener, PhoneFragment.Listener, CodeFragment.Listener, Registrat
 						public void onAnimationEnd(Animation a) {
 							scrollGradient.setVisibility(View.VISIBLE);
 							pageIndicator.startAnimation(AnimationUtils.loadAnimation(OnboardingActivity.this, 
-									AppResources.anim.fade_in));
+									R.anim.fade_in));
 							// Alpha is restored only after the extend animation ends; until then
 							// the indicator stays invisible.
 							pageIndicator.setAlpha(1);

@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.Toolbar;
 
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
 import unnamed.AccountInfo;
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.Analytics;
 import unnamed.Bank;
 import unnamed.BankingException;
@@ -58,12 +58,12 @@ public class SettingsActivity extends AbstractH2HActivity
 	private FragmentManager fragmentManager;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		fragmentManager = getSupportFragmentManager();
-		setContentView(AppResources.layout.h2h_simple_toolbar_activity);
-		Toolbar toolbar = (Toolbar) findViewById(AppResources.id.h2h_toolbar);
-		toolbar.setNavigationIcon(AppResources.drawable.ic_menu_white_24dp);
+		setContentView(R.layout.h2h_simple_toolbar_activity);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
 		setupToolbar(toolbar);
 		// The home fragment is added only on first creation; after recreation the fragment manager
 		// restores the fragments itself.
@@ -76,7 +76,7 @@ public class SettingsActivity extends AbstractH2HActivity
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// A ProgressDialog does not survive recreation, so it is shown again here from the flag
 		// and message saved in onSaveInstanceState.
@@ -86,7 +86,7 @@ public class SettingsActivity extends AbstractH2HActivity
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("KEY_SHOW_DIALOG", (progressDialog != null && progressDialog.isShowing()));
 		outState.putString("KEY_DIALOG_MESSAGE", dialogMessage);
@@ -110,8 +110,8 @@ public class SettingsActivity extends AbstractH2HActivity
 	@Override
 	public final void showTermsOfUse() {
 		Bundle bundle = new Bundle();
-		bundle.putString("EXTRA_INTENT_TITLE", getString(AppResources.string.h2h_terms_of_use_title));
-		bundle.putString("EXTRA_INTENT_URL", getString(AppResources.string.h2h_url_terms_of_use));
+		bundle.putString("EXTRA_INTENT_TITLE", getString(R.string.h2h_terms_of_use_title));
+		bundle.putString("EXTRA_INTENT_URL", getString(R.string.h2h_url_terms_of_use));
 		replaceFragment(new WebViewFragmentFactory(), true, bundle, true);
 		Analytics.track(TrackingPage.H2_NUTZUNGSBEDINGUNGEN);
 	}
@@ -120,10 +120,10 @@ public class SettingsActivity extends AbstractH2HActivity
 	@Override
 	public final void showUnregisterDialog() {
 		ConfirmDialogFragment.newInstance(
-				getString(AppResources.string.h2h_dialog_title_attention),
-				getString(AppResources.string.h2h_dialog_unregister),
-				getString(AppResources.string.h2h_dialog_button_okay),
-				getString(AppResources.string.h2h_dialog_button_cancel),
+				getString(R.string.h2h_dialog_title_attention),
+				getString(R.string.h2h_dialog_unregister),
+				getString(R.string.h2h_dialog_button_okay),
+				getString(R.string.h2h_dialog_button_cancel),
 				true,
 				2).show(getSupportFragmentManager(), "");
 	}
@@ -134,10 +134,10 @@ public class SettingsActivity extends AbstractH2HActivity
 		if (changed) {
 			this.accountId = accountId;
 			ConfirmDialogFragment.newInstance(
-					getString(AppResources.string.h2h_dialog_title_information),
-					getString(AppResources.string.h2h_dialog_changed_account),
-					getString(AppResources.string.h2h_dialog_button_okay),
-					getString(AppResources.string.h2h_dialog_button_discard),
+					getString(R.string.h2h_dialog_title_information),
+					getString(R.string.h2h_dialog_changed_account),
+					getString(R.string.h2h_dialog_button_okay),
+					getString(R.string.h2h_dialog_button_discard),
 					false,
 					1).show(getSupportFragmentManager(), "");
 		} else {
@@ -161,7 +161,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		if (bundle != null) {
 			fragment.setArguments(bundle);
 		}
-		FragmentTransaction transaction = fragmentManager.beginTransaction().replace(AppResources.id.main_fragment_container_id, fragment, fragmentTag);
+		FragmentTransaction transaction = fragmentManager.beginTransaction().replace(R.id.main_fragment_container_id, fragment, fragmentTag);
 		if (addToBackStack) {
 			transaction.addToBackStack(fragmentTag);
 		}
@@ -237,7 +237,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		if (button == 1) { //DIALOG_UNSAVED_CHANGED_ACCOUNT
 			// The progress dialog is shown before the service call and is closed only on error,
 			// because on success the activity finishes.
-			showProgressDialog(getString(AppResources.string.h2h_save_changes));
+			showProgressDialog(getString(R.string.h2h_save_changes));
 			pending = true;
 			participant = ServiceLocator.getInstance().getParticipant();
 			// Copies the account picked in onAccountChangeRequested into the participant before it
@@ -249,7 +249,7 @@ public class SettingsActivity extends AbstractH2HActivity
 			ServiceLocator.getInstance();
 			String label = ServiceLocator.formatAccount(account, bank);
 			participant.accountLabel = label;
-			ServiceLocator.getInstance().updateParticipant(new ServiceCalls.ServiceCallback(this, AppResources.array.h2h_error_participant_update) {
+			ServiceLocator.getInstance().updateParticipant(new ServiceCalls.ServiceCallback(this, R.array.h2h_error_participant_update) {
 				@Override
 				public final void onSuccess(ServiceResult serviceResult) {
 					ServiceLocator.getInstance().saveParticipant(participant);
@@ -259,7 +259,7 @@ public class SettingsActivity extends AbstractH2HActivity
 						ServiceLocator.getInstance().setActiveAccount(accountId);
 						pending = false;
 					}
-					Toasts.show(getApplicationContext(), AppResources.string.h2h_update_successful);
+					Toasts.show(getApplicationContext(), R.string.h2h_update_successful);
 					finish();
 				}
 
@@ -267,15 +267,15 @@ public class SettingsActivity extends AbstractH2HActivity
 				public final void onError(int errorCode) {
 					// Re-reads the participant from ServiceLocator after a failed update.
 					participant = ServiceLocator.getInstance().getParticipant();
-					Toasts.show(SettingsActivity.this, AppResources.string.h2h_service_error);
+					Toasts.show(SettingsActivity.this, R.string.h2h_service_error);
 					progressDialog.dismiss();
 				}
 			}, participant);
 			Analytics.track(TrackingEvent.H2_EI_KONTO_GEAENDERT);
 		} else if (button == 2) { //DIALOG_UNREGISTER
-			showProgressDialog(getString(AppResources.string.h2h_delete_registration));
+			showProgressDialog(getString(R.string.h2h_delete_registration));
 			participant = ServiceLocator.getInstance().getParticipant();
-			ServiceLocator.getInstance().deleteParticipant(new ServiceCalls.ServiceCallback(this, AppResources.array.h2h_error_participant_delete) {
+			ServiceLocator.getInstance().deleteParticipant(new ServiceCalls.ServiceCallback(this, R.array.h2h_error_participant_delete) {
 				@Override
 				public final void onSuccess(ServiceResult serviceResult) {
 					progressDialog.dismiss();
@@ -283,7 +283,7 @@ public class SettingsActivity extends AbstractH2HActivity
 					// CLEAR_TASK together with NEW_TASK removes this task, so back cannot return
 					// to the settings after unregistering.
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					Toasts.show(getApplicationContext(), AppResources.string.h2h_deleteParticipant_success);
+					Toasts.show(getApplicationContext(), R.string.h2h_deleteParticipant_success);
 					try {
 						// A failure to clear the credentials is only logged, and navigation still
 						// continues.
@@ -300,7 +300,7 @@ public class SettingsActivity extends AbstractH2HActivity
 					progressDialog.dismiss();
 					Intent intent = new Intent(SettingsActivity.this, Handy2HandyActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-					Toasts.show(getApplicationContext(), AppResources.string.h2h_deleteParticipant_success);
+					Toasts.show(getApplicationContext(), R.string.h2h_deleteParticipant_success);
 					try {
 						ServiceLocator.getInstance().storage.clearCredentials();
 					} catch (BankingException e) {
@@ -323,7 +323,7 @@ public class SettingsActivity extends AbstractH2HActivity
 			finish();
 			Analytics.track(TrackingEvent.H2_EI_KONTOAENDERUNG_VERWERFEN);
 		} else if (button == 2) { //DIALOG_UNREGISTER
-			Analytics.track(TrackingEvent.H2_EI_DEREGESTRIERUNG_VERWORFEN);
+			Analytics.track(TrackingEvent.H2_EI_DEREGISTRIERUNG_VERWORFEN);
 		}
 		dialog.dismiss();
 	}

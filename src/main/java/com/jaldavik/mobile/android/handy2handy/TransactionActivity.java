@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -163,7 +163,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 					final Pseudonym pseudonym = container.createPseudonym();
 					H2HManager manager = H2HManager.getInstance();
 					final RequestCallbacks.ErrorHandlingCallback request = new RequestCallbacks.ErrorHandlingCallback(activity,
-							R.error.h2h_error_transaction_create_transaction) {
+							R.array.h2h_error_transaction_create_transaction) {
 						@Override
 						public void onSuccess(ServerResponse response) {
 							progressDialog.hide();
@@ -245,7 +245,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 						transaction.action = Transaction.Action.SEND;
 					}
 					final RequestCallbacks.ErrorHandlingCallback request = new RequestCallbacks.ErrorHandlingCallback(activity,
-							R.error.h2h_error_transaction_create_response) {
+							R.array.h2h_error_transaction_create_response) {
 						@Override
 						public void onSuccess(ServerResponse response) {
 							progressDialog.hide();
@@ -452,7 +452,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		fragmentManager = getSupportFragmentManager();
@@ -541,7 +541,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		// returns.
 		showFragment(true);
 		if (container.contact.needsPaymentInfo()) {
-			H2HManager.getInstance().loadPaymentInfo(new RequestCallbacks.ErrorHandlingCallback(this, R.error.h2h_error_contact_payment_info) {
+			H2HManager.getInstance().loadPaymentInfo(new RequestCallbacks.ErrorHandlingCallback(this, R.array.h2h_error_contact_payment_info) {
 				@Override
 				public void onSuccess(final ServerResponse response) {
 					((AbstractConfirmFragment) fragmentManager.findFragmentByTag(AbstractConfirmFragment.class.getName())).setPaymentInfo(
@@ -642,7 +642,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 0x539 && resultCode == Activity.RESULT_OK) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
@@ -728,7 +728,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// The dialog is dismissed and released on every pause; showProgress builds a new one when
 		// needed.
 		if (progressDialog != null) {
@@ -743,7 +743,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle bundle) {
+	public void onSaveInstanceState(Bundle bundle) {
 		super.onSaveInstanceState(bundle);
 
 		// The photo path must survive recreation while the camera app is in front, or the result

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
 import unnamed.ApiRequestHandler;
 import unnamed.ApiResponse;
-import unnamed.AppResources;
+import com.jaldavik.mobile.android.handy2handy.R;
 import unnamed.Contact;
 import unnamed.ContactToolbar;
 import unnamed.DetailFragment;
@@ -55,12 +55,12 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.h2h_transaction_details_activity);
+        setContentView(R.layout.h2h_transaction_details_activity);
 
-        nextButton = (AppCompatButton) findViewById(AppResources.id.wizard_button_next);
-        previousButton = (AppCompatButton) findViewById(AppResources.id.wizard_button_previous);
+        nextButton = (AppCompatButton) findViewById(R.id.wizard_button_next);
+        previousButton = (AppCompatButton) findViewById(R.id.wizard_button_previous);
 
 
         // On a fresh start the container comes from the intent extras. On recreation it comes from
@@ -91,7 +91,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(AppResources.id.main_fragment_container_id,
+                    .replace(R.id.main_fragment_container_id,
                             detailFragment,
                             DetailFragment.class.getName())
                     .commit();
@@ -102,7 +102,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
         transactionContainer = (TransactionContainer) args.getSerializable("transactionContainer");
 
         // initialize toolbar-contact view
-        View lay = findViewById(AppResources.id.h2h_toolbar_contact);
+        View lay = findViewById(R.id.h2h_toolbar_contact);
         ContactToolbar contactToolbarAdapter = new ContactToolbar(this, lay);
         contactToolbarAdapter.init();
         contactToolbarAdapter.bind(transactionContainer.contact);
@@ -112,7 +112,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
 
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // The container is reloaded on every resume so the buttons below reflect the current
@@ -128,7 +128,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
             switch (transactionContainer.transaction.status) {
                 case SENT:
                     nextButton.setVisibility(View.VISIBLE);
-                    nextButton.setText(AppResources.string.h2h_button_answer);
+                    nextButton.setText(R.string.h2h_button_answer);
                     nextButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -145,8 +145,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                 case REMINDED:
                     nextButton.setVisibility(View.VISIBLE);
                     previousButton.setVisibility(View.VISIBLE);
-                    nextButton.setText(AppResources.string.h2h_button_accept);
-                    previousButton.setText(AppResources.string.h2h_button_decline);
+                    nextButton.setText(R.string.h2h_button_accept);
+                    previousButton.setText(R.string.h2h_button_decline);
                     nextButton.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -156,7 +156,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                             transactionContainer.action = TransactionMode.Action.ACCEPT;
                             // fetch the contact's payment info first
                             final ApiRequestHandler.Callback callback = new
-                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, AppResources.error.h2h_error_contact_payment_info) {
+                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
                                         @Override
                                         public final void onSuccess(ApiResponse response) {
                                             progressDialog.hide();
@@ -189,7 +189,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                             transactionContainer.action = TransactionMode.Action.DECLINE;
                             // fetch the contact's payment info first
                             final ApiRequestHandler.Callback callback = new
-                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, AppResources.error.h2h_error_contact_payment_info) {
+                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
                                         @Override
                                         public final void onSuccess(ApiResponse response) {
                                             progressDialog.hide();
@@ -222,8 +222,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
             if (transactionContainer.transaction.status == TransactionStatus.PROVIDED) {
                 nextButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
-                nextButton.setText(AppResources.string.h2h_transaction_submit_button_send);
-                previousButton.setText(AppResources.string.h2h_reverse);
+                nextButton.setText(R.string.h2h_transaction_submit_button_send);
+                previousButton.setText(R.string.h2h_reverse);
                 nextButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -244,7 +244,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                         // The cast on null selects the Bitmap overload of createMode.
                         final TransactionMode mode = transactionContainer.createMode((Bitmap) null);
                         final ApiRequestHandler.Callback callback =
-                                new ApiRequestHandler.Callback(TransactionDetailActivity.this, AppResources.error.h2h_error_transaction_create_response) {
+                                new ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_transaction_create_response) {
                                     @Override
                                     public final void onSuccess(ApiResponse response) {
                                         progressDialog.hide();
@@ -283,7 +283,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                 });
             } else if (transactionContainer.transaction.status == TransactionStatus.EXPIRED && transactionContainer.canRetry()) {
                 nextButton.setVisibility(View.VISIBLE);
-                nextButton.setText(AppResources.string.h2h_transaction_try_again);
+                nextButton.setText(R.string.h2h_transaction_try_again);
                 nextButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -305,7 +305,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
             progressDialog = new ProgressDialog(this);
         }
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(getString(AppResources.string.h2h_update_bank_information));
+        progressDialog.setMessage(getString(R.string.h2h_update_bank_information));
 
         // The flag is read from the intent extras and defaults to false.
         if (getIntent().getBooleanExtra("KEY_SHOW_DIALOG", false)) {

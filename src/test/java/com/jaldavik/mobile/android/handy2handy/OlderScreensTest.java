@@ -1,0 +1,135 @@
+package com.jaldavik.mobile.android.handy2handy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jaldavik.mobile.android.handy2handy.contact.contactdetail.ContactDetailFragment;
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
+import com.jaldavik.smob.android.TestBankingApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.WelcomeFragment;
+
+/** handy2handy's older root screens: permission screen, entry routing, contact list and detail, onboarding. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBankingApplication.class)
+public class OlderScreensTest {
+
+	private static final String[] CONTACTS = { Manifest.permission.READ_CONTACTS };
+
+	private static void grantContacts() {
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.grantPermissions(Manifest.permission.READ_CONTACTS);
+	}
+
+	private static Intent started(android.app.Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void allowButtonRestartsTheEntryOnceContactsMayBeRead() {
+		grantContacts();
+		NoPermissionsActivity activity = Robolectric.setupActivity(NoPermissionsActivity.class);
+		activity.findViewById(R.id.allowButton).performClick();
+		assertEquals(Handy2HandyActivity.class.getName(), started(activity).getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refusedPermissionKeepsThePermissionScreen() {
+		NoPermissionsActivity activity = Robolectric.setupActivity(NoPermissionsActivity.class);
+		activity.findViewById(R.id.allowButton).performClick();
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started(activity).getAction());
+		activity.onRequestPermissionsResult(1, CONTACTS, new int[] { PackageManager.PERMISSION_DENIED });
+		assertNull(started(activity));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void entryWithoutAGiroAccountShowsTheWelcome() {
+		Handy2HandyActivity activity = Robolectric.setupActivity(Handy2HandyActivity.class);
+		ShadowLooper.idleMainLooper();
+		Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
+		assertTrue(shown instanceof WelcomeFragment);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void contactListWithoutPermissionHandsOverToThePermissionScreen() {
+		ContactListActivity activity = Robolectric.setupActivity(ContactListActivity.class);
+		activity.onRequestPermissionsResult(1, CONTACTS, new int[] { PackageManager.PERMISSION_DENIED });
+		assertEquals(NoPermissionsActivity.class.getName(), started(activity).getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void contactListPagesFavoritesAndAllAndOpensOnlyUnblockedContacts() {
+		grantContacts();
+		ContactListActivity activity = Robolectric.setupActivity(ContactListActivity.class);
+		ViewPager pager = activity.findViewById(R.id.h2h_viewpager_activity_viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(activity.getString(R.string.h2h_title_all_contacts), pager.getAdapter().getPageTitle(1));
+
+		H2HContact blocked = new H2HContact();
+		blocked.setBlocked(true);
+		activity.onContactSelected(blocked);
+		assertNull(started(activity));
+		assertEquals(activity.getString(R.string.h2h_contactlist_blocked_user_info), ShadowToast.getTextOfLatestToast());
+
+		H2HContact contact = new H2HContact();
+		contact.setName("Anna");
+		activity.onContactSelected(contact);
+		Intent detail = started(activity);
+		assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(contact, detail.getSerializableExtra("contact"));
+
+		activity.onLoadError(410);
+		assertEquals(activity.getString(R.string.h2h_your_registration_is_not_valid), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contactDetailHandsTheContactToItsFragment() {
+		H2HContact contact = new H2HContact();
+		contact.setName("Anna");
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContactDetailActivity.class)
+				.putExtra("contact", contact);
+		ContactDetailActivity activity = Robolectric.buildActivity(ContactDetailActivity.class, intent).create().get();
+		ShadowLooper.idleMainLooper();
+		Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(ContactDetailFragment.class.getName());
+		assertEquals(contact, shown.getArguments().getSerializable("partner"));
+	}
+
+	@Test
+	public void onboardingStepsThroughItsPagesAndEndsInTheContactList() {
+		OnboardingActivity activity = Robolectric.setupActivity(OnboardingActivity.class);
+		ViewPager pager = activity.findViewById(R.id.h2h_onboarding_icon_viewpager);
+		activity.onGoToPage1();
+		activity.onGoToPage2();
+		activity.onNumberEntered("+4915112345678", "0151 12345678");
+		assertEquals(3, pager.getCurrentItem());
+		assertEquals("+4915112345678", activity.getPrimaryText());
+		activity.onBackPressed();
+		assertEquals(2, pager.getCurrentItem());
+
+		activity.onRegistrationCompleted();
+		assertEquals(ContactListActivity.class.getName(), started(activity).getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+}
