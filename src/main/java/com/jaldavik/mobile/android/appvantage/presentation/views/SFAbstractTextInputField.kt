@@ -13,14 +13,14 @@ import android.widget.FrameLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import androidx.core.content.ContextCompat
+import org.koin.core.component.KoinComponent as InjectionComponent
+import com.jaldavik.mobile.android.mka.presentation.providers.ResourceProvider as StringProvider
 import sf.AfterTextChangedWatcher
-import sf.InjectionComponent
 import sf.InputChangeNotifier
 import sf.InputField
 import com.jaldavik.smob.android.R
-import sf.StringProvider
 import sf.Validator
-import sf.performCreate
 
 /**
  * @property inputFormatter optional input formatter; a null result leaves the input unchanged.
@@ -40,13 +40,13 @@ constructor(
      */
     var inputFormatter: ((String) -> String?)? = null
 
-    protected val stringProvider: StringProvider by lazy { y_().c().b().a(StringProvider::class, null, null) }
+    protected val stringProvider: StringProvider by lazy { getKoin().get(StringProvider::class, null, null) }
 
     private val viewCache = mutableMapOf<Int, View>()
 
     private val listeners: ArrayList<InputChangeNotifier.Listener> = ArrayList()
-    private val accentColor: Int = performCreate.c(context, R.color.accent)
-    private val greyColor: Int = performCreate.c(context, R.color.grey_cc)
+    private val accentColor: Int = ContextCompat.getColor(context, R.color.accent)
+    private val greyColor: Int = ContextCompat.getColor(context, R.color.grey_cc)
 
     var validators: List<Validator<String>> = emptyList()
 
@@ -95,7 +95,7 @@ constructor(
      */
     override fun onSaveInstanceState(): Parcelable = SavedState(super.onSaveInstanceState()!!).apply {
         text = findCachedView<TextInputEditText>(R.id.tiet).text.toString()
-        error = findCachedView<TextInputLayout>(R.id.til).asInterface()?.toString()
+        error = findCachedView<TextInputLayout>(R.id.til).error?.toString()
     }
     //endregion
 

@@ -12,9 +12,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.jaldavik.mobile.android.appvantage.domain.model.common.Amount
 
-import sf.AllowedCharactersFilter
+import com.jaldavik.mobile.android.mka.presentation.utils.AcceptCharsInputFilter as AllowedCharactersFilter
 import sf.AmountFormatter
-import sf.InjectionComponent
+import org.koin.core.component.KoinComponent as InjectionComponent
 import com.jaldavik.smob.android.R
 
 class SFAmountInputField
@@ -29,7 +29,7 @@ constructor(
     // be uninitialised there.
     private val amountViewCache = mutableMapOf<Int, View>()
     private val amountValidator: AmountFormatter by lazy {
-        y_().c().b().a(AmountFormatter::class, null, null)
+        getKoin().get(AmountFormatter::class, null, null)
     }
     // Lazy, so the lookup runs only after init has inflated the layout.
     val tiet: TextInputEditText by lazy { findViewById(R.id.tiet) }
@@ -117,7 +117,7 @@ constructor(
 
             if (defaultValue > 0) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultValue)
-                findCachedView<TextInputLayout>(R.id.til).RemoteActionCompatParcelizer().setTextSize(
+                findCachedView<TextInputLayout>(R.id.til).suffixTextView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     defaultValue,
                 )

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import java.util.Calendar
-import sf.CalendarDate
-import sf.ContainerComponent
+import org.threeten.bp.LocalDate as CalendarDate
+import org.koin.core.component.KoinComponent as ContainerComponent
 import sf.DateFormatter
 import sf.DateProvider
 import sf.InputField
@@ -33,10 +33,10 @@ class SFDateInputField @JvmOverloads constructor(context: Context, attrs: Attrib
     private var onSelectedDateChanged: ((dialog: DatePickerDialog, date: CalendarDate) -> Unit)? = null
 
     private val dateFormatterLazy = lazy<DateFormatter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().registry().rootScope().get(DateFormatter::class, null, null)
+        getKoin().get(DateFormatter::class, null, null)
     }
     private val dateProviderLazy = lazy<DateProvider>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().registry().rootScope().get(DateProvider::class, null, null)
+        getKoin().get(DateProvider::class, null, null)
     }
     private inline val dateFormatter
         get() = dateFormatterLazy.value
@@ -44,24 +44,6 @@ class SFDateInputField @JvmOverloads constructor(context: Context, attrs: Attrib
         get() = dateProviderLazy.value
     private val listeners = mutableListOf<InputField.Listener>()
     private var currentDayOverride: String? = null
-
-    init {
-        inflate(context, R.layout.apv_sf_date_input_field, this)
-        attrs?.let {
-            val ta = context.obtainStyledAttributes(it, R.styleable.SFDateInputField)
-            ta?.let {
-                currentDayOverride = it.getString(R.styleable.SFDateInputField_currentDayOverride)
-                it.recycle()
-            }
-        }
-
-        // Runs before any date is set, so the clamp in the minDate setter has no selection to
-        // adjust yet. Resolving dateProvider here means the container must be reachable during
-        // construction.
-        minDate = dateProvider.today()
-        date = null
-        findViewById<LinearLayout>(R.id.ll_date_input).setOnClickListener { onFieldClicked(context, it) }
-    }
 
     /**
      * Informs the listener about [CalendarDate] date selection.
@@ -119,6 +101,24 @@ class SFDateInputField @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
             }
         }
+
+    init {
+        inflate(context, R.layout.apv_sf_date_input_field, this)
+        attrs?.let {
+            val ta = context.obtainStyledAttributes(it, R.styleable.SFDateInputField)
+            ta?.let {
+                currentDayOverride = it.getString(R.styleable.SFDateInputField_currentDayOverride)
+                it.recycle()
+            }
+        }
+
+        // Runs before any date is set, so the clamp in the minDate setter has no selection to
+        // adjust yet. Resolving dateProvider here means the container must be reachable during
+        // construction.
+        minDate = dateProvider.today()
+        date = null
+        findViewById<LinearLayout>(R.id.ll_date_input).setOnClickListener { onFieldClicked(context, it) }
+    }
 
     override fun setEnabled(enabled: Boolean) {
         findViewById<LinearLayout>(R.id.ll_date_input).apply {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import sf.ContainerComponent
+import org.koin.core.component.KoinComponent as ContainerComponent
 import com.jaldavik.smob.android.R
 
 /**
@@ -55,7 +55,7 @@ open class SFTextInputField @JvmOverloads constructor(context: Context, attrs: A
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
         // Gaining focus clears the error. Losing focus validates the current text.
-        if (hasFocus) error = null
+        if (hasFocus) setError(null)
         else {
             validate((v as EditText).text.toString())
         }

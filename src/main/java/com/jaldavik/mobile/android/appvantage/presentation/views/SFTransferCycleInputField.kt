@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import com.jaldavik.mobile.android.appvantage.presentation.transfer.standingorder.TransferCycle
 
-import sf.AppDependencyComponent
+import org.koin.core.component.KoinComponent as AppDependencyComponent
 import com.jaldavik.smob.android.R
-import sf.StringProvider
+import com.jaldavik.mobile.android.mka.presentation.providers.ResourceProvider as StringProvider
 import sf.ValueInputField
 
 /**
@@ -31,8 +31,8 @@ class SFTransferCycleInputField @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), ValueInputField<TransferCycle>, AppDependencyComponent {
 
     // Wird beim ersten Zugriff aus dem Root-Scope des Abhängigkeitscontainers geholt.
-    private val stringProvider: StringProvider.Default by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getDependencyContainer().registry().rootScope().get(StringProvider.Default::class, null, null)
+    private val stringProvider: StringProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get(StringProvider::class, null, null)
     }
 
     private val listeners = mutableListOf<ValueInputField.ValueChangeListener>()
