@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.mobile.android.base.app.SFApplication
-import com.jaldavik.mobile.android.base.sfchannel.client.model.nav.Menu
+import com.jaldavik.connector.channel.client.model.nav.Menu
 import com.jaldavik.mobile.android.filialfinder.MapActivityV2
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.data.BankingApplication
@@ -27,7 +27,7 @@ import sf.ContactProvider
 import sf.ContactWidget
 import sf.QuickLaunchDeserializer
 import sf.ServiceAssistantUrl
-import sf.ServicesFragmentDirections
+import com.jaldavik.mobile.android.hybridbanking.nbf.services.ServicesFragmentDirections
 import sf.SessionStore
 
 /**
@@ -106,8 +106,8 @@ class ServicesFragment : Fragment() {
             hasServiceMenu && serviceCenterUrl.length > 0
 
         if (hasServiceCenterUrl) {
-            binding.tvServiceCenterTitle.text = serviceCenterTitle
-            binding.clServiceCenter.setOnClickListener {
+            binding.serviceCenterBanner.title = serviceCenterTitle
+            binding.serviceCenterBanner.setOnClickListener {
                 val webIntent = Intent(context, WebViewActivity::class.java)
                 webIntent.apply {
                     putExtra("EXTRA_INTENT_URL", serviceCenterUrl)
@@ -125,7 +125,7 @@ class ServicesFragment : Fragment() {
         // Depends only on the service center flag.
         binding.mcvMeinExtend.visibility =
             if (BankingApplication.appComponent().featureFlags().hasServiceCenter()) View.VISIBLE else View.GONE
-        binding.mcvServicesServiceCenter.visibility =
+        binding.serviceCenterBanner.visibility =
             if (hasServiceCenterUrl) View.VISIBLE else View.GONE
         binding.mcvServicesAssistant.visibility =
             if (BankingApplication.appComponent().featureFlags().isLoggedIn()) View.VISIBLE else View.GONE

@@ -162,6 +162,11 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return (BankingApplication) SFApplication.getInstance();
     }
 
+    /** The older screens' component: contacts, feature flags, card control. */
+    public static sf.AppComponent appComponent() {
+        return sf.AppComponent.INSTANCE;
+    }
+
     public PrepaidManager getPrepaidManager() {
         return this.prepaidManager;
     }
