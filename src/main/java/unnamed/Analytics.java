@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.mobile.android.base.tracking.TrackingManager;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
 import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 
 /**
@@ -25,5 +26,9 @@ public final class Analytics {
 
 	public static void track(final TrackingEvent event) {
 		TrackingUtils.track(event);
+	}
+
+	public static void track(final TrackingScreen screen) {
+		TrackingUtils.track(screen);
 	}
 }

@@ -9,7 +9,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.appcompat.widget.Toolbar;
 
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
+
+import sf.Toasts;
 
 import unnamed.AccountInfo;
 import com.jaldavik.mobile.android.handy2handy.R;
@@ -25,9 +29,6 @@ import unnamed.ServiceCalls;
 import unnamed.ServiceLocator;
 import unnamed.ServiceResult;
 import unnamed.SettingsFragment;
-import unnamed.Toasts;
-import unnamed.TrackingEvent;
-import unnamed.TrackingPage;
 import unnamed.VerificationFragment;
 import unnamed.WebViewFragmentFactory;
 
@@ -64,7 +65,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		setContentView(R.layout.h2h_simple_toolbar_activity);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_menu_white_24dp);
-		setupToolbar(toolbar);
+		setSupportActionBar(toolbar);
 		// The home fragment is added only on first creation; after recreation the fragment manager
 		// restores the fragments itself.
 		if (savedInstanceState == null) {
@@ -110,10 +111,10 @@ public class SettingsActivity extends AbstractH2HActivity
 	@Override
 	public final void showTermsOfUse() {
 		Bundle bundle = new Bundle();
-		bundle.putString("EXTRA_INTENT_TITLE", getString(R.string.h2h_terms_of_use_title));
-		bundle.putString("EXTRA_INTENT_URL", getString(R.string.h2h_url_terms_of_use));
+		bundle.putString(WebViewFragmentFactory.ARGUMENT_TITLE, getString(R.string.h2h_terms_of_use_title));
+		bundle.putString(WebViewFragmentFactory.ARGUMENT_URL, getString(R.string.h2h_url_terms_of_use));
 		replaceFragment(new WebViewFragmentFactory(), true, bundle, true);
-		Analytics.track(TrackingPage.H2_NUTZUNGSBEDINGUNGEN);
+		Analytics.track(TrackingScreen.H2_NUTZUNGSBEDINGUNGEN);
 	}
 
 

@@ -132,4 +132,39 @@ public class OlderScreensTest {
 		assertEquals(ContactListActivity.class.getName(), started(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void settingsGoFromHomeToTheAccountChoiceAndBack() {
+		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+		ShadowLooper.idleMainLooper();
+		assertTrue(shownIn(activity) instanceof unnamed.HomeFragment);
+		activity.findViewById(R.id.h2h_settings_account).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shownIn(activity) instanceof unnamed.SettingsFragment);
+		activity.navigateBack();
+		ShadowLooper.idleMainLooper();
+		assertTrue(shownIn(activity) instanceof unnamed.HomeFragment);
+	}
+
+	@Test
+	public void settingsAskBeforeAChangedAccountAndCloseWhenItIsDiscarded() {
+		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+		activity.onAccountChangeRequested(true, 7L);
+		ShadowLooper.idleMainLooper();
+		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("") instanceof unnamed.ConfirmDialogFragment);
+		assertFalse(activity.isFinishing());
+		activity.onDialogNegativeClick(new android.app.Dialog(activity), 1);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void settingsCloseAtOnceWhenTheAccountIsUnchanged() {
+		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+		activity.onAccountChangeRequested(false, 7L);
+		assertTrue(activity.isFinishing());
+	}
+
+	private static Fragment shownIn(SettingsActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
+	}
 }
