@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import sf.PushChannel
-import sf.PushMessageHandler
+import com.jaldavik.mobile.android.mka.domain.notification.AccountAlertNotifications as PushMessageHandler
 import sf.PushTokenRegistry
-import sf.getRoot
+import org.koin.core.context.GlobalContext.get as getRoot
 
 /**
  * Bridges FCM callbacks to the push handler and token registry. Messages from other senders, or
@@ -15,10 +15,10 @@ import sf.getRoot
 internal class FcmListenerService : FirebaseMessagingService() {
     // Resolved lazily from the dependency container's root scope
     private val tokenRegistry: PushTokenRegistry by lazy {
-        getRoot().c().b().a(PushTokenRegistry::class, null, null)
+        getRoot().get(PushTokenRegistry::class, null, null)
     }
     private val messageHandler: PushMessageHandler by lazy {
-        getRoot().c().b().a(PushMessageHandler::class, null, null)
+        getRoot().get(PushMessageHandler::class, null, null)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -29,8 +29,8 @@ internal class FcmListenerService : FirebaseMessagingService() {
         }
 
         // Only messages from the handler's own sender are passed on
-        if (from != null && from == messageHandler.getSenderId()) {
-            messageHandler.handleMessage(bundle)
+        if (from != null && from == messageHandler.defaultSenderId) {
+            messageHandler.handleFcmMessage(bundle)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.appvantage.domain.usecase.login.decoupled
 
-import sf.ChallengeResult
+import sf.PushTanChallengeStatus as ChallengeResult
 
 enum class PushTan2ChallengeStateType
 {
@@ -11,12 +11,12 @@ enum class PushTan2ChallengeStateType
 
     companion object
     {
-        // Code 3015 is checked first, so it wins whatever isCompleted says; all other codes give
+        // Code 3015 is checked first, so it wins whatever the approval says; all other codes give
         // ERROR.
         fun fromResult(result: ChallengeResult) = when {
-            result.code == "3015" -> NOT_SUPPORTED
-            result.code == "0000" && result.isCompleted() -> SUCCESS
-            result.code == "0000" && !result.isCompleted() -> RETRY
+            result.rmCode == "3015" -> NOT_SUPPORTED
+            result.rmCode == "0000" && result.orderApproved -> SUCCESS
+            result.rmCode == "0000" && !result.orderApproved -> RETRY
             else -> ERROR
         }
     }
