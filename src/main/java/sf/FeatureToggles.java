@@ -27,4 +27,15 @@ public final class FeatureToggles {
         SharedPreferences prefs = PreferenceStore.prefs("feature_toggles");
         return prefs != null && prefs.getBoolean("feature_" + feature, false);
     }
+
+    /** The named optional features. */
+    public enum Feature {
+        /** Documents shared with the app go to photo transfer. */
+        DOCUMENT_SHARING
+    }
+
+    public boolean isEnabled(Feature feature) {
+        SharedPreferences prefs = PreferenceStore.prefs("feature_toggles");
+        return prefs != null && prefs.getBoolean("feature_" + feature.name(), false);
+    }
 }

@@ -7,7 +7,8 @@ import java.util.Map;
 public final class PreferenceRegistry {
 
 	public enum Key {
-		BRANDING
+		BRANDING,
+		LIFECYCLE_PREF
 	}
 
 	private static final PreferenceRegistry INSTANCE = new PreferenceRegistry();
@@ -27,6 +28,9 @@ public final class PreferenceRegistry {
 			switch (key) {
 				case BRANDING:
 					preference = new BrandingPreference();
+					break;
+				case LIFECYCLE_PREF:
+					preference = new LifecyclePreference();
 					break;
 			}
 			preferences.put(key, preference);

@@ -44,6 +44,12 @@ public final class AccountRegistry {
 	/** The user's girogo contracts. */
 	public static final GirogoData girogoData = new GirogoData();
 
+	/** The accounts the app holds. */
+	public static final AccountData accountData = new AccountData();
+
+	/** The day the bank's content was last loaded, and the beacon choice. */
+	public static final DateSetting dateSetting = new DateSetting();
+
 	private AccountRegistry() {
 	}
 
@@ -121,6 +127,17 @@ public final class AccountRegistry {
 
 		/** Checking "save PIN" warns even when a PIN was saved before. */
 		public boolean alwaysWarnSavePin = false;
+
+		/** The licence this copy runs under: free until the licence server confirms one. */
+		private BuildConfig.LicenseType licenseType = BuildConfig.LicenseType.FREE;
+
+		public BuildConfig.LicenseType getLicenseType() {
+			return licenseType;
+		}
+
+		public void setLicenseType(BuildConfig.LicenseType licenseType) {
+			this.licenseType = licenseType;
+		}
 
 		/** A build without the maker's name in its texts; this build carries it. */
 		public boolean whiteLabel = false;
@@ -205,6 +222,35 @@ public final class AccountRegistry {
 				version = version.split("[- ]")[0];
 			}
 			return withPrefix ? "v" + version : version;
+		}
+	}
+
+	public static final class AccountData {
+
+		/** The stored accounts, read when iterated. */
+		public final Iterable<com.jaldavik.smob.android.model.Konto> accounts =
+				() -> DataManager.getInstance().getKonten().iterator();
+	}
+
+	/** Kept in shared preferences. */
+	public static final class DateSetting {
+
+		private static android.content.SharedPreferences preferences() {
+			return BankingApplication.getContext().getSharedPreferences("content_update",
+					Context.MODE_PRIVATE);
+		}
+
+		public void setDayOfYear(int dayOfYear) {
+			preferences().edit().putInt("dayOfYear", dayOfYear).apply();
+		}
+
+		public void setYear(int year) {
+			preferences().edit().putInt("year", year).apply();
+		}
+
+		/** Beacons of the bank are used; off unless chosen (nothing in this build scans for them). */
+		public boolean isBeaconEnabled() {
+			return preferences().getBoolean("beaconEnabled", false);
 		}
 	}
 }

@@ -43,6 +43,16 @@ public final class CloudSettings {
 		syncDocuments = p.getBoolean("syncDocuments", false);
 	}
 
+	/** Reads the settings again. */
+	public void refresh() {
+		load();
+	}
+
+	/** The bank code the cloud connection is made for (null: none set). */
+	public String getActiveBankCode() {
+		return preferences().getString("activeBankCode", null);
+	}
+
 	public String getCloudId() {
 		return cloudId;
 	}

@@ -24,4 +24,9 @@ public final class cgc {
 	public void a(final Object subscriber) {
 		EventBus.getDefault().unregister(subscriber);
 	}
+
+	/** Posts the event to the registered subscribers. */
+	public void b(final Object event) {
+		EventBus.getDefault().post(event);
+	}
 }

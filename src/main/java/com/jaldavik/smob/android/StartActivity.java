@@ -6,21 +6,24 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.IBankingInterface;
+import com.jaldavik.mobile.android.base.app.ISilentLoginManager;
+import com.jaldavik.mobile.android.base.app.IUcaManager;
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.interfaces.BeraterDataInterface;
+import com.jaldavik.mobile.android.base.interfaces.SfpContentInterface;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ifasset.IFAsset;
 import com.jaldavik.smob.android.data.BankingApplication;
+import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.login.impl.IfPageActivity;
 
 import app.strings.StringTable;
 
 import sf.AppInitializer;
 import sf.BrandingPreference;
-import sf.DataStore;
-import sf.DefaultValueInstantiatorSetting;
-import sf.DeserializerModifierSetting;
 import sf.LifecyclePreference;
-import sf.NonSharedInstanceSetting;
 import sf.PasswordClient;
 import sf.PreferenceRegistry;
 import com.jaldavik.smob.android.R;
@@ -28,13 +31,10 @@ import sf.RuntimeConfig;
 import sf.StartController;
 import sf.StartFlow;
 import sf.StartFlowCallback;
-import sf.StartOptions;
 import sf.StartupCheck;
 import sf.StartupException;
-import sf.TypeResolverSetting;
-import sf.ValueInstantiatorSetting;
 
-public class StartActivity extends AppCompatActivity implements StartFlowCallback, BaseDialogFragment.Callbacks.ResultListener {
+public class StartActivity extends AppCompatActivity implements StartFlowCallback, BaseDialogFragment.DialogCallbacks.ButtonListener {
 
 	protected StartController startController;
 
@@ -48,7 +48,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	@Override
 	public void onResume() {
-		if (SFApplication.getCurrent().exitRequested) {
+		if (SFApplication.getInstance().isExiting) {
 			setResult(1002);
 			finish();
 		}
@@ -60,14 +60,14 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (application.startActive) {
+		if (application.isExiting) {
 			alreadyRunning = true;
 			finish();
 		} else {
 
 			startController = new StartController(this);
 			flow = new StartFlow(this, savedInstanceState);
-			application.attachStartActivity(this, savedInstanceState);
+			application.onStartActivityCreate(this, savedInstanceState);
 
 			if (savedInstanceState == null) {
 				restored = false;
@@ -86,8 +86,8 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 			return;
 		}
 
-		if (!StartOptions.customConfiguration) {
-			BankingApplication.getInstance().setDefaultConfiguration(true);
+		if (!AppStatus.managersAreInitialized) {
+			BankingApplication.getInstance().cleanupMemory(true);
 		}
 
 		showStartScreen();
@@ -110,7 +110,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 	public void onDestroy() {
 		super.onDestroy();
 		if (alreadyRunning) {
-			application.startActive = false;
+			application.isExiting = false;
 			resetSession(true);
 		}
 	}
@@ -135,11 +135,11 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	@Override
 	public void onApkError() {
-		BaseDialogFragment.newInstance(2, getString(R.string.apk_fehler)).showDialog(getSupportFragmentManager(), false);
+		BaseDialogFragment.createErrorDialog(2, getString(R.string.apk_fehler)).show(getSupportFragmentManager(), false);
 	}
 
 	@Override
-	public void onDialogResult(int triggerType, int actionType) {
+	public void onDialogButtonClick(int triggerType, int actionType) {
 		switch (triggerType) {
 		case 2:
 			if (actionType == -1) {
@@ -153,9 +153,9 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	protected void resetSession(boolean resetApplicationData) {
 
-		application.startActive = false;
+		application.isExiting = false;
 
-		application.reset(resetApplicationData);
+		application.onStartActivityDestroy(resetApplicationData);
 	}
 
 	protected void dispatchStep(int stepCode) {
@@ -198,7 +198,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 			case 1010: {
 				resetSession(true);
-				SFApplication.restartApplication(this, true);
+				SFApplication.exitApp(this, true);
 				finish();
 				break;
 			}
@@ -240,24 +240,24 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	}
 
-	protected void applyValueInstantiator(ValueInstantiatorSetting valueInstantiator) {
-		application.applyValueInstantiator(valueInstantiator);
+	protected void applyValueInstantiator(SfpContentInterface valueInstantiator) {
+		application.setSfpContentListener(valueInstantiator);
 	}
 
-	protected void applyDefaultValueInstantiator(DefaultValueInstantiatorSetting defaultValueInstantiator) {
-		application.applyDefaultValueInstantiator(defaultValueInstantiator);
+	protected void applyDefaultValueInstantiator(BeraterDataInterface defaultValueInstantiator) {
+		application.setBeraterDatenListener(defaultValueInstantiator);
 	}
 
-	protected void applyDeserializerModifiers(DeserializerModifierSetting deserializerModifiers) {
-		application.applyDeserializerModifiers(deserializerModifiers);
+	protected void applyDeserializerModifiers(IUcaManager deserializerModifiers) {
+		application.setUcaManager(deserializerModifiers);
 	}
 
-	protected void applyTypeResolvers(TypeResolverSetting typeResolvers) {
-		application.applyTypeResolvers(typeResolvers);
+	protected void applyTypeResolvers(ISilentLoginManager typeResolvers) {
+		application.setSilentLoginManager(typeResolvers);
 	}
 
-	protected void applyNonSharedInstance(NonSharedInstanceSetting sharedInstance) {
-		application.applyNonSharedInstance(sharedInstance);
+	protected void applyNonSharedInstance(IBankingInterface sharedInstance) {
+		application.setiBankingInterface(sharedInstance);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 			StartupCheck.run(this, dialog -> showDisrupter());
 			RuntimeConfig.getInstance().setEnabled(true);
 		} catch (StartupException e) {
-			BaseDialogFragment.newInstance(e.getErrorMessage()).showDialog(getSupportFragmentManager());
+			BaseDialogFragment.createErrorDialog(e.getErrorMessage()).show(getSupportFragmentManager());
 		}
 	}
 
@@ -281,7 +281,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		((SFApplication) getApplicationContext()).getPermissionHandler().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+		((SFApplication) getApplicationContext()).getPermissionHelper().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -293,13 +293,13 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	// Zeigt die Disrupter-Seite, sofern aktiviert und vorhanden
 	private void showDisrupter() {
-		if (BankingApplication.getInstance().getSession().isActive()
+		if (BankingApplication.getInstance().getFeatureManager().isActiveCustomerApproach()
 				&& ((LifecyclePreference) PreferenceRegistry.getInstance()
 				.get(PreferenceRegistry.Key.LIFECYCLE_PREF)).isEnabled(LifecyclePreference.Flag.SHOW_DISTURBER)) {
-			IFAsset asset = DataStore.getInstance().getAssetCache().getAsset(true);
+			IFAsset asset = DataManager.getInstance().getJsonKeyValueDbAdapter().getIFAsset(true);
 
 			if (asset != null && asset.getDisrupter() != null) {
-				startForResult(IfPageActivity.createIntent(SFApplication.getContext()), 0);
+				startForResult(IfPageActivity.getDisturberIntent(SFApplication.getContext()), 0);
 			}
 		}
 	}

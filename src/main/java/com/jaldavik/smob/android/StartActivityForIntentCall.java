@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
@@ -25,13 +27,11 @@ import sf.BeanPropertyWriter;
 import sf.DocumentIntentProcessor;
 import sf.FeatureToggles;
 import sf.GiroCode;
-import sf.IntentLauncher;
-import sf.IntentSenderRequest;
 import sf.ProcessingCallback;
 import sf.ProcessingException;
 import com.jaldavik.smob.android.R;
 
-public class StartActivityForIntentCall extends AppCompatActivity implements BaseDialogFragment.DialogCallbacks.OnDialogResultListener {
+public class StartActivityForIntentCall extends AppCompatActivity implements BaseDialogFragment.DialogCallbacks.ButtonListener {
 
     private String pendingDialogMessage;
 
@@ -40,7 +40,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
      * registrations made once the activity has reached STARTED. Only RESULT_OK is forwarded; any
      * other result does nothing and leaves this activity open.
      */
-    private IntentLauncher<Intent> resultLauncher = registerForActivityResult(new IntentSenderRequest.c(), result -> {
+    private ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             launchGiniIntent(result.getData());
         }
@@ -60,7 +60,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
         // The message is shown at most once, since it is cleared right after the dialog is
         // created, so a later onStart does not show it again.
         if (pendingDialogMessage != null && !pendingDialogMessage.isEmpty()) {
-            BaseDialogFragment.newMessageDialog(100, pendingDialogMessage).show(getSupportFragmentManager());
+            BaseDialogFragment.createErrorDialog(100, pendingDialogMessage).show(getSupportFragmentManager());
             pendingDialogMessage = null;
         }
     }
@@ -79,7 +79,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
             GiroCode.SourceType sourceType = parseSourceType(textContent);
             // Runs before any branch below reads settings or the document scanner from the
             // application.
-            BankingApplication.getInstance().initialize();
+            BankingApplication.getInstance().initAppDerivativeConfig();
 
             // A data URI that passes the check takes precedence and is handled even when document
             // sharing is switched off. It is attached to the main intent only when the second
@@ -94,12 +94,12 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
                 }
                 finish();
             } else if (!FeatureToggles.getInstance().isEnabled(FeatureToggles.Feature.DOCUMENT_SHARING)) {
-                BaseDialogFragment.newDialog(1013, getString(R.string.fehler),
+                BaseDialogFragment.createOneButtonDialog(1013, getString(R.string.fehler),
                         getString(R.string.gex_function_not_available), getString(R.string.abbrechen)).show(getSupportFragmentManager());
             } else {
                 // GiroCode content is used only when its source type is SEPA_CARD and the user has
                 // GiroCode enabled. The content extra is left out when the text is null or empty.
-                if (sourceType == GiroCode.SourceType.SEPA_CARD && BankingApplication.getInstance().getSettings().isGiroCodeEnabled()) {
+                if (sourceType == GiroCode.SourceType.SEPA_CARD && BankingApplication.getInstance().getFeatureManager().isSendingSepaCardAllowed()) {
                     Intent mainIntent = createMainActivityIntent();
                     mainIntent.putExtra("INTENT_EXTRA_GIROCODE_CALLED", true);
                     if (textContent != null && textContent.length() > 0) {
@@ -112,7 +112,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
                 } else {
                     // Request code 101 picks one of two messages: one when no source type was
                     // parsed, another when a type was found that cannot be handled here.
-                    BaseDialogFragment.newDialog(101, getString(R.string.fehler),
+                    BaseDialogFragment.createOneButtonDialog(101, getString(R.string.fehler),
                             getString(sourceType == GiroCode.SourceType.NONE ? R.string.h2h_msg_not_callable1 : R.string.h2h_msg_not_callable2),
                             getString(R.string.abbrechen)).show(getSupportFragmentManager());
                 }
@@ -123,7 +123,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
     private void processDocumentIntent(Intent intent) {
         ProcessingCallback requestCallback = createCallback();
         new DocumentIntentProcessor(this, intent, requestCallback,
-                BankingApplication.getInstance().getDocumentScanner()).start();
+                BankingApplication.getInstance().getAppDerivativeConfig()).start();
     }
 
     private ProcessingCallback createCallback() {
@@ -256,7 +256,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
     }
 
     @Override
-    public void onDialogResult(int requestCode, int resultCode) {
+    public void onDialogButtonClick(int requestCode, int resultCode) {
         switch (requestCode) {
             case 7:
                 // Dialog 7 finishes only on result code -2; any other result keeps the activity
@@ -277,6 +277,6 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ((SFApplication)getApplicationContext()).getPermissionHandler().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        ((SFApplication)getApplicationContext()).getPermissionHelper().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -4,7 +4,9 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.smob.android.data.BankingApplication;
+import com.jaldavik.smob.android.model.Konto;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -16,7 +18,6 @@ import org.json.JSONArray;
 
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R;
-import unnamed.BankAccount;
 import unnamed.BankCodeStore;
 import unnamed.BankingException;
 import unnamed.BuildConfig;
@@ -33,12 +34,11 @@ public class StartActivityWithExternalContent extends StartActivity {
 
   public ContentListener contentListener;
 
-  @Override
   protected final void loadExternalContent() {
 
     // Bereite das Laden von Inhalten eines externen Content-Providers vor
     if (contentListener == null) {
-      contentListener = BankingApplication.getInstance().getSfpContentListener();
+      contentListener = ContentListener.of(BankingApplication.getInstance().getSfpContentListener());
     }
 
     if (contentListener != null) {
@@ -56,7 +56,7 @@ public class StartActivityWithExternalContent extends StartActivity {
 
             // A database error takes precedence, and no content is processed after it.
             if (exception != null) {
-              StartActivityWithExternalContent.this.errorHandler.handleError(exception.getError());
+              BaseDialogFragment.createErrorDialog(exception.getError()).show(getSupportFragmentManager());
             } else {
               // what == -1 means the content finished loading. what == 0 only triggers the license
               // refresh. Any other value is ignored.
@@ -97,9 +97,9 @@ public class StartActivityWithExternalContent extends StartActivity {
 
       // Duplicate bank codes from several accounts are kept, because this is a list and not a set.
       List<String> bcList = new LinkedList<String>();
-      for (BankAccount account : AccountRegistry.accountData.accounts) {
-        if (StringUtils.isValidAccount(account) && StringUtils.isValidBankCode(account.getBankCode())) {
-          bcList.add(account.getBankCode());
+      for (Konto account : AccountRegistry.accountData.accounts) {
+        if (StringUtils.isValidAccount(account) && StringUtils.isValidBankCode(account.getBankCodeNumber())) {
+          bcList.add(account.getBankCodeNumber());
         }
       }
       // If no account has a valid bank code, the last known bank code is sent instead. If loading
@@ -150,6 +150,7 @@ public class StartActivityWithExternalContent extends StartActivity {
       String targetServerType = getString(R.string.server_type);
       LicenseHandler licenseHandler = new LicenseHandler();
       String appName = getString(R.string.cloud_product_name_short);
+      LicenseManager.getInstance().requestLicense(info, appVersion, targetServerType, appName, licenseHandler);
 
     }
   }

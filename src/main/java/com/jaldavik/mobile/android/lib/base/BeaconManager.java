@@ -12,6 +12,7 @@ import java.util.Map;
  */
 public class BeaconManager {
     private final Map<String, String> notificationLinks = new HashMap<>();
+    private String beacon;
 
     /** The bank the app is branded for (null when unknown); beacons of other banks are not shown. */
     public String getCurrentBlz() {
@@ -33,5 +34,10 @@ public class BeaconManager {
         } else {
             notificationLinks.put(uuid, link);
         }
+    }
+
+    /** The beacon (UUID) the bank's content names; null: none. */
+    public synchronized void setBeacon(String uuid) {
+        beacon = uuid;
     }
 }

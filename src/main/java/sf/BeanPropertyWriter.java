@@ -1,0 +1,23 @@
+package sf;
+
+import android.net.Uri;
+
+import com.jaldavik.smob.android.DeepLinks;
+
+/** The checks of a link the app is opened with. */
+public final class BeanPropertyWriter {
+
+	private BeanPropertyWriter() {
+	}
+
+	/** A link of the app's own scheme, with host and path. */
+	public static boolean a(Uri uri) {
+		return uri.getScheme() != null && uri.getHost() != null && uri.getPath() != null
+				&& uri.getScheme().equalsIgnoreCase(DeepLinks.getScheme());
+	}
+
+	/** A deep link the app knows and may open now. */
+	public static boolean b(Uri uri) {
+		return DeepLinks.isValidDeepLink(uri);
+	}
+}
