@@ -44,6 +44,12 @@ public final class AccountRegistry {
 	/** The user's girogo contracts. */
 	public static final GirogoData girogoData = new GirogoData();
 
+	/** The stored protocols as the support request offers them. */
+	public static final Accounts accounts = new Accounts();
+
+	/** The mail address the support requests are sent from. */
+	public static final EmailStore emailStore = new EmailStore();
+
 	private AccountRegistry() {
 	}
 
@@ -121,6 +127,9 @@ public final class AccountRegistry {
 
 		/** Checking "save PIN" warns even when a PIN was saved before. */
 		public boolean alwaysWarnSavePin = false;
+
+		/** A restore marks the app's data as restored (for the next start); not asked for in this build. */
+		public boolean restoreFlag = false;
 
 		/** A build without the maker's name in its texts; this build carries it. */
 		public boolean whiteLabel = false;
@@ -205,6 +214,59 @@ public final class AccountRegistry {
 				version = version.split("[- ]")[0];
 			}
 			return withPrefix ? "v" + version : version;
+		}
+	}
+
+	/** The support request's mail address, kept in the key-value store for the next request. */
+	public static final class EmailStore {
+
+		private static final String KEY_SUPPORT_EMAIL = "KEY_SUPPORT_EMAIL";
+
+		/** The address saved last ("" when none). */
+		public String savedEmail = "";
+
+		EmailStore() {
+			try {
+				if (DefaultKeyValueDbAdapter.getInstance() != null) {
+					savedEmail = DefaultKeyValueDbAdapter.getInstance().loadStringValue(KEY_SUPPORT_EMAIL, "");
+				}
+			} catch (SFSQLiteException | RuntimeException e) {
+				savedEmail = "";
+			}
+		}
+
+		public void save(String email) throws BankingException {
+			try {
+				DefaultKeyValueDbAdapter.getInstance().saveStringValue(KEY_SUPPORT_EMAIL, email);
+				savedEmail = email;
+			} catch (SFSQLiteException e) {
+				throw new BankingException(e.getHinweisCode(), e);
+			}
+		}
+	}
+
+	/** The smob store's protocols, as the support request lists them (newest first, as stored). */
+	public static final class Accounts {
+
+		public List<ProtocolInfo> getProtocolInfos() {
+			final List<ProtocolInfo> infos = new ArrayList<>();
+			for (final Protokoll stored : DataManager.getInstance().getProtokolle()) {
+				final ProtocolInfo info = new ProtocolInfo();
+				info.id = stored.id;
+				info.type = stored.type == com.jaldavik.mobile.android.base.interfaces.Protocol.Model.TYPE.HBCI
+						? ProtocolInfo.ProtocolType.HBCI : ProtocolInfo.ProtocolType.CLOUD;
+				info.accountName = stored.name;
+				info.hintFlag = String.valueOf(stored.hasFalscheRueckmeldung);
+				info.date = stored.getFormattedDateTimeString();
+				info.transactionName = stored.transaktionName;
+				infos.add(info);
+			}
+			return infos;
+		}
+
+		/** The protocol's key in the store: its row id. */
+		public String lookupKey(final long id) {
+			return String.valueOf(id);
 		}
 	}
 }

@@ -34,6 +34,30 @@ public class AppSettings {
 		}
 	}
 
+	/** Lists mark a protocol whose bank answered with an error. */
+	public boolean showHints = true;
+
+	/** Each protocol shows its kind (bank or cloud). */
+	public boolean shouldShowType() {
+		return true;
+	}
+
+	/** The app's product version as the support request names the client. */
+	public String getClientId(final boolean removeStaging, final boolean truncate) {
+		return com.jaldavik.smob.android.data.BankingApplication.getInstance().getAppDerivativeConfig()
+				.getProductVersion(removeStaging, truncate, false);
+	}
+
+	/** The contact screen shows the branding's own labels for its entries. */
+	public boolean showContactText = true;
+
+	/** The app talks to a test server (acceptance or staging), not the production one. */
+	public boolean isTestMode() {
+		return com.jaldavik.mobile.android.base.app.ServerType.getType(com.jaldavik.mobile.android.base.app.SFApplication
+				.getContext().getString(com.jaldavik.smob.android.R.string.server_type))
+				!= com.jaldavik.mobile.android.base.app.ServerType.Prod;
+	}
+
 	public boolean isTablet() {
 		return AppUtils.isTablet();
 	}

@@ -4,7 +4,9 @@ import com.jaldavik.smob.android.R;
 
 /** What the cloud screens tell the user once done, with its text. */
 public enum CloudEvent {
-	CLOUD_DISCONNECT_SUCCESSFUL(R.string.cloud_disconnect_successful);
+	CLOUD_DISCONNECT_SUCCESSFUL(R.string.cloud_disconnect_successful),
+	/** A manual backup was written. */
+	MANUELLE_SICHERUNG(R.string.manuelle_sicherung);
 
 	public final int textId;
 

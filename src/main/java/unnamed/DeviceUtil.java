@@ -42,4 +42,11 @@ public final class DeviceUtil {
 	public static boolean isFeatureEnabled(final boolean feature) {
 		return feature;
 	}
+
+	/** The home icon of a platform screen leads back when its caller asked for it. */
+	public static void setupHomeButton(final boolean homeAsBack, final Activity activity) {
+		if (homeAsBack && activity.getActionBar() != null) {
+			activity.getActionBar().setDisplayHomeAsUpEnabled(true);
+		}
+	}
 }

@@ -19,4 +19,11 @@ public final class ProtocolFormatter {
 		stored.eintraege = DataManager.getInstance().getProtokolleintraegeById(protocol.id, null);
 		return MessageUtils.listSendeprotokoll(stored, context);
 	}
+
+	/** A protocol the support request lists, found by its key in the store. */
+	public static String format(final ProtocolInfo protocol, final Context context) {
+		final Protocol stored = new Protocol();
+		stored.id = Long.parseLong(protocol.key);
+		return format(stored, context);
+	}
 }

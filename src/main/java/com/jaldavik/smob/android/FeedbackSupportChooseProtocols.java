@@ -32,7 +32,7 @@ import unnamed.ProtocolFormatter;
 import unnamed.ProtocolInfo;
 import unnamed.ResponseParser;
 import unnamed.ServerUrlResolver;
-import unnamed.ServiceException;
+import sf.ServiceException;
 import unnamed.SoapClient;
 import unnamed.TransactionNamer;
 
@@ -62,7 +62,7 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 		transactionNamer = new TransactionNamer(getApplicationContext());
 
 		setTitle(R.string.protokoll_senden);
-		setContentView(R.layout.feedback_support_protocols);
+		setContentView(R.layout.feedback_support_protocol_list);
 
 		adapter = new ProtocolAdapter(this);
 		setListAdapter(adapter);
@@ -135,7 +135,7 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 			final ProtocolEntry p = protocols.get(position);
 
 			final View view = inflater.inflate(
-					R.layout.feedback_sendeprotokoll_entry, null);
+					R.layout.feedback_sendeprotokoll_list_entry, null);
 
 			final ImageView ivHint = (ImageView) view
 					.findViewById(R.id.feedback_sendeprotokoll_liste_item_hinweis);

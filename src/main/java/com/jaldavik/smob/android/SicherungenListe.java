@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.smob.android.app.StarMoneyListActivity;
 
 import java.util.ArrayList;
@@ -39,7 +40,6 @@ import unnamed.Log2;
 import unnamed.Notifications;
 import unnamed.PermissionCallback;
 import unnamed.RestoreTask;
-import unnamed.TrackingEvent;
 
 /**
  * Diese Klasse ist fuer die Anzeige der Sicherungen verantwortlich.
@@ -183,7 +183,7 @@ public class SicherungenListe extends StarMoneyListActivity {
   Backup selectedBackup = null;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
 
     // Herstellen der Anwendung
     super.onCreate(savedInstanceState);
@@ -218,8 +218,7 @@ public class SicherungenListe extends StarMoneyListActivity {
 
     ((SFApplication) getApplicationContext())
         .getPermissionHelper()
-        .checkPermission(SicherungenListe.this, 0,
-            new String[] {PermissionCallback.STORAGE_PERMISSION},
+        .executeAfterPermissions(SicherungenListe.this,
             new PermissionCallback(SicherungenListe.this) {
 
               @Override
@@ -235,7 +234,7 @@ public class SicherungenListe extends StarMoneyListActivity {
                 }
               }
 
-            },
+            }, 0, new String[] {PermissionCallback.STORAGE_PERMISSION},
             PermissionCallback.STORAGE_PERMISSION_INFO);
 
   }
@@ -352,7 +351,7 @@ public class SicherungenListe extends StarMoneyListActivity {
               showMessage(SicherungenListe.this
                   .getString(R.string.sicherung_no_files));
             } else {
-              Notifications.post(getApplicationContext(),
+              Notifications.show(getApplicationContext(),
                   CloudEvent.MANUELLE_SICHERUNG);
               Analytics.track(TrackingEvent.DS_MANUELLES_BACKUP);
             }
@@ -365,8 +364,7 @@ public class SicherungenListe extends StarMoneyListActivity {
 
       ((SFApplication) getApplicationContext())
           .getPermissionHelper()
-          .checkPermission(this, 0,
-              new String[] {PermissionCallback.STORAGE_PERMISSION},
+          .executeAfterPermissions(this,
               new PermissionCallback(this) {
 
                 @Override
@@ -380,7 +378,7 @@ public class SicherungenListe extends StarMoneyListActivity {
                   backupTask.execute(Backup.Type.manually);
                 }
 
-              },
+              }, 0, new String[] {PermissionCallback.STORAGE_PERMISSION},
               PermissionCallback.STORAGE_PERMISSION_INFO);
 
       rc = true;
@@ -587,8 +585,7 @@ public class SicherungenListe extends StarMoneyListActivity {
 
             ((SFApplication) getApplicationContext())
                 .getPermissionHelper()
-                .checkPermission(SicherungenListe.this, 0,
-                    new String[] {PermissionCallback.STORAGE_PERMISSION},
+                .executeAfterPermissions(SicherungenListe.this,
                     new PermissionCallback(SicherungenListe.this) {
 
                       @Override
@@ -599,7 +596,7 @@ public class SicherungenListe extends StarMoneyListActivity {
                         backupTask.execute(Backup.Type.manually);
                       }
 
-                    },
+                    }, 0, new String[] {PermissionCallback.STORAGE_PERMISSION},
                     PermissionCallback.STORAGE_PERMISSION_INFO);
 
           }
@@ -614,7 +611,7 @@ public class SicherungenListe extends StarMoneyListActivity {
    * @see android.app.Activity#onPause()
    */
   @Override
-  protected void onPause() {
+  public void onPause() {
     super.onPause();
     // The static task references are cleared only when the activity is really finishing. A pause
     // for any other reason keeps them.
@@ -648,7 +645,7 @@ public class SicherungenListe extends StarMoneyListActivity {
       String permissions[],
       int[] grantResults) {
     ((SFApplication) getApplicationContext()).getPermissionHelper()
-        .handlePermissionResult(requestCode, grantResults);
+        .onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 
 }

@@ -12,7 +12,7 @@ import com.jaldavik.smob.android.data.BankingApplication;
 import unnamed.Analytics;
 import com.jaldavik.smob.android.R;
 import unnamed.PhotoStateListener;
-import unnamed.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 
 public class BeaconConfiguration extends StarMoneyActivity implements PhotoStateListener {
 
@@ -25,7 +25,7 @@ public class BeaconConfiguration extends StarMoneyActivity implements PhotoState
 		this.setTitle(R.string.dialog_title_info);
 		this.beaconCheckbox = (CheckBox) findViewById(R.id.beacon_checkbox);
 		// The checkbox must already be bound, because the refresh may read or set it.
-		activityDelegate.refresh();
+		beaconCheckbox.setChecked(BankingApplication.getInstance().getBeaconManager().isEnabled());
 		final Button ok = (Button) findViewById(R.id.buttonbar_btn1);
 		ok.setText(R.string.ok);
 		ok.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class BeaconConfiguration extends StarMoneyActivity implements PhotoState
 		// The current content is handed to the beacon manager only when beacons get enabled;
 		// otherwise only the flag changes.
 		if (this.beaconCheckbox.isChecked()) {
-			BankingApplication.getInstance().getBeaconManager().setContent(BankingApplication.getInstance().getSfpContentListener().getContent());
+			BankingApplication.getInstance().getBeaconManager().setContent(BankingApplication.getInstance().getSfpContentListener());
 		}
 		BankingApplication.getInstance().getBeaconManager().setEnabled(this.beaconCheckbox.isChecked());
 

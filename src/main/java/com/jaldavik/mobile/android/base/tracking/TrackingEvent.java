@@ -394,6 +394,8 @@ public enum TrackingEvent {
 					H2_TF, "Kwitt Zahlung einreichen (DKHHU)"),
 			// The beacon notification shown (BeaconService).
 			IB_PUSH_EMPFANGEN(PF, "Push-Nachricht empfangen (Beacon)"),
+			// The beacon setting switched on or off (BeaconConfiguration).
+			IB_BEACON_NUTZUNG_AN(PF, "Beacon-Nutzung an"), IB_BEACON_NUTZUNG_AUS(PF, "Beacon-Nutzung aus"),
 
 			// Gini
 			GN_OB_START(GN, "Onboarding start"), GN_OB_FINISH(GN,
