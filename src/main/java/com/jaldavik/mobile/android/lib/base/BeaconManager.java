@@ -15,6 +15,7 @@ import java.util.Map;
  */
 public class BeaconManager {
     private final Map<String, String> notificationLinks = new HashMap<>();
+    private String beacon;
 
     /** The preference holding the BLZ of the bank the user allowed beacons for (the settings' reset removes it). */
     static final String KEY_BEACON_ALLOWED = "KEY_BEACON_ALLOWED_FOR_BRANDING_BLZ";
@@ -77,5 +78,10 @@ public class BeaconManager {
         } else {
             notificationLinks.put(uuid, link);
         }
+    }
+
+    /** The beacon (UUID) the bank's content names; null: none. */
+    public synchronized void setBeacon(String uuid) {
+        beacon = uuid;
     }
 }
