@@ -19,12 +19,12 @@ import sf.NewItemsRefresher
 import sf.NewItemsTracker
 import sf.OnlinePaymentConfig
 import sf.PaymentProvider
-import sf.PreferencesScreen
+import com.jaldavik.smob.android.preferences.PreferencesPage as PreferencesScreen
 import sf.ProfileEntryBinder
 import sf.ProfileStateProvider
 import com.jaldavik.smob.android.R
 import sf.Tracking
-import sf.TrackingEvent
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
 import sf.UserLogin
 import sf.UserLoginPicker
 import sf.UserLoginStore

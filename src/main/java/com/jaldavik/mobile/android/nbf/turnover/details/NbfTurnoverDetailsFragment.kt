@@ -34,8 +34,9 @@ import sf.MessageHelper
 import sf.NbfTurnoverDetailsFragmentArgs
 import sf.NbfTurnoverDetailsFragmentDirections
 import com.jaldavik.smob.android.R
-import sf.SpacingItemDecoration
+import com.jaldavik.mobile.android.mka.presentation.itemdecorations.SpacingItemDecoration
 import sf.TransferableTurnover
+import sf.transferId
 import sf.TurnoverDetailsAdapter
 import sf.TurnoverDetailsItem
 import sf.TurnoverDetailsViewModel
@@ -88,12 +89,10 @@ class NbfTurnoverDetailsFragment : Fragment() {
                         val sharedBankTransferData =
                             SharedBankTransferData.fromTurnover(it)
                         startActivity(
-                            NbfBankTransferActivity.createIntentWithDefaults(
+                            NbfBankTransferActivity.createIntent(
                                 context = context,
-                                userIntention = UserIntention.BankTransfer,
-                                turnoverId = transferId,
-                                sharedBankTransferData = sharedBankTransferData,
-                                isRetransfer = true,
+                                intention = UserIntention.BankTransfer,
+                                data = sharedBankTransferData,
                             )
                         )
                     }
@@ -103,13 +102,11 @@ class NbfTurnoverDetailsFragment : Fragment() {
                         val context = requireContext()
                         val sharedBankTransferData =
                             SharedBankTransferData.fromTurnover(it)
-                        // the turnover id is left at its default for templates
                         startActivity(
-                            NbfBankTransferActivity.createIntentWithDefaults(
+                            NbfBankTransferActivity.createIntent(
                                 context = context,
-                                userIntention = UserIntention.CreateTemplate,
-                                sharedBankTransferData = sharedBankTransferData,
-                                isRetransfer = true,
+                                intention = UserIntention.CreateTemplate,
+                                data = sharedBankTransferData,
                             )
                         )
                     }
@@ -121,8 +118,8 @@ class NbfTurnoverDetailsFragment : Fragment() {
     }
 
     private val onDeletePhotoClick: (TurnoverDetailsItem.Clickable.Photo) -> Unit = { photoItem ->
-        ViewPhoto.currentPhoto = photoItem.photo
-        BaseDialogFragment.newInstance(
+        ViewPhoto.turnoverDocument = photoItem.photo
+        BaseDialogFragment.createTwoButtonDialog(
             31,
             getString(R.string.nbf_turnover_details_delete_photo_dialog_title),
             getString(R.string.nbf_turnover_details_delete_photo_dialog_message),
@@ -273,7 +270,7 @@ class NbfTurnoverDetailsFragment : Fragment() {
             putExtra("startCode", 1)
             // The photo is handed to ViewPhoto through this shared field, not an intent extra. It
             // is set before the launch runs.
-            ViewPhoto.currentPhoto = photo
+            ViewPhoto.turnoverDocument = photo
         }.run { viewPhotoLauncher.launch(this) }
 
     private fun showPickPhotoSheet() =
