@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Stand-in for the page indicator of the view-pager-indicator library the app carried under its
  * own package (not in the tree, not on Maven Central): a plain view that draws no page lines; bound
- * to a pager, it follows its current page and hands the page changes on to its listener.
+ * to a pager, it follows (and sets) its current page and hands the page changes on to its listener.
  */
 public class LinePageIndicator extends View implements PageIndicator {
 
@@ -33,6 +33,16 @@ public class LinePageIndicator extends View implements PageIndicator {
         pager = view;
         pager.addOnPageChangeListener(this);
         currentPage = pager.getCurrentItem();
+        invalidate();
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        if (pager == null) {
+            throw new IllegalStateException("ViewPager has not been bound.");
+        }
+        pager.setCurrentItem(item);
+        currentPage = item;
         invalidate();
     }
 

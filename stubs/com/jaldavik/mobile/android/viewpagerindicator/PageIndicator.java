@@ -12,4 +12,6 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
     void setViewPager(ViewPager view);
 
     void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+    void setCurrentItem(int item);
 }

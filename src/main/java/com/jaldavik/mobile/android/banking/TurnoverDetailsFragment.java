@@ -202,12 +202,12 @@ public class TurnoverDetailsFragment extends AccountContentDetailsFragment {
 
         int index = 0;
         // index counts every group, visible or not, so the first group never gets a header; later
-        // groups get one only when isGroupVisible is true.
+        // groups get one only when hasContent is true.
         for (final SharedDetailGroup group : groups) {
             if (index > 0
             && (group.groupTitle != null
-            || isGroupVisible(group))
-            && isGroupVisible(group)) {
+            || hasContent(group))
+            && hasContent(group)) {
                 View groupLayout = inflater.inflate(R.layout.turnover_details_group_layout, itemContainer, false);
                 final TextView details_group_title_tv = groupLayout.findViewById(R.id.turnover_details_group_title);
                 details_group_title_tv.setText(group.groupTitle);
