@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -28,8 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AccountListFragmentTest {
 
+    /** The host, stopped after each test: its account list stops hearing data changes. */
+    private ActivityController<BankingTestHost> controller;
+
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         DataManager.getInstance().getKonten().clear();
         DataManager.getInstance().getBenutzer().clear();
     }
@@ -43,7 +48,7 @@ public class AccountListFragmentTest {
     }
 
     private BankingTestHost show() {
-        BankingTestHost host = Robolectric.buildActivity(BankingTestHost.class).setup().get();
+        BankingTestHost host = (controller = Robolectric.buildActivity(BankingTestHost.class).setup()).get();
         host.show(AccountListFragment.newInstance());
         ShadowLooper.idleMainLooper();
         return host;

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,8 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = TestBankingApplication.class)
 public class BankingViewPagerFragmentTest {
 
+    /** The host, stopped after each test: its account list stops hearing data changes. */
+    private ActivityController<BankingTestHost> controller;
+
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         DataManager.getInstance().getKonten().clear();
         DataManager.getInstance().getBenutzer().clear();
     }
@@ -42,7 +47,7 @@ public class BankingViewPagerFragmentTest {
         konto.setId(7);
         konto.setAccountName("Giro");
         DataManager.getInstance().getKonten().add(konto);
-        BankingTestHost host = Robolectric.buildActivity(BankingTestHost.class).setup().get();
+        BankingTestHost host = (controller = Robolectric.buildActivity(BankingTestHost.class).setup()).get();
         host.pagerAccountId = 7;
         host.actualId = 3;
 
