@@ -60,8 +60,7 @@ import sf.BankingUser;
 import sf.BankingViewModel;
 import sf.BaseViewModel;
 import sf.BrandingConfiguration;
-import com.jaldavik.smob.android.categorization.Category;
-import sf.CategoryRepository;
+import sf.TurnoverUpdate;
 import sf.ConfigurationRegistry;
 import sf.TurnoverItem;
 import sf.FeatureToggles;
@@ -146,9 +145,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
                   category = result.getData()
                       .getLongExtra("com.jaldavik.smob.android.data.CATEGORY_ID", 0);
                 }
-                Category categoryNr =
-                        CategoryRepository.getInstance().getCategory(category);
-                ((TurnoverDetailsFragment) detailsFragment).setCategory(categoryNr);
+                ((TurnoverDetailsFragment) detailsFragment).updateTurnover(new TurnoverUpdate(null, category));
                 refreshCurrentContent();
               } else {
                 // reload current account content and refresh view
@@ -162,7 +159,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
           registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ((BankingViewModel) viewModel).setListener(BankingActivity.this);
             ((TurnoverDetailsFragment) detailsFragment)
-                    .onCameraResult(result.getResultCode(), result.getData());
+                    .onPhotoPicked(result.getResultCode(), result.getData());
             refreshCurrentContent();
           });
 
@@ -172,10 +169,10 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
             // Only result codes 1 and 2 are acted on. Any other code leaves the details fragment
             // unchanged.
             if (result.getResultCode() == 1) {
-              ((TurnoverDetailsFragment) detailsFragment).onPickerConfirmed();
+              ((TurnoverDetailsFragment) detailsFragment).onPhotoChanged();
               refreshCurrentContent();
             } else if (result.getResultCode() == 2) {
-              ((TurnoverDetailsFragment) detailsFragment).onPickerRetry();
+              ((TurnoverDetailsFragment) detailsFragment).onPhotoRemoved();
             }
           });
 
@@ -526,7 +523,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
                   .photoSource, bitm);
           // The stored photo state is cleared both after a successful load and on cancel.
           getViewModel().clearPhoto();
-          ((TurnoverDetailsFragment) detailsFragment).setPhoto(bitmap);
+          ((TurnoverDetailsFragment) detailsFragment).onPhotoCaptured(bitmap);
           refreshCurrentContent();
         } catch (Exception e) {
           // There was no image
@@ -893,7 +890,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   private void closeContentDetails(boolean animate) {
     if (detailsFragment instanceof TurnoverDetailsFragment) {
-      ((TurnoverDetailsFragment) detailsFragment).close();
+      ((TurnoverDetailsFragment) detailsFragment).saveTurnover();
     }
     removeFragment(detailsFragment);
     detailsFragment = null;
