@@ -17,28 +17,26 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
+import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
+import com.jaldavik.mobile.android.base.data.BrandingPreferences;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
+import com.jaldavik.mobile.android.base.lib.HinweisCode;
+import com.jaldavik.mobile.android.base.service.ServiceManager;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
 import com.jaldavik.mobile.android.base.sfchannel.client.model.ikea.IKEAResponse;
+import com.jaldavik.smob.android.app.StarMoneyToast;
+import com.jaldavik.smob.android.communication.ChannelManager;
+import com.jaldavik.smob.android.communication.RequestManager;
+import com.jaldavik.smob.android.data.BlzBicDbHelper;
+import com.jaldavik.smob.android.lib.HbciUtils;
 
 import kqchlscws.ah;
 
 import sf.AnnotationMap;
-import sf.JsonParser$Feature;
-import sf.JsonTypeId;
-import sf.ObjectIdGenerators;
-import sf.PropertyNamingStrategy$LowerCaseStrategy;
-import sf._eofAsNextChar;
-import sf._findCustomArrayDeserializer;
 import sf._parseString;
-import sf._reportUnwrappedCreatorProperty;
-import sf.canUseCharArrays;
-import sf.collectDefaults;
-import sf.content;
-import sf.encode;
-import sf.findNullKeySerializer;
-import sf.hasExplicitTimeZone;
-import sf.nextValue;
-import sf.vanillaDeserialize;
-import sf.writeFieldId;
 
 /**
  * Screen for entering a bank code. OK runs validate() and then starts a lookup with a progress
@@ -46,9 +44,9 @@ import sf.writeFieldId;
  */
 public class ChooseBank extends BaseFragmentActivity
 {
-    private static final String TAG = _eofAsNextChar.INotificationSideChannel$Default(ChooseBank.class);
+    private static final String TAG = LogUtils.getLogTag(ChooseBank.class);
 
-    private vanillaDeserialize bankLookup;
+    private BlzBicDbHelper bankLookup;
     private AutoCompleteTextView blzInput;
     private Button okButton;
     /**
@@ -75,18 +73,18 @@ public class ChooseBank extends BaseFragmentActivity
     private void setupViews()
     {
         // Must come first, because every findViewById below depends on this layout.
-        setContentView(findNullKeySerializer.asInterface.choose_bank);
+        setContentView(R.layout.choose_bank);
 
-        setTitle(findNullKeySerializer.getInterfaceDescriptor.institutsauswahl);
+        setTitle(R.string.institutsauswahl);
 
-        bankLookup = vanillaDeserialize.cancelAll(this);
+        bankLookup = BlzBicDbHelper.getInstance(this);
         // Also assigns cursorAdapter and blzInput, so it must run before the listeners are
         // attached to blzInput.
         blzInput = setupBankSearch(bankLookup);
 
-        okButton = (Button) findViewById(findNullKeySerializer.asBinder.buttonbar_btn1);
+        okButton = (Button) findViewById(R.id.buttonbar_btn1);
         okButton.setOnClickListener(new OkClickListener());
-        okButton.setText(findNullKeySerializer.getInterfaceDescriptor.fertig);
+        okButton.setText(R.string.fertig);
 
         // DONE is routed through okButton.performClick, so the keyboard takes the same validation
         // and searching guard as a tap.
@@ -102,15 +100,15 @@ public class ChooseBank extends BaseFragmentActivity
         // default when the extra is absent, shows the title view and calls
         // PlaybackStateCompat$CustomAction(). False hides it and calls ComponentActivity$2().
         boolean showHeaderBar = intent.getBooleanExtra("hide_toolbar", true);
-        View v = findViewById(findNullKeySerializer.asBinder.title);
+        View v = findViewById(R.id.title);
         v.setVisibility(showHeaderBar ? View.VISIBLE : View.GONE);
         if (showHeaderBar)
         {
-            PlaybackStateCompat$CustomAction();
+            applyActionBarDefaultSettings();
         }
         else
         {
-            ComponentActivity$2();
+            hideActionBar();
         }
 
     }
@@ -119,11 +117,11 @@ public class ChooseBank extends BaseFragmentActivity
      * Side effect: stores the adapter in cursorAdapter. Suggestions are filtered by the provider
      * built from bankLookup.
      */
-    private AutoCompleteTextView setupBankSearch(vanillaDeserialize bankLookup)
+    private AutoCompleteTextView setupBankSearch(BlzBicDbHelper bankLookup)
     {
-        cursorAdapter = new PropertyNamingStrategy$LowerCaseStrategy(this, bankLookup.INotificationSideChannel(ah.a(5674)));
-        cursorAdapter.setFilterQueryProvider(bankLookup.new Default(this));
-        blzInput = (AutoCompleteTextView) findViewById(findNullKeySerializer.asBinder.choose_bank_autocompletetextview_blz);
+        cursorAdapter = new ChooseBankAdapter(this, bankLookup.getCursor(ah.a(5674)));
+        cursorAdapter.setFilterQueryProvider(bankLookup.new BlzFilterQueryProvider(this, null));
+        blzInput = (AutoCompleteTextView) findViewById(R.id.choose_bank_autocompletetextview_blz);
         blzInput.setAdapter(cursorAdapter);
         return blzInput;
     }
@@ -133,7 +131,7 @@ public class ChooseBank extends BaseFragmentActivity
     {
         super.onStart();
 
-        JsonParser$Feature.cancel(nextValue.BANK_AUSWAEHLEN);
+        TrackingUtils.track(TrackingScreen.BANK_AUSWAEHLEN);
     }
 
     
@@ -171,8 +169,8 @@ public class ChooseBank extends BaseFragmentActivity
             // pass with no upper bound.
             if (bic.length() < 8)
             {
-                hasExplicitTimeZone.INotificationSideChannel(getApplicationContext(),
-                        canUseCharArrays.BIC_TOO_SHORT);
+                StarMoneyToast.showToast(getApplicationContext(),
+                        HinweisCode.BIC_TOO_SHORT);
                 return false;
             }
         }
@@ -181,23 +179,23 @@ public class ChooseBank extends BaseFragmentActivity
             String blz = bankInput.INotificationSideChannel$Default();
             if (blz.length() < 8)
             {
-                hasExplicitTimeZone.INotificationSideChannel(getApplicationContext(),
-                        canUseCharArrays.BLZ_TOO_SHORT);
+                StarMoneyToast.showToast(getApplicationContext(),
+                        HinweisCode.BLZ_TOO_SHORT);
                 return false;
             }
             // A BLZ of sufficient length must also pass collectDefaults, otherwise the generic
             // type-in error is shown.
-            if (!collectDefaults.INotificationSideChannel$Default(blz))
+            if (!HbciUtils.isValidBlzFormat(blz))
             {
-                hasExplicitTimeZone.INotificationSideChannel(getApplicationContext(),
-                        canUseCharArrays.CHOOSEBANK_TYPE_IN_BLZ_BIC);
+                StarMoneyToast.showToast(getApplicationContext(),
+                        HinweisCode.CHOOSEBANK_TYPE_IN_BLZ_BIC);
                 return false;
             }
         }
         else
         {
-            hasExplicitTimeZone.INotificationSideChannel(getApplicationContext(),
-                    canUseCharArrays.CHOOSEBANK_TYPE_IN_BLZ_BIC);
+            StarMoneyToast.showToast(getApplicationContext(),
+                    HinweisCode.CHOOSEBANK_TYPE_IN_BLZ_BIC);
             return false;
         }
         return true;
@@ -216,8 +214,8 @@ public class ChooseBank extends BaseFragmentActivity
 
         final ChooseBank activity = this;
         new AlertDialog.Builder(this)
-                .setTitle(findNullKeySerializer.getInterfaceDescriptor.close_app_title)
-                .setMessage(findNullKeySerializer.getInterfaceDescriptor.close_app_message)
+                .setTitle(R.string.close_app_title)
+                .setMessage(R.string.close_app_message)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface dialog, int which)
@@ -225,7 +223,7 @@ public class ChooseBank extends BaseFragmentActivity
                         dialog.dismiss();
                         // Only the positive button ends via MediaDescriptionCompat(). The negative
                         // one merely dismisses the dialog.
-                        activity.MediaDescriptionCompat();
+                        activity.exitApp();
                     }
 
                 })
@@ -240,9 +238,9 @@ public class ChooseBank extends BaseFragmentActivity
                 .show();
     }
 
-    private void showError(canUseCharArrays error)
+    private void showError(HinweisCode error)
     {
-        hasExplicitTimeZone.INotificationSideChannel(getApplicationContext(), error);
+        StarMoneyToast.showToast(getApplicationContext(), error);
     }
 
     class OkClickListener implements View.OnClickListener
@@ -260,7 +258,7 @@ public class ChooseBank extends BaseFragmentActivity
                     // Integer.parseInt throws NumberFormatException unless the text is a decimal
                     // int, so input.cancel() must yield digits within int range.
                     final int rzId = Integer.parseInt(input.cancel());
-                    _findCustomArrayDeserializer.INotificationSideChannel(ChooseBank.this, rzId,
+                    ChannelManager.requestIKEAData(ChooseBank.this, rzId,
                             new ProgressHandler(), new ResultHandler(), false);
                 }
             }
@@ -276,21 +274,21 @@ public class ChooseBank extends BaseFragmentActivity
         @Override
         public void handleMessage(Message msg)
         {
-            content
-                    .INotificationSideChannel$Default(
-                            getString(findNullKeySerializer.getInterfaceDescriptor.bitte_warten),
-                            getString(findNullKeySerializer.getInterfaceDescriptor.pruefe_sparkasse),
+            BaseProgressDialogFragment
+                    .createIndeterminateProgressDialogWithRetainedListener(
+                            getString(R.string.bitte_warten),
+                            getString(R.string.pruefe_sparkasse),
                             new DialogInterface.OnCancelListener()
                             {
                                 @Override
                                 public void onCancel(DialogInterface dialog)
                                 {
-                                    _findCustomArrayDeserializer
-                                            .INotificationSideChannel$Default(true);
+                                    ChannelManager
+                                            .cancelTask(true);
                                     searching = false;
                                 }
                             })
-                    .INotificationSideChannel$Default(getSupportFragmentManager());
+                    .show(getSupportFragmentManager());
         }
     }
 
@@ -303,26 +301,26 @@ public class ChooseBank extends BaseFragmentActivity
             // Cleared first, so the user can retry whatever the outcome.
             searching = false;
             
-            content.notify(getSupportFragmentManager());
+            BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
 
             Bundle data = msg.getData();
             // A missing key falls back to NO_TOAST's ordinal. An ordinal outside the enum's range
             // would throw ArrayIndexOutOfBoundsException.
-            canUseCharArrays errrorCode = canUseCharArrays.values()[data.getInt(
-                    ah.a(2317), canUseCharArrays.NO_TOAST.ordinal())];
+            HinweisCode errrorCode = HinweisCode.values()[data.getInt(
+                    ah.a(2317), HinweisCode.NO_TOAST.ordinal())];
 
             IKEAResponse ikeaResponse = (IKEAResponse)msg.getData().getSerializable("RETURNDATA_KEY");
-            _findCustomArrayDeserializer.INotificationSideChannel$Default(true);
+            ChannelManager.cancelTask(true);
 
             // With no response or no Hbcipt, only the error is shown and the screen stays open.
             if (ikeaResponse != null && ikeaResponse.getHbcipt() != null)
             {
-                if (_parseString.cancelAll(ikeaResponse.getHbcipt().getRzId(),
+                if (HbciUtils.isSparkasse(ikeaResponse.getHbcipt().getRzId(),
                         ikeaResponse.getBlz()))
                 {
-                    encode connectionsDAO = (encode) writeFieldId
-                                    .INotificationSideChannel().cancelAll(writeFieldId.cancelAll.BRANDING);
-                    connectionsDAO.INotificationSideChannel(ikeaResponse.getBankName(),
+                    IBrandingService connectionsDAO = (IBrandingService) ServiceManager
+                                    .getInstance().getService(ServiceManager.ServiceType.BRANDING);
+                    connectionsDAO.updateBranding(ikeaResponse.getBankName(),
                             ikeaResponse.getBlz(), true);
                 }
                 else
@@ -331,20 +329,20 @@ public class ChooseBank extends BaseFragmentActivity
                     // continues with the result handling below.
                     try
                     {
-                        JsonTypeId.INotificationSideChannel().INotificationSideChannel$Default(ikeaResponse.getBlz());
+                        BrandingPreferences.getInstance().savePrefilledKeaBlz(ikeaResponse.getBlz());
                                
-                        JsonTypeId.INotificationSideChannel().notify(ikeaResponse.getBankName());
-                        _reportUnwrappedCreatorProperty.INotificationSideChannel$Default()
-                                .INotificationSideChannel(false);
+                        BrandingPreferences.getInstance().savePrefilledKeaBankname(ikeaResponse.getBankName());
+                        RequestManager.getInstance()
+                                .requestChannelAndSFMData(false);
                     }
-                    catch (ObjectIdGenerators e)
+                    catch (SFSQLiteException e)
                     {
                     }
                 }
 
                 // Called on every path with a response, including NO_TOAST.
                 showError(errrorCode);
-                if (errrorCode == canUseCharArrays.NO_TOAST)
+                if (errrorCode == HinweisCode.NO_TOAST)
                 {
                     Intent data2 = new Intent();
                     // The returned "blz" is re-read from the input field, while "bankname" comes

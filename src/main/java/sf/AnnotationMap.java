@@ -1,0 +1,53 @@
+package sf;
+
+import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.smob.android.data.BlzBicDbHelper;
+import com.jaldavik.smob.android.lib.HbciUtils;
+
+/**
+ * What was typed into the bank choice: a bank code (digits) or a BIC (starts with letters), whose bank
+ * code the bank directory gives.
+ */
+public final class AnnotationMap {
+
+	private final String input;
+
+	/** {@code bic}: a BIC known apart from the typed text (null: none). */
+	public AnnotationMap(String input, String bic) {
+		this.input = bic != null ? bic : input;
+	}
+
+	/** The input is a BIC: six letters (bank and country) first. */
+	public boolean INotificationSideChannel() {
+		return input.matches("[A-Za-z]{6}[A-Za-z0-9]*");
+	}
+
+	public String cancelAll() {
+		return input;
+	}
+
+	/** The input is a bank code: digits only. */
+	public boolean INotificationSideChannel$Stub() {
+		return input.matches("\\d+");
+	}
+
+	public String INotificationSideChannel$Default() {
+		return input;
+	}
+
+	/** The bank code the lookup asks for: a bank code as typed, else the directory's code for the BIC. */
+	public String cancel() {
+		return blzOf(input);
+	}
+
+	private static String blzOf(String text) {
+		return HbciUtils.isValidBlzFormat(text) ? text
+				: BlzBicDbHelper.getInstance(SFApplication.getContext()).getBlz(text);
+	}
+
+	/** A whole bank code, or a BIC the bank directory knows. */
+	static boolean isComplete(String text) {
+		final String blz = blzOf(text.trim());
+		return blz != null && !blz.isEmpty();
+	}
+}
