@@ -20,13 +20,25 @@ public final class PermissionCallbacks {
         void onDenied();
 
         @Override
-        default void runPermissionAction(int requestCode, Action action) {
-            if (action == Action.ALLOW) {
+        default void runPermissionAction(int requestCode, PermissionHelper.PermissionCallback.Action action) {
+            if (action == PermissionHelper.PermissionCallback.Action.ALLOW) {
                 onGranted();
-            } else if (action == Action.BLOCK) {
+            } else if (action == PermissionHelper.PermissionCallback.Action.BLOCK) {
                 onRationaleShown();
-            } else if (action == Action.DENY) {
+            } else if (action == PermissionHelper.PermissionCallback.Action.DENY) {
                 onDenied();
+            }
+        }
+
+        /** Acts only once allowed; a blocked or refused permission is left as it is. */
+        interface Action extends GrantedCallback {
+
+            @Override
+            default void onRationaleShown() {
+            }
+
+            @Override
+            default void onDenied() {
             }
         }
     }

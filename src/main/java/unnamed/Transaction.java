@@ -20,6 +20,8 @@ public class Transaction implements Serializable {
 	public String message;
 	public boolean hasImage;
 	public byte[] image;
+	/** The module's id of the transfer on the server, once answered. */
+	public String serverId;
 
 	public Transaction(long id, Action action) {
 		this.id = id;

@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
 import java.io.File;
@@ -56,7 +57,6 @@ import unnamed.SendConfirmFragment;
 import unnamed.ServerResponse;
 import unnamed.ServiceError;
 import unnamed.Tracker;
-import unnamed.TrackingEvent;
 import unnamed.Transaction;
 import unnamed.TransactionContainer;
 import unnamed.TransactionStatus;
@@ -540,12 +540,12 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		// The confirm fragment is shown first; the payment info is pushed into it when the request
 		// returns.
 		showFragment(true);
-		if (container.contact.needsPaymentInfo()) {
+		if (container.contact.getPaymentInfo() == null) {
 			H2HManager.getInstance().loadPaymentInfo(new RequestCallbacks.ErrorHandlingCallback(this, R.array.h2h_error_contact_payment_info) {
 				@Override
 				public void onSuccess(final ServerResponse response) {
 					((AbstractConfirmFragment) fragmentManager.findFragmentByTag(AbstractConfirmFragment.class.getName())).setPaymentInfo(
-							container.contact.paymentInfo);
+							container.contact.getPaymentInfo());
 				}
 
 				@Override
@@ -575,7 +575,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	}
 
 	@Override
-	public void showProgress(String pin) {
+	public void showSendProgress(String pin) {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.setMessage(pin);
 		} else {
