@@ -162,6 +162,29 @@ public final class AccountRegistry {
 
 	public static final class Session {
 
+		/** The user's bank accesses, read from the store when used. */
+		public final List<BankAccount> accounts = new java.util.AbstractList<BankAccount>() {
+			@Override
+			public BankAccount get(int index) {
+				return AccountUtils.getBankAccounts().get(index);
+			}
+
+			@Override
+			public int size() {
+				return AccountUtils.getBankAccounts().size();
+			}
+		};
+
+		/** The name of the bank with that bank code as a bank access names it, else the code itself. */
+		public String getBankName(String blz) {
+			for (BankAccount account : accounts) {
+				if (blz != null && blz.equals(account.getBlz()) && account.user.getBankname() != null) {
+					return account.user.getBankname();
+				}
+			}
+			return blz;
+		}
+
 		private com.jaldavik.smob.android.model.Konto currentAccount;
 
 		public com.jaldavik.smob.android.model.Konto getCurrentAccount() {

@@ -34,6 +34,9 @@ public class AppSettings {
 		}
 	}
 
+	/** The bank accesses are read from the store (at the app's start). */
+	public boolean accountsLoaded = true;
+
 	/** Lists mark a protocol whose bank answered with an error. */
 	public boolean showHints = true;
 

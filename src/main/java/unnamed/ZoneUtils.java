@@ -31,6 +31,13 @@ public final class ZoneUtils {
 		field.requestFocus();
 	}
 
+	/** Opens the keyboard for the field (focused first). */
+	public static void showKeyboard(final View view, final Context context) {
+		view.requestFocus();
+		final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+	}
+
 	public static void hideKeyboard(final View view, final Context context) {
 		final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {

@@ -6,15 +6,16 @@ import androidx.fragment.app.FragmentManager;
 import android.view.Menu;
 
 import com.jaldavik.smob.android.app.StarMoneyActivity;
+import com.jaldavik.smob.android.messages.IMessage;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 import com.jaldavik.smob.android.R;
 import unnamed.BankingException;
-import unnamed.EventBus;
-import unnamed.EventBusException;
 import unnamed.EventDispatch;
 import unnamed.IntentParser;
 import unnamed.Log2;
-import unnamed.MailMessage;
 import unnamed.MessageDetailFragment;
 
 public class MessageDetail extends StarMoneyActivity implements MessageDetailFragment.Host {
@@ -36,16 +37,14 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 		}
 	}
 
-	@Override
 	protected final void subscribe() {
 		// A failed registration is ignored, and the activity then gets no message events.
 		try {
-			EventBus.getDefault().register(this, "onEvent");
+			EventBus.getDefault().register(this);
 		} catch (EventBusException e) {
 		}
 	}
 
-	@Override
 	protected final void unsubscribe() {
 		try {
 			EventBus.getDefault().unregister(this);
@@ -73,7 +72,7 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 		try {
 			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
 			EventDispatch.begin();
-			MailMessage message = ((MessageDetailFragment) fragment).message;
+			IMessage message = ((MessageDetailFragment) fragment).getMessage();
 			EventDispatch.end();
 		} catch (BankingException e) {
 			e.getMessage();
@@ -88,12 +87,12 @@ public class MessageDetail extends StarMoneyActivity implements MessageDetailFra
 	public void onEvent(EventDispatch.MessageEvent event) {
 		// Events that are not relevant are ignored entirely.
 		if (event.isRelevant()) {
-			MailMessage msg = null;
+			IMessage msg = null;
 			Fragment container = getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
 			// The instanceof check also covers an empty container, which leaves msg null and
 			// closes the screen.
 			if ((container instanceof MessageDetailFragment)) {
-				msg = ((MessageDetailFragment) container).message;
+				msg = ((MessageDetailFragment) container).getMessage();
 			}
 			// Close the detail view when the shown message is gone or affected by the event
 			if ((msg == null) || (msg.equals(event.message)) || (msg.isDeleted())) {

@@ -57,11 +57,11 @@ public class MessageList extends StarMoneyFragmentActivity implements ContainerH
 		String tag = "com.jaldavik.smob.android.MessageList.MAIN_FRAGMENT";
 
 		// Commit right away when possible, otherwise hand the transaction to the base activity
-		if (canCommit) {
+		if (isFragmentsResumed()) {
 			getSupportFragmentManager().beginTransaction().replace(contentId, fragment, tag).commit();
 		} else {
-			super.enqueue(new BaseFragmentActivity.PendingTransaction(fragment, tag,
-					BaseFragmentActivity.TransactionType.REPLACE, contentId));
+			scheduleFragmentForAddition(new BaseFragmentActivity.TaggedFragment(fragment, tag,
+					BaseFragmentActivity.FragmentTransactionType.REPLACE, contentId));
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavik.connector.channel.client.model.mim.MessageReply;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 import com.jaldavik.smob.android.model.ChannelMessageWrapper;
 import com.jaldavik.smob.android.model.MessageReplyWrapper;
@@ -25,7 +26,6 @@ import unnamed.BankingException;
 import unnamed.MenuDataUtil;
 import unnamed.MessageStore;
 import unnamed.Notifications;
-import unnamed.TrackingEvent;
 import unnamed.ZoneUtils;
 
 public class MessageAnswer extends StarMoneyActivity {
@@ -137,7 +137,7 @@ public class MessageAnswer extends StarMoneyActivity {
 				MenuDataUtil.sendReply(currentMessage, reply,getApplicationContext(), new ReplyHandler(activity, reply));
 				Analytics.track(TrackingEvent.PF_NACHRICHT_BEANTWORTEN);
 			} catch (BankingException e) {
-				errorDialog.showError(e.getError());
+				errorHandler.handle(e.getMessageText());
 			}
 
 		}
@@ -159,12 +159,12 @@ public class MessageAnswer extends StarMoneyActivity {
 			activity.setProgressBarIndeterminateVisibility(false);
 			// A what of -1 means failure. Any other value counts as success and closes the screen.
 			if (msg.what == -1){
-				Notifications.showToast(getApplicationContext(),
+				Notifications.show(getApplicationContext(),
 						getString(R.string.fehler));
 				currentMessage.deleteReply(reply);
 				replyButton.setEnabled(true);
 			}else{
-				Notifications.showToast(getApplicationContext(),
+				Notifications.show(getApplicationContext(),
 						getString(R.string.antwort_erfolgreich_verschickt));
 				activity.finish();
 			}

@@ -40,7 +40,7 @@ public class MessageAnswerList extends StarMoneyListActivity {
 	private int position = 0;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.mitteilung_beantworten);
 		setContentView(R.layout.generic_fragment_list_view);
@@ -54,7 +54,7 @@ public class MessageAnswerList extends StarMoneyListActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		// Swaps in the stored copy with the same id so that replies added since the last visit are
@@ -223,7 +223,7 @@ public class MessageAnswerList extends StarMoneyListActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Creates the adapter if onResume attached none; otherwise it only redraws rows from the
 		// current replies list.
 		if (adapter == null) {

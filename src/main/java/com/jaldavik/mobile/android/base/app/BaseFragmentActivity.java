@@ -399,7 +399,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	private final List<TaggedFragment> mFragmentsWaitingForAddition //
 			= Collections.synchronizedList(new LinkedList<>());
 
-	private void scheduleFragmentForAddition(TaggedFragment newArrival) {
+	protected void scheduleFragmentForAddition(TaggedFragment newArrival) {
 		synchronized (mFragmentsWaitingForAddition) {
 			mFragmentsWaitingForAddition.add(newArrival);
 		}
@@ -427,17 +427,24 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 		}
 	}
 
-	private boolean isFragmentsResumed() {
+	protected boolean isFragmentsResumed() {
 		return resumed;
 	}
 
-	static class TaggedFragment {
+	protected static class TaggedFragment {
 
 		public TaggedFragment(final Fragment fragment, final String tag,
 				final FragmentTransactionType transactionType) {
 			this.fragment = fragment;
 			this.tag = tag;
 			this.fragmentTransactionType = transactionType;
+		}
+
+		/** A fragment to put into the given container (a {@link FragmentTransactionType#REPLACE}). */
+		public TaggedFragment(final Fragment fragment, final String tag,
+				final FragmentTransactionType transactionType, final int containerId) {
+			this(fragment, tag, transactionType);
+			this.containerId = containerId;
 		}
 
 		int containerId;
@@ -449,7 +456,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 		FragmentTransactionType fragmentTransactionType;
 	}
 
-	enum FragmentTransactionType {
+	protected enum FragmentTransactionType {
 		ADD, REPLACE;
 	}
 
