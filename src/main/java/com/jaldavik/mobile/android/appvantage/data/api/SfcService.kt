@@ -10,7 +10,7 @@ import retrofit2.http.POST
 /**
  * Retrofit service for SFC multi requests.
  */
-interface SfcService {
+internal interface SfcService {
 
     /**
      * The path is relative and resolved against the base URL. Non-2xx codes are returned in the

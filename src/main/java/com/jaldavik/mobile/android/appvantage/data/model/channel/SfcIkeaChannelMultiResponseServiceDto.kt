@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import sf.SfcChannelMultiResponseService
 import sf.SfcIkeaChannelMultiResponseService
 
-data class SfcIkeaChannelMultiResponseServiceDto(
+internal data class SfcIkeaChannelMultiResponseServiceDto(
 
     @SerializedName("status")
     val status: String,
