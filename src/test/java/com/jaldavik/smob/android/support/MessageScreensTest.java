@@ -15,6 +15,7 @@ import com.jaldavik.connector.channel.client.model.mim.MessageReply;
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.base.data.CipherDbAdapter;
 import com.jaldavik.smob.android.MessageDetail;
+import com.jaldavik.smob.android.MessageList;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.TestBankingApplication;
 import com.jaldavik.smob.android.data.DataManager;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.MessageListFragment;
 
 /** The older mailbox's replies: their list, the answer form's subject and its check of the text. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,30 @@ public class MessageScreensTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MessageDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(0, detail.getIntExtra("answerId", -1));
+	}
+
+	@Test
+	public void theMailboxShowsItsListAndAChosenMessageOpensItsDetail() {
+		ActivityController<MessageList> controller = Robolectric.buildActivity(MessageList.class);
+		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+		MessageList activity = controller.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		MessageListFragment list = (MessageListFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.main_fragment_container_id);
+
+		com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper stored =
+				new com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper(
+						new com.jaldavik.mobile.android.base.sfchannel.client.model.mim.Message());
+		stored.setId(7L);
+		activity.onItemSelected(stored, 0, 0L, list);
+
+		Intent detail = null;
+		for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+			if (MessageDetail.class.getName().equals(next.getComponent().getClassName())) {
+				detail = next;
+			}
+		}
+		assertEquals(7L, detail.getLongExtra("messageId", 0L));
 	}
 
 	private MessageAnswer answer(ChannelMessageWrapper message) {
