@@ -1,6 +1,7 @@
 package sf
 
 import com.jaldavik.mobile.android.base.tracking.TrackingEvent
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen
 import com.jaldavik.mobile.android.base.tracking.TrackingUtils
 
 /** The older screens' tracking entry: hands each event to [TrackingUtils]. */
@@ -8,4 +9,7 @@ object Tracking {
 
     @JvmStatic
     fun trackEvent(event: TrackingEvent) = TrackingUtils.track(event)
+
+    @JvmStatic
+    fun trackScreen(screen: TrackingScreen) = TrackingUtils.track(screen)
 }

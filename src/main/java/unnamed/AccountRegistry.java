@@ -149,6 +149,9 @@ public final class AccountRegistry {
 
 	public static final class Instance {
 
+		/** The stored accounts as the cloud's choice of synchronized accounts holds them. */
+		public final Iterable<BankAccount2> accounts = () -> BankAccount2.all().iterator();
+
 		/** An account's turnovers, newest booking first. */
 		public Cursor queryTurnovers(String accountId) {
 			SQLiteDatabase db = DataManager.getInstance().getUmsatzDbAdapter().getDatabase();

@@ -8,7 +8,7 @@ import android.view.View;
  * The dialogs of the older settings screens: a message and a question with two buttons, whose
  * listeners get the pressed button's view.
  */
-public class CloudPreferenceHelper {
+public class CloudPreferenceHelper implements PrefHost {
 
 	private final Context context;
 	private AlertDialog dialog;
@@ -17,6 +17,7 @@ public class CloudPreferenceHelper {
 		this.context = context;
 	}
 
+	@Override
 	public void showMessage(final int messageId) {
 		dialog = new AlertDialog.Builder(context).setMessage(messageId).setPositiveButton(android.R.string.ok, null).show();
 	}

@@ -77,6 +77,39 @@ public final class CloudSettings {
 		return value;
 	}
 
+	/** Whether the account is among those chosen for synchronization. */
+	public boolean isAccountSelected(final long accountId) {
+		return preferences().getBoolean("account." + accountId, false);
+	}
+
+	public void setAccountSelected(final long accountId, final boolean selected) {
+		preferences().edit().putBoolean("account." + accountId, selected).apply();
+	}
+
+	/**
+	 * Synchronizes for the listener: it gets the connection's cloud id, then the end of the sync.
+	 * The accounts the cloud holds come from the native connector's sync client, which no class of
+	 * the tree sets up, so none arrive here.
+	 */
+	public void synchronize(final CloudSyncListener listener) {
+		if (cloudId != null) {
+			listener.onCloudIdReceived(cloudId);
+		}
+		listener.onSyncFinished();
+	}
+
+	/** Told of a synchronization's steps; shows its messages through its host. */
+	public interface CloudSyncListener {
+
+		void onSyncFinished();
+
+		void onAccountReceived(sf.Account account);
+
+		void onCloudIdReceived(String cloudId);
+
+		PrefHost getPrefHost();
+	}
+
 	/** Forgets the connection and everything set for it. */
 	public void disconnect() {
 		preferences().edit().clear().apply();

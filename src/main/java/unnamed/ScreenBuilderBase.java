@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
+import android.preference.TwoStatePreference;
 import android.widget.Toast;
 
 /**
@@ -77,6 +79,36 @@ public class ScreenBuilderBase {
 		final Preference preference = createPreference(titleId);
 		preference.setPersistent(false);
 		return preference;
+	}
+
+	public CheckBoxPreference createCheckBox(final int titleId) {
+		final CheckBoxPreference preference = new CheckBoxPreference(getContext());
+		preference.setTitle(titleId);
+		preference.setPersistent(false);
+		return preference;
+	}
+
+	/** The text of {@code resId} with the arguments filled in. */
+	public String formatString(final int resId, final Object... args) {
+		return getContext().getString(resId, args);
+	}
+
+	public void setSummary(final PreferenceScreen screen, final String key, final String summary) {
+		setPreferenceSummary(screen, key, summary);
+	}
+
+	public void setChecked(final PreferenceScreen screen, final String key, final boolean checked) {
+		final Preference preference = screen.findPreference(key);
+		if (preference instanceof TwoStatePreference) {
+			((TwoStatePreference) preference).setChecked(checked);
+		}
+	}
+
+	public void setEnabled(final PreferenceScreen screen, final String key, final boolean enabled) {
+		final Preference preference = screen.findPreference(key);
+		if (preference != null) {
+			preference.setEnabled(enabled);
+		}
 	}
 
 	public static void setPreferenceSummary(final PreferenceScreen screen, final String key, final String summary) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
-import unnamed.AppResources2.id;
-import unnamed.AppResources2.layout;
+import com.jaldavik.smob.android.R.id;
+import com.jaldavik.smob.android.R.layout;
 import unnamed.CloudConnectFragment;
 import unnamed.CloudStartFragment;
 

@@ -13,9 +13,9 @@ import android.preference.SwitchPreference;
 
 import com.jaldavik.mobile.android.base.app.WebViewActivity;
 
-import unnamed.Account;
+import sf.Account;
 import unnamed.AccountRegistry;
-import unnamed.AppResources2.string;
+import com.jaldavik.smob.android.R.string;
 import unnamed.BankAccount2;
 import unnamed.CloseRequestEvent;
 import unnamed.CloudController;

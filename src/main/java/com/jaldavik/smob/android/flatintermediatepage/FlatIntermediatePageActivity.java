@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.FlatIntermediatePageAdapter;
 import unnamed.FlatIntermediatePageItem;
 import unnamed.Log2;
@@ -34,10 +34,10 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 	protected void onResume() {
 		super.onResume();
 
-		setTitle(getString(AppResources2.string.flat_version_dialog_title));
-		setContentView(AppResources2.layout.intermediate_page);
+		setTitle(getString(R.string.flat_version_dialog_title));
+		setContentView(R.layout.intermediate_page);
 
-		ImageView infoLink = (ImageView) findViewById(AppResources2.id.intermediate_page_info_link);
+		ImageView infoLink = (ImageView) findViewById(R.id.intermediate_page_info_link);
 		infoLink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -49,21 +49,21 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 						true);
 				loadflatInfoIntent.putExtra(
 						"EXTRA_INTENT_TITLE",
-						getString(AppResources2.string.flat_info_title));
+						getString(R.string.flat_info_title));
 				loadflatInfoIntent.putExtra(
 						"EXTRA_INTENT_URL",
-						getString(AppResources2.string.flat_info_url));
+						getString(R.string.flat_info_url));
 				startActivityForResult(loadflatInfoIntent, 0);
 			}
 		});
 
 		final List<FlatIntermediatePageItem> items = new ArrayList<FlatIntermediatePageItem>();
-		int res = AppResources2.drawable.ic_expandable_arrow;
+		int res = R.drawable.ic_expandable_arrow;
 
 
-		items.add(new FlatIntermediatePageItem(getString(AppResources2.string.id_input_title), getString(AppResources2.string.id_input_summary), res,
-				getString(AppResources2.string.id_input_text_subtitle), getString(AppResources2.string.id_input_button_text), Arrays
-						.asList(getResources().getStringArray(AppResources2.array.id_input_text)),
+		items.add(new FlatIntermediatePageItem(getString(R.string.id_input_title), getString(R.string.id_input_summary), res,
+				getString(R.string.id_input_text_subtitle), getString(R.string.id_input_button_text), Arrays
+						.asList(getResources().getStringArray(R.array.id_input_text)),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -73,10 +73,10 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 					}
 				}));
 
-		items.add(new FlatIntermediatePageItem(getString(AppResources2.string.id_registration_title), getString(AppResources2.string.id_registration_summary),
-				res, getString(AppResources2.string.id_registration_text_subtitle),
-				getString(AppResources2.string.id_registration_button_text), Arrays.asList(getResources().getStringArray(
-						AppResources2.array.id_registration_text)),
+		items.add(new FlatIntermediatePageItem(getString(R.string.id_registration_title), getString(R.string.id_registration_summary),
+				res, getString(R.string.id_registration_text_subtitle),
+				getString(R.string.id_registration_button_text), Arrays.asList(getResources().getStringArray(
+						R.array.id_registration_text)),
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -87,16 +87,16 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 								true);
 						loadflatRegisterIntent.putExtra(
 								"EXTRA_INTENT_URL",
-								getString(AppResources2.string.smid_register_url));
+								getString(R.string.smid_register_url));
 						loadflatRegisterIntent.putExtra(
 								"EXTRA_INTENT_TITLE",
-								getString(AppResources2.string.smid_register_title));
+								getString(R.string.smid_register_title));
 						startActivityForResult(loadflatRegisterIntent, 102);
 					}
 				}));
 
 		FlatIntermediatePageAdapter adapter = new FlatIntermediatePageAdapter(this, items);
-		FlatIntermediatePageExpandingListView view = (FlatIntermediatePageExpandingListView) findViewById(AppResources2.id.intermediate_page_expanding_list_view);
+		FlatIntermediatePageExpandingListView view = (FlatIntermediatePageExpandingListView) findViewById(R.id.intermediate_page_expanding_list_view);
 
 		view.setAdapter(adapter);
 	}
@@ -110,7 +110,7 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 				return;
 			}
 		} else if (requestCode == 101 && resultCode == 177) {
-			messageHelper.showMessage(getString(AppResources2.string.license_error_no_cloud));
+			errorHandler.show(getString(R.string.license_error_no_cloud));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

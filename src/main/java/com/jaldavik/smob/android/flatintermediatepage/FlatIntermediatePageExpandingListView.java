@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.FlatIntermediatePageItem;
 import unnamed.Log2;
 
@@ -59,9 +59,9 @@ public class FlatIntermediatePageExpandingListView extends ListView {
 
 					FlatIntermediatePageItem item = (FlatIntermediatePageItem) getItemAtPosition(getPositionForView(view));
 					item.expanded = true;
-					view.findViewById(AppResources2.id.intermediate_page_item_expanding).setVisibility(View.VISIBLE);
-					view.findViewById(AppResources2.id.intermediate_page_item_textpreview).setVisibility(View.GONE);
-					view.findViewById(AppResources2.id.intermediate_page_item_image_frame).setVisibility(View.GONE);
+					view.findViewById(R.id.intermediate_page_item_expanding).setVisibility(View.VISIBLE);
+					view.findViewById(R.id.intermediate_page_item_textpreview).setVisibility(View.GONE);
+					view.findViewById(R.id.intermediate_page_item_image_frame).setVisibility(View.GONE);
 					view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 							AbsListView.LayoutParams.WRAP_CONTENT));
 					synchronized (view) {
@@ -75,9 +75,9 @@ public class FlatIntermediatePageExpandingListView extends ListView {
 	private void collapseItem(View v) {
 		FlatIntermediatePageItem item = (FlatIntermediatePageItem) getItemAtPosition(getPositionForView(v));
 		item.expanded = false;
-		v.findViewById(AppResources2.id.intermediate_page_item_expanding).setVisibility(View.GONE);
-		v.findViewById(AppResources2.id.intermediate_page_item_textpreview).setVisibility(View.VISIBLE);
-		v.findViewById(AppResources2.id.intermediate_page_item_image_frame).setVisibility(View.VISIBLE);
+		v.findViewById(R.id.intermediate_page_item_expanding).setVisibility(View.GONE);
+		v.findViewById(R.id.intermediate_page_item_textpreview).setVisibility(View.VISIBLE);
+		v.findViewById(R.id.intermediate_page_item_image_frame).setVisibility(View.VISIBLE);
 		v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.MATCH_PARENT));
 		synchronized (v) {

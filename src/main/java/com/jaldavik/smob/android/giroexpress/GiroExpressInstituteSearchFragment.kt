@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.ListAdapter
 import android.widget.TextView
 import android.widget.Toast
 
@@ -18,22 +17,22 @@ import com.jaldavik.mobile.android.base.app.BaseDialogFragment
 import com.jaldavik.smob.android.databinding.GexInstituteSearchFragmentBinding
 import com.jaldavik.smob.android.giroexpress.dto.GiroExpressInstituteDto
 
-import sf.AppDerivativeConfigInjector
-import sf.BankCodeValidator
-import sf.GiroExpressViewModel
-import sf.InitializerModelFactory
+import androidx.appcompat.app.AlertDialog.Builder as MessageDialogBuilder
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import com.jaldavik.mobile.android.DelegateViewModelFactory as InitializerModelFactory
+import com.jaldavik.mobile.android.base.data.SFSQLiteException as ServiceError
+import com.jaldavik.mobile.android.base.lib.UIBaseUtils as KeyboardUtils
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils
+import com.jaldavik.mobile.android.mka.domain.model.bank.Bank
+import com.jaldavik.mobile.android.nbf.injectAppDerivativeConfig
+import com.jaldavik.smob.android.giroexpress.repository.GiroExpressInstituteSearchRepository as InstituteSearchRepository
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressInstituteSearchViewModel as GiroExpressViewModel
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPageIndicatorViewModel
+import com.jaldavik.smob.android.lib.HbciUtils
 import sf.InstituteAdapter
-import sf.InstituteSearchRepository
-import sf.KeyboardUtils
-import sf.MessageDialogBuilder
-import sf.ModelLazies
-import sf.ModelProvider
-import sf.ModelStoreOwner
-import sf.PageTracker
 import com.jaldavik.smob.android.R
-import sf.ServiceError
-import sf.StepViewModel
-import sf.TrackingPage
 
 /**
  * Lets the user pick an institute from autocomplete results or enter a bank code. After the view
@@ -46,11 +45,10 @@ class GiroExpressInstituteSearchFragment : Fragment() {
      * Scoped to the activity's store, so later steps of the flow share this instance. The factory
      * reads the search URL only when the model is first created.
      */
-    val viewModel: GiroExpressViewModel by ModelLazies.createLazy(
-        this,
+    val viewModel: GiroExpressViewModel by createViewModelLazy(
         GiroExpressViewModel::class,
         { requireActivity().viewModelStore },
-        {
+        factoryProducer = {
             InitializerModelFactory(GiroExpressViewModel::class.java) {
                 val url = requireContext().getString(R.string.gex_sparkassen_search_url)
                 GiroExpressViewModel(InstituteSearchRepository(url))
@@ -88,29 +86,29 @@ class GiroExpressInstituteSearchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PageTracker.getInstance().trackPage(TrackingPage.GEX_SPARKASSENSUCHE)
+        TrackingUtils.track(TrackingScreen.GEX_SPARKASSENSUCHE)
         // Marks this screen as step 2 in the activity-wide step model.
-        ModelProvider(requireActivity() as ModelStoreOwner)
-            .get(StepViewModel::class.java)
-            .setStep(2)
-        requireBinding.gexAutocompletetextviewBlz.setAdapter(adapter as ListAdapter)
+        ViewModelProvider(requireActivity())
+            .get(GiroExpressPageIndicatorViewModel::class.java)
+            .setupIndicatorView(2)
+        requireBinding.gexAutocompletetextviewBlz.setAdapter(adapter)
         // When a preset bank code is configured, the field is filled and locked, and selectedBank
         // holds that code with an empty name.
-        if (AppDerivativeConfigInjector.injectAppDerivativeConfig().hasKeaBlzForFirstAccount()) {
-            val bankcode = AppDerivativeConfigInjector.injectAppDerivativeConfig().getKeaBlzForFirstAccount()
+        if (injectAppDerivativeConfig().hasCustomHardcodedKeaBlzForFirstAccount()) {
+            val bankcode = injectAppDerivativeConfig().getCustomHardcodedKeaBlzForFirstAccount()
             selectedBank = GiroExpressInstituteDto("", bankcode)
             val autoCompleteTextView = requireBinding.gexAutocompletetextviewBlz
             autoCompleteTextView.isEnabled = false
-            autoCompleteTextView.setText(AppDerivativeConfigInjector.injectAppDerivativeConfig().getKeaBlzForFirstAccount())
+            autoCompleteTextView.setText(injectAppDerivativeConfig().getCustomHardcodedKeaBlzForFirstAccount())
         }
         val continueButton = requireBinding.btnContinue
         continueButton.visibility =
-            if (AppDerivativeConfigInjector.injectAppDerivativeConfig().isContinueButtonVisible()) View.VISIBLE else View.GONE
+            if (injectAppDerivativeConfig().hasCustomHardcodedKeaBlzForFirstAccount()) View.VISIBLE else View.GONE
         continueButton.setOnClickListener { onContinueClick(it) }
         // These observers are bound to the view lifecycle, so none fire after onDestroyView clears
         // the binding.
-        viewModel.getInstitutes().observe(viewLifecycleOwner) { onInstitutesLoaded(it) }
-        viewModel.getError().observe(viewLifecycleOwner) { onError(it) }
+        viewModel.sparkassenList.observe(viewLifecycleOwner) { onInstitutesLoaded(it) }
+        viewModel.searchError.observe(viewLifecycleOwner) { onError(it) }
         requireBinding.gexAutocompletetextviewBlz
             .setOnItemClickListener { _, _, selectedIndex, _ -> onBankSelected(selectedIndex) }
         requireBinding.gexAutocompletetextviewBlz
@@ -121,7 +119,7 @@ class GiroExpressInstituteSearchFragment : Fragment() {
                     keyEvent
                 )
             }
-        viewModel.getValidationResult().observe(viewLifecycleOwner) { onValidationResult(it) }
+        viewModel.urlSuccess.observe(viewLifecycleOwner) { onValidationResult(it) }
     }
 
     private fun onContinueClick(view: View) {
@@ -167,7 +165,7 @@ class GiroExpressInstituteSearchFragment : Fragment() {
      */
     private fun onValidationResult(validationResult: Boolean) {
         if (validationResult) {
-            viewModel.selectBank(selectedBank)
+            viewModel.saveBankSelection(Bank(selectedBank.name, selectedBank.bankcode, "", isSparkasse = true))
             KeyboardUtils.hideKeyboard(requireBinding.gexAutocompletetextviewBlz, context)
             findNavController().navigate(R.id.action_giroExpressInstituteSearchFragment_to_giroExpressWebViewFragment)
         } else {
@@ -180,11 +178,11 @@ class GiroExpressInstituteSearchFragment : Fragment() {
     }
 
     private fun onQueryTextChanged(query: String) {
-        viewModel.searchInstitutes(query)
+        viewModel.doSearch(query)
     }
 
     private fun showError(error: ServiceError) {
-        val errorMessageId = BaseDialogFragment.getErrorMessageResId(error.getErrorCode())
+        val errorMessageId = BaseDialogFragment.getStringResource(error.hinweisCode)
         MessageDialogBuilder(requireContext())
             .setTitle(R.string.dialog_title_error)
             .setMessage(errorMessageId)
@@ -201,8 +199,8 @@ class GiroExpressInstituteSearchFragment : Fragment() {
      * here.
      */
     private fun persistSelectedBank() {
-        if (BankCodeValidator.isValid(selectedBank.bankcode)) {
-            viewModel.validateBankCode(selectedBank.bankcode, requireContext())
+        if (HbciUtils.isValidBlzFormat(selectedBank.bankcode)) {
+            viewModel.fetchNeoProcessUrls(selectedBank.bankcode, requireContext())
         }
     }
 }

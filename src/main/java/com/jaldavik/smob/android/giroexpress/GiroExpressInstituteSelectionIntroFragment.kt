@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.smob.android.databinding.GexInstituteSelectionIntroBinding
+import com.jaldavik.mobile.android.DelegateViewModelFactory as LambdaViewModelFactory
+import com.jaldavik.mobile.android.nbf.injectAppDerivativeConfig
+import com.jaldavik.smob.android.giroexpress.repository.GiroExpressIdentificationRepository
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPageIndicatorViewModel
 import sf.AppNavigator
-import sf.AppSettings
 import sf.IntroViewModel
-import sf.LambdaViewModelFactory
-import sf.NavigationStepViewModel
 import com.jaldavik.smob.android.R
-import sf.ServerConfig
 
 /**
  * Uses a shared navigation step and a settings flag to either show this intro or skip straight to
@@ -38,7 +38,7 @@ class GiroExpressInstituteSelectionIntroFragment : Fragment() {
         // Scoped to this fragment's own store, so the view model lives as long as this fragment,
         // not the activity.
         LambdaViewModelFactory(IntroViewModel::class.java) {
-            IntroViewModel(ServerConfig.create(getString(R.string.gex_state_server_url)))
+            IntroViewModel(GiroExpressIdentificationRepository.getInstance(getString(R.string.gex_state_server_url)))
         }
     }
 
@@ -46,8 +46,8 @@ class GiroExpressInstituteSelectionIntroFragment : Fragment() {
         _binding = GexInstituteSelectionIntroBinding.inflate(inflater, container, false)
 
         viewModel.loadState()
-        // The intro is skipped when enabled, see onViewCreated
-        binding.root.visibility = if (AppSettings.instance.isEnabled) View.GONE else View.VISIBLE
+        // The intro is skipped when the app presets the bank code, see onViewCreated
+        binding.root.visibility = if (injectAppDerivativeConfig().hasCustomHardcodedKeaBlzForFirstAccount()) View.GONE else View.VISIBLE
         return binding.root
     }
 
@@ -60,12 +60,12 @@ class GiroExpressInstituteSelectionIntroFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (AppSettings.instance.isEnabled) {
+        if (injectAppDerivativeConfig().hasCustomHardcodedKeaBlzForFirstAccount()) {
             // Matches the GONE root set in onCreateView, so the skipped intro is never visible.
             findNavController().navigate(R.id.action_giroExpressInstituteSelectionIntroFragment_to_giroExpressSparkassenSearchFragment)
         }
         // Activity-scoped, so every fragment of the flow updates the same step value.
-        ViewModelProvider(requireActivity()).get(NavigationStepViewModel::class.java).setStep(2)
+        ViewModelProvider(requireActivity()).get(GiroExpressPageIndicatorViewModel::class.java).setupIndicatorView(2)
 
         binding.gexContinueButton.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.action_giroExpressInstituteSelectionIntroFragment_to_giroExpressSparkassenSearchFragment))
 

@@ -8,19 +8,19 @@ import android.os.Message;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.InputDialogFragment;
 import com.jaldavik.mobile.android.base.app.MultiChoiceIDialogFragment;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Konto;
 
 import app.strings.StringTable;
 
 import java.util.Calendar;
 
-import sf.Account;
 import sf.AccountArguments;
-import sf.BankingException;
-import sf.BankingService;
-import sf.PinRequests;
 import com.jaldavik.smob.android.R;
-import sf.TransactionLoader;
 
 /**
  * Hosts a single KontoDetailsFragment and passes results from the text-input and choice dialogs on
@@ -29,8 +29,8 @@ import sf.TransactionLoader;
  */
 public class KontoDetailsActivity extends BaseHbciViewModelActivity
         implements
-        InputDialogFragment.Callbacks.OnTextInputListener,
-        MultiChoiceIDialogFragment.Callbacks.OnChoiceListener,
+        InputDialogFragment.DialogCallbacks.TextInputListener,
+        MultiChoiceIDialogFragment.DialogCallbacks.SelectionListener,
         KontoDetailsFragment.Callbacks {
 
     private static final int REQUEST_ACCOUNT_UPDATE = 123;
@@ -57,10 +57,10 @@ public class KontoDetailsActivity extends BaseHbciViewModelActivity
         // manager restores the existing fragment, and adding another would stack a second one.
         if (getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .fromBundle(R.id.main_fragment_container_id,
+                    .add(R.id.main_fragment_container_id,
                             KontoDetailsFragment.newInstance(
                                     AccountArguments.getAccountId(this)))
-                    .a();
+                    .commit();
         }
 
     }
@@ -88,7 +88,7 @@ public class KontoDetailsActivity extends BaseHbciViewModelActivity
     }
 
     @Override
-    public void onIntInput(final int id, final int value) {
+    public void onSelectItem(final int id, final int value) {
 
         final KontoDetailsFragment fragment = (KontoDetailsFragment) getSupportFragmentManager().findFragmentById(
                 R.id.main_fragment_container_id);
@@ -128,41 +128,41 @@ public class KontoDetailsActivity extends BaseHbciViewModelActivity
     public void loadRange(final Calendar newerThan, final Calendar olderThan, final boolean forceDepot) {
         // The range is left open-ended: it starts at newerThan, and the end and filter are
         // cleared.
-        final Account account = AccountArguments.getAccount(this);
-        account.setLoadFrom(newerThan);
-        account.setLoadTo(null);
-        account.setLoadFilter(null);
+        final Konto account = AccountArguments.getAccount(this);
+        account.setAbholenAb(newerThan);
+        account.setNeuKontobezogeneErweiterung(null);
+        account.setKontobezogeneErweiterung(null);
         try {
             // The account is marked as updating before the PIN request and the loader start.
-            BankingService.getInstance().setAccountUpdating(account, true);
-            showPinRequest(PinRequests.create(this, 1,
+            DataManager.getInstance().updateKonto(account, true);
+            setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
                     account, getString(R.string.pin_eingeben_umsaetze)));
 
-            TransactionLoader.getInstance().load(getViewModel(),
+            HbciTransactionTaskManager.getInstance().executeRefreshSingleAccount(getHbciUiHelper(),
                     this, forceDepot);
 
-            BankingService.getInstance().setUpdating(true);
-            BankingService.getInstance().useAccessData(account.getAccessData());
+            DataManager.getInstance().setRefreshAccountList(true);
+            DataManager.getInstance().addRefreshAccountContentList(account.getId());
 
-        } catch (final BankingException hfe) {
+        } catch (final SFSQLiteException hfe) {
             // A BankingException skips the steps after the failing call, but the finally block
             // below still runs.
-            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(getSupportFragmentManager());
+            BaseDialogFragment.createErrorDialog(hfe.getHinweisCode()).show(getSupportFragmentManager());
 
         } finally {
             // If the previous fetch date lies after the new one, fetch and load start move to it.
             // Example: newerThan 1 Mar, olderThan 10 Mar gives both set to 10 Mar.
             if (olderThan != null
                     && olderThan.after(newerThan)) {
-                account.setFetchFrom(olderThan);
-                account.setLoadFrom(olderThan);
+                account.setRefreshTimestamp(olderThan);
+                account.setAbholenAb(olderThan);
             }
         }
     }
 
     @Override
-    public void onMessage(final int version, final Message message) {
-        super.onMessage(version, message);
+    public void onHbciPostExecute(final int version, final Message message) {
+        super.onHbciPostExecute(version, message);
         // A missing bundle or a missing MSG_SUCCESS flag counts as not successful, because
         // Bundle.getBoolean defaults to false.
         final boolean ok = message.getData() != null

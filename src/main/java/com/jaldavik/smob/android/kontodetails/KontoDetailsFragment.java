@@ -13,17 +13,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldavik.mobile.android.banking.BankingActivity;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.app.BaseFragment;
 import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.mobile.android.base.lib.DateUtils;
+import com.jaldavik.mobile.android.base.lib.HinweisCode;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.hybridbanking.nbf.navigation.NbfNavigationActivityJavaBase;
+import com.jaldavik.smob.android.SFActivityHelper;
+import com.jaldavik.smob.android.communication.HbciTransactionFactory;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.smob.android.data.BankingApplication;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.data.DataManagerAsyncTaskFactory;
+import com.jaldavik.smob.android.model.Konto;
 
 import app.strings.StringTable;
 
@@ -31,30 +43,16 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Collections;
 
-import sf.Account;
+import com.jaldavik.hbci.IBpdUpdHandler;
+
+import hbci.parser.segments.DIKKUS2;
+import hbci.parser.segments.HICAZS;
+import hbci.parser.segments.HIKAZS;
 import sf.AccountArguments;
-import sf.BankingException;
-import sf.BankingFormatting;
-import sf.BankingService;
-import sf.DatePickerDialogHelper;
-import sf.Dates;
-import sf.DividerDecoration;
-import sf.DrawableLoader;
-import sf.ErrorInfo;
-import sf.KazParameters;
-import sf.KkuParameters;
-import sf.KontoDetailsAdapter;
 import sf.KontoDetailsPresenter;
 import com.jaldavik.smob.android.R;
-import sf.SegmentMap;
-import sf.SegmentParameters;
 import sf.Toasts;
 import sf.Tracking;
-import sf.TrackingEvent;
-import sf.TrackingScreen;
-import sf.TransactionCleanup;
-import sf.UiSettings;
-import sf.UpdateLimits;
 
 /**
  * Display details of one account.
@@ -63,20 +61,20 @@ import sf.UpdateLimits;
  */
 public class KontoDetailsFragment extends BaseFragment {
 
-    private Account account;
+    private Konto account;
     /**
      * Shared helper used by the delete dialog. The update dialog builds its own.
      */
-    private DatePickerDialogHelper dialog;
+    private SFActivityHelper dialog;
     private Callbacks listener;
-    private Dates.Day defaultDate;
-    private Dates.Day dateLimit;
+    private DateUtils.SimpleDate defaultDate;
+    private DateUtils.SimpleDate dateLimit;
     /**
      * deleteDate and selectedDate hold the day picked in the open dialog. Cancel sets them to
      * null.
      */
-    private Dates.Day deleteDate;
-    private Dates.Day selectedDate;
+    private DateUtils.SimpleDate deleteDate;
+    private DateUtils.SimpleDate selectedDate;
     private KontoDetailsPresenter presenter;
 
     public KontoDetailsFragment() {
@@ -106,7 +104,7 @@ public class KontoDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialog = new DatePickerDialogHelper(
+        dialog = new SFActivityHelper(
                 getActivity()
         );
         account = AccountArguments.getFragmentAccount(this);
@@ -119,7 +117,7 @@ public class KontoDetailsFragment extends BaseFragment {
         // The alternative-titles setting wins over the depot check.
         if (BankingApplication.getInstance().getConfiguration().useAlternativeTitles()) {
             getActivity().setTitle(R.string.titel_kontodetails_bw);
-        } else if (account.isDepot() || account.isCustodyAccount()) {
+        } else if (account.isDepot() || account.isDekaDepotKonto()) {
             getActivity().setTitle(R.string.titel_depotdetails);
         } else {
             getActivity().setTitle(R.string.titel_kontodetails);
@@ -141,24 +139,22 @@ public class KontoDetailsFragment extends BaseFragment {
                 .findViewById(R.id.kontodetails_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        final DividerDecoration itemDecoration =
-                new DividerDecoration(rv.getContext(), LinearLayoutManager.VERTICAL);
+        final DividerItemDecoration itemDecoration =
+                new DividerItemDecoration(rv.getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(
-                DrawableLoader.load(requireContext(), R.drawable.recycler_view_divider));
-        rv.getRoot(itemDecoration);
+                ContextCompat.getDrawable(requireContext(), R.drawable.recycler_view_divider));
+        rv.addItemDecoration(itemDecoration);
 
-        final KontoDetailsAdapter adapter = new KontoDetailsAdapter();
+        final SettingsAdapter adapter = new SettingsAdapter();
         rv.setAdapter(adapter);
 
         final FragmentActivity c = getActivity();
-        final BankingFormatting bankingFormatting = BankingApplication.getInstance()
-                .getFormatting();
-        final BankingService b = BankingService.getInstance();
+        final DataManager b = DataManager.getInstance();
         // presenter exists only after this point. Until then the apply* methods below have nothing
         // to forward to.
         presenter = new KontoDetailsPresenter(this,
-                c, bankingFormatting, b, UiSettings.getInstance(), adapter, account);
-        adapter.setItems(presenter.getItems());
+                c, b, adapter, account);
+        adapter.setEntries(presenter.getItems());
 
         final QuickActionBar bottomQuickActionBar = ret.findViewById(R.id.quick_action_bar_kontodetails);
         presenter.bindQuickActionBar(bottomQuickActionBar);
@@ -184,17 +180,17 @@ public class KontoDetailsFragment extends BaseFragment {
 
         // "Update from" is shown only if the account supports at least one of KAZ, KKU or CAZ.
         if (account == null
-                || !(account.supports("KAZ") || account.supports("KKU") || account.supports("CAZ"))) {
+                || !(account.isGvAllowed("KAZ") || account.isGvAllowed("KKU") || account.isGvAllowed("CAZ"))) {
             menu.findItem(R.id.MenuKontoDetailsAktuealisierenAb).setVisible(false);
         }
         try {
             // Delete is hidden if the service refuses deletion or the account is read-only. If the
             // check throws, the item stays visible and an error dialog is shown.
-            if (!BankingService.getInstance().canDeleteTransactions(account) || account.isReadOnly()) {
+            if (!DataManager.getInstance().hasKontoUmsaetze(account) || account.isDepot()) {
                 menu.findItem(R.id.MenuKontoDetailsLoeschenBis).setVisible(false);
             }
-        } catch (final BankingException hfe) {
-            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(
+        } catch (final SFSQLiteException hfe) {
+            BaseDialogFragment.createErrorDialog(hfe.getHinweisCode()).show(
                     getActivity().getSupportFragmentManager());
         }
 
@@ -219,36 +215,36 @@ public class KontoDetailsFragment extends BaseFragment {
      */
     private void showUpdateDialog() {
 
-        final DatePickerDialogHelper dialog = new DatePickerDialogHelper(
+        final SFActivityHelper dialog = new SFActivityHelper(
                 getActivity());
 
-        defaultDate = new Dates.Day(computeDefaultDate(account));
+        defaultDate = new DateUtils.SimpleDate(computeDefaultDate(account));
 
         try {
-            dateLimit = new Dates.Day(computeDateLimit(account));
-        } catch (final BankingException hfe) {
-            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(getActivity().getSupportFragmentManager());
+            dateLimit = new DateUtils.SimpleDate(computeDateLimit(account));
+        } catch (final SFSQLiteException hfe) {
+            BaseDialogFragment.createErrorDialog(hfe.getHinweisCode()).show(getActivity().getSupportFragmentManager());
         }
 
-        selectedDate = new Dates.Day(defaultDate);
+        selectedDate = new DateUtils.SimpleDate(defaultDate);
 
-        dialog.show(selectedDate,
+        dialog.showDatePickerDialog(selectedDate,
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(final View v) {
-                        final Account acc = AccountArguments.getFragmentAccount(
+                        final Konto acc = AccountArguments.getFragmentAccount(
                                 KontoDetailsFragment.this);
                         // Read before fetchFrom is overwritten, so loadRange can compare the new
                         // date with the old one.
-                        final Calendar existingDate = acc.getFetchFrom();
+                        final Calendar existingDate = acc.getRefreshTimestamp();
                         try {
-                            final Calendar newDate = selectedDate.toCalendar();
+                            final Calendar newDate = selectedDate.getCalendar();
 
-                            acc.setFetchFrom(newDate);
+                            acc.setRefreshTimestamp(newDate);
                             // The two runnables differ only in forceDepot: false in the first,
                             // true in the second.
-                            BankingActivity.startUpdate(getContext(),
+                            NbfNavigationActivityJavaBase.showTanNecessaryWarning(getContext(),
                                     Collections.singletonList(acc),
                                     new Runnable() {
 
@@ -268,8 +264,8 @@ public class KontoDetailsFragment extends BaseFragment {
                             // Cleared only after the update has started. After a BankingException
                             // the pick is kept.
                             selectedDate = null;
-                        } catch (BankingException hfe) {
-                            BaseDialogFragment.newErrorDialog(hfe.getErrorInfo()).show(
+                        } catch (SFSQLiteException hfe) {
+                            BaseDialogFragment.createErrorDialog(hfe.getHinweisCode()).show(
                                     getFragmentManager());
                         }
                     }
@@ -288,18 +284,18 @@ public class KontoDetailsFragment extends BaseFragment {
                                               final int year, final int monthOfYear,
                                               final int dayOfMonth) {
 
-                        selectedDate = new Dates.Day(year, monthOfYear,
+                        selectedDate = new DateUtils.SimpleDate(year, monthOfYear,
                                 dayOfMonth);
                         // Confirm is enabled only while defaultDate <= pick <= dateLimit. The
                         // error message names both bounds.
-                        if (!selectedDate.isNotBefore(defaultDate)
-                                || !selectedDate.isNotAfter(dateLimit)) {
-                            dialog.setErrorMessage(getString(
+                        if (!selectedDate.isGreaterOrEqual(defaultDate)
+                                || !selectedDate.isLessOrEqual(dateLimit)) {
+                            dialog.showDatePickerDialogMessage(getString(
                                     R.string.abholenab_wrongdate,
-                                    defaultDate.format(), dateLimit.format()));
-                            dialog.setConfirmEnabled(false);
+                                    defaultDate.getFormattedDate(), dateLimit.getFormattedDate()));
+                            dialog.setDatePickerDialogOkBtnEnabled(false);
                         } else {
-                            dialog.setConfirmEnabled(true);
+                            dialog.setDatePickerDialogOkBtnEnabled(true);
                         }
 
                     }
@@ -313,66 +309,66 @@ public class KontoDetailsFragment extends BaseFragment {
      * by the account. The order is the StringTable.get(1328) segment, then KAZ, then KKU. Example:
      * maxDays 90 gives today minus 90 days.
      */
-    private Dates.Day computeDefaultDate(final Account acc) {
-        final SegmentMap segments = acc.getBankParameters().segments;
+    private DateUtils.SimpleDate computeDefaultDate(final Konto acc) {
+        final IBpdUpdHandler segments = acc.getHbciBenutzer().getBpdUpdHandler();
         final String segmentCode = StringTable.get(1328);
-        final SegmentParameters extra = (SegmentParameters) segments.get(segmentCode);
-        final KazParameters kaz = (KazParameters) segments.get("KAZ");
-        final KkuParameters kku = (KkuParameters) segments.get("KKU");
+        final HICAZS extra = (HICAZS) segments.getBpdSegment(segmentCode);
+        final HIKAZS kaz = (HIKAZS) segments.getBpdSegment("KAZ");
+        final DIKKUS2 kku = (DIKKUS2) segments.getBpdSegment("KKU");
 
-        final Dates.Day ret = new Dates.Day(
+        final DateUtils.SimpleDate ret = new DateUtils.SimpleDate(
                 Calendar.getInstance());
         if (extra != null
-                && acc.supports(segmentCode)) {
-            ret.shift(-extra.limits.maxDays);
+                && acc.isGvAllowed(segmentCode)) {
+            ret.addDays(-extra.parameter.speicherzeitraum);
         } else if (kaz != null
-                && acc.supports("KAZ")) {
-            ret.shift(-kaz.limits.maxDays);
+                && acc.isGvAllowed("KAZ")) {
+            ret.addDays(-kaz.parameterKontoumsaetze.speicherzeitraum);
         } else if (kku != null
-                && acc.supports("KKU")) {
-            ret.shift(-kku.limits.maxDays);
+                && acc.isGvAllowed("KKU")) {
+            ret.addDays(-kku.parameterKreditkartenUmsaetze.speicherzeitraum);
         } else {
-            // fallback when the bank parameters give no limit
-            ret.shift(36334592);
+            // fallback when the bank parameters give no limit: 100 days
+            ret.addDays(-100);
         }
         return ret;
     }
 
     /**
-     * The latest allowed day comes from UpdateLimits, using the account date and the transaction
-     * date held by the service. Either call may throw.
+     * The latest allowed day comes from HbciTransactionFactory.getFetchFrom, using the latest booked
+     * and the oldest unbooked turnover date. Either call may throw.
      */
-    private Dates.Day computeDateLimit(final Account account)
-            throws BankingException {
+    private DateUtils.SimpleDate computeDateLimit(final Konto account)
+            throws SFSQLiteException {
 
-        final BankingService banking = BankingService.getInstance();
-        final Calendar kont = banking.getAccountDate(account);
-        final Calendar umsa = banking.getTransactionDate(account);
+        final DataManager banking = DataManager.getInstance();
+        final Calendar kont = banking.getLatestBookedTurnoverDate(account);
+        final Calendar umsa = banking.getOldestUnbookedTurnoverDate(account);
 
-        return new Dates.Day(UpdateLimits.latestDate(account,
+        return new DateUtils.SimpleDate(HbciTransactionFactory.getFetchFrom(account,
                 false, kont, umsa));
     }
 
     private void showDeleteDialog() {
         // Starts at today. Only today or earlier can be confirmed.
-        deleteDate = new Dates.Day(Calendar.getInstance());
+        deleteDate = new DateUtils.SimpleDate(Calendar.getInstance());
 
-        dialog.show(deleteDate,
+        dialog.showDatePickerDialog(deleteDate,
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(final View v) {
                         BaseProgressDialogFragment
-                                .newInstance(getString(R.string.dialog_umsaetze_loeschen_titel),
+                                .createIndeterminateProgressDialog(getString(R.string.dialog_umsaetze_loeschen_titel),
                                         getString(
                                                 R.string.dialog_umsaetze_loeschen_msg,
-                                                deleteDate.format()))
-                                .showProgress(
+                                                deleteDate.getFormattedDate()))
+                                .show(
                                         getActivity().getSupportFragmentManager());
 
                         // The progress dialog opened above stays up until the handler from
                         // createMessageHandler receives a message.
-                        TransactionCleanup.deleteUntil(account, deleteDate,
+                        DataManagerAsyncTaskFactory.executeDeleteUmsaetzeByDateAsyncTask(account, deleteDate,
                                 createMessageHandler());
                         // "Alte Umsätze löschen"
                         Tracking.trackEvent(TrackingEvent.KV_ALTE_UMSAETZE_LOESCHEN);
@@ -391,18 +387,18 @@ public class KontoDetailsFragment extends BaseFragment {
                     public void onDateChanged(final DatePicker view,
                                               final int year, final int monthOfYear,
                                               final int dayOfMonth) {
-                        deleteDate = new Dates.Day(year, monthOfYear,
+                        deleteDate = new DateUtils.SimpleDate(year, monthOfYear,
                                 dayOfMonth);
-                        final Dates.Day alteUmsaetzeLoeschen = new Dates.Day(
+                        final DateUtils.SimpleDate alteUmsaetzeLoeschen = new DateUtils.SimpleDate(
                                 Calendar.getInstance());
                         if (deleteDate
-                                .isNotAfter(alteUmsaetzeLoeschen)) {
-                            dialog.setConfirmEnabled(true);
+                                .isLessOrEqual(alteUmsaetzeLoeschen)) {
+                            dialog.setDatePickerDialogOkBtnEnabled(true);
                         } else {
-                            dialog.setErrorMessage(getString(
+                            dialog.showDatePickerDialogMessage(getString(
                                     R.string.error_alte_umsaetze_loeschen,
-                                    alteUmsaetzeLoeschen.format()));
-                            dialog.setConfirmEnabled(false);
+                                    alteUmsaetzeLoeschen.getFormattedDate()));
+                            dialog.setDatePickerDialogOkBtnEnabled(false);
                         }
                     }
                 },
@@ -414,7 +410,7 @@ public class KontoDetailsFragment extends BaseFragment {
      * Created on the calling thread, whose looper delivers the messages. Every message first
      * dismisses all progress dialogs, even one without data. The payload under
      * StringTable.get(1395) is handled by type: an Integer is a string resource shown as a toast,
-     * an ErrorInfo opens an error dialog, and anything else is ignored. Nothing is shown while the
+     * a HinweisCode opens an error dialog, and anything else is ignored. Nothing is shown while the
      * activity is finishing.
      */
     final Handler createMessageHandler() {
@@ -423,7 +419,7 @@ public class KontoDetailsFragment extends BaseFragment {
             @Override
             public void handleMessage(final Message msg) {
                 super.handleMessage(msg);
-                BaseProgressDialogFragment.dismissAll(
+                BaseProgressDialogFragment.removeExisting(
                         getActivity().getSupportFragmentManager());
 
                 if (msg != null && msg.getData() != null
@@ -434,11 +430,11 @@ public class KontoDetailsFragment extends BaseFragment {
                         final Serializable serializable = msg.getData().getSerializable(StringTable.get(1395));
                         if (serializable instanceof Integer) {
                             Toasts.show(
-                                    SFApplication.getAppContext(),
+                                    SFApplication.getContext(),
                                     getString((Integer) serializable));
-                        } else if (serializable instanceof ErrorInfo) {
+                        } else if (serializable instanceof HinweisCode) {
                             BaseDialogFragment
-                                    .newErrorDialog((ErrorInfo) serializable)
+                                    .createErrorDialog((HinweisCode) serializable)
                                     .show(getActivity().getSupportFragmentManager());
                         }
                     }

@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,12 +19,8 @@ import com.jaldavik.smob.android.databinding.NbfChooseBrandingUserBottomSheetBin
 import sf.BrandingUserAdapter
 import sf.BrandingUsers
 import sf.ChooseBrandingUserViewModel
-import sf.ListDividerDecoration
 import com.jaldavik.smob.android.R
 import sf.ScreenInitializer
-import sf.StoreOwner
-import sf.ViewModelOwnerRef
-import sf.ViewModelResolver
 
 class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -30,13 +28,7 @@ class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
     private val viewModel: ChooseBrandingUserViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE does no locking. It is only reached from lifecycle and
         // observer callbacks.
-        ViewModelResolver.resolve(
-            this,
-            null,
-            { ViewModelOwnerRef.Companion.from(this as StoreOwner) },
-            ChooseBrandingUserViewModel::class,
-            null,
-        ) as ChooseBrandingUserViewModel
+        ViewModelProvider(this).get(ChooseBrandingUserViewModel::class.java)
     }
 
     private var binding: NbfChooseBrandingUserBottomSheetBinding? = null
@@ -78,7 +70,7 @@ class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
             adapter = BrandingUserAdapter(users) { user ->
                 viewModel.selectUser(user)
             }
-            getRoot(ListDividerDecoration(requireContext(), LinearLayoutManager.VERTICAL))
+            addItemDecoration(ListDividerDecoration(requireContext(), LinearLayoutManager.VERTICAL))
         }
     }
 
@@ -95,8 +87,8 @@ class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
         behavior = BottomSheetBehavior.from<View>(dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet))
         with(behavior!!) {
             isCancelable = true
-            b(true)
-            getRoot(true)
+            isFitToContents = true
+            isHideable = true
         }
     }
 

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Konto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** An account in the cloud's choice of synchronized accounts: the stored account and whether it is chosen. */
+public class BankAccount2 {
+
+	public final Konto konto;
+	public boolean selected;
+
+	public BankAccount2(final Konto konto, final boolean selected) {
+		this.konto = konto;
+		this.selected = selected;
+	}
+
+	/** Accounts with turnovers go to the cloud; depots hold no turnovers to synchronize. */
+	public boolean isSyncable() {
+		return !konto.isDepot();
+	}
+
+	/** The stored accounts, each chosen as the cloud settings keep it. */
+	static List<BankAccount2> all() {
+		final List<BankAccount2> accounts = new ArrayList<>();
+		final CloudSettings settings = CloudSettings.getInstance();
+		if (DataManager.getInstance().getKonten() != null) {
+			for (final Konto konto : DataManager.getInstance().getKonten()) {
+				accounts.add(new BankAccount2(konto, settings.isAccountSelected(konto.getId())));
+			}
+		}
+		return accounts;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What the session keeps for the older screens across their results. */
+public class SessionData {
+}
