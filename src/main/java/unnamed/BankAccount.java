@@ -2,6 +2,10 @@ package unnamed;
 
 import com.jaldavik.mobile.android.handy2handy.KwittBankAccount;
 import com.jaldavik.smob.android.model.Benutzer;
+import com.jaldavik.smob.android.model.Konto;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A bank account or access as the older screens read it. For the older smob screens: a bank
@@ -18,12 +22,16 @@ public class BankAccount extends Account {
 	/** The device id of the account alarm, null when the access has none. */
 	public String deviceId;
 
+	/** The access's bank and accounts, null for a handy2handy account. */
+	public final Details details;
+
 	private final String type;
 
 	public BankAccount(final Benutzer user) {
 		super(0L, null, user.getBankCodeNumber());
 		this.user = user;
 		this.deviceId = user.getDeviceId();
+		this.details = new Details(user);
 		this.type = null;
 	}
 
@@ -31,6 +39,35 @@ public class BankAccount extends Account {
 		super(account.getId(), account.getAccountNumber(), account.getBankCodeNumber());
 		this.user = null;
 		this.type = giro ? "giro" : "other";
+		this.details = null;
+	}
+
+	public static final class Details {
+
+		/** The access's id in the store. */
+		public final String id;
+		public final Bank bank;
+		/** Its accounts (each by its account number), in the store's order. */
+		public final List<AccountEntry> accountEntries = new ArrayList<>();
+
+		Details(final Benutzer user) {
+			id = String.valueOf(user.getId());
+			bank = new Bank(user.getBankCodeNumber());
+			if (user.getKonten() != null) {
+				for (final Konto account : user.getKonten()) {
+					accountEntries.add(new AccountEntry(account.getAccountNumber()));
+				}
+			}
+		}
+	}
+
+	public static final class Bank {
+
+		public final String blz;
+
+		Bank(final String blz) {
+			this.blz = blz;
+		}
 	}
 
 	public String getName() {
