@@ -7,4 +7,9 @@ import com.jaldavik.smob.android.model.Konto
 object AccountRepository {
 
     fun accounts(): List<Konto> = DataManager.getInstance()?.konten?.toList() ?: emptyList()
+
+    @JvmStatic
+    fun getInstance() = this
+
+    fun findAccount(accountId: Long): Konto = DataManager.getInstance().getKonto(accountId)
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaldavik.mobile.android.core.ui.saldoview.SaldoView;
-import com.jaldavik.mobile.android.nbfresources.NbfSwipeRefreshLayout;
+import com.jaldavik.mobile.android.nbfcomponents.NbfSwipeRefreshLayout;
 
 import com.jaldavik.smob.android.R;
 

@@ -18,11 +18,11 @@ import com.jaldavik.smob.android.databinding.NbfTurnoverListFragmentBinding
 
 import sf.AccountRepository
 import sf.AccountsActivityViewModel
-import sf.AppBarOffsetListener
+import com.jaldavik.mobile.android.nbf.turnover.list.AccountIdentifierAnimator as AppBarOffsetListener
 import sf.NbfBlcTurnoverListFragmentArgs
 import sf.NbfBlcTurnoverListFragmentDirections
 import com.jaldavik.smob.android.R
-import sf.SpacingItemDecoration
+import com.jaldavik.mobile.android.mka.presentation.itemdecorations.SpacingItemDecoration
 import sf.TurnoverAction
 import sf.TurnoverActionHandler
 import sf.TurnoverGroupAdapter
@@ -30,9 +30,9 @@ import sf.TurnoverGroupItem
 import sf.TurnoverListViewModel
 import sf.TurnoverMenuAction
 import sf.createTurnoverListViewModel
-import sf.getNavigator
-import sf.isInitialized
-import sf.viewModelLazy
+import androidx.recyclerview.widget.SimpleItemAnimator
+import sf.ViewModelLazies
+import sf.viewModelBuilder as viewModelLazy
 
 class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -106,7 +106,7 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
      * The store and factory passed come from the activity, not this fragment.
      */
     private val providerLazy =
-        isInitialized.a(this, AccountsActivityViewModel::class,
+        ViewModelLazies.lazyViewModel(this, AccountsActivityViewModel::class,
             { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
     private val provider: AccountsActivityViewModel get() = providerLazy.value
 
@@ -117,7 +117,7 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
             resources,
             requireBinding.ivIcon,
             requireBinding.svAccountBalance,
-            requireBinding.ablAccountIdentifier.INotificationSideChannel(),
+            requireBinding.ablAccountIdentifier.totalScrollRange,
         )
 
         // Kept in a field so onDestroyView can remove the same instance.
@@ -135,8 +135,8 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
                 )
             )
 
-            (itemAnimator as? getNavigator)
-                ?.run { getRoot(false) }
+            (itemAnimator as? SimpleItemAnimator)
+                ?.run { supportsChangeAnimations = false }
         }
 
         requireBinding.ivBack.setOnClickListener { findNavController().popBackStack() }
@@ -145,14 +145,14 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every emission builds a new adapter and replaces the previous one.
-        viewModel.turnoverGroups.c(viewLifecycleOwner) { accountTurnovers ->
+        viewModel.turnoverGroups.observe(viewLifecycleOwner) { accountTurnovers ->
             adapter = TurnoverGroupAdapter(accountTurnovers.map {
                 TurnoverGroupItem(onAccountClick).apply { bind(it) }
             })
             requireBinding.rvTurnovers.setAdapter(adapter)
         }
 
-        viewModel.header.c(viewLifecycleOwner) {
+        viewModel.header.observe(viewLifecycleOwner) {
             requireBinding.tvAccountName.text = it.accountName
             requireBinding.svAccountBalance.setSaldo(it.balance)
             requireBinding.tvReferenceDate.run {
@@ -162,13 +162,13 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
             }
         }
 
-        viewModel.accountChanged.c(viewLifecycleOwner) {
+        viewModel.accountChanged.observe(viewLifecycleOwner) {
             callbacks.onAccountChanged(args.accountId)
         }
 
-        viewModel.actions.c(viewLifecycleOwner) { actionDispatcher(it) }
+        viewModel.actions.observe(viewLifecycleOwner) { actionDispatcher(it) }
 
-        provider.refreshEvent.c(viewLifecycleOwner) {
+        provider.refreshEvent.observe(viewLifecycleOwner) {
             viewModel.reload()
         }
     }
@@ -224,7 +224,7 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
         super.onResume()
         val previousBackStackEntry = findNavController().previousBackStackEntry
         previousBackStackEntry?.savedStateHandle?.run {
-            b("scrolllines", args.scrollLines)
+            set("scrolllines", args.scrollLines)
         }
     }
 }
