@@ -1,7 +1,9 @@
 package unnamed;
 
-/** A fragment that hears the back press of handy2handy's older screens. */
-public interface BackPressListener {
+import androidx.fragment.app.Fragment;
 
-    void onBackPressed();
+/** A screen fragment that hears the back press of its activity (handy2handy's and smob's older screens). */
+public abstract class BackPressListener extends Fragment {
+
+    public abstract void onBackPressed();
 }
