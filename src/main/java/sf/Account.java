@@ -116,6 +116,21 @@ public class Account {
         return konto.getIban();
     }
 
+    /** The day the balance holds for: the account's last refresh, or null. */
+    public Calendar getBalanceDate() {
+        return konto.getRefreshTimestamp();
+    }
+
+    /** An account the charts can show: no depot. */
+    public boolean isActive() {
+        return !konto.isDepot();
+    }
+
+    /** An account left out of the charts. */
+    public boolean isHidden() {
+        return !konto.isChartingEnabled();
+    }
+
     /** The time of the account's last refresh, or null. */
     public Calendar getLastUpdate() {
         return konto.getRefreshTimestamp();

@@ -20,4 +20,26 @@ public class BankAccount {
     public String getAccountNumber() {
         return konto.getAccountNumber();
     }
+
+    public Konto getKonto() {
+        return konto;
+    }
+
+    public long getId() {
+        return konto.getId();
+    }
+
+    /** A depot has no income and expenses to chart. */
+    public boolean isExcluded() {
+        return konto.isDepot();
+    }
+
+    /** Whether the account is taken into the charts. */
+    public boolean isDisplayed() {
+        return konto.isChartingEnabled();
+    }
+
+    public void setDisplayed(boolean displayed) {
+        konto.setChartingEnabled(displayed);
+    }
 }

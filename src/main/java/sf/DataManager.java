@@ -21,6 +21,19 @@ public final class DataManager {
     /** The total of the accounts selected for the overview. */
     public final Summary summary = new Summary();
 
+    /** The stored accounts' bank sides, always the store's current ones (the charting's list). */
+    public final java.util.AbstractList<BankAccount> accounts = new java.util.AbstractList<BankAccount>() {
+        @Override
+        public BankAccount get(int index) {
+            return new BankAccount(store().getKonten().get(index));
+        }
+
+        @Override
+        public int size() {
+            return store().getKonten() == null ? 0 : store().getKonten().size();
+        }
+    };
+
     private DataManager() {
     }
 
@@ -54,6 +67,15 @@ public final class DataManager {
             return store().updateKonto(konto, loadTurnovers);
         } catch (SFSQLiteException e) {
             throw new DataManagerException(e);
+        }
+    }
+
+    /** Stores the account's changed settings. */
+    public void saveAccount(BankAccount account, boolean loadTurnovers) throws DataException {
+        try {
+            store().updateKonto(account.getKonto(), loadTurnovers);
+        } catch (SFSQLiteException e) {
+            throw new DataException(e.getHinweisCode());
         }
     }
 

@@ -33,4 +33,10 @@ public class BR {
   public static final int hasNotBookedTurnovers = 12;
 
   public static final int model = 13;
+
+  public static final int name = 14;
+
+  public static final int number = 15;
+
+  public static final int owner = 16;
 }

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 import com.jaldavik.smob.android.view.InterceptingGLSurfaceVIew;
 
 import app.strings.StringTable;
@@ -36,8 +38,6 @@ import com.jaldavik.smob.android.R;
 import sf.Separator;
 import sf.Shape;
 import sf.Textures;
-import sf.Tracker;
-import sf.TrackingPage;
 import sf.Bar;
 
 public class Charting extends BaseFragmentActivity
@@ -76,7 +76,7 @@ public class Charting extends BaseFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentLayout(R.layout.charting);
+		setContentView(R.layout.charting);
 		this.setTitle(getString(R.string.nbf_charting_diagram));
 	
 		data = (ChartData)getIntent().getSerializableExtra("mIncome");
@@ -1287,6 +1287,6 @@ public class Charting extends BaseFragmentActivity
 	public void onStart()
 	{
 		super.onStart();
-		Tracker.track(TrackingPage.AUSWERTUNG);
+		TrackingUtils.track(TrackingScreen.AUSWERTUNG);
 	}
 }

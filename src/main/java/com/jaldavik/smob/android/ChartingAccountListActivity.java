@@ -3,11 +3,11 @@ package com.jaldavik.smob.android;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
 import com.jaldavik.smob.android.R;
-import sf.setDestinationId;
 
 public class ChartingAccountListActivity
     extends StarMoneyFragmentActivity
@@ -23,11 +23,11 @@ public class ChartingAccountListActivity
     // exists keeps a second copy from being stacked.
     if (getSupportFragmentManager().findFragmentByTag(ChartingAccountListFragment.class.getCanonicalName()) == null) {
 
-      setDestinationId fragmentTransaction = getSupportFragmentManager().getRoot();
-      fragmentTransaction.getRoot(R.id.main_fragment_container_id,
+      FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+      fragmentTransaction.replace(R.id.main_fragment_container_id,
           new ChartingAccountListFragment(),
           ChartingAccountListFragment.class.getCanonicalName());
-      fragmentTransaction.a();
+      fragmentTransaction.commit();
     }
   }
 

@@ -293,7 +293,7 @@ public class ChartingAccountListFragment
           DataManager.getInstance().saveAccount(tmpAccountViewItem, true);
         }
         catch (DataException dataException) {
-          BaseDialogFragment.newInstance(dataException.getError()).showDialog(getActivity().getSupportFragmentManager());
+          BaseDialogFragment.createErrorDialog(dataException.getError()).show(getActivity().getSupportFragmentManager());
         }
 
         reloadAccountData = true;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.jaldavik.smob.android.databinding.RowChartingAccountItemBindingImpl;
 import com.jaldavik.smob.android.databinding.SwipeAccountItemActiveBindingImpl;
 import com.jaldavik.smob.android.databinding.SwipeAccountItemInactiveBindingImpl;
 import com.jaldavik.smob.android.databinding.TextDividerBindingImpl;
@@ -29,12 +30,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TEXTDIVIDER = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_ROWCHARTINGACCOUNTITEM = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swipe_account_item_active, LAYOUT_SWIPEACCOUNTITEMACTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swipe_account_item_inactive, LAYOUT_SWIPEACCOUNTITEMINACTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_divider, LAYOUT_TEXTDIVIDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.row_charting_account_item, LAYOUT_ROWCHARTINGACCOUNTITEM);
   }
 
   @Override
@@ -65,6 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TextDividerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for text_divider is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ROWCHARTINGACCOUNTITEM: {
+          if ("layout/row_charting_account_item_0".equals(tag)) {
+            return new RowChartingAccountItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for row_charting_account_item is invalid. Received: " + tag);
         }
       }
     }
@@ -114,11 +124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * The ids 0 to 13 are binding property ids and must stay in this order. The nested class fills
+   * The ids 0 to 16 are binding property ids and must stay in this order. The nested class fills
    * the table only on first use.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(14);
+    static final SparseArray<String> sKeys = new SparseArray<String>(17);
 
     static {
       sKeys.put(0, (StringTable.get(19291)));
@@ -135,6 +145,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(11, "bankAccountNumber");
       sKeys.put(12, "hasNotBookedTurnovers");
       sKeys.put(13, "model");
+      sKeys.put(14, "name");
+      sKeys.put(15, "number");
+      sKeys.put(16, "owner");
     }
   }
 
@@ -149,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put((StringTable.get(12602)), R.layout.swipe_account_item_active);
       sKeys.put("layout/swipe_account_item_inactive_0", R.layout.swipe_account_item_inactive);
       sKeys.put("layout/text_divider_0", R.layout.text_divider);
+      sKeys.put("layout/row_charting_account_item_0", R.layout.row_charting_account_item);
     }
   }
 }

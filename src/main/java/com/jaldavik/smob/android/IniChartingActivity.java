@@ -32,7 +32,7 @@ import com.jaldavik.smob.android.R;
 public class IniChartingActivity extends AppCompatActivity {
 
 	public void showChart(ChartData json) {
-		BaseProgressDialogFragment.dismissDialog(getSupportFragmentManager());
+		BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
 		Intent intChart = new Intent(getApplicationContext(), Charting.class);
 		intChart.putExtra(StringTable.get(3313), json);
 		startActivity(intChart);
@@ -118,8 +118,8 @@ public class IniChartingActivity extends AppCompatActivity {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					BaseProgressDialogFragment.newProgressDialog(getString(R.string.app_name), getString(R.string.dialog_charting_saldo))
-							.showProgress(activity.getSupportFragmentManager());
+					BaseProgressDialogFragment.createIndeterminateProgressDialog(getString(R.string.app_name), getString(R.string.dialog_charting_saldo))
+							.show(activity.getSupportFragmentManager());
 				}
 			});
 
@@ -178,7 +178,7 @@ public class IniChartingActivity extends AppCompatActivity {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					BaseProgressDialogFragment.updateDialog(getActivity().getSupportFragmentManager(), null,
+					BaseProgressDialogFragment.updateProgress(getActivity().getSupportFragmentManager(), null,
 							message);
 
 				}

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import sf.Account;
-import sf.ActionOnlyNavDirections;
+import androidx.databinding.DataBindingUtil;
+
+import sf.BankAccountViewItem;
 import com.jaldavik.smob.android.R;
 
 /**
@@ -40,7 +41,7 @@ public abstract class RowChartingAccountItemBinding extends ViewDataBinding {
   public final ConstraintLayout kontoCellContainer;
 
   @Bindable
-  protected Account mAccount;
+  protected BankAccountViewItem mAccount;
 
   /**
    * _localFieldCount is how many observables the subclass may register. The subclass passes 1, for
@@ -62,19 +63,19 @@ public abstract class RowChartingAccountItemBinding extends ViewDataBinding {
    * Implementations must store, observe and schedule a rebind for the account. A null account
    * clears the three texts.
    */
-  public abstract void setAccount(@Nullable Account account);
+  public abstract void setAccount(@Nullable BankAccountViewItem account);
 
   @Nullable
-  public Account getAccount() {
+  public BankAccountViewItem getAccount() {
     return mAccount;
   }
 
   @NonNull
   public static RowChartingAccountItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The non-deprecated overloads pass ActionOnlyNavDirections.getRoot() as the binding
+    // The non-deprecated overloads pass DataBindingUtil.getDefaultComponent() as the binding
     // component.
-    return inflate(inflater, root, attachToRoot, ActionOnlyNavDirections.getRoot());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -87,7 +88,7 @@ public abstract class RowChartingAccountItemBinding extends ViewDataBinding {
 
   @NonNull
   public static RowChartingAccountItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, ActionOnlyNavDirections.getRoot());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -98,7 +99,7 @@ public abstract class RowChartingAccountItemBinding extends ViewDataBinding {
   }
 
   public static RowChartingAccountItemBinding bind(@NonNull View view) {
-    return bind(view, ActionOnlyNavDirections.getRoot());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

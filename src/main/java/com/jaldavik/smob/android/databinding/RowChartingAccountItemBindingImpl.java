@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sf.BR;
+import com.jaldavik.smob.android.BR;
 import com.jaldavik.smob.android.R;
 
 /**
@@ -30,12 +30,12 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public RowChartingAccountItemBindingImpl(@Nullable sf.copy$default bindingComponent, @NonNull View root) {
+    public RowChartingAccountItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array, slots 0 to 6. It must grow whenever the slot
         // indices do.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private RowChartingAccountItemBindingImpl(sf.copy$default bindingComponent, View root, Object[] bindings) {
+    private RowChartingAccountItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -82,7 +82,7 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
         // Returns false for ids this layout does not declare, so callers can tell the variable was
         // ignored.
         if (BR.account == variableId) {
-            setAccount((sf.Account) variable);
+            setAccount((sf.BankAccountViewItem) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
     }
 
     @Override
-    public void setAccount(@Nullable sf.Account Account) {
+    public void setAccount(@Nullable sf.BankAccountViewItem Account) {
         // Registers the account as local field 0, which matches the count 1 given to super and
         // case 0 in onFieldChange. The previous account stops being observed.
         updateRegistration(0, Account);
@@ -109,11 +109,11 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAccount((sf.Account) object, fieldId);
+                return onChangeAccount((sf.BankAccountViewItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAccount(sf.Account Account, int fieldId) {
+    private boolean onChangeAccount(sf.BankAccountViewItem Account, int fieldId) {
         // BR._all means every property changed, so it is treated like a new account. Returning
         // true asks the base class for a rebind.
         if (fieldId == BR._all) {
@@ -155,7 +155,7 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
         java.lang.String accountName = null;
         java.lang.String accountNumber = null;
         java.lang.String accountOwner = null;
-        sf.Account account = mAccount;
+        sf.BankAccountViewItem account = mAccount;
 
         // 0x1f covers all five flags.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -187,15 +187,15 @@ public class RowChartingAccountItemBindingImpl extends RowChartingAccountItemBin
         // applied before it has been computed.
         if ((dirtyFlags & 0x13L) != 0) {
 
-            sf.ActivityNavigator.b(this.KontoEintragName, accountName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.KontoEintragName, accountName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            sf.ActivityNavigator.b(this.KontoEintragNummer, accountNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.KontoEintragNummer, accountNumber);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            sf.ActivityNavigator.b(this.KontoInhaber, accountOwner);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.KontoInhaber, accountOwner);
         }
     }
     // dirty flag

@@ -978,6 +978,10 @@ public class Konto implements Comparable<Konto>, IKontoObject {
 		return ! isIbanValid || ! isBicValid;
 	}
 
+	public boolean isChartingEnabled() {
+		return mChartingEnabled;
+	}
+
 	public void setChartingEnabled(boolean chartingEnabled) {
 		mChartingEnabled = chartingEnabled;
 	}
