@@ -111,6 +111,23 @@ public class MessageScreensTest {
 		assertEquals(7L, detail.getLongExtra("messageId", 0L));
 	}
 
+	@Test
+	public void theDetailClosesWhenAnEventConcernsItsMessage() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MessageDetail.class).putExtra("messageId", 7L);
+		ActivityController<MessageDetail> controller = Robolectric.buildActivity(MessageDetail.class, intent);
+		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+		MessageDetail activity = controller.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id)
+				instanceof unnamed.MessageDetailFragment);
+
+		// the closed store holds no message 7: the event about it closes the screen
+		de.greenrobot.event.EventBus.getDefault().post(new unnamed.EventDispatch.MessageEvent(null, true));
+
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
 	private MessageAnswer answer(ChannelMessageWrapper message) {
 		MessageAnswer.currentMessage = message;
 		ActivityController<MessageAnswer> controller = Robolectric.buildActivity(MessageAnswer.class);
