@@ -3,7 +3,7 @@ package sf;
 import com.jaldavik.smob.android.model.Konto;
 
 /**
- * The bank side of an account: its bank code and account number.
+ * The bank side of an account: its bank code, account number, kind and TAN procedure.
  */
 public class BankAccount {
 
@@ -19,5 +19,36 @@ public class BankAccount {
 
     public String getAccountNumber() {
         return konto.getAccountNumber();
+    }
+
+    public Konto getKonto() {
+        return konto;
+    }
+
+    public long getId() {
+        return konto.getId();
+    }
+
+    public boolean isDepot() {
+        return konto.isDepot();
+    }
+
+    /** A building-savings contract. */
+    public boolean isBlc() {
+        return konto.isBausparUmsatzKonto();
+    }
+
+    public boolean isCreditCard() {
+        return konto.isKreditkartenUmsatzKonto();
+    }
+
+    /** Takes part in the refresh of all accounts, which asks for the PIN (and maybe a TAN). */
+    public boolean needsTan() {
+        return konto.isRundruf();
+    }
+
+    /** The name of the user's TAN procedure, null when none. */
+    public String getTanProcedure() {
+        return konto.getTanVerfahrenName();
     }
 }

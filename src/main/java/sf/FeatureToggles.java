@@ -31,7 +31,11 @@ public final class FeatureToggles {
     /** The named optional features. */
     public enum Feature {
         /** Documents shared with the app go to photo transfer. */
-        DOCUMENT_SHARING
+        DOCUMENT_SHARING,
+        /** Account entries of the TAN app open that app. */
+        TAN_APP,
+        /** Users of mobile TAN are offered the move to pushTAN. */
+        SMS_PUSH
     }
 
     public boolean isEnabled(Feature feature) {

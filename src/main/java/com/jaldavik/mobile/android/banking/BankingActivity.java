@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.banking;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
 import com.jaldavik.smob.android.CategoryChooserActivity;
+import com.jaldavik.smob.android.ChooseBank;
 import com.jaldavik.smob.android.CustomTextItemDialogFragment;
 import com.jaldavik.smob.android.TransferChooserActivity;
 import com.jaldavik.smob.android.agb.AgbChangeDisruptorActivity;
@@ -57,6 +59,12 @@ import sf.Account;
 import sf.BankAccount;
 import unnamed.BankingException;
 import sf.BankingUser;
+import sf.BankAccess;
+import sf.BankingViewPagerCallbacks;
+import sf.ExternalLinks;
+import sf.IBankingActivity;
+import sf.PushTanMigration;
+import sf.TurnoverPage;
 import sf.BankingViewModel;
 import sf.BaseViewModel;
 import sf.BrandingConfiguration;
@@ -71,7 +79,7 @@ import com.jaldavik.mobile.android.base.interfaces.HbciStatus;
 import sf.ImageUtils;
 import sf.LogUtil;
 import sf.MessageHandler;
-import sf.PermissionManager;
+import com.jaldavik.mobile.android.base.PermissionHelper;
 import sf.PostRefreshTask;
 import com.jaldavik.smob.android.R;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -80,7 +88,7 @@ import com.jaldavik.smob.android.preferences.PreferencesPage;
 import sf.SmsActions;
 import sf.SessionManager;
 import sf.SmsPushHelper;
-import sf.StatusLog;
+import com.jaldavik.smob.android.model.StatusProtokoll;
 import sf.SyncAccounts;
 import sf.SyncObserver;
 import sf.TanApp;
@@ -102,10 +110,12 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         AccountListFragment.Callbacks,
         AccountContentListFragment.Callbacks,
         TurnoverDetailsFragment.Callbacks,
-        BaseDialogFragment.Callbacks.Listener,
+        BaseDialogFragment.DialogCallbacks.ButtonListener,
         MessageHandler.Host,
-        PermissionManager.Listener,
-        BankingViewModel.Listener {
+        PermissionHelper.PermissionCallback,
+        BankingViewModel.Listener,
+        IBankingActivity,
+        BankingViewPagerCallbacks {
 
   private static final String TAG = LogUtil.tag(BankingActivity.class);
   private boolean pinCanceled = false;
@@ -187,7 +197,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
     ((BankingViewModel) viewModel).setListener(this);
 
     // Fill view
-    setQuickActionLayout(R.layout.quick_action_bar_activity_layout);
+    setContentView(R.layout.quick_action_bar_activity_layout);
 
     // The branch for a fresh start versus restoring after recreation.
     if (savedInstanceState == null) {
@@ -409,7 +419,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         AccountRepository.getInstance().clearChangedContents();
       }
       if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
-        for (BankingUser account : AccountRepository.getInstance().users) {
+        for (BankingUser account : AccountRepository.getInstance().getUsers()) {
           if (smsPushHelper
               .isPushAvailable(account.getId()) && account
               .isTanMediumPending()
@@ -437,7 +447,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       }
       if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
         Boolean smsActivated = smsPushHelper.isActivated();
-        for (BankingUser account : AccountRepository.getInstance().users) {
+        for (BankingUser account : AccountRepository.getInstance().getUsers()) {
           if (smsActivated) {
             smsPushHelper
                     .updateTanList(this, account.getId());
@@ -557,8 +567,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
           // reset list to initial filter state
           AccountContentListFragment fragment = contentFragments.get(actualAccountId);
           if (fragment != null) {
-            if (fragment.isFiltered()) {
-              fragment.resetFilter();
+            if (fragment.hasSearchQuery()) {
+              fragment.clearSearch();
             }
           }
         }
@@ -611,7 +621,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   @Override
   public void confirmTanForAccounts() {
     List<BankAccount> tanNeededAccounts = new LinkedList<>();
-    for (BankAccount account : AccountRepository.getInstance().allAccounts) {
+    for (BankAccount account : AccountRepository.getInstance().getAllAccounts()) {
       if (account.needsTan()) {
         tanNeededAccounts.add(account);
       }
@@ -859,8 +869,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
       } else if (actualAccountId > -1
               && contentFragments.get(actualAccountId) != null
-              && contentFragments.get(actualAccountId).isFiltered()) {
-        contentFragments.get(actualAccountId).resetFilter();
+              && contentFragments.get(actualAccountId).hasSearchQuery()) {
+        contentFragments.get(actualAccountId).clearSearch();
 
       } else {
         super.onBackPressed();
@@ -874,7 +884,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         // In single-pane mode, a non-empty search query makes back clear the filter instead of
         // returning to the account list.
         if (!"".equals(getViewModel().searchQuery)) {
-          contentFragments.get(actualAccountId).resetFilter();
+          contentFragments.get(actualAccountId).clearSearch();
         } else if (pagerFragment != null) {
           // Page 0 is the account list, so no account remains active.
           pagerFragment.setCurrentPage(0, true);
@@ -910,7 +920,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
     AccountContentListFragment accountContentListFragment =
             contentFragments.get(actualAccountId);
     if (accountContentListFragment != null) {
-      accountContentListFragment.refreshView();
+      accountContentListFragment.refreshAdapter();
     }
   }
 
@@ -918,7 +928,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
     AccountContentListFragment accountContentListFragment =
             contentFragments.get(actualAccountId);
     if (accountContentListFragment != null) {
-      accountContentListFragment.reloadContent();
+      accountContentListFragment.reload();
     }
   }
 
@@ -1131,7 +1141,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       }
     } else {
       if (pagerFragment != null) {
-        pagerFragment.reloadAccounts();
+        pagerFragment.refreshAccounts();
       }
     }
   }
@@ -1144,7 +1154,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       }
     } else {
       if (pagerFragment != null) {
-        pagerFragment.reloadContent(accountId);
+        pagerFragment.refreshTurnover(accountId);
       }
     }
   }
@@ -1159,7 +1169,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
       }
     } else {
       if (pagerFragment != null) {
-        pagerFragment.reloadAllContent();
+        pagerFragment.refreshAll();
       }
     }
   }
@@ -1167,11 +1177,11 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   private void refreshAccountListItems() {
     if (twoPane) {
       if (accountListFragment != null) {
-        accountListFragment.updateItems();
+        accountListFragment.reload();
       }
     } else {
       if (pagerFragment != null) {
-        pagerFragment.updateAccountItems();
+        pagerFragment.showAccountsPage();
       }
     }
   }
@@ -1179,11 +1189,11 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   private void refreshContent(long accountId) {
     if (twoPane) {
       if (contentFragments.get(accountId) != null) {
-        contentFragments.get(accountId).updateItems();
+        contentFragments.get(accountId).refreshAdapter();
       }
     } else {
       if (pagerFragment != null) {
-        pagerFragment.updateContent(accountId);
+        pagerFragment.showTurnover(accountId);
       }
     }
   }
@@ -1331,12 +1341,12 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   @Override
   public void requestCameraPermission() {
-    SFApplication.getApp().getPermissionManager().request(
+    SFApplication.getInstance().getPermissionHelper().executeAfterPermissions(
             BankingActivity.this,
             BankingActivity.this,
             2,
             new String[]{"android.permission.CAMERA"},
-            PermissionManager.BlockMode.NEVER_BLOCK
+            PermissionHelper.BlockMode.NEVER_BLOCK
     );
   }
 
@@ -1362,10 +1372,10 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   ) {
     tanDialog
         = CustomTextItemDialogFragment.createTwoButtonDialog(accountId, String.format(
-            SFApplication.getAppContext().getString(titleRes), tanMediumName
+            SFApplication.getContext().getString(titleRes), tanMediumName
         ), tanList,
-            SFApplication.getAppContext().getString(positiveBtnRes),
-            SFApplication.getAppContext().getString(negativeBtnRes)
+            SFApplication.getContext().getString(positiveBtnRes),
+            SFApplication.getContext().getString(negativeBtnRes)
         );
     tanDialog.show(getSupportFragmentManager());
   }
@@ -1417,9 +1427,9 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
         break;
       case 3: {
         if (message != null && message.getData() != null) {
-          StatusLog alert = new StatusLog();
+          StatusProtokoll alert = new StatusProtokoll();
 
-          alert.add(
+          alert.create(
                   getString(R.string.statusprotokoll_sms2push_after));
 
           final boolean tanMediumChanged = message.getData()
@@ -1543,7 +1553,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   }
 
   @Override
-  public void onPermissionResult(int requestCode, PermissionManager.Listener.Result result) {
+  public void runPermissionAction(int requestCode, PermissionHelper.PermissionCallback.Action result) {
     getViewModel().photoHandler.onPermissionResult(
             BankingActivity.this, requestCode, result);
   }
@@ -1553,7 +1563,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
     AccountContentListFragment fragment = contentFragments.get(accountId);
     // Updates are dropped when no cached fragment for the account is currently added.
     if (fragment != null && fragment.isAdded()) {
-      fragment.refreshItems();
+      fragment.refreshAdapter();
     }
   }
 
@@ -1561,7 +1571,7 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   public void updateContentItems(long accountId, List<TurnoverItem> turnovers, int count) {
     AccountContentListFragment fragment = contentFragments.get(accountId);
     if (fragment != null && fragment.isAdded()) {
-      fragment.setItems(turnovers, count);
+      fragment.refreshAdapter();
     }
   }
 
@@ -1569,7 +1579,67 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
   public void updateContentItem(long accountId, TurnoverItem turnover, int position) {
     AccountContentListFragment fragment = contentFragments.get(accountId);
     if (fragment != null && fragment.isAdded()) {
-      fragment.updateItem(turnover, position);
+      fragment.listAdapter.updateItem(turnover, position);
     }
+  }
+
+  @Override
+  public void onDialogButtonClick(int dialogId, int which) {
+    // The TAN dialog's id is the user's id.
+    onSmsPushAction(dialogId, which);
+  }
+
+  @Override
+  public void onAddAccountClicked() {
+    startActivity(new Intent(this, ChooseBank.class));
+  }
+
+  @Override
+  public void closeDetails() {
+    closeContentDetails(true);
+  }
+
+  @Override
+  public void onOptionsMenuCreated() {
+    // the lists' menus need nothing of the screen
+  }
+
+  @Override
+  public void onNoAccountSelected() {
+    setActiveAccount(-1, false);
+  }
+
+  @Override
+  public void startPushTanMigration(String migrationId, BankAccount account) {
+    ExternalLinks.open(this, PushTanMigration.getUrl(account.getBankCode()));
+  }
+
+  @Override
+  public void startPushTanMigration(String migrationKey, BankAccess access) {
+    ExternalLinks.open(this, PushTanMigration.getUrl(access.getProvider()));
+  }
+
+  @Override
+  public void openBrokerage(String bankCode, String brokerageKey) {
+    openWebView(bankCode, brokerageKey);
+  }
+
+  @Override
+  public void openRebooking(long accountId) {
+    openDirectDebit(accountId);
+  }
+
+  @Override
+  public void openBanking(long accountId) {
+    openTransferChooser(accountId);
+  }
+
+  @Override
+  public Vector<TurnoverPage> getTurnoverPages() {
+    Vector<TurnoverPage> pages = new Vector<>();
+    for (long accountId : getViewModel().accountIds) {
+      pages.add(new TurnoverPage(accountId));
+    }
+    return pages;
   }
 }

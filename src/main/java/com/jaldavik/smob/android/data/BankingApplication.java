@@ -185,6 +185,30 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return new CustomBranding(this);
     }
 
+    private sf.SmsPushHelper smsPushHelper;
+
+    /** The offer to move from mobile TAN to pushTAN, one for the app. */
+    public synchronized sf.SmsPushHelper getSmsPushHelper() {
+        if (smsPushHelper == null) {
+            smsPushHelper = new sf.SmsPushHelper();
+        }
+        return smsPushHelper;
+    }
+
+    public sf.SmsPushSettings getSmsPushSettings() {
+        return new sf.SmsPushSettings();
+    }
+
+    public sf.AppNotifications getNotifications() {
+        return new sf.AppNotifications(this);
+    }
+
+    /** Brings the app's branding up to date with the branding bank. */
+    public void applyBranding() {
+        ((IBrandingService) ServiceManager.getInstance().getService(ServiceManager.ServiceType.BRANDING))
+                .autoUpdateBranding();
+    }
+
     @Override
     public Protocol.Builder getProtocolBuilder() {
         return new ProtocolBuilderImpl();

@@ -17,4 +17,13 @@ public interface HbciTransactionTaskUiHelper extends
 
 	void setTanDialogFields(TanDialogFields dialogFields);
 
+	/** Starts the progress anew: a status left from an earlier job is not shown again. */
+	void resetProgress();
+
+	/** A silent job shows no progress and no dialogs; its result goes to the callback only. */
+	void setSilent(boolean silent);
+
+	/** The request code the job runs under, kept with the helper. */
+	void setRequestCode(String requestCode);
+
 }

@@ -142,6 +142,8 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 
 	private boolean skipUi;
 
+	private String requestCode;
+
 	private String newTanMediumId;
 
 	private HbciTransactionTaskUiHelperImpl(final HbciCallback hbciCallback, final int requestId, final Konto konto, String pinTransferDescription) {
@@ -387,6 +389,22 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 
 	public void setSkipUi(boolean skipUi) {
 		this.skipUi = skipUi;
+	}
+
+	@Override
+	public void resetProgress() {
+		cachedStatusChangedMessage = null;
+		cachedStatusChangedMessageAndroidViewModel = null;
+	}
+
+	@Override
+	public void setSilent(boolean silent) {
+		setSkipUi(silent);
+	}
+
+	@Override
+	public void setRequestCode(String requestCode) {
+		this.requestCode = requestCode;
 	}
 
 	private void showMaintenanceFragment(String bankName) {
