@@ -1,21 +1,73 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.handy2handy.KwittBankAccount;
 import com.jaldavik.smob.android.model.Benutzer;
+import com.jaldavik.smob.android.model.Konto;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A bank access of the user (the stored {@link Benutzer}: login name at its bank, the bank code
- * and the device id its account alarm is registered under), as the older smob screens read it.
+ * A bank account or access as the older screens read it. For the older smob screens: a bank
+ * access of the user (the stored {@link Benutzer}: login name at its bank, the bank code and the
+ * device id its account alarm is registered under). For handy2handy's older screens: one of the
+ * host's accounts with its type, "giro" for an account the banking provider lets send money (a
+ * DKHHU account), "other" for the rest.
  */
-public class BankAccount {
+public class BankAccount extends Account {
 
+	/** The bank access, null for a handy2handy account. */
 	public final Benutzer user;
 
 	/** The device id of the account alarm, null when the access has none. */
 	public String deviceId;
 
+	/** The access's bank and accounts, null for a handy2handy account. */
+	public final Details details;
+
+	private final String type;
+
 	public BankAccount(final Benutzer user) {
+		super(0L, null, user.getBankCodeNumber());
 		this.user = user;
 		this.deviceId = user.getDeviceId();
+		this.details = new Details(user);
+		this.type = null;
+	}
+
+	public BankAccount(KwittBankAccount account, boolean giro) {
+		super(account.getId(), account.getAccountNumber(), account.getBankCodeNumber());
+		this.user = null;
+		this.type = giro ? "giro" : "other";
+		this.details = null;
+	}
+
+	public static final class Details {
+
+		/** The access's id in the store. */
+		public final String id;
+		public final Bank bank;
+		/** Its accounts (each by its account number), in the store's order. */
+		public final List<AccountEntry> accountEntries = new ArrayList<>();
+
+		Details(final Benutzer user) {
+			id = String.valueOf(user.getId());
+			bank = new Bank(user.getBankCodeNumber());
+			if (user.getKonten() != null) {
+				for (final Konto account : user.getKonten()) {
+					accountEntries.add(new AccountEntry(account.getAccountNumber()));
+				}
+			}
+		}
+	}
+
+	public static final class Bank {
+
+		public final String blz;
+
+		Bank(final String blz) {
+			this.blz = blz;
+		}
 	}
 
 	public String getName() {
@@ -24,5 +76,9 @@ public class BankAccount {
 
 	public String getBlz() {
 		return user.getBankCodeNumber();
+	}
+
+	public String getType() {
+		return type;
 	}
 }
