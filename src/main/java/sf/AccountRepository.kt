@@ -50,4 +50,6 @@ object AccountRepository {
 
     /** Drops the turnovers held for the account, so its list reads them from the store again. */
     fun refreshAccount(accountId: Long) = TurnoverStore.getInstance().put(accountId, emptyList())
+
+    fun findAccount(accountId: Long): Konto = DataManager.getInstance().getKonto(accountId)
 }

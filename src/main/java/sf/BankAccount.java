@@ -51,4 +51,18 @@ public class BankAccount {
     public String getTanProcedure() {
         return konto.getTanVerfahrenName();
     }
+
+    /** A depot has no income and expenses to chart. */
+    public boolean isExcluded() {
+        return konto.isDepot();
+    }
+
+    /** Whether the account is taken into the charts. */
+    public boolean isDisplayed() {
+        return konto.isChartingEnabled();
+    }
+
+    public void setDisplayed(boolean displayed) {
+        konto.setChartingEnabled(displayed);
+    }
 }
