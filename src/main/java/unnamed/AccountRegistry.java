@@ -173,6 +173,16 @@ public final class AccountRegistry {
 		}
 	}
 
+	/** The app as it describes itself: its product version. */
+	public static final AppInfo appInfo = new AppInfo();
+
+	public static final class AppInfo {
+
+		public String describe(final boolean removeStaging, final boolean truncate) {
+			return BankingApplication.getInstance().getAppDerivativeConfig().getProductVersion(removeStaging, truncate, true);
+		}
+	}
+
 	public static final class Instance {
 
 		/** The stored accounts as the cloud's choice of synchronized accounts holds them. */

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
 import java.util.Locale;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
 import unnamed.FormatException;
 import unnamed.LoadCardListener;
 import unnamed.LoadSession;
+import unnamed.LoadSessionManager;
 import unnamed.Log2;
 import unnamed.NfcHelper;
 import unnamed.ScreenHelper;
@@ -53,31 +54,33 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 
 	LoadSession loadSession;
 
+	private final LoadSessionManager loadSessionManager = LoadSessionManager.getInstance();
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ScreenHelper.setAppName(getString(AppResources2.string.app_name));
+		ScreenHelper.setAppName(getString(R.string.app_name));
 
 		ScreenHelper.setAppDescription(AccountRegistry.appInfo.describe(true, true));
 
-		setContentView(AppResources2.layout.girogo_load_activity_main);
+		setContentView(R.layout.girogo_load_activity_main);
 
-		setTitle(AppResources2.string.nfc_load_card_activity_title);
+		setTitle(R.string.nfc_load_card_activity_title);
 
 		// obtain the TextView
-		statusLabel = (TextView) findViewById(AppResources2.id.nfc_main_progress_label);
-		loadAreaContainer = (ViewGroup) findViewById(AppResources2.id.nfc_load_area_container);
+		statusLabel = (TextView) findViewById(R.id.nfc_main_progress_label);
+		loadAreaContainer = (ViewGroup) findViewById(R.id.nfc_load_area_container);
 
-		detailLabel = (TextView) findViewById(AppResources2.id.nfc_detail_progress_label);
+		detailLabel = (TextView) findViewById(R.id.nfc_detail_progress_label);
 
-		cardNumberLabel = (TextView) findViewById(AppResources2.id.al_kartennr);
+		cardNumberLabel = (TextView) findViewById(R.id.al_kartennr);
 
 		getIntent();
 
-		retryContainer = findViewById(AppResources2.id.nfc_retry_container);
-		retryButton = (Button) findViewById(AppResources2.id.buttonbar_btn1);
-		retryButton.setText(AppResources2.string.nfc_retry);
+		retryContainer = findViewById(R.id.nfc_retry_container);
+		retryButton = (Button) findViewById(R.id.buttonbar_btn1);
+		retryButton.setText(R.string.nfc_retry);
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -101,11 +104,11 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 			}
 		});
 
-		balanceOldView = (TextView) findViewById(AppResources2.id.nfc_guthaben_alt);
-		balanceLoadedView = (TextView) findViewById(AppResources2.id.nfc_guthaben_geladen);
-		balanceNewView = (TextView) findViewById(AppResources2.id.nfc_guthaben_neu);
-		balanceOldLabel = (TextView) findViewById(AppResources2.id.nfc_guthaben_alt_label);
-		errorCauseView = (TextView) findViewById(AppResources2.id.nfc_load_error_cause);
+		balanceOldView = (TextView) findViewById(R.id.nfc_guthaben_alt);
+		balanceLoadedView = (TextView) findViewById(R.id.nfc_guthaben_geladen);
+		balanceNewView = (TextView) findViewById(R.id.nfc_guthaben_neu);
+		balanceOldLabel = (TextView) findViewById(R.id.nfc_guthaben_alt_label);
+		errorCauseView = (TextView) findViewById(R.id.nfc_load_error_cause);
 	}
 
 	@Override
@@ -120,7 +123,7 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 
 			if (!loadSession.isNfcEnabled()) {
 				NfcHelper.onNfcDisabled();
-				showMessage(AppResources2.string.nfc_not_enabled);
+				showInfoDialog(null, getString(R.string.nfc_not_enabled), getString(android.R.string.ok), null, true, null);
 			}
 
 			loadSucceeded = loadSession.isLoaded();
@@ -164,26 +167,26 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 		int errorCode = loadSession.getErrorCode();
 
 		if (loadSession.isRunning()) {
-			findViewById(AppResources2.id.progressBar).setVisibility(View.VISIBLE);
-			statusLabel.setTextColor(getResources().getColor(AppResources2.color.account_alarm_hint_bg));
+			findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+			statusLabel.setTextColor(getResources().getColor(R.color.account_alarm_hint_bg));
 
 			// While running, error codes 0, 3 and 5 count as normal progress, and abort code 13
 			// selects the "reshow" text. Any other error code shows the error label while the
 			// progress bar stays visible.
 			if ((0 == errorCode) || (3 == errorCode) || (5 == errorCode)) {
 				if (13 == abortCode) {
-					showLoadState(loadSession, AppResources2.string.action_label_processing_reshow);
+					showLoadState(loadSession, R.string.action_label_processing_reshow);
 				}
 				else {
-					showLoadState(loadSession, AppResources2.string.action_label_processing);
+					showLoadState(loadSession, R.string.action_label_processing);
 				}
 			}
 			else {
-				showLoadState(loadSession, AppResources2.string.action_label_load_error);
+				showLoadState(loadSession, R.string.action_label_load_error);
 			}
 		}
 		else {
-			findViewById(AppResources2.id.progressBar).setVisibility(View.GONE);
+			findViewById(R.id.progressBar).setVisibility(View.GONE);
 
 			// After the load has finished, only error codes 0 and 4 count as "no failure". Green
 			// success text needs loadSucceeded as well, otherwise the neutral description and
@@ -192,23 +195,23 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 
 				int resourceId;
 				if (loadSucceeded) {
-					resourceId = AppResources2.string.nfc_load_succesful;
-					statusLabel.setTextColor(getResources().getColor(AppResources2.color.positiv));
+					resourceId = R.string.nfc_load_succesful;
+					statusLabel.setTextColor(getResources().getColor(R.color.positiv));
 				}
 				else {
-					resourceId = AppResources2.string.nfc_transaction_description;
+					resourceId = R.string.nfc_transaction_description;
 					statusLabel.setTextColor(defaultTextColor);
 				}
 				showLoadState(loadSession, resourceId);
 			}
 			else {
-				String causes = getString(AppResources2.string.nfc_load_error_causes);
+				String causes = getString(R.string.nfc_load_error_causes);
 				ViewUtils.setTextOrHide(errorCauseView, causes, loadAreaContainer);
 
-				statusLabel.setTextColor(getResources().getColor(AppResources2.color.negativ));
+				statusLabel.setTextColor(getResources().getColor(R.color.negativ));
 
 				// Bei -604 wird der Text der Ladesession angezeigt
-				int labelId = (-604 == errorCode) ? 0 : AppResources2.string.action_label_load_error;
+				int labelId = (-604 == errorCode) ? 0 : R.string.action_label_load_error;
 				showLoadState(loadSession, labelId);
 
 				// Retry is offered only after a failure. The retry button hides this container
@@ -247,7 +250,7 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 				statusLabel.setText(action_label);
 			}
 			else {
-				statusLabel.setText(AppResources2.string.empty);
+				statusLabel.setText(R.string.empty);
 			}
 		}
 
@@ -259,7 +262,7 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 			ViewUtils.setTextOrHide(balanceNewView, null, loadAreaContainer);
 			ViewUtils.setTextOrHide(balanceLoadedView, null, loadAreaContainer);
 
-			detailLabel.setText(AppResources2.string.empty);
+			detailLabel.setText(R.string.empty);
 		}
 		else {
 			// Detail text is shown only when the session has a non-zero abort code.
@@ -272,7 +275,7 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 				detailLabel.setText(detail);
 			}
 
-			String WAEHRUNG = getString(AppResources2.string.waehrungssymbol);
+			String WAEHRUNG = getString(R.string.waehrungssymbol);
 
 			String old = null;
 			String glad = null;
@@ -295,12 +298,12 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 			// Without a loaded amount there is a single row labelled as plain balance. With one,
 			// the row is relabelled "old" and the loaded and new rows are filled.
 			if (null == glad) {
-				balanceOldLabel.setText(AppResources2.string.nfc_guthaben);
+				balanceOldLabel.setText(R.string.nfc_guthaben);
 			}
 			else {
 				newBalanceText = neu + " " + WAEHRUNG;
 				glad += " " + WAEHRUNG;
-				balanceOldLabel.setText(AppResources2.string.nfc_guthaben_alt);
+				balanceOldLabel.setText(R.string.nfc_guthaben_alt);
 			}
 
 			// Each row with null text is hidden by setTextOrHide.
