@@ -29,4 +29,9 @@ public class Account implements Serializable {
 	public String getBankCode() {
 		return bankCode;
 	}
+
+	/** An account named by its number and bank code. */
+	public boolean isValid() {
+		return accountNumber != null && !accountNumber.isEmpty() && bankCode != null && !bankCode.isEmpty();
+	}
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.data.DataManager;
 
@@ -53,6 +54,9 @@ public final class AccountRegistry {
 	/** The accounts the app holds. */
 	public static final AccountData accountData = new AccountData();
 
+	/** What the older banking screen has chosen. */
+	public static final BankingState bankingState = BankingState.instance;
+
 	/** The day the bank's content was last loaded, and the beacon choice. */
 	public static final DateSetting dateSetting = new DateSetting();
 
@@ -77,9 +81,47 @@ public final class AccountRegistry {
 		public static final boolean feedbackSupportEnabled = BankingApplication.getInstance()
 				.getFeatureManager().isJaldaVikSupportVisibleInPreferences();
 
+		/** The settings' maintenance part (backups, protocols) is offered once accounts are stored. */
+		public static boolean isMaintenanceAvailable() {
+			return !DataManager.getInstance().getKonten().isEmpty();
+		}
+
+		/** The licence this copy runs under. */
+		public static BuildConfig.LicenseType getLicenseType() {
+			return config.getLicenseType();
+		}
+
 		/** Each protocol shows its kind (bank or cloud), as the newer protocol list does. */
 		public static boolean isTypeIconVisible() {
 			return true;
+		}
+	}
+
+	/** The automatic backup's setting, and when the bank's content was stored last. */
+	public static final class StorageSettings {
+
+		/** Back up automatically (the key-value store's setting). */
+		public static boolean autoBackup = readAutoBackup();
+
+		private StorageSettings() {
+		}
+
+		private static boolean readAutoBackup() {
+			try {
+				return PreferecenceKeyValueStorage.getInstance().get(PreferecenceKeyValueStorage.Keys.AUTO_BACKUP);
+			} catch (RuntimeException e) {
+				return false;
+			}
+		}
+
+		public static void setAutoBackup(boolean enabled) {
+			PreferecenceKeyValueStorage.getInstance().put(PreferecenceKeyValueStorage.Keys.AUTO_BACKUP, enabled);
+			autoBackup = enabled;
+		}
+
+		/** When the bank's content was stored (-1: never, so it is loaded again). */
+		public static void setTimestamp(long timestamp) {
+			DateSetting.preferences().edit().putLong("timestamp", timestamp).apply();
 		}
 	}
 
@@ -254,6 +296,21 @@ public final class AccountRegistry {
 		/** The build shows general ads (the channel's offers). */
 		public boolean adsSupported = true;
 
+		/** The charts open the newer charting screen. */
+		public boolean newChartingEnabled = true;
+
+		/** The older screens' up arrow leads back. */
+		public boolean isBackNavigationEnabled() {
+			return true;
+		}
+
+		/** FULL with a full or flat licence, else FREE. */
+		public BuildConfig.Edition getEdition() {
+			final BuildConfig.LicenseType type = config.getLicenseType();
+			return type == BuildConfig.LicenseType.FULL || type == BuildConfig.LicenseType.FLAT
+					? BuildConfig.Edition.FULL : BuildConfig.Edition.FREE;
+		}
+
 		/**
 		 * The app's version name; without the build suffix (after a '-' or ' ') unless asked for,
 		 * with the "v" prefix only when asked for.
@@ -333,7 +390,7 @@ public final class AccountRegistry {
 	/** Kept in shared preferences. */
 	public static final class DateSetting {
 
-		private static android.content.SharedPreferences preferences() {
+		static android.content.SharedPreferences preferences() {
 			return BankingApplication.getContext().getSharedPreferences("content_update",
 					Context.MODE_PRIVATE);
 		}

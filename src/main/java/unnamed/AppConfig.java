@@ -1,10 +1,16 @@
 package unnamed;
 
+import com.jaldavik.mobile.android.base.data.BrandingPreferences;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Benutzer;
 import com.jaldavik.mobile.android.sfpcontent.db.SfmContentDataHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's content settings.
@@ -28,5 +34,32 @@ public final class AppConfig {
 		} catch (SFSQLiteException | JSONException e) {
 			return "";
 		}
+	}
+
+	/** Brands the app for the bank with that code and name. */
+	public static void setBranding(String blz, String bankName) throws BankingException {
+		BrandingPreferences.getInstance().saveBrandingBlz(blz);
+		BrandingPreferences.getInstance().saveBrandingBankName(bankName);
+	}
+
+	/** Whether bank accesses of other banks than the branded one are stored (they are deleted). */
+	public static boolean isDataDeletionRequired() {
+		try {
+			return !foreignUsers().isEmpty();
+		} catch (SFSQLiteException e) {
+			return false;
+		}
+	}
+
+	/** The stored bank accesses of other banks than the branded one. */
+	static List<Benutzer> foreignUsers() throws SFSQLiteException {
+		final String blz = BrandingPreferences.getInstance().getBrandingBlz();
+		final List<Benutzer> users = new ArrayList<>();
+		for (final Benutzer user : DataManager.getInstance().getAllBenutzerFromDb()) {
+			if (blz != null && !blz.equals(user.getBankCodeNumber())) {
+				users.add(user);
+			}
+		}
+		return users;
 	}
 }

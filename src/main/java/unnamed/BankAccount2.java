@@ -33,4 +33,12 @@ public class BankAccount2 {
 		}
 		return accounts;
 	}
+
+	public long getId() {
+		return konto.getId();
+	}
+
+	public boolean isDepot() {
+		return konto.isDepot();
+	}
 }

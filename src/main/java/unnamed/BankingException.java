@@ -38,4 +38,9 @@ public class BankingException extends Exception {
 	public String getErrorMessage() {
 		return getMessage();
 	}
+
+	/** What the screens tell the user of it: the store's failure. */
+	public CloudEvent getEvent() {
+		return CloudEvent.STORE_ERROR;
+	}
 }

@@ -125,4 +125,56 @@ public final class CloudSettings {
 		preferences().edit().clear().apply();
 		load();
 	}
+
+	/** The cloud's provider: the id of the cloud connected to (null: none). */
+	public String getProvider() {
+		return cloudId;
+	}
+
+	public boolean isConnected() {
+		return cloudId != null;
+	}
+
+	public boolean isCloudEnabled() {
+		return preferences().getBoolean("enabled", false);
+	}
+
+	public void setEnabled(final boolean value) {
+		save("enabled", value);
+	}
+
+	public void setSynced(final boolean value) {
+		save("synced", value);
+	}
+
+	public void setNotified(final boolean value) {
+		save("notified", value);
+	}
+
+	public void setAutoConnect(final boolean value) {
+		save("autoConnect", value);
+	}
+
+	/** Forgets the connection and everything set for it (as {@link #disconnect()}). */
+	public void reset() {
+		disconnect();
+	}
+
+	/**
+	 * Connects again for the listener. No cloud account can be had here: the connector's
+	 * authorization fails, so the listener hears of an account that is not valid.
+	 */
+	public void startConnection(final SettingsListener listener) {
+		listener.onSettingsResult(new Account(0, null, getActiveBankCode()));
+	}
+
+	/** Told of a new connection's outcome. */
+	public interface SettingsListener {
+
+		void showCloudDisconnectDialog();
+
+		void onError(String message);
+
+		void onSettingsResult(Account account);
+	}
 }

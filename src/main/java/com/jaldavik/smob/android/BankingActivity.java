@@ -5,20 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentActivity;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import com.jaldavik.smob.android.cloud.CloudSettingsPrefActivity;
 import com.jaldavik.smob.android.cloud.CloudSetupActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.flatintermediatepage.FlatIntermediatePageActivity;
 import com.jaldavik.smob.android.kontodetails.KontoDetailsActivity;
+import com.jaldavik.smob.android.model.DepotBestandPosten;
 import com.jaldavik.smob.android.preferences.EinstellungenActivity;
 
 import java.io.Serializable;
@@ -34,7 +37,6 @@ import unnamed.BankingException;
 import unnamed.BankingState;
 import unnamed.BuildConfig;
 import unnamed.CloudSettings;
-import unnamed.Depot;
 import unnamed.DepotDetailsFragment;
 import unnamed.DepotHoldingsFragment;
 import unnamed.DeviceDeleteRequest;
@@ -47,8 +49,6 @@ import unnamed.Log2;
 import unnamed.MenuRefreshEvent;
 import unnamed.MessageDisplay;
 import unnamed.PinManager;
-import unnamed.RequestCanceller;
-import unnamed.TrackingEvent;
 import unnamed.Analytics;
 import unnamed.TurnoverDetailsFragment;
 import unnamed.TurnoverListFragment;
@@ -64,7 +64,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
     private static final String K_SELECTED_DEPOT_BESTAND_POS = "KEY_DEPOT_BESTAND_POSTEN";
     
     /** aktuell ausgewaehltes Depot */
-    private Depot selectedDepot;
+    private DepotBestandPosten selectedDepot;
 
     
     public MessageDisplay<BankingActivity> messageDisplay;
@@ -147,7 +147,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
             AccountRegistry.bankingState.selectedAccountId = ktonr;
             Intent kontodetails = new Intent(BankingActivity.this, KontoDetailsActivity.class);
             startActivityForResult(kontodetails, 0);
-            Analytics.track(TrackingEvent.KL_LONGPRESS_KONTOEINSTELLUNGEN);
+            Analytics.track(TrackingEvent.FS_LONGPRESS_KONTOEINSTELLUNGEN);
         }
 
         @Override
@@ -177,7 +177,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         @Override
         public void showSfpContent(Activity currentActivity) {
             // bridge to the sfp content module
-            BankingApplication.getInstance().getSfpContentListener().showContent(currentActivity);
+            currentActivity.startActivity(new Intent(currentActivity, SfpContentActivity.class));
         }
 
         @Override
@@ -302,7 +302,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         }
 
         @Override
-        public void setSelectedDepot(Depot selectedDepot) {
+        public void setSelectedDepot(DepotBestandPosten selectedDepot) {
 
             BankingActivity.this.selectedDepot = selectedDepot;
             navigator.onDepotChanged();
@@ -323,7 +323,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         // null.
         if (savedInstanceState != null 
                 && savedInstanceState.containsKey(K_SELECTED_DEPOT_BESTAND_POS)) {
-            selectedDepot = (Depot) savedInstanceState.getSerializable(K_SELECTED_DEPOT_BESTAND_POS);
+            selectedDepot = (DepotBestandPosten) savedInstanceState.getSerializable(K_SELECTED_DEPOT_BESTAND_POS);
         }        
         
         // The navigator type is fixed per activity instance. It must be created before any
@@ -334,7 +334,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
     
     
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final boolean result;
 
         // Home acts as back only while the session is active.
@@ -343,7 +343,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
             ZoneUtils.hideKeyboard(getCurrentFocus(), getApplicationContext());
             result = true;
         } else {
-            result = super.onMenuItemSelected(featureId, item);
+            result = super.onOptionsItemSelected(item);
         }
         return result;
     }
@@ -363,14 +363,14 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         super.onStart();
         // Paired with unregisterFromEvents in onStop, so events arrive only while the activity is
         // started.
-        registerForEvents();
+        registerEventBus();
     }
 
     
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterFromEvents();
+        unregisterEventBus();
     }
 
     
@@ -448,8 +448,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
                     Log2.info(logTag, "PIN-Eingabe abgebrochen");
                 }
                 PinManager.abort();
-                SFApplication.getAsyncTaskCoordinator();
-                RequestCanceller.cancelRequests(DeviceDeleteRequest.class,
+                SFApplication.getAsyncTaskCoordinator().cancelTasks(DeviceDeleteRequest.class,
                         DeviceSyncRequest.class, AlarmRequest.class, DeviceRegistrationRequest.class);
             }
             break;
@@ -608,7 +607,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         }
 
         
-         protected final DepotDetailsFragment createDepotFragment(Depot depot) {
+         protected final DepotDetailsFragment createDepotFragment(DepotBestandPosten depot) {
              
              return DepotDetailsFragment.create(context, depot);
          }

@@ -1,6 +1,7 @@
 package com.jaldavik.smob.android.app;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.lib.HinweisCodeHelper;
 
 import app.strings.StringTable;
+import unnamed.CloudEvent;
 import unnamed.cgc;
 
 @Deprecated
@@ -38,6 +40,32 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 
 	protected void unregisterEventBus() {
 		cgc.a().a(this);
+	}
+
+	/** The older screens' progress notice and cloud messages. */
+	protected final Dialogs dialogs = new Dialogs();
+
+	public final class Dialogs {
+
+		private ProgressDialog progress;
+
+		/** A progress notice with title and text until {@link #hideProgress()}. */
+		public void showDialog(String title, String message) {
+			hideProgress();
+			progress = ProgressDialog.show(StarMoneyFragmentActivity.this, title, message, true, false);
+		}
+
+		public void hideProgress() {
+			if (progress != null) {
+				progress.dismiss();
+				progress = null;
+			}
+		}
+
+		public void showCloudError(CloudEvent event) {
+			new AlertDialog.Builder(StarMoneyFragmentActivity.this).setMessage(event.textId)
+					.setPositiveButton(android.R.string.ok, null).show();
+		}
 	}
 
 	/** Shows a notice's text in an error dialog. */

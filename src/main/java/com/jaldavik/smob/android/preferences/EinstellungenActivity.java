@@ -6,15 +6,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.BankingActivity;
+import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 import com.jaldavik.smob.android.data.BankingApplication;
 
+import sf.AppPreferences;
 import unnamed.Account;
 import unnamed.AccountRegistry;
 import unnamed.AppConfig;
-import unnamed.AppPreferences;
-import unnamed.AppResources2;
 import unnamed.BankingException;
 import unnamed.CloudEvent;
 import unnamed.CloudSettings;
@@ -43,14 +44,14 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        setContentView(AppResources2.layout.fragment_container_root);
-        setTitle(AppResources2.string.einstellungen);
+        setContentView(R.layout.fragment_container_root);
+        setTitle(R.string.einstellungen);
 
         // After recreation the FragmentManager restores the fragment itself, so it is added only
         // when the container is empty, which avoids a second copy.
-        if (getFragmentManager().findFragmentById(AppResources2.id.main_fragment_container_id) == null) {
+        if (getFragmentManager().findFragmentById(R.id.main_fragment_container_id) == null) {
             getFragmentManager().beginTransaction()
-                    .replace(AppResources2.id.main_fragment_container_id, new EinstellungenFragment())
+                    .replace(R.id.main_fragment_container_id, new EinstellungenFragment())
                     .commit();
         }
     }
@@ -70,15 +71,17 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
                 AppConfig.setBranding(blz, bankName);
                 BankingApplication.getInstance().resetBeraterDatenListener();
                 AccountRegistry.StorageSettings.setTimestamp(-1L);
-                AppPreferences.getInstance().remove("KEY_BEACON_ALLOWED_FOR_BRANDING_BLZ");
-                BankingApplication.getInstance().getBeaconManager().setListener(null);
+                AppPreferences.getInstance().putString("KEY_BEACON_ALLOWED_FOR_BRANDING_BLZ", null);
+                BankingApplication.getInstance().getBeaconManager().setContent(null);
             } catch (BankingException e) {
                 dialogs.showCloudError(e.getEvent());
+            } catch (SFSQLiteException e) {
+                dialogs.showCloudError(CloudEvent.STORE_ERROR);
             }
 
             if (AppConfig.isDataDeletionRequired()) {
-                dialogs.showDialog(getString(AppResources2.string.dialog_daten_loeschen_titel),
-                        getString(AppResources2.string.dialog_daten_loeschen_msg));
+                dialogs.showDialog(getString(R.string.dialog_daten_loeschen_titel),
+                        getString(R.string.dialog_daten_loeschen_msg));
 
                 // A Handler created without a Looper binds to the current thread. onActivityResult
                 // runs on the UI thread, so handleMessage does too.
@@ -115,8 +118,8 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
 
     @Override
     public final void showCloudDisconnectDialog() {
-        dialogs.showDialog(getString(AppResources2.string.cloud_settings_disconnect_dialog_title),
-                getString(AppResources2.string.cloud_settings_disconnect_dialog_message));
+        dialogs.showDialog(getString(R.string.cloud_settings_disconnect_dialog_title),
+                getString(R.string.cloud_settings_disconnect_dialog_message));
     }
 
     @Override

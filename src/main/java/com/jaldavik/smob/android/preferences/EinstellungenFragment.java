@@ -6,11 +6,11 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
 import com.jaldavik.mobile.android.base.app.BaseFragmentActivity;
+import com.jaldavik.smob.android.R;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import unnamed.BuildConfig;
 import unnamed.CloudSettings;
-import unnamed.Licensing;
 import unnamed.PreferenceBuilder;
 
 /**
@@ -39,12 +39,12 @@ public class EinstellungenFragment extends PreferenceFragment {
 		preferenceBuilder.screen = root;
 		// Categories are created in one order but added to the screen in another: settings,
 		// license, maintenance, support, legal, info.
-		preferenceBuilder.settingsCategory = preferenceBuilder.createCategory(AppResources2.string.option_titel_einstellungen);
-		preferenceBuilder.maintenanceCategory = preferenceBuilder.createCategory(AppResources2.string.option_titel_wartung);
-		preferenceBuilder.supportCategory = preferenceBuilder.createCategory(AppResources2.string.support);
-		preferenceBuilder.legalCategory = preferenceBuilder.createCategory(AppResources2.string.option_title_legal_aspects);
-		preferenceBuilder.infoCategory = preferenceBuilder.createCategory(AppResources2.string.option_titel_info);
-		preferenceBuilder.licenseCategory = preferenceBuilder.createCategory(AppResources2.string.option_titel_license);
+		preferenceBuilder.settingsCategory = preferenceBuilder.createCategory(R.string.option_titel_einstellungen);
+		preferenceBuilder.maintenanceCategory = preferenceBuilder.createCategory(R.string.option_titel_wartung);
+		preferenceBuilder.supportCategory = preferenceBuilder.createCategory(R.string.support);
+		preferenceBuilder.legalCategory = preferenceBuilder.createCategory(R.string.option_title_legal_aspects);
+		preferenceBuilder.infoCategory = preferenceBuilder.createCategory(R.string.option_titel_info);
+		preferenceBuilder.licenseCategory = preferenceBuilder.createCategory(R.string.option_titel_license);
 		preferenceBuilder.screen.addPreference(preferenceBuilder.settingsCategory);
 		preferenceBuilder.screen.addPreference(preferenceBuilder.licenseCategory);
 		preferenceBuilder.screen.addPreference(preferenceBuilder.maintenanceCategory);
@@ -96,38 +96,38 @@ public class EinstellungenFragment extends PreferenceFragment {
 		super.onResume();
 		// With license type NONE the license summary is left unchanged. Types other than FULL and
 		// FLAT show the free text.
-		if (AccountRegistry.AppSettings.getLicenseType() != Licensing.Type.NONE) {
+		if (AccountRegistry.AppSettings.getLicenseType() != BuildConfig.LicenseType.NONE) {
 			switch (AccountRegistry.AppSettings.getLicenseType()) {
 				case FULL:
 					PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_LICENSE_STATE",
-							preferenceBuilder.getString(AppResources2.string.license_type_full));
+							preferenceBuilder.getString(R.string.license_type_full));
 					break;
 				case FLAT:
 					PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_LICENSE_STATE",
-							preferenceBuilder.getString(AppResources2.string.license_type_flat));
+							preferenceBuilder.getString(R.string.license_type_flat));
 					break;
 				default:
 					PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_LICENSE_STATE",
-							preferenceBuilder.getString(AppResources2.string.license_type_free));
+							preferenceBuilder.getString(R.string.license_type_free));
 					break;
 			}
 		}
 		// The cloud state summary is shown only for a FLAT license. For all other types it is
 		// cleared to an empty string.
-		if (AccountRegistry.AppSettings.getLicenseType() == Licensing.Type.FLAT) {
+		if (AccountRegistry.AppSettings.getLicenseType() == BuildConfig.LicenseType.FLAT) {
 			if (CloudSettings.getInstance().isConnected()) {
 				PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_CLOUD_STATE",
-						preferenceBuilder.getString(AppResources2.string.cloud_settings_summary_2));
+						preferenceBuilder.getString(R.string.cloud_settings_summary_2));
 			} else {
 				PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_CLOUD_STATE",
-						preferenceBuilder.getString(AppResources2.string.cloud_settings_summary_1));
+						preferenceBuilder.getString(R.string.cloud_settings_summary_1));
 			}
 		} else {
 			PreferenceBuilder.setSummary(preferenceBuilder.screen, "KEY_CLOUD_STATE", "");
 		}
 		// The key is the resource id turned into decimal text, not the resource's text, so it must
 		// match how that preference was keyed.
-		PreferenceBuilder.setChecked(preferenceBuilder.screen, String.valueOf(AppResources2.string.option_autosich),
+		PreferenceBuilder.setChecked(preferenceBuilder.screen, String.valueOf(R.string.option_autosich),
 				AccountRegistry.StorageSettings.autoBackup);
 	}
 
