@@ -56,7 +56,77 @@ public final class AccountRegistry {
 	/** The day the bank's content was last loaded, and the beacon choice. */
 	public static final DateSetting dateSetting = new DateSetting();
 
+	/** The bank accesses as the account alarm's registration reads and keeps them. */
+	public static final AccountStore accountStore = new AccountStore();
+
 	private AccountRegistry() {
+	}
+
+	/**
+	 * The stored bank accesses, each with the alarm server its account alarm is registered at
+	 * (kept in the app's preferences by bank code and login name).
+	 */
+	public static final class AccountStore {
+
+		private static final String PREFS = "alarm_registration";
+
+		/** The accesses, read from the store when used. */
+		public final List<BankAccount> accounts = new java.util.AbstractList<BankAccount>() {
+			@Override
+			public BankAccount get(int index) {
+				return withServer(new BankAccount(DataManager.getInstance().getBenutzer().get(index)));
+			}
+
+			@Override
+			public int size() {
+				return DataManager.getInstance().getBenutzer() == null ? 0 : DataManager.getInstance().getBenutzer().size();
+			}
+		};
+
+		/** The access with that bank code and login name, null when none is stored. */
+		public BankAccount find(String bankCode, String userId) {
+			for (BankAccount account : accounts) {
+				if (bankCode != null && bankCode.equals(account.getBankCode()) && userId != null
+						&& userId.equals(account.getUserId())) {
+					return account;
+				}
+			}
+			return null;
+		}
+
+		/** Stores the access with its PIN and PIN input rules. */
+		public void persist(BankAccount account) throws BankingException {
+			try {
+				DataManager.getInstance().updatePinTanInputRules(account.user);
+				DataManager.getInstance().updateBenutzer(account.user);
+			} catch (SFSQLiteException e) {
+				throw new BankingException(e.getHinweisCode(), e);
+			}
+		}
+
+		/** Stores the access's alarm device id and alarm server. */
+		public void update(BankAccount account) throws BankingException {
+			account.user.setDeviceId(account.deviceId);
+			preferences().edit().putString(key(account), account.serverUrl).apply();
+			try {
+				DataManager.getInstance().updateBenutzer(account.user);
+			} catch (SFSQLiteException e) {
+				throw new BankingException(e.getHinweisCode(), e);
+			}
+		}
+
+		private static BankAccount withServer(BankAccount account) {
+			account.serverUrl = preferences().getString(key(account), null);
+			return account;
+		}
+
+		private static String key(BankAccount account) {
+			return account.getBankCode() + "/" + account.getUserId();
+		}
+
+		private static android.content.SharedPreferences preferences() {
+			return BankingApplication.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		}
 	}
 
 	/** Holds the app's one session. */

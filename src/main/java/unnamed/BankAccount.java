@@ -81,4 +81,56 @@ public class BankAccount extends Account {
 	public String getType() {
 		return type;
 	}
+
+	/** The alarm server the access's account alarm is registered at, null while none is known. */
+	public String serverUrl;
+
+	/** Where a PIN is kept: with the access in the store, or for this session only. */
+	public enum PinStorageMode {
+		PERSISTANT, SESSION
+	}
+
+	public String getBankCode() {
+		return user.getBankCodeNumber();
+	}
+
+	/** The BIC of the access's accounts ("" when none has a valid one). */
+	public String getBankIdentifier() {
+		return user.getBicFromAccounts();
+	}
+
+	/** The login name at the bank. */
+	public String getUserId() {
+		return user.getLoginName();
+	}
+
+	/** The PIN kept for the access (stored first, else the session's), null when none. */
+	public char[] getPin() {
+		return user.getPin();
+	}
+
+	public void setPin(final String pin, final PinStorageMode mode) {
+		user.setPin(pin == null ? null : pin.toCharArray(),
+				mode == PinStorageMode.PERSISTANT ? Benutzer.PinType.PERSISTANT : Benutzer.PinType.SESSION);
+	}
+
+	/** The PIN's input rules as the PIN entry takes them. */
+	public InputRules getInputRules() {
+		final com.jaldavik.smob.android.model.InputRules rules = user.getPinInputRules();
+		return new InputRules(rules.getFormat(), rules.getMinLength(), rules.getMaxLength());
+	}
+
+	/** The PIN's input format (the keyboard the PIN entry opens with). */
+	public int getInputType() {
+		return user.getPinFormat();
+	}
+
+	public void setInputType(final int inputType) {
+		user.setPinFormat(inputType);
+	}
+
+	/** The access has an account alarm registered (an alarm device id). */
+	public boolean isAlarmRegistered() {
+		return deviceId != null && !deviceId.isEmpty();
+	}
 }

@@ -33,6 +33,11 @@ public final class DeviceUtil {
 		}
 	}
 
+	/** The SHA-256 hash of the bytes as lower-case hex (a value compared without sending it). */
+	public static String hash(final byte[] data) throws java.security.NoSuchAlgorithmException {
+		return AppUtils.getSha256Hash(new String(data));
+	}
+
 	/** Whether the device is a tablet (the app's own check). */
 	public static boolean isTablet(final Context context) {
 		return AppUtils.isTablet(context);

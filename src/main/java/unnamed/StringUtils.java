@@ -18,6 +18,11 @@ public final class StringUtils {
 		return bankCode != null && bankCode.matches("\\d{8}");
 	}
 
+	/** A value that holds more than blanks. */
+	public static boolean isValid(String value) {
+		return isNonEmpty(value);
+	}
+
 	public static boolean isNonEmpty(String value) {
 		return value != null && value.trim().length() > 0;
 	}

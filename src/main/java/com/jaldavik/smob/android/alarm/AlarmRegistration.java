@@ -11,6 +11,10 @@ import android.widget.Toast;
 import com.google.zxing.client.android.CaptureActivity;
 import com.jaldavik.mobile.android.base.app.SFApplication;
 import com.jaldavik.smob.android.PinEingabe;
+import com.jaldavik.smob.android.alarm.response.ChangeDeviceTokenResponse;
+import com.jaldavik.smob.android.alarm.response.ErrorResponse;
+import com.jaldavik.smob.android.alarm.response.Response;
+import com.jaldavik.smob.android.alarm.response.ResponseCode;
 import com.jaldavik.smob.android.app.StarMoneyFragmentActivity;
 
 import java.security.NoSuchAlgorithmException;
@@ -28,21 +32,16 @@ import unnamed.AlarmRequestBase;
 import unnamed.BackPressListener;
 import unnamed.BankAccount;
 import unnamed.BankingException;
-import unnamed.ChangeTokenResponse;
 import unnamed.DeviceDeleteRequest;
 import unnamed.DeviceRegistrationRequest;
 import unnamed.DeviceRequest;
 import unnamed.DeviceUtil;
-import unnamed.ErrorResponse;
 import unnamed.EventDispatcher;
-import unnamed.GcmUnavailableException;
 import unnamed.Log2;
 import unnamed.PermissionRequest;
 import com.jaldavik.smob.android.R;
 import unnamed.RegistrationFragments;
 import unnamed.RegistrationTask;
-import unnamed.ResultCode;
-import unnamed.ServerResponse;
 import unnamed.ServerResult;
 import unnamed.StringUtils;
 
@@ -72,7 +71,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 
 	@Override
 	public void onScanRequested(final int width, final int height) {
-		((SFApplication) getApplicationContext()).getPermissionHelper().request(this, 0, new String[] { PermissionRequest.CAMERA_PERMISSION }, new PermissionRequest(this) {
+		((SFApplication) getApplicationContext()).getPermissionHelper().executeAfterPermissions(this, new PermissionRequest(this) {
 
 			@Override
 			public void onGranted() {
@@ -83,7 +82,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 				intent.putExtra("SCAN_HEIGHT", height);
 				startActivityForResult(intent, 1);
 			}
-		}, PermissionRequest.DEFAULT_OPTIONS);
+		}, 0, new String[] { PermissionRequest.CAMERA_PERMISSION }, PermissionRequest.DEFAULT_OPTIONS);
 	}
 
 	@Override
@@ -213,7 +212,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 			DeviceRegistrationRequest deviceRegistrationRequest = new DeviceRegistrationRequest();
 			Set<String> pushIds = new HashSet<String>();
 
-			pushIds.add(account.alarmId);
+			pushIds.add(account.deviceId);
 			// Integer.parseInt throws NumberFormatException if this resource is not numeric.
 			deviceRegistrationRequest.widgetId = Integer.parseInt(getString(R.string.idWidget));
 			deviceRegistrationRequest.bankCode = account.getBankCode();
@@ -253,7 +252,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 		});
 		showProgress(getString(R.string.kontowecker), getString(R.string.richte_kontowecker_ein));
 		registrationTask.requests = requests.toArray(new AlarmRequestBase[0]);
-		SFApplication.getAsyncTaskCoordinator().execute(registrationTask);
+		SFApplication.getAsyncTaskCoordinator().enqueue(registrationTask);
 	}
 
 	private void showRecognitionError() {
@@ -283,7 +282,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 				Log2.error(LOG_TAG, "no result");
 			} else {
 
-				for (ServerResponse result : registrationTask.results) {
+				for (Response result : registrationTask.results) {
 					BankAccount account = this.account;
 					String serverUrl = this.serverUrl;
 
@@ -291,12 +290,12 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 					// change, and an ErrorResponse a failure. Anything else, null included, gives
 					// the generic toast.
 					if (result == null || !(result instanceof ServerResult)) {
-						if (result == null || !(result instanceof ChangeTokenResponse)) {
+						if (result == null || !(result instanceof ChangeDeviceTokenResponse)) {
 							if (result instanceof ErrorResponse) {
 								ErrorResponse errorResponse = (ErrorResponse) result;
-								Log2.warn(LOG_TAG, "error", errorResponse.error);
+								Log2.warn(LOG_TAG, "error", errorResponse.getThrowable());
 								String message;
-								if (errorResponse.error instanceof GcmUnavailableException) {
+								if (errorResponse.getThrowable() instanceof NoRegIdException) {
 									message = getString(R.string.gcm_reg_nicht_moeglich);
 								} else {
 									message = getString(R.string.kea_connection_error);
@@ -308,7 +307,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 
 						} else {
 							if (result.hasError()) {
-								Log2.error(LOG_TAG, "ChangeDeviceToken error! " + result.resultCode.toString());
+								Log2.error(LOG_TAG, "ChangeDeviceToken error! " + result.getResponseCode().toString());
 							} else {
 								// The pending flag is cleared only on success, so a later
 								// registration sends the token change again.
@@ -321,7 +320,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 						if (!serverResult.hasError()) {
 							// An update failure is shown, yet the success toast and fragment
 							// switch still follow.
-							account.alarmId = serverResult.alarmId;
+							account.deviceId = serverResult.alarmId;
 							account.serverUrl = serverUrl;
 							try {
 								AccountRegistry.accountStore.update(account);
@@ -342,13 +341,13 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 
 							// Messages or RM9011 on a device request post an AccountEvent for that
 							// user and bank code.
-							if (serverResult.hasMessages() || serverResult.resultCode == ResultCode.RM9011) {
+							if (serverResult.hasMessages() || serverResult.getResponseCode() == ResponseCode.RM9011) {
 								if (alarmRequestBase instanceof DeviceRequest) {
 									EventDispatcher.getInstance().post(new AccountEvent(((DeviceRequest) alarmRequestBase).userId, ((DeviceRequest) alarmRequestBase).bankCode));
 								}
 							}
 
-							if (serverResult.resultCode == ResultCode.RM9006) {
+							if (serverResult.getResponseCode() == ResponseCode.RM9006) {
 								showMessage(getString(R.string.kontowecker_device_id_nicht_vorhanden));
 								// On a delete request, the stored account's alarm id is cleared as
 								// well.
@@ -356,7 +355,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 									DeviceRequest deleteRequest = (DeviceRequest) alarmRequestBase;
 									BankAccount ba = AccountRegistry.accountStore.find(deleteRequest.bankCode, deleteRequest.userId);
 									if (ba != null) {
-										ba.alarmId = null;
+										ba.deviceId = null;
 										try {
 											AccountRegistry.accountStore.update(ba);
 										} catch (BankingException e) {
@@ -367,7 +366,7 @@ public class AlarmRegistration extends StarMoneyFragmentActivity implements Alar
 							} else {
 								// Text is the result code, a blank line, then each known message;
 								// unknown message ids are skipped.
-								StringBuffer sb = new StringBuffer(serverResult.resultCode.toString());
+								StringBuffer sb = new StringBuffer(serverResult.getResponseCode().toString());
 								if (serverResult.hasMessages()) {
 									sb.append('\n');
 									for (Integer resultId : serverResult.messageIds) {

@@ -1,6 +1,7 @@
 package com.jaldavik.smob.android.app;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -62,6 +63,50 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 						onButton.onClick(dialog[0].getButton(which));
 					}
 				}).show();
+	}
+
+	/** Shows an error's notice text in a message. */
+	protected final UiHelper uiHelper = new UiHelper();
+
+	public final class UiHelper {
+
+		public void showError(HinweisCode code) {
+			showMessage(getString(HinweisCodeHelper.findIdForCode(code)));
+		}
+	}
+
+	private ProgressDialog progress;
+	private DialogInterface.OnCancelListener progressCancelListener;
+
+	/** What a cancel of the next progress does (the progress can be cancelled once this is set). */
+	protected void setProgressCancelListener(DialogInterface.OnCancelListener listener) {
+		progressCancelListener = listener;
+	}
+
+	/** A progress with title and message (the one shown is updated). */
+	protected void showProgress(String title, String message) {
+		if (progress == null) {
+			progress = new ProgressDialog(this);
+		}
+		progress.setTitle(title);
+		progress.setMessage(message);
+		progress.setCancelable(progressCancelListener != null);
+		progress.setOnCancelListener(progressCancelListener);
+		if (!progress.isShowing() && !isFinishing()) {
+			progress.show();
+		}
+	}
+
+	protected void hideProgress() {
+		if (progress != null && progress.isShowing()) {
+			progress.dismiss();
+		}
+		progress = null;
+	}
+
+	/** A message with one button that closes it. */
+	protected void showMessage(String message) {
+		new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
 	}
 
 	@Override
