@@ -41,6 +41,12 @@ public final class AccountRegistry {
 	/** What the user has set. */
 	public static final unnamed.AppSettings settings = new unnamed.AppSettings();
 
+	/** The charting's values of the chosen accounts. */
+	public static final ChartRegistry registry = new ChartRegistry();
+
+	/** The stored accounts as the charting lists and changes them. */
+	public static final AccountManager accountManager = new AccountManager();
+
 	/** The user's girogo contracts. */
 	public static final GirogoData girogoData = new GirogoData();
 
@@ -197,6 +203,16 @@ public final class AccountRegistry {
 	}
 
 	/** The app as it describes itself: its product version. */
+	/** The charting's monthly incomes and expenses. */
+	public static final class ChartData {
+
+		/** First the highest month's sum, then each month's incomes (or expenses). */
+		public static com.rentavan.charts.DataAdapter<java.util.Date, Double> createAdapter(List<Long> accountIds,
+				boolean income) {
+			return registry.getMonthlyAdapter(accountIds, income);
+		}
+	}
+
 	public static final AppInfo appInfo = new AppInfo();
 
 	public static final class AppInfo {

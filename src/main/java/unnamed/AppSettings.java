@@ -34,6 +34,26 @@ public class AppSettings {
 		}
 	}
 
+	/** The charting offers its category chart. */
+	public boolean categoryChartEnabled = true;
+
+	/** Turnovers can be charted by category: the category tree is loaded. */
+	public boolean isCategoriesAvailable() {
+		return com.jaldavik.smob.android.categorization.CategoryManager.getInstance().findCategoryById(0) != null;
+	}
+
+	/** The edition follows the licence; a build of licence type NONE asks for none, so its edition is not known. */
+	public boolean isEditionKnown() {
+		return AccountRegistry.config.getLicenseType() != BuildConfig.LicenseType.NONE;
+	}
+
+	/** FULL with a full or flat licence, else FREE. */
+	public BuildConfig.Edition getEdition() {
+		final BuildConfig.LicenseType type = AccountRegistry.config.getLicenseType();
+		return type == BuildConfig.LicenseType.FULL || type == BuildConfig.LicenseType.FLAT ? BuildConfig.Edition.FULL
+				: BuildConfig.Edition.FREE;
+	}
+
 	/** The bank accesses are read from the store (at the app's start). */
 	public boolean accountsLoaded = true;
 

@@ -15,6 +15,23 @@ public class BankAccount2 {
 	public BankAccount2(final Konto konto, final boolean selected) {
 		this.konto = konto;
 		this.selected = selected;
+		this.showInCharts = konto.isChartingEnabled();
+	}
+
+	/** The account is shown in the charts (stored on the account by the account manager). */
+	public boolean showInCharts;
+
+	public String getName() {
+		return konto.getAccountName();
+	}
+
+	public String getNumber() {
+		return konto.getAccountNumber();
+	}
+
+	/** Left out of the charts' account choice: a depot holds no turnovers to chart. */
+	public boolean isHidden() {
+		return isDepot();
 	}
 
 	/** Accounts with turnovers go to the cloud; depots hold no turnovers to synchronize. */
@@ -32,5 +49,13 @@ public class BankAccount2 {
 			}
 		}
 		return accounts;
+	}
+
+	public long getId() {
+		return konto.getId();
+	}
+
+	public boolean isDepot() {
+		return konto.isDepot();
 	}
 }

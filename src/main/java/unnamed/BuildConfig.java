@@ -10,4 +10,9 @@ public final class BuildConfig {
 	public enum LicenseType {
 		NONE, FREE, FULL, FLAT
 	}
+
+	/** The app's edition: FULL with a full or flat licence, else FREE. */
+	public enum Edition {
+		FREE, FULL
+	}
 }

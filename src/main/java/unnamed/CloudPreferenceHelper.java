@@ -3,6 +3,9 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.DatePicker;
+
+import java.util.Calendar;
 
 /**
  * The dialogs of the older settings screens: a message and a question with two buttons, whose
@@ -35,6 +38,19 @@ public class CloudPreferenceHelper implements PrefHost {
 		if (listener != null) {
 			listener.onClick(dialog.getButton(which));
 		}
+	}
+
+	/** A date to choose, starting at the given one: the picker's listener is told each change. */
+	public void showDateDialog(final String title, final DateHelper.DateValue date, final String message,
+			final View.OnClickListener positive, final View.OnClickListener negative,
+			final DatePicker.OnDateChangedListener listener) {
+		final DatePicker picker = new DatePicker(context);
+		final Calendar day = date.getCalendar();
+		picker.init(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), listener);
+		dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(picker)
+				.setPositiveButton(android.R.string.ok, (d, which) -> click(positive, which))
+				.setNegativeButton(android.R.string.cancel, (d, which) -> click(negative, which))
+				.show();
 	}
 
 	public void dismiss() {

@@ -38,6 +38,15 @@ public final class DeviceUtil {
 		return AppUtils.isTablet(context);
 	}
 
+	/** A key the app's resources hold (a licence or service key); none when the build holds it empty. */
+	public static String getString(final int resId) throws KeyNotFoundException {
+		final String value = com.jaldavik.mobile.android.base.app.SFApplication.getContext().getString(resId);
+		if (value == null || value.isEmpty()) {
+			throw new KeyNotFoundException(String.valueOf(resId));
+		}
+		return value;
+	}
+
 	/** Whether a function switched on or off in the app's settings is on. */
 	public static boolean isFeatureEnabled(final boolean feature) {
 		return feature;

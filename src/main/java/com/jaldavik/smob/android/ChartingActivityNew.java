@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.smob.android.app.StarMoneyActivity;
 import com.jaldavik.smob.android.charting.BaseChartingFragment;
 import com.jaldavik.smob.android.charting.EinnahmenAusgabenFragment;
@@ -63,7 +64,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 	    finish();
 	} else {
 	    setContentView(R.layout.activity_charting_new);
-	    getActionBar().hide();
+	    hideActionBar();
 
 	    // Account ids must be loaded before the selection, which is sized from them.
 	    loadAccountIds();
@@ -75,7 +76,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 		public void onClick(View v) {
 		    chartingType = ChartingType.SALDENVERLAUF;
 		    showSelectedChart();
-		    chartingMenu.a(true);
+		    chartingMenu.toggle(true);
 		}
 	    });
 	    findViewById(R.id.charting_button_einnahmenausgaben).setOnClickListener(new View.OnClickListener() {
@@ -83,7 +84,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 		public void onClick(View v) {
 		    chartingType = ChartingType.EINNAHMENAUSGABEN;
 		    showSelectedChart();
-		    chartingMenu.a(true);
+		    chartingMenu.toggle(true);
 		}
 	    });
 	    // The category chart button stays hidden unless categories are available and the chart is
@@ -96,7 +97,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 		    public void onClick(View v) {
 			chartingType = ChartingType.KATEGORIEN;
 			showSelectedChart();
-			chartingMenu.a(true);
+			chartingMenu.toggle(true);
 		    }
 		});
 	    }
@@ -181,7 +182,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 		// Overrides the selection made by loadSelection.
 		selectedAccounts = savedInstanceState.getBooleanArray("selectedKonten");
 		if (savedInstanceState.getBoolean("menuOpen")) {
-		    chartingMenu.a(false);
+		    chartingMenu.toggle(false);
 		}
 		Calendar from = (Calendar) savedInstanceState.getSerializable("showFromDate");
 		fromDate = new DateHelper.DateValue(from);
@@ -270,12 +271,12 @@ public class ChartingActivityNew extends StarMoneyActivity {
 			    try {
 				AccountRegistry.accountManager.saveAccount(bankAccount, true);
 			    } catch (BankingException e) {
-				showError(e.getError());
+				BaseDialogFragment.createErrorDialog(e.getError()).show(getSupportFragmentManager());
 			    }
 			}
 
 			showSelectedChart();
-			chartingMenu.a(true);
+			chartingMenu.toggle(true);
 			dialog.dismiss();
 		    }
 		});
@@ -326,7 +327,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 		.commit();
 	    } else {
 		kategorieFragment.clearSelection();
-		kategorieFragment.categoryData.reset();
+		kategorieFragment.categoryData.refresh();
 		kategorieFragment.showInnerSeries();
 	    }
 	    break;
@@ -444,7 +445,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 	super.onSaveInstanceState(outState);
 	outState.putSerializable("currentChartingType", chartingType);
 	outState.putSerializable("selectedKonten", selectedAccounts);
-	outState.putBoolean("menuOpen", chartingMenu.a_4);
+	outState.putBoolean("menuOpen", chartingMenu.isOpened());
 	outState.putSerializable("showFromDate", fromDate.getCalendar());
 	outState.putSerializable("showTillDate", tillDate.getCalendar());
     }

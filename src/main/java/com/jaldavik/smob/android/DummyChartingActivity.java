@@ -21,7 +21,7 @@ public class DummyChartingActivity extends StarMoneyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charting_dummy);
 
-        getActionBar().hide();
+        hideActionBar();
 
         ImageView dummyImage = (ImageView) findViewById(R.id.charting_dummy_image);
         if(DeviceUtil.isTablet(this)) {

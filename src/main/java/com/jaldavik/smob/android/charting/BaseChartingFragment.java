@@ -10,7 +10,7 @@ import com.rentavan.charts.ShinobiChart;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.DeviceUtil;
 import unnamed.KeyNotFoundException;
 import unnamed.Log2;
@@ -34,7 +34,7 @@ public abstract class BaseChartingFragment extends ChartFragment {
 		chart = this.getShinobiChart();
 		try {
 			// A missing licence key is only logged; the chart is still set up and styled.
-			chart.setLicenseKey(DeviceUtil.getString(AppResources2.string.SHINOBI_KEY));
+			chart.setLicenseKey(DeviceUtil.getString(R.string.SHINOBI_KEY));
 		} catch (KeyNotFoundException e) {
 			Log2.w("BaseChartingFragment", "shinobi key not found");
 		}

@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import unnamed.AccountRegistry;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 
 /**
  * a shinobi charts fragment showing sum of income (Einnahmen) and expenses
@@ -136,8 +136,8 @@ public class EinnahmenAusgabenFragment
 			
 			final SeriesStyle.FillStyle fillStyle = SeriesStyle.FillStyle.GRADIENT;
 			
-			style.setAreaColorGradient(getResources().getColor(AppResources2.color.charting_green_1));
-			style.setAreaColor(getResources().getColor(AppResources2.color.charting_green_2));
+			style.setAreaColorGradient(getResources().getColor(R.color.charting_green_1));
+			style.setAreaColor(getResources().getColor(R.color.charting_green_2));
 			style.setFillStyle(fillStyle);
 			style.setLineShown(false);
 
@@ -159,8 +159,8 @@ public class EinnahmenAusgabenFragment
 			final ColumnSeriesStyle style = (ColumnSeriesStyle)expenseSeries.getStyle();
 			
 			final SeriesStyle.FillStyle fillStyle = SeriesStyle.FillStyle.GRADIENT;
-			style.setAreaColorGradient(getResources().getColor(AppResources2.color.charting_red_1));
-			style.setAreaColor(getResources().getColor(AppResources2.color.charting_red_2));
+			style.setAreaColorGradient(getResources().getColor(R.color.charting_red_1));
+			style.setAreaColor(getResources().getColor(R.color.charting_red_2));
 
 			style.setFillStyle(fillStyle);
 			style.setLineShown(false);
@@ -247,8 +247,8 @@ public class EinnahmenAusgabenFragment
 			final SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy", Locale.GERMAN);
 
 			final String dateStr = sdf.format(date);
-			final String selectedValue = series == incomeSeries ? this.getString(AppResources2.string.charting_toast_einnahmen, dateStr, selectedData.getY())
-					: this.getString(AppResources2.string.charting_toast_ausgaben, dateStr, selectedData.getY());
+			final String selectedValue = series == incomeSeries ? this.getString(R.string.charting_toast_einnahmen, dateStr, selectedData.getY())
+					: this.getString(R.string.charting_toast_ausgaben, dateStr, selectedData.getY());
 			Toast.makeText(this.getActivity(), selectedValue, Toast.LENGTH_LONG).show();
 			selectedPoint = pointIndex;
 		}

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DateTypes;
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AccountRegistry;
 import unnamed.Category;
 
@@ -84,24 +84,24 @@ public class KategorieFragment extends BaseChartingFragment implements
         // Must be assigned before createSeries, which registers the label listeners on the chart.
         chart = this.getShinobiChart();
 
-        sliceColors = new int[]{getResources().getColor(AppResources2.color.charting_material_amber),
-                                  getResources().getColor(AppResources2.color.charting_material_red),
-                                  getResources().getColor(AppResources2.color.charting_material_pink),
-                                  getResources().getColor(AppResources2.color.charting_material_purple),
-                                  getResources().getColor(AppResources2.color.charting_material_deep_purple),
-                                  getResources().getColor(AppResources2.color.charting_material_indigo),
-                                  getResources().getColor(AppResources2.color.charting_material_blue),
-                                  getResources().getColor(AppResources2.color.charting_material_light_blue),
-                                  getResources().getColor(AppResources2.color.charting_material_cyan),
-                                  getResources().getColor(AppResources2.color.charting_material_teal),
-                                  getResources().getColor(AppResources2.color.charting_material_green),
-                                  getResources().getColor(AppResources2.color.charting_material_light_green),
-                                  getResources().getColor(AppResources2.color.charting_material_lime),
-                                  getResources().getColor(AppResources2.color.charting_material_yellow),
-                                  getResources().getColor(AppResources2.color.charting_material_amber),
-                                  getResources().getColor(AppResources2.color.charting_material_orange),
-                                  getResources().getColor(AppResources2.color.charting_material_deep_orange),
-                                  getResources().getColor(AppResources2.color.charting_material_brown)};
+        sliceColors = new int[]{getResources().getColor(R.color.charting_material_amber),
+                                  getResources().getColor(R.color.charting_material_red),
+                                  getResources().getColor(R.color.charting_material_pink),
+                                  getResources().getColor(R.color.charting_material_purple),
+                                  getResources().getColor(R.color.charting_material_deep_purple),
+                                  getResources().getColor(R.color.charting_material_indigo),
+                                  getResources().getColor(R.color.charting_material_blue),
+                                  getResources().getColor(R.color.charting_material_light_blue),
+                                  getResources().getColor(R.color.charting_material_cyan),
+                                  getResources().getColor(R.color.charting_material_teal),
+                                  getResources().getColor(R.color.charting_material_green),
+                                  getResources().getColor(R.color.charting_material_light_green),
+                                  getResources().getColor(R.color.charting_material_lime),
+                                  getResources().getColor(R.color.charting_material_yellow),
+                                  getResources().getColor(R.color.charting_material_amber),
+                                  getResources().getColor(R.color.charting_material_orange),
+                                  getResources().getColor(R.color.charting_material_deep_orange),
+                                  getResources().getColor(R.color.charting_material_brown)};
 
         // sliceColors must already be filled at this point, because createSeries(true) hands the
         // array to the inner series' styles.

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import unnamed.AppResources2;
+import com.jaldavik.smob.android.R;
 import unnamed.AccountRegistry;
 
 /**
@@ -117,30 +117,30 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
 
         // enable fill
         SeriesStyle.FillStyle fillStyle = SeriesStyle.FillStyle.GRADIENT;
-        balanceStyle.setAreaColorGradient(getResources().getColor(AppResources2.color.charting_green_1));
-        balanceStyle.setAreaColorGradientBelowBaseline(getResources().getColor(AppResources2.color.charting_red_1));
+        balanceStyle.setAreaColorGradient(getResources().getColor(R.color.charting_green_1));
+        balanceStyle.setAreaColorGradientBelowBaseline(getResources().getColor(R.color.charting_red_1));
         balanceStyle.setFillStyle(fillStyle);
 
         // set desired border positive
-        balanceStyle.setAreaLineColor(getResources().getColor(AppResources2.color.charting_green_3));
+        balanceStyle.setAreaLineColor(getResources().getColor(R.color.charting_green_3));
 
         // set area color above baseline
-        balanceStyle.setAreaColor(getResources().getColor(AppResources2.color.charting_green_2));
+        balanceStyle.setAreaColor(getResources().getColor(R.color.charting_green_2));
 
         // set line width
         balanceStyle.setAreaLineWidth(3.0f);
 
         // set desired border negative & fill
-        balanceStyle.setAreaLineColorBelowBaseline(getResources().getColor(AppResources2.color.charting_red_3));
-        balanceStyle.setAreaColorBelowBaseline(getResources().getColor(AppResources2.color.charting_red_2));
+        balanceStyle.setAreaLineColorBelowBaseline(getResources().getColor(R.color.charting_red_3));
+        balanceStyle.setAreaColorBelowBaseline(getResources().getColor(R.color.charting_red_2));
 
         // set the style on each point
         PointStyle currentPointStyle = new PointStyle();
         currentPointStyle.setInnerRadius(0f);
         currentPointStyle.setRadius(4f);
         currentPointStyle.setPointsShown(true);
-        currentPointStyle.setColor(getResources().getColor(AppResources2.color.charting_green_3));
-        currentPointStyle.setColorBelowBaseline(getResources().getColor(AppResources2.color.charting_red_3));
+        currentPointStyle.setColor(getResources().getColor(R.color.charting_green_3));
+        currentPointStyle.setColorBelowBaseline(getResources().getColor(R.color.charting_red_3));
         balanceStyle.setPointStyle(currentPointStyle);
 
         // set the style of the selected point
@@ -148,8 +148,8 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
         selectedPointStyle.setPointsShown(true);
         selectedPointStyle.setInnerRadius(0f);
         selectedPointStyle.setRadius(5f);
-        selectedPointStyle.setColor(getResources().getColor(AppResources2.color.charting_green_3));
-        selectedPointStyle.setColorBelowBaseline(getResources().getColor(AppResources2.color.charting_red_3));
+        selectedPointStyle.setColor(getResources().getColor(R.color.charting_green_3));
+        selectedPointStyle.setColorBelowBaseline(getResources().getColor(R.color.charting_red_3));
         balanceStyle.setSelectedPointStyle(selectedPointStyle);
 
         // enable selection of points
@@ -216,7 +216,7 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
             SimpleDateFormat dateFormat = new SimpleDateFormat("d. MMMM yyyy", loc);
             String strDate = dateFormat.format(date);
 
-            String toastText = getString(AppResources2.string.charting_toast_saldo,
+            String toastText = getString(R.string.charting_toast_saldo,
                                          strDate,
                                          amount);
             Toast.makeText(getActivity(), toastText, Toast.LENGTH_LONG).show();
