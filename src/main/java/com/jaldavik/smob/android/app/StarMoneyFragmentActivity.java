@@ -42,29 +42,21 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 		cgc.a().a(this);
 	}
 
-	/** The older screens' progress notice and cloud messages. */
+	/** The older screens' progress notice and cloud messages, through the screen's own. */
 	protected final Dialogs dialogs = new Dialogs();
 
 	public final class Dialogs {
 
-		private ProgressDialog progress;
-
-		/** A progress notice with title and text until {@link #hideProgress()}. */
 		public void showDialog(String title, String message) {
-			hideProgress();
-			progress = ProgressDialog.show(StarMoneyFragmentActivity.this, title, message, true, false);
+			showProgress(title, message);
 		}
 
 		public void hideProgress() {
-			if (progress != null) {
-				progress.dismiss();
-				progress = null;
-			}
+			StarMoneyFragmentActivity.this.hideProgress();
 		}
 
 		public void showCloudError(CloudEvent event) {
-			new AlertDialog.Builder(StarMoneyFragmentActivity.this).setMessage(event.textId)
-					.setPositiveButton(android.R.string.ok, null).show();
+			showMessage(getString(event.textId));
 		}
 	}
 
