@@ -4,6 +4,13 @@ import com.jaldavik.mobile.android.base.app.LoginManager
 import com.jaldavik.mobile.android.base.widgets.RepositoryManager
 import com.jaldavik.mobile.android.base.widgets.Repository
 import com.jaldavik.smob.android.data.BankingApplication
+import com.jaldavik.mobile.android.mkabanking.domain.temporaryquicklaunch.SetTemporaryQuicklaunchItemStateUseCase
+import com.jaldavik.mobile.android.mkabanking.domain.temporaryquicklaunch.TemporaryQuicklaunchItem
+import com.jaldavik.mobile.android.mkabanking.domain.temporaryquicklaunch.TemporaryQuicklaunchItemType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * The older screens' component (`BankingApplication.appComponent()`): the contact source, the
@@ -16,6 +23,16 @@ object AppComponent {
     fun featureFlags(): FeatureFlags = FeatureFlags
 
     fun cardControl(): CardControl = CardControl
+
+    fun getTemporaryQuicklaunchRepository(): TemporaryQuicklaunchStates = TemporaryQuicklaunchStates
+
+    /** Sets a temporary quick launch item's state through its use case, off the main thread. */
+    object TemporaryQuicklaunchStates {
+        fun setState(type: TemporaryQuicklaunchItemType, state: TemporaryQuicklaunchItem.State) {
+            val useCase = GlobalContext.get().get<SetTemporaryQuicklaunchItemStateUseCase>()
+            CoroutineScope(Dispatchers.IO).launch { useCase.execute(type, state) }
+        }
+    }
 
     object FeatureFlags {
         fun isLoggedIn(): Boolean = LoginManager.getInstance().isLoggedIn

@@ -33,6 +33,21 @@ public class BankAccount {
         return konto.isDepot();
     }
 
+    /** A depot opens in the bank's brokerage app where it is allowed and installed. */
+    public boolean supportsExternalApp() {
+        return konto.isDepot();
+    }
+
+    /** The number the brokerage app opens the depot under. */
+    public String getExternalId() {
+        return konto.getAccountNumber();
+    }
+
+    /** A depot shows its holdings in the account details, the other accounts their turnovers. */
+    public boolean hasDetailView() {
+        return konto.isDepot();
+    }
+
     /** A building-savings contract. */
     public boolean isBlc() {
         return konto.isBausparUmsatzKonto();

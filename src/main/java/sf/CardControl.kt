@@ -41,7 +41,8 @@ class CardControlDataSource(private val cardProvider: CardProvider, val channelC
 }
 
 enum class ChatStartMode(val event: TrackingEvent) {
-    CC_START_FROM_SERVICES(TrackingEvent.CC_START_FROM_SERVICES)
+    CC_START_FROM_SERVICES(TrackingEvent.CC_START_FROM_SERVICES),
+    CC_START_FROM_QUICK_LAUNCH(TrackingEvent.CC_START_FROM_QUICK_LAUNCH)
 }
 
 /**

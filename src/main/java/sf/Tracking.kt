@@ -10,6 +10,10 @@ object Tracking {
     @JvmStatic
     fun trackEvent(event: TrackingEvent) = TrackingUtils.track(event)
 
+    /** The older dashboard's form; an entry without an event tracks nothing. */
+    @JvmStatic
+    fun track(event: TrackingEvent?) = TrackingUtils.track(event)
+
     @JvmStatic
     fun trackScreen(screen: TrackingScreen) = TrackingUtils.track(screen)
 }

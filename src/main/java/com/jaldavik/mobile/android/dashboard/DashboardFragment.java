@@ -34,6 +34,8 @@ import com.jaldavik.smob.android.transfer.banktransfer.UserIntention;
 import app.strings.StringTable;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 import java.util.List;
 
 import sf.AccountListWidget;
@@ -41,10 +43,10 @@ import sf.DashboardViewModel;
 import sf.AccountRepository;
 import sf.QuickLaunchItem;
 import sf.DeeplinkHandler;
-import sf.QuickLaunchConfig;
+import com.jaldavik.mobile.android.widgets.utils.DeeplinkConfigurationTypes;
 import sf.AppComponent;
-import sf.BannerWidget;
-import sf.ContactWidget;
+import com.jaldavik.mobile.android.widgets.BannerWidget;
+import com.jaldavik.mobile.android.widgets.ContactWidget;
 import sf.AccountsSummaryWidget;
 import sf.Tracking;
 import sf.DeeplinkNavigation;
@@ -52,20 +54,20 @@ import sf.AccountsInfoWidget;
 import sf.DashboardDirections;
 import sf.QuickLaunchWidget;
 import sf.GlobalProgress;
-import sf.PushTanActivationWidget;
+import com.jaldavik.mobile.android.widgets.PushTanActivationWidget;
 import sf.SessionProvider;
 import sf.BankingIdActivationNavigation;
-import sf.AppR;
+import com.jaldavik.smob.android.R;
 import sf.BrowserIntents;
-import sf.ActivityViewModels;
+import androidx.lifecycle.ViewModelProvider;
 import sf.ExternalBankingApp;
-import sf.DashboardWidget;
-import sf.TrackingEvent;
+import com.jaldavik.mobile.android.widgets.Widget;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
 import sf.LiveWidgetData;
 import sf.AccountsSyncWidget;
 import sf.QuickLaunchAdapterDelegate;
 import sf.DashboardData;
-import sf.Account;
+import sf.BankAccount;
 
 public class DashboardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -104,7 +106,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     /**
      * Contains all widgets used on the dashboard.
      */
-    private List<DashboardWidget> widgets = new ArrayList<>();
+    private List<Widget> widgets = new ArrayList<>();
 
     /**
      * Instance of callbacks interface to use for message passing with the host activity.
@@ -139,8 +141,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         if (id.equals(StringTable.get(205))) {
             Intent intent;
 
-            if (BankingApplication.getInstance().getAppConfig().isDemo()) {
-                intent = BrowserIntents.create(getString(AppR.string.bw_filialfinder_url));
+            if (BankingApplication.getInstance().getAppDerivativeConfig().isBwMobilbanking()) {
+                intent = BrowserIntents.INSTANCE.viewUrl(getString(R.string.bw_filialfinder_url));
             } else {
                 // The progress indicator is shown only on the native map path; the demo path opens
                 // the browser without it.
@@ -151,7 +153,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             requireActivity().startActivity(intent);
 
         } else if (id.equals("SEND_MONEY")) {
-            new SendMoneyBottomSheetFragment(AccountRepository.getInstance().getAccounts(), false).show(requireActivity().getSupportFragmentManager(), "bottom_sheet_fragment");
+            new SendMoneyBottomSheetFragment(AccountRepository.getInstance().accounts(), false).show(requireActivity().getSupportFragmentManager(), "bottom_sheet_fragment");
 
         } else if (id.equals("TRANSFER_MONEY")) {
             Intent intent = NbfBankTransferActivity.createIntent(requireContext(), UserIntention.InternalTransfer.INSTANCE, null, null, false, true);
@@ -167,7 +169,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             BankingIdActivationNavigation bankingIdActivationNavigation = new BankingIdActivationNavigation(
                     sessionProvider,
                     activity,
-                    SFApplication.getInstance().getBankingIdService(),
+                    SFApplication.getInstance().getSilentLoginManager(),
                     TrackingEvent.CC_START_FROM_QUICK_LAUNCH
             );
             bankingIdActivationNavigation.start();
@@ -205,7 +207,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
 
         // Runs for every type, including ones the switch ignores, so their state is still set to
         // VISIBLE.
-        AppComponent.Companion.getInstance()
+        AppComponent.INSTANCE
                 .getTemporaryQuicklaunchRepository()
                 .setState(itemType, TemporaryQuicklaunchItem.State.VISIBLE);
 
@@ -217,31 +219,31 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         super.onCreate(savedInstanceState);
 
         // retrieve ViewModel using the activity's scope
-        viewModel = new ActivityViewModels(requireActivity()).get(DashboardViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DashboardViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(AppR.layout.dashboard_fragment, container, false);
+        View root = inflater.inflate(R.layout.dashboard_fragment, container, false);
 
-        swipeRefreshLayout = root.findViewById(AppR.id.swiperefresh);
+        swipeRefreshLayout = root.findViewById(R.id.swiperefresh);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        scrollView = root.findViewById(AppR.id.nsv_dashboard);
+        scrollView = root.findViewById(R.id.nsv_dashboard);
         scrollView.setOnScrollChangeListener(
             (NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> this.scrollY = scrollY
         );
 
         createWidgets();
-        final LinearLayout widgetContainer = root.findViewById(AppR.id.widget_container);
+        final LinearLayout widgetContainer = root.findViewById(R.id.widget_container);
 
         // Widgets are added in list order and each view starts GONE. State is restored only after
         // its view exists; savedInstanceState is null on first creation.
-        for (DashboardWidget widget : widgets) {
-            final View widgetView = widget.createView(inflater, widgetContainer);
+        for (Widget widget : widgets) {
+            final View widgetView = widget.getView(inflater, widgetContainer);
             widgetView.setVisibility(View.GONE);
             widgetContainer.addView(widgetView);
-            widget.onRestoreInstanceState(savedInstanceState);
+            widget.onCreate(savedInstanceState);
         }
         return root;
     }
@@ -254,7 +256,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         widgets = new ArrayList<>();
         final DashboardData dashboardData = BankingApplication.getInstance().getDashboardData();
 
-        final QuickLaunchAdapterDelegate quicklaunchAdapterDelegate = new QuickLaunchAdapterDelegate(QuickLaunchConfig.DEFAULT, getResources());
+        final QuickLaunchAdapterDelegate quicklaunchAdapterDelegate = new QuickLaunchAdapterDelegate(DeeplinkConfigurationTypes.DEFAULT, getResources());
         widgets.add(new QuickLaunchWidget(dashboardData.get(DashboardData.Type.DEEPLINKS), quicklaunchAdapterDelegate, itemHandler));
 
         widgets.add(new AccountsSyncWidget(dashboardData.get(DashboardData.Type.ACCOUNTS)));
@@ -263,12 +265,12 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         widgets.add(new AccountsSummaryWidget((LiveWidgetData) dashboardData.get(DashboardData.Type.ACCOUNTS)));
         widgets.add(new AccountListWidget(requireContext(), navigationHandler,(LiveWidgetData) dashboardData.get(DashboardData.Type.ACCOUNTS)));
         widgets.add(new AccountsInfoWidget(dashboardData.get(DashboardData.Type.ACCOUNTS)));
-        widgets.add(new ContactWidget(dashboardData.get(DashboardData.Type.CONTACT)));
+        widgets.add(new ContactWidget(dashboardData.get(DashboardData.Type.CONTACT), () -> { }));
 
         // The orientation is checked once per view creation; the banner is included only if the
         // view was built in portrait.
         if (requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            widgets.add(new BannerWidget((LiveWidgetData) dashboardData.get(DashboardData.Type.BANNER)));
+            widgets.add(new BannerWidget(requireActivity(), (LiveWidgetData) dashboardData.get(DashboardData.Type.BANNER)));
         }
     }
 
@@ -289,7 +291,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         if (!widgetsPending) {
             return;
         }
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             if (widget instanceof QuickLaunchWidget) {
                 ((QuickLaunchWidget) widget).initialize(requireContext());
                 widgetsPending = false;
@@ -312,7 +314,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onSaveInstanceState(outState);
         }
     }
@@ -320,7 +322,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onStart();
         }
     }
@@ -328,7 +330,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onStop() {
         super.onStop();
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onStop();
         }
     }
@@ -336,7 +338,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onResume();
         }
         // Deeplinks are reloaded on every resume, not only on the first.
@@ -359,7 +361,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onPause() {
         super.onPause();
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onPause();
         }
     }
@@ -367,7 +369,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onDestroy();
         }
     }
@@ -377,7 +379,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
         super.onDetach();
         // Swapped before the widgets detach, so nothing calls into the old host afterwards.
         callbacks = Callbacks.EMPTY;
-        for (DashboardWidget widget : widgets) {
+        for (Widget widget : widgets) {
             widget.onDetach();
         }
     }
@@ -397,8 +399,8 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
      * Matches the exact class only, so subclasses are not found. It returns the first match, or
      * null if there is none.
      */
-    public <T extends DashboardWidget> T findWidget(Class<T> clazz) {
-        for (DashboardWidget widget : widgets) {
+    public <T extends Widget> T findWidget(Class<T> clazz) {
+        for (Widget widget : widgets) {
             if (widget.getClass().equals(clazz)) {
                 return (T) widget;
             }
@@ -417,12 +419,12 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
     class NavigationHandler implements AccountListWidget.Listener {
         @Override
         public void onAccountClicked(Long accountId) {
-            Account account = AccountRepository.getInstance().getAccount(accountId);
+            BankAccount account = AccountRepository.getInstance().getAccount(accountId);
 
             // The external app opens only if the account supports it, the app is enabled and
             // installed, and the build is not demo.
             if (isBankingAvailable(account)) {
-                ExternalBankingApp.open(BankingApplication.getAppContext(), account.getExternalId());
+                ExternalBankingApp.open(BankingApplication.getContext(), account.getExternalId());
             } else {
                 if (account.hasDetailView()) {
                     Navigation.findNavController(requireView()).navigate(DashboardDirections.toAccountDetails(accountId, scrollY));
@@ -433,17 +435,29 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
             }
         }
 
-        private boolean isBankingAvailable(Account account) {
+        private boolean isBankingAvailable(BankAccount account) {
             return account.supportsExternalApp()
                    && ExternalBankingApp.isEnabled()
                    && ExternalBankingApp.isInstalled(DashboardFragment.this.requireContext())
-                   && !BankingApplication.getInstance().getAppConfig().isDemo();
+                   && !BankingApplication.getInstance().getAppDerivativeConfig().isBwMobilbanking();
         }
 
         @Override
         public void onEditAccountsClicked() {
-            EditAccountListBottomSheetFragment editAccountFragment = new EditAccountListBottomSheetFragment();
+            EditAccountListBottomSheetFragment editAccountFragment = new EditAccountListBottomSheetFragment(
+                    () -> navigateTo(R.id.nbfAccountsSortingGroupingFragment),
+                    () -> navigateTo(R.id.nbfAccountsEditBalanceFragment),
+                    () -> navigateTo(R.id.nbfAccountsEditVisibilityFrgment),
+                    () -> {
+                        onAddAccountClicked();
+                        return Unit.INSTANCE;
+                    });
             editAccountFragment.show(DashboardFragment.this.getActivity().getSupportFragmentManager(), StringTable.get(2241));
+        }
+
+        private Unit navigateTo(int destination) {
+            Navigation.findNavController(requireView()).navigate(destination);
+            return Unit.INSTANCE;
         }
 
         @Override

@@ -203,6 +203,16 @@ public abstract class BankingApplication extends SFApplication implements Exchan
         return new sf.AppNotifications(this);
     }
 
+    private sf.DashboardData dashboardData;
+
+    /** The older dashboard's widget data, over the widget repositories. */
+    public synchronized sf.DashboardData getDashboardData() {
+        if (dashboardData == null) {
+            dashboardData = new sf.DashboardData(getRepositoryManager());
+        }
+        return dashboardData;
+    }
+
     /** Brings the app's branding up to date with the branding bank. */
     public void applyBranding() {
         ((IBrandingService) ServiceManager.getInstance().getService(ServiceManager.ServiceType.BRANDING))
