@@ -35,8 +35,22 @@ public final class AccountRegistry {
 	/** The ad and individual-service choices. */
 	public static final AdSettings adSettings = new AdSettings();
 
-	/** The build's version. */
-	public static final BuildInfo buildConfig = new BuildInfo();
+	/** The build's version and the functions its slide menu offers. */
+	public static final BuildConfig buildConfig = new BuildConfig();
+
+	/** The banking side's accesses and channel topics. */
+	public static final BankingState bankingState = new BankingState();
+
+	/** The session's state. */
+	public static final StateFlags stateFlags = new StateFlags();
+
+	public static final class StateFlags {
+
+		/** A user is logged in (the session is active). */
+		public boolean isActive() {
+			return Holder.get().isActive();
+		}
+	}
 
 	/** What the user has set. */
 	public static final unnamed.AppSettings settings = new unnamed.AppSettings();
@@ -316,27 +330,6 @@ public final class AccountRegistry {
 			} catch (SFSQLiteException e) {
 				throw new BankingException(e.getHinweisCode(), e);
 			}
-		}
-	}
-
-	public static final class BuildInfo {
-
-		/** The build shows general ads (the channel's offers). */
-		public boolean adsSupported = true;
-
-		/**
-		 * The app's version name; without the build suffix (after a '-' or ' ') unless asked for,
-		 * with the "v" prefix only when asked for.
-		 */
-		public String getVersion(boolean withBuild, boolean withPrefix) {
-			String version = AppUtils.getVersionName();
-			if (version == null) {
-				version = "";
-			}
-			if (!withBuild) {
-				version = version.split("[- ]")[0];
-			}
-			return withPrefix ? "v" + version : version;
 		}
 	}
 

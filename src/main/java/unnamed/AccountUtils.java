@@ -31,6 +31,16 @@ public final class AccountUtils {
 		return accounts;
 	}
 
+	/** One of the stored accesses is at the bank with that code. */
+	public static boolean hasBankCode(final String bankCode) {
+		for (final BankAccount account : getBankAccounts()) {
+			if (bankCode != null && bankCode.equals(account.getBankCode())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The device's push registration token, null while it has none. */
 	public static String getGcmId(final Context context) {
 		return GcmManager.getInstance().getGcmRegistrationToken();

@@ -14,6 +14,18 @@ public final class AppConfig {
 	private AppConfig() {
 	}
 
+	/** The app receives push messages (the phone-to-phone entry needs them). */
+	public static boolean isConfigured() {
+		return com.jaldavik.smob.android.data.BankingApplication.getInstance().getFeatureManager().isGcmSupported();
+	}
+
+	/** The phone-to-phone module's push registration token ("" while it has none). */
+	public static String getConfigValue() {
+		return com.jaldavik.mobile.android.handy2handy.SharedPrefs
+				.getInstance(com.jaldavik.smob.android.data.BankingApplication.getContext())
+				.load(com.jaldavik.mobile.android.handy2handy.SharedPrefs.KEY_GCM_REG_TOKEN, "");
+	}
+
 	/**
 	 * A key that changes when the stored content changes: the stored navigation's hash ("" when
 	 * none is stored or it can't be read).

@@ -82,6 +82,24 @@ public class BankAccount extends Account {
 		return type;
 	}
 
+	/** The access's account alarm page, as the slide menu looked it up. */
+	public String url;
+
+	/** The access banks over HBCI (it has its HBCI user). */
+	public boolean isHbciEnabled() {
+		return user != null && user.getHbciBenutzer() != null;
+	}
+
+	/** The access is shown (an active one). */
+	public boolean isVisible() {
+		return user != null && user.isActive();
+	}
+
+	/** The login name as the lists show it. */
+	public String getUserName() {
+		return user.getLoginName();
+	}
+
 	/** The alarm server the access's account alarm is registered at, null while none is known. */
 	public String serverUrl;
 

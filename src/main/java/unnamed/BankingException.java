@@ -34,6 +34,11 @@ public class BankingException extends Exception {
 		return getMessageText();
 	}
 
+	/** The notice's text as the user reads it in a notice. */
+	public String getDisplayMessage() {
+		return getMessageText();
+	}
+
 	/** The notice's text as the screens show it in an error message. */
 	public String getErrorMessage() {
 		return getMessage();

@@ -16,6 +16,21 @@ public final class CbsInfo {
 	private CbsInfo() {
 	}
 
+	/** The piggy bank is bound to an account (a giro account to save from). */
+	public static boolean isBound() {
+		return hasSourceAccount();
+	}
+
+	/** The piggy bank can be used: it is bound to an account. */
+	public static boolean isUnlocked() {
+		return isBound();
+	}
+
+	/** The time of this state (now, in milliseconds). */
+	public static long getTimestamp() {
+		return System.currentTimeMillis();
+	}
+
 	/** Whether the user has a giro account the piggy bank can save from. */
 	public static boolean hasSourceAccount() {
 		return DataManager.getInstance().getFirstGiroKonto() != null;

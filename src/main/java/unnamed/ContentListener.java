@@ -46,6 +46,70 @@ public final class ContentListener {
 		content.reloadContactMenuListItems(context);
 	}
 
+	/** The bank's content has settings for its bank codes. */
+	public boolean isContentFlagOne(Context context) throws BankingException {
+		try {
+			return content.hasBankCodeSettingsContent();
+		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	/** The bank's content offers photo transfer. */
+	public boolean isContentFlagTwo(Context context) throws BankingException {
+		try {
+			return content.hasPhotoTransfer(context);
+		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	/** The bank's content has stock information pages. */
+	public boolean isContentFlagThree(Context context) throws BankingException {
+		try {
+			return content.hasStockInfoUrls(context);
+		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
+			throw new BankingException(e.getHinweisCode(), e);
+		}
+	}
+
+	/** The bank's content adds its own menu entries. */
+	public boolean isContentFlagFour(Context context) throws BankingException {
+		return !getMenuEntries(context).isEmpty();
+	}
+
+	/** The bank's own menu entries (each opens its link), in the content's order. */
+	public java.util.List<MenuModel.MenuEntry> getMenuEntries(final Context context) throws BankingException {
+		final java.util.List<MenuModel.MenuEntry> entries = new java.util.ArrayList<>();
+		final java.util.List<?> items = content.getCustomNavigationItems(context);
+		if (items != null) {
+			for (final Object item : items) {
+				if (item instanceof com.jaldavik.mobile.android.sfpcontent.response.CustomNavigationItem) {
+					final com.jaldavik.mobile.android.sfpcontent.response.CustomNavigationItem custom =
+							(com.jaldavik.mobile.android.sfpcontent.response.CustomNavigationItem) item;
+					final MenuModel.MenuEntryItem entry = new MenuModel.MenuEntryItem(MenuModel.MenuEntry.Origin.SFC,
+							custom.getPosition(), null);
+					entry.setText(custom.getLabel());
+					entry.setAction(v -> custom.onClick(v.getContext()));
+					entries.add(entry);
+				}
+			}
+		}
+		return entries;
+	}
+
+	/** The account alarm page of each bank code the content names. */
+	public java.util.List<AccountEntry> getAccountEntries() throws BankingException {
+		final java.util.List<AccountEntry> entries = new java.util.ArrayList<>();
+		final java.util.List<com.jaldavik.mobile.android.base.app.AccountUrls> urls = content.getAccountUrls();
+		if (urls != null) {
+			for (final com.jaldavik.mobile.android.base.app.AccountUrls url : urls) {
+				entries.add(new AccountEntry(url.getBankCode(), url.getAlarmaccountUrl()));
+			}
+		}
+		return entries;
+	}
+
 	/** The beacon the content names: the app's content carries none. */
 	public String getBeacon() {
 		return null;

@@ -10,4 +10,9 @@ import java.util.List;
 public class GiftCardManager {
 
 	public List<GiftCardProvider> providers = new ArrayList<>();
+
+	/** Gift cards of at least one merchant are offered. */
+	public boolean isAvailable() {
+		return !providers.isEmpty();
+	}
 }

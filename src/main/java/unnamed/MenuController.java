@@ -16,6 +16,13 @@ public class MenuController {
 
 	private final Activity activity;
 
+	/** How the menu shows: as the screen's options menu or as the slide menu. */
+	public enum Mode {
+		OPTIONS, SLIDE
+	}
+
+	public Mode mode = Mode.OPTIONS;
+
 	public MenuController(Activity activity) {
 		this.activity = activity;
 	}

@@ -10,6 +10,11 @@ public class ProductCheck {
 
 	public final Contract contract;
 
+	/** The user has a girogo contract. */
+	public static boolean isAvailable() {
+		return !AccountRegistry.girogoData.contracts.isEmpty();
+	}
+
 	public ProductCheck(final Context context, final long accountId, final String cardId) {
 		contract = new Contract(accountId, AccountRegistry.girogoData.contracts.contains(cardId) ? cardId : "");
 	}

@@ -17,6 +17,16 @@ public final class ZoneUtils {
 	private ZoneUtils() {
 	}
 
+	/** The stored accounts allow geo-blocking (card settings by country). */
+	public static boolean isZoneEnabled() {
+		return com.jaldavik.smob.android.geoblocking.GeoBlockingClass.isGeoblockingAllowed();
+	}
+
+	/** The geo-blocking settings can be reached now (allowed, and the bank is online). */
+	public static boolean isZoneAvailable() throws BankingException {
+		return isZoneEnabled() && BankingState.isOnline();
+	}
+
 	/** Adds the filter to those the field has. */
 	public static void addFilter(final EditText field, final InputFilter filter) {
 		final InputFilter[] filters = field.getFilters();

@@ -1,9 +1,14 @@
 package com.jaldavik.smob.android;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jaldavik.connector.channel.client.model.nav.TopicItem;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.model.Konto;
@@ -26,13 +31,58 @@ import unnamed.ContentListener;
 import unnamed.LicenseInfo;
 import unnamed.LicenseManager;
 import unnamed.LicenseState;
+import unnamed.MenuController;
+import unnamed.MenuModel;
 import unnamed.MenuRefreshEvent;
+import unnamed.Notifications;
 import unnamed.StringUtils;
 import unnamed.cgc;
 
 public class StartActivityWithExternalContent extends StartActivity {
 
   public ContentListener contentListener;
+
+  /** Shows the menu's notices. */
+  protected final Messages messages = new Messages();
+
+  protected final class Messages {
+    public void show(String text) {
+      Notifications.show(StartActivityWithExternalContent.this, text);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setupMenu();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // the menu's listeners fill the menu for the screen in front
+    new MenuController(this).populate();
+  }
+
+  /** A screen with a menu registers its menu listeners here; this screen has none. */
+  public void setupMenu() {
+  }
+
+  /** Updates the menu's badges and branding; this screen shows no menu. */
+  protected void refreshMenu(Activity activity, boolean reloadBranding) {
+  }
+
+  /** The menu is to be built again; this screen shows no menu. */
+  protected void onMenuRefresh() {
+  }
+
+  /** The menu entry of a channel topic: its title; a tap opens its content's address. */
+  public MenuModel.MenuEntry createEntryForTopic(Activity activity, MenuController controller, TopicItem topic) {
+    final MenuModel.MenuEntryItem entry = new MenuModel.MenuEntryItem(MenuModel.MenuEntry.Origin.SFC, topic.getId(), null);
+    entry.setText(topic.getTitle());
+    entry.setAction(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(topic.getContent()))));
+    return entry;
+  }
 
   protected final void loadExternalContent() {
 

@@ -54,6 +54,7 @@ import unnamed.BrandingInfo;
 import unnamed.BrandingManager;
 import unnamed.BuildConfig;
 import unnamed.CbsInfo;
+import unnamed.ContentListener;
 import unnamed.ContextHolder;
 import unnamed.Log2;
 import unnamed.MenuController;
@@ -127,8 +128,8 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 	public StartActivityWithSlideMenu() {
 		super();
 		// The listener is fetched here and again in populate if it is still null.
-		this.advisorDataListener = BankingApplication.getInstance()
-				.getBeraterDatenListener();
+		this.advisorDataListener = AdvisorDataListener.of(BankingApplication.getInstance()
+				.getBeraterDatenListener());
 	}
 	
 	private List<TextView> badgeViews = new ArrayList<TextView>();
@@ -232,8 +233,8 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 						// The listener is fetched lazily. While it is still null, the four content
 						// flags keep their previous values.
 						if (contentListener == null) {
-							contentListener = BankingApplication
-									.getInstance().getSfpContentListener();
+							contentListener = ContentListener.of(BankingApplication
+									.getInstance().getSfpContentListener());
 						}
 
 						if (contentListener != null) {
@@ -255,8 +256,8 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 						}
 
 						if (advisorDataListener == null) {
-							advisorDataListener = BankingApplication
-									.getInstance().getBeraterDatenListener();
+							advisorDataListener = AdvisorDataListener.of(BankingApplication
+									.getInstance().getBeraterDatenListener());
 						}
 
 						// When the listener is absent or throws, beraterFlag keeps its previous
@@ -315,7 +316,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 							.findViewById(R.id.slidemenu_entry_container);
 					LayoutInflater inflater = activity.getLayoutInflater();
 
-					SFApplication.getInstance().getMenuDataManager().reset();
+					MenuDataUtil.menuData().reset();
 
 					// The container is emptied first so repeated calls don't duplicate entries;
 					// badgeViews is reset for the same reason.
@@ -381,8 +382,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 
 									boolean unread = false;
 									try {
-										unread = SFApplication.getInstance()
-												.getMenuDataManager().isUnread(navId);
+										unread = MenuDataUtil.menuData().isUnread(navId);
 									} catch (BankingException be) {
 										messages.show(be.getDisplayMessage());
 									}
@@ -432,8 +432,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 									navId = entity.getNavId();
 
 									try {
-										SFApplication.getInstance()
-												.getMenuDataManager().isUnread(navId);
+										MenuDataUtil.menuData().isUnread(navId);
 									} catch (BankingException e) {
 										messages.show(e.getDisplayMessage());
 									}
@@ -587,7 +586,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 					// This must run after the loop so that badgeViews holds the badges of this
 					// pass.
 					refreshMenu(activity, false);
-					SFApplication.getInstance().getMenuDataManager()
+					MenuDataUtil.menuData()
 							.getMenuBadge(activity).update();
 
 					/** H2H menu item unread push messages indicator. */
@@ -696,9 +695,8 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 			}
 
 			// With no badge views the menu badge shows zero, whatever the message count.
-			SFApplication
-					.getInstance()
-					.getMenuDataManager()
+			MenuDataUtil
+					.menuData()
 					.getMenuBadge(activity)
 					.setUnreadCount(
 							badgeViews.size() == 0 ? 0 : unreadMessages);
@@ -724,7 +722,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 			}
 
 			// Passes null when no branding image was decoded, together with the default resource.
-			SFApplication.getInstance().notifyBrandingChanged(img,
+			MenuDataUtil.menuData().notifyBrandingChanged(img,
 					defaultResource);
 
 			ImageView imageView = (ImageView) activity
@@ -748,7 +746,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 	}
 
 	public static void publishMenuItems() {
-		SFApplication.getInstance().getNavigationHelper().menuItems = menuItems;
+		MenuDataUtil.menuData().menuItems = menuItems;
 	}
 
 	public final boolean hasMenuItems() {
@@ -906,7 +904,7 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
                     try {
                         // The entry is marked as read before launch. If that fails, the error is
                         // shown and the URL still opens.
-                        SFApplication.getInstance().getMenuDataManager()
+                        MenuDataUtil.menuData()
                                 .markAsRead(theEntry.getNavId());
                     } catch (BankingException e) {
                         messages.show(e.getDisplayMessage());

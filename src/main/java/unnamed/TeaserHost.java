@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A screen whose layout holds the slide menu (its entry container and teaser slots). */
+public interface TeaserHost {
+}
