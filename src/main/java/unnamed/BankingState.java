@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.model.Umsatz;
@@ -12,30 +16,32 @@ import java.util.List;
 import sf.AppPreferences;
 
 /**
- * What the older banking screen has chosen: the account (by id) and its turnover. The accounts are
- * the stored ones, read when used; the chosen account is kept between starts.
+ * The banking side's state: the accesses, the channel's topics and the network, as the older slide
+ * menu reads them; the account (by id) and turnover the older banking screen has chosen (the chosen
+ * account kept between starts).
  */
-public final class BankingState {
+public class BankingState {
 
 	private static final String KEY_SELECTED_ACCOUNT = "KEY_BANKING_SELECTED_ACCOUNT";
 
 	public static final BankingState instance = new BankingState();
 
-	public int selectedAccountId = -1;
-
-	public Umsatz selectedTurnover;
-
-	public final List<BankAccount2> accounts = new AbstractList<BankAccount2>() {
+	/** The user's bank accesses, read from the store when used. */
+	public final List<BankAccount> accounts = new AbstractList<BankAccount>() {
 		@Override
-		public BankAccount2 get(int index) {
-			return new BankAccount2(konten().get(index), false);
+		public BankAccount get(int index) {
+			return AccountUtils.getBankAccounts().get(index);
 		}
 
 		@Override
 		public int size() {
-			return konten().size();
+			return AccountUtils.getBankAccounts().size();
 		}
 	};
+
+	public int selectedAccountId = -1;
+
+	public Umsatz selectedTurnover;
 
 	private BankingState() {
 		try {
@@ -45,23 +51,34 @@ public final class BankingState {
 		}
 	}
 
-	private static List<Konto> konten() {
-		return DataManager.getInstance().getKonten();
+	/** The channel's topic menu, null while the store is not open. */
+	public TopicMenuManager getTopicMenuManager() {
+		return DataManager.getInstance() == null || DataManager.getInstance().getJsonKeyValueDbAdapter() == null ? null
+				: new TopicMenuManager(DataManager.getInstance().getJsonKeyValueDbAdapter());
 	}
 
-	/** The stored account chosen, null: none chosen or no longer stored. */
+	/** The device has a network connection. */
+	public static boolean isOnline() {
+		final ConnectivityManager connectivity = (ConnectivityManager) BankingApplication.getContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+		return network != null && network.isConnected();
+	}
+
+	/** The stored account chosen; the first stored one while the id names none (null: none stored). */
 	public BankAccount2 getSelectedAccount() {
-		for (final Konto konto : konten()) {
+		final List<Konto> konten = DataManager.getInstance().getKonten();
+		for (final Konto konto : konten) {
 			if (konto.getId() == selectedAccountId) {
 				return new BankAccount2(konto, false);
 			}
 		}
-		return null;
+		return konten.isEmpty() ? null : new BankAccount2(konten.get(0), false);
 	}
 
 	/** Chooses a turnover of the chosen account (none: not stored). */
 	public void selectTurnover(int turnoverId) {
-		selectedTurnover = DataManager.getInstance().getUmsatzById(selectedAccountId, turnoverId);
+		selectedTurnover = DataManager.getInstance().getUmsatzById(getSelectedAccount().getId(), turnoverId);
 	}
 
 	/** Forgets the chosen turnover. */

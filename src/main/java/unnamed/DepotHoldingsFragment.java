@@ -79,6 +79,6 @@ public class DepotHoldingsFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView list, View item, int position, long id) {
 		listener().setSelectedDepot(DataManager.getInstance().getDepotPostenById(
-				AccountRegistry.bankingState.selectedAccountId, holdings.get(position).getPostenId()));
+				AccountRegistry.bankingState.getSelectedAccount().getId(), holdings.get(position).getPostenId()));
 	}
 }

@@ -183,7 +183,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         @Override
         public void onCharting() {
             final Intent intent;
-            if (AccountRegistry.buildConfig.newChartingEnabled) {
+            if (AccountRegistry.buildConfig.useNewCharting) {
                 intent = new Intent(BankingActivity.this, ChartingActivityNew.class);
             } else {
                 intent = new Intent(BankingActivity.this, IniChartingActivity.class);
