@@ -129,6 +129,7 @@ public final class H2HManager {
 			answered.addTransaction(read);
 		}
 		answered.setStatus(answered.transactions.get(0).status);
+		answered.ownerId = transactions.get(0).getContactId();
 		list.pseudonyms.add(answered);
 		return list;
 	}

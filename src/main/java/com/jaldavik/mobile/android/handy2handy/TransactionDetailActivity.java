@@ -11,19 +11,19 @@ import android.view.View;
 
 import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 
-import unnamed.ApiRequestHandler;
-import unnamed.ApiResponse;
+import unnamed.RequestCallbacks;
+import unnamed.ServerResponse;
 import com.jaldavik.mobile.android.handy2handy.R;
-import unnamed.Contact;
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import unnamed.ContactToolbar;
 import unnamed.DetailFragment;
-import unnamed.H2HApplication;
+import unnamed.H2HManager;
+import unnamed.Pseudonym;
 import unnamed.StatusBarHelper;
 import unnamed.Transaction;
 import unnamed.TransactionContainer;
-import unnamed.TransactionMode;
 import unnamed.TransactionStatus;
-import unnamed.TransactionsResponse;
+import unnamed.PseudonymListResponse;
 
 /**
  * Shows one transaction with its contact. The two wizard buttons depend on the transaction status
@@ -43,7 +43,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
      * The container goes in under "transactionContainer", the key that onCreate reads and
      * onSaveInstanceState writes.
      */
-    public static void launch(Activity activity, Contact contact, Transaction transaction) {
+    public static void launch(Activity activity, H2HContact contact, Pseudonym transaction) {
         Intent intent = new Intent(activity, TransactionDetailActivity.class);
 
         Bundle bundle = new Bundle();
@@ -124,8 +124,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
         previousButton.setVisibility(View.GONE);
         // Owner side: SENT offers "answer", and REQUESTED or REMINDED offer accept and decline.
         // Every other status leaves both buttons hidden.
-        if (TextUtils.equals(transactionContainer.transaction.ownerId, H2HApplication.getInstance().currentUser().id)) {
-            switch (transactionContainer.transaction.status) {
+        if (TextUtils.equals(transactionContainer.pseudonym.ownerId, H2HManager.getInstance().getUser().id)) {
+            switch (transactionContainer.pseudonym.status) {
                 case SENT:
                     nextButton.setVisibility(View.VISIBLE);
                     nextButton.setText(R.string.h2h_button_answer);
@@ -133,8 +133,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
 
                         @Override
                         public final void onClick(View view) {
-                            transactionContainer.action = TransactionMode.Action.ACKNOWLEDGE;
-                            TransactionActivity.launch(TransactionDetailActivity.this, transactionContainer);
+                            transactionContainer.action = Transaction.Action.ACKNOWLEDGE;
+                            TransactionActivity.start(TransactionDetailActivity.this, transactionContainer);
                         }
 
                     });
@@ -153,17 +153,17 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                         public final void onClick(View view) {
                             // progressDialog is created at the end of onResume, before any click
                             // can arrive, so show and hide here never see null.
-                            transactionContainer.action = TransactionMode.Action.ACCEPT;
+                            transactionContainer.action = Transaction.Action.ACCEPT;
                             // fetch the contact's payment info first
-                            final ApiRequestHandler.Callback callback = new
-                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
+                            final RequestCallbacks.ErrorHandlingCallback callback = new
+                                    RequestCallbacks.ErrorHandlingCallback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
                                         @Override
-                                        public final void onSuccess(ApiResponse response) {
+                                        public final void onSuccess(ServerResponse response) {
                                             progressDialog.hide();
 
-                                            // start only if the contact has iban and bic
-                                            if (transactionContainer.contact.bankDetails != null && transactionContainer.contact.bankDetails.iban.length() > 0 && transactionContainer.contact.bankDetails.bic.length() > 0) {
-                                                TransactionActivity.launch(TransactionDetailActivity.this, transactionContainer);
+                                            // start only if the contact has an iban
+                                            if (transactionContainer.contact.getPaymentInfo() != null && !TextUtils.isEmpty(transactionContainer.contact.getPaymentInfo().getIban())) {
+                                                TransactionActivity.start(TransactionDetailActivity.this, transactionContainer);
                                             }
                                         }
 
@@ -174,7 +174,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                                     };
                             // The request is sent before the dialog shows. onSuccess and onError
                             // both hide it again.
-                            H2HApplication.getInstance().execute(callback, H2HApplication.getInstance().currentUser(),
+                            H2HManager.getInstance().loadPaymentInfo(callback, H2HManager.getInstance().getUser(),
                                     transactionContainer.contact);
                             progressDialog.show();
                         }
@@ -186,17 +186,17 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                         public final void onClick(View view) {
                             // Declining takes the same payment-info check as accepting; only the
                             // action differs.
-                            transactionContainer.action = TransactionMode.Action.DECLINE;
+                            transactionContainer.action = Transaction.Action.DECLINE;
                             // fetch the contact's payment info first
-                            final ApiRequestHandler.Callback callback = new
-                                    ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
+                            final RequestCallbacks.ErrorHandlingCallback callback = new
+                                    RequestCallbacks.ErrorHandlingCallback(TransactionDetailActivity.this, R.array.h2h_error_contact_payment_info) {
                                         @Override
-                                        public final void onSuccess(ApiResponse response) {
+                                        public final void onSuccess(ServerResponse response) {
                                             progressDialog.hide();
 
-                                            // start only if the contact has iban and bic
-                                            if (transactionContainer.contact.bankDetails != null && transactionContainer.contact.bankDetails.iban.length() > 0 && transactionContainer.contact.bankDetails.bic.length() > 0) {
-                                                TransactionActivity.launch(TransactionDetailActivity.this, transactionContainer);
+                                            // start only if the contact has an iban
+                                            if (transactionContainer.contact.getPaymentInfo() != null && !TextUtils.isEmpty(transactionContainer.contact.getPaymentInfo().getIban())) {
+                                                TransactionActivity.start(TransactionDetailActivity.this, transactionContainer);
                                             }
                                         }
 
@@ -205,7 +205,7 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                                             progressDialog.hide();
                                         }
                                     };
-                            H2HApplication.getInstance().execute(callback, H2HApplication.getInstance().currentUser(),
+                            H2HManager.getInstance().loadPaymentInfo(callback, H2HManager.getInstance().getUser(),
                                     transactionContainer.contact);
                             progressDialog.show();
                         }
@@ -218,8 +218,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
             }
         } else {
             // Non-owner side: PROVIDED offers send and reverse. EXPIRED offers a retry only when
-            // canRetry allows it; other statuses show no buttons.
-            if (transactionContainer.transaction.status == TransactionStatus.PROVIDED) {
+            // the counterpart is unregistered; other statuses show no buttons.
+            if (transactionContainer.pseudonym.status == TransactionStatus.PROVIDED) {
                 nextButton.setVisibility(View.VISIBLE);
                 previousButton.setVisibility(View.VISIBLE);
                 nextButton.setText(R.string.h2h_transaction_submit_button_send);
@@ -228,8 +228,8 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
 
                     @Override
                     public final void onClick(View view) {
-                        transactionContainer.action = TransactionMode.Action.ACCEPT_IBAN;
-                        TransactionActivity.launch(TransactionDetailActivity.this, transactionContainer);
+                        transactionContainer.action = Transaction.Action.ACCEPT_IBAN;
+                        TransactionActivity.start(TransactionDetailActivity.this, transactionContainer);
                     }
                 });
 
@@ -237,37 +237,37 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
 
                     @Override
                     public final void onClick(View view) {
-                        transactionContainer.action = TransactionMode.Action.ABORT;
+                        transactionContainer.action = Transaction.Action.ABORT;
 
                         // create mode for transaction
-                        final Transaction oldTransaction = transactionContainer.transaction;
-                        // The cast on null selects the Bitmap overload of createMode.
-                        final TransactionMode mode = transactionContainer.createMode((Bitmap) null);
-                        final ApiRequestHandler.Callback callback =
-                                new ApiRequestHandler.Callback(TransactionDetailActivity.this, R.array.h2h_error_transaction_create_response) {
+                        final Pseudonym oldTransaction = transactionContainer.pseudonym;
+                        // The cast on null selects the Bitmap overload of createTransaction.
+                        final Transaction mode = transactionContainer.createTransaction((Bitmap) null);
+                        final RequestCallbacks.ErrorHandlingCallback callback =
+                                new RequestCallbacks.ErrorHandlingCallback(TransactionDetailActivity.this, R.array.h2h_error_transaction_create_response) {
                                     @Override
-                                    public final void onSuccess(ApiResponse response) {
+                                    public final void onSuccess(ServerResponse response) {
                                         progressDialog.hide();
 
-                                        TransactionsResponse transactionsResponse = (TransactionsResponse) response;
+                                        PseudonymListResponse transactionsResponse = (PseudonymListResponse) response;
                                         // An empty transaction list only closes the dialog; the
                                         // activity stays open.
-                                        if (!transactionsResponse.transactions.isEmpty()) {
-                                            Transaction transaction = transactionsResponse.transactions.get(0);
-                                            H2HApplication.getInstance().transactionRepository.save(transaction);
-                                            TransactionMode transactionMode = null;
+                                        if (!transactionsResponse.pseudonyms.isEmpty()) {
+                                            Pseudonym transaction = transactionsResponse.pseudonyms.get(0);
+                                            H2HManager.getInstance().pseudonymStore.save(transaction);
+                                            Transaction transactionMode = null;
 
-                                            // There is no break, so the last mode with a matching
-                                            // role wins. If none matches, null is passed on.
-                                            for (TransactionMode m : transaction.modes) {
-                                                if (m.role == mode.role) {
+                                            // There is no break, so the last transfer with a matching
+                                            // action wins. If none matches, null is passed on.
+                                            for (Transaction m : transaction.transactions) {
+                                                if (m.action == mode.action) {
                                                     transactionMode = m;
                                                 }
                                             }
 
                                             // The application context is used because this
                                             // activity finishes right after the launch.
-                                            TransactionActivity.launch(transactionMode, oldTransaction, TransactionDetailActivity.this.getApplicationContext());
+                                            TransactionActivity.showError(transactionMode, oldTransaction, TransactionDetailActivity.this.getApplicationContext());
                                             TransactionDetailActivity.this.finish();
                                         }
                                     }
@@ -277,23 +277,23 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
                                         progressDialog.hide();
                                     }
                                 };
-                        H2HApplication.getInstance().execute(callback, H2HApplication.getInstance().currentUser(), oldTransaction, mode);
+                        H2HManager.getInstance().sendResponse(callback, H2HManager.getInstance().getUser(), oldTransaction, mode);
                         progressDialog.show();
                     }
                 });
-            } else if (transactionContainer.transaction.status == TransactionStatus.EXPIRED && transactionContainer.canRetry()) {
+            } else if (transactionContainer.pseudonym.status == TransactionStatus.EXPIRED && transactionContainer.isUnregistered()) {
                 nextButton.setVisibility(View.VISIBLE);
                 nextButton.setText(R.string.h2h_transaction_try_again);
                 nextButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public final void onClick(View view) {
-                        // A retry starts a new SEND to the same recipient id rather than reusing
-                        // this transaction.
-                        TransactionActivity.launch(TransactionDetailActivity.this,
+                        // A retry starts a new SEND to the same contact for the same amount rather
+                        // than reusing this transaction.
+                        TransactionActivity.start(TransactionDetailActivity.this, new TransactionContainer(
                                 transactionContainer.contact,
-                                TransactionMode.Action.SEND,
-                                transactionContainer.transaction.recipient.id);
+                                Transaction.Action.SEND,
+                                transactionContainer.amount));
                     }
                 });
             }
@@ -320,11 +320,11 @@ public class TransactionDetailActivity extends AbstractH2HActivity {
         // so the repository keeps the new state.
         super.onBackPressed();
 
-        Transaction transaction = transactionContainer.transaction;
+        Pseudonym transaction = transactionContainer.pseudonym;
         if (transaction.canCancel()) {
 
             transaction.cancel();
-            H2HApplication.getInstance().transactionRepository.save(transaction);
+            H2HManager.getInstance().pseudonymStore.save(transaction);
         }
     }
 

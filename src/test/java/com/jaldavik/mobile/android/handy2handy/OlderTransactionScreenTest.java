@@ -66,7 +66,7 @@ public class OlderTransactionScreenTest {
 		Pseudonym requested = new Pseudonym("c1");
 		requested.setStatus(TransactionStatus.REQUESTED);
 		assertEquals(TransactionMode.ACCEPT_OR_DECLINE_MONEY_TO_REGISTERED,
-				TransactionMode.fromContainer(new TransactionContainer(null, requested)));
+				TransactionMode.fromContainer(new TransactionContainer((unnamed.Account) null, requested)));
 	}
 
 	@Test(expected = RuntimeException.class)
