@@ -3,9 +3,9 @@ package com.jaldavik.mobile.android.appvantage.data.api
 import com.jaldavik.mobile.android.appvantage.data.model.AppvantageResponseDto
 import com.jaldavik.mobile.android.appvantage.data.model.payload.AppvantagePayloadDto
 import com.jaldavik.mobile.android.appvantage.data.model.tan.TanSubmissionRequestDto
-import com.jaldavik.mobile.android.appvantage.data.model.transfer.scheduledtransfer.ScheduledTransferDto
-import com.jaldavik.mobile.android.appvantage.data.model.transfer.scheduledtransfer.ScheduledTransferRequestDto
-import com.jaldavik.mobile.android.appvantage.data.model.transfer.scheduledtransfer.ScheduledTransferUpdateRequestDto
+import com.jaldavik.mobile.android.mka.data.model.transfer.scheduledtransfer.ScheduledTransferDto
+import com.jaldavik.mobile.android.mka.data.model.transfer.scheduledtransfer.ScheduledTransferRequestDto
+import com.jaldavik.mobile.android.mka.data.model.transfer.scheduledtransfer.ScheduledTransferUpdateRequestDto
 import com.jaldavik.mobile.android.appvantage.data.protocol.ProtocolDtoObfuscator
 
 import okhttp3.ResponseBody
@@ -111,10 +111,10 @@ interface ScheduledTransferService {
         val sendTanObfuscator: ProtocolDtoObfuscator<AppvantagePayloadDto<TanSubmissionRequestDto>, Any> =
             object : ProtocolDtoObfuscator<AppvantagePayloadDto<TanSubmissionRequestDto>, Any> {
                 // This builds a new wrapper that carries only the payload, with tan replaced by
-                // "***". A null payload stays null, and the dto passed in is not changed.
+                // "***". The dto passed in is not changed.
                 override fun obfuscateRequest(dto: AppvantagePayloadDto<TanSubmissionRequestDto>): AppvantagePayloadDto<TanSubmissionRequestDto> =
                     AppvantagePayloadDto(
-                        payload = dto.payload?.copy(tan = "***"),
+                        payload = dto.payload.copy(tan = "***"),
                     )
             }
     }

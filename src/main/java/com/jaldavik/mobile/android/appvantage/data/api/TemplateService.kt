@@ -2,9 +2,9 @@ package com.jaldavik.mobile.android.appvantage.data.api
 
 import com.jaldavik.mobile.android.appvantage.data.model.AppvantageResponseDto
 import com.jaldavik.mobile.android.appvantage.data.model.payload.AppvantagePayloadDto
-import com.jaldavik.mobile.android.appvantage.data.model.template.TemplateRequestDto
-import com.jaldavik.mobile.android.appvantage.data.model.template.TemplateResponseDto
-import com.jaldavik.mobile.android.appvantage.data.model.template.UpdateTemplateRequestDto
+import com.jaldavik.mobile.android.mka.data.model.template.TemplateRequestDto
+import com.jaldavik.mobile.android.mka.data.model.template.TemplateResponseDto
+import com.jaldavik.mobile.android.mka.data.model.template.UpdateTemplateRequestDto
 
 import retrofit2.Response
 import retrofit2.http.Body
