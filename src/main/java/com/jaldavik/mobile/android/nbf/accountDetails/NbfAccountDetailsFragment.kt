@@ -29,28 +29,30 @@ import ekenmmmh.H
 import java.io.Serializable
 import java.util.Calendar
 import sf.AccountDetailsAction
-import sf.AccountDetailsActionType
-import sf.AccountDetailsAdapter
-import sf.AccountDetailsItem
+import com.jaldavik.mobile.android.nbf.quicklaunch.NbfQuickLaunchTarget as AccountDetailsActionType
+import com.jaldavik.mobile.android.hybridbanking.nbf.accountdetails.NbfAccountDetailsAdapter as AccountDetailsAdapter
+import com.jaldavik.mobile.android.hybridbanking.nbf.accountdetails.NbfAccountDetailsPresentation
+import com.jaldavik.mobile.android.hybridbanking.nbf.accountdetails.NbfAccountDetailsPresentation.DetailItemType as AccountDetailsItem
 import sf.AccountFormatter
-import sf.AppException
-import sf.DatePickerDialogHelper
-import sf.DateUtils
-import sf.ErrorInfo
-import sf.Konto
-import sf.KontoManager
+import unnamed.BankingException as AppException
+import com.jaldavik.smob.android.SFActivityHelper as DatePickerDialogHelper
+import com.jaldavik.mobile.android.base.lib.DateUtils
+import com.jaldavik.mobile.android.base.lib.HinweisCode as ErrorInfo
+import com.jaldavik.smob.android.model.Konto
+import com.jaldavik.smob.android.data.DataManager as KontoManager
+import sf.BankAccount
 import sf.NbfAccountDetailsFragmentArgs
 import sf.NbfAccountDetailsViewModel
-import sf.NbfNavigation
+import com.jaldavik.mobile.android.nbf.navigation.NbfNavigationViewModel
 import com.jaldavik.smob.android.R
-import sf.SpacingItemDecoration
+import com.jaldavik.mobile.android.mka.presentation.itemdecorations.SpacingItemDecoration
 import sf.Toasts
-import sf.Tracker
-import sf.TrackingEvent
-import sf.TurnoverCleanup
-import sf.ViewModelResolver
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils as Tracker
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
+import com.jaldavik.smob.android.data.DataManagerAsyncTaskFactory as TurnoverCleanup
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import sf.createNbfAccountDetailsViewModel
-import sf.viewModelWithFactory
+import sf.viewModelBuilder as viewModelWithFactory
 
 class NbfAccountDetailsFragment : Fragment(){
     private var binding: NbfAccountDetailsFragmentBinding? = null
@@ -71,7 +73,7 @@ class NbfAccountDetailsFragment : Fragment(){
         )
     }
     private lateinit var adapter: AccountDetailsAdapter
-    private lateinit var navigationViewModel: NbfNavigation.NavigationViewModel
+    private lateinit var navigationViewModel: NbfNavigationViewModel
     private lateinit var helper: DatePickerDialogHelper
     private val factoryHandler: (AccountDetailsAction) -> Unit = {
         val actionId = it.actionId
@@ -92,23 +94,23 @@ class NbfAccountDetailsFragment : Fragment(){
     private lateinit var account: Konto
     private var fromDate: DateUtils.SimpleDate? = null
     private var toDate: DateUtils.SimpleDate? = null
-    private val itemListener: AccountDetailsAdapter.OnItemClickListener = object : AccountDetailsAdapter.OnItemClickListener {
-        override fun onItemClick(type: AccountDetailsItem.Type) {
+    private val itemListener: AccountDetailsAdapter.OnDetailsItemClickedListener = object : AccountDetailsAdapter.OnDetailsItemClickedListener {
+        override fun onItemClicked(type: AccountDetailsItem?) {
             // Only these four item types react to clicks. All others are ignored.
             when (type) {
-                AccountDetailsItem.Type.ACCOUNT_NAME ->
+                AccountDetailsItem.ACCOUNT_NAME ->
                 {
                     this@NbfAccountDetailsFragment.showNameDialog()
                 }
-                AccountDetailsItem.Type.OWNER ->
+                AccountDetailsItem.OWNER ->
                 {
                     this@NbfAccountDetailsFragment.showOwnerDialog()
                 }
-                AccountDetailsItem.Type.LOAD_TURNOVER ->
+                AccountDetailsItem.LOAD_TURNOVER ->
                 {
                     this@NbfAccountDetailsFragment.refreshAccount()
                 }
-                AccountDetailsItem.Type.DELETE_TURNOVER ->
+                AccountDetailsItem.DELETE_TURNOVER ->
                 {
                     this@NbfAccountDetailsFragment.showDeleteDatePicker()
                 }
@@ -124,20 +126,20 @@ class NbfAccountDetailsFragment : Fragment(){
             super.handleMessage(msg)
             // The progress dialog from confirmDelete() is dismissed first, so it closes whatever
             // the result is, even for a message with empty data.
-            BaseProgressDialogFragment.dismissProgress(this@NbfAccountDetailsFragment.requireActivity().supportFragmentManager)
+            BaseProgressDialogFragment.removeExisting(this@NbfAccountDetailsFragment.requireActivity().supportFragmentManager)
             val data: Bundle = msg.data
             if (!data.isEmpty()) {
                 val dataSerializable: Serializable? = data.getSerializable("DATA")
                 // An Int here is a string resource id for the success text. Success also leaves
                 // the screen, while an ErrorInfo keeps the user here.
                 if (dataSerializable is Int) {
-                    Toasts.showText(
-                        SFApplication.getAppContext(),
+                    Toasts.show(
+                        SFApplication.getContext(),
                         this@NbfAccountDetailsFragment.getString(dataSerializable)
                     )
                     this@NbfAccountDetailsFragment.navigateBack()
                 } else if (dataSerializable is ErrorInfo) {
-                    BaseDialogFragment.forError(dataSerializable).showIn(this@NbfAccountDetailsFragment.requireActivity().supportFragmentManager)
+                    BaseDialogFragment.createErrorDialog(dataSerializable).show(this@NbfAccountDetailsFragment.requireActivity().supportFragmentManager)
                 }
             }
         }
@@ -158,22 +160,22 @@ class NbfAccountDetailsFragment : Fragment(){
     private fun showNameDialog() {
         // Dialog id 203 keeps this input separate from the owner dialog, which uses 204.
         val title = getString(R.string.konto_details_name)
-        InputDialogFragment.newInstance(
+        InputDialogFragment.createInputDialog(
             203,
             title,
             null,
-            this.account.name
-        ).showIn(requireActivity().supportFragmentManager)
+            this.account.accountName
+        ).show(requireActivity().supportFragmentManager)
     }
 
     private fun showOwnerDialog() {
         val title = getString(R.string.konto_details_inhaber)
-        InputDialogFragment.newInstance(
+        InputDialogFragment.createInputDialog(
             204,
             title,
             null,
             this.account.owner
-        ).showIn(requireActivity().supportFragmentManager)
+        ).show(requireActivity().supportFragmentManager)
     }
 
     private fun refreshAccount() {
@@ -184,13 +186,13 @@ class NbfAccountDetailsFragment : Fragment(){
         try {
             this.toDate = DateUtils.SimpleDate(this.viewModel.getLatestRefreshDate())
         } catch (e: AppException) {
-            BaseDialogFragment.forError(e.errorInfo)
-                .showIn(requireActivity().supportFragmentManager)
+            BaseDialogFragment.createErrorDialog(e.error)
+                .show(requireActivity().supportFragmentManager)
         }
         this.pickedDate = DateUtils.SimpleDate(this.fromDate)
         // Confirm starts the refresh, cancel clears pickedDate, and each date change re-checks the
         // allowed range.
-        dialog.show(this.pickedDate, {
+        dialog.showDatePickerDialog(this.pickedDate, {
             this.onRefreshConfirmed()
         }, {
             this.clearPickedDate()
@@ -205,7 +207,7 @@ class NbfAccountDetailsFragment : Fragment(){
         this.selectedDeleteDate = DateUtils.SimpleDate(Calendar.getInstance())
         val helper = this.helper
         // Starts on today, the latest date accepted by onDeleteDatePicked().
-        helper.show(this.selectedDeleteDate, {
+        helper.showDatePickerDialog(this.selectedDeleteDate, {
             this.confirmDelete()
         }, {
             this.clearDeleteDate()
@@ -217,7 +219,7 @@ class NbfAccountDetailsFragment : Fragment(){
     }
 
     private fun navigateBack() {
-        this.navigationViewModel.onNavigateBack()
+        this.navigationViewModel.callTurnoverListRefreshEvent()
         // Not inclusive, so the turnover list stays on the back stack and becomes visible.
         findNavController().popBackStack(
             R.id.nbfTurnoverListFragment,
@@ -235,10 +237,10 @@ class NbfAccountDetailsFragment : Fragment(){
             "android.intent.extra.TEXT",
             getString(
                 R.string.nbf_account_details_share_text,
-                account.name,
+                account.accountName,
                 account.owner,
                 AccountFormatter.formatAccountNumber(account.accountNumber),
-                account.bankCode)
+                account.bankCodeNumber)
         )
         requireActivity().startActivity(sendIntent)
 
@@ -272,34 +274,34 @@ class NbfAccountDetailsFragment : Fragment(){
         // Only an empty string is rejected. The name is not trimmed, so whitespace-only input is
         // passed on.
         if (name.isEmpty()) {
-            Toasts.showTextResource(this.activity, R.string.konto_details_inhaber_required)
+            Toasts.show(this.activity, R.string.konto_details_inhaber_required)
         } else {
             this.viewModel.updateOwnerName(name)
         }
     }
 
-    private fun updateContentItems(contentItems: List<*>) {
-        this.adapter.setItems(contentItems)
+    private fun updateContentItems(contentItems: List<NbfAccountDetailsPresentation.NbfAccountDetailsItem>) {
+        this.adapter.updateItems(contentItems)
     }
 
     private fun showErrorDialog(errorMessage: String?) {
         // Both dialog tags (200 and 201) are dismissed before showing a new one, so at most one of
         // them is visible. A null message only clears them.
-        BaseDialogFragment.dismissDialog(this.requireActivity().supportFragmentManager, 200)
-        BaseDialogFragment.dismissDialog(this.requireActivity().supportFragmentManager, 201)
+        BaseDialogFragment.removeExisting(this.requireActivity().supportFragmentManager, 200)
+        BaseDialogFragment.removeExisting(this.requireActivity().supportFragmentManager, 201)
         if (errorMessage != null) {
-            BaseDialogFragment.withMessage(201, errorMessage)
-                .showIn(requireActivity().supportFragmentManager)
+            BaseDialogFragment.createErrorDialog(201, errorMessage)
+                .show(requireActivity().supportFragmentManager)
         }
     }
 
     private fun showSuccessDialog(dialogData: ErrorInfo?) {
         // Same rule as showErrorDialog(): clear both tags, then show one only for non-null data.
-        BaseDialogFragment.dismissDialog(this.requireActivity().supportFragmentManager, 200)
-        BaseDialogFragment.dismissDialog(this.requireActivity().supportFragmentManager, 201)
+        BaseDialogFragment.removeExisting(this.requireActivity().supportFragmentManager, 200)
+        BaseDialogFragment.removeExisting(this.requireActivity().supportFragmentManager, 201)
         if (dialogData != null) {
-            BaseDialogFragment.withError(200, dialogData)
-                .showIn(requireActivity().supportFragmentManager)
+            BaseDialogFragment.createErrorDialog(200, dialogData)
+                .show(requireActivity().supportFragmentManager)
         }
     }
 
@@ -308,14 +310,14 @@ class NbfAccountDetailsFragment : Fragment(){
             getString(R.string.dialog_umsaetze_loeschen_titel)
         val message = getString(
             R.string.dialog_umsaetze_loeschen_msg,
-            selectedDeleteDate?.format()
+            selectedDeleteDate?.formattedDate
         )
         // The progress dialog must be up before the deletion starts, because the handler dismisses
         // it when the result arrives.
-        BaseProgressDialogFragment.newInstance(title, message).showProgress(requireActivity().supportFragmentManager)
+        BaseProgressDialogFragment.createIndeterminateProgressDialog(title, message).show(requireActivity().supportFragmentManager)
         // The result is posted to handler, which reports success or error and decides whether to
         // navigate back.
-        TurnoverCleanup.deleteOlderThan(account, selectedDeleteDate, handler)
+        TurnoverCleanup.executeDeleteUmsaetzeByDateAsyncTask(account, selectedDeleteDate, handler)
         // Tracked when the deletion is started, before its outcome is known.
         Tracker.track(TrackingEvent.KV_ALTE_UMSAETZE_LOESCHEN)
     }
@@ -329,18 +331,18 @@ class NbfAccountDetailsFragment : Fragment(){
         val today = DateUtils.SimpleDate(Calendar.getInstance())
         // Dates up to and including today are accepted. For example, picking today enables
         // confirm, and picking tomorrow disables it and shows the error.
-        val ok = selectedDeleteDate?.isNotAfter(today) ?: false
+        val ok = selectedDeleteDate?.isLessOrEqual(today) ?: false
         val dialog = helper
         if (ok) {
-            dialog.setConfirmEnabled(true)
+            dialog.setDatePickerDialogOkBtnEnabled(true)
         } else {
-            dialog.setErrorText(
+            dialog.showDatePickerDialogMessage(
                 this.getString(
                     R.string.error_alte_umsaetze_loeschen,
-                    today.format()
+                    today.formattedDate
                 )
             )
-            dialog.setConfirmEnabled(false)
+            dialog.setDatePickerDialogOkBtnEnabled(false)
         }
     }
 
@@ -351,13 +353,13 @@ class NbfAccountDetailsFragment : Fragment(){
     private fun onRefreshConfirmed(){
         // The old refreshFrom is captured before it is overwritten, so the callback receives both
         // the previous and the newly picked start.
-        val currentSyncTime = this.account.refreshFrom
+        val currentSyncTime = this.account.refreshTimestamp
         try {
-            val previousSyncTime = this.pickedDate!!.toCalendar()
-            this.account.refreshFrom = previousSyncTime
+            val previousSyncTime = this.pickedDate!!.calendar
+            this.account.refreshTimestamp = previousSyncTime
             // Both completion paths notify the callback and differ only in
             // showTransactionsAfterSync: false for the first, true for the second.
-            BankingActivity.refreshAccounts(this.requireContext(), listOf(this.account), {
+            BankingActivity.showTanConfirmation(this.requireContext(), listOf(BankAccount(this.account)), {
                 notifyRefresh(previousSyncTime, currentSyncTime, false)
             }, {
                 notifyRefresh(previousSyncTime, currentSyncTime, true)
@@ -367,8 +369,8 @@ class NbfAccountDetailsFragment : Fragment(){
             // keeps the chosen value.
             this.pickedDate = null
         } catch (e: AppException) {
-            BaseDialogFragment.forError(e.errorInfo)
-                .showIn(requireActivity().supportFragmentManager)
+            BaseDialogFragment.createErrorDialog(e.error)
+                .show(requireActivity().supportFragmentManager)
         }
     }
 
@@ -384,16 +386,16 @@ class NbfAccountDetailsFragment : Fragment(){
         this.pickedDate = DateUtils.SimpleDate(year, month, day)
         // Both bounds are inclusive, so fromDate and toDate themselves can be confirmed. Anything
         // outside shows the range and disables confirm.
-        if (pickedDate!!.isNotBefore(fromDate) && pickedDate!!.isNotAfter(toDate)) {
-            dialog.setConfirmEnabled(true)
+        if (pickedDate!!.isGreaterOrEqual(fromDate) && pickedDate!!.isLessOrEqual(toDate)) {
+            dialog.setDatePickerDialogOkBtnEnabled(true)
         } else {
             val messageTemplate = getString(
                 R.string.abholenab_wrongdate,
-                fromDate!!.format(),
-                toDate!!.format()
+                fromDate!!.formattedDate,
+                toDate!!.formattedDate
             )
-            dialog.setErrorText(messageTemplate)
-            dialog.setConfirmEnabled(false)
+            dialog.showDatePickerDialogMessage(messageTemplate)
+            dialog.setDatePickerDialogOkBtnEnabled(false)
         }
     }
 
@@ -423,11 +425,11 @@ class NbfAccountDetailsFragment : Fragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.navigationViewModel = ViewModelResolver(requireActivity()).get(NbfNavigation.NavigationViewModel::class.java)
-        this.navigationViewModel.accountNameInput.observe(this.getViewLifecycleOwner()) {
+        this.navigationViewModel = ViewModelResolver(requireActivity()).get(NbfNavigationViewModel::class.java)
+        this.navigationViewModel.accountNameChangedEvent.observe(this.getViewLifecycleOwner()) {
             this.setAccountName(it)
         }
-        this.navigationViewModel.ownerNameInput.observe(this.getViewLifecycleOwner()) {
+        this.navigationViewModel.ownerChangedEvent.observe(this.getViewLifecycleOwner()) {
             this.showOwnerName(it)
         }
         // Looked up by the same id that the viewModel factory uses, so both refer to the account
@@ -449,7 +451,7 @@ class NbfAccountDetailsFragment : Fragment(){
         ) {
             this.showSuccessDialog(it)
         }
-        this.navigationViewModel.closeEvent.observe(this.getViewLifecycleOwner()) {
+        this.navigationViewModel.closeAccountDetailsEvent.observe(this.getViewLifecycleOwner()) {
             this.navigateBack()
         }
     }
