@@ -82,8 +82,12 @@ class OlderProfileFragmentTest {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not asked") } as T
 
+    private var controller: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
+
     @After
     fun tearDown() {
+        // the screen leaves: its content-change listener goes with it
+        controller?.pause()?.stop()?.destroy()
         stopKoin()
         dataManager.benutzer.clear()
         BrandingPreferences.getInstance().deleteBrandingBlz()
@@ -94,7 +98,7 @@ class OlderProfileFragmentTest {
             .apply { setPostfachUrl(postboxUrl) }
 
     private fun show(): Pair<FragmentActivity, View> {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).also { this.controller = it }
         val host = controller.get()
         host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         controller.setup()
