@@ -29,26 +29,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import sf.AppModules
-import sf.CameraSource
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.jaldavik.mobile.android.base.data.SFSQLiteException as DatabaseException
+import com.jaldavik.mobile.android.base.widgets.RepositoryManager
+import com.jaldavik.mobile.android.core.inappreview.implementation.InAppReviewUseCaseImpl
+import com.jaldavik.mobile.android.core.types.SFClock as Deserializers
+import com.jaldavik.mobile.android.hybridbanking.NbfNavigationDirections as NavGraphDirections
+import com.jaldavik.mobile.android.hybridbanking.nbf.bottomsheet.pushtanactivation.setupPushTanActivationUi
+import com.jaldavik.mobile.android.mka.MkaLib
+import com.jaldavik.mobile.android.nbf.createNbfNavigationViewModel as createProvider
+import com.jaldavik.mobile.android.nbf.setupChooseSecurityMethodSelectionUi
+import com.jaldavik.mobile.android.nbf.setupEnterPinUi
+import com.jaldavik.mobile.android.nbf.setupEnterTanUi
+import com.jaldavik.mobile.android.sfm.SfmRequestViewModel as NavigationViewModel
+import com.jaldavik.smob.android.R
+import com.jaldavik.smob.android.inappreview.InAppReviewInitializer
+import org.koin.android.ext.android.getKoin
 import sf.ContentManager
 import sf.ContentRequest
-import sf.ContextPendingDialog
-import sf.DataHolderResult
-import sf.DatabaseException
-import sf.DefaultAccessorNamingStrategy
-import sf.Deserializers
-import sf.DialogBuilder
-import sf.InteractionTracker
-import sf.NavGraphDirections
-import sf.NavigationEventBinder
-import sf.NavigationViewModel
-import sf.PendingDialog
-import com.jaldavik.smob.android.R
 import sf.SfpContent
-import sf.StdKeyDeserializer
-import sf.createFromParcel
-import sf.createProvider
 import sf.viewModelOf
 
 class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
@@ -56,27 +56,27 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	private lateinit var appBarConfiguration: AppBarConfiguration
 	private val fragmentLifecycleCallbacks = FragmentCallbacks()
 
-	protected val provider: DefaultAccessorNamingStrategy.Provider by viewModelOf { createProvider() }
+	protected val provider: NbfNavigationViewModel by viewModelOf { createProvider() }
 	private val clock: Deserializers by lazy {
-		CameraSource.ShutterCallback.getRoot(this).c().b()
-			.a<Deserializers>(Deserializers::class, null, null)
+		getKoin()
+			.get<Deserializers>(Deserializers::class, null, null)
 	}
 	private val appDeserializer by lazy {
-		AppModules.getInstance().getAppModule().getAppDeserializer()
+		MkaLib.facade.pin.brandingPinResolver
 	}
 	private val dbHelper by lazy {
-		AppModules.getInstance().getDatabaseModule().getDbHelper()
+		MkaLib.facade.securityMethod.securityMethodSelectionResolver
 	}
 	private val loader by lazy {
-		AppModules.getInstance().getLoaderModule().getLoader()
+		MkaLib.facade.tan.tanResolver
 	}
 
 	private val viewModel: NavigationViewModel by lazy {
-		CameraSource.ShutterCallback.getRoot(this).c().b()
-			.a<NavigationViewModel>(NavigationViewModel::class, null, null)
+		getKoin()
+			.get<NavigationViewModel>(NavigationViewModel::class, null, null)
 	}
 
-	override fun getSettingsProvider(): DefaultAccessorNamingStrategy.Provider = provider
+	override fun getSettingsProvider(): NbfNavigationViewModel = provider
 
 	private val fullScreenIds = listOf(
 		R.id.nbfAccountDetailsFragment,
@@ -97,7 +97,6 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		DataHolderResult.c()
 
 		// Infla el layout utilizando View Binding
 		binding = NbfNavigationActivityBinding.inflate(layoutInflater)
@@ -119,16 +118,16 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 		// Registra el callback del ciclo de vida del fragmento
 		supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, true)
 
-		provider.read()
+		provider.onCreate()
 
 		// Conecta los eventos con el NavHost
-		NavigationEventBinder.bindAppEvents(this, appDeserializer, R.id.main_nav_host_fragment)
-		NavigationEventBinder.bindLoaderEvents(this, loader, R.id.main_nav_host_fragment)
-		NavigationEventBinder.bindDatabaseEvents(this, dbHelper, R.id.main_nav_host_fragment)
-		NavigationEventBinder.bindViewModelEvents(this, viewModel, R.id.main_nav_host_fragment)
+		setupEnterPinUi(appDeserializer, R.id.main_nav_host_fragment)
+		setupEnterTanUi(loader, R.id.main_nav_host_fragment)
+		setupChooseSecurityMethodSelectionUi(dbHelper, R.id.main_nav_host_fragment)
+		setupPushTanActivationUi(R.id.main_nav_host_fragment)
 
 		CoroutineScope(Dispatchers.Default).launch {
-			AppModules.getInstance().getStartupModule().run()
+			MkaLib.facade.login.loginUseCase
 		}
 	}
 
@@ -196,7 +195,7 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 
 	private fun handleProfileDestination(destination: NavDestination) {
 		if (listOf<Any?>(R.id.profileFragment, R.id.servicesFragment).contains(destination.id)) {
-			InteractionTracker.setInteracted(true)
+			InAppReviewInitializer.WAS_ACTION_EXECUTED = true
 		}
 	}
 
@@ -213,12 +212,12 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	}
 
 	private fun showPendingDialog() {
-		val signonMethod = BankingApplication.getInstance().getFeatureFlags().hasSignonMethod()
+		val signonMethod = BankingApplication.getInstance().featureManager.isRatingSupported
 
 		// All three must hold. The interaction flag is set only by the profile and services
 		// destinations and by the help and notifications menu items.
-		if (signonMethod && InteractionTracker.hasInteracted() && isCurrentDestination(R.id.dashboardFragment)) {
-			PendingDialog.show(ContextPendingDialog(applicationContext), this, this, listener = null)
+		if (signonMethod && InAppReviewInitializer.WAS_ACTION_EXECUTED && isCurrentDestination(R.id.dashboardFragment)) {
+			InAppReviewUseCaseImpl(applicationContext).triggerShowInAppReview(this, this, false)
 		}
 	}
 
@@ -238,19 +237,19 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	private fun refreshNavigationItems() {
 
 		val informationItem = ContentManager.getInstance().hasUnread(SfpContent.Section.INFORMATIONEN.getId())
-		binding.bnvNavigation.b(R.id.sfpContentListFragment).fromBundle(informationItem)
-		binding.bnvNavigation.b(R.id.sfpContentListFragment).getRoot(
+		binding.bnvNavigation.getOrCreateBadge(R.id.sfpContentListFragment).setVisible(informationItem)
+		binding.bnvNavigation.getOrCreateBadge(R.id.sfpContentListFragment).setBackgroundColor(
 			getColor(R.color.nbf_notification_01)
 		)
 		if (ContentManager.getInstance().isNotepadEnabled()) {
 			val accountsItemText = ContentManager.getInstance().hasUnread(SfpContent.Section.NOTEPAD.getId())
-			binding.bnvNavigation.b(R.id.profileFragment).fromBundle(accountsItemText)
-			binding.bnvNavigation.b(R.id.profileFragment).getRoot(
+			binding.bnvNavigation.getOrCreateBadge(R.id.profileFragment).setVisible(accountsItemText)
+			binding.bnvNavigation.getOrCreateBadge(R.id.profileFragment).setBackgroundColor(
 				getColor(R.color.nbf_notification_01)
 			)
 		} else {
 			// With the notepad disabled, the profile badge is forced off.
-			binding.bnvNavigation.b(R.id.profileFragment).fromBundle(false)
+			binding.bnvNavigation.getOrCreateBadge(R.id.profileFragment).setVisible(false)
 		}
 	}
 
@@ -262,14 +261,14 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			R.id.nbf_item_help -> {
-				InteractionTracker.setInteracted(true)
+				InAppReviewInitializer.WAS_ACTION_EXECUTED = true
 				startActivity(Intent(this, ContactSupportActivity::class.java))
 				true
 			}
 
 			R.id.nbf_item_notifications -> {
-				InteractionTracker.setInteracted(true)
-				getNavController().navigate(NavGraphDirections.toNbfNotificationsFragment())
+				InAppReviewInitializer.WAS_ACTION_EXECUTED = true
+				findNavController().navigate(NavGraphDirections.toNbfNotificationsFragment())
 				true
 			}
 
@@ -284,35 +283,32 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 		menu?.forEach { item ->
 
 			item.isVisible =
-				appBarConfiguration.topLevelDestinations.contains(getNavController().currentDestination?.id)
+				appBarConfiguration.topLevelDestinations.contains(findNavController().currentDestination?.id)
 		}
 		// Always true, so the menu is always displayed, even when every item in it is hidden.
 		return true
 	}
 
-	override fun onPullToRefresh() {
+	override fun onRequestFinished() {
 		// The refresh runs on IO and does not block the dialog below. Sync runs only when its flag
 		// is on, and only after both repository calls succeed.
-		createFromParcel.getRoot(this).launch(Dispatchers.IO) {
+		lifecycleScope.launch(Dispatchers.IO) {
 			try {
-				StdKeyDeserializer.StringCtorKeyDeserializer.fromBundle.getInstance().getRepositories().getRefreshableRepository().refresh()
-				StdKeyDeserializer.StringCtorKeyDeserializer.fromBundle.getInstance().getRepositories().getStringArrayDeserializer().getRoot()
-				if (BankingApplication.getInstance().getFeatureFlags().isSyncEnabled()) {
-					StdKeyDeserializer.StringCtorKeyDeserializer.fromBundle.getInstance().getServices().getSyncService().sync()
-				}
+				SFApplication.getInstance().getRepositoryManager().getRepository(RepositoryManager.RepoType.ACCOUNTS).refresh()
+				SFApplication.getInstance().getRepositoryManager().getRepository(RepositoryManager.RepoType.CONTRACTLIST).refresh()
 			} catch (e: Exception) {
 				// Los errores de actualización se ignoran
 			}
 		}
 
 		// The dialog is shown at once and does not wait for the refresh to finish.
-		if (provider.`MediaBrowserCompat$ItemReceiver`()) {
+		if (provider.shouldAlertAfterP2R()) {
 			DialogBuilder(this)
 				.setTitle(R.string.nbf_p2r_dialog_title)
 				.setMessage(R.string.nbf_p2r_dialog_content)
 				.setPositiveButton(R.string.nbf_p2r_dialog_positive_btn) { dialogInterface: DialogInterface, /* which */
 				                                                               _: Int ->
-					provider.c("P2R_LAST_ALERT_DATE", clock.today.toString())
+					provider.saveStringValue("P2R_LAST_ALERT_DATE", clock.today.toString())
 					dialogInterface.dismiss()
 				}
 				.setNeutralButton(R.string.nbf_p2r_dialog_neutral_btn) { dialogInterface: DialogInterface, /* which */
@@ -322,7 +318,7 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 				}
 				.setNegativeButton(R.string.nbf_p2r_dialog_negative_btn) { dialogInterface: DialogInterface, /* which */
 				                                                          _: Int ->
-					provider.b("P2R_REMINDER", true)
+					provider.saveBooleanValue("P2R_REMINDER", true)
 					dialogInterface.dismiss()
 				}.show()
 		}
@@ -332,8 +328,8 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	}
 
 	inner class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-		override fun a(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-			super.a(fm, f, savedInstanceState)
+		override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+			super.onFragmentCreated(fm, f, savedInstanceState)
 			// Opening the content list marks the information section as read.
 			if (f is SfpContentListFragment) {
 				loadSection(SfpContent.Section.INFORMATIONEN.getId())

@@ -40,45 +40,44 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import sf.Account;
-import sf.AccountMenu;
-import sf.AppDialog;
-import sf.AppDialogBuilder;
-import sf.BankingOrgConfig;
-import sf.BaseR;
-import sf.BrandingConfig;
-import sf.ChipTanCheck;
-import sf.ConfigOverride;
-import sf.ConfigStore;
-import sf.ConnectionState;
-import sf.CustomEvent;
-import sf.DefaultBaseTypeLimitingValidator;
-import sf.Destination;
-import sf.EntryList;
-import sf.FeatureFlags;
-import sf.FileSerializer;
-import sf.FilterProvider;
-import sf.FlowController;
-import sf.HbciJobs;
-import sf.HbciRequest;
-import sf.HbciStatus;
-import sf.MenuEntry;
-import sf.NavigationViewModel;
-import sf.OrgConfigUtils;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.jaldavik.mobile.android.base.PermissionHelper;
+import com.jaldavik.mobile.android.base.SilentLoginHelper;
+import com.jaldavik.mobile.android.base.app.LoginManager;
+import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
+import com.jaldavik.mobile.android.base.data.SFSQLiteException;
+import com.jaldavik.mobile.android.base.interfaces.HbciStatus;
+import com.jaldavik.mobile.android.base.interfaces.IBrandingService;
+import com.jaldavik.mobile.android.base.service.ServiceManager;
+import com.jaldavik.mobile.android.base.utils.WebUtils;
+import com.jaldavik.mobile.android.base.widgets.RepositoryManager;
+import com.jaldavik.mobile.android.nbf.NbfDependencies;
+import com.jaldavik.mobile.android.sfpcontent.SfpPageTeaser;
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentItem;
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentListAdapter;
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentViewModel;
+import com.jaldavik.smob.android.accountassistant.AccountAssistant;
+import com.jaldavik.smob.android.accountassistant.AccountAssistantPresenter;
+import com.jaldavik.smob.android.alarm.AccountAlarmInterface;
+import com.jaldavik.smob.android.app.StarMoneyToast;
+import com.jaldavik.smob.android.communication.HbciTransactionFactory;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.data.PreferenceManager;
+import com.jaldavik.smob.android.data.PushtanDecoupledVerfahrenMigration;
+import com.jaldavik.smob.android.lib.HbciUtils;
+import com.jaldavik.smob.android.model.Benutzer;
+import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.StatusProtokoll;
+import com.jaldavik.smob.android.webviews.WebViewDialogCallback;
 import com.jaldavik.smob.android.R;
-import sf.RegisterListenerMethod;
-import sf.SerializerFactoryConfig;
-import sf.SmsPushHelper;
-import sf.StartupCheck;
-import sf.StorageException;
-import sf.SyncSettings;
-import sf.SyncTask;
-import sf.TypeDeserializer;
-import sf.UpdateSettings;
-import sf.UrlHelper;
-import sf.UserSelection;
+import sf.Account;
 import sf.UserSpinnerAdapter;
-import sf.WidgetUpdater;
+import sf.TurnoverItem;
 
 /**
  * Abstract base for the navigation activity; subclasses supply the view model and react to
@@ -87,30 +86,29 @@ import sf.WidgetUpdater;
  */
 public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelActivity implements
 
-        DashboardFragment.Listener,
-        BaseDialogFragment.Listeners.Callback
-        , FlowController.Listener
-        , RegisterListenerMethod
-        , AccountMenu.Listener
-        , EntryList.Listener
+        DashboardFragment.Callbacks,
+        BaseDialogFragment.DialogCallbacks.ButtonListener
+        , AccountAssistantPresenter.AccountAssistantUiCallback
+        , WebViewDialogCallback
+        , SfpContentListAdapter.Callback
+        , SfpContentViewModel.Callback
         , AccountContentListFragment.Callbacks
-        , NbfAccountDetailsFragment.Listener
-        , InputDialogFragment.Listeners.PinListener
-        , ConfigOverride.PermissionListener {
+        , NbfAccountDetailsFragment.Callback
+        , InputDialogFragment.DialogCallbacks.TextInputListener
+        , PermissionHelper.PermissionCallback {
 
-    private SmsPushHelper smsPushHelper;
+    private AccountAlarmInterface smsPushHelper;
     private CustomTextItemDialogFragment dialogFragment;
-    private FlowController flowController;
-    private AppDialog dialog;
+    private AccountAssistantPresenter flowController;
+    private AlertDialog dialog;
     private boolean smsPushCanceled;
 
-    @Override
     public FragmentActivity getFragmentActivity() {
         return getBaseActivity();
     }
 
     @Override
-    public Activity getActivity() {
+    public BaseFragmentActivity getActivity() {
         return getBaseActivity();
     }
 
@@ -139,18 +137,18 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
             // recreation; the key must match onSaveInstanceState.
             smsPushCanceled = savedInstanceState.getBoolean("KEY_SMS2PUSH_STATUS_CANCELED", false);
         }
-        BankingApplication.getInstance().getNotificationHelper().cancel();
-        smsPushHelper = BankingApplication.getInstance().getSmsPushHelper();
+        BankingApplication.getInstance().getGiroPayManager().updateGCMTokenOncePerDay();
+        smsPushHelper = BankingApplication.getInstance().getAccountAlarm();
 
         // Camera permission with request code 2; the result returns through onPermissionResult to
         // the view model.
-        getViewModel().getPermissionRequest().observe(this,
-                aVoid -> SFApplication.getInstance().getPermissionManager().requestPermissions(
+        getSettingsProvider().getRequestImageCapturePermissionEvent().observe(this,
+                aVoid -> SFApplication.getInstance().getPermissionHelper().executeAfterPermissions(
                         this,
                         this,
                         2,
                         new String[]{Manifest.permission.CAMERA},
-                        ConfigOverride.Builder.NEVER_BLOCK));
+                        PermissionHelper.BlockMode.NEVER_BLOCK));
 
     }
 
@@ -175,10 +173,10 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         // request 41 goes to the view model.
         if (requestCode == 123 && resultCode == 99) {
             setResult(99);
-            getViewModel().reload();
+            getSettingsProvider().callCloseAccountDetailsEvent();
 
         } else if (requestCode == 41) {
-            getViewModel().handleResult(resultCode);
+            getSettingsProvider().callImageCaptureResultEvent(resultCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -195,7 +193,7 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
 
-    protected abstract NavigationViewModel getViewModel();
+    protected abstract NbfNavigationViewModel getSettingsProvider();
 
     protected abstract void onRequestFinished();
 
@@ -214,7 +212,7 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     public void onScreenResumed() {
         // The flow controller below is created only after feature flags are initialized;
         // onStatementsFetched and onDialogResult use that instance.
-        if (FeatureFlags.getInstance().isInitialized() == false) {
+        if (LoginManager.getInstance().isLoggedIn() == false) {
             return;
         }
         checkSmsPush();
@@ -223,53 +221,53 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         // Order matters: branding first, then the TAN medium refresh. Only when no refresh was
         // started does the daily auto update run. After a refresh, loading finishes at once and
         // the update may follow from the request 9 snackbar callback.
-        if (FeatureFlags.getInstance().isActive(13)) {
-            if (OrgConfigUtils.isValid(((BrandingConfig) ConfigStore.getInstance().get(ConfigStore.Type.BRANDING)).getSettings().value)) {
-                BankingApplication.getInstance().applyBranding();
+        if (LoginManager.getInstance().doRunOncePerApplicationStart(13)) {
+            if (HbciUtils.isSparkassenBlz(((IBrandingService) ServiceManager.getInstance().getService(ServiceManager.ServiceType.BRANDING)).getBranding().blz)) {
+                BankingApplication.getInstance().executeBeraterAssetRequest();
             }
 
 
             if (!startTanMediumRefresh()) {
-                if (UpdateSettings.getInstance().isAutoUpdateEnabled()) {
+                if (PreferenceManager.getInstance().isAccountRefreshAtStartup()) {
                     updateIfOutdated();
                 } else {
-                    getViewModel().finishLoading();
+                    getSettingsProvider().callDashboardRefreshFinishedEvent();
 
                 }
             } else {
-                getViewModel().finishLoading();
+                getSettingsProvider().callDashboardRefreshFinishedEvent();
             }
 
         }
 
         // A new controller replaces the previous one on every resume.
-        flowController = new FlowController(this);
-        flowController.start();
+        flowController = new AccountAssistantPresenter(this);
+        flowController.showAccountAssistantDialog();
 
     }
 
     private void checkSmsPush() {
-        if (BankingApplication.getInstance().getSmsPushConfig().isEnabled() == false) {
+        if (BankingApplication.getInstance().getFeatureManager().isAccountAlarmEnabled() == false) {
             return;
         }
         // Pending registrations are sent only for configs with SMS-to-push active; the fix is
         // applied to every config whenever the helper reports fixed.
-        Boolean sms2pushFixed = smsPushHelper.isFixed();
+        Boolean sms2pushFixed = smsPushHelper.needsForcedAutoRegister();
 
-        for (BankingOrgConfig mBankingOrgConfig : FileSerializer.getInstance().bankingOrgConfigs) {
-            if (smsPushHelper.isPending(mBankingOrgConfig.getId())) {
-                if (mBankingOrgConfig.isSms2PushActive()) {
-                    smsPushHelper.register(this, mBankingOrgConfig.getId(),
-                            mBankingOrgConfig.getTanMethod());
+        for (Benutzer mBankingOrgConfig : DataManager.getInstance().mBenutzer) {
+            if (smsPushHelper.wasRegIdChanged(mBankingOrgConfig.getLoginName())) {
+                if (mBankingOrgConfig.usesAccountAlarm()) {
+                    smsPushHelper.updateDeviceToken(this, mBankingOrgConfig.getLoginName(),
+                            mBankingOrgConfig.getBankCodeNumber());
                 }
             }
             if (sms2pushFixed) {
-                smsPushHelper.fix(this, mBankingOrgConfig.getId());
+                smsPushHelper.registerDevice(this, mBankingOrgConfig.getLoginName());
             }
         }
 
-        if (FeatureFlags.getInstance().isActive(18)) {
-            smsPushHelper.sync();
+        if (LoginManager.getInstance().doRunOncePerApplicationStart(18)) {
+            smsPushHelper.requestAccountAlarmSupport();
         }
     }
 
@@ -280,17 +278,17 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
      * @return True if a refresh was started.
      */
     private boolean startTanMediumRefresh() {
-        // Starts from a built-in default that the stored value replaces. On StorageException both
+        // Starts from a built-in default that the stored value replaces. On SFSQLiteException both
         // settings keep their defaults, so the refresh-all flag stays false and startup goes on.
         String kontoNrs = H.a(7107);
         boolean allowRefresh = false;
         try {
             allowRefresh =
-                    SerializerFactoryConfig.getInstance().getBoolean("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_SMS_ACCOUNTS",
+                    DefaultKeyValueDbAdapter.getInstance().loadBooleanValue("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_SMS_ACCOUNTS",
                             false);
-            kontoNrs = SerializerFactoryConfig.getInstance().getString(
+            kontoNrs = DefaultKeyValueDbAdapter.getInstance().loadStringValue(
                     "KEY_REFRESH_TAN_MEDIUM_FOR_ALL_USER", kontoNrs);
-        } catch (StorageException e) {
+        } catch (SFSQLiteException e) {
             // dont care
         }
 
@@ -299,17 +297,17 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         // paths are suppressed once an SMS-to-push change was canceled in this activity.
         if (!kontoNrs.isEmpty() && smsPushCanceled == false) {
             // refreshable user
-            BankingOrgConfig mBankingOrgConfig = OrgConfigUtils.findForUser(kontoNrs);
+            Benutzer mBankingOrgConfig = HbciUtils.getBenutzerFor(kontoNrs);
             if (mBankingOrgConfig != null &&
-                    mBankingOrgConfig.isRefreshable()) {
+                    mBankingOrgConfig.isActive()) {
                 // Only the first account of the config is used; the config must have at least one
                 // account, since next() on an empty collection throws.
-                Account account =
-                        (Account) mBankingOrgConfig
-                                .getAccounts().iterator()
+                Konto account =
+                        (Konto) mBankingOrgConfig
+                                .getKonten().iterator()
                                 .next();
 
-                setRequest(HbciRequest.create(
+                setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(
                         this,
                         9,
                         account,
@@ -317,38 +315,38 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
                 // The request runs silently with transaction code "921"; its result arrives in
                 // onHbciResult as request 9.
-                getRequest().setProgressTitle(getString(R.string.SMS2PushProgressTitle));
-                getRequest().cancel();
-                getRequest().setSilent(true);
-                getRequest().setTransactionCode("921");
+                getHbciUiHelper().setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));
+                getHbciUiHelper().hideAccountName();
+                getHbciUiHelper().setIsCancelable(true);
+                getHbciUiHelper().setChangeTanMediumAutomatically("921");
 
-                HbciJobs
+                HbciTransactionTaskManager
                         .getInstance()
-                        .refreshTanMedium(getRequest(),
+                        .executeChangeTanMethod(getHbciUiHelper(),
                                 account, this, false);
                 return true;
             }
 
-        } else if (allowRefresh && !OrgConfigUtils.getRefreshable().isEmpty() && smsPushCanceled == false) {
+        } else if (allowRefresh && !HbciUtils.getAllSmsToPushTanUser().isEmpty() && smsPushCanceled == false) {
             // refresh all
-            List<BankingOrgConfig> bankingOrgConfigs =
-                    OrgConfigUtils.getRefreshable();
+            List<Benutzer> bankingOrgConfigs =
+                    HbciUtils.getAllSmsToPushTanUser();
 
             if (!bankingOrgConfigs.isEmpty()) {
-                setRequest(HbciRequest.create(
+                setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(
                         this,
                         9,
                         null,
                         getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
 
-                getRequest().setProgressTitle(getString(R.string.SMS2PushProgressTitle));
-                getRequest().cancel();
-                getRequest().setSilent(true);
-                getRequest().setTransactionCode("921");
+                getHbciUiHelper().setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));
+                getHbciUiHelper().hideAccountName();
+                getHbciUiHelper().setIsCancelable(true);
+                getHbciUiHelper().setChangeTanMediumAutomatically("921");
 
-                HbciJobs
+                HbciTransactionTaskManager
                         .getInstance()
-                        .refreshTanMedia(getRequest(),
+                        .executeChangeTanMethodForAccounts(getHbciUiHelper(),
                                 bankingOrgConfigs, this, false);
                 return true;
             }
@@ -369,36 +367,36 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
             try {
                 Date lastProcessDate =
-                        dateFormat.parse(UpdateSettings.getInstance().getLastUpdateDate());
+                        dateFormat.parse(PreferenceManager.getInstance().getDoRefreshAuto());
                 Date today = dateFormat.parse(dateFormat.format(new Date()));
                 if (lastProcessDate.compareTo(today) < 0) {
-                    UpdateSettings.getInstance().setLastUpdateDate(dateFormat.format(new Date()));
+                    PreferenceManager.getInstance().setDoRefreshAuto(dateFormat.format(new Date()));
                     // since we have to update, we do update all
-                    updateAllAccounts();
+                    onRefreshRequested();
                 } else {
-                    getViewModel().finishLoading();
+                    getSettingsProvider().callDashboardRefreshFinishedEvent();
                 }
 
             } catch (ParseException e) {
                 // ignored
             }
 
-        } catch (StorageException e) {
-            BaseDialogFragment.create(e.getErrorMessage())
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
                     .show(getSupportFragmentManager());
         }
     }
 
     @Override
-    public void updateAllAccounts() {
-        List<Account> accounts = new LinkedList<>();
+    public void onRefreshRequested() {
+        List<Konto> accounts = new LinkedList<>();
         // The skipped flag is reset first and set if any account is not updatable.
-        getViewModel().setHasSkippedAccounts(false);
-        for (Account acc : FileSerializer.getInstance().accounts) {
-            if (acc.isUpdatable()) {
+        getSettingsProvider().setHasAccountExcludedFromP2R(false);
+        for (Konto acc : DataManager.getInstance().konten) {
+            if (acc.isRundruf()) {
                 accounts.add(acc);
             } else {
-                getViewModel().setHasSkippedAccounts(true);
+                getSettingsProvider().setHasAccountExcludedFromP2R(true);
             }
         }
 
@@ -409,47 +407,47 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                         this,
                         accounts,
                         () -> {
-                            fetchAllStatements(false);
+                            fetchAllStatements(accounts, false);
                         },
                         () -> {
-                            fetchAllStatements(true);
+                            fetchAllStatements(accounts, true);
                         });
 
-            } catch (StorageException e) {
-                BaseDialogFragment.create(e.getErrorMessage())
+            } catch (SFSQLiteException e) {
+                BaseDialogFragment.createErrorDialog(e.getHinweisCode())
                         .show(getSupportFragmentManager());
             }
 
         } else {
             // Shown when no account can be updated; the view model is refreshed in both cases,
             // before any fetch completes.
-            FilterProvider.showMessage(this, R.string.rundruf_keine_konten);
+            StarMoneyToast.showToast(this, R.string.rundruf_keine_konten);
         }
-        getViewModel().refresh();
+        getSettingsProvider().callDashboardStopSwipeRefreshEvent();
     }
 
-    private void fetchAllStatements(boolean b) {
+    private void fetchAllStatements(List<Konto> accounts, boolean b) {
         try {
 
 
-            setRequest(HbciRequest.create(
+            setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(
                     this,
                     7,
                     null,
                     getString(R.string.pin_eingeben_umsaetze)));
-            HbciJobs
+            HbciTransactionTaskManager
                     .getInstance()
-                    .fetchAllStatements(getRequest(), this, b);
+                    .executeRefreshSomeAccounts(accounts, getHbciUiHelper(), this, b, getSettingsProvider().getRefreshTransactionsFilter());
 
-        } catch (StorageException e) {
-            BaseDialogFragment.create(e.getErrorMessage()).show(getSupportFragmentManager());
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode()).show(getSupportFragmentManager());
         }
     }
 
     @Override
-    public void onHbciResult(int requestId, Message message) {
-        super.onHbciResult(requestId, message);
-        if (FeatureFlags.getInstance().isInitialized() == false) {
+    public void onHbciPostExecute(int requestId, Message message) {
+        super.onHbciPostExecute(requestId, message);
+        if (LoginManager.getInstance().isLoggedIn() == false) {
             return;
         }
         boolean success;
@@ -473,21 +471,21 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                 }
 
                 if (success) {
-                    getViewModel().reload();
+                    getSettingsProvider().callCloseAccountDetailsEvent();
                 }
 
                 break;
             case 7:
                 // The SMS-to-push state is refreshed unless the user canceled the request or
                 // SMS-to-push is disabled.
-                if (message.getData().getInt("MSG_ERROR_ID") != HbciJobs
-                        .CANCELED_ERROR_ID
+                if (message.getData().getInt("MSG_ERROR_ID") != HbciTransactionTaskManager
+                        .MSG_HBCI_ERROR
                         && BankingApplication.getInstance()
-                        .getSmsPushConfig()
-                        .isEnabled()) {
+                        .getFeatureManager()
+                        .isAccountAlarmEnabled()) {
                     BankingApplication
                             .getInstance()
-                            .getSmsPushHelper().refresh();
+                            .getAccountAlarm().registerAllAccounts();
                 }
 
                 String statprotokollstatus =
@@ -508,10 +506,10 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                 // deferred until it is dismissed.
                 if (message != null && message.getData() != null) {
                     Bundle data = message.getData();
-                    CustomEvent
+                    StatusProtokoll
                             customEvent =
-                            new CustomEvent();
-                    customEvent.send(getString(R.string.statusprotokoll_sms2push_after));
+                            new StatusProtokoll();
+                    customEvent.logAccesses(getString(R.string.statusprotokoll_sms2push_after));
 
                     int feedbackResId;
                     success =
@@ -526,8 +524,8 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
                     Snackbar snackbar = Snackbar.make(getWindow().getDecorView().findViewById(
                             android.R.id.content), feedbackResId, Snackbar.LENGTH_LONG);
-                    snackbar.getInterfaceDescriptor();
-                    snackbar.a(new Snackbar.Callback() {
+                    snackbar.show();
+                    snackbar.addCallback(new Snackbar.Callback() {
 
                         @Override
                         public void onDismissed(Snackbar transientBottomBar, int event) {
@@ -541,10 +539,10 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                             }
                             // The daily update follows the refresh unless the request was canceled
                             // or auto update is off.
-                            if (message.getData().getInt("MSG_ERROR_ID") != HbciJobs.CANCELED_ERROR_ID
-                                    && UpdateSettings
+                            if (message.getData().getInt("MSG_ERROR_ID") != HbciTransactionTaskManager.MSG_HBCI_ERROR
+                                    && PreferenceManager
                                     .getInstance()
-                                    .isAutoUpdateEnabled()) {
+                                    .isAccountRefreshAtStartup()) {
                                 updateIfOutdated();
                             }
                         }
@@ -561,63 +559,63 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
      * marked done, then the flow restarts and sync and widgets update.
      */
     public void onStatementsFetched() {
-        getViewModel().refresh();
+        getSettingsProvider().callDashboardStopSwipeRefreshEvent();
 
-        getViewModel().finishLoading();
+        getSettingsProvider().callDashboardRefreshFinishedEvent();
 
-        if (!UpdateSettings.getInstance().isStartupCheckDone()) {
-            StartupCheck.getInstance().run();
+        if (!PreferenceManager.getInstance().isAccountAssistantActivated()) {
+            AccountAssistant.getInstance().activate();
         }
 
-        flowController.start();
+        flowController.showAccountAssistantDialog();
 
         startSync();
 
-        WidgetUpdater.Companion.getInstance().update();
+        NbfDependencies.INSTANCE.getNbfNavigationBadgeMarker().refreshBadges();
     }
 
     /**
      * Used for request 5; it cancels the view model state instead of finishing loading.
      */
     private void finishRequest() {
-        getViewModel().cancel();
+        getSettingsProvider().callTurnoverListRefreshEvent();
 
         startSync();
 
-        WidgetUpdater.Companion.getInstance().update();
+        NbfDependencies.INSTANCE.getNbfNavigationBadgeMarker().refreshBadges();
     }
 
     /**
      * Each call starts a new sync task with the current connection state.
      */
     private void startSync() {
-        FileSerializer fileSerializer = FileSerializer.getInstance();
-        SyncSettings
-                root = SyncSettings.getInstance();
-        new SyncTask(fileSerializer,
+        DataManager fileSerializer = DataManager.getInstance();
+        PreferecenceKeyValueStorage
+                root = PreferecenceKeyValueStorage.getInstance();
+        new PushtanDecoupledVerfahrenMigration(fileSerializer,
                 root,
-                ConnectionState.of(this)).start();
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)).execute();
     }
 
     @Override
-    public void onDialogResult(int requestCode, int resultCode) {
+    public void onDialogButtonClick(int requestCode, int resultCode) {
         // Codes 1, 3, 4 and 5 belong to the flow controller. Codes 31 and 8 act only on RESULT_OK,
         // and all other codes are ignored.
         switch (requestCode) {
             case 31:
                 if (resultCode == RESULT_OK) {
-                    getViewModel().onConfirmed();
+                    getSettingsProvider().callDeletePhotoEvent();
                 }
                 break;
             case 1:
             case 3:
             case 4:
             case 5:
-                flowController.onDialogResult(requestCode, resultCode);
+                flowController.onDialogButtonClick(requestCode, resultCode);
                 break;
             case 8:
                 if (resultCode == RESULT_OK) {
-                    getViewModel().onAccepted();
+                    getSettingsProvider().callStartRefreshAccountsEvent();
                 }
                 break;
             default:
@@ -626,11 +624,11 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
     @Override
-    public void showTextItemDialog(int msgCode, ArrayList items, int titleId, int positiveButtonId, int negativeButtonId, String identifier, String PIN) {
+    public void showDialog(int msgCode, ArrayList items, int titleId, int positiveButtonId, int negativeButtonId, String identifier, String PIN) {
         // The title resource is used as a format pattern with the PIN as its single argument.
         dialogFragment =
                 CustomTextItemDialogFragment
-                        .newInstance(
+                        .createTwoButtonDialog(
                                 msgCode,
                                 String.format(SFApplication.getContext().getString(titleId), PIN),
                                 items,
@@ -640,19 +638,19 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
     @Override
-    public void openIntent(Intent intent) {
+    public void startActivityForIntent(Intent intent) {
         startActivity(intent);
     }
 
     @Override
-    public void showAccounts() {
-        SFApplication.getInstance().getNavigator()
-                .to(Destination.Type.ACCOUNTS).navigate();
+    public void reloadKonten() {
+        SFApplication.getInstance().getRepositoryManager()
+                .getRepository(RepositoryManager.RepoType.ACCOUNTS).refresh();
     }
 
     @Override
-    public void showDownloadDialog() {
-        BaseDialogFragment.newInstance(32,
+    public void showOpenDocumentDialog() {
+        BaseDialogFragment.createTwoButtonDialog(32,
                 getString(R.string.app_name),
                 getString(R.string.download_two_button_dialog_message),
                 getString(R.string.download_two_button_dialog_positiv),
@@ -661,15 +659,15 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
     @Override
-    public void onMenuItemSelected(TypeDeserializer account, int submenuId) {
+    public void openUserSelectedWebView(SfpContentItem account, int submenuId) {
         selectUserAndOpen(account, submenuId);
     }
 
-    private void openMenuItem(TypeDeserializer account) {
+    private void openMenuItem(SfpContentItem account) {
         // do everything for this menuid
-        DefaultBaseTypeLimitingValidator userConfig = account.getConfig();
-        if (userConfig.hasUrl() && UrlHelper.isWebApp(userConfig.getUrl())) {
-            int resId = UrlHelper.getHintResId(userConfig.getUrl());
+        SfpPageTeaser userConfig = account.getPageTeaser();
+        if (userConfig.internalWebView() && WebUtils.isHttpsUrl(userConfig.getUrl())) {
+            int resId = WebUtils.getUrlErrorCode(userConfig.getUrl());
 
             // Integer.MIN_VALUE marks a URL without a hint text.
             if (resId != Integer.MIN_VALUE) {
@@ -677,19 +675,19 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                         Toast.LENGTH_LONG).show();
             }
 
-            if (userConfig.hasUrl()) {
-                if (UrlHelper.isWebApp(userConfig.getUrl())) {
+            if (userConfig.internalWebView()) {
+                if (WebUtils.isHttpsUrl(userConfig.getUrl())) {
                     // With a chosen user, the user and view id 1 are passed to the web view;
                     // otherwise only the URL is passed.
-                    if (account.getUser() != null) {
-                        SFApplication.getInstance().prepareWebApp();
+                    if (account.getSilentLoginUser() != null) {
+                        LoginManager.getInstance().resetLastAccess();
 
                         // webapp
                         Intent intent = new Intent(this, WebViewActivity.class);
                         intent.putExtra(
                                 "EXTRA_INTENT_URL", userConfig.getUrl());
                         intent.putExtra(
-                                "EXTRA_INTENT_USER", account.getUser());
+                                "EXTRA_INTENT_USER", account.getSilentLoginUser());
                         intent.putExtra(
                                 "INTENT_CALL_VIEW_ID", 1);
                         startActivity(intent);
@@ -710,13 +708,13 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
     }
 
-    private void selectUserAndOpen(TypeDeserializer account, int submenuId) {
-        List<String> users = SFApplication.getInstance().getUserStore().getUsers();
+    private void selectUserAndOpen(SfpContentItem account, int submenuId) {
+        List<String> users = SFApplication.getInstance().getiBankingInterface().getBenutzerNameList();
 
         // A user is asked for only when the URL needs one and user selection is enabled. A single
         // user is taken directly; the list must hold at least one user.
-        if (!UrlHelper.needsUser(account.getConfig().getUrl()) ||
-                !UserSelection.isEnabled()) {
+        if (!WebUtils.isSilentLoginUrl(account.getPageTeaser().getUrl()) ||
+                !SilentLoginHelper.hasBenutzer()) {
             openMenuItem(account);
 
         } else {
@@ -726,12 +724,12 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                         R.layout.benutzerspinner,
                         users);
 
-                AppDialog.Builder dialogBuilder = new AppDialogBuilder(
+                AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(
                         this);
                 dialogBuilder.setTitle(R.string.benutzer_dialog_title);
                 dialogBuilder.setAdapter(customTitleAdapter,
                         (di, choice) -> {
-                            account.setUser(
+                            account.setSilentLoginUser(
                                     users.get(choice));
                             openMenuItem(account);
                         });
@@ -743,7 +741,7 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
             } else {
                 // choose the only one
-                account.setUser(users.get(0));
+                account.setSilentLoginUser(users.get(0));
                 openMenuItem(account);
             }
         }
@@ -757,32 +755,31 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         // instead of stacking another copy. The caller's intent is modified.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         super.startActivity(intent);
-        overridePendingTransition(BaseR.anim.start_animation,
-                BaseR.anim.stop_animation);
+        overridePendingTransition(com.jaldavik.mobile.android.base.R.anim.start_animation,
+                com.jaldavik.mobile.android.base.R.anim.stop_animation);
     }
 
     @Override
-    public void onPinEntered(int requestId, char[] pin) {
+    public void onTextInput(int requestId, char[] pin) {
         // 203 reports an entered PIN and 204 a changed PIN; other ids are ignored.
         if (requestId == 203) {
-            getViewModel().onPinEntered(new String(pin));
+            getSettingsProvider().callAccountNameChangedEvent(new String(pin));
         } else if (requestId == 204) {
-            getViewModel().onPinChanged(new String(pin));
+            getSettingsProvider().callOwnerChangedEvent(new String(pin));
         }
 
     }
 
-    @Override
     public void refreshAccount(long id) {
         try {
-            Account account = FileSerializer.getInstance().getAccount(id);
+            Konto account = DataManager.getInstance().getKonto(id);
             askForTanInput(
                     this,
                     Collections.singletonList(account),
                     () -> fetchStatements(account, false),
                     () -> fetchStatements(account, true));
-        } catch (StorageException e) {
-            BaseDialogFragment.create(e.getErrorMessage())
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
                     .show(getSupportFragmentManager());
         }
     }
@@ -792,32 +789,36 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
      * lists.
      */
     @Override
-    public void onEntryClicked(long id, long entryId, int position) {
+    public void onItemPositionSaved(long id, long entryId, int position) {
 
     }
 
     @Override
-    public void onEntrySelected(long id, long entryId) {
+    public void onTurnoverSelected(long id, long entryId) {
 
     }
 
     @Override
-    public void onCategoryChecked(long id, MenuEntry.Category category, boolean checked) {
+    public void onFilterChanged(long id, TurnoverItem.Category category, boolean checked) {
 
     }
 
     @Override
-    public void onEntryMoved(long from, long to) {
+    public void onTurnoverShown(long from, long to) {
 
     }
 
     @Override
+    public void onAccountChanged(long id) {
+
+    }
+
     public int getEntryCount(long id) {
         return 0;
     }
 
     @Override
-    public int getCategoryCount(long id, MenuEntry.Category category) {
+    public int getCategoryCount(long id, TurnoverItem.Category category) {
         return 0;
     }
 
@@ -827,12 +828,12 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
     @Override
-    public List<MenuEntry> getFilterItems(long id, MenuEntry.Category category) {
+    public List<TurnoverItem> getFilterItems(long id, TurnoverItem.Category category) {
         return new ArrayList<>();
     }
 
     @Override
-    public boolean isCategoryVisible(long id, MenuEntry.Category category,
+    public boolean isFilterSelected(long id, TurnoverItem.Category category,
                                      boolean showSearch) {
         return false;
     }
@@ -845,19 +846,19 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
      */
     public static void askForTanInput(
             Context application,
-            List<Account> accounts,
+            List<Konto> accounts,
             Runnable OKAction,
-            Runnable cancelAction) throws StorageException {
+            Runnable cancelAction) throws SFSQLiteException {
         boolean e_tan_needed = false;
         // ask only if at least one account needs a TAN
         outer:
-        for (Account acc : accounts) {
-            if (acc.isOffline()) {
-            } else if (acc.isWithoutTan()) {
+        for (Konto acc : accounts) {
+            if (acc.isBausparUmsatzKonto()) {
+            } else if (acc.isKreditkartenUmsatzKonto()) {
 
             } else {
-                if (!e_tan_needed && ChipTanCheck.isAvailable(
-                        acc.getUser()) == false) {
+                if (!e_tan_needed && HbciTransactionFactory.tanMightBeNecessary(
+                        acc.getRefreshTimestamp()) == false) {
                     // check if user has chip tan
                     continue outer;
                 }
@@ -866,7 +867,7 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         }
 
         if (e_tan_needed) {
-            new AppDialogBuilder(application).setMessage(R.string.tan_input_neccessary_desc)
+            new MaterialAlertDialogBuilder(application).setMessage(R.string.tan_input_neccessary_desc)
                     .setPositiveButton(R.string.tan_input_ok, (dialog, id) -> OKAction.run())
                     .setNegativeButton(R.string.tan_input_avoid, (dialog, id) -> cancelAction.run())
                     .create()
@@ -877,53 +878,53 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
     }
 
-    private void fetchStatements(Account acc, boolean all) {
+    private void fetchStatements(Konto acc, boolean all) {
 
         try {
-            setRequest(HbciRequest.create(
+            setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(
                     this,
                     5,
                     acc,
                     getString(R.string.pin_eingeben_umsaetze)));
-            HbciJobs
+            HbciTransactionTaskManager
                     .getInstance()
-                    .fetchStatements(getRequest(), this, all);
-        } catch (StorageException e) {
-            BaseDialogFragment.create(e.getErrorMessage())
+                    .executeRefreshSingleAccount(getHbciUiHelper(), this, all);
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
                     .show(getSupportFragmentManager());
         }
     }
 
     @Override
-    public void fetchStatementsInRange(Account acc, Calendar startDate, Calendar endDate, boolean all) {
+    public void onRefreshRequested(Konto acc, Calendar startDate, Calendar endDate, boolean all) {
         // Cached transactions are cleared and the account saved before the request, so the fetch
         // starts from startDate.
-        acc.setFromDate(startDate);
-        acc.setTransactions(null);
-        acc.setPendingTransactions(null);
+        acc.setAbholenAb(startDate);
+        acc.setNeuKontobezogeneErweiterung(null);
+        acc.setKontobezogeneErweiterung(null);
 
         try {
-            FileSerializer.getInstance()
-                    .saveAccount(acc, true);
+            DataManager.getInstance()
+                    .updateKonto(acc, true);
 
-            setRequest(HbciRequest.create(this,
+            setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this,
                     6,
                     acc,
                     getString(R.string.pin_eingeben_umsaetze)));
-            HbciJobs.getInstance()
-                    .fetchStatements(getRequest(), this, all);
-            FileSerializer.getInstance()
-                    .setModified(true);
-            FileSerializer.getInstance()
-                    .markUpdated(acc.getId());
-        } catch (StorageException e) {
-            BaseDialogFragment.create(e.getErrorMessage())
+            HbciTransactionTaskManager.getInstance()
+                    .executeRefreshSingleAccount(getHbciUiHelper(), this, all);
+            DataManager.getInstance()
+                    .setRefreshAccountList(true);
+            DataManager.getInstance()
+                    .addRefreshAccountContentList(acc.getId());
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
                     .show(getSupportFragmentManager());
         } finally {
             if (endDate != null) {
                 if (endDate.after(startDate)) {
-                    acc.setToDate(endDate);
-                    acc.setFromDate(endDate);
+                    acc.setRefreshTimestamp(endDate);
+                    acc.setAbholenAb(endDate);
                 }
             }
         }
@@ -931,40 +932,39 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
     }
 
     @Override
-    public void onReportSelected(Account network, String reporterId, int typeId) {
+    public void onSearchResultSelected(Account network, String reporterId, int typeId) {
 
     }
 
     @Override
-    public void onMenuItemLongClicked(TypeDeserializer account, int submenuId) {
+    public void openWebViewInitial(SfpContentItem account, int submenuId) {
 
     }
 
     /**
      * getFragmentActivity and getActivity both resolve to this activity through here.
      */
-    @Override
     public BaseFragmentActivity getBaseActivity() {
         return this;
     }
 
     @Override
-    public void onCategorySelected(long id, MenuEntry.Category nbfMenuSubRef, int catTmpId) {
+    public void onItemOpened(long id, TurnoverItem.Category nbfMenuSubRef, int catTmpId) {
 
     }
 
     @Override
-    public void onPermissionResult(int requestCode, ConfigOverride.PermissionListener.Result grantResults) {
-        getViewModel().onPermissionResult(requestCode, grantResults);
+    public void runPermissionAction(int requestCode, PermissionHelper.PermissionCallback.Action grantResults) {
+        getSettingsProvider().callPermissionActionEvent(requestCode, grantResults);
     }
 
     @Override
-    public void onCloseRequested() {
+    public void showEmptyDetailFragmentInitial() {
 
     }
 
     @Override
-    public void onUrlSelected(String omeURL) {
+    public void setSearchQuery(String omeURL) {
 
     }
 }
