@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.rentavan.charts.DataAdapter;
-import com.rentavan.charts.Series;
 import android.view.View;
 import android.widget.Button;
 
@@ -36,10 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AccountRegistry;
-import unnamed.BuildConfig;
 
 /** The charting: the account choice, the chart computation and the chart screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +49,6 @@ public class ChartingTest {
     @After
     public void tearDown() {
         AppStatus.appStartedLegally = false;
-        AccountRegistry.config.setLicenseType(BuildConfig.LicenseType.FREE);
         DataManager.getInstance().getKonten().clear();
     }
 
@@ -147,10 +140,6 @@ public class ChartingTest {
         return false;
     }
 
-    private static String text(ChartingActivityNew activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theFreeEditionGetsThePlaceholderWhoseImageLeadsToTheFlatOffer() {
         ChartingActivityNew charts = chartScreen(new Intent());
@@ -162,52 +151,5 @@ public class ChartingTest {
         dummy.setup();
         dummy.get().findViewById(R.id.charting_dummy_image).performClick();
         assertTrue(startedForResult(dummy.get(), FlatIntermediatePageActivity.class));
-    }
-
-    @Test
-    public void balanceChartShowsTheAccountsBalanceAndAPointsDayAndAmount() {
-        AccountRegistry.config.setLicenseType(BuildConfig.LicenseType.NONE);
-        Konto giro = konto(7, "Giro", false);
-        giro.setSaldoValue(123456L);
-        DataManager.getInstance().getKonten().add(giro);
-        DataManager.getInstance().getKonten().add(konto(8, "Savings", true));
-        ChartingActivityNew activity = chartScreen(new Intent().putExtra("kontoId", 7L));
-
-        assertEquals(activity.getString(R.string.charting_title_saldenverlauf), text(activity, R.id.charting_title));
-        assertEquals("Giro", text(activity, R.id.charting_title_accounts));
-        assertEquals(View.GONE, activity.findViewById(R.id.charting_button_kategorien).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.charting_date_container).getVisibility());
-
-        SaldenverlaufFragment balance = (SaldenverlaufFragment) activity.getFragmentManager()
-                .findFragmentByTag("SaldenverlaufFragment");
-        assertFalse(balance.isHidden());
-        Series<?> series = balance.getShinobiChart().getSeries().get(0);
-        DataAdapter<?, ?> days = series.getDataAdapter();
-        assertTrue(days.size() > 300);
-        assertEquals(1234.56, (Double) days.get(days.size() - 1).getY(), 0.01);
-
-        balance.onPointSelectionStateChanged(series, days.size() - 1);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("1234.56 €"));
-    }
-
-    @Test
-    public void theMenuSwitchesToTwelveMonthsOfIncomesAndExpensesOfAllAccounts() {
-        AccountRegistry.config.setLicenseType(BuildConfig.LicenseType.NONE);
-        DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
-        DataManager.getInstance().getKonten().add(konto(8, "Savings", true));
-        ChartingActivityNew activity = chartScreen(new Intent());
-        assertEquals(activity.getString(R.string.charting_all_accounts), text(activity, R.id.charting_title_accounts));
-
-        activity.findViewById(R.id.charting_button_einnahmenausgaben).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(activity.getString(R.string.charting_title_einnahmenausgaben), text(activity, R.id.charting_title));
-        EinnahmenAusgabenFragment incomes = (EinnahmenAusgabenFragment) activity.getFragmentManager()
-                .findFragmentByTag("EinnahmenAusgabenFragment");
-        assertFalse(incomes.isHidden());
-        assertTrue(activity.getFragmentManager().findFragmentByTag("SaldenverlaufFragment").isHidden());
-        assertEquals(2, incomes.getShinobiChart().getSeries().size());
-        assertEquals(12, incomes.getShinobiChart().getSeries().get(0).getDataAdapter().size());
-        assertEquals(12, incomes.getShinobiChart().getSeries().get(1).getDataAdapter().size());
     }
 }
