@@ -67,6 +67,20 @@ public final class HbciService {
         }
     }
 
+    /** The refresh of the given accounts; a full refresh when asked. */
+    public void refreshAccounts(HbciTransactionTaskUiHelper helper, List<BankAccount> accounts, Context context,
+            boolean fullRefresh) throws BankingException {
+        List<Konto> konten = new ArrayList<>();
+        for (BankAccount account : accounts) {
+            konten.add(account.getKonto());
+        }
+        try {
+            HbciTransactionTaskManager.getInstance().executeRefreshSomeAccounts(konten, helper, context, fullRefresh, null);
+        } catch (SFSQLiteException e) {
+            throw new BankingException(e.getHinweisCode(), e);
+        }
+    }
+
     /** The refresh of the helper's account. */
     public void refreshAccount(HbciTransactionTaskUiHelper helper, Context context, boolean fullRefresh)
             throws BankingException {

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.jaldavik.mobile.android.banking.BankingActivity;
@@ -19,62 +21,60 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.LoginManager;
+import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
+import com.jaldavik.mobile.android.base.interfaces.HbciStatus;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.widgets.RepositoryManager;
+import com.jaldavik.smob.android.CustomTextItemDialogFragment;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.accountassistant.AccountAssistantPresenter;
+import com.jaldavik.smob.android.data.PreferenceManager;
+import com.jaldavik.smob.android.model.StatusProtokoll;
+
 import kqchlscws.ah;
 
-import sf.BasicBeanDescription;
-import sf.DataBinderMapperImpl;
-import sf.JsonFormat$Value;
-import sf.JsonParser$Feature;
-import sf.JsonProperty;
-import sf.MapperFeature;
-import sf.ObjectIdGenerators;
-import sf.ObjectMapper;
-import sf.POJOPropertyBuilder$5;
-import sf._deserializeWithErrorWrapping;
-import sf._hasCreatorAnnotation;
-import sf._parseString;
-import sf._replaceProperty;
-import sf._wrapError;
-import sf.constructPropertyCollector;
-import sf.decode;
-import sf.findDefaultDeserializer;
-import sf.findNullKeySerializer;
-import sf.getConstructorParameter;
-import sf.getGenerator;
-import sf.getScope;
-import sf.handleResolvedForwardReference;
-import sf.ignoreUnknown;
-import sf.isStructEnd;
-import sf.nameForSetterMethod;
-import sf.nextValue;
-import sf.propName;
-import sf.releaseTokenBuffer;
-import sf.reportOverflowLong;
-import sf.suffix;
-import sf.throwOrReturnThrowable;
-import sf.writeFieldId;
+import sf.AccountRepository;
+import sf.AccountSyncTask;
+import sf.AccountsSyncWidget;
+import sf.AppPreferences;
+import sf.AppRatingDialog;
+import sf.BankAccount;
+import sf.BankingUser;
+import sf.HbciHandlerFactory;
+import sf.HbciService;
+import sf.SmsPushHelper;
+import sf.SyncAccounts;
+import sf.SyncObserver;
+import sf.Tracking;
+import sf.UserRepository;
+
+import unnamed.BankingException;
 
 /**
  * Dashboard screen. It hosts the dashboard fragment, shows a greeting in the title and drives the
  * account refresh and TAN-method (SMS to push) flows. It also receives operation results through
- * INotificationSideChannel(int, Message) and notify(int, int).
+ * onHbciPostExecute(int, Message) and onDialogButtonClick(int, int).
  */
 public class DashboardActivity extends BaseHbciViewModelActivity implements
-		_wrapError.Default,
-		ignoreUnknown.cancelAll.cancel,
-		getGenerator.cancelAll {
+		DashboardFragment.Callbacks,
+		BaseDialogFragment.DialogCallbacks.ButtonListener,
+		AccountAssistantPresenter.AccountAssistantUiCallback {
 
-	private getGenerator helper;
+	private AccountAssistantPresenter helper;
 
-	private propName accountRegistry;
-	private nameForSetterMethod dialog;
+	private SmsPushHelper accountRegistry;
+	private CustomTextItemDialogFragment dialog;
 	private boolean smsToPushCanceled;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(findNullKeySerializer.asInterface.fragment_container_root);
+		setContentView(R.layout.fragment_container_root);
+		// The dashboard reads its back-stack entry from a navigation controller; this screen has no graph.
+		Navigation.setViewNavController(findViewById(R.id.main_fragment_container_id), new NavController(this));
 
 		// The SMS-to-push cancel flag survives recreation through the saved state. It defaults to
 		// false on a fresh start.
@@ -83,24 +83,24 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 					"KEY_SMS2PUSH_STATUS_CANCELED", false);
 		}
 
-		_wrapError dashboardFragment = findDashboardFragment();
+		DashboardFragment dashboardFragment = findDashboardFragment();
 
 		// Reuse a fragment the fragment manager restored after recreation, so a second dashboard
 		// fragment is not created.
 		if (dashboardFragment == null) {
-			dashboardFragment = _wrapError.INotificationSideChannel$Default();
+			dashboardFragment = new DashboardFragment();
 		}
 
 		getSupportFragmentManager()
-				.cancel()
-				.notify(findNullKeySerializer.asBinder.main_fragment_container_id,
+				.beginTransaction()
+				.replace(R.id.main_fragment_container_id,
 						dashboardFragment, "TAG_DASHBOARD_FRAGMENT")
-				.INotificationSideChannel();
+				.commit();
 
-		releaseTokenBuffer.cancelAll().PlaybackStateCompat$CustomAction();
+		BankingApplication.getInstance().getNotifications().cancelPending();
 
-		accountRegistry = BankingApplication.MediaDescriptionCompat().
-			MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver();
+		accountRegistry = BankingApplication.getInstance().
+			getSmsPushHelper();
 	}
 
 	@Override
@@ -113,29 +113,29 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		JsonParser$Feature.cancel(nextValue.STARTSEITE);
+		Tracking.trackScreen(TrackingScreen.STARTSEITE);
 
-		if (JsonProperty.cancel().asInterface()) {
+		if (LoginManager.getInstance().isLoggedIn()) {
 			setTitle(greeting());
 
 			checkAccounts();
 
-			helper = new getGenerator(this);
+			helper = new AccountAssistantPresenter(this);
 
-			// Key 14 is written just before cancel() runs. Once cancel(14) reports it set, later
+			// Key 14 is written just before onRefreshRequested() runs. Once it reports it set, later
 			// resumes take the else branch.
-			if (throwOrReturnThrowable.INotificationSideChannel$Default()
-					.MediaBrowserCompat$ItemReceiver() && !JsonProperty.cancel().cancel(14)) {
-				JsonProperty.cancel().INotificationSideChannel$Default(14);
-				cancel();
+			if (PreferenceManager.getInstance()
+					.isAccountRefreshAtStartup() && !LoginManager.getInstance().isRunOncePerLoginSessionDone(14)) {
+				LoginManager.getInstance().doRunOncePerLoginSession(14);
+				onRefreshRequested();
 			} else {
-				helper.cancelAll();
+				helper.showAccountAssistantDialog();
 
-				getScope scope = getScope.INotificationSideChannel$Default();
+				PreferecenceKeyValueStorage scope = PreferecenceKeyValueStorage.getInstance();
 				// The scope flag is cleared before the TAN update starts, so one set flag triggers
 				// at most one update.
-				if (scope.INotificationSideChannel(getScope.cancel.MediaMetadataCompat)) {
-					scope.cancelAll(getScope.cancel.MediaMetadataCompat, false);
+				if (Boolean.TRUE.equals(scope.get(PreferecenceKeyValueStorage.Keys.PUSHTAN_ACTIVATION_PENDING))) {
+					scope.put(PreferecenceKeyValueStorage.Keys.PUSHTAN_ACTIVATION_PENDING, false);
 					startTanUpdate();
 				}
 			}
@@ -143,21 +143,20 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 	}
 
 	private void checkAccounts() {
-		if (handleResolvedForwardReference.getDefaultImpl().
-				MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver()) {
+		if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
 			// Read once before the loop, so registry changes made inside the loop do not change
 			// which branch each account takes.
-			Boolean initialState = accountRegistry.INotificationSideChannel$Default();
+			Boolean initialState = accountRegistry.isActivated();
 
-			List<BasicBeanDescription> accounts = _deserializeWithErrorWrapping.cancelAll()
-					.getInterfaceDescriptor_2;
-			for (BasicBeanDescription account : accounts) {
-				if (accountRegistry.cancel(account.write())
-						&& account.getViewModelStore()) {
+			List<BankingUser> accounts = AccountRepository.getInstance()
+					.getUsers();
+			for (BankingUser account : accounts) {
+				if (accountRegistry.isPushAvailable(account.getId())
+						&& account.isTanMediumPending()) {
 					updateAccountState(account);
 				}
 				if (initialState) {
-					accountRegistry.cancelAll(this, account.write());
+					accountRegistry.updateTanList(this, account.getId());
 				}
 			}
 		}
@@ -177,30 +176,28 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (POJOPropertyBuilder$5.cancel()) {
-			POJOPropertyBuilder$5 consentManager = new POJOPropertyBuilder$5();
-			consentManager.INotificationSideChannel$Default(false,
+		if (AppRatingDialog.shouldShow()) {
+			AppRatingDialog consentManager = new AppRatingDialog();
+			consentManager.show(false,
 					getSupportFragmentManager());
 		} else {
-			MediaDescriptionCompat();
+			exitApp();
 		}
 	}
 
 	private void refreshAccountsIfNeeded() {
 		// Both key 18 and the registry condition must hold before the registry is refreshed.
-		if (JsonProperty.cancel().cancelAll(18)) {
-			if (handleResolvedForwardReference.getDefaultImpl().
-					MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver()) {
-				accountRegistry.cancelAll();
+		if (LoginManager.getInstance().doRunOncePerApplicationStart(18)) {
+			if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
+				accountRegistry.openPendingAction();
 			}
 		}
 	}
 
-	private void updateAccountState(BasicBeanDescription account) {
-		if (handleResolvedForwardReference.getDefaultImpl().
-				MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver()) {
-			accountRegistry.INotificationSideChannel$Default(this,
-					account.write(), account.cancelAll());
+	private void updateAccountState(BankingUser account) {
+		if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
+			accountRegistry.showTanMedium(this,
+					account.getId(), account.getTanMedium());
 		}
 	}
 
@@ -216,72 +213,76 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 
 		if (hour < 11) { // before 11
-			return getString(findNullKeySerializer.getInterfaceDescriptor.dashboard_greeting_pattern_morning);
+			return getString(R.string.dashboard_greeting_pattern_morning);
 		} else if (hour < 18) { // after 11
-			return getString(findNullKeySerializer.getInterfaceDescriptor.dashboard_greeting_pattern);
+			return getString(R.string.dashboard_greeting_pattern);
 		} else { // after 18
-			return getString(findNullKeySerializer.getInterfaceDescriptor.dashboard_greeting_pattern_evening);
+			return getString(R.string.dashboard_greeting_pattern_evening);
 		}
 	}
 
+	/** The screen's own onResume does the work of a resume. */
 	@Override
-	public void cancel() {
+	public void onScreenResumed() {
+	}
+
+	@Override
+	public void onRefreshRequested() {
 		// If reading the preferences fails, these defaults stay in place: no user key and no
 		// all-accounts flag. The method then falls through to the normal account refresh.
 		String aktualisierungnschluesselFuerToken = "";
 		boolean allEligibleAccounts = false;
 		try {
-			allEligibleAccounts = suffix.asInterface()
-                    .notify("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_SMS_ACCOUNTS", false);
-			aktualisierungnschluesselFuerToken = suffix.asInterface()
-                    .cancel("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_USER", "");
-		} catch (ObjectIdGenerators e) {
+			allEligibleAccounts = AppPreferences.getInstance()
+                    .getBoolean("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_SMS_ACCOUNTS", false);
+			aktualisierungnschluesselFuerToken = AppPreferences.getInstance()
+                    .getString("KEY_REFRESH_TAN_MEDIUM_FOR_ALL_USER", "");
+		} catch (BankingException e) {
 		}
-		List<BasicBeanDescription> refreshTanMediumForThisAccounts = null;
+		List<BankingUser> refreshTanMediumForThisAccounts = null;
 		// A single user key takes precedence over the all-accounts flag. That account is used only
-		// if _access$001() holds. Otherwise the all-accounts list is tried.
+		// if hasAccounts() holds. Otherwise the all-accounts list is tried.
 		if (!aktualisierungnschluesselFuerToken.isEmpty()) {
-			BasicBeanDescription account = _parseString
-					.cancel(aktualisierungnschluesselFuerToken);
+			BankingUser account = UserRepository
+					.findUser(aktualisierungnschluesselFuerToken);
 			if (account != null) {
-				if (account._access$001()) {
-					refreshTanMediumForThisAccounts = new ArrayList<BasicBeanDescription>();
+				if (account.hasAccounts()) {
+					refreshTanMediumForThisAccounts = new ArrayList<BankingUser>();
 					refreshTanMediumForThisAccounts.add(account);
 				}
 			}
 		}
 		if (refreshTanMediumForThisAccounts == null && allEligibleAccounts) {
-			refreshTanMediumForThisAccounts = _parseString
-                .INotificationSideChannel$Default();
+			refreshTanMediumForThisAccounts = UserRepository
+                .getUsersForTanMediumRefresh();
 		}
 		// Once the user has cancelled SMS to push, this operation is never offered again. The
 		// early return skips the account refresh and the fragment refresh.
 		if (refreshTanMediumForThisAccounts != null && !refreshTanMediumForThisAccounts.isEmpty()
 				&& !smsToPushCanceled) {
-			cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this,
-					2, null, getString(findNullKeySerializer.getInterfaceDescriptor.pin_eingabe_tan_verfahren_aktualisieren)));
-			ImmLeaksCleaner().INotificationSideChannel("921");
-			ImmLeaksCleaner().cancelAll(getString(findNullKeySerializer.getInterfaceDescriptor.SMS2PushProgressTitle));
-			ImmLeaksCleaner().asBinder();
-			ImmLeaksCleaner().cancelAll(true);
-			_hasCreatorAnnotation.INotificationSideChannel()
-                .cancelAll(ImmLeaksCleaner(),
+			setHbciUiHelper(HbciHandlerFactory.create(this,
+					2, null, getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
+			getHbciUiHelper().setRequestCode("921");
+			getHbciUiHelper().setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));
+			getHbciUiHelper().resetProgress();
+			getHbciUiHelper().setSilent(true);
+			HbciService.getInstance()
+                .refreshTanMedia(getHbciUiHelper(),
                     refreshTanMediumForThisAccounts, this, false);
 			return;
 		}
-		final List<constructPropertyCollector> accounts = ((ObjectMapper) BankingApplication.MediaDescriptionCompat().
-				onTransact().INotificationSideChannel$Default(isStructEnd.notify
-				.ACCOUNTS)).asInterface();
+		final List<BankAccount> accounts = AccountRepository.getInstance()
+				.getAllAccounts();
 		// With no accounts, BankingActivity is skipped, but the dashboard fragment is still
 		// refreshed below.
 		if (accounts != null && !accounts.isEmpty()) {
 			try {
 				// The first callback refreshes accounts without updating the TAN medium. The
 				// second one does update it.
-				BankingActivity.INotificationSideChannel(this, accounts,
+				BankingActivity.showTanConfirmation(this, accounts,
 						() -> updateAccounts(accounts, false),
 						() -> updateAccounts(accounts));
-			} catch (ObjectIdGenerators e) {
+			} catch (BankingException e) {
 			}
 		}
 
@@ -289,60 +290,60 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 	}
 
 	private void startTanUpdate() {
-		List<constructPropertyCollector> updateableAccounts = _deserializeWithErrorWrapping
-				.cancelAll().RemoteActionCompatParcelizer;
+		List<BankAccount> updateableAccounts = AccountRepository
+				.getInstance().getAllAccounts();
 		// Only the first updateable account is passed to operation 4.
 		if (!updateableAccounts.isEmpty()) {
-			cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this,
-					4, updateableAccounts.get(0), getString(findNullKeySerializer.getInterfaceDescriptor.pin_eingabe_tan_verfahren_aktualisieren)));
-			_hasCreatorAnnotation.INotificationSideChannel()
-                .cancelAll(ImmLeaksCleaner(), this);
+			setHbciUiHelper(HbciHandlerFactory.create(this,
+					4, updateableAccounts.get(0), getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
+			HbciService.getInstance()
+                .refreshTanMedium(getHbciUiHelper(), updateableAccounts.get(0), this, false);
 		}
 	}
 
-	public void updateAccounts(List<constructPropertyCollector> accounts) {
+	public void updateAccounts(List<BankAccount> accounts) {
 		updateAccounts(accounts, true);
 	}
 
-	private void updateAccounts(List<constructPropertyCollector> accounts,
+	private void updateAccounts(List<BankAccount> accounts,
 			boolean updateTanMedium) {
 		try {
-			cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this,
-					1, null, getString(findNullKeySerializer.getInterfaceDescriptor.pin_eingeben_umsaetze)));
+			setHbciUiHelper(HbciHandlerFactory.create(this,
+					1, null, getString(R.string.pin_eingeben_umsaetze)));
 			// The singular title is used for exactly one account and the plural for more than one.
-			ImmLeaksCleaner().cancelAll(getString(accounts.size() > 1 ? 
-				findNullKeySerializer.getInterfaceDescriptor.konten_aktualisieren : 
-				findNullKeySerializer.getInterfaceDescriptor.konto_aktualisieren));
-			_hasCreatorAnnotation.INotificationSideChannel().notify(ImmLeaksCleaner(),
+			getHbciUiHelper().setProgressDialogTitle(getString(accounts.size() > 1 ? 
+				R.string.konten_aktualisieren : 
+				R.string.konto_aktualisieren));
+			HbciService.getInstance().refreshAccounts(getHbciUiHelper(),
 					accounts, this, updateTanMedium);
-		} catch (ObjectIdGenerators e) {
+		} catch (BankingException e) {
 		}
 	}
 
 	private void cancelDashboardFragment() {
-		_wrapError fragment = findDashboardFragment();
+		DashboardFragment fragment = findDashboardFragment();
 		if (fragment != null) {
-			fragment.cancelAll();
+			fragment.hideRefreshIndicator();
 		}
 	}
 
-	private _wrapError findDashboardFragment() {
+	private DashboardFragment findDashboardFragment() {
 		Fragment fragment = getSupportFragmentManager()
 				.findFragmentByTag(ah.a(820));
 
-		if (fragment instanceof _wrapError) {
-			return (_wrapError) fragment;
+		if (fragment instanceof DashboardFragment) {
+			return (DashboardFragment) fragment;
 		}
 
 		return null;
 	}
 
 	@Override
-	public void INotificationSideChannel(int operationId, Message msg) {
-		super.INotificationSideChannel(operationId, msg);
+	public void onHbciPostExecute(int operationId, Message msg) {
+		super.onHbciPostExecute(operationId, msg);
 		// The base handler always runs. Dashboard handling happens only while the same check used
 		// in onResume holds.
-		if (!JsonProperty.cancel().asInterface()) {
+		if (!LoginManager.getInstance().isLoggedIn()) {
 			return;
 		}
 		switch (operationId) {
@@ -352,34 +353,34 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 			break;
 		case 2:
 			if (msg != null && msg.getData() != null) {
-				new getConstructorParameter()
-                    .cancelAll(getString(findNullKeySerializer.getInterfaceDescriptor.statusprotokoll_sms2push_after));
+				new StatusProtokoll()
+                    .create(getString(R.string.statusprotokoll_sms2push_after));
 				final boolean updateSuccessful = msg.getData()
 						.getBoolean(
 								"INTENT_EXTRA_CHANGE_TAN_METHOD_SUCCESSFUL",
 								false);
 				Snackbar snackbar = Snackbar
-						.INotificationSideChannel(
+						.make(
 								getWindow().getDecorView().findViewById(
 										android.R.id.content),
-								updateSuccessful ? findNullKeySerializer.getInterfaceDescriptor.sms_to_push_successful
-										: findNullKeySerializer.getInterfaceDescriptor.sms_to_push_failure,
-								0);
-				snackbar.RemoteActionCompatParcelizer();
-				snackbar.notify(new Snackbar.Default() {
+								updateSuccessful ? R.string.sms_to_push_successful
+										: R.string.sms_to_push_failure,
+								Snackbar.LENGTH_LONG);
+				snackbar.show();
+				snackbar.addCallback(new Snackbar.Callback() {
 					@Override
-					public void notify(Snackbar transientBottomBar, int event) {
+					public void onDismissed(Snackbar transientBottomBar, int event) {
 						// This runs when the snackbar is dismissed. The status is compared to
-						// CANCELED ignoring case, and a match stops cancel() from offering SMS to
+						// CANCELED ignoring case, and a match stops onRefreshRequested() from offering SMS to
 						// push again.
 						String hbciStatus = msg.getData().getString(ah.a(9691));
-						if (hbciStatus != null && hbciStatus.equalsIgnoreCase(decode.CANCELED.name())) {
+						if (hbciStatus != null && hbciStatus.equalsIgnoreCase(HbciStatus.CANCELED.name())) {
 							setSmsToPushCanceled(DashboardActivity.this, true);
 						}
-						// Re-runs cancel() when the error id differs from the constant. Otherwise
+						// Re-runs onRefreshRequested() when the error id differs from the constant. Otherwise
 						// only the dashboard fragment is refreshed.
-						if (msg.getData().getInt("MSG_ERROR_ID") != _hasCreatorAnnotation.INotificationSideChannel$Default) {
-							DashboardActivity.this.cancel();
+						if (msg.getData().getInt("MSG_ERROR_ID") != HbciService.IGNORED_ERROR_ID) {
+							DashboardActivity.this.onRefreshRequested();
 						} else {
 							refreshDashboard(DashboardActivity.this);
 						}
@@ -392,8 +393,8 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 		case 3:
 			// The success toast and the TAN update both depend on the error id differing from the
 			// constant.
-			if (msg != null && msg.getData() != null && msg.getData().getInt("MSG_ERROR_ID") != _hasCreatorAnnotation.INotificationSideChannel$Default) {
-				Toast.makeText(this, getString(findNullKeySerializer.getInterfaceDescriptor.pushtan_activation_success_message), Toast.LENGTH_LONG).show();
+			if (msg != null && msg.getData() != null && msg.getData().getInt("MSG_ERROR_ID") != HbciService.IGNORED_ERROR_ID) {
+				Toast.makeText(this, getString(R.string.pushtan_activation_success_message), Toast.LENGTH_LONG).show();
 				startTanUpdate();
 			}
 			break;
@@ -405,58 +406,57 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 	private void handleHbciMessage(Message msg) {
 		// The fragment is refreshed first, whatever the result.
 		cancelDashboardFragment();
-		if (msg != null && msg.getData() != null && msg.getData().getInt("MSG_ERROR_ID") != _hasCreatorAnnotation.INotificationSideChannel$Default) {
-			if (handleResolvedForwardReference.getDefaultImpl().
-					MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver()) {
-				BankingApplication.MediaDescriptionCompat().
-					MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver().cancel();
+		if (msg != null && msg.getData() != null && msg.getData().getInt("MSG_ERROR_ID") != HbciService.IGNORED_ERROR_ID) {
+			if (BankingApplication.getInstance().getSmsPushSettings().isEnabled()) {
+				BankingApplication.getInstance().
+					getSmsPushHelper().reset();
 			}
 		}
 
 		// Opening the AGB screen does not stop the processing that follows.
-		if (decode.AGB_DISRUPTOR.name().equals(msg.getData().getString("MSG_HBCI_STATUS"))) {
+		if (HbciStatus.AGB_DISRUPTOR.name().equals(msg.getData().getString("MSG_HBCI_STATUS"))) {
 			startActivity(new Intent(this,
 					AgbChangeDisruptorActivity.class));
 		}
 
-		helper.cancelAll();
+		helper.showAccountAssistantDialog();
 		startProcessing();
 	}
 
 	private void startProcessing() {
 
-		_deserializeWithErrorWrapping accounts = _deserializeWithErrorWrapping
-				.cancelAll();
+		AccountRepository accounts = AccountRepository
+				.getInstance();
 
-		getScope scope = getScope
-				.INotificationSideChannel$Default();
-		_replaceProperty processing = new _replaceProperty(
-				accounts, scope, DataBinderMapperImpl.cancel(this));
-		processing.cancelAll();
+		SyncObserver scope = SyncObserver
+				.getInstance();
+		AccountSyncTask processing = new AccountSyncTask(
+				accounts, scope, SyncAccounts.get(this));
+		processing.execute();
 	}
 
 	@Override
-	public void notify(int type, int result) {
+	public void onDialogButtonClick(int type, int result) {
 		switch (type) {
 		// Types 1, 3, 4 and 5 all go to the helper unchanged. Type 8 acts only on -1, the value of
 		// Activity.RESULT_OK.
 		case 1:
-			helper.cancelAll(type, result);
+			helper.onDialogButtonClick(type, result);
 			break;
 		case 3:
-			helper.cancelAll(type, result);
+			helper.onDialogButtonClick(type, result);
 			break;
 		case 4:
-			helper.cancelAll(type, result);
+			helper.onDialogButtonClick(type, result);
 			break;
 		case 5:
-			helper.cancelAll(type, result);
+			helper.onDialogButtonClick(type, result);
 			break;
 		case 8:
 			if (result == -1) {
-				MapperFeature banking = findDashboardFragment()
-						.INotificationSideChannel(MapperFeature.class);
-				banking.cancel(this);
+				AccountsSyncWidget banking = findDashboardFragment()
+						.findWidget(AccountsSyncWidget.class);
+				banking.startSync(this);
 			}
 			break;
 		default:
@@ -465,33 +465,30 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 	}
 
 	@Override
-	public void cancel(int type, ArrayList password, int title, int text,
+	public void showDialog(int type, ArrayList password, int title, int text,
 			int buttons, String bankcode, String username) {
 		// The title text is formatted with the user name. The dialog is kept so onPause can
 		// dismiss it.
-		dialog = nameForSetterMethod.notify(type,
-				String.format(SFApplication.G_().getString(title), username),
-				password, SFApplication.G_().getString(text),
-				SFApplication.G_().getString(buttons));
-		dialog.INotificationSideChannel(getSupportFragmentManager());
+		dialog = CustomTextItemDialogFragment.createTwoButtonDialog(type,
+				String.format(SFApplication.getContext().getString(title), username),
+				password, SFApplication.getContext().getString(text),
+				SFApplication.getContext().getString(buttons));
+		dialog.show(getSupportFragmentManager());
 	}
 
 	@Override
-	public void asBinder(Intent agbIntent) {
+	public void startActivityForIntent(Intent agbIntent) {
 		startActivity(agbIntent);
 	}
 
 	@Override
-	public void MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver() {
-		if (reportOverflowLong.INotificationSideChannel()) {
+	public void reloadKonten() {
+		if (AccountRepository.getInstance().hasAccounts()) {
 			// refresh accounts
-			SFApplication.cancel().onTransact()
-					.INotificationSideChannel$Default(isStructEnd.notify.ACCOUNTS).cancel();
+			SFApplication.getInstance().getRepositoryManager()
+					.getRepository(RepositoryManager.RepoType.ACCOUNTS).refresh();
 		} else {
-			Intent snapIntent = ((JsonFormat$Value) writeFieldId
-                .INotificationSideChannel()
-                .cancelAll(writeFieldId.cancelAll.INTENT))
-                .INotificationSideChannel$Default();
+			Intent snapIntent = new Intent(this, BankingActivity.class);
 			// If an instance of the target is already in the task, the activities above it are
 			// finished.
 			snapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
