@@ -43,4 +43,9 @@ public class BankingException extends Exception {
 	public String getErrorMessage() {
 		return getMessage();
 	}
+
+	/** What the screens tell the user of it: the store's failure. */
+	public CloudEvent getEvent() {
+		return CloudEvent.STORE_ERROR;
+	}
 }

@@ -17,6 +17,7 @@ import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.lib.HinweisCodeHelper;
 
 import app.strings.StringTable;
+import unnamed.CloudEvent;
 import unnamed.cgc;
 
 @Deprecated
@@ -39,6 +40,24 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 
 	protected void unregisterEventBus() {
 		cgc.a().a(this);
+	}
+
+	/** The older screens' progress notice and cloud messages, through the screen's own. */
+	protected final Dialogs dialogs = new Dialogs();
+
+	public final class Dialogs {
+
+		public void showDialog(String title, String message) {
+			showProgress(title, message);
+		}
+
+		public void hideProgress() {
+			StarMoneyFragmentActivity.this.hideProgress();
+		}
+
+		public void showCloudError(CloudEvent event) {
+			showMessage(getString(event.textId));
+		}
 	}
 
 	/** Shows a notice's text in an error dialog. */
