@@ -1,19 +1,55 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.Umsatz;
 
+import java.util.AbstractList;
 import java.util.List;
 
-/** The banking side's state as the older slide menu reads it: the accesses, the channel's topics, the network. */
+import sf.AppPreferences;
+
+/**
+ * The banking side's state: the accesses, the channel's topics and the network, as the older slide
+ * menu reads them; the account (by id) and turnover the older banking screen has chosen (the chosen
+ * account kept between starts).
+ */
 public class BankingState {
 
+	private static final String KEY_SELECTED_ACCOUNT = "KEY_BANKING_SELECTED_ACCOUNT";
+
+	public static final BankingState instance = new BankingState();
+
 	/** The user's bank accesses, read from the store when used. */
-	public final List<BankAccount> accounts = AccountRegistry.session.accounts;
+	public final List<BankAccount> accounts = new AbstractList<BankAccount>() {
+		@Override
+		public BankAccount get(int index) {
+			return AccountUtils.getBankAccounts().get(index);
+		}
+
+		@Override
+		public int size() {
+			return AccountUtils.getBankAccounts().size();
+		}
+	};
+
+	public int selectedAccountId = -1;
+
+	public Umsatz selectedTurnover;
+
+	private BankingState() {
+		try {
+			selectedAccountId = Integer.parseInt(AppPreferences.getInstance().getString(KEY_SELECTED_ACCOUNT, "-1"));
+		} catch (BankingException | RuntimeException e) {
+			selectedAccountId = -1;
+		}
+	}
 
 	/** The channel's topic menu, null while the store is not open. */
 	public TopicMenuManager getTopicMenuManager() {
@@ -27,5 +63,36 @@ public class BankingState {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		final NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
 		return network != null && network.isConnected();
+	}
+
+	/** The stored account chosen; the first stored one while the id names none (null: none stored). */
+	public BankAccount2 getSelectedAccount() {
+		final List<Konto> konten = DataManager.getInstance().getKonten();
+		for (final Konto konto : konten) {
+			if (konto.getId() == selectedAccountId) {
+				return new BankAccount2(konto, false);
+			}
+		}
+		return konten.isEmpty() ? null : new BankAccount2(konten.get(0), false);
+	}
+
+	/** Chooses a turnover of the chosen account (none: not stored). */
+	public void selectTurnover(int turnoverId) {
+		selectedTurnover = DataManager.getInstance().getUmsatzById(getSelectedAccount().getId(), turnoverId);
+	}
+
+	/** Forgets the chosen turnover. */
+	public static void resetSelections() {
+		instance.selectedTurnover = null;
+	}
+
+	/** Redraws the screen's menu (its entries depend on the app's content). */
+	public void refresh(Activity activity) {
+		activity.invalidateOptionsMenu();
+	}
+
+	/** Keeps the chosen account for the next start. */
+	public void save() throws BankingException {
+		AppPreferences.getInstance().putString(KEY_SELECTED_ACCOUNT, String.valueOf(selectedAccountId));
 	}
 }
