@@ -5,6 +5,7 @@ import android.database.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
+import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.data.DataManager;
 
@@ -39,7 +40,7 @@ public final class AccountRegistry {
 	public static final BuildConfig buildConfig = new BuildConfig();
 
 	/** The banking side's accesses and channel topics. */
-	public static final BankingState bankingState = new BankingState();
+	public static final BankingState bankingState = BankingState.instance;
 
 	/** The session's state. */
 	public static final StateFlags stateFlags = new StateFlags();
@@ -167,9 +168,47 @@ public final class AccountRegistry {
 		public static final boolean feedbackSupportEnabled = BankingApplication.getInstance()
 				.getFeatureManager().isJaldaVikSupportVisibleInPreferences();
 
+		/** The settings' maintenance part (backups, protocols) is offered once accounts are stored. */
+		public static boolean isMaintenanceAvailable() {
+			return !DataManager.getInstance().getKonten().isEmpty();
+		}
+
+		/** The licence this copy runs under. */
+		public static BuildConfig.LicenseType getLicenseType() {
+			return config.getLicenseType();
+		}
+
 		/** Each protocol shows its kind (bank or cloud), as the newer protocol list does. */
 		public static boolean isTypeIconVisible() {
 			return true;
+		}
+	}
+
+	/** The automatic backup's setting, and when the bank's content was stored last. */
+	public static final class StorageSettings {
+
+		/** Back up automatically (the key-value store's setting). */
+		public static boolean autoBackup = readAutoBackup();
+
+		private StorageSettings() {
+		}
+
+		private static boolean readAutoBackup() {
+			try {
+				return PreferecenceKeyValueStorage.getInstance().get(PreferecenceKeyValueStorage.Keys.AUTO_BACKUP);
+			} catch (RuntimeException e) {
+				return false;
+			}
+		}
+
+		public static void setAutoBackup(boolean enabled) {
+			PreferecenceKeyValueStorage.getInstance().put(PreferecenceKeyValueStorage.Keys.AUTO_BACKUP, enabled);
+			autoBackup = enabled;
+		}
+
+		/** When the bank's content was stored (-1: never, so it is loaded again). */
+		public static void setTimestamp(long timestamp) {
+			DateSetting.preferences().edit().putLong("timestamp", timestamp).apply();
 		}
 	}
 
@@ -412,7 +451,7 @@ public final class AccountRegistry {
 	/** Kept in shared preferences. */
 	public static final class DateSetting {
 
-		private static android.content.SharedPreferences preferences() {
+		static android.content.SharedPreferences preferences() {
 			return BankingApplication.getContext().getSharedPreferences("content_update",
 					Context.MODE_PRIVATE);
 		}

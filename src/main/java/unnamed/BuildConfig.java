@@ -42,6 +42,16 @@ public final class BuildConfig {
 		return withPrefix ? "v" + version : version;
 	}
 
+	/** The older screens' up arrow leads back. */
+	public boolean isBackNavigationEnabled() {
+		return true;
+	}
+
+	/** The settings' edition (FULL only with a full or flat licence). */
+	public Edition getEdition() {
+		return AccountRegistry.settings.getEdition();
+	}
+
 	/** NONE: the build asks no licence server; FREE until a licence is confirmed. */
 	public enum LicenseType {
 		NONE, FREE, FULL, FLAT
