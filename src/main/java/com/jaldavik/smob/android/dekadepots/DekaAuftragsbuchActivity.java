@@ -7,41 +7,39 @@ import android.os.Bundle;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.jaldavik.hbci.model.AuftragsbuchRueckmeldenModel;
+import com.jaldavik.hbci.model.BusinessTransaction;
+import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
+import com.jaldavik.smob.android.ArgHelper;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.app.StarMoneyToast;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.model.Konto;
 
 import kqchlscws.ah;
 
-import sf.JsonParser$Feature;
-import sf.StaggeredGridLayoutManager;
-import sf._eofAsNextChar;
-import sf._hasCreatorAnnotation;
-import sf.constructPropertyCollector;
-import sf.content;
 import sf.findCollectionLikeDeserializer;
-import sf.findDefaultDeserializer;
-import sf.findMapDeserializer;
-import sf.findNullKeySerializer;
 import sf.findValueDeserializer;
-import sf.getBindingAdapterPosition;
-import sf.getLayoutPosition;
-import sf.hasExplicitTimeZone;
-import sf.ignoreUnknown;
-import sf.nameForGetterMethod;
-import sf.nextValue;
-import sf.setSchema;
-import sf.setTransition;
 
 /**
  * Hosts one fragment chosen by screenId: the Auftragsbuch list or its details. Any other screen
  * finishes the activity with RESULT_OK.
  */
 public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implements
-        findCollectionLikeDeserializer.INotificationSideChannel, ignoreUnknown.cancelAll.cancel,
+        findCollectionLikeDeserializer.INotificationSideChannel, BaseDialogFragment.DialogCallbacks.ButtonListener,
         findValueDeserializer.cancelAll
 {
-    private static final String TAG = _eofAsNextChar
-            .INotificationSideChannel$Default(DekaAuftragsbuchActivity.class);
+    private static final String TAG = LogUtils
+            .getLogTag(DekaAuftragsbuchActivity.class);
     
     /**
      * Static, so the value is shared by all instances and survives recreation. -1 means no screen
@@ -49,8 +47,8 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
      */
     private static int screenId = -1;    
     
-    private StaggeredGridLayoutManager manager;
-    private getBindingAdapterPosition callback;
+    private BusinessTransaction manager;
+    private AuftragsbuchRueckmeldenModel callback;
     /**
      * Passed to the list fragment once and then reset in handleIntent.
      */
@@ -69,14 +67,14 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     {
         super.onCreate(savedInstanceState);
 
-        setContentView(findNullKeySerializer.asInterface.base_list_fragment);
+        setContentView(R.layout.base_list_fragment);
 
         fragment = null;
         // On restore nothing is dispatched and fragment stays null. The fragment is later found by
-        // its tag in INotificationSideChannel(int, Message).
+        // its tag in onHbciPostExecute(int, Message).
         if (savedInstanceState == null)
         {
-            screenId = findMapDeserializer.AUFTRAGSBUCH.cancelAll();
+            screenId = DekaFragmentViewId.AUFTRAGSBUCH.getId();
             reloadRequired = true;
             dispatchIntent(getIntent());
         }   
@@ -105,7 +103,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         else 
         {
             final Intent intent = new Intent(getApplicationContext(), DekaAuftragsbuchActivity.class);
-            intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", nameForGetterMethod.INotificationSideChannel(this));
+            intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", ArgHelper.getAktKontoId(this));
             startActivity(intent);
             finish();
         }
@@ -142,12 +140,12 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
             screenId = intent.getIntExtra(ah.a(3165), -1);
         }
 
-        final findMapDeserializer menu = findMapDeserializer.notify(screenId);
+        final DekaFragmentViewId menu = DekaFragmentViewId.getIdFromIdValue(screenId);
 
         switch (menu)
         {
             case AUFTRAGSBUCH:
-                fragment = findCollectionLikeDeserializer.INotificationSideChannel$Default(this, nameForGetterMethod.INotificationSideChannel(this),
+                fragment = findCollectionLikeDeserializer.INotificationSideChannel$Default(this, ArgHelper.getAktKontoId(this),
                         reloadRequired);
                 // Reset so later dispatches reload only when a caller asks for it.
                 reloadRequired = false;
@@ -155,7 +153,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
             case AUFTRAGSBUCH_DETAILS:
                 // Uses the callback stored by cancelAll(callback); it is null if none has been
                 // stored yet.
-                fragment = findValueDeserializer.cancel(this, nameForGetterMethod.INotificationSideChannel(this), callback);
+                fragment = findValueDeserializer.cancel(this, ArgHelper.getAktKontoId(this), callback);
                 break;
             
             default:
@@ -164,13 +162,13 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
 
         if (fragment != null)
         {
-            final setTransition transaction = getSupportFragmentManager()
-                    .cancel();
-            // The tag menu.INotificationSideChannel() must match the one used by findFragmentByTag
-            // in INotificationSideChannel(int, Message).
-            transaction.notify(findNullKeySerializer.asBinder.deka_fragment_container, fragment,
-                    menu.INotificationSideChannel());
-            transaction.INotificationSideChannel();
+            final FragmentTransaction transaction = getSupportFragmentManager()
+                    .beginTransaction();
+            // The tag menu.getTagName() must match the one used by findFragmentByTag
+            // in onHbciPostExecute(int, Message).
+            transaction.replace(R.id.deka_fragment_container, fragment,
+                    menu.getTagName());
+            transaction.commit();
         }
         else
         {
@@ -190,12 +188,12 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
 
     @Override
-    public void cancelAll(getBindingAdapterPosition callback)
+    public void cancelAll(AuftragsbuchRueckmeldenModel callback)
     {
         final Intent intent = new Intent();
         // Stored before dispatching so handleIntent passes it to the details fragment.
         this.callback = callback;
-        intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.AUFTRAGSBUCH_DETAILS.cancelAll());
+        intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.AUFTRAGSBUCH_DETAILS.getId());
         dispatchIntent(intent);
     }
 
@@ -210,37 +208,37 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
     
     @Override
-    public void notify(StaggeredGridLayoutManager depotManager)
+    public void notify(BusinessTransaction depotManager)
     {
         // Kept so that a positive answer to the dialog can request the PIN for this manager.
         manager = depotManager;
        
-        String ok = getString(findNullKeySerializer.getInterfaceDescriptor.key_status_fondsorder_loeschen_transaction);
-        String message = getString(findNullKeySerializer.getInterfaceDescriptor.deka_dialog_auftrag_loeschen);
-        String title = getString(findNullKeySerializer.getInterfaceDescriptor.key_status_fondsorder_loeschen_transaction);
-        String nok = getString(findNullKeySerializer.getInterfaceDescriptor.dialog_button_text_abbrechen);
+        String ok = getString(R.string.key_status_fondsorder_loeschen_transaction);
+        String message = getString(R.string.deka_dialog_auftrag_loeschen);
+        String title = getString(R.string.key_status_fondsorder_loeschen_transaction);
+        String nok = getString(R.string.dialog_button_text_abbrechen);
         
         // Dialog id 14 must match the check in notify(int, int).
-        ignoreUnknown info = ignoreUnknown.cancelAll(14, ok, message, title, nok);
-        info.INotificationSideChannel(getSupportFragmentManager());       
+        BaseDialogFragment info = BaseDialogFragment.createTwoButtonDialog(14, ok, message, title, nok);
+        info.show(getSupportFragmentManager());       
     }
     
     @Override
     public void INotificationSideChannel()
     {
         final Intent intent = new Intent();
-        intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.EXIT.cancelAll());
+        intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.EXIT.getId());
         dispatchIntent(intent);
     }
 
     @Override
-    public void INotificationSideChannel(int state, Message msg)
+    public void onHbciPostExecute(int state, Message msg)
     {
-        super.INotificationSideChannel(state, msg);
+        super.onHbciPostExecute(state, msg);
 
         // Bundle.getInt returns 0 for a missing key, so the rest runs only when the id equals
         // notify_3.
-        if (msg.getData().getInt("MSG_ERROR_ID") != _hasCreatorAnnotation.notify_3)
+        if (msg.getData().getInt("MSG_ERROR_ID") != HbciTransactionTaskManager.MSG_HBCI_OK)
         {
             return;
         }
@@ -250,10 +248,10 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         if(fragment == null)
         {
             fragment = getSupportFragmentManager()
-                    .findFragmentByTag(findMapDeserializer.notify(screenId).INotificationSideChannel());
+                    .findFragmentByTag(DekaFragmentViewId.getIdFromIdValue(screenId).getTagName());
         }
 
-        content.notify(getSupportFragmentManager());
+        BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
 
         Fragment detailFragment = fragment;
 
@@ -263,31 +261,29 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         }
         else if (detailFragment instanceof findValueDeserializer)
         {
-            hasExplicitTimeZone.notify(this, getString(findNullKeySerializer.getInterfaceDescriptor.deka_auftrag_loeschen_erfolgreich));
+            StarMoneyToast.showToast(this, getString(R.string.deka_auftrag_loeschen_erfolgreich));
 
             // After a successful deletion in the details view, the list is shown again with reload
             // forced.
-            INotificationSideChannel$Default(findMapDeserializer.AUFTRAGSBUCH.cancelAll(), true);
+            INotificationSideChannel$Default(DekaFragmentViewId.AUFTRAGSBUCH.getId(), true);
 
         }
     }
  
     @Override
-    public void notify(constructPropertyCollector info, getLayoutPosition callback)
+    public void notify(Konto info, BusinessTransaction callback)
     {
-       info = findDefaultDeserializer.INotificationSideChannel$Default(this, 1, info, getString(findNullKeySerializer.getInterfaceDescriptor.pin_eingeben_umsaetze));
-       cancelAll(info);
+       setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, info, getString(R.string.pin_eingeben_umsaetze)));
        
-       _hasCreatorAnnotation.INotificationSideChannel().cancel(ImmLeaksCleaner(), callback, this);
+       HbciTransactionTaskManager.getInstance().executeSingleTransaction(callback, info, getHbciUiHelper(), this);
     }
     
-    private void requestPin(StaggeredGridLayoutManager depotManager)
+    private void requestPin(BusinessTransaction depotManager)
     {
-        constructPropertyCollector info = nameForGetterMethod.INotificationSideChannel$Default(this);
-        info = findDefaultDeserializer.INotificationSideChannel$Default(this, 1, info, getString(findNullKeySerializer.getInterfaceDescriptor.deka_pin_auftragsbuchdetail));
+        Konto info = ArgHelper.getAktKonto(this);
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, info, getString(R.string.deka_pin_auftragsbuchdetail)));
 
-        cancelAll(info);
-        _hasCreatorAnnotation.INotificationSideChannel().cancel(ImmLeaksCleaner(), depotManager, this);
+        HbciTransactionTaskManager.getInstance().executeSingleTransaction(depotManager, info, getHbciUiHelper(), this);
     }
     /**
      * Single entry point for every screen change.
@@ -315,12 +311,12 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     public void onStart()
     {
         super.onStart();
-        JsonParser$Feature.cancel(nextValue.DEKA_AUFTRAGSBUCH);
+        TrackingUtils.track(TrackingScreen.DEKA_AUFTRAGSBUCH);
 
     }
 
     @Override
-    public void notify(int id, int buttonId)
+    public void onDialogButtonClick(int id, int buttonId)
     {
         switch (buttonId)
         {
@@ -335,7 +331,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
                         if (manager != null)
                         {
                             requestPin(manager);
-                            JsonParser$Feature.cancelAll(setSchema.
+                            TrackingUtils.track(TrackingEvent.
                                     DK_AUFTRAG_LOESCHEN);
                         }
                     }

@@ -6,29 +6,29 @@ import android.os.Bundle;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.jaldavik.hbci.model.BusinessTransaction;
+import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
+import com.jaldavik.smob.android.ArgHelper;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.model.Konto;
 
 import kqchlscws.ah;
 
-import sf.ChangeBounds;
-import sf._eofAsNextChar;
-import sf._hasCreatorAnnotation;
-import sf.constructPropertyCollector;
-import sf.content;
-import sf.encodeBase64Chunk;
 import sf.findCollectionDeserializer;
-import sf.findDefaultDeserializer;
-import sf.findMapDeserializer;
-import sf.findNullKeySerializer;
 import sf.getContentFilter;
-import sf.nameForGetterMethod;
-import sf.setTransition;
+
+import unnamed.BackPressListener;
 
 public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActivity implements getContentFilter,
         findCollectionDeserializer.notify {
 
-    private static final String TAG = _eofAsNextChar.INotificationSideChannel$Default(DekaDepotUmsatzListeFragmentActivity.class);
+    private static final String TAG = LogUtils.getLogTag(DekaDepotUmsatzListeFragmentActivity.class);
 
     /**
      * Static, so it is shared by all instances and outlives recreation. It is reset to the
@@ -59,12 +59,12 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(findNullKeySerializer.asInterface.base_list_fragment);
+        setContentView(R.layout.base_list_fragment);
         // After recreation showView is not called, so this stays null until the message handler
         // looks the fragment up by tag.
         this.cancel = null;
         if (savedInstanceState == null) {
-            viewId = findMapDeserializer.DEPOT_UMSAETZE.cancelAll();
+            viewId = DekaFragmentViewId.DEPOT_UMSAETZE.getId();
             // The list fragment gets true only for its first creation; showView clears the flag
             // after passing it.
             this.firstLoad = true;
@@ -89,12 +89,12 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
 
     @Override
     public void onBackPressed() {
-        // An encodeBase64Chunk fragment handles back itself, and the default back handling is
+        // An BackPressListener fragment handles back itself, and the default back handling is
         // skipped then.
         if (this.cancel != null) {
-            if (this.cancel instanceof encodeBase64Chunk) {
-                encodeBase64Chunk fragment = (encodeBase64Chunk) this.cancel;
-                fragment.MediaBrowserCompat$CustomActionResultReceiver();
+            if (this.cancel instanceof BackPressListener) {
+                BackPressListener fragment = (BackPressListener) this.cancel;
+                fragment.onBackPressed();
             } else {
                 super.onBackPressed();
             }
@@ -113,11 +113,11 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         if (callIntent.hasExtra("INTENT_CALL_VIEW_ID")) {
             viewId = callIntent.getIntExtra("INTENT_CALL_VIEW_ID", -1);
         }
-        findMapDeserializer nextView = findMapDeserializer.notify(viewId);
+        DekaFragmentViewId nextView = DekaFragmentViewId.getIdFromIdValue(viewId);
         switch (nextView) {
             case DEPOT_UMSAETZE:
                 this.cancel = findCollectionDeserializer.INotificationSideChannel(this,
-                        nameForGetterMethod.INotificationSideChannel(this), this.firstLoad);
+                        ArgHelper.getAktKontoId(this), this.firstLoad);
                 this.firstLoad = false;
                 break;
             default:
@@ -127,36 +127,36 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         // A null fragment, which happens for any view id other than the transaction list, ends the
         // activity with RESULT_OK.
         if (this.cancel != null) {
-            setTransition transaction = getSupportFragmentManager().cancel();
-            transaction.notify(findNullKeySerializer.asBinder.deka_fragment_container, this.cancel,
-                    nextView.INotificationSideChannel());
-            transaction.INotificationSideChannel();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.deka_fragment_container, this.cancel,
+                    nextView.getTagName());
+            transaction.commit();
         } else {
             finishWithResult(Activity.RESULT_OK);
         }
     }
 
     @Override
-    public void INotificationSideChannel(constructPropertyCollector pinCtx, ChangeBounds request) {
-        cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this, 1, pinCtx,
-                getString(findNullKeySerializer.getInterfaceDescriptor.pin_eingeben_umsaetze)));
-        _hasCreatorAnnotation.INotificationSideChannel()
-                .INotificationSideChannel$Default(ImmLeaksCleaner(), request, this);
+    public void INotificationSideChannel(Konto pinCtx, BusinessTransaction request) {
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, pinCtx,
+                getString(R.string.pin_eingeben_umsaetze)));
+        HbciTransactionTaskManager.getInstance()
+                .executeSingleTransaction(request, pinCtx, getHbciUiHelper(), this);
     }
 
     @Override
-    public void INotificationSideChannel(int msgId, Message msg) {
-        super.INotificationSideChannel(msgId, msg);
+    public void onHbciPostExecute(int msgId, Message msg) {
+        super.onHbciPostExecute(msgId, msg);
         Bundle data = msg.getData();
         int errorId = data.getInt("MSG_ERROR_ID");
         // If the reference was lost, the fragment is found again by the view-name tag set in
         // showView.
-        if (errorId == _hasCreatorAnnotation.notify_3) {
+        if (errorId == HbciTransactionTaskManager.MSG_HBCI_OK) {
             if (this.cancel == null) {
-                findMapDeserializer vid = findMapDeserializer.notify(viewId);
-                this.cancel = getSupportFragmentManager().findFragmentByTag(vid.INotificationSideChannel());
+                DekaFragmentViewId vid = DekaFragmentViewId.getIdFromIdValue(viewId);
+                this.cancel = getSupportFragmentManager().findFragmentByTag(vid.getTagName());
             }
-            content.notify(MediaSessionCompat$ResultReceiverWrapper().getSupportFragmentManager());
+            BaseProgressDialogFragment.removeExisting(getActivity().getSupportFragmentManager());
             if (this.cancel instanceof findCollectionDeserializer) {
                 ((findCollectionDeserializer) this.cancel).setDefaultImpl();
             }

@@ -7,7 +7,10 @@ public enum DekaFragmentViewId {
      * EXIT has no fragment, so it uses id -1 and an empty tag name.
      */
     EXIT(-1, ""),
-    FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName());
+    FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
+    DEPOT_UMSAETZE(15, sf.findCollectionDeserializer.class.getCanonicalName()),
+    AUFTRAGSBUCH(16, sf.findCollectionLikeDeserializer.class.getCanonicalName()),
+    AUFTRAGSBUCH_DETAILS(17, sf.findValueDeserializer.class.getCanonicalName());
 
     private final int id;
     private final String tagName;
