@@ -6,46 +6,45 @@ import android.os.Message;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.jaldavik.hbci.model.BusinessTransaction;
+import com.jaldavik.mobile.android.base.PermissionHelper;
+import com.jaldavik.mobile.android.base.app.BaseProgressDialogFragment;
+import com.jaldavik.mobile.android.base.app.PermissionDialogFragment;
 import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.tracking.TrackingScreen;
+import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
+import com.jaldavik.mobile.android.commons.logging.LogUtils;
+import com.jaldavik.smob.android.ArgHelper;
 import com.jaldavik.smob.android.BaseHbciViewModelActivity;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
+import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.model.TanDialogFields;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import kqchlscws.ah;
 
-import sf.JsonParser$Feature;
-import sf.JsonProperty$Access;
 import sf.NullValueProvider;
 import sf.SettableAnyProperty$AnySetterReferring;
 import sf.SettableBeanProperty;
-import sf.StaggeredGridLayoutManager;
 import sf._createConverter;
 import sf._deserializeWithErrorWrapping;
-import sf._eofAsNextChar;
-import sf._hasCreatorAnnotation;
-import sf.content;
 import sf.findArrayDeserializer;
-import sf.findDefaultDeserializer;
 import sf.findEnumDeserializer;
-import sf.findMapDeserializer;
-import sf.findNullKeySerializer;
 import sf.findReferenceDeserializer;
 import sf.findTreeNodeDeserializer;
-import sf.getConstructorParameters;
 import sf.getContentFilter;
-import sf.getShape;
-import sf.nameForGetterMethod;
-import sf.nextValue;
 import sf.onEnteredHiddenState;
-import sf.setTransition;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
-        findArrayDeserializer.cancelAll, getContentFilter, getShape.cancelAll,
+        findArrayDeserializer.cancelAll, getContentFilter, PermissionHelper.PermissionCallback,
         findTreeNodeDeserializer.notify, findReferenceDeserializer.notify, findEnumDeserializer.Default {
 
-    public static final String INotificationSideChannel = _eofAsNextChar.INotificationSideChannel$Default(DekaDepotBestandDetailsFragmentActivity.class);
+    public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
 
     /**
      * Static, so the current view id is shared by all instances and outlives recreation. It is set
@@ -64,7 +63,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(findNullKeySerializer.asInterface.deka_details_base);
+        setContentView(R.layout.deka_details_base);
         // Both ids default to -1 when the launch intent lacks them. The selection is built from
         // the pair.
         long depotKey = getIntent().getLongExtra("INTENT_ACCOUNT_ID_CONTENT", -1L);
@@ -73,7 +72,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         // On recreation the fragment manager restores the shown fragment, so the view is built
         // only on a fresh start.
         if (savedInstanceState == null) {
-            viewId = getIntent().getIntExtra("VIEW_ID", findMapDeserializer.FONDS_ORDER_INPUT.cancelAll());
+            viewId = getIntent().getIntExtra("VIEW_ID", DekaFragmentViewId.FONDS_ORDER_INPUT.getId());
             showView(getIntent());
         }
     }
@@ -86,22 +85,22 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Decide which Fondsorder to do
-        if ((item.getItemId() == findNullKeySerializer.asBinder.MenuDekaKauf
-                || item.getItemId() == findNullKeySerializer.asBinder.MenuDekaVerkauf)
+        if ((item.getItemId() == R.id.MenuDekaKauf
+                || item.getItemId() == R.id.MenuDekaVerkauf)
                 && currentFragment instanceof findArrayDeserializer) {
             Intent intent = new Intent();
-            intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.FONDS_ORDER_INPUT.cancelAll());
+            intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.FONDS_ORDER_INPUT.getId());
             // 1 = buy, 2 = sell
-            this.orderType = item.getItemId() == findNullKeySerializer.asBinder.MenuDekaKauf ? 1 : 2;
+            this.orderType = item.getItemId() == R.id.MenuDekaKauf ? 1 : 2;
             // A new order from the menu starts without a preselected subaccount.
             this.unterkontoMerkmalArray = null;
             this.unterkontoMerkmal = "";
             showView(intent);
             return true;
-        } else if (item.getItemId() == findNullKeySerializer.asBinder.MenuDekaSparlan
+        } else if (item.getItemId() == R.id.MenuDekaSparlan
                 && currentFragment instanceof findArrayDeserializer) {
             Intent intent = new Intent();
-            intent.putExtra("INTENT_CALL_VIEW_ID", findMapDeserializer.SPARPLAN_ANLAGE.cancelAll());
+            intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.SPARPLAN_ANLAGE.getId());
             this.unterkontoMerkmalArray = null;
             this.unterkontoMerkmal = "";
             showView(intent);
@@ -125,7 +124,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public void onStart() {
         super.onStart();
-        JsonParser$Feature.cancel(nextValue.DEKA_DEPOT_BESTAENDE);
+        TrackingUtils.track(TrackingScreen.DEKA_DEPOT_BESTAENDE);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     }
 
     @Override
-    public void notify(int requestCode, getShape.cancelAll.cancel result) {
+    public void runPermissionAction(int requestCode, PermissionHelper.PermissionCallback.Action result) {
         // On ALLOW, only an order check fragment is told to continue. On DENY, a dialog tagged
         // "OP_EXTERNAL_STORAGE" is shown instead.
         switch (result) {
@@ -145,7 +144,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 }
                 break;
             case DENY:
-                JsonProperty$Access.INotificationSideChannel$Default("OP_EXTERNAL_STORAGE", getSupportFragmentManager());
+                PermissionDialogFragment.show("OP_EXTERNAL_STORAGE", getSupportFragmentManager());
                 break;
             default:
                 break;
@@ -155,44 +154,44 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ((SFApplication) getApplicationContext()).INotificationSideChannel$Stub()
-                .notify(this, requestCode, permissions, grantResults);
+        ((SFApplication) getApplicationContext()).getPermissionHelper()
+                .onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
      * This differs from the check path below only in the text resource and in handing params to
-     * ImmLeaksCleaner() before the request is passed on.
+     * the PIN helper's TAN dialog fields before the request is passed on.
      */
     @Override
-    public void INotificationSideChannel(StaggeredGridLayoutManager request, getConstructorParameters params) {
-        cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this, 1,
-                nameForGetterMethod.INotificationSideChannel$Default(this),
-                getString(findNullKeySerializer.getInterfaceDescriptor.fondsorder_neu_einreichen)));
-        ImmLeaksCleaner().INotificationSideChannel$Default(params);
-        _hasCreatorAnnotation.INotificationSideChannel().cancelAll(ImmLeaksCleaner(), request, this);
+    public void INotificationSideChannel(BusinessTransaction request, TanDialogFields params) {
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
+                ArgHelper.getAktKonto(this),
+                getString(R.string.fondsorder_neu_einreichen)));
+        getHbciUiHelper().setTanDialogFields(params);
+        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, ArgHelper.getAktKonto(this), getHbciUiHelper(), this);
     }
 
     @Override
-    public void cancelAll(StaggeredGridLayoutManager request) {
-        cancelAll(findDefaultDeserializer.INotificationSideChannel$Default(this, 1,
-                nameForGetterMethod.INotificationSideChannel$Default(this),
-                getString(findNullKeySerializer.getInterfaceDescriptor.fondsorder_neu_pruefen)));
-        _hasCreatorAnnotation.INotificationSideChannel().notify(ImmLeaksCleaner(), request, this);
+    public void cancelAll(BusinessTransaction request) {
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
+                ArgHelper.getAktKonto(this),
+                getString(R.string.fondsorder_neu_pruefen)));
+        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, ArgHelper.getAktKonto(this), getHbciUiHelper(), this);
     }
 
     @Override
-    public void INotificationSideChannel(int msgId, Message msg) {
-        super.INotificationSideChannel(msgId, msg);
+    public void onHbciPostExecute(int msgId, Message msg) {
+        super.onHbciPostExecute(msgId, msg);
         Bundle data = msg.getData();
         int errorId = data.getInt("MSG_ERROR_ID");
         // After recreation currentFragment is null. The fragment is then found by the same
         // view-name tag that showView uses when adding it.
-        if (errorId == _hasCreatorAnnotation.notify_3) {
+        if (errorId == HbciTransactionTaskManager.MSG_HBCI_OK) {
             if (currentFragment == null) {
-                findMapDeserializer vid = findMapDeserializer.notify(viewId);
-                currentFragment = getSupportFragmentManager().findFragmentByTag(vid.INotificationSideChannel());
+                DekaFragmentViewId vid = DekaFragmentViewId.getIdFromIdValue(viewId);
+                currentFragment = getSupportFragmentManager().findFragmentByTag(vid.getTagName());
             }
-            content.notify(getSupportFragmentManager());
+            BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
             // Only the order input and order check fragments react; any other fragment is left as
             // is.
             if (currentFragment instanceof findReferenceDeserializer) {
@@ -246,14 +245,14 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             lastInputState = callIntent.getBundleExtra("INTENT_LAST_INPUT_STATE");
         }
 
-        findMapDeserializer nextView = findMapDeserializer.notify(viewId);
+        DekaFragmentViewId nextView = DekaFragmentViewId.getIdFromIdValue(viewId);
         switch (nextView) {
             case DEPOT_DETAILS:
                 // Returning to the depot details drops the kept input, so the next order starts
                 // empty.
                 this.lastInputState = null;
                 this.currentFragment = findArrayDeserializer.INotificationSideChannel(this,
-                        nameForGetterMethod.INotificationSideChannel(this));
+                        ArgHelper.getAktKontoId(this));
                 break;
 
             case FONDS_ORDER_INPUT:
@@ -263,7 +262,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 bundle.putInt("INTENT_BUY_OR_SELL", this.orderType);
                 // Back from order input leads to EXIT, which ends the activity, whereas back from
                 // a savings plan returns to the depot details.
-                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", findMapDeserializer.EXIT.cancelAll());
+                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", DekaFragmentViewId.EXIT.getId());
                 bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
                 bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
                 // getExtras() returns null if the launch intent has no extras, so the launch
@@ -272,7 +271,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                         "INTENT_UNTERKONTOMERKMAL"));
                 bundle.putStringArrayList("INTENT_UNTERKONTOMERKMAL_ARRAY", this.unterkontoMerkmalArray);
                 bundle.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID",
-                        nameForGetterMethod.INotificationSideChannel(this));
+                        ArgHelper.getAktKontoId(this));
                 this.currentFragment = findReferenceDeserializer.cancelAll(this, bundle);
                 break;
 
@@ -280,7 +279,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 saveState();
                 bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
                 this.currentFragment = findEnumDeserializer.INotificationSideChannel(this, this.depotKey,
-                        nameForGetterMethod.INotificationSideChannel(this));
+                        ArgHelper.getAktKontoId(this));
                 break;
 
             // This opens the information from the three intent strings and returns, leaving the
@@ -300,7 +299,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 if (this.lastInputState != null) {
                     bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
                 }
-                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", findMapDeserializer.DEPOT_DETAILS.cancelAll());
+                bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", DekaFragmentViewId.DEPOT_DETAILS.getId());
                 this.currentFragment = NullValueProvider.cancelAll(this, bundle);
                 break;
 
@@ -308,7 +307,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 // If the extra is missing, the plan is treated as a new one.
                 boolean isNeuanlage = callIntent.getBooleanExtra("INTENT_IS_NEUANLAGE", true);
                 this.currentFragment = SettableAnyProperty$AnySetterReferring.INotificationSideChannel$Default(this,
-                        nameForGetterMethod.INotificationSideChannel(this), isNeuanlage);
+                        ArgHelper.getAktKontoId(this), isNeuanlage);
                 break;
 
             case EXIT:
@@ -321,12 +320,12 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
 
         // A null fragment, as for EXIT or an unknown id, ends the activity with RESULT_OK.
         if (this.currentFragment != null) {
-            setTransition transaction = getSupportFragmentManager().cancel();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The view name is the tag; the message handler depends on it to find the fragment
             // again.
-            transaction.notify(findNullKeySerializer.asBinder.deka_details_fragment_container, this.currentFragment,
-                    nextView.INotificationSideChannel());
-            transaction.INotificationSideChannel();
+            transaction.replace(R.id.deka_details_fragment_container, this.currentFragment,
+                    nextView.getTagName());
+            transaction.commit();
         } else {
             finishWithResult(RESULT_OK);
         }

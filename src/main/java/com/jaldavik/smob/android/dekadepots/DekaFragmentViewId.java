@@ -7,6 +7,13 @@ public enum DekaFragmentViewId {
      * EXIT has no fragment, so it uses id -1 and an empty tag name.
      */
     EXIT(-1, ""),
+    DEPOT_DETAILS(1, sf.findArrayDeserializer.class.getCanonicalName()),
+    FONDS_ORDER_INPUT(2, sf.findReferenceDeserializer.class.getCanonicalName()),
+    FONDS_ORDER_CHECK(3, sf.findEnumDeserializer.class.getCanonicalName()),
+    /** Opens the security's information page; no fragment. */
+    FURTHER_WP_INFORMATION(4, ""),
+    SPARPLAN_ANLAGE(5, sf.NullValueProvider.class.getCanonicalName()),
+    SPARPLAN_CHECK(6, sf.SettableAnyProperty$AnySetterReferring.class.getCanonicalName()),
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
     DEPOT_UMSAETZE(15, sf.findCollectionDeserializer.class.getCanonicalName()),
     AUFTRAGSBUCH(16, sf.findCollectionLikeDeserializer.class.getCanonicalName()),

@@ -1,7 +1,10 @@
 package com.jaldavik.smob.android.dekadepots;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.TestBankingApplication;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.data.DefaultUmsatzDbAdapter;
+import com.jaldavik.smob.android.model.DepotBestandPosten;
+import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.Unterposten;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
+
+import sf.findArrayDeserializer;
 import sf.findCollectionDeserializer;
 import sf.findCollectionLikeDeserializer;
 
@@ -34,8 +46,26 @@ public class DekaDepotScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        holdings(null);
+        DataManager.getInstance().getKonten().clear();
         AppStatus.appStartedLegally = false;
+    }
+
+    /** The holdings store (SQLCipher, not on the JVM host) as far as the screen reads it. */
+    private static void holdings(DefaultUmsatzDbAdapter adapter) throws Exception {
+        java.lang.reflect.Field field = DataManager.class.getDeclaredField("umsatzDbAdapter");
+        field.setAccessible(true);
+        field.set(DataManager.getInstance(), adapter);
+    }
+
+    private static FragmentActivity holdingScreen(DekaFragmentViewId view) {
+        Intent intent = new Intent().putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", 5L)
+                .putExtra("INTENT_ACCOUNT_ID_CONTENT", 7L).putExtra("VIEW_ID", view.getId());
+        FragmentActivity activity = Robolectric.buildActivity(DekaDepotBestandDetailsFragmentActivity.class, intent)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     private static Fragment shown(Class<? extends FragmentActivity> screen) {
@@ -53,5 +83,39 @@ public class DekaDepotScreensTest {
     @Test
     public void orderBookScreenShowsTheOrderBook() {
         assertTrue(shown(DekaAuftragsbuchActivity.class) instanceof findCollectionLikeDeserializer);
+    }
+
+    @Test
+    public void holdingScreenShowsTheStoredHolding() throws Exception {
+        Konto depot = new Konto();
+        depot.setId(5);
+        depot.setAccountNumber("4711");
+        DataManager.getInstance().getKonten().add(depot);
+        DepotBestandPosten posten = new DepotBestandPosten();
+        posten.bezeichnung = new String[] {"Deka-Fonds"};
+        posten.kennnummer = "DE0008474503";
+        holdings(new DefaultUmsatzDbAdapter() {
+            @Override
+            public DepotBestandPosten loadDepotBestandPosten(Konto konto, long postenId) {
+                return postenId == 7 ? posten : null;
+            }
+
+            @Override
+            public List<Unterposten> loadUnterpostenByDepotPosten(DepotBestandPosten p) {
+                return Collections.emptyList();
+            }
+        });
+
+        Fragment shown = holdingScreen(DekaFragmentViewId.DEPOT_DETAILS).getSupportFragmentManager()
+                .findFragmentById(R.id.deka_details_fragment_container);
+        assertTrue(shown instanceof findArrayDeserializer);
+        assertEquals("DE0008474503", ((findArrayDeserializer) shown).getListAdapter().getItem(1));
+    }
+
+    @Test
+    public void holdingScreenEndsWithOkOnExit() {
+        FragmentActivity activity = holdingScreen(DekaFragmentViewId.EXIT);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

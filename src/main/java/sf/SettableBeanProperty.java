@@ -1,0 +1,20 @@
+package sf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.jaldavik.smob.android.webviews.WebViewUtils;
+
+/** Opens a security's further information: its ISIN page, else the general page. */
+public final class SettableBeanProperty {
+
+    private SettableBeanProperty() {
+    }
+
+    public static void INotificationSideChannel$Default(Context context, String title, String isinUrl, String url) {
+        Intent intent = WebViewUtils.getContactWebViewIntent(context, title, isinUrl != null ? isinUrl : url, false);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package sf;
+
+import com.jaldavik.hbci.model.BusinessTransaction;
+import com.jaldavik.smob.android.model.TanDialogFields;
+
+/** The Deka savings plan screens' host. */
+public final class findTreeNodeDeserializer {
+
+    private findTreeNodeDeserializer() {
+    }
+
+    /** Runs a savings plan's submission with its TAN dialog fields. */
+    public interface notify {
+        void INotificationSideChannel(BusinessTransaction request, TanDialogFields fields);
+    }
+}
