@@ -54,17 +54,13 @@ public final class HbciService {
     /** The refresh of all accounts that take part in it; a full refresh when asked. */
     public void refreshAllAccounts(HbciTransactionTaskUiHelper helper, Context context, boolean fullRefresh)
             throws BankingException {
-        List<Konto> accounts = new ArrayList<>();
+        List<BankAccount> accounts = new ArrayList<>();
         for (BankAccount account : AccountRepository.getInstance().getAllAccounts()) {
             if (account.needsTan()) {
-                accounts.add(account.getKonto());
+                accounts.add(account);
             }
         }
-        try {
-            HbciTransactionTaskManager.getInstance().executeRefreshSomeAccounts(accounts, helper, context, fullRefresh, null);
-        } catch (SFSQLiteException e) {
-            throw new BankingException(e.getHinweisCode(), e);
-        }
+        refreshAccounts(helper, accounts, context, fullRefresh);
     }
 
     /** The refresh of the given accounts; a full refresh when asked. */
