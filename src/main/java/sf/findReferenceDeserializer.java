@@ -57,8 +57,9 @@ public class findReferenceDeserializer extends Fragment {
 
     private void check() {
         Konto konto = ArgHelper.getAktKonto(this);
-        onEnteredHiddenState state = _deserializeWithErrorWrapping.cancelAll().cancelAll_3
-                .get(requireArguments().getString("INTENT_DEPOT_BESTAND"));
+        // After the process was recreated the store is empty: nothing to order on.
+        java.util.HashMap<String, onEnteredHiddenState> states = _deserializeWithErrorWrapping.cancelAll().cancelAll_3;
+        onEnteredHiddenState state = states != null ? states.get(requireArguments().getString("INTENT_DEPOT_BESTAND")) : null;
         if (konto == null || state == null || !(getActivity() instanceof notify)) {
             return;
         }
