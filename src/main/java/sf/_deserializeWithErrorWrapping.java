@@ -29,6 +29,11 @@ public final class _deserializeWithErrorWrapping {
         return INSTANCE;
     }
 
+    /** The input state kept for the holding {@code depotKey}; null when none is kept. */
+    public onEnteredHiddenState inputState(String depotKey) {
+        return cancelAll_3 != null ? cancelAll_3.get(depotKey) : null;
+    }
+
     /** Selects the stored holding {@code depotKey} of the depot account {@code accountKey}. */
     public _createConverter INotificationSideChannel$Default(long accountKey, long depotKey) {
         DataManager data = DataManager.getInstance();

@@ -58,8 +58,8 @@ public class findReferenceDeserializer extends Fragment {
     private void check() {
         Konto konto = ArgHelper.getAktKonto(this);
         // After the process was recreated the store is empty: nothing to order on.
-        java.util.HashMap<String, onEnteredHiddenState> states = _deserializeWithErrorWrapping.cancelAll().cancelAll_3;
-        onEnteredHiddenState state = states != null ? states.get(requireArguments().getString("INTENT_DEPOT_BESTAND")) : null;
+        onEnteredHiddenState state = _deserializeWithErrorWrapping.cancelAll().inputState(
+                requireArguments().getString("INTENT_DEPOT_BESTAND"));
         if (konto == null || state == null || !(getActivity() instanceof notify)) {
             return;
         }
