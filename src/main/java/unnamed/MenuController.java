@@ -27,10 +27,10 @@ public class MenuController {
 		this.activity = activity;
 	}
 
+	/** One listener of each kind: a screen created again replaces the one its earlier instance registered. */
 	public static void addMenuListener(MenuListener listener) {
-		if (!LISTENERS.contains(listener)) {
-			LISTENERS.add(listener);
-		}
+		LISTENERS.removeIf(registered -> registered.getClass() == listener.getClass());
+		LISTENERS.add(listener);
 	}
 
 	/**
