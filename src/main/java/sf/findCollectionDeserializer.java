@@ -15,7 +15,6 @@ import com.jaldavik.smob.android.model.Konto;
 
 import java.util.ArrayList;
 
-import hbci.parser.groups.Kontoverbindung2;
 import java.util.Calendar;
 
 /**
@@ -54,12 +53,7 @@ public class findCollectionDeserializer extends ListFragment {
             UmsatzdatenAbfragenModel model = new UmsatzdatenAbfragenModel();
             Calendar from = Calendar.getInstance();
             from.add(Calendar.YEAR, -1);
-            Kontoverbindung2 depot = new Kontoverbindung2();
-            depot.kontoNummer = konto.getAccount().kontoNr;
-            depot.unterkontomerkmal = konto.getAccount().unterkontomerkmal;
-            depot.kreditinstitutscode = konto.getAccount().blz;
-            depot.laenderkennzeichen = konto.getAccount().laenderKennzeichen;
-            model.setDepot(depot);
+            model.setDepot(findCollectionLikeDeserializer.depotOf(konto));
             model.setVonDatum(from);
             model.setBisDatum(Calendar.getInstance());
             request = new DekaUmsatzdatenAbfragenTransaction(konto.getBenutzer().getHbciBenutzer(),

@@ -21,6 +21,7 @@ import com.jaldavik.smob.android.BaseHbciViewModelActivity;
 import com.jaldavik.smob.android.R;
 import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
 import com.jaldavik.smob.android.communication.smobs.HbciTransactionTaskUiHelperImpl;
+import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.model.TanDialogFields;
 
 import java.util.ArrayList;
@@ -164,19 +165,21 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
      */
     @Override
     public void INotificationSideChannel(BusinessTransaction request, TanDialogFields params) {
+        Konto konto = ArgHelper.getAktKonto(this);
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
-                ArgHelper.getAktKonto(this),
+                konto,
                 getString(R.string.fondsorder_neu_einreichen)));
         getHbciUiHelper().setTanDialogFields(params);
-        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, ArgHelper.getAktKonto(this), getHbciUiHelper(), this);
+        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, konto, getHbciUiHelper(), this);
     }
 
     @Override
     public void cancelAll(BusinessTransaction request) {
+        Konto konto = ArgHelper.getAktKonto(this);
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
-                ArgHelper.getAktKonto(this),
+                konto,
                 getString(R.string.fondsorder_neu_pruefen)));
-        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, ArgHelper.getAktKonto(this), getHbciUiHelper(), this);
+        HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, konto, getHbciUiHelper(), this);
     }
 
     @Override
