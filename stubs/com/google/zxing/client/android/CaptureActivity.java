@@ -31,6 +31,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
 	private final QRCodeReader reader = new QRCodeReader();
 	private Camera camera;
+	private Camera.Size previewSize;
 	private int scanWidth;
 	private int scanHeight;
 
@@ -61,6 +62,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			camera.setPreviewDisplay(holder);
 			camera.setPreviewCallback(this);
 			camera.startPreview();
+			previewSize = camera.getParameters().getPreviewSize();
 		} catch (IOException | RuntimeException e) {
 			release();
 		}
@@ -78,7 +80,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	/** Decodes the frame's scan area (the whole frame when no size was asked for). */
 	@Override
 	public void onPreviewFrame(final byte[] data, final Camera camera) {
-		final Camera.Size size = camera.getParameters().getPreviewSize();
+		final Camera.Size size = previewSize;
 		final int width = scanWidth > 0 ? Math.min(scanWidth, size.width) : size.width;
 		final int height = scanHeight > 0 ? Math.min(scanHeight, size.height) : size.height;
 		final PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
