@@ -52,7 +52,7 @@ import com.jaldavik.mobile.android.base.tracking.TrackingEvent
 import com.jaldavik.smob.android.data.DataManagerAsyncTaskFactory as TurnoverCleanup
 import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 import sf.createNbfAccountDetailsViewModel
-import sf.viewModelBuilder as viewModelWithFactory
+import com.jaldavik.mobile.android.nbf.injectViewModels as viewModelWithFactory
 
 class NbfAccountDetailsFragment : Fragment(){
     private var binding: NbfAccountDetailsFragmentBinding? = null

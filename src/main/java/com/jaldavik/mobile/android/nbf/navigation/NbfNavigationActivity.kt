@@ -42,14 +42,13 @@ import com.jaldavik.mobile.android.nbf.createNbfNavigationViewModel as createPro
 import com.jaldavik.mobile.android.nbf.setupChooseSecurityMethodSelectionUi
 import com.jaldavik.mobile.android.nbf.setupEnterPinUi
 import com.jaldavik.mobile.android.nbf.setupEnterTanUi
-import com.jaldavik.mobile.android.sfm.SfmRequestViewModel as NavigationViewModel
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.inappreview.InAppReviewInitializer
 import org.koin.android.ext.android.getKoin
 import sf.ContentManager
 import sf.ContentRequest
 import sf.SfpContent
-import sf.viewModelOf
+import com.jaldavik.mobile.android.nbf.injectViewModels as viewModelOf
 
 class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	private lateinit var binding: NbfNavigationActivityBinding
@@ -69,11 +68,6 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase() {
 	}
 	private val loader by lazy {
 		MkaLib.facade.tan.tanResolver
-	}
-
-	private val viewModel: NavigationViewModel by lazy {
-		getKoin()
-			.get<NavigationViewModel>(NavigationViewModel::class, null, null)
 	}
 
 	override fun getSettingsProvider(): NbfNavigationViewModel = provider

@@ -43,7 +43,7 @@ import sf.TurnoverDetailsViewModel
 import sf.TurnoverPhoto
 import sf.TurnoverPhotoViewModel
 import sf.createTurnoverDetailsViewModel
-import sf.viewModelBuilder
+import com.jaldavik.mobile.android.nbf.injectViewModels as viewModelBuilder
 
 class NbfTurnoverDetailsFragment : Fragment() {
 

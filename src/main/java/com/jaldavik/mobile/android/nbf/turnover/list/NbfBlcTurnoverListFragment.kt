@@ -32,7 +32,7 @@ import sf.TurnoverMenuAction
 import sf.createTurnoverListViewModel
 import androidx.recyclerview.widget.SimpleItemAnimator
 import sf.ViewModelLazies
-import sf.viewModelBuilder as viewModelLazy
+import com.jaldavik.mobile.android.nbf.injectViewModels as viewModelLazy
 
 class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 

@@ -19,7 +19,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.mobile.android.nbf.HorizontalItemSpacingDecoration
 import sf.TurnoverDataProvider
 import sf.createTurnoverSearchViewModel
-import sf.viewModelBuilder
+import com.jaldavik.mobile.android.nbf.injectViewModels as viewModelBuilder
 
 class NbfTurnoverSearchFragment : Fragment() {
 
