@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 import com.jaldavik.mobile.android.SingleLiveEvent;
 
 /**
- * The older dashboard's events, shared by its host and fragment: a refresh finished, the
- * widgets are ready to start, the accounts are to be synchronized.
+ * The older dashboard's events, which its fragment observes: a refresh finished, the widgets are
+ * ready to start, the accounts are to be synchronized. Nothing in the tree posts them.
  */
 public class DashboardViewModel extends ViewModel {
 
@@ -25,17 +25,5 @@ public class DashboardViewModel extends ViewModel {
 
     public LiveData<Boolean> getSyncAccountsEvent() {
         return syncAccountsEvent;
-    }
-
-    public void onRefreshFinished() {
-        refreshFinishedEvent.postValue(true);
-    }
-
-    public void onWidgetsReady() {
-        widgetsReadyEvent.postValue(true);
-    }
-
-    public void syncAccounts() {
-        syncAccountsEvent.postValue(true);
     }
 }

@@ -26,12 +26,6 @@ public class LiveWidgetData<T extends WidgetData> extends Repository<T> {
         source.refresh();
     }
 
-    /** The repository under it is started by its owner. */
-    @Override
-    public boolean autoInit() {
-        return false;
-    }
-
     public void reload() {
         source.refresh();
     }
