@@ -813,7 +813,8 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
 
     }
 
-    public int getEntryCount(long id) {
+    @Override
+    public int getTotalCount(long id) {
         return 0;
     }
 
