@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
 import android.view.View;
 import android.widget.Button;
 
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
 
 /** The charting: the account choice, the chart computation and the chart screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,20 +70,19 @@ public class ChartingTest {
         return ((SwitchCompat) list.getChildAt(row).findViewById(R.id.account_list_item_switch)).isChecked();
     }
 
-    private static ActivityController<ChartingAccountListActivity> accountList() {
-        ActivityController<ChartingAccountListActivity> controller =
-                Robolectric.buildActivity(ChartingAccountListActivity.class);
+    private static <T extends android.app.Activity> T launch(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen);
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
         controller.setup();
         ShadowLooper.idleMainLooper();
-        return controller;
+        return controller.get();
     }
 
     @Test
     public void accountListShowsTheAccountsWithTheChartedOnesSwitchedOnAndOpensTheReport() {
         DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
         DataManager.getInstance().getKonten().add(konto(8, "Savings", false));
-        ChartingAccountListActivity activity = accountList().get();
+        ChartingAccountListActivity activity = launch(ChartingAccountListActivity.class);
 
         RecyclerView list = list(activity);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -103,7 +100,7 @@ public class ChartingTest {
     public void selectAllSwitchesAllOnThenAllOffAndARowTogglesItsAccount() {
         DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
         DataManager.getInstance().getKonten().add(konto(8, "Savings", false));
-        ChartingAccountListActivity activity = accountList().get();
+        ChartingAccountListActivity activity = launch(ChartingAccountListActivity.class);
 
         shadowOf(activity).clickMenuItem(R.id.select_all);
         RecyclerView list = list(activity);
@@ -121,14 +118,6 @@ public class ChartingTest {
         assertFalse(checked(list, 1));
     }
 
-    private static ChartingActivityNew chartScreen(Intent intent) {
-        ActivityController<ChartingActivityNew> controller = Robolectric.buildActivity(ChartingActivityNew.class, intent);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        controller.setup();
-        ShadowLooper.idleMainLooper();
-        return controller.get();
-    }
-
     /** Whether the screen started that one for a result (the base may start the login before it). */
     private static boolean startedForResult(android.app.Activity activity, Class<?> screen) {
         org.robolectric.shadows.ShadowActivity.IntentForResult next;
@@ -142,14 +131,12 @@ public class ChartingTest {
 
     @Test
     public void theFreeEditionGetsThePlaceholderWhoseImageLeadsToTheFlatOffer() {
-        ChartingActivityNew charts = chartScreen(new Intent());
+        ChartingActivityNew charts = launch(ChartingActivityNew.class);
         assertTrue(charts.isFinishing());
         assertTrue(startedForResult(charts, DummyChartingActivity.class));
 
-        ActivityController<DummyChartingActivity> dummy = Robolectric.buildActivity(DummyChartingActivity.class);
-        dummy.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        dummy.setup();
-        dummy.get().findViewById(R.id.charting_dummy_image).performClick();
-        assertTrue(startedForResult(dummy.get(), FlatIntermediatePageActivity.class));
+        DummyChartingActivity dummy = launch(DummyChartingActivity.class);
+        dummy.findViewById(R.id.charting_dummy_image).performClick();
+        assertTrue(startedForResult(dummy, FlatIntermediatePageActivity.class));
     }
 }
