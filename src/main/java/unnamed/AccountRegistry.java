@@ -8,6 +8,7 @@ import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter;
 import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.model.Benutzer;
 
 import com.jaldavik.mobile.android.base.app.AppUtils;
 import com.jaldavik.smob.android.data.BankingApplication;
@@ -106,13 +107,8 @@ public final class AccountRegistry {
 
 		/** The access with that bank code and login name, null when none is stored. */
 		public BankAccount find(String bankCode, String userId) {
-			for (BankAccount account : accounts) {
-				if (bankCode != null && bankCode.equals(account.getBankCode()) && userId != null
-						&& userId.equals(account.getUserId())) {
-					return account;
-				}
-			}
-			return null;
+			final Benutzer user = DataManager.getInstance().findBenutzer(bankCode, userId);
+			return user == null ? null : withServer(new BankAccount(user));
 		}
 
 		/** Stores the access with its PIN and PIN input rules. */
@@ -292,17 +288,7 @@ public final class AccountRegistry {
 	public static final class Session {
 
 		/** The user's bank accesses, read from the store when used. */
-		public final List<BankAccount> accounts = new java.util.AbstractList<BankAccount>() {
-			@Override
-			public BankAccount get(int index) {
-				return AccountUtils.getBankAccounts().get(index);
-			}
-
-			@Override
-			public int size() {
-				return AccountUtils.getBankAccounts().size();
-			}
-		};
+		public final List<BankAccount> accounts = AccountUtils.liveBankAccounts();
 
 		/** The name of the bank with that bank code as a bank access names it, else the code itself. */
 		public String getBankName(String blz) {
@@ -325,7 +311,6 @@ public final class AccountRegistry {
 		}
 	}
 
-	/** The app as it describes itself: its product version. */
 	/** The charting's monthly incomes and expenses. */
 	public static final class ChartData {
 
@@ -336,6 +321,7 @@ public final class AccountRegistry {
 		}
 	}
 
+	/** The app as it describes itself: its product version. */
 	public static final AppInfo appInfo = new AppInfo();
 
 	public static final class AppInfo {

@@ -31,6 +31,22 @@ public final class AccountUtils {
 		return accounts;
 	}
 
+	/** The stored accesses as a live list: each read builds the access from the store. */
+	public static List<BankAccount> liveBankAccounts() {
+		return new java.util.AbstractList<BankAccount>() {
+			@Override
+			public BankAccount get(int index) {
+				return new BankAccount(DataManager.getInstance().getBenutzer().get(index));
+			}
+
+			@Override
+			public int size() {
+				final List<Benutzer> users = DataManager.getInstance().getBenutzer();
+				return users == null ? 0 : users.size();
+			}
+		};
+	}
+
 	/** One of the stored accesses is at the bank with that code. */
 	public static boolean hasBankCode(final String bankCode) {
 		for (final BankAccount account : getBankAccounts()) {
@@ -85,11 +101,7 @@ public final class AccountUtils {
 	public static String createChallenge() {
 		final byte[] bytes = new byte[16];
 		new java.security.SecureRandom().nextBytes(bytes);
-		final StringBuilder challenge = new StringBuilder();
-		for (final byte b : bytes) {
-			challenge.append(String.format("%02x", b & 0xff));
-		}
-		return challenge.toString();
+		return new String(com.jaldavik.mobile.android.nbfutilities.utils.HexUtil.encodeHex(bytes));
 	}
 
 	/** The institute as the alarm server knows it: by its bank code. */

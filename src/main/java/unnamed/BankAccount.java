@@ -108,10 +108,6 @@ public class BankAccount extends Account {
 		PERSISTANT, SESSION
 	}
 
-	public String getBankCode() {
-		return user.getBankCodeNumber();
-	}
-
 	/** The BIC of the access's accounts ("" when none has a valid one). */
 	public String getBankIdentifier() {
 		return user.getBicFromAccounts();

@@ -1,16 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.model.Umsatz;
 
-import java.util.AbstractList;
 import java.util.List;
 
 import sf.AppPreferences;
@@ -27,17 +23,7 @@ public class BankingState {
 	public static final BankingState instance = new BankingState();
 
 	/** The user's bank accesses, read from the store when used. */
-	public final List<BankAccount> accounts = new AbstractList<BankAccount>() {
-		@Override
-		public BankAccount get(int index) {
-			return AccountUtils.getBankAccounts().get(index);
-		}
-
-		@Override
-		public int size() {
-			return AccountUtils.getBankAccounts().size();
-		}
-	};
+	public final List<BankAccount> accounts = AccountUtils.liveBankAccounts();
 
 	public int selectedAccountId = -1;
 
@@ -59,10 +45,7 @@ public class BankingState {
 
 	/** The device has a network connection. */
 	public static boolean isOnline() {
-		final ConnectivityManager connectivity = (ConnectivityManager) BankingApplication.getContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		final NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
-		return network != null && network.isConnected();
+		return AppContext.isConnected(BankingApplication.getContext());
 	}
 
 	/** The stored account chosen; the first stored one while the id names none (null: none stored). */
