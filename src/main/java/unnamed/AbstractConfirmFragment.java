@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.jaldavik.mobile.android.handy2handy.TransactionActivity;
 import com.jaldavik.mobile.android.handy2handy.model.PaymentInfo;
 import com.jaldavik.smob.android.R;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
 /**
@@ -86,17 +84,9 @@ public abstract class AbstractConfirmFragment extends Fragment {
 
 	/** Sends the transfer: the container's amount, the typed text and the photo, if any. */
 	protected void send(Transaction.Action action) {
-		final Transaction transaction = new Transaction(H2HManager.getInstance().clock.currentTimeMillis(), action);
-		transaction.amount = container.amount;
-		transaction.message = messageView.getText().toString();
-		final Bitmap photo = TransactionActivity.getPhoto();
-		if (photo != null) {
-			final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			photo.compress(Bitmap.CompressFormat.JPEG, 60, jpeg);
-			transaction.hasImage = true;
-			transaction.image = jpeg.toByteArray();
-		}
 		container.action = action;
+		final Transaction transaction = container.createTransaction(TransactionActivity.getPhoto());
+		transaction.message = messageView.getText().toString();
 		final Listener listener = (Listener) requireActivity();
 		listener.showSendProgress(getString(R.string.h2h_transaction_sending));
 		listener.onSend(container, transaction, this);

@@ -89,8 +89,11 @@ public final class ChartRegistry {
 		try {
 			if (parentId == 0) {
 				source = manager.getCategories();
-			} else if (manager.findCategoryById(parentId) != null) {
-				source = manager.findCategoryById(parentId).getChildren();
+			} else {
+				final com.jaldavik.smob.android.categorization.Category parent = manager.findCategoryById(parentId);
+				if (parent != null) {
+					source = parent.getChildren();
+				}
 			}
 		} catch (sf.DataException e) {
 			Log2.warn("ChartRegistry", "categories not readable");

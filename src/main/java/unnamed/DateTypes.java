@@ -19,9 +19,5 @@ public final class DateTypes {
 		public Calendar getCalendar() {
 			return (Calendar) calendar.clone();
 		}
-
-		public long getTimeInMillis() {
-			return calendar.getTimeInMillis();
-		}
 	}
 }

@@ -66,11 +66,6 @@ public final class DeviceUtil {
 
 	/** Shows or hides the action bar's up arrow. */
 	public static void setHomeAsUpEnabled(final boolean enabled, final Activity activity) {
-		if (activity instanceof androidx.appcompat.app.AppCompatActivity
-				&& ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar() != null) {
-			((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
-		} else if (activity.getActionBar() != null) {
-			activity.getActionBar().setDisplayHomeAsUpEnabled(enabled);
-		}
+		com.jaldavik.mobile.android.base.app.AppUtils.setHomeAsUpEnabled(enabled, activity);
 	}
 }
