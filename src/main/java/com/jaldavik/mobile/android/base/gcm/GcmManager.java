@@ -90,7 +90,7 @@ public class GcmManager {
      * Listeners are asked in registration order, so earlier ones take precedence. If none returns
      * true, the message goes unhandled.
      */
-    protected void handleGcmMessage(Context context, Bundle extras) {
+    public void handleGcmMessage(Context context, Bundle extras) {
         // Stops at the first listener that handled the message
         for (IGcmListener gcmListener : gcmListeners) {
             if (gcmListener.handleGcmMessage(context, extras)) {

@@ -9,9 +9,11 @@ import com.jaldavik.mobile.android.appcore.BuildConfiguration
 import com.jaldavik.mobile.android.appcore.BuildConfigurationImpl
 import com.jaldavik.mobile.android.base.app.LoginManager
 import com.jaldavik.mobile.android.base.lib.SchemeResolver
+import com.jaldavik.mobile.android.base.module.ModuleManager
 import com.jaldavik.mobile.android.base.widgets.RepositoryManager
 import com.jaldavik.mobile.android.epipresentation.di.EpiKoinModule
 import com.jaldavik.mobile.android.epipresentation.sendmoney.EpiSendMoneyModule
+import com.jaldavik.mobile.android.handy2handy.ModuleImplH2H
 import com.jaldavik.mobile.android.hybridbanking.HybridBankingMigrationManager
 import com.jaldavik.mobile.android.hybridbanking.HybridModule
 import com.jaldavik.mobile.android.hybridbanking.account.di.HybridAccountModule
@@ -66,6 +68,7 @@ import com.jaldavik.mobile.android.widgets.repositories.sfm.MaintenanceRepositor
 import com.jaldavik.mobile.webview.NbfWebView
 import com.jaldavik.mobile.webview.NbfWebViewViewModel
 import com.jaldavik.rueckblick.control.Rueckblick
+import com.jaldavik.smob.android.alarm.ModuleImplAlarm
 import com.jaldavik.smob.android.apponboarding.di.OnboardingLoginKoinModule
 import com.jaldavik.smob.android.data.MigrationManager
 import com.jaldavik.smob.android.mkabridge.MkaBridgeKoinModule
@@ -89,6 +92,11 @@ abstract class HybridBankingApplication: SparkasseBankingApplication() {
     override fun onCreate() {
         super.onCreate()
         BuildConfigurationImpl.setup(this)
+
+        // The push modules: h2h's listener takes only its own messages, the account alarm's the rest.
+        ModuleManager.getInstance().addModule(ModuleImplH2H())
+        ModuleManager.getInstance().addModule(ModuleImplAlarm())
+        ModuleManager.getInstance().init()
 
         // This single instance goes to MkaBanking.init and is also registered as the Koin single
         // for LegacyDependencies, so both share one object.

@@ -3,6 +3,7 @@ package com.jaldavik.mobile.android.appvantage.data.firebase
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.jaldavik.mobile.android.base.gcm.GcmManager
 import sf.PushChannel
 import com.jaldavik.mobile.android.mka.domain.notification.AccountAlertNotifications as PushMessageHandler
 import sf.PushTokenRegistry
@@ -10,7 +11,7 @@ import org.koin.core.context.GlobalContext.get as getRoot
 
 /**
  * Bridges FCM callbacks to the push handler and token registry. Messages from other senders, or
- * with a null sender, are dropped without notice.
+ * with a null sender, go to the push modules registered with GcmManager.
  */
 internal class FcmListenerService : FirebaseMessagingService() {
     // Resolved lazily from the dependency container's root scope
@@ -28,9 +29,11 @@ internal class FcmListenerService : FirebaseMessagingService() {
             bundle.putString(it.key, it.value)
         }
 
-        // Only messages from the handler's own sender are passed on
+        // The handler's own sender's messages are account alerts; the others go to the push modules
         if (from != null && from == messageHandler.defaultSenderId) {
             messageHandler.handleFcmMessage(bundle)
+        } else {
+            GcmManager.getInstance().handleGcmMessage(this, bundle)
         }
     }
 

@@ -3,6 +3,7 @@ package com.jaldavik.mobile.android.mka.data.firebase
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.jaldavik.mobile.android.base.gcm.GcmManager
 import com.jaldavik.mobile.android.core.storage.keyvalue.KeyValueStorage
 import com.jaldavik.mobile.android.mka.data.keys.Keys
 import com.jaldavik.mobile.android.mka.domain.notification.AccountAlertNotifications
@@ -26,10 +27,12 @@ class FcmListenerService : FirebaseMessagingService() {
             }
         }
 
-        // Only messages from the default sender are handled; a null sender or any other sender is
-        // dropped silently.
+        // The default sender's messages are account alerts; those of a null or any other sender go
+        // to the push modules registered with GcmManager.
         if (from != null && from == notificator.defaultSenderId) {
             notificator.handleFcmMessage(extras)
+        } else {
+            GcmManager.getInstance().handleGcmMessage(this, extras)
         }
     }
 
