@@ -1,8 +1,12 @@
 package com.jaldavik.mobile.android
 
+import com.jaldavik.mobile.android.core.storage.keyvalue.KeyValueStorage
+import com.jaldavik.mobile.android.mka.MkaKoin
+import com.jaldavik.mobile.android.mka.domain.usecase.PushNotificationDecryptionUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import sf.PushTokenRegistry
 
 /**
  * Definitions resolve lazily by type, so their order in this block does not matter. single entries
@@ -58,4 +62,9 @@ val legacyKoinModule: Module = module {
     single(definition = AccountAssistantProviderDefinition)
 
     factory(definition = SyncHbciTanInfoToMkaUseCaseDefinition)
+
+    // Push: the listeners' token store and the account alerts' decryption are the library's
+    single<KeyValueStorage> { MkaKoin().koin.get() }
+    single<PushNotificationDecryptionUseCase> { MkaKoin().koin.get() }
+    single { PushTokenRegistry(get()) }
 }

@@ -1,7 +1,9 @@
 package com.jaldavik.mobile.android.hybridbanking.application
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.net.Uri
+import androidx.core.app.NotificationCompat
 import com.jaldavik.CustomerDeviceRepository
 import com.jaldavik.CustomerDeviceRepositoryProvider
 import com.jaldavik.mobile.android.legacyKoinModule
@@ -16,6 +18,7 @@ import com.jaldavik.mobile.android.epipresentation.sendmoney.EpiSendMoneyModule
 import com.jaldavik.mobile.android.handy2handy.ModuleImplH2H
 import com.jaldavik.mobile.android.hybridbanking.HybridBankingMigrationManager
 import com.jaldavik.mobile.android.hybridbanking.HybridModule
+import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.account.di.HybridAccountModule
 import com.jaldavik.mobile.android.hybridbanking.brandingmigration.BrandingMigrationKoinModule
 import com.jaldavik.mobile.android.hybridbanking.deviceregistration.RegisterDeviceModule
@@ -48,6 +51,8 @@ import com.jaldavik.mobile.android.lib.base.SparkasseBankingApplication
 import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.mobile.android.mka.coredomain.model.deviceregistration.CustomerDevice
 import com.jaldavik.mobile.android.mka.coredomain.provider.AppConfig
+import com.jaldavik.mobile.android.mka.domain.usecase.CheckNotificationEnabledUseCase
+import com.jaldavik.mobile.android.mka.presentation.notifications.NotificationModule
 import com.jaldavik.mobile.android.mka.presentation.permission.PermissionModule
 import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolModule
 import com.jaldavik.mobile.android.mka.presentation.utils.VersionUtils
@@ -157,6 +162,14 @@ abstract class HybridBankingApplication: SparkasseBankingApplication() {
                     ReviewModule.module,
                     EpiKoinModule.module,
                     EpiSendMoneyModule.module,
+                    // Account alerts: the push listeners' handler of the app's default sender
+                    NotificationModule(
+                        getString(R.string.kontowecker_channel_name),
+                        getString(R.string.gcm_defaultSenderId),
+                        NotificationCompat.Builder(this@HybridBankingApplication, CheckNotificationEnabledUseCase.ACCOUNT_ALERT_CHANNEL_ID)
+                            .setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.app_name)),
+                        packageManager.getLaunchIntentForPackage(packageName)?.let { PendingIntent.getActivity(this@HybridBankingApplication, 0, it, PendingIntent.FLAG_IMMUTABLE) }
+                    ).module,
                     // Migration des Hybridanteils
                     module {
                         // A factory, so every get creates a new manager. MkaLib.facade is read
