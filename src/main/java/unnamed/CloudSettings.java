@@ -97,15 +97,13 @@ public final class CloudSettings {
 	}
 
 	/**
-	 * Synchronizes for the listener: it gets the connection's cloud id, then the end of the sync.
-	 * The accounts the cloud holds come from the native connector's sync client, which no class of
-	 * the tree sets up, so none arrive here.
+	 * A sync runs in the native connector (NativeCloudConnector.StartSync) over the app's client
+	 * with its credentials and sync handlers; no class of the tree sets that client up or maps the
+	 * app's records to the connector's DTOs, so nothing is synchronized: the answer is false, and
+	 * the listener hears of no cloud id and no end of a sync.
 	 */
-	public void synchronize(final CloudSyncListener listener) {
-		if (cloudId != null) {
-			listener.onCloudIdReceived(cloudId);
-		}
-		listener.onSyncFinished();
+	public boolean synchronize(final CloudSyncListener listener) {
+		return false;
 	}
 
 	/** Told of a synchronization's steps; shows its messages through its host. */
