@@ -1,7 +1,9 @@
 package com.jaldavik.mobile.android.hybridbanking.application
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.net.Uri
+import androidx.core.app.NotificationCompat
 import com.jaldavik.CustomerDeviceRepository
 import com.jaldavik.CustomerDeviceRepositoryProvider
 import com.jaldavik.mobile.android.legacyKoinModule
@@ -9,11 +11,14 @@ import com.jaldavik.mobile.android.appcore.BuildConfiguration
 import com.jaldavik.mobile.android.appcore.BuildConfigurationImpl
 import com.jaldavik.mobile.android.base.app.LoginManager
 import com.jaldavik.mobile.android.base.lib.SchemeResolver
+import com.jaldavik.mobile.android.base.module.ModuleManager
 import com.jaldavik.mobile.android.base.widgets.RepositoryManager
 import com.jaldavik.mobile.android.epipresentation.di.EpiKoinModule
 import com.jaldavik.mobile.android.epipresentation.sendmoney.EpiSendMoneyModule
+import com.jaldavik.mobile.android.handy2handy.ModuleImplH2H
 import com.jaldavik.mobile.android.hybridbanking.HybridBankingMigrationManager
 import com.jaldavik.mobile.android.hybridbanking.HybridModule
+import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.account.di.HybridAccountModule
 import com.jaldavik.mobile.android.hybridbanking.brandingmigration.BrandingMigrationKoinModule
 import com.jaldavik.mobile.android.hybridbanking.deviceregistration.RegisterDeviceModule
@@ -46,6 +51,8 @@ import com.jaldavik.mobile.android.lib.base.SparkasseBankingApplication
 import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.mobile.android.mka.coredomain.model.deviceregistration.CustomerDevice
 import com.jaldavik.mobile.android.mka.coredomain.provider.AppConfig
+import com.jaldavik.mobile.android.mka.domain.usecase.CheckNotificationEnabledUseCase
+import com.jaldavik.mobile.android.mka.presentation.notifications.NotificationModule
 import com.jaldavik.mobile.android.mka.presentation.permission.PermissionModule
 import com.jaldavik.mobile.android.mka.presentation.protocol.ProtocolModule
 import com.jaldavik.mobile.android.mka.presentation.utils.VersionUtils
@@ -66,6 +73,7 @@ import com.jaldavik.mobile.android.widgets.repositories.sfm.MaintenanceRepositor
 import com.jaldavik.mobile.webview.NbfWebView
 import com.jaldavik.mobile.webview.NbfWebViewViewModel
 import com.jaldavik.rueckblick.control.Rueckblick
+import com.jaldavik.smob.android.alarm.ModuleImplAlarm
 import com.jaldavik.smob.android.apponboarding.di.OnboardingLoginKoinModule
 import com.jaldavik.smob.android.data.MigrationManager
 import com.jaldavik.smob.android.mkabridge.MkaBridgeKoinModule
@@ -89,6 +97,11 @@ abstract class HybridBankingApplication: SparkasseBankingApplication() {
     override fun onCreate() {
         super.onCreate()
         BuildConfigurationImpl.setup(this)
+
+        // The push modules: h2h's listener takes only its own messages, the account alarm's the rest.
+        ModuleManager.getInstance().addModule(ModuleImplH2H())
+        ModuleManager.getInstance().addModule(ModuleImplAlarm())
+        ModuleManager.getInstance().init()
 
         // This single instance goes to MkaBanking.init and is also registered as the Koin single
         // for LegacyDependencies, so both share one object.
@@ -149,6 +162,14 @@ abstract class HybridBankingApplication: SparkasseBankingApplication() {
                     ReviewModule.module,
                     EpiKoinModule.module,
                     EpiSendMoneyModule.module,
+                    // Account alerts: the push listeners' handler of the app's default sender
+                    NotificationModule(
+                        getString(R.string.kontowecker_channel_name),
+                        getString(R.string.gcm_defaultSenderId),
+                        NotificationCompat.Builder(this@HybridBankingApplication, CheckNotificationEnabledUseCase.ACCOUNT_ALERT_CHANNEL_ID)
+                            .setSmallIcon(R.drawable.ic_notification).setContentTitle(getString(R.string.app_name)),
+                        packageManager.getLaunchIntentForPackage(packageName)?.let { PendingIntent.getActivity(this@HybridBankingApplication, 0, it, PendingIntent.FLAG_IMMUTABLE) }
+                    ).module,
                     // Migration des Hybridanteils
                     module {
                         // A factory, so every get creates a new manager. MkaLib.facade is read
