@@ -7,11 +7,11 @@ import java.util.Vector;
  */
 public class AccountList extends Vector<Account> {
 
-    /** How many accounts are selected for the overview's total. */
+    /** How many accounts the total-balance setting includes in the overview's total. */
     public int getSelectedCount() {
         int count = 0;
         for (Account account : this) {
-            if (account.getKonto().isPreselected()) {
+            if (account.getKonto().isIncludeInTotalBalance()) {
                 count++;
             }
         }

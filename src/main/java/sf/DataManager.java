@@ -107,11 +107,11 @@ public final class DataManager {
     }
 
     public class Summary {
-        /** The sum of the balances of the accounts selected for the overview. */
+        /** The sum of the balances of the accounts the total-balance setting includes. */
         public BigDecimal getTotalBalance() {
             BigDecimal total = BigDecimal.ZERO;
             for (Account account : getAccounts()) {
-                if (account.getKonto().isPreselected()) {
+                if (account.getKonto().isIncludeInTotalBalance()) {
                     total = total.add(account.hasCurrentBalance() ? account.getCurrentBalance() : account.getBalance());
                 }
             }

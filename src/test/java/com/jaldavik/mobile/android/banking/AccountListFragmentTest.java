@@ -43,7 +43,7 @@ public class AccountListFragmentTest {
         Konto konto = new Konto();
         konto.setId(id);
         konto.setAccountName(name);
-        konto.setPreselected(selected);
+        konto.setIncludeInTotalBalance(selected);
         return konto;
     }
 
