@@ -23,7 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The older mailbox's list: the stored messages that are not deleted, newest first (sender,
+ * The older mailbox's list: the stored messages that are not deleted and no reply (bank and channel
+ * messages name parent 0, a reply its message), newest first (sender,
  * subject, date, a mark while unread); a chosen one goes to the screen, which opens its detail.
  */
 public class MessageListFragment extends Fragment implements ContainerHost {
@@ -65,7 +66,7 @@ public class MessageListFragment extends Fragment implements ContainerHost {
 			final List<IMessage> stored = new MessagesModel(DataManager.getInstance().getMessagesDbAdapter())
 					.getNotDeletedMessages();
 			for (final IMessage message : stored) {
-				if (message.getParentId() == null) {
+				if (message.getParentId() == null || message.getParentId() == 0L) {
 					messages.add(message);
 				}
 			}

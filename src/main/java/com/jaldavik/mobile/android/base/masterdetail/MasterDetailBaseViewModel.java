@@ -109,7 +109,7 @@ public abstract class MasterDetailBaseViewModel<T extends MasterDetailListItem> 
         return masterSelectionChanged;
     }
 
-    MutableLiveData<Pair<T, Integer>> getDetailSelectionChanged() {
+    public MutableLiveData<Pair<T, Integer>> getDetailSelectionChanged() {
         return detailSelectionChanged;
     }
 
