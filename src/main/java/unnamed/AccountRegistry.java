@@ -300,14 +300,10 @@ public final class AccountRegistry {
 			return blz;
 		}
 
-		private com.jaldavik.smob.android.model.Konto currentAccount;
-
+		/** The account the banking screen chose (the first stored one while it names none), null when none is stored. */
 		public com.jaldavik.smob.android.model.Konto getCurrentAccount() {
-			return currentAccount;
-		}
-
-		public void setCurrentAccount(com.jaldavik.smob.android.model.Konto account) {
-			currentAccount = account;
+			final BankAccount2 chosen = bankingState.getSelectedAccount();
+			return chosen == null ? null : chosen.konto;
 		}
 	}
 
