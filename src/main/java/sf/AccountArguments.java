@@ -8,6 +8,7 @@ import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.model.Konto;
 
 import app.strings.StringTable;
+import unnamed.AccountRegistry;
 
 /**
  * The account id of a list fragment's arguments, and the account a details screen shows.
@@ -21,9 +22,12 @@ public final class AccountArguments {
         return FragmentArgs.getAccountId(fragment);
     }
 
-    /** The account id of the screen's intent, under the extra its start puts it, -1 when none. */
+    /**
+     * The account id of the screen's intent, under the extra its start puts it; without it, the
+     * account the banking screen chose (-1 when none).
+     */
     public static long getAccountId(Activity activity) {
-        return activity.getIntent().getLongExtra(StringTable.get(4558), -1L);
+        return activity.getIntent().getLongExtra(StringTable.get(4558), AccountRegistry.bankingState.selectedAccountId);
     }
 
     /** The loaded account of the screen's intent, or null. */

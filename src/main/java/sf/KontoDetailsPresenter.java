@@ -82,7 +82,8 @@ public class KontoDetailsPresenter {
                             .show(activity.getSupportFragmentManager())));
         }
         items.add(label(R.string.kontoart, getString(UIUtils.getKontoartTitle(account.getKontoart()))));
-        items.add(editable(R.string.auswertung, "", () ->
+        items.add(editable(R.string.auswertung, getString(account.isChartingEnabled()
+                ? R.string.kontodetails_auswertung_ja : R.string.kontodetails_auswertung_nein), () ->
                 choice(DIALOG_EVALUATION, R.string.auswertung,
                         R.string.kontodetails_auswertung_ja, R.string.kontodetails_auswertung_nein)));
         items.add(editable(R.string.option_rundruf_an, getString(account.isRundruf()
