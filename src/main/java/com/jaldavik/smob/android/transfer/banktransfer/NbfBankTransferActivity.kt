@@ -9,6 +9,14 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jaldavik.mobile.android.nbf.NbfBaseActivity
 import com.jaldavik.smob.android.databinding.NbfBankingTransferActivityBinding
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
+import com.jaldavik.smob.android.transfer.banktransfer.shared.ChosenTransferDate as OlderTransferDate
+import com.jaldavik.mobile.android.hybridbanking.account.HybridAccount
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention as HybridUserIntention
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.*
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferData as HybridTransferData
+import com.jaldavik.mobile.android.model.Amount
+import com.jaldavik.smob.android.data.DataManager
+import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
 import androidx.core.content.ContextCompat as ColorLookup
 import com.jaldavik.mobile.android.base.app.BaseFragmentCallbacks as SubmitStateHost
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
@@ -44,10 +52,12 @@ internal class NbfBankTransferActivity : NbfBaseActivity(),
             {
                 // A missing or null account id comes back as -1 and is turned into null, so a real
                 // id of -1 also reads as no account.
+                // The view model is hybridbanking's: it takes the intention, data and account in its own types.
                 parametersOf(
-                    intent.getParcelableExtra<Parcelable>(H.a(740)),
-                    intent.getParcelableExtra<SharedBankTransferData>(KEY_TRANSFER_DATA) ?: SharedBankTransferData(),
-                    intent.getLongExtra(KEY_ACCOUNT_ID, -1).takeIf { it != -1L },
+                    intent.getParcelableExtra<Parcelable>(H.a(740))?.let { (it as UserIntention).toHybrid() },
+                    (intent.getParcelableExtra<SharedBankTransferData>(KEY_TRANSFER_DATA) ?: SharedBankTransferData()).toHybrid(),
+                    intent.getLongExtra(KEY_ACCOUNT_ID, -1).takeIf { it != -1L }
+                        ?.let { DataManager.getInstance().getKonto(it) }?.let { HybridAccount.Id.HbciId(it.id, it.matchingAccountId) },
                     intent.getBooleanExtra(KEY_START_IN_SUMMARY, false),
                     intent.getBooleanExtra(KEY_IS_EDITABLE, true)
                 )
@@ -183,4 +193,45 @@ internal class NbfBankTransferActivity : NbfBaseActivity(),
     }
 
 
+}
+
+/** The intention as hybridbanking's shared view model takes it. */
+private fun UserIntention.toHybrid(): HybridUserIntention = when (this) {
+    UserIntention.BankTransfer -> HybridUserIntention.BankTransfer
+    UserIntention.InternalTransfer -> HybridUserIntention.InternalTransfer
+    UserIntention.CreateStandingOrder -> HybridUserIntention.CreateStandingOrder
+    UserIntention.CreateTemplate -> HybridUserIntention.CreateTemplate
+    UserIntention.EditStandingOrder -> HybridUserIntention.EditStandingOrder
+    UserIntention.EditTemplate -> HybridUserIntention.EditTemplate
+    UserIntention.EditScheduledTransfer -> HybridUserIntention.EditScheduledTransfer
+}
+
+/** The transfer's data as hybridbanking's shared view model takes it (its amount is also the original one). */
+private fun SharedBankTransferData.toHybrid(): HybridTransferData {
+    val amount = transferAmountValue?.value?.let { TransferAmountValue(Amount(it.value, it.currency, it.decimalPlaces)) }
+        ?: TransferAmountValue(Amount.ZERO)
+    return HybridTransferData(
+        accountIdValue = accountIdValue?.let { AccountIdValue(it.value) },
+        accountKeyValue = accountKeyValue?.let { AccountKeyValue(it.value) },
+        senderIbanValue = senderIbanValue?.let { SenderIbanValue(it.value) },
+        senderNameValue = senderNameValue?.let { SenderNameValue(it.value) },
+        recipientIbanValue = recipientIbanValue?.let { RecipientIbanValue(it.value) },
+        recipientBicValue = recipientBicValue?.let { RecipientBicValue(it.value) },
+        recipientAccountNameValue = recipientAccountNameValue?.let { RecipientAccountNameValue(it.value) },
+        recipientNameValue = recipientNameValue?.let { RecipientNameValue(it.value) },
+        transferReferenceValue = transferReferenceValue?.let { TransferReferenceValue(it.value) },
+        originalTransferAmountValue = amount,
+        senderAmountValue = senderAmountValue?.value?.let { SenderAmountValue(Amount(it.value, it.currency, it.decimalPlaces)) },
+        chosenTransferDate = when (val date = chosenTransferDate) {
+            is OlderTransferDate.Scheduled -> ChosenTransferDate.Scheduled(date.date)
+            is OlderTransferDate.StandingOrder -> ChosenTransferDate.StandingOrder(date.first, date.last, date.cycle, date.executionDay)
+            OlderTransferDate.NextPossible -> ChosenTransferDate.NextPossible
+            OlderTransferDate.RealTime -> ChosenTransferDate.RealTime
+            null -> null
+        },
+        initialDataId = initialDataId?.let { InitialDataIdValue(it.value) },
+        initialDescriptor = initialDescriptor?.let { InitialDescriptorValue(it.value) },
+        initialPainMessage = initialPainMessage?.let { InitialPainMessageValue(it.value) },
+        transferAmountValue = amount
+    )
 }

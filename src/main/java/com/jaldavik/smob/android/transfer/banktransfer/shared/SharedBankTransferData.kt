@@ -27,7 +27,7 @@ import org.threeten.bp.ZoneId
 
 data class SharedBankTransferData(
   val accountIdValue: AccountIdValue? = null,
-  private val accountKeyValue: AccountKeyValue? = null,
+  val accountKeyValue: AccountKeyValue? = null,
   val senderIbanValue: SenderIbanValue? = null,
   val senderNameValue: SenderNameValue? = null,
   val recipientIbanValue: RecipientIbanValue? = null,
