@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
+
+import sf.AmountFormatter;
 
 /** The account overview: the stored accounts as rows with the overview's title, or the add-account prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,21 @@ public class AccountListFragmentTest {
 
         first.performClick();
         assertEquals(7, host.opened);
+    }
+
+    @Test
+    public void theTotalSumsTheAccountsTheSettingIncludes() {
+        DataManager.getInstance().getBenutzer().add(new Benutzer());
+        DataManager.getInstance().getKonten().add(konto(7, "Giro", true));
+        DataManager.getInstance().getKonten().add(konto(8, "Savings", true));
+        DataManager.getInstance().getKonten().add(konto(9, "Depot", false));
+        DataManager.getInstance().getKonten().get(0).setSaldoValue(10000L);
+        DataManager.getInstance().getKonten().get(1).setSaldoValue(2550L);
+        DataManager.getInstance().getKonten().get(2).setSaldoValue(99900L);
+        BankingTestHost host = show();
+
+        String total = ((TextView) host.findViewById(R.id.total_saldo)).getText().toString();
+        assertTrue(total, total.startsWith(AmountFormatter.format(new BigDecimal("125.50"))));
     }
 
     @Test

@@ -19,25 +19,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MkaLibStartTest {
 
-    private val config = MkaConfig(
-        urls = MkaConfig.MkgUrls("https://sfm.example", "https://routing.example", "https://routing-test.example"),
-        identifiers = MkaConfig.Identifiers("APP", "7.1", 4, "2", "tag", true, "com.example.banking", "Banking/7.1"),
-        keys = MkaConfig.MkgKeys("push"),
-        pinningEnabled = false,
-        includeDeviceParamForSfm = false,
-        hbciPhoneProductId = "phone",
-        hbciTabletProductId = "tablet",
-        hpkp = emptyMap(),
-        unsupportedTypes = emptyList(),
-        necessaryAccountFeaturePerAccountType = emptyMap(),
-        hbciProductVersion = "7",
-        sessionIdProvider = { "session" },
-        protocolSessionsToKeep = 3,
-        mkgApp = "app",
-        routingProvider = { AppConfig.RoutingConfig.DoRouting },
-        componentFlags = emptySet(),
-    )
-
     @Test
     fun startedLibraryResolvesItsStoresAndServerRepositories(): Unit = runBlocking {
         MkaLib.start(
@@ -56,5 +37,27 @@ class MkaLibStartTest {
         assertFalse(koin.get<MockInterceptor>().isActive)
         // The server repositories' clients need the client certificate's "X509" key manager,
         // which only Android's security provider has, so they are not resolved on this host.
+    }
+
+    companion object {
+        /** The library's configuration for the tests that start it. */
+        internal val config = MkaConfig(
+            urls = MkaConfig.MkgUrls("https://sfm.example", "https://routing.example", "https://routing-test.example"),
+            identifiers = MkaConfig.Identifiers("APP", "7.1", 4, "2", "tag", true, "com.example.banking", "Banking/7.1"),
+            keys = MkaConfig.MkgKeys("push"),
+            pinningEnabled = false,
+            includeDeviceParamForSfm = false,
+            hbciPhoneProductId = "phone",
+            hbciTabletProductId = "tablet",
+            hpkp = emptyMap(),
+            unsupportedTypes = emptyList(),
+            necessaryAccountFeaturePerAccountType = emptyMap(),
+            hbciProductVersion = "7",
+            sessionIdProvider = { "session" },
+            protocolSessionsToKeep = 3,
+            mkgApp = "app",
+            routingProvider = { AppConfig.RoutingConfig.DoRouting },
+            componentFlags = emptySet(),
+        )
     }
 }

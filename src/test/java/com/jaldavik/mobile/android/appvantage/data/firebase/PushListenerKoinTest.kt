@@ -5,10 +5,9 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.jaldavik.mobile.android.core.storage.keyvalue.KeyValueStorage
 import com.jaldavik.mobile.android.legacyKoinModule
-import com.jaldavik.mobile.android.mka.MkaConfig
 import com.jaldavik.mobile.android.mka.MkaKoin
 import com.jaldavik.mobile.android.mka.MkaLib
-import com.jaldavik.mobile.android.mka.coredomain.provider.AppConfig
+import com.jaldavik.mobile.android.mka.MkaLibStartTest.Companion.config
 import com.jaldavik.mobile.android.mka.data.keys.Keys
 import com.jaldavik.mobile.android.mka.domain.notification.AccountAlertNotifications
 import com.jaldavik.mobile.android.mka.domain.repository.CertificateConfigRepositoryLocal
@@ -74,23 +73,4 @@ class PushListenerKoinTest {
         assertEquals("4711", koin.get<AccountAlertNotifications>().defaultSenderId)
         koin.get<CheckNotificationEnabledUseCase>()
     }
-
-    private val config = MkaConfig(
-        urls = MkaConfig.MkgUrls("https://sfm.example", "https://routing.example", "https://routing-test.example"),
-        identifiers = MkaConfig.Identifiers("APP", "7.1", 4, "2", "tag", true, "com.example.banking", "Banking/7.1"),
-        keys = MkaConfig.MkgKeys("push"),
-        pinningEnabled = false,
-        includeDeviceParamForSfm = false,
-        hbciPhoneProductId = "phone",
-        hbciTabletProductId = "tablet",
-        hpkp = emptyMap(),
-        unsupportedTypes = emptyList(),
-        necessaryAccountFeaturePerAccountType = emptyMap(),
-        hbciProductVersion = "7",
-        sessionIdProvider = { "session" },
-        protocolSessionsToKeep = 3,
-        mkgApp = "app",
-        routingProvider = { AppConfig.RoutingConfig.DoRouting },
-        componentFlags = emptySet(),
-    )
 }
