@@ -153,6 +153,53 @@ def camel(idname):
     return parts[0] + "".join(p[:1].upper() + p[1:] for p in parts[1:])
 
 
+def snake(name):
+    return re.sub(r"([a-z0-9])([A-Z])", r"\1_\2", name).lower()
+
+
+def root_fields(text):
+    """The fields a binding sets to its root view: its root carries their id."""
+    names = re.findall(r"\b\w+\s+(\w+)\s*=\s*\(\s*[\w.]+\s*\)\s*rootView\s*;", text)
+    # a binding that hands its root on twice: the constructor's parameter in that place
+    call = re.search(r"return\s+new\s+(\w+)\(([^;]*)\);", text)
+    ctor = call and re.search(r"private\s+%s\(([^)]*)\)" % call.group(1), text)
+    if ctor:
+        args, params = call.group(2).split(","), ctor.group(1).split(",")
+        for i, a in enumerate(args):
+            if i and i < len(params) and re.match(r"\s*\(\s*[\w.]+\s*\)\s*rootView\s*$", a):
+                names.append(params[i].split()[-1])
+    return [n for n in names if n != "rootView"]
+
+
+LOOKUP = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*([\w.]*R\.)?id\.(\w+)")
+
+
+def lookups(text):
+    """(receiver, id, layout tag) of each view a file looks up (its casts or declarations give the
+    type); the receiver is the expression the lookup is called on ("" for none)."""
+    for m in LOOKUP.finditer(text):
+        if (m.group(3) or "").startswith("android."):
+            continue
+        at = m.start() + re.search(r"(?:find|require)ViewById", m.group(0)).start()
+        r = re.search(r"((?:\w+\s*\??\.\s*)*\w+(?:\(\))?|)\s*\??\.\s*$", text[max(0, at - 120):at])
+        cut = max(0, at - 120) + r.start() if r else at
+        head = text[text.rfind("\n", 0, cut) + 1:cut]
+        t = m.group(1) or m.group(2)
+        if not t:
+            d = re.search(r"\(\s*(\w+)\s*\)\s*\(?\s*$|(?:val|var)\s+\w+\s*:\s*(\w+)\??\s*=\s*$|(\w+)\s+\w+\s*=\s*$", head)
+            t = d and (d.group(1) or d.group(2) or d.group(3))
+        # a receiver that is not a name or call (a cast, an index) is kept as "?"
+        yield (re.sub(r"[\s?]", "", r.group(1)) or "?" if r else ""), m.group(4), (tag(t, text) if t and t[:1].isupper() else "View")
+
+
+def looked_up(text):
+    """id -> layout tag of the views a file looks up."""
+    views = {}
+    for _, i, t in lookups(text):
+        views.setdefault(i, t)
+    return views
+
+
 def view_xml(t, idname, indent, root=False):
     size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else "wrap_content")
     ns = (" " + A + " " + APP) if root else ""
@@ -213,7 +260,8 @@ def main():
             continue
         binding_layout[cls] = m.group(1)
         bindings[m.group(1)] = (cls, text)
-    layouts, databinding = {}, {}
+    layouts, databinding, root_ids = {}, {}, {}
+    framework_ids = {n for t in texts.values() for n in re.findall(r"\bandroid\.R\.id\.(\w+)", t)}
     for lay, (cls, text) in bindings.items():
         rm = re.search(r"private\s+final\s+([\w.<>]+)\s+rootView\s*;", text)
         root = tag(rm.group(1), text) if rm else "FrameLayout"
@@ -232,6 +280,9 @@ def main():
             else:
                 views.append((idn, tag(ft, text) if ft else "View", None))
         layouts[lay] = (root, views)
+        for f in root_fields(text):
+            root_ids[lay] = next((n for n in sorted(refs["id"]) if n == f or camel(n) == f),
+                                 "android:" + f if f in framework_ids else snake(f))
     # data binding layouts (a *Binding with its *BindingImpl): the root is tagged layout/<name>_0,
     # each slot of the Impl's bindings[] is a view with its id (sViewsWithIds) or tagged binding_<n>
     for p, text in texts.items():
@@ -243,6 +294,8 @@ def main():
         ids = {int(n): i for i, n in re.findall(r"sViewsWithIds\.put\(R\.id\.(\w+),\s*(\d+)\)", itext)}
         slots = {int(n): t for t, n in re.findall(r"\(([\w.]+)\)\s*bindings\[(\d+)\]", itext)}
         root = slots.pop(0, "android.widget.FrameLayout")
+        if ids.get(0):
+            root_ids[lay] = ids[0]
         views = []
         for n, t in sorted(slots.items()):
             simple = t.rsplit(".", 1)[-1]
@@ -256,26 +309,79 @@ def main():
         views = [v + (inside.get(v[3]),) for v in views]
         databinding[lay] = (tag(root.rsplit(".", 1)[-1], "import %s;" % root), views)
     # other layouts: the views the files naming them look up
-    lookup = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*(?:[\w.]*R\.)?id\.(\w+)")
     for lay in wanted("layout"):
         if lay in layouts:
             continue
         views = {}
         for p in sorted(files_of[("layout", lay)]):
-            for m in lookup.finditer(texts[p]):
-                t = m.group(1) or m.group(2)
-                if not t:
-                    line = texts[p][texts[p].rfind("\n", 0, m.start()) + 1:m.start()]
-                    d = re.search(r"(?:val|var)\s+\w+\s*:\s*(\w+)\??\s*=\s*$|(\w+)\s+\w+\s*=\s*$", line)
-                    t = d and (d.group(1) or d.group(2))
-                views.setdefault(m.group(3), tag(t, texts[p]) if t and t[:1].isupper() else "View")
+            for i, t in looked_up(texts[p]).items():
+                views.setdefault(i, t)
         layouts[lay] = ("LinearLayout", [(i, t, None) for i, t in views.items()])
+    bound = set(bindings) | set(databinding)
+
+    def held(lay, seen=()):
+        """The ids a binding layout holds, with those of the layouts it includes."""
+        if lay in seen or lay not in bound:
+            return set()
+        views = layouts[lay][1] if lay in layouts else [v[:3] for v in databinding[lay][1]]
+        out = {root_ids.get(lay)} | {v[0] for v in views}
+        for v in views:
+            if v[2]:
+                out |= held(v[2], seen + (lay,))
+        return out - {None}
+    # a binding layout holds the ids its screen looks up too (a screen sets it as its content or
+    # inflates it into its container; the lookups on the screen or its view): those that no layout
+    # the file names holds come through includes of layouts that no code inflates by itself
+    # (fewest, then smallest), the rest as views
+    inflated = re.compile(r"R\.layout\.(\w+)|\b(\w+Binding)(?:\.|::)inflate\b")
+    screen = re.compile(r"(?:setContentView\w*\(|\b[A-Z]\w*\(|\bsuper\()\s*R\.layout\.(\w+)\s*\)"
+                        r"|\b(\w+Binding)\.inflate\(\s*(?:inflater|layoutInflater|getLayoutInflater\(\))\s*(?:\)|,\s*container\b)")
+    fragment = re.compile(r"inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b")
+    own = {"", "this", "getView()", "this.getView()", "requireView()", "view", "rootView", "root"}
+    direct = set()
+    for p, text in texts.items():
+        if not re.search(r"Binding(Impl)?\.java$", p):
+            direct |= {m.group(1) or binding_layout.get(m.group(2)) for m in inflated.finditer(text)}
+    pure = sorted(l for l in bound if l not in direct)
+    extra = defaultdict(dict)
+    for p, text in sorted(texts.items()):
+        if re.search(r"Binding(Impl)?\.java$", p):
+            continue
+        screens = {m.group(1) or binding_layout.get(m.group(2)) for m in screen.finditer(text)}
+        if "onCreateView" in text:
+            screens |= set(fragment.findall(text))
+        screens &= bound
+        if not screens:
+            continue
+        named = {m.group(1) or binding_layout.get(m.group(2)) for m in inflated.finditer(text)}
+        have = set().union(*(held(l) for l in named if l))
+        on_screen = own | set(re.findall(r"(\w+)\s*=\s*[\w.]*inflate\(\s*R\.layout\.(?:%s)\b" % "|".join(screens), text))
+        for r, i, t in lookups(text):
+            if r in on_screen and i not in have and ("id", i) not in libs:
+                for lay in screens:
+                    extra[lay].setdefault(i, t)
+    added = {}
+    for lay, more in sorted(extra.items()):
+        adds = added[lay] = []
+        while more:
+            best = max((c for c in pure if c != lay), key=lambda c: (len(held(c) & set(more)), -len(held(c))))
+            got = held(best) & set(more)
+            if not got:
+                break
+            adds.append((None, None, best))
+            more = {i: t for i, t in more.items() if i not in got}
+        adds += [(i, t, None) for i, t in more.items()]
+    for lay, adds in added.items():
+        if lay in layouts:
+            layouts[lay][1].extend(adds)
+        else:
+            databinding[lay][1].extend((i, t, inc, None, None) for i, t, inc in adds)
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
-        out.append(view_xml(root, None, "", True) + ' android:tag="layout/%s_0">' % lay)
+        out.append(view_xml(root, root_ids.get(lay), "", True) + ' android:tag="layout/%s_0">' % lay)
         def put(slot, indent):
             for idn, t, inc, n, holder in views:
                 if holder != slot:
@@ -283,7 +389,7 @@ def main():
                 ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
                 if inc:
                     out.append('%s<include layout="@layout/%s"%s />' % (indent, inc, ' android:id="@+id/%s"' % idn if idn else ""))
-                elif any(v[4] == n for v in views):
+                elif n is not None and any(v[4] == n for v in views):
                     out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content">' % (indent, t, ida))
                     put(n, indent + "    ")
                     out.append("%s</%s>" % (indent, t))
@@ -293,25 +399,51 @@ def main():
         put(0, "    ")
         out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
+    # a view read by its place in a custom view group (x.getSubChildAt(n).findViewById(R.id.c),
+    # x found by its id p) is the group's n-th child
+    children = defaultdict(dict)
+    for text in texts.values():
+        var = dict(re.findall(r"(\w+)\s*=\s*(?:\(\w+\)\s*)?[\w.]*findViewById(?:<\w+>)?\(\s*[\w.]*R\.id\.(\w+)\)", text))
+        for v, n, c in re.findall(r"(\w+)\.get(?:Sub)?ChildAt\((\d+)\)\??\.findViewById\(\s*[\w.]*R\.id\.(\w+)", text):
+            if v in var:
+                children[var[v]][int(n)] = c
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
+        rid = root_ids.get(lay)
+        views = [v for v in views if v[0] is None or v[0] != rid]
         if not views:
-            out.append(view_xml(root, None, "", True) + " />")
+            out.append(view_xml(root, rid, "", True) + " />")
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
-            out.append(view_xml(root, None, "", True) + extra + ">")
-            # a scroll view holds one child: the views go into a vertical LinearLayout
-            wrap = root.rsplit(".", 1)[-1] in ("ScrollView", "NestedScrollView", "HorizontalScrollView") and len(views) > 1
+            out.append(view_xml(root, rid, "", True) + extra + ">")
+            # a scroll view or swipe-refresh layout lays out one child: the views go into a
+            # vertical LinearLayout
+            simple = root.rsplit(".", 1)[-1]
+            wrap = (simple in ("ScrollView", "NestedScrollView", "HorizontalScrollView")
+                    or simple.endswith("SwipeRefreshLayout")) and len(views) > 1
             ind = "        " if wrap else "    "
             if wrap:
                 out.append(view_xml("LinearLayout", None, "    ") + ' android:orientation="vertical">')
-            for idn, t, inc in views:
+            of = {v[0]: v for v in views if v[0]}
+            inside = {c for p, cs in children.items() if p in of for c in cs.values() if c in of}
+
+            def put(v, ind):
+                idn, t, inc = v
                 if inc:
-                    out.append('%s<include layout="@layout/%s" android:id="@+id/%s" />' % (ind, inc, idn))
+                    out.append('%s<include layout="@layout/%s"%s />' % (ind, inc, ' android:id="@+id/%s"' % idn if idn else ""))
+                elif any(c in of for c in children.get(idn, {}).values()):
+                    out.append(view_xml(t, idn, ind) + ">")
+                    for n, c in sorted(children[idn].items()):
+                        if c in of:
+                            put(of[c], ind + "    ")
+                    out.append("%s</%s>" % (ind, t))
                 else:
                     out.append(view_xml(t, idn, ind) + " />")
+            for v in views:
+                if v[0] not in inside:
+                    put(v, ind)
             if wrap:
                 out.append("    </LinearLayout>")
             out.append("</%s>" % root)
