@@ -85,7 +85,7 @@ class PreferencesChangePasswordTest {
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.nbf_branding_migration_nav_graph)
+        val graph = host.navController.navInflater.inflate(R.navigation.nbf_navigation)
         graph.setStartDestination(R.id.preferencesEnterCurrentPasswordFragment)
         host.navController.graph = graph
         idle()
