@@ -519,9 +519,20 @@ def navigation(graphs, texts, mine):
             return by_words(camel(t), near, 1)
         return screen_of(t, near)
 
+    graph_args = defaultdict(set)  # nested graph id -> the *Args classes handed to it
+    for t in texts.values():
+        for g, a in re.findall(r"navigate\(\s*(?:resId\s*=\s*)?(?:[\w.]*\.)?R\.id\.(\w+)\s*,\s*"
+                               r"(?:args\s*=\s*)?(?:[\w.]*\.)?(\w+)Args\b", t):
+            graph_args[g].add(a)
+
     def graph_start(x, near):
         """The first screen of a nested graph: the screen its name names, else the screen of the
-        package its name's last words name that none of the package's actions leads to."""
+        package its name's last words name that none of the package's actions leads to, else
+        the screen whose name holds its last words; first of all the screen whose *Args the code
+        hands to it (navigate(R.id.x_graph, YArgs(..)))."""
+        passed = sorted(a for a in graph_args.get(x, ()) if a in screens)
+        if passed:
+            return passed[0]
         x = NESTED.sub("", x)
         s = screen_of(x, near)
         if s:
@@ -536,7 +547,7 @@ def navigation(graphs, texts, mine):
             led = {w for p in ps for w in re.findall(r"R\.id\.action_\w+_to_(\w+)", texts[p])}
             roots = sorted((n for n in inner if lower_first(n) not in led), key=lambda n: (kind_of(n) == "dialog", n))
             return roots[0] if roots else None
-        return None
+        return by_words(camel(x), near, 2)
 
     def keys_of(text, act):
         """The argument keys an action of a *Directions class passes."""
@@ -564,6 +575,7 @@ def navigation(graphs, texts, mine):
         own = [os.path.splitext(p)[0] + "Directions" + e for e in (".java", ".kt")]
         sources += [(q, texts[q]) for q in own if q in texts and all(q != r for r, _ in sources)]
         for q, t in sources:
+            t = re.sub(r"putExtra\([^()]*(?:\([^()]*\)[^()]*)*\)", "", t)  # a start handed to another activity
             for x in set(re.findall(r"(?<![\w.])(?:[\w.]*\.)?R\.id\.(\w+)", t)):
                 if q.endswith("Directions" + os.path.splitext(q)[1]) or re.match(r"to_|to[A-Z]|\w+_to_", x):
                     if target_of(x, pkg[q]) or x.startswith("action_"):

@@ -49,11 +49,19 @@ class NavGraphsTest {
                         ids += name(attrs.getValue("id"))
                     }
                     "navigation" -> ids += name(attrs.getValue("id"))
+                    "include" -> ids += rootId(attrs.getValue("graph"))
                     "action" -> attrs["destination"]?.let { targets += name(it) }
                 }
             }
             for (t in targets) assertTrue("${field.name}: $t is not in the graph", t in ids)
         }
+    }
+
+    /** The id of the graph an <include> names. */
+    private fun rootId(ref: String): String {
+        val parser = context.resources.getXml(ref.removePrefix("@").toInt())
+        while (parser.next() != XmlPullParser.START_TAG) continue
+        return name(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "id"))
     }
 
     /** An id as written (@+id/x) or as aapt compiled it (@number). */
@@ -75,11 +83,14 @@ class NavGraphsTest {
         }
     }
 
-    /** After login: the dashboard first, the toolbar's help, the profile's preferences. */
+    /** After login: the dashboard first, the TAN release, the toolbar's help, the profile's preferences. */
     @Test
     fun theMainGraphStartsAtTheDashboardAndReachesHelpAndPreferences() {
         val nav = controller(R.navigation.nbf_navigation)
         assertEquals(R.id.dashboardFragment, nav.currentDestination!!.id)
+
+        nav.navigate(R.id.mkb_tan_nav_graph)
+        assertEquals(R.id.tanReleaseFragment, nav.currentDestination!!.id)
 
         nav.navigate(NbfNavigationDirections.toNbfHelpFragment())
         assertEquals(R.id.nbfHelpFragment, nav.currentDestination!!.id)
