@@ -1,19 +1,27 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.navigation
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
+import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.mobile.android.base.app.BaseAppTest
 import com.jaldavik.mobile.android.hybridbanking.NbfNavigationDirections
 import com.jaldavik.mobile.android.hybridbanking.R
+import com.jaldavik.mobile.android.hybridbanking.onboarding.AppOnboardingAnalyticsFragment
+import com.jaldavik.mobile.android.hybridbanking.onboarding.AppOnboardingAnalyticsFragmentDirections
+import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfOnboardingPermissionsActivity
+import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfPostNotificationsPermissionFragment
 import com.jaldavik.mobile.android.hybridbanking.profile.ProfileFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -120,5 +128,30 @@ class NavGraphsTest {
         assertEquals(R.id.nbfAmountFragment, nav.currentDestination!!.id)
         nav.navigate(R.id.to_summary_fragment)
         assertEquals(R.id.nbfSummaryFragment, nav.currentDestination!!.id)
+    }
+
+    /**
+     * The permissions onboarding opens its graph in the toolbar nav host at the screen the caller
+     * hands over and takes the analytics screen's step to the notifications permission. (The
+     * screens' own buttons first write their decision to the MKA library's key-value store, whose
+     * database is SQLCipher's, so the step is taken through the host's controller.)
+     */
+    @Test
+    fun thePermissionsOnboardingOpensAtTheHandedStartAndStepsToTheNotificationPermission() {
+        val intent = Intent(context, NbfOnboardingPermissionsActivity::class.java)
+            .putExtra(NbfOnboardingPermissionsActivity.EXTRA_START_DESTINATION, R.id.appOnboardingAnalyticsFragment)
+        AppStatus.appStartedLegally = true  // as after the app's start screen
+        val activity = try {
+            Robolectric.buildActivity(NbfOnboardingPermissionsActivity::class.java, intent).setup().get()
+        } finally {
+            AppStatus.appStartedLegally = false
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is AppOnboardingAnalyticsFragment)
+
+        host.navController.navigate(AppOnboardingAnalyticsFragmentDirections.actionAppOnboardingConsentFragmentToPermissionsFragment())
+        host.childFragmentManager.executePendingTransactions()
+        assertEquals(R.id.nbfPostNotificationsPermissionFragment, host.navController.currentDestination!!.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is NbfPostNotificationsPermissionFragment)
     }
 }
