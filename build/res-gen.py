@@ -491,9 +491,19 @@ def navigation(graphs, texts, mine):
             memo[(x, near)] = find_screen(x, near)
         return memo[(x, near)]
 
+    # an id whose actions one *Directions class holds (action_<id>_to_..) is that class's screen
+    owner = defaultdict(set)
+    for n in paths:
+        if n.endswith("Directions") and n[:-len("Directions")] in screens:
+            for q in paths[n]:
+                for i in set(re.findall(r"R\.id\.action_([a-z]\w*?)_to_", texts[q])):
+                    owner[i].add(n[:-len("Directions")])
+
     def find_screen(x, near):
-        """The screen class an id names: itself, with Fragment, near it in spelling, or the one
-        whose name holds its last words."""
+        """The screen class an id names: the one whose *Directions hold the id's actions, itself,
+        with Fragment, near it in spelling, or the one whose name holds its last words."""
+        if len(owner.get(x, ())) == 1:
+            return next(iter(owner[x]))
         x = camel(x) if "_" in x else x
         for c in (x, x + "Fragment"):
             if c in by_id:

@@ -12,6 +12,7 @@ import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.mobile.android.base.app.BaseAppTest
 import com.jaldavik.mobile.android.hybridbanking.NbfNavigationDirections
 import com.jaldavik.mobile.android.hybridbanking.R
+import com.jaldavik.mobile.android.hybridbanking.nbf.accountdetails.HybridAccountDetailsFragment
 import com.jaldavik.mobile.android.hybridbanking.onboarding.AppOnboardingAnalyticsFragment
 import com.jaldavik.mobile.android.hybridbanking.onboarding.AppOnboardingAnalyticsFragmentDirections
 import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfOnboardingPermissionsActivity
@@ -36,6 +37,8 @@ import org.xmlpull.v1.XmlPullParser
 class NavGraphsTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
+
+    private val ANDROID = "http://schemas.android.com/apk/res/android"
 
     /** Every graph: its screens' classes load as fragments, its start and actions name its ids. */
     @Test
@@ -69,7 +72,7 @@ class NavGraphsTest {
     private fun rootId(ref: String): String {
         val parser = context.resources.getXml(ref.removePrefix("@").toInt())
         while (parser.next() != XmlPullParser.START_TAG) continue
-        return name(parser.getAttributeValue("http://schemas.android.com/apk/res/android", "id"))
+        return name(parser.getAttributeValue(ANDROID, "id"))
     }
 
     /** An id as written (@+id/x) or as aapt compiled it (@number). */
@@ -108,6 +111,19 @@ class NavGraphsTest {
         assertEquals(R.id.preferencesFragment, nav.currentDestination!!.id)
         nav.navigate(R.id.action_preferencesFragment_to_preferencesPinTanManagementFragment)
         assertEquals(R.id.preferencesPinTanManagementFragment, nav.currentDestination!!.id)
+    }
+
+    /** The account details the hybrid turnover list opens are the screen whose Directions hold their actions. */
+    @Test
+    fun theMainGraphsAccountDetailsAreTheHybridScreen() {
+        val parser = context.resources.getXml(R.navigation.nbf_navigation)
+        var cls: String? = null
+        while (cls == null && parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG && parser.getAttributeResourceValue(ANDROID, "id", 0) == R.id.nbfAccountDetailsFragment) {
+                cls = parser.getAttributeValue(ANDROID, "name")
+            }
+        }
+        assertEquals(HybridAccountDetailsFragment::class.java.name, cls)
     }
 
     /** Set-up starts where SetupActivity starts it and goes on to the login. */
