@@ -556,7 +556,9 @@ def navigation(graphs, texts, mine):
             inner = {os.path.splitext(os.path.basename(p))[0] for p in ps} & screens
             led = {w for p in ps for w in re.findall(r"R\.id\.action_\w+_to_(\w+)", texts[p])}
             roots = sorted((n for n in inner if lower_first(n) not in led), key=lambda n: (kind_of(n) == "dialog", n))
-            return roots[0] if roots else None
+            if roots:
+                return roots[0]
+            break
         return by_words(camel(x), near, 2)
 
     def keys_of(text, act):
@@ -578,7 +580,7 @@ def navigation(graphs, texts, mine):
     def facts(p):
         """(destination ids, action ids) a file navigates by: its own R.id refs and those of the
         *Directions classes it uses."""
-        text = texts[p]
+        text = text_of(p)
         dests, acts = set(), set()
         sources = [(p, text)] + [(q, texts[q]) for n in set(re.findall(r"\b(\w+Directions)\b", text))
                                  for q in paths.get(n, [])[:1] if q != p]
@@ -608,6 +610,16 @@ def navigation(graphs, texts, mine):
             continue
         funs = re.findall(r"^fun\s+(?:[\w.<>?]+\.)?(\w+)\s*\(", text, re.M)
         helper_names[p] = [n] + funs
+    # each top-level function of a helper is joined on its own ("<file>#<fun>": its text)
+    part_text = {}
+    for h in helper_names:
+        at = [(m.start(), m.group(1)) for m in re.finditer(r"^fun\s+(?:[\w.<>?]+\.)?(\w+)\s*\(", texts[h], re.M)]
+        for k, (i, f) in enumerate(at):
+            part_text[h + "#" + f] = texts[h][i:at[k + 1][0] if k + 1 < len(at) else None]
+            pkg[h + "#" + f] = pkg[h]
+
+    def text_of(p):
+        return texts[p] if p in texts else part_text[p]
 
     def start_of(user):
         """Ids the code starts the graph at (first: the one it defaults to)."""
@@ -729,9 +741,11 @@ def navigation(graphs, texts, mine):
             for h, names in helper_names.items():
                 if h in seen or h in todo:
                     continue
-                if os.path.dirname(h) == os.path.dirname(p) or any(
-                        re.search(r"\b%s\b" % re.escape(n), texts[p]) for n in names):
+                if (p in texts and os.path.dirname(h) == os.path.dirname(p)) or re.search(r"\b%s\b" % re.escape(names[0]), text_of(p)):
                     todo.append(h)
+                    continue
+                todo += [h + "#" + f for f in names[1:] if h + "#" + f not in seen and h + "#" + f not in todo
+                         and re.search(r"\b%s\b" % re.escape(f), text_of(p))]
         start = next((x for x in starts if x in nodes), None) or (sorted(nodes)[0] if nodes else None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         out.append('<navigation %s %s android:id="@+id/%s"%s>' % (A, APP, g, ' app:startDestination="@+id/%s"' % start if start else ""))

@@ -134,7 +134,7 @@ class NavGraphsTest {
         assertEquals(R.id.userLoginFragment, nav.currentDestination!!.id)
     }
 
-    /** The transfer flow: from the sender's account to the receiver, the amount and the summary. */
+    /** The transfer flow: from the sender's account to the receiver, the amount, the summary and the avoid-TAN question. */
     @Test
     fun theTransferFlowTakesItsActions() {
         val nav = controller(R.navigation.nav_graph_bank_transfer, R.id.nbfChooseSenderAccountFragment)
@@ -144,6 +144,8 @@ class NavGraphsTest {
         assertEquals(R.id.nbfAmountFragment, nav.currentDestination!!.id)
         nav.navigate(R.id.to_summary_fragment)
         assertEquals(R.id.nbfSummaryFragment, nav.currentDestination!!.id)
+        nav.navigate(R.id.mkb_avoid_tan_nav_graph)
+        assertEquals(R.id.avoidTanDecisionBottomSheetFragment, nav.currentDestination!!.id)
     }
 
     /**
