@@ -126,6 +126,15 @@ class NavGraphsTest {
         assertEquals(HybridAccountDetailsFragment::class.java.name, cls)
     }
 
+    /** Giro express starts at the app onboarding; the ident review's error screens are in its graph. */
+    @Test
+    fun giroExpressStartsAtTheOnboardingAndReachesTheIdentErrors() {
+        val nav = controller(R.navigation.gex_nav_graph)
+        assertEquals(R.id.appOnboardingFragment, nav.currentDestination!!.id)
+        nav.navigate(R.id.giroExpressErrorContactBankFragment)
+        assertEquals(R.id.giroExpressErrorContactBankFragment, nav.currentDestination!!.id)
+    }
+
     /** Set-up starts where SetupActivity starts it and goes on to the login. */
     @Test
     fun setupGoesFromTheBankChoiceToTheLogin() {
