@@ -443,11 +443,14 @@ def navigation(graphs, texts, mine):
     set (a literal id, the value of the property they pass, the id callers hand over as the start
     extra, else the first item of the bottom navigation of their layout), the ids they and the
     screens reached look up as destinations (navigate, popBackStack, getBackStackEntry, menu
-    items), and the actions of the *Directions classes they use. An action `action_a_to_b`,
+    items; not an id handed to another activity by putExtra), and the actions of the *Directions
+    classes they use; a helper's top-level function joins where a file calls it. An id whose
+    actions one *Directions class holds is that class's screen. An action `action_a_to_b`,
     `a_to_b`, `to_b` or `toB` leads to the screen its name ends in (the nearest one by package,
     or the one whose *Args read the keys the action passes); an id `xGraph`/`x_nav_graph` is a
-    nested graph starting at screen x. Actions are global (on the graph), so each works from
-    whatever destination is shown. Each screen declares the plain arguments its *Args read."""
+    nested graph starting at the screen whose *Args the code hands to it, else at screen x.
+    Actions are global (on the graph), so each works from whatever destination is shown. Each
+    screen declares the plain arguments its *Args read."""
     paths = defaultdict(list)
     for p in sorted(texts):
         paths[os.path.splitext(os.path.basename(p))[0]].append(p)
@@ -536,10 +539,10 @@ def navigation(graphs, texts, mine):
             graph_args[g].add(a)
 
     def graph_start(x, near):
-        """The first screen of a nested graph: the screen its name names, else the screen of the
-        package its name's last words name that none of the package's actions leads to, else
-        the screen whose name holds its last words; first of all the screen whose *Args the code
-        hands to it (navigate(R.id.x_graph, YArgs(..)))."""
+        """The first screen of a nested graph: the screen whose *Args the code hands to it
+        (navigate(R.id.x_graph, YArgs(..))), else the screen its name names, else the screen of
+        the package its name's last words name that none of the package's actions leads to, else
+        the screen whose name holds its last words."""
         passed = sorted(a for a in graph_args.get(x, ()) if a in screens)
         if passed:
             return passed[0]
@@ -741,7 +744,8 @@ def navigation(graphs, texts, mine):
             for h, names in helper_names.items():
                 if h in seen or h in todo:
                     continue
-                if (p in texts and os.path.dirname(h) == os.path.dirname(p)) or re.search(r"\b%s\b" % re.escape(names[0]), text_of(p)):
+                if (p in texts and os.path.dirname(h) == os.path.dirname(p)) or re.search(
+                        r"\b%s\b" % re.escape(names[0]), text_of(p)):
                     todo.append(h)
                     continue
                 todo += [h + "#" + f for f in names[1:] if h + "#" + f not in seen and h + "#" + f not in todo
