@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.mobile.android.banking.IListDto;
 import com.jaldavik.mobile.android.banking.giroturnover.GiroTurnoverListDto;
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.data.DefaultUmsatzDbAdapter;
+import com.jaldavik.smob.android.kontodetails.KontoDetailsActivity;
+import com.jaldavik.smob.android.kontodetails.SettingsAdapter;
+import com.jaldavik.smob.android.kontodetails.SettingsCustomEntry;
 import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.preferences.EinstellungenActivity;
 
@@ -31,9 +37,10 @@ import java.util.List;
 
 import unnamed.AccountContentFragment;
 import unnamed.AccountListFragment;
+import unnamed.AccountRegistry;
 import unnamed.TurnoverListFragment;
 
-/** The older banking screen on a phone: the stored accounts, an account's turnovers, the way to the settings. */
+/** The older banking screen on a phone: the stored accounts, an account's turnovers and details, the way to the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBankingApplication.class)
 public class OlderBankingScreenTest {
@@ -60,6 +67,7 @@ public class OlderBankingScreenTest {
 	public void tearDown() throws Exception {
 		turnovers(null);
 		DataManager.getInstance().getKonten().clear();
+		AccountRegistry.bankingState.selectedAccountId = -1;
 		AppStatus.appStartedLegally = false;
 	}
 
@@ -71,9 +79,13 @@ public class OlderBankingScreenTest {
 	}
 
 	private static BankingActivity launch() {
-		final ActivityController<BankingActivity> controller = Robolectric.buildActivity(BankingActivity.class);
+		return launch(BankingActivity.class, null);
+	}
+
+	private static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		final ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
 		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-		final BankingActivity activity = controller.setup().get();
+		final T activity = controller.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -95,6 +107,37 @@ public class OlderBankingScreenTest {
 		assertTrue(content instanceof AccountContentFragment);
 		final TurnoverListFragment turnovers = (TurnoverListFragment) content.getChildFragmentManager().getFragments().get(0);
 		assertTrue(((String) turnovers.getListAdapter().getItem(0)).contains("Miete"));
+	}
+
+	@Test
+	public void aLongPressedAccountOpensItsDetails() {
+		final Konto savings = new Konto();
+		savings.setId(6);
+		savings.setAccountName("Tagesgeld");
+		savings.setBankCodeNumber("12030000");
+		savings.setAccountNumber("202056");
+		savings.setIban("DE02120300000000202056");
+		savings.setChartingEnabled(false);
+		DataManager.getInstance().getKonten().add(savings);
+		final BankingActivity activity = launch();
+		final ListView rows = ((AccountListFragment) master(activity)).getListView();
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+
+		final Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(KontoDetailsActivity.class.getName(), next.getComponent().getClassName());
+		final KontoDetailsActivity details = launch(KontoDetailsActivity.class, next);
+		assertEquals("Tagesgeld", row(details, R.string.konto_details_name));
+		assertEquals(details.getString(R.string.kontodetails_auswertung_nein), row(details, R.string.auswertung));
+	}
+
+	private static String row(KontoDetailsActivity details, int title) {
+		final RecyclerView rows = details.findViewById(R.id.kontodetails_recycler_view);
+		for (SettingsCustomEntry entry : ((SettingsAdapter) rows.getAdapter()).getEntries()) {
+			if (details.getString(title).equals(entry.getTitle())) {
+				return entry.getSubtitle();
+			}
+		}
+		return null;
 	}
 
 	@Test
