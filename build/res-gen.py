@@ -561,7 +561,7 @@ def lower_first(s):
 
 SCREEN = re.compile(r"(Fragment|Sheet|Dialog)$")
 SCREENISH = re.compile(r"(?i)(fr\w?gment|sheet|dialog)$")
-NESTED = re.compile(r"(?i)_?(nav_)?graph$")
+NESTED = re.compile(r"(?i)_?(nav_)?graph$|^nav_graph_")
 
 
 def snake(name):
@@ -579,8 +579,8 @@ def navigation(graphs, texts, mine):
     classes they use; a helper's top-level function joins where a file calls it. An id whose
     actions one *Directions class holds is that class's screen. An action `action_a_to_b`,
     `a_to_b`, `to_b` or `toB` leads to the screen its name ends in (the nearest one by package,
-    or the one whose *Args read the keys the action passes); an id `xGraph`/`x_nav_graph` is a
-    nested graph starting at the screen whose *Args the code hands to it, else at screen x.
+    or the one whose *Args read the keys the action passes); an id `xGraph`/`x_nav_graph`/`nav_graph_x`
+    is a nested graph starting at the screen whose *Args the code hands to it, else at screen x.
     Actions are global (on the graph), so each works from whatever destination is shown. Each
     screen declares the plain arguments its *Args read."""
     paths = defaultdict(list)
@@ -673,8 +673,8 @@ def navigation(graphs, texts, mine):
     def graph_start(x, near):
         """The first screen of a nested graph: the screen whose *Args the code hands to it
         (navigate(R.id.x_graph, YArgs(..))), else the screen its name names, else the screen of
-        the package its name's last words name that none of the package's actions leads to, else
-        the screen whose name holds its last words."""
+        the package its name's last words name (as one name, or as its last names in any order)
+        that none of the package's actions leads to, else the screen whose name holds its last words."""
         passed = sorted(a for a in graph_args.get(x, ()) if a in screens)
         if passed:
             return passed[0]
@@ -685,7 +685,8 @@ def navigation(graphs, texts, mine):
         words = [w.lower() for w in re.findall(r"[A-Z]?[a-z0-9]+", camel(x))]
         for k in range(len(words)):
             seg = "".join(words[k:])
-            ps = [p for p in texts if pkg[p].endswith("." + seg)]
+            ps = [p for p in texts if pkg[p].endswith("." + seg)
+                  or sorted(pkg[p].split(".")[k - len(words):]) == sorted(words[k:])]
             if not ps:
                 continue
             inner = {os.path.splitext(os.path.basename(p))[0] for p in ps} & screens
