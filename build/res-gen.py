@@ -541,9 +541,10 @@ def main():
     for n in wanted("menu"):
         ids = []
         for p in sorted(files_of[("menu", n)]):
+            named = menu_items(texts[p])
             for line in texts[p].split("\n"):
                 if re.search(r"item|case\s|->|menu", line, re.I):
-                    ids += re.findall(r"R\.id\.(\w+)", line)
+                    ids += [i for i in re.findall(r"R\.id\.(\w+)", line) if i in named]
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
                         for i in dict.fromkeys(ids))
         write("menu/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<menu %s>\n%s</menu>\n' % (MARK, A, items))
@@ -553,6 +554,25 @@ def main():
     for n in wanted("xml"):
         write("xml/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<resources />\n' % MARK)
     navigation(wanted("navigation"), texts, mine)
+
+
+def menu_items(text):
+    """The ids a file reads as menu items: compared with an item's id, looked up in a menu (or
+    given a toolbar badge), or the branches of a when/switch on an item's id."""
+    rid = r"(?:[\w.]*\.)?R\.id\.(\w+)"
+    item = "|".join([r"(?:[\w.]*\.)?(?:itemId|getItemId\(\))"] + [r"\b%s\b" % v for v in set(
+        re.findall(r"(\w+)\s*=\s*[\w.]*\.(?:itemId|getItemId\(\))", text))])
+    out = set(re.findall(r"(?:%s)\s*[!=]=\s*%s" % (item, rid), text))
+    out |= set(re.findall(r"%s\s*[!=]=\s*(?:%s)" % (rid, item), text))
+    out |= set(re.findall(r"(?:findItem\(|removeItem\(|attachBadgeDrawable\([^;()]*)\s*%s" % rid, text))
+    for m in re.finditer(r"\b(?:when|switch)\s*\(\s*(?:%s)\s*\)\s*\{" % item, text):
+        depth, i = 1, m.end()
+        while depth and i < len(text):
+            depth += {"{": 1, "}": -1}.get(text[i], 0)
+            i += 1
+        out |= {a or b for a, b in re.findall(r"case\s+%s\s*:|(?<![\w.])%s(?=\s*(?:,\s*[\w.]*R\.id\.\w+\s*)*->)"
+                                              % (rid, rid), text[m.end():i])}
+    return out
 
 
 def lower_first(s):
