@@ -1,11 +1,20 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.navigation
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import com.jaldavik.mobile.android.base.app.AppStatus
@@ -18,6 +27,11 @@ import com.jaldavik.mobile.android.hybridbanking.onboarding.AppOnboardingAnalyti
 import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfOnboardingPermissionsActivity
 import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfPostNotificationsPermissionFragment
 import com.jaldavik.mobile.android.hybridbanking.profile.ProfileFragmentDirections
+import com.jaldavik.mobile.android.mka.coredomain.login.LimitedAuthenticationResolver
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetFragmentArgs
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetPresentation
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
+import com.jaldavik.mobile.android.mkabanking.presentation.pin.change.setupChangePinDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -155,6 +171,72 @@ class NavGraphsTest {
         assertEquals(R.id.nbfSummaryFragment, nav.currentDestination!!.id)
         nav.navigate(R.id.mkb_avoid_tan_nav_graph)
         assertEquals(R.id.avoidTanDecisionBottomSheetFragment, nav.currentDestination!!.id)
+    }
+
+    /** An activity whose content view holds the graph's controller, as a nav host's view does. */
+    private fun host(nav: NavController): FragmentActivity {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val root = FrameLayout(activity).apply { id = R.id.nav_host_fragment }
+        activity.setContentView(root)
+        Navigation.setViewNavController(root, nav)
+        return activity
+    }
+
+    /** A screen reports an error through observeWithErrorBottomsheet: the error sheet opens with it. */
+    @Test
+    fun aReportedErrorOpensTheErrorSheet() {
+        val nav = controller(R.navigation.nav_graph_inventory_list)
+        val screen = Fragment(R.layout.inventory_list_fragment)
+        host(nav).supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, screen).commitNow()
+        val errors = MutableLiveData<ErrorBottomSheetPresentation>()
+        errors.observeWithErrorBottomsheet(screen)
+
+        errors.value = ErrorBottomSheetPresentation(R.string.mkb_hint, "Keine Verbindung")
+        assertEquals(R.id.errorBottomSheetFragment, nav.currentDestination!!.id)
+        assertEquals("Keine Verbindung", ErrorBottomSheetFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).errorPresentation.message)
+    }
+
+    /** The change-PIN dialog's button opens the change-PIN screen. */
+    @Test
+    fun theChangePinDialogOpensTheChangePinScreen() {
+        val nav = controller(R.navigation.nbf_navigation)
+        val resolver = LimitedAuthenticationResolver()
+        host(nav).setupChangePinDialog(resolver, R.id.nav_host_fragment)
+
+        Thread { resolver.showChangePinDialog() }.start()  // it waits until the dialog's collector takes the event
+        for (i in 0 until 100) {
+            if (ShadowDialog.getLatestDialog() != null) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.changePinFragment, nav.currentDestination!!.id)
+    }
+
+    /** EPI's graphs hold the prompts EpiActivity attaches to its nav host. */
+    @Test
+    fun theEpiGraphsReachThePinAndTanPrompts() {
+        val onboarding = controller(R.navigation.nav_graph_epi_onboarding)
+        onboarding.navigate(R.id.mkb_pin_input_nav_graph)
+        assertEquals(R.id.enterPinFragment, onboarding.currentDestination!!.id)
+        val sendMoney = controller(R.navigation.nav_graph_epi_send_money)
+        sendMoney.navigate(R.id.mkb_tan_nav_graph)
+        assertEquals(R.id.tanReleaseFragment, sendMoney.currentDestination!!.id)
+    }
+
+    /** The toolbars' menus hold only the items their code handles. */
+    @Test
+    fun theToolbarMenusHoldOnlyTheirItems() {
+        val themed = ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        fun items(menu: Int) = Toolbar(themed).run {
+            inflateMenu(menu)
+            (0 until this.menu.size()).map { context.resources.getResourceEntryName(this.menu.getItem(it).itemId) }
+        }
+        assertEquals(listOf("nbf_item_notifications", "nbf_item_help"), items(R.menu.nbf_navigation_menu))
+        assertEquals(listOf("item_close"), items(R.menu.nbf_base_menu))
     }
 
     /**
