@@ -541,9 +541,10 @@ def main():
     for n in wanted("menu"):
         ids = []
         for p in sorted(files_of[("menu", n)]):
+            named = menu_items(texts[p])
             for line in texts[p].split("\n"):
                 if re.search(r"item|case\s|->|menu", line, re.I):
-                    ids += re.findall(r"R\.id\.(\w+)", line)
+                    ids += [i for i in re.findall(r"R\.id\.(\w+)", line) if i in named]
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
                         for i in dict.fromkeys(ids))
         write("menu/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<menu %s>\n%s</menu>\n' % (MARK, A, items))
@@ -555,13 +556,32 @@ def main():
     navigation(wanted("navigation"), texts, mine)
 
 
+def menu_items(text):
+    """The ids a file reads as menu items: compared with an item's id, looked up in a menu (or
+    given a toolbar badge), or the branches of a when/switch on an item's id."""
+    rid = r"(?:[\w.]*\.)?R\.id\.(\w+)"
+    item = "|".join([r"(?:[\w.]*\.)?(?:itemId|getItemId\(\))"] + [r"\b%s\b" % v for v in set(
+        re.findall(r"(\w+)\s*=\s*[\w.]*\.(?:itemId|getItemId\(\))", text))])
+    out = set(re.findall(r"(?:%s)\s*[!=]=\s*%s" % (item, rid), text))
+    out |= set(re.findall(r"%s\s*[!=]=\s*(?:%s)" % (rid, item), text))
+    out |= set(re.findall(r"(?:findItem\(|removeItem\(|attachBadgeDrawable\([^;()]*)\s*%s" % rid, text))
+    for m in re.finditer(r"\b(?:when|switch)\s*\(\s*(?:%s)\s*\)\s*\{" % item, text):
+        depth, i = 1, m.end()
+        while depth and i < len(text):
+            depth += {"{": 1, "}": -1}.get(text[i], 0)
+            i += 1
+        out |= {a or b for a, b in re.findall(r"case\s+%s\s*:|(?<![\w.])%s(?=\s*(?:,\s*[\w.]*R\.id\.\w+\s*)*->)"
+                                              % (rid, rid), text[m.end():i])}
+    return out
+
+
 def lower_first(s):
     return s[:1].lower() + s[1:]
 
 
 SCREEN = re.compile(r"(Fragment|Sheet|Dialog)$")
 SCREENISH = re.compile(r"(?i)(fr\w?gment|sheet|dialog)$")
-NESTED = re.compile(r"(?i)_?(nav_)?graph$")
+NESTED = re.compile(r"(?i)_?(nav_)?graph$|^nav_graph_")
 
 
 def snake(name):
@@ -579,8 +599,8 @@ def navigation(graphs, texts, mine):
     classes they use; a helper's top-level function joins where a file calls it. An id whose
     actions one *Directions class holds is that class's screen. An action `action_a_to_b`,
     `a_to_b`, `to_b` or `toB` leads to the screen its name ends in (the nearest one by package,
-    or the one whose *Args read the keys the action passes); an id `xGraph`/`x_nav_graph` is a
-    nested graph starting at the screen whose *Args the code hands to it, else at screen x.
+    or the one whose *Args read the keys the action passes); an id `xGraph`/`x_nav_graph`/`nav_graph_x`
+    is a nested graph starting at the screen whose *Args the code hands to it, else at screen x.
     Actions are global (on the graph), so each works from whatever destination is shown. Each
     screen declares the plain arguments its *Args read."""
     paths = defaultdict(list)
@@ -673,8 +693,8 @@ def navigation(graphs, texts, mine):
     def graph_start(x, near):
         """The first screen of a nested graph: the screen whose *Args the code hands to it
         (navigate(R.id.x_graph, YArgs(..))), else the screen its name names, else the screen of
-        the package its name's last words name that none of the package's actions leads to, else
-        the screen whose name holds its last words."""
+        the package its name's last words name (as one name, or as its last names in any order)
+        that none of the package's actions leads to, else the screen whose name holds its last words."""
         passed = sorted(a for a in graph_args.get(x, ()) if a in screens)
         if passed:
             return passed[0]
@@ -685,7 +705,8 @@ def navigation(graphs, texts, mine):
         words = [w.lower() for w in re.findall(r"[A-Z]?[a-z0-9]+", camel(x))]
         for k in range(len(words)):
             seg = "".join(words[k:])
-            ps = [p for p in texts if pkg[p].endswith("." + seg)]
+            ps = [p for p in texts if pkg[p].endswith("." + seg)
+                  or sorted(pkg[p].split(".")[k - len(words):]) == sorted(words[k:])]
             if not ps:
                 continue
             inner = {os.path.splitext(os.path.basename(p))[0] for p in ps} & screens
