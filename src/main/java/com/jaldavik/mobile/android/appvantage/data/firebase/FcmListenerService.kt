@@ -41,5 +41,7 @@ internal class FcmListenerService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Each refreshed token is registered on the default channel only.
         tokenRegistry.registerToken(PushChannel.getDefault(), token)
+        // The push modules registered with GcmManager get it too.
+        GcmManager.getInstance().setGcmRegistrationToken(token)
     }
 }

@@ -40,5 +40,7 @@ class FcmListenerService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Each new token overwrites the previously stored one.
         storage.put(Keys.FCM_TOKEN, token)
+        // The push modules registered with GcmManager get it too.
+        GcmManager.getInstance().setGcmRegistrationToken(token)
     }
 }
