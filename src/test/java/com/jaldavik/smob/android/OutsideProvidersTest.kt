@@ -1,5 +1,6 @@
 package com.jaldavik.smob.android
 
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.jaldavik.mobile.android.core.exchange.BaseExchangeProvider
 import com.jaldavik.mobile.android.lib.base.pushtan.TanProviderBridgeImpl
@@ -45,5 +46,12 @@ class OutsideProvidersTest {
         val exchange = Uri.parse("content://${app.packageName}.exchangeprovider/${BaseExchangeProvider.PATH_EXCHANGE}")
 
         assertEquals(BaseExchangeProvider.CONTENT_TYPE, app.contentResolver.getType(exchange))
+    }
+
+    /** A device creates each provider the manifest declares with no arguments as the process starts. */
+    @Test
+    fun everyDeclaredProviderIsCreatedWithoutArguments() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            .forEach { Class.forName(it.name).getConstructor() }
     }
 }
