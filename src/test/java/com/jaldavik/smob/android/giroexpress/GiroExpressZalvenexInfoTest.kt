@@ -9,7 +9,9 @@ import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
+import com.jaldavik.smob.android.apponboarding.AppOnboardingFragment
 import com.jaldavik.smob.android.databinding.GexZalvenexInfoFragmentBinding
+import com.jaldavik.smob.android.gexonboarding.GexOnboardingActivity
 import com.jaldavik.smob.android.giroexpress.repository.GiroExpressIdentificationRepository
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPageIndicatorViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The eID information step of the giro express flow: its two requirements gate the continue button; the privacy notice opens in a Custom Tab. */
+/** The giro express flow opens at its first screen; its eID information step: its two requirements gate the continue button; the privacy notice opens in a Custom Tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class GiroExpressZalvenexInfoTest {
@@ -62,6 +64,14 @@ class GiroExpressZalvenexInfoTest {
         host.navController.graph = graph
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    @Test
+    fun theFlowOpensAtItsFirstScreen() {
+        val gex = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup().get()
+        val host = gex.supportFragmentManager.findFragmentById(R.id.app_onboarding_nav_host) as NavHostFragment
+        assertEquals(R.id.appOnboardingFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is AppOnboardingFragment)
     }
 
     @Test
