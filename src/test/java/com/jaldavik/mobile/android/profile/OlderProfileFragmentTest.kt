@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.jaldavik.mobile.android.base.MenuDataManager
 import com.jaldavik.mobile.android.base.app.AccountUrls
+import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.mobile.android.base.data.BrandingPreferences
 import com.jaldavik.mobile.android.base.data.CipherDbAdapter
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
@@ -20,6 +21,7 @@ import com.jaldavik.mobile.android.base.service.ServiceManager
 import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.messages.MessagesActivity
+import com.jaldavik.smob.android.messages.fragments.MessagesMasterFragment
 import com.jaldavik.smob.android.model.Benutzer
 import com.jaldavik.smob.android.webviews.WebViewActivity
 import java.lang.reflect.Proxy
@@ -89,6 +91,7 @@ class OlderProfileFragmentTest {
         // the screen leaves: its content-change listener goes with it
         controller?.pause()?.stop()?.destroy()
         stopKoin()
+        AppStatus.appStartedLegally = false
         dataManager.benutzer.clear()
         BrandingPreferences.getInstance().deleteBrandingBlz()
     }
@@ -127,6 +130,9 @@ class OlderProfileFragmentTest {
         view.findViewById<View>(R.id.cl_profile_notifications_item_postbox).performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MessagesActivity::class.java.name, started.component?.className)
+        AppStatus.appStartedLegally = true
+        val messages = Robolectric.buildActivity(MessagesActivity::class.java, started).setup().get()
+        assertTrue(messages.supportFragmentManager.findFragmentById(R.id.master) is MessagesMasterFragment)
     }
 
     @Test

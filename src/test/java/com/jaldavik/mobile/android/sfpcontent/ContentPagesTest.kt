@@ -6,19 +6,35 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jaldavik.mobile.android.WebViewOpenHelper
 import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 import com.jaldavik.mobile.android.base.service.ServiceManager
+import com.jaldavik.mobile.android.mkabanking.presentation.common.MkaErrorConverter
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetPresentationConverter
+import com.jaldavik.mobile.android.pin.ResolveAndValidatePinUseCase
 import com.jaldavik.mobile.android.sfpcontent.db.SfmContentDataHelper
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentActivity
+import com.jaldavik.mobile.android.sfpcontent.masterdetail.SfpContentListFragment
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.branding.BrandingServiceImpl
+import com.jaldavik.smob.android.data.DataManager
+import com.jaldavik.smob.android.data.DefaultContentBatchDbAdapter
+import com.jaldavik.smob.android.mkabridge.MkaHbciRepository
+import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
+import com.jaldavik.smob.android.webviews.WebViewEntryWithUserSelection
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The older content screens over the content store: a section list, a page with its buttons, the contact form. */
+/** The older content screens over the content store: the content pages' master list, a section list, a page with its buttons, the contact form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class ContentPagesTest {
@@ -53,9 +69,17 @@ class ContentPagesTest {
 
     @After
     fun tearDown() {
+        stopKoin()
+        batches.set(DataManager.getInstance(), null)
         AppStatus.appStartedLegally = false
         DefaultKeyValueDbAdapter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The content batches' store without its database: the list reads no batch. */
+    private val batches = DataManager::class.java.getDeclaredField("contentBatchDbAdapter").apply { isAccessible = true }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> error("not asked") } as T
 
     private fun <T> waitFor(read: () -> T?): T? {
         repeat(50) {
@@ -86,6 +110,22 @@ class ContentPagesTest {
         assertEquals(ContentDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(42L, detail.getLongExtra("pageId", -1))
         assertEquals(3L, detail.getLongExtra("ContentDetailActivity.sectionId", -1))
+    }
+
+    @Test
+    fun theContentPagesListTheStoredNavigationInTheirMaster() {
+        SfmContentDataHelper.getInstance().saveRawNavigationContent(navigation)
+        // the screen's web entry: not asked while the list shows
+        startKoin { modules(module { single { WebViewEntryWithUserSelection(unused(), WebViewOpenHelper(unused(), unused(),
+            ResolveAndValidatePinUseCase(RequestIkeaDataUseCase(RuntimeEnvironment.getApplication()), MkaHbciRepository(), unused(),
+                ErrorBottomSheetPresentationConverter(MkaErrorConverter(unused()))))) } }) }
+        batches.set(DataManager.getInstance(), DefaultContentBatchDbAdapter())
+        val activity = Robolectric.buildActivity(SfpContentActivity::class.java).setup().get()
+
+        val master = activity.supportFragmentManager.findFragmentById(R.id.master) as SfpContentListFragment
+        val list = master.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals("Vorsorge", waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }!!
+            .findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
