@@ -9,25 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavik.mobile.android.handy2handy.contact.contactdetail.ContactDetailFragment;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
+import com.jaldavik.mobile.android.handy2handy.onboarding.fragment.ValidatePhoneNumberFragment;
 import com.jaldavik.smob.android.TestBankingApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.WelcomeFragment;
 
-/** handy2handy's older root screens: permission screen, entry routing, contact list and detail, onboarding. */
+/** handy2handy's older root screens: permission screen, entry routing, contact list and detail, onboarding, the number change form. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBankingApplication.class)
 public class OlderScreensTest {
@@ -162,6 +166,20 @@ public class OlderScreensTest {
 		SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
 		activity.onAccountChangeRequested(false, 7L);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theNumberFormShowsAnInvalidNumberOnNext() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+		FragmentActivity host = controller.setup().get();
+		ValidatePhoneNumberFragment form = new ValidatePhoneNumberFragment();
+		// as the h2h settings' number change gives it
+		form.setArguments(ValidatePhoneNumberFragment.getArguments(false, "0151"));
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+		View view = form.requireView();
+		view.findViewById(R.id.wizard_button_next).performClick();
+		assertEquals(View.VISIBLE, view.findViewById(R.id.h2h_phone_number_validation_error).getVisibility());
 	}
 
 	private static Fragment shownIn(SettingsActivity activity) {
