@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
@@ -28,14 +27,23 @@ import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfOnboardingPermiss
 import com.jaldavik.mobile.android.hybridbanking.onboarding.NbfPostNotificationsPermissionFragment
 import com.jaldavik.mobile.android.hybridbanking.profile.ProfileFragmentDirections
 import com.jaldavik.mobile.android.mka.coredomain.login.LimitedAuthenticationResolver
-import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetFragmentArgs
-import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetPresentation
-import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
+import com.jaldavik.mobile.android.mka.domain.MkaTestGraph
+import com.jaldavik.mobile.android.mkabanking.databinding.MkbChangePinFragmentBinding
+import com.jaldavik.mobile.android.mkabanking.databinding.MkbErrorBottomsheetBinding
+import com.jaldavik.mobile.android.mkabanking.di.PresentationModule
+import com.jaldavik.mobile.android.mkabanking.domain.userinfo.GetBrandingPinRulesUseCase
+import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetFragment
+import com.jaldavik.mobile.android.mkabanking.presentation.pin.change.ChangePinFragment
+import com.jaldavik.mobile.android.mkabanking.presentation.pin.change.ChangePinViewModel
 import com.jaldavik.mobile.android.mkabanking.presentation.pin.change.setupChangePinDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -184,18 +192,46 @@ class NavGraphsTest {
         return activity
     }
 
-    /** A screen reports an error through observeWithErrorBottomsheet: the error sheet opens with it. */
+    /**
+     * The change-PIN screen in the main graph's nav host: its new PIN, with no TAN method stored for
+     * the change, ends in the use case's error, which the screen reports: the error sheet opens with it.
+     */
     @Test
     fun aReportedErrorOpensTheErrorSheet() {
-        val nav = controller(R.navigation.nav_graph_inventory_list)
-        val screen = Fragment(R.layout.inventory_list_fragment)
-        host(nav).supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment, screen).commitNow()
-        val errors = MutableLiveData<ErrorBottomSheetPresentation>()
-        errors.observeWithErrorBottomsheet(screen)
+        val mka = MkaTestGraph()
+        startKoin {
+            androidContext(context)
+            // the app's presentation module; the PIN change from the library's graph (its server faked)
+            modules(PresentationModule.module, module {
+                factory { ChangePinViewModel(GetBrandingPinRulesUseCase(mka.koin.get()), mka.koin.get(), get()) }
+            })
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java)
+                .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+            val host = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+            host.navController.graph = host.navController.navInflater.inflate(R.navigation.nbf_navigation)
+                .apply { setStartDestination(R.id.mkb_change_pin_graph) }
+            host.childFragmentManager.executePendingTransactions()
+            val screen = MkbChangePinFragmentBinding.bind((host.childFragmentManager.primaryNavigationFragment as ChangePinFragment).requireView())
+            screen.ntifPinInput.text = "24680"
+            screen.ntifPinConfirmation.text = "24680"
+            screen.btnPinManagementEnter.performClick()
+            val sheet = { host.childFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>().firstOrNull() }
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (sheet() != null) break
+                Thread.sleep(10)
+            }
 
-        errors.value = ErrorBottomSheetPresentation(R.string.mkb_hint, "Keine Verbindung")
-        assertEquals(R.id.errorBottomSheetFragment, nav.currentDestination!!.id)
-        assertEquals("Keine Verbindung", ErrorBottomSheetFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).errorPresentation.message)
+            assertEquals(R.id.errorBottomSheetFragment, host.navController.currentDestination!!.id)
+            assertEquals(context.getString(R.string.mkb_error_no_security_methods),
+                MkbErrorBottomsheetBinding.bind(sheet()!!.requireView()).tvDialogDescription.text.toString())
+        } finally {
+            stopKoin()
+            mka.close()
+        }
     }
 
     /** The change-PIN dialog's button opens the change-PIN screen. */
