@@ -337,6 +337,35 @@ def main():
     screen = re.compile(r"(?:setContentView\w*\(|\b[A-Z]\w*\(|\bsuper\()\s*R\.layout\.(\w+)\s*\)"
                         r"|\b(\w+Binding)\.inflate\(\s*(?:inflater|layoutInflater|getLayoutInflater\(\))\s*(?:\)|,\s*container\b)")
     fragment = re.compile(r"inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b")
+
+    def span(text, i, stops):
+        """text from i to the first of `stops` outside brackets or the bracket that closes around i;
+        a line's end ("\n" in stops) where no operator carries the expression on."""
+        depth, j = 0, i
+        while j < len(text):
+            ch = text[j]
+            if depth == 0 and (ch in ")]}" or ch in stops and (ch != "\n" or text[i:j].strip() and text[i:j].rstrip()[-1]
+                               not in "=({,?:" and not re.match(r"\s*[?:.]", text[j + 1:j + 40]))):
+                break
+            depth += (ch in "({[") - (ch in ")}]")
+            j += 1
+        return text[i:j]
+
+    def chosen(text):
+        """(name the view is kept in, layouts) of each choice a screen inflates into its container:
+        `c ? R.layout.a : R.layout.b`, `if`/`when`, a variable or field assigned R.layout.x."""
+        out = []
+        for m in re.finditer(r"(?:(\w+)\s*=\s*)?[\w.]*\binflate\(", text):
+            arg = span(text, m.end(), ",")
+            if not re.match(r"\s*,\s*container\b", text[m.end() + len(arg):]) or re.fullmatch(r"\s*R\.layout\.\w+\s*", arg):
+                continue
+            v = re.fullmatch(r"\s*(?:this\.)?(\w+)\s*", arg)
+            if v:  # a variable or field: what the code assigns to it
+                arg = " ".join(span(text, a.end(), ";\n") for a in
+                               re.finditer(r"(?<![\w.])(?:this\.)?%s\s*=(?!=)" % v.group(1), text))
+            out.append((m.group(1), set(re.findall(r"R\.layout\.(\w+)", arg))))
+        return out
+
     own = {"", "this", "getView()", "this.getView()", "requireView()", "view", "rootView", "root"}
     direct = set()
     for p, text in texts.items():
@@ -348,18 +377,23 @@ def main():
         if re.search(r"Binding(Impl)?\.java$", p):
             continue
         screens = {m.group(1) or binding_layout.get(m.group(2)) for m in screen.finditer(text)}
+        choices = chosen(text) if "onCreateView" in text else []
         if "onCreateView" in text:
             screens |= set(fragment.findall(text))
-        screens &= bound
+        screens = (screens | set().union(*(c for _, c in choices))) & bound
         if not screens:
             continue
         named = {m.group(1) or binding_layout.get(m.group(2)) for m in inflated.finditer(text)}
-        have = set().union(*(held(l) for l in named if l))
+        # each layout of a choice holds the ids itself: the ids its alternatives hold don't count
+        have = {lay: set().union(*(held(l) for l in named - {o for _, c in choices if lay in c for o in c} | {lay} if l))
+                for lay in screens}
         on_screen = own | set(re.findall(r"(\w+)\s*=\s*[\w.]*inflate\(\s*R\.layout\.(?:%s)\b" % "|".join(screens), text))
+        on_screen |= {v for v, c in choices if v and c & screens}
         for r, i, t in lookups(text):
-            if r in on_screen and i not in have and ("id", i) not in libs:
+            if r in on_screen and ("id", i) not in libs:
                 for lay in screens:
-                    extra[lay].setdefault(i, t)
+                    if i not in have[lay]:
+                        extra[lay].setdefault(i, t)
     added = {}
     for lay, more in sorted(extra.items()):
         adds = added[lay] = []

@@ -182,6 +182,28 @@ public class OlderScreensTest {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.h2h_phone_number_validation_error).getVisibility());
 	}
 
+	@Test
+	public void termsStepOpensWithItsLayoutAndNextGoesToTheAccountChoice() {
+		com.jaldavik.mobile.android.base.app.AppStatus.appStartedLegally = true; // as the app's start sets it
+		// the account step beside it lists the banking side's accounts: none
+		GiroPayManagerImpl.getInstance().setBankingProvider((IBankingProvider) java.lang.reflect.Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { IBankingProvider.class }, (proxy, method, args) -> new java.util.ArrayList<>()));
+		try {
+			com.jaldavik.mobile.android.handy2handy.onboarding.OnboardingActivity activity =
+					Robolectric.setupActivity(com.jaldavik.mobile.android.handy2handy.onboarding.OnboardingActivity.class);
+			ShadowLooper.idleMainLooper();
+			ViewPager pager = activity.findViewById(R.id.h2h_onboarding_icon_viewpager);
+			View next = activity.findViewById(R.id.wizard_button_next);
+			assertFalse(next.isEnabled());
+			((android.widget.CheckBox) activity.findViewById(R.id.h2h_checkbox_terms_of_use)).setChecked(true);
+			next.performClick();
+			assertEquals(1, pager.getCurrentItem());
+		} finally {
+			com.jaldavik.mobile.android.base.app.AppStatus.appStartedLegally = false;
+			GiroPayManagerImpl.getInstance().setBankingProvider(null);
+		}
+	}
+
 	private static Fragment shownIn(SettingsActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id);
 	}
