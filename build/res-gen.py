@@ -188,6 +188,12 @@ def lookups(text):
         if not t:
             d = re.search(r"\(\s*(\w+)\s*\)\s*\(?\s*$|(?:val|var)\s+\w+\s*:\s*(\w+)\??\s*=\s*$|(\w+)\s+\w+\s*=\s*$", head)
             t = d and (d.group(1) or d.group(2) or d.group(3))
+        if not t:  # a cast after the call (`as T`), else the declared type of the field it is assigned to
+            c = re.match(r"\s*\)\s*as\??\s+([A-Z][\w.]*)", text[m.end():])
+            f = re.search(r"(\w+)\s*=\s*$", head)
+            d = f and re.search(r"\b([A-Z][\w.]*)(?:<[^<>;]*>)?\s+%s\s*[;=,)]|\b(?:val|var)\s+%s\s*:\s*([A-Z][\w.]*)"
+                                % (f.group(1), f.group(1)), text)
+            t = c.group(1) if c else d and (d.group(1) or d.group(2))
         # a receiver that is not a name or call (a cast, an index) is kept as "?"
         yield (re.sub(r"[\s?]", "", r.group(1)) or "?" if r else ""), m.group(4), (tag(t, text) if t and t[:1].isupper() else "View")
 
@@ -196,7 +202,8 @@ def looked_up(text):
     """id -> layout tag of the views a file looks up."""
     views = {}
     for _, i, t in lookups(text):
-        views.setdefault(i, t)
+        if views.get(i, "View") == "View":
+            views[i] = t
     return views
 
 
@@ -315,7 +322,8 @@ def main():
         views = {}
         for p in sorted(files_of[("layout", lay)]):
             for i, t in looked_up(texts[p]).items():
-                views.setdefault(i, t)
+                if views.get(i, "View") == "View":
+                    views[i] = t
         layouts[lay] = ("LinearLayout", [(i, t, None) for i, t in views.items()])
     bound = set(bindings) | set(databinding)
 

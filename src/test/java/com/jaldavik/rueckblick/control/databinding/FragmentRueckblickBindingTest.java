@@ -35,4 +35,15 @@ public class FragmentRueckblickBindingTest {
                         com.jaldavik.smob.android.R.style.AppTheme)));
         assertEquals(R.id.rb_tl_story_indicator_layout, binding.rbTlStoryIndicatorLayout.getId());
     }
+
+    /** The story's progress panel holds one bar a sheet (each row's ProgressBar, as the bar holds it). */
+    @Test
+    public void progressPanelAddsABarASheet() {
+        FragmentRueckblickContainerBinding binding = FragmentRueckblickContainerBinding.inflate(
+                LayoutInflater.from(new android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                        com.jaldavik.smob.android.R.style.AppTheme)));
+        binding.rbProgressBarsPanel.addProgressBars(2, 5000);
+        android.view.ViewGroup bars = binding.rbProgressBarsPanel.findViewById(R.id.rb_ll_progress_bars_container);
+        assertEquals(2, bars.getChildCount());
+    }
 }
