@@ -188,6 +188,12 @@ def lookups(text):
         if not t:
             d = re.search(r"\(\s*(\w+)\s*\)\s*\(?\s*$|(?:val|var)\s+\w+\s*:\s*(\w+)\??\s*=\s*$|(\w+)\s+\w+\s*=\s*$", head)
             t = d and (d.group(1) or d.group(2) or d.group(3))
+        if not t:  # a cast after the call (`as T`), else the declared type of the field it is assigned to
+            c = re.match(r"\s*\)\s*as\??\s+([A-Z][\w.]*)", text[m.end():])
+            f = re.search(r"(\w+)\s*=\s*$", head)
+            d = f and re.search(r"\b([A-Z][\w.]*)(?:<[^<>;]*>)?\s+%s\s*[;=,)]|\b(?:val|var)\s+%s\s*:\s*([A-Z][\w.]*)"
+                                % (f.group(1), f.group(1)), text)
+            t = c.group(1) if c else d and (d.group(1) or d.group(2))
         # a receiver that is not a name or call (a cast, an index) is kept as "?"
         yield (re.sub(r"[\s?]", "", r.group(1)) or "?" if r else ""), m.group(4), (tag(t, text) if t and t[:1].isupper() else "View")
 
@@ -196,7 +202,8 @@ def looked_up(text):
     """id -> layout tag of the views a file looks up."""
     views = {}
     for _, i, t in lookups(text):
-        views.setdefault(i, t)
+        if views.get(i, "View") == "View":
+            views[i] = t
     return views
 
 
@@ -315,7 +322,8 @@ def main():
         views = {}
         for p in sorted(files_of[("layout", lay)]):
             for i, t in looked_up(texts[p]).items():
-                views.setdefault(i, t)
+                if views.get(i, "View") == "View":
+                    views[i] = t
         layouts[lay] = ("LinearLayout", [(i, t, None) for i, t in views.items()])
     bound = set(bindings) | set(databinding)
 
@@ -337,6 +345,35 @@ def main():
     screen = re.compile(r"(?:setContentView\w*\(|\b[A-Z]\w*\(|\bsuper\()\s*R\.layout\.(\w+)\s*\)"
                         r"|\b(\w+Binding)\.inflate\(\s*(?:inflater|layoutInflater|getLayoutInflater\(\))\s*(?:\)|,\s*container\b)")
     fragment = re.compile(r"inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b")
+
+    def span(text, i, stops):
+        """text from i to the first of `stops` outside brackets or the bracket that closes around i;
+        a line's end ("\n" in stops) where no operator carries the expression on."""
+        depth, j = 0, i
+        while j < len(text):
+            ch = text[j]
+            if depth == 0 and (ch in ")]}" or ch in stops and (ch != "\n" or text[i:j].strip() and text[i:j].rstrip()[-1]
+                               not in "=({,?:" and not re.match(r"\s*[?:.]", text[j + 1:j + 40]))):
+                break
+            depth += (ch in "({[") - (ch in ")}]")
+            j += 1
+        return text[i:j]
+
+    def chosen(text):
+        """(name the view is kept in, layouts) of each choice a screen inflates into its container:
+        `c ? R.layout.a : R.layout.b`, `if`/`when`, a variable or field assigned R.layout.x."""
+        out = []
+        for m in re.finditer(r"(?:(\w+)\s*=\s*)?[\w.]*\binflate\(", text):
+            arg = span(text, m.end(), ",")
+            if not re.match(r"\s*,\s*container\b", text[m.end() + len(arg):]) or re.fullmatch(r"\s*R\.layout\.\w+\s*", arg):
+                continue
+            v = re.fullmatch(r"\s*(?:this\.)?(\w+)\s*", arg)
+            if v:  # a variable or field: what the code assigns to it
+                arg = " ".join(span(text, a.end(), ";\n") for a in
+                               re.finditer(r"(?<![\w.])(?:this\.)?%s\s*=(?!=)" % v.group(1), text))
+            out.append((m.group(1), set(re.findall(r"R\.layout\.(\w+)", arg))))
+        return out
+
     own = {"", "this", "getView()", "this.getView()", "requireView()", "view", "rootView", "root"}
     direct = set()
     for p, text in texts.items():
@@ -348,18 +385,23 @@ def main():
         if re.search(r"Binding(Impl)?\.java$", p):
             continue
         screens = {m.group(1) or binding_layout.get(m.group(2)) for m in screen.finditer(text)}
+        choices = chosen(text) if "onCreateView" in text else []
         if "onCreateView" in text:
             screens |= set(fragment.findall(text))
-        screens &= bound
+        screens = (screens | set().union(*(c for _, c in choices))) & bound
         if not screens:
             continue
         named = {m.group(1) or binding_layout.get(m.group(2)) for m in inflated.finditer(text)}
-        have = set().union(*(held(l) for l in named if l))
+        # each layout of a choice holds the ids itself: the ids its alternatives hold don't count
+        have = {lay: set().union(*(held(l) for l in named - {o for _, c in choices if lay in c for o in c} | {lay} if l))
+                for lay in screens}
         on_screen = own | set(re.findall(r"(\w+)\s*=\s*[\w.]*inflate\(\s*R\.layout\.(?:%s)\b" % "|".join(screens), text))
+        on_screen |= {v for v, c in choices if v and c & screens}
         for r, i, t in lookups(text):
-            if r in on_screen and i not in have and ("id", i) not in libs:
+            if r in on_screen and ("id", i) not in libs:
                 for lay in screens:
-                    extra[lay].setdefault(i, t)
+                    if i not in have[lay]:
+                        extra[lay].setdefault(i, t)
     added = {}
     for lay, more in sorted(extra.items()):
         adds = added[lay] = []
