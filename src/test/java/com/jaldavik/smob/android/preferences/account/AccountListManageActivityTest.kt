@@ -8,9 +8,12 @@ import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.preferences.account.activity.AccountListManageActivity
+import com.jaldavik.smob.android.preferences.account.activity.AccountListUpdateSwitchActivity
+import com.jaldavik.smob.android.preferences.account.fragment.AccountListUpdateFragment
 import com.jaldavik.smob.android.preferences.logincredentials.LoginCredentialsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The access-data management: the local store's accounts under a header per login; a tap opens its credentials. */
+/** The access-data management: the local store's accounts under a header per login; a tap opens its credentials. The account updates list the same accounts, grouped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class AccountListManageActivityTest {
@@ -68,5 +71,19 @@ class AccountListManageActivityTest {
         adapter.bindViewHolder(row, 2)
         row.itemView.performClick()
         assertEquals(LoginCredentialsActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theAccountUpdatesListTheAccounts() {
+        val controller = Robolectric.buildActivity(AccountListUpdateSwitchActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.account_switch_list_container)
+        assertTrue(screen is AccountListUpdateFragment)
+        val list = screen!!.requireView().findViewById<RecyclerView>(R.id.accounts_switch_list)
+        // one group: the accounts name no category
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
