@@ -23,6 +23,10 @@ Run by build/app/pom.xml (generate-sources):  aapt.py ROOT AAR_DIR TARGET
 4. Gives each generated R the styleable entries of android: attributes the API 29 framework lacks
    (such as ColorStateListItem_android_lStar), with the ids the libraries' R.txt names: the code
    reads them by index, and the framework under Robolectric (API 35) has them.
+5. The R.java files kept in the tree hold the attr ids of the original table (0x7f04....), which aapt 1
+   does not keep: a copy of each, whose attr ids and styleable arrays are the table's (by attr name,
+   each array in id order with its indices renumbered), is written into TARGET/generated-sources/r and
+   compiled in place of the staged tree file (TARGET/staged); every other number stays as it is.
 """
 import os, re, shutil, subprocess, sys
 
@@ -136,6 +140,57 @@ def add_styleables(text, later):
     return text
 
 
+def body(text, kind):
+    """(start, end) of the body of `class <kind>` in text."""
+    m = re.search(r"\bclass %s\s*\{" % kind, text)
+    if not m:
+        return None
+    depth, i = 1, m.end()
+    while depth:
+        depth += {"{": 1, "}": -1}.get(text[i], 0)
+        i += 1
+    return m.end(), i - 1
+
+
+def literal(v, like):
+    return "0x%08x" % v if like.lower().startswith("0x") else str(v)
+
+
+def table_attrs(text, table):
+    """A tree R.java with the table's attr ids and styleable arrays (by attr name)."""
+    span = body(text, "attr")
+    if not span:
+        return text
+    a, b = span
+    names = {int(v, 0): n for n, v in re.findall(r"\b(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", text[a:b])}
+    new = {old: table[n] for old, n in names.items() if n in table}
+    text = text[:a] + re.sub(r"\b(\w+)(\s*=\s*)(0x[0-9a-fA-F]+|\d+)(\s*;)", lambda m: m.group(1) + m.group(2) + (
+        literal(table[m.group(1)], m.group(3)) if m.group(1) in table else m.group(3)) + m.group(4), text[a:b]) + text[b:]
+    span = body(text, "styleable")
+    if not span:
+        return text
+    a, b = span
+    part = text[a:b]
+    arrays = {n: [int(v, 0) for v in re.findall(r"0x[0-9a-fA-F]+|\d+", vs)]
+              for n, vs in re.findall(r"\b(\w+)\s*=\s*(?:new int\[\]\s*)?\{([^}]*)\}", part)}
+    order = {n: sorted(new.get(v, v) for v in ids) for n, ids in arrays.items()}
+
+    def index(m):
+        owner = max((n for n in arrays if m.group(1).startswith(n + "_")), key=len, default=None)
+        if owner is None or int(m.group(3), 0) >= len(arrays[owner]):
+            return m.group(0)
+        old = arrays[owner][int(m.group(3), 0)]
+        return m.group(1) + m.group(2) + literal(order[owner].index(new.get(old, old)), m.group(3)) + m.group(4)
+
+    def array(m):
+        ids, like = order[m.group(1)], re.search(r"0x|\d", m.group(3))
+        return m.group(1) + m.group(2) + ", ".join(literal(v, like.group(0) if like else "") for v in ids) + m.group(4)
+
+    part = re.sub(r"\b(\w+)(\s*=\s*)(0x[0-9a-fA-F]+|\d+)(\s*;)", index, part)
+    part = re.sub(r"\b(\w+)(\s*=\s*(?:new int\[\]\s*)?\{\s*)([^}]*?)(\s*\})", array, part)
+    return text[:a] + part + text[b:]
+
+
 def code_r_packages(java_root):
     """The packages whose R the code names."""
     found, own = set(), set()
@@ -224,6 +279,23 @@ def main(root, aar_dir, target):
             text = add_styleables(re.sub(r"[ \t]*/\*.*?\*/[ \t]*\n?", "", text, flags=re.S), later)
             with open(path, "w", encoding="utf-8") as f:
                 f.write(text)
+
+    # the tree's R files: their attrs and styleables as the table has them, compiled instead of the staged file
+    with open(os.path.join(work, "R.txt"), encoding="utf-8") as f:
+        table = {n: int(v, 16) for n, v in re.findall(r"^int attr (\w+) (0x[0-9a-f]+)$", f.read(), re.M)}
+    staged = os.path.join(target, "staged")
+    for d, _, files in os.walk(staged):
+        if "R.java" in files:
+            path = os.path.join(d, "R.java")
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            copy = table_attrs(text, table)
+            if copy != text:
+                out = os.path.join(gen, os.path.relpath(path, staged))
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                with open(out, "w", encoding="utf-8") as f:
+                    f.write(copy)
+                os.remove(path)
 
     props_dir = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(props_dir, exist_ok=True)
