@@ -418,6 +418,39 @@ def main():
             layouts[lay][1].extend(adds)
         else:
             databinding[lay][1].extend((i, t, inc, None, None) for i, t, inc in adds)
+    # a RecyclerView that a file naming its layout (or its binding, or a layout including it) names
+    # without giving it a layout manager near its name, or that no such file names, gets a
+    # LinearLayoutManager from the layout (app:layoutManager)
+    users, outer = defaultdict(set), defaultdict(set)
+    for p, text in texts.items():
+        if not re.search(r"Binding(Impl)?\.java$", p):
+            for m in re.finditer(r"R\.layout\.(\w+)|\b(\w+Binding)\b", text):
+                users[m.group(1) or binding_layout.get(m.group(2))].add(p)
+    for lay, (_, views) in list(layouts.items()) + list(databinding.items()):
+        for v in views:
+            if v[2]:
+                outer[v[2]].add(lay)
+    setting = re.compile(r"\blayoutManager\s*=(?!=)|\bsetLayoutManager\(|LayoutManager\(")
+
+    def manager(lay, idn, t):
+        if t != "androidx.recyclerview.widget.RecyclerView" or not idn:
+            return ""
+        named = False
+        for p in users[lay].union(*(users[o] for o in outer[lay])):
+            text = texts[p]
+            bare = idn.split(":")[-1]
+            names = [r"R\.id\.%s\b" % bare, r"\b%s\b" % camel(bare)]
+            names += [r"\b%s\b" % v for v in re.findall(r"(\w+)\s*=[^;\n]*(?:R\.id\.%s|\.%s)\b" % (bare, camel(bare)), text)]
+            names += [r"\.root\b"] if idn == root_ids.get(lay) else []
+            if not any(re.search(n, text) for n in names):
+                continue
+            named = True
+            if not any(re.search(n, text[max(0, m.start() - 600):m.start()]) for m in setting.finditer(text) for n in names):
+                break
+        else:
+            if named:
+                return ""
+        return ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
@@ -436,7 +469,8 @@ def main():
                     put(n, indent + "    ")
                     out.append("%s</%s>" % (indent, t))
                 else:
-                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content" />' % (indent, t, ida))
+                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s />'
+                               % (indent, t, ida, manager(lay, idn, t)))
         put(None, "    ")
         put(0, "    ")
         out.append("</%s>" % root)
@@ -456,7 +490,7 @@ def main():
         rid = root_ids.get(lay)
         views = [v for v in views if v[0] is None or v[0] != rid]
         if not views:
-            out.append(view_xml(root, rid, "", True) + " />")
+            out.append(view_xml(root, rid, "", True) + manager(lay, rid, root) + " />")
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
             out.append(view_xml(root, rid, "", True) + extra + ">")
@@ -482,7 +516,7 @@ def main():
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
                 else:
-                    out.append(view_xml(t, idn, ind) + " />")
+                    out.append(view_xml(t, idn, ind) + manager(lay, idn, t) + " />")
             for v in views:
                 if v[0] not in inside:
                     put(v, ind)
