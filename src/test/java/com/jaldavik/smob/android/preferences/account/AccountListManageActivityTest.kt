@@ -83,7 +83,8 @@ class AccountListManageActivityTest {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.account_switch_list_container)
         assertTrue(screen is AccountListUpdateFragment)
         val list = screen!!.requireView().findViewById<RecyclerView>(R.id.accounts_switch_list)
-        // one group: the accounts name no category
+        // one group: the accounts name no category; its layout gives the list its layout manager, so the row is laid out
         assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, list.childCount)
     }
 }
