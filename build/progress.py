@@ -9,5 +9,6 @@ names = subprocess.run(["git", "ls-tree", "-r", "--name-only", first, "src/main/
                        text=True, cwd=top, check=True).stdout.split("\n")
 sources = [n for n in names if n.endswith((".java", ".kt"))]
 staged = os.path.join(top, "build/app/target/staged")
-built = sum(1 for n in sources if os.path.isfile(os.path.join(staged, n[len("src/main/java/"):])))
+copies = os.path.join(top, "build/app/target/generated-sources/r")  # tree R files compiled from aapt.py's copy
+built = sum(1 for n in sources if any(os.path.isfile(os.path.join(d, n[len("src/main/java/"):])) for d in (staged, copies)))
 print(f"Compiled: {built} of the first commit's {len(sources)} source files")
