@@ -207,6 +207,20 @@ def looked_up(text):
     return views
 
 
+def span(text, i, stops):
+    """text from i to the first of `stops` outside brackets or the bracket that closes around i;
+    a line's end ("\n" in stops) where no operator carries the expression on."""
+    depth, j = 0, i
+    while j < len(text):
+        ch = text[j]
+        if depth == 0 and (ch in ")]}" or ch in stops and (ch != "\n" or text[i:j].strip() and text[i:j].rstrip()[-1]
+                           not in "=({,?:" and not re.match(r"\s*[?:.]", text[j + 1:j + 40]))):
+            break
+        depth += (ch in "({[") - (ch in ")}]")
+        j += 1
+    return text[i:j]
+
+
 def view_xml(t, idname, indent, root=False):
     size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else "wrap_content")
     ns = (" " + A + " " + APP) if root else ""
@@ -345,19 +359,6 @@ def main():
     screen = re.compile(r"(?:setContentView\w*\(|\b[A-Z]\w*\(|\bsuper\()\s*R\.layout\.(\w+)\s*\)"
                         r"|\b(\w+Binding)\.inflate\(\s*(?:inflater|layoutInflater|getLayoutInflater\(\))\s*(?:\)|,\s*container\b)")
     fragment = re.compile(r"inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b")
-
-    def span(text, i, stops):
-        """text from i to the first of `stops` outside brackets or the bracket that closes around i;
-        a line's end ("\n" in stops) where no operator carries the expression on."""
-        depth, j = 0, i
-        while j < len(text):
-            ch = text[j]
-            if depth == 0 and (ch in ")]}" or ch in stops and (ch != "\n" or text[i:j].strip() and text[i:j].rstrip()[-1]
-                               not in "=({,?:" and not re.match(r"\s*[?:.]", text[j + 1:j + 40]))):
-                break
-            depth += (ch in "({[") - (ch in ")}]")
-            j += 1
-        return text[i:j]
 
     def chosen(text):
         """(name the view is kept in, layouts) of each choice a screen inflates into its container:
@@ -858,15 +859,7 @@ def navigation(graphs, texts, mine):
         text = texts[user]
         out = []
         for m in re.finditer(r"startDestinationId\s*=|setStartDestination\(", text):
-            depth, i, seg = 0, m.end(), ""
-            while i < len(text):
-                ch = text[i]
-                depth += ch in "({"
-                depth -= ch in ")}"
-                if depth < 0 or (ch == "\n" and depth == 0 and seg.strip() and seg.rstrip()[-1] not in "={(,"):
-                    break
-                seg += ch
-                i += 1
+            seg = span(text, m.end(), "\n")
             ids = re.findall(r"R\.id\.(\w+)", seg)
             prop = re.search(r"(\w+)\s*$", seg.strip())
             if not ids and prop:
