@@ -181,11 +181,13 @@ class NavGraphsTest {
         assertEquals(R.id.avoidTanDecisionBottomSheetFragment, nav.currentDestination!!.id)
     }
 
+    /** A started activity with the material theme the screens' layouts need. */
+    private fun activity(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java)
+        .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+
     /** An activity whose content view holds the graph's controller, as a nav host's view does. */
     private fun host(nav: NavController): FragmentActivity {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = activity()
         val root = FrameLayout(activity).apply { id = R.id.nav_host_fragment }
         activity.setContentView(root)
         Navigation.setViewNavController(root, nav)
@@ -207,10 +209,8 @@ class NavGraphsTest {
             })
         }
         try {
-            val activity = Robolectric.buildActivity(FragmentActivity::class.java)
-                .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
             val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+            activity().supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
             host.navController.graph = host.navController.navInflater.inflate(R.navigation.nbf_navigation)
                 .apply { setStartDestination(R.id.mkb_change_pin_graph) }
             host.childFragmentManager.executePendingTransactions()
