@@ -171,12 +171,21 @@ def root_fields(text):
     return [n for n in names if n != "rootView"]
 
 
+COMMENT = re.compile(r'"(?:\\.|[^"\\\n])*"|//[^\n]*|/\*.*?\*/', re.S)
+
+
+def uncommented(text):
+    """text with its comments blanked (same length, lines kept)."""
+    return COMMENT.sub(lambda m: m.group(0) if m.group(0)[0] == '"' else re.sub(r"[^\n]", " ", m.group(0)), text)
+
+
 LOOKUP = re.compile(r"(?:\((\w+)\)\s*)?[\w.]*(?:findViewById|requireViewById)(?:<(\w+)>)?\(\s*([\w.]*R\.)?id\.(\w+)")
 
 
 def lookups(text):
     """(receiver, id, layout tag) of each view a file looks up (its casts or declarations give the
     type); the receiver is the expression the lookup is called on ("" for none)."""
+    text = uncommented(text)
     for m in LOOKUP.finditer(text):
         if (m.group(3) or "").startswith("android."):
             continue
