@@ -499,6 +499,13 @@ def main():
         for v, n, c in re.findall(r"(\w+)\.get(?:Sub)?ChildAt\((\d+)\)\??\.findViewById\(\s*[\w.]*R\.id\.(\w+)", text):
             if v in var:
                 children[var[v]][int(n)] = c
+    # a custom view that looks views up from itself (and inflates no layout of its own) holds them
+    holds = {}
+    for text in texts.values():
+        m = re.search(r"\bclass\s+(\w+)", text)
+        ids = [i for r, i, _ in lookups(text) if r in ("", "this")]
+        if m and ids and "R.layout." not in text:
+            holds["%s.%s" % (package_of(text), m.group(1))] = ids
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
@@ -519,15 +526,17 @@ def main():
             if wrap:
                 out.append(view_xml("LinearLayout", None, "    ") + ' android:orientation="vertical">')
             of = {v[0]: v for v in views if v[0]}
-            inside = {c for p, cs in children.items() if p in of for c in cs.values() if c in of}
+            kids = dict(children)
+            kids.update({v[0]: dict(enumerate(holds[v[1]])) for v in views if v[0] and v[1] in holds})
+            inside = {c for p, cs in kids.items() if p in of for c in cs.values() if c in of}
 
             def put(v, ind):
                 idn, t, inc = v
                 if inc:
                     out.append('%s<include layout="@layout/%s"%s />' % (ind, inc, ' android:id="@+id/%s"' % idn if idn else ""))
-                elif any(c in of for c in children.get(idn, {}).values()):
+                elif any(c in of for c in kids.get(idn, {}).values()):
                     out.append(view_xml(t, idn, ind) + ">")
-                    for n, c in sorted(children[idn].items()):
+                    for n, c in sorted(kids[idn].items()):
                         if c in of:
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
