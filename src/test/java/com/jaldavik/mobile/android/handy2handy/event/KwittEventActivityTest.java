@@ -1,0 +1,98 @@
+package com.jaldavik.mobile.android.handy2handy.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldavik.mobile.android.base.app.AppStatus;
+import com.jaldavik.mobile.android.handy2handy.DeltaSyncManager;
+import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
+import com.jaldavik.mobile.android.handy2handy.IH2HPersistenceProvider;
+import com.jaldavik.mobile.android.handy2handy.R;
+import com.jaldavik.mobile.android.handy2handy.model.KwittEvent;
+import com.jaldavik.mobile.android.handy2handy.model.KwittImage;
+import com.jaldavik.mobile.android.handy2handy.model.Registration;
+import com.jaldavik.mobile.android.handy2handy.utils.Utils;
+import com.jaldavik.mobile.android.handy2handy.view.KwittImageToolbar;
+import com.jaldavik.smob.android.TestBankingApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The h2h event screen, as the recent list and the event creation open it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBankingApplication.class)
+public class KwittEventActivityTest {
+
+	/**
+	 * A fresh module that knows "me" as its registration, over a store that keeps nothing (the app's
+	 * SQLCipher store does not load here; the repositories' caches hold what is saved). Its
+	 * {@code init} builds the server client (a native certificate lookup), so only its parts are set.
+	 */
+	@Before
+	public void registerMe() throws Exception {
+		AppStatus.appStartedLegally = true; // as the app's start sets it
+		final Registration me = new Registration();
+		me.setId("me");
+		me.setPhoneNumber("+4915112345678");
+		final IH2HPersistenceProvider store = (IH2HPersistenceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { IH2HPersistenceProvider.class }, (proxy, method, args) ->
+						method.getName().equals("getRegistration") ? me : method.getReturnType() == List.class ? new ArrayList<>() : null);
+		set(null, "instance", null);
+		set(GiroPayManagerImpl.getInstance(), "context", RuntimeEnvironment.getApplication());
+		set(GiroPayManagerImpl.getInstance(), "persistanceProvider", store);
+		set(GiroPayManagerImpl.getInstance(), "syncManager", new DeltaSyncManager(store));
+	}
+
+	@After
+	public void unregister() throws Exception {
+		AppStatus.appStartedLegally = false;
+		set(null, "instance", null);
+	}
+
+	private static void set(Object manager, String name, Object value) throws Exception {
+		final Field field = GiroPayManagerImpl.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(manager, value);
+	}
+
+	@Test
+	public void theEventsNameIsTheToolbarsTitleAndItsImageZoomsFromTheToolbar() {
+		// stored as the event creation stores a new event with a picture
+		final GiroPayManagerImpl manager = GiroPayManagerImpl.getInstance();
+		final KwittEvent event = new KwittEvent(manager.getOwnContact());
+		event.setEventName("Ski trip");
+		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
+		final KwittImage image = new KwittImage(event.getEventId(), KwittImage.OriginType.kwittEvent)
+				.setImageBytes(Utils.compressToByteArray(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		manager.getKwittImageRepository().saveKwittImage(image);
+
+		// the event id under the key the screen reads (KwittEventActivity.newIntent's key is a hidden string)
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertFalse(activity.isFinishing());
+
+		final KwittImageToolbar toolbar = activity.findViewById(R.id.toolbar);
+		assertEquals("Ski trip", ((TextView) toolbar.findViewById(R.id.title)).getText().toString());
+		toolbar.getCircleImageView().performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.h2h_transaction_submit_image_expanded).getVisibility());
+	}
+}
