@@ -5,16 +5,37 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.jaldavik.mobile.android.mka.MkaLib
+import com.jaldavik.mobile.android.mka.MkaLibStartTest.Companion.config
+import com.jaldavik.mobile.android.mka.domain.repository.CertificateConfigRepositoryLocal
+import com.jaldavik.mobile.android.mka.persistence.MkaTestDatabase
+import com.jaldavik.mobile.android.mkabanking.LegacyDependencies
+import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingOnboardingFragmentBinding
+import com.jaldavik.mobile.android.mkabanking.di.AccountingModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.lang.reflect.Proxy
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Accounting's onboarding pager: its indicator shows one circle per page and fills the current one. */
+/**
+ * Accounting's onboarding pager: its indicator shows one circle per page and fills the current one;
+ * its information page's back arrow leaves the onboarding.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountingOnboardingTest {
 
@@ -37,5 +58,51 @@ class AccountingOnboardingTest {
         assertEquals(drawn.getDrawnCircle(2).centerX, current.centerX)
         assertEquals(Paint.Style.FILL, current.paint.style)
         assertEquals(Color.GRAY, current.paint.color)
+    }
+
+    @Test
+    fun theInformationPagesBackArrowLeavesTheOnboarding() {
+        // the accounting module's view models read the started library's facade; the host gives the page's url
+        MkaLib.start(
+            RuntimeEnvironment.getApplication(), config, listOf(1, 2), "Banking", "mka.db", "mka_prefs", "zips",
+            MkaTestDatabase::class.java, arrayOf(),
+            object : CertificateConfigRepositoryLocal {
+                override fun readConfigOnDemand() = throw UnsupportedOperationException()
+            },
+        )
+        val host = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LegacyDependencies::class.java)) { _, m, _ ->
+            if (m.name == "accountOnBoardingUrl") "https://onboarding.example" else error("${m.name} is not called by the page")
+        } as LegacyDependencies
+        startKoin { modules(module { single { host } }, AccountingModule.module) }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+            val navHost = NavHostFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost)
+                .setPrimaryNavigationFragment(navHost).commitNow()
+            // the main graph, opened at a plain screen standing where the accounting screen opens the onboarding
+            val nav = navHost.navController
+            val main = nav.navInflater.inflate(R.navigation.nbf_navigation)
+            main.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+                .apply { id = android.R.id.home; setClassName(Fragment::class.java.name) })
+            main.setStartDestination(android.R.id.home)
+            nav.graph = main
+            nav.navigate(AccountingFragmentDirections.actionAccountingFragmentToAccountingOnboardingFragment())
+            navHost.childFragmentManager.executePendingTransactions()
+            val onboarding = navHost.childFragmentManager.primaryNavigationFragment
+            assertTrue(onboarding is AccountingOnboardingFragment)
+            MkbAccountingOnboardingFragmentBinding.bind(onboarding!!.requireView()).vpAccountingOnboardingPager
+                .setCurrentItem(1, false)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            // the pager tags its pages "f" and their position
+            val page = onboarding.childFragmentManager.findFragmentByTag("f1")
+            assertTrue(page is AccountingOnboardingInformationFragment)
+            page!!.requireView().findViewById<Toolbar>(R.id.t_accounting_toolbar)
+                .findViewById<View>(R.id.iv_toolbar_back).performClick()
+            assertEquals(android.R.id.home, nav.currentDestination!!.id)
+        } finally {
+            stopKoin()
+        }
     }
 }
