@@ -501,10 +501,10 @@ def main():
                 children[var[v]][int(n)] = c
     # a custom view that looks views up from itself (and inflates no layout of its own) holds them
     holds = {}
-    for text in texts.values():
+    for text in (t for t in texts.values() if "R.layout." not in t):
         m = re.search(r"\bclass\s+(\w+)", text)
         ids = [i for r, i, _ in lookups(text) if r in ("", "this")]
-        if m and ids and "R.layout." not in text:
+        if m and ids:
             holds["%s.%s" % (package_of(text), m.group(1))] = ids
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
