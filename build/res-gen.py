@@ -467,6 +467,36 @@ def main():
             if named:
                 return ""
         return ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    # a navigation bar that the files naming its layout give no menu (inflateMenu, menu.add) gets
+    # one named after its id (app:menu): the ids its item-selected listener compares and the ids
+    # the code selects on it (setSelectedItemId); they leave the options menus of those files
+    bars = {}  # menu -> (ids, files)
+
+    def bar_menu(lay, idn, t):
+        if not idn or not re.search(r"(?:BottomNavigation|NavigationBar|NavigationRail)View$", t):
+            return ""
+        bare = idn.split(":")[-1]
+        ids, files = [], set()
+        for p in sorted(users[lay].union(*(users[o] for o in outer[lay]))):
+            text = uncommented(texts[p])
+            names = [camel(bare)] + re.findall(r"(\w+)\s*=[^;\n]*(?:R\.id\.%s|\.%s)\b" % (bare, camel(bare)), text)
+            on = r"(?:\b(?:%s)|R\.id\.%s\s*\))\s*[?!]*\.\s*" % ("|".join(names), bare)
+            if re.search(on + r"(?:inflateMenu\(|(?:getMenu\(\)|menu)\s*[?!]*\.\s*add\w*\()", text):
+                return ""
+            for m in re.finditer(on + r"(?:setOnItemSelectedListener|setOnNavigationItemSelectedListener|"
+                                      r"setNavigationItemSelectedListener)\s*[({]", text):
+                body = span(text, m.end(), "")
+                items = menu_items(body)
+                ids += [i for i in re.findall(r"R\.id\.(\w+)", body) if i in items]
+                files.add(p)
+            for m in re.finditer(on + r"(?:setSelectedItemId\(|selectedItemId\s*=)\s*[\w.]*R\.id\.(\w+)", text):
+                ids.append(m.group(1))
+                files.add(p)
+        if not ids:
+            return ""
+        name = bare + "_menu" if bare in refs["menu"] or ("menu", bare) in mine | libs else bare
+        bars[name] = (list(dict.fromkeys(ids)), files)
+        return ' app:menu="@menu/%s"' % name
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
@@ -486,7 +516,7 @@ def main():
                     out.append("%s</%s>" % (indent, t))
                 else:
                     out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s />'
-                               % (indent, t, ida, manager(lay, idn, t)))
+                               % (indent, t, ida, manager(lay, idn, t) + bar_menu(lay, idn, t)))
         put(None, "    ")
         put(0, "    ")
         out.append("</%s>" % root)
@@ -513,7 +543,7 @@ def main():
         rid = root_ids.get(lay)
         views = [v for v in views if v[0] is None or v[0] != rid]
         if not views:
-            out.append(view_xml(root, rid, "", True) + manager(lay, rid, root) + " />")
+            out.append(view_xml(root, rid, "", True) + manager(lay, rid, root) + bar_menu(lay, rid, root) + " />")
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
             out.append(view_xml(root, rid, "", True) + extra + ">")
@@ -541,7 +571,7 @@ def main():
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
                 else:
-                    out.append(view_xml(t, idn, ind) + manager(lay, idn, t) + " />")
+                    out.append(view_xml(t, idn, ind) + manager(lay, idn, t) + bar_menu(lay, idn, t) + " />")
             for v in views:
                 if v[0] not in inside:
                     put(v, ind)
@@ -639,13 +669,28 @@ def main():
     for n in wanted("raw"):
         # the raw files the code plays are animations: the smallest animation document, with no layers
         write("raw/%s.json" % n, RAW)
-    for n in wanted("menu"):
+    def handled(p):
+        """The ids a file handles as options menu items (not those of a navigation bar's menu)."""
+        named = menu_items(texts[p]) - {i for ids, fs in bars.values() if p in fs for i in ids}
         ids = []
-        for p in sorted(files_of[("menu", n)]):
-            named = menu_items(texts[p])
-            for line in texts[p].split("\n"):
-                if re.search(r"item|case\s|->|menu", line, re.I):
-                    ids += [i for i in re.findall(r"R\.id\.(\w+)", line) if i in named]
+        for line in texts[p].split("\n"):
+            if re.search(r"item|case\s|->|menu", line, re.I):
+                ids += [i for i in re.findall(r"R\.id\.(\w+)", line) if i in named]
+        return ids
+    # a menu holds the ids the files naming it handle; where some of them name no other menu, the
+    # ids those handle only (a file naming several menus doesn't tell which item is whose), and
+    # these ids leave the other menus of a file naming it with others
+    menus = defaultdict(set)
+    for n in refs["menu"]:
+        for p in files_of[("menu", n)]:
+            menus[p].add(n)
+    decided = {n: [i for p in sorted(files_of[("menu", n)]) if menus[p] == {n} for i in handled(p)]
+               for n in refs["menu"] if any(menus[p] == {n} for p in files_of[("menu", n)])}
+    lists = {n: ids for n, (ids, _) in bars.items()}
+    for n in wanted("menu"):
+        lists[n] = decided[n] if n in decided else [i for p in sorted(files_of[("menu", n)]) for i in handled(p)
+                                                      if not any(i in decided.get(m, ()) for m in menus[p])]
+    for n, ids in sorted(lists.items()):
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
                         for i in dict.fromkeys(ids))
         write("menu/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<menu %s>\n%s</menu>\n' % (MARK, A, items))
