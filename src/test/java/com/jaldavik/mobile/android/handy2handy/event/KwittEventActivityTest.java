@@ -2,20 +2,27 @@ package com.jaldavik.mobile.android.handy2handy.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.handy2handy.DeltaSyncManager;
 import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.IH2HPersistenceProvider;
 import com.jaldavik.mobile.android.handy2handy.R;
+import com.jaldavik.mobile.android.handy2handy.ccm.ClientConfigurationManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.model.KwittEvent;
 import com.jaldavik.mobile.android.handy2handy.model.KwittImage;
 import com.jaldavik.mobile.android.handy2handy.model.Registration;
+import com.jaldavik.mobile.android.handy2handy.repositories.ClientConfigurationRepositoryImpl;
 import com.jaldavik.mobile.android.handy2handy.utils.Utils;
 import com.jaldavik.mobile.android.handy2handy.view.KwittImageToolbar;
 import com.jaldavik.smob.android.TestBankingApplication;
@@ -53,11 +60,14 @@ public class KwittEventActivityTest {
 		me.setPhoneNumber("+4915112345678");
 		final IH2HPersistenceProvider store = (IH2HPersistenceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IH2HPersistenceProvider.class }, (proxy, method, args) ->
-						method.getName().equals("getRegistration") ? me : method.getReturnType() == List.class ? new ArrayList<>() : null);
+						method.getName().equals("getRegistration") ? me : method.getReturnType() == List.class ? new ArrayList<>()
+								: method.getReturnType() == boolean.class ? (Object) false : null);
 		set(null, "instance", null);
 		set(GiroPayManagerImpl.getInstance(), "context", RuntimeEnvironment.getApplication());
 		set(GiroPayManagerImpl.getInstance(), "persistanceProvider", store);
 		set(GiroPayManagerImpl.getInstance(), "syncManager", new DeltaSyncManager(store));
+		set(GiroPayManagerImpl.getInstance(), "clientConfigurationManager",
+				new ClientConfigurationManagerImpl(new ClientConfigurationRepositoryImpl(store), null));
 	}
 
 	@After
@@ -94,5 +104,31 @@ public class KwittEventActivityTest {
 		assertEquals("Ski trip", ((TextView) toolbar.findViewById(R.id.title)).getText().toString());
 		toolbar.getCircleImageView().performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.h2h_transaction_submit_image_expanded).getVisibility());
+	}
+
+	@Test
+	public void theBottomBarsSecondItemShowsTheBalancesAndTheOptionsMenuHoldsTheEventsItems() {
+		// stored as the event creation stores a new event
+		final GiroPayManagerImpl manager = GiroPayManagerImpl.getInstance();
+		final KwittEvent event = new KwittEvent(manager.getOwnContact());
+		event.setEventName("Ski trip");
+		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+
+		final BottomNavigationView bottomBar = activity.findViewById(R.id.kwitt_event_bottom_navigation);
+		assertEquals(2, bottomBar.getMenu().size());
+		bottomBar.setSelectedItemId(bottomBar.getMenu().getItem(1).getItemId());
+		ShadowLooper.idleMainLooper();
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
+				instanceof KwittEventBalanceFragment);
+
+		final Menu options = ((KwittImageToolbar) activity.findViewById(R.id.toolbar)).getMenu();
+		assertNotNull(options.findItem(R.id.kwitt_event_edit));
+		assertNotNull(options.findItem(R.id.kwitt_event_delete));
+		assertNotNull(options.findItem(R.id.kwitt_event_copy));
+		assertNull(options.findItem(R.id.kwitt_event_bottom_navigation_balance));
 	}
 }
