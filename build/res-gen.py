@@ -30,6 +30,26 @@ FRAMEWORK_TAGS = {"android.widget", "android.view", "android.webkit"}
 ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView": "ListView",
             "CompoundButton": "CheckBox", "AbsSpinner": "Spinner", "AbsSeekBar": "SeekBar"}
 
+# what a view acts as in a generated layout: framework and library classes (the tree's own views
+# are followed to these through their superclasses)
+ACTS = {"Button": "button", "ImageView": "image", "ImageButton": "image", "FrameLayout": "frame",
+        "RelativeLayout": "relative", "Toolbar": "bar", "ScrollView": "scroll", "HorizontalScrollView": "scroll",
+        "androidx.core.widget.NestedScrollView": "scroll",
+        "androidx.swiperefreshlayout.widget.SwipeRefreshLayout": "scroll",
+        "androidx.constraintlayout.widget.ConstraintLayout": "constraint",
+        "androidx.cardview.widget.CardView": "frame", "com.google.android.material.card.MaterialCardView": "frame",
+        "androidx.coordinatorlayout.widget.CoordinatorLayout": "frame",
+        "com.google.android.material.button.MaterialButton": "button", "androidx.appcompat.widget.AppCompatButton": "button",
+        "androidx.appcompat.widget.AppCompatImageView": "image", "androidx.appcompat.widget.AppCompatImageButton": "image",
+        "com.google.android.material.imageview.ShapeableImageView": "image",
+        "com.github.chrisbanes.photoview.PhotoView": "image", "com.airbnb.lottie.LottieAnimationView": "image",
+        "com.google.android.material.floatingactionbutton.FloatingActionButton": "image",
+        "androidx.appcompat.widget.Toolbar": "bar", "com.google.android.material.appbar.MaterialToolbar": "bar",
+        "com.google.android.material.appbar.AppBarLayout": "bar",
+        "com.google.android.material.bottomnavigation.BottomNavigationView": "bottom",
+        "androidx.constraintlayout.widget.Guideline": "helper", "androidx.constraintlayout.widget.Group": "helper",
+        "androidx.constraintlayout.widget.Barrier": "helper", "androidx.constraintlayout.helper.widget.Flow": "helper"}
+
 RAW = '{"v":"5.5.0","fr":30,"ip":0,"op":1,"w":1,"h":1,"layers":[]}\n'
 REF = re.compile(r"(?<![\w.])(?:([a-z][\w.]*)\.)?R\.(\w+)\.(\w+)")
 
@@ -467,28 +487,92 @@ def main():
             if named:
                 return ""
         return ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
+    # what a view type acts as (ACTS), through the tree's classes and their superclasses
+    supers = {}
+    for text in texts.values():
+        for m in re.finditer(r"\bclass\s+(\w+)(?:<[^{>]*>)?\s+extends\s+([\w.]+)"
+                             r"|\bclass\s+(\w+)(?:<[^{>]*>)?(?:[^{;]*?\))?\s*:\s*([\w.]+)\s*\(", text):
+            name, sup = m.group(1) or m.group(3), m.group(2) or m.group(4)
+            supers["%s.%s" % (package_of(text), name)] = (tag(sup, text), package_of(text))
+
+    def kind(t):
+        seen = set()
+        while t and t not in ACTS and t not in seen:
+            seen.add(t)
+            sup, pkg = supers.get(t, (None, None))
+            t = sup if not sup or "." in sup or sup in ACTS else "%s.%s" % (pkg, sup)
+        return ACTS.get(t)
+
+    roots = {l: (r, root_ids.get(l)) for l, (r, _) in list(layouts.items()) + list(databinding.items())}
+
+    def root_of(lay):
+        """(tag, id) of a layout's root."""
+        if lay not in roots and os.path.exists(os.path.join(RES, "layout", lay + ".xml")):
+            with open(os.path.join(RES, "layout", lay + ".xml"), encoding="utf-8") as f:
+                m = re.search(r"<([A-Za-z][\w.]*)(?=\s)([^>]*)>", re.sub(r"<\?.*?\?>|<!--.*?-->", "", f.read(), flags=re.S))
+            i = m and re.search(r'android:id="@\+?(android:)?id/(\w+)"', m.group(2))
+            roots[lay] = (m and m.group(1), i and (i.group(1) or "") + i.group(2))
+        return roots.get(lay, (None, None))
+
+    def place(parent, kids, ind, out):
+        """Writes a parent's children (idn, tag, include, emit(ind, attributes)) one below another, a
+        toolbar or app bar first and a bottom navigation bar last: a ConstraintLayout's and a
+        RelativeLayout's each below the one before (they stay its children, for the code that reads
+        their layout params as its type or edits it with a ConstraintSet), a frame's (FrameLayout,
+        cards, CoordinatorLayout) and a scroll view's in one vertical LinearLayout."""
+        k = kind(parent)
+        acts = [kind(t or root_of(inc)[0]) for _, t, inc, _ in kids]
+        kids = [c for _, c in sorted(enumerate(kids), key=lambda e: {"bar": 0, "bottom": 2}.get(acts[e[0]], 1))]
+        if k in ("frame", "scroll") and len(kids) > 1:
+            out.append(view_xml("LinearLayout", None, ind) + ' android:orientation="vertical">')
+            for c in kids:
+                c[3](ind + "    ", "")
+            out.append("%s</LinearLayout>" % ind)
+            return
+        above = None
+        for idn, t, inc, emit in kids:
+            if k not in ("constraint", "relative") or len(kids) < 2 or kind(t) == "helper":
+                emit(ind, "")
+                continue
+            at = ' app:layout_constraintTop_toTopOf="parent"' if k == "constraint" else ""
+            if above:
+                at = (' app:layout_constraintTop_toBottomOf="%s"' if k == "constraint" else ' android:layout_below="%s"') % above
+            i = idn or (inc and root_of(inc)[1])
+            if not i and inc:  # an include whose root has no id gets one to stand below
+                i = "include_" + inc
+                at = ' android:id="@+id/%s"' % i + at
+            emit(ind, at)
+            above = ("@android:id/" + i.split(":")[1] if ":" in i else "@id/" + i) if i else above
+
+    def include(ind, inc, idn, at):
+        """An include, as high as what it holds (a generated layout's root fills its parent)."""
+        out.append('%s<include layout="@layout/%s"%s android:layout_width="match_parent" android:layout_height="wrap_content"%s />'
+                   % (ind, inc, ' android:id="@+id/%s"' % idn if idn else "", at))
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         out.append(view_xml(root, root_ids.get(lay), "", True) + ' android:tag="layout/%s_0">' % lay)
-        def put(slot, indent):
-            for idn, t, inc, n, holder in views:
-                if holder != slot:
-                    continue
+        def put(slots, parent, indent):
+            def emit(v):
+                idn, t, inc, n, holder = v
                 ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
-                if inc:
-                    out.append('%s<include layout="@layout/%s"%s />' % (indent, inc, ' android:id="@+id/%s"' % idn if idn else ""))
-                elif n is not None and any(v[4] == n for v in views):
-                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content">' % (indent, t, ida))
-                    put(n, indent + "    ")
-                    out.append("%s</%s>" % (indent, t))
-                else:
-                    out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s />'
-                               % (indent, t, ida, manager(lay, idn, t)))
-        put(None, "    ")
-        put(0, "    ")
+
+                def write_(ind, at):
+                    if inc:
+                        include(ind, inc, idn, at)
+                    elif n is not None and any(w[4] == n for w in views):
+                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s>'
+                                   % (ind, t, ida, at))
+                        put((n,), t, ind + "    ")
+                        out.append("%s</%s>" % (ind, t))
+                    else:
+                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s%s />'
+                                   % (ind, t, ida, at, manager(lay, idn, t)))
+                return idn, t, inc, write_
+            place(parent, [emit(v) for v in views if v[4] in slots], indent, out)
+        put((None, 0), root, "    ")
         out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     # a view read by its place in a custom view group (x.getSubChildAt(n).findViewById(R.id.c),
@@ -517,36 +601,25 @@ def main():
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
             out.append(view_xml(root, rid, "", True) + extra + ">")
-            # a scroll view or swipe-refresh layout lays out one child: the views go into a
-            # vertical LinearLayout
-            simple = root.rsplit(".", 1)[-1]
-            wrap = (simple in ("ScrollView", "NestedScrollView", "HorizontalScrollView")
-                    or simple.endswith("SwipeRefreshLayout")) and len(views) > 1
-            ind = "        " if wrap else "    "
-            if wrap:
-                out.append(view_xml("LinearLayout", None, "    ") + ' android:orientation="vertical">')
             of = {v[0]: v for v in views if v[0]}
             kids = dict(children)
             kids.update({v[0]: dict(enumerate(holds[v[1]])) for v in views if v[0] and v[1] in holds})
             inside = {c for p, cs in kids.items() if p in of for c in cs.values() if c in of}
 
-            def put(v, ind):
+            # the views a custom view group holds by their place stay in that order
+            def put(v, ind, at=""):
                 idn, t, inc = v
                 if inc:
-                    out.append('%s<include layout="@layout/%s"%s />' % (ind, inc, ' android:id="@+id/%s"' % idn if idn else ""))
+                    include(ind, inc, idn, at)
                 elif any(c in of for c in kids.get(idn, {}).values()):
-                    out.append(view_xml(t, idn, ind) + ">")
+                    out.append(view_xml(t, idn, ind) + at + ">")
                     for n, c in sorted(kids[idn].items()):
                         if c in of:
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
                 else:
-                    out.append(view_xml(t, idn, ind) + manager(lay, idn, t) + " />")
-            for v in views:
-                if v[0] not in inside:
-                    put(v, ind)
-            if wrap:
-                out.append("    </LinearLayout>")
+                    out.append(view_xml(t, idn, ind) + at + manager(lay, idn, t) + " />")
+            place(root, [v + (lambda ind, at, v=v: put(v, ind, at),) for v in views if v[0] not in inside], "    ", out)
             out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
 
