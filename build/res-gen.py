@@ -503,6 +503,13 @@ def main():
             t = sup if not sup or "." in sup or sup in ACTS else "%s.%s" % (pkg, sup)
         return ACTS.get(t)
 
+    def looks(t, idn):
+        """What shows a view that has no art or word: an image view a solid colour of at least
+        24dp (the code's own image calls replace it), a button its id's words."""
+        k = kind(t)
+        if k == "image":
+            return ' android:minWidth="24dp" android:minHeight="24dp" android:src="%s"' % colour(idn or t)
+        return ' android:text="%s"' % words(idn.split(":")[-1]) if k == "button" and idn else ""
     roots = {l: (r, root_ids.get(l)) for l, (r, _) in list(layouts.items()) + list(databinding.items())}
 
     def root_of(lay):
@@ -568,8 +575,8 @@ def main():
                         put((n,), t, ind + "    ")
                         out.append("%s</%s>" % (ind, t))
                     else:
-                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s%s />'
-                                   % (ind, t, ida, at, manager(lay, idn, t)))
+                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s%s%s />'
+                                   % (ind, t, ida, at, looks(t, idn), manager(lay, idn, t)))
                 return idn, t, inc, write_
             place(parent, [emit(v) for v in views if v[4] in slots], indent, out)
         put((None, 0), root, "    ")
@@ -597,7 +604,7 @@ def main():
         rid = root_ids.get(lay)
         views = [v for v in views if v[0] is None or v[0] != rid]
         if not views:
-            out.append(view_xml(root, rid, "", True) + manager(lay, rid, root) + " />")
+            out.append(view_xml(root, rid, "", True) + looks(root, rid) + manager(lay, rid, root) + " />")
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
             out.append(view_xml(root, rid, "", True) + extra + ">")
@@ -618,7 +625,7 @@ def main():
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
                 else:
-                    out.append(view_xml(t, idn, ind) + at + manager(lay, idn, t) + " />")
+                    out.append(view_xml(t, idn, ind) + at + looks(t, idn) + manager(lay, idn, t) + " />")
             place(root, [v + (lambda ind, at, v=v: put(v, ind, at),) for v in views if v[0] not in inside], "    ", out)
             out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
