@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,8 +19,10 @@ import com.jaldavik.mobile.android.mka.persistence.MkaTestDatabase
 import com.jaldavik.mobile.android.mkabanking.LegacyDependencies
 import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingOnboardingFragmentBinding
+import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingOnboardingInformationFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.di.AccountingModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.lang.reflect.Proxy
 import org.junit.Test
@@ -34,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Accounting's onboarding pager: its indicator shows one circle per page and fills the current one;
- * its information page's back arrow leaves the onboarding.
+ * its information page's back arrow leaves the onboarding, and an empty information page shows neither button.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountingOnboardingTest {
@@ -62,18 +65,7 @@ class AccountingOnboardingTest {
 
     @Test
     fun theInformationPagesBackArrowLeavesTheOnboarding() {
-        // the accounting module's view models read the started library's facade; the host gives the page's url
-        MkaLib.start(
-            RuntimeEnvironment.getApplication(), config, listOf(1, 2), "Banking", "mka.db", "mka_prefs", "zips",
-            MkaTestDatabase::class.java, arrayOf(),
-            object : CertificateConfigRepositoryLocal {
-                override fun readConfigOnDemand() = throw UnsupportedOperationException()
-            },
-        )
-        val host = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LegacyDependencies::class.java)) { _, m, _ ->
-            if (m.name == "accountOnBoardingUrl") "https://onboarding.example" else error("${m.name} is not called by the page")
-        } as LegacyDependencies
-        startKoin { modules(module { single { host } }, AccountingModule.module) }
+        startAccounting("https://onboarding.example")
         try {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
@@ -104,5 +96,46 @@ class AccountingOnboardingTest {
         } finally {
             stopKoin()
         }
+    }
+
+    @Test
+    fun anEmptyInformationPageShowsNeitherButton() {
+        startAccounting("")
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+            val page = AccountingOnboardingInformationFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            layOutAtPhoneSize(activity)
+
+            val binding = MkbAccountingOnboardingInformationFragmentBinding.bind(page.requireView())
+            assertFalse(binding.btnOpenWebsite.isShown)
+            assertFalse(binding.btnSendWebsite.isShown)
+        } finally {
+            stopKoin()
+        }
+    }
+
+    private fun layOutAtPhoneSize(activity: FragmentActivity) {
+        val d = activity.window.decorView
+        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
+        d.layout(0, 0, 720, 1280)
+    }
+
+    /** Starts the accounting module over a host whose onboarding page is [url]; the caller stops Koin. */
+    private fun startAccounting(url: String) {
+        // the accounting module's view models read the started library's facade; the host gives the page's url
+        MkaLib.start(
+            RuntimeEnvironment.getApplication(), config, listOf(1, 2), "Banking", "mka.db", "mka_prefs", "zips",
+            MkaTestDatabase::class.java, arrayOf(),
+            object : CertificateConfigRepositoryLocal {
+                override fun readConfigOnDemand() = throw UnsupportedOperationException()
+            },
+        )
+        val host = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LegacyDependencies::class.java)) { _, m, _ ->
+            if (m.name == "accountOnBoardingUrl") url else error("${m.name} is not called by the page")
+        } as LegacyDependencies
+        startKoin { modules(module { single { host } }, AccountingModule.module) }
     }
 }
