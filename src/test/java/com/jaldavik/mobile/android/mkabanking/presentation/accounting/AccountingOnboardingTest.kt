@@ -37,7 +37,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Accounting's onboarding pager: its indicator shows one circle per page and fills the current one;
- * its information page's back arrow leaves the onboarding, and an empty information page shows neither button.
+ * its information page's back arrow, big enough for a finger, leaves the onboarding, and an empty
+ * information page shows neither button.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountingOnboardingTest {
@@ -90,8 +91,13 @@ class AccountingOnboardingTest {
             // the pager tags its pages "f" and their position
             val page = onboarding.childFragmentManager.findFragmentByTag("f1")
             assertTrue(page is AccountingOnboardingInformationFragment)
-            page!!.requireView().findViewById<Toolbar>(R.id.t_accounting_toolbar)
-                .findViewById<View>(R.id.iv_toolbar_back).performClick()
+            layOutAtPhoneSize(activity)
+            val back = page!!.requireView().findViewById<Toolbar>(R.id.t_accounting_toolbar)
+                .findViewById<View>(R.id.iv_toolbar_back)
+            // a finger reaches it: at least 24dp each way
+            val least = 24 * activity.resources.displayMetrics.density
+            assertTrue(back.width >= least && back.height >= least)
+            back.performClick()
             assertEquals(android.R.id.home, nav.currentDestination!!.id)
         } finally {
             stopKoin()
