@@ -76,6 +76,12 @@ public class KwittEventActivityTest {
 		set(null, "instance", null);
 	}
 
+	private static int top(View view) {
+		final int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return at[1];
+	}
+
 	private static void set(Object manager, String name, Object value) throws Exception {
 		final Field field = GiroPayManagerImpl.class.getDeclaredField(name);
 		field.setAccessible(true);
@@ -120,6 +126,14 @@ public class KwittEventActivityTest {
 
 		final BottomNavigationView bottomBar = activity.findViewById(R.id.kwitt_event_bottom_navigation);
 		assertEquals(2, bottomBar.getMenu().size());
+		// laid out at a phone's size, the toolbar, the content and the bar stand one below another
+		final View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 720, 1280);
+		final View content = activity.findViewById(R.id.activity_kwitt_event_fragment_container);
+		assertTrue(top(content) >= top(activity.findViewById(R.id.toolbar)) + activity.findViewById(R.id.toolbar).getHeight()
+				&& top(bottomBar) >= top(content) + content.getHeight() && bottomBar.getHeight() > 0);
 		bottomBar.setSelectedItemId(bottomBar.getMenu().getItem(1).getItemId());
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
