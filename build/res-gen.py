@@ -493,7 +493,7 @@ def main():
     bars = {}  # menu -> (ids, files)
 
     def bar_menu(lay, idn, t):
-        if not idn or not re.search(r"(?:BottomNavigation|NavigationBar|NavigationRail)View$", t):
+        if not idn or kind(t) != "bottom":
             return ""
         bare = idn.split(":")[-1]
         ids, files = [], set()
