@@ -558,17 +558,16 @@ def main():
         their layout params as its type or edits it with a ConstraintSet), a frame's (FrameLayout,
         cards, CoordinatorLayout) and a scroll view's in one vertical LinearLayout."""
         k = kind(parent)
-        acts = [kind(t or root_of(inc)[0]) for _, t, inc, _ in kids]
-        kids = [c for _, c in sorted(enumerate(kids), key=lambda e: {"bar": 0, "bottom": 2}.get(acts[e[0]], 1))]
+        kids = sorted(((kind(c[1] or root_of(c[2])[0]),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
         if k in ("frame", "scroll") and len(kids) > 1:
             out.append(view_xml("LinearLayout", None, ind) + ' android:orientation="vertical">')
             for c in kids:
-                c[3](ind + "    ", "")
+                c[4](ind + "    ", "")
             out.append("%s</LinearLayout>" % ind)
             return
         above = None
-        for idn, t, inc, emit in kids:
-            if k not in ("constraint", "relative") or len(kids) < 2 or kind(t) == "helper":
+        for act, idn, t, inc, emit in kids:
+            if k not in ("constraint", "relative") or len(kids) < 2 or act == "helper":
                 emit(ind, "")
                 continue
             at = ' app:layout_constraintTop_toTopOf="parent"' if k == "constraint" else ""
@@ -764,11 +763,12 @@ def main():
     for n in refs["menu"]:
         for p in files_of[("menu", n)]:
             menus[p].add(n)
-    decided = {n: [i for p in sorted(files_of[("menu", n)]) if menus[p] == {n} for i in handled(p)]
+    handles = {p: handled(p) for p in menus}
+    decided = {n: [i for p in sorted(files_of[("menu", n)]) if menus[p] == {n} for i in handles[p]]
                for n in refs["menu"] if any(menus[p] == {n} for p in files_of[("menu", n)])}
     lists = {n: ids for n, (ids, _) in bars.items()}
     for n in wanted("menu"):
-        lists[n] = decided[n] if n in decided else [i for p in sorted(files_of[("menu", n)]) for i in handled(p)
+        lists[n] = decided[n] if n in decided else [i for p in sorted(files_of[("menu", n)]) for i in handles[p]
                                                       if not any(i in decided.get(m, ()) for m in menus[p])]
     for n, ids in sorted(lists.items()):
         items = "".join('    <item android:id="@+id/%s" android:title="%s" />\n' % (i, esc(words(i)))
