@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,10 +79,11 @@ public class KwittEventActivityTest {
 		set(null, "instance", null);
 	}
 
-	private static int top(View view) {
+	/** Where the view is drawn in its window. */
+	private static Rect rect(View view) {
 		final int[] at = new int[2];
 		view.getLocationInWindow(at);
-		return at[1];
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	private static void set(Object manager, String name, Object value) throws Exception {
@@ -112,6 +116,10 @@ public class KwittEventActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.h2h_transaction_submit_image_expanded).getVisibility());
 	}
 
+	/**
+	 * Laid out at a phone's size, the toolbar, the content and the bottom bar stand one below another,
+	 * the bar and the add button within the screen; a touch on the bar's balance item shows the balances.
+	 */
 	@Test
 	public void theBottomBarsSecondItemShowsTheBalancesAndTheOptionsMenuHoldsTheEventsItems() {
 		// stored as the event creation stores a new event
@@ -126,15 +134,25 @@ public class KwittEventActivityTest {
 
 		final BottomNavigationView bottomBar = activity.findViewById(R.id.kwitt_event_bottom_navigation);
 		assertEquals(2, bottomBar.getMenu().size());
-		// laid out at a phone's size, the toolbar, the content and the bar stand one below another
 		final View decor = activity.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
 		decor.layout(0, 0, 720, 1280);
-		final View content = activity.findViewById(R.id.activity_kwitt_event_fragment_container);
-		assertTrue(top(content) >= top(activity.findViewById(R.id.toolbar)) + activity.findViewById(R.id.toolbar).getHeight()
-				&& top(bottomBar) >= top(content) + content.getHeight() && bottomBar.getHeight() > 0);
-		bottomBar.setSelectedItemId(bottomBar.getMenu().getItem(1).getItemId());
+		final Rect content = rect(activity.findViewById(R.id.activity_kwitt_event_fragment_container));
+		assertTrue(content.top >= rect(activity.findViewById(R.id.toolbar)).bottom && rect(bottomBar).top >= content.bottom);
+		for (View view : new View[] { bottomBar, activity.findViewById(R.id.kwitt_fab_event_activity) }) {
+			final Rect at = rect(view);
+			assertTrue(activity.getResources().getResourceEntryName(view.getId()) + " lies at " + at,
+					view.isShown() && !at.isEmpty() && new Rect(0, 0, 720, 1280).contains(at));
+		}
+
+		final Rect balance = rect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
+		final long time = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final MotionEvent touch = MotionEvent.obtain(time, time, action, balance.exactCenterX(), balance.exactCenterY(), 0);
+			decor.dispatchTouchEvent(touch);
+			touch.recycle();
+		}
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventBalanceFragment);
