@@ -35,7 +35,10 @@ ABSTRACT = {"ViewGroup": "FrameLayout", "AbsListView": "ListView", "AdapterView"
 ACTS = {"Button": "button", "ImageView": "image", "ImageButton": "image", "FrameLayout": "frame",
         "RelativeLayout": "relative", "Toolbar": "bar", "ScrollView": "scroll", "HorizontalScrollView": "scroll",
         "androidx.core.widget.NestedScrollView": "scroll",
-        "androidx.swiperefreshlayout.widget.SwipeRefreshLayout": "scroll",
+        "androidx.swiperefreshlayout.widget.SwipeRefreshLayout": "refresh",
+        "androidx.viewpager.widget.ViewPager": "fill", "androidx.viewpager2.widget.ViewPager2": "fill",
+        "WebView": "fill", "com.google.android.gms.maps.MapView": "fill",
+        "com.jaldavik.mobile.android.base.view.WrapContentViewPager": "wraps",  # sizes itself to its pages
         "androidx.constraintlayout.widget.ConstraintLayout": "constraint",
         "androidx.cardview.widget.CardView": "frame", "com.google.android.material.card.MaterialCardView": "frame",
         "androidx.coordinatorlayout.widget.CoordinatorLayout": "frame",
@@ -251,8 +254,8 @@ def span(text, i, stops):
     return text[i:j]
 
 
-def view_xml(t, idname, indent, root=False):
-    size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else "wrap_content")
+def view_xml(t, idname, indent, root=False, high="wrap_content"):
+    size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else high)
     ns = (" " + A + " " + APP) if root else ""
     ida = ' android:id="@%s"' % (idname.replace(":", ":id/") if ":" in idname else "+id/" + idname) if idname else ""
     return '%s<%s%s%s %s' % (indent, t, ns, ida, size)
@@ -551,64 +554,100 @@ def main():
             roots[lay] = (m and m.group(1), i and (i.group(1) or "") + i.group(2))
         return roots.get(lay, (None, None))
 
-    def place(parent, kids, ind, out):
-        """Writes a parent's children (idn, tag, include, emit(ind, attributes)) one below another, a
-        toolbar or app bar first and a bottom navigation bar last: a ConstraintLayout's and a
+    def place(parent, kids, ind, out, vertical=False):
+        """Writes a parent's children (idn, tag, include, emit(ind, attributes, height)) one below
+        another, a toolbar or app bar first and a bottom navigation bar last: a ConstraintLayout's and a
         RelativeLayout's each below the one before (they stay its children, for the code that reads
         their layout params as its type or edits it with a ConstraintSet), a frame's (FrameLayout,
-        cards, CoordinatorLayout) and a scroll view's in one vertical LinearLayout."""
-        k = kind(parent)
-        kids = sorted(((kind(c[1] or root_of(c[2])[0]),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
+        cards, CoordinatorLayout) and a scroll view's in one vertical LinearLayout. A plain View is a
+        thin line of its id's colour. A view that fills what it is given (a pager, a swipe-refresh
+        layout, a web or map view) takes the height left between the views before and after it
+        (vertical: a vertical LinearLayout as high as its parent); the views after it, or else a
+        navigation bar, stand from the parent's bottom up. A constraint Group stands for the views
+        whose ids begin with its id, or else with its id's last word."""
+        k = {"refresh": "scroll"}.get(kind(parent), kind(parent))
+
+        def act(c):
+            a = kind(c[1] or root_of(c[2])[0])
+            return "line" if c[1] in ("View", "android.view.View") else {"refresh": "fill"}.get(a, a)
+        kids = sorted(((act(c),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
+        fills = [c for c in kids if c[0] == "fill"]
         if k in ("frame", "scroll") and len(kids) > 1:
-            out.append(view_xml("LinearLayout", None, ind) + ' android:orientation="vertical">')
-            for c in kids:
-                c[4](ind + "    ", "")
+            bounded = k == "frame" and bool(fills)
+            out.append(view_xml("LinearLayout", None, ind, high="match_parent" if bounded else "wrap_content")
+                       + ' android:orientation="vertical">')
+            place("LinearLayout", [c[1:] for c in kids], ind + "    ", out, bounded)
             out.append("%s</LinearLayout>" % ind)
             return
-        above = None
-        for act, idn, t, inc, emit in kids:
-            if k not in ("constraint", "relative") or len(kids) < 2 or act == "helper":
-                emit(ind, "")
-                continue
-            at = ' app:layout_constraintTop_toTopOf="parent"' if k == "constraint" else ""
-            if above:
-                at = (' app:layout_constraintTop_toBottomOf="%s"' if k == "constraint" else ' android:layout_below="%s"') % above
-            i = idn or (inc and root_of(inc)[1])
-            if not i and inc:  # an include whose root has no id gets one to stand below
-                i = "include_" + inc
-                at = ' android:id="@+id/%s"' % i + at
-            emit(ind, at)
-            above = ("@android:id/" + i.split(":")[1] if ":" in i else "@id/" + i) if i else above
 
-    def include(ind, inc, idn, at):
+        def own(c, at="", high="wrap_content"):
+            if c[0] == "line":
+                at, high = at + ' android:background="%s"' % colour(c[1] or c[2]), "1dp"
+            elif c[0] == "fill" and vertical:
+                at, high = at + ' android:layout_weight="1"', "0dp"
+            elif c[2] == "androidx.constraintlayout.widget.Group" and c[1] and k == "constraint":
+                ids = [o[1] for o in kids if o[1] and ":" not in o[1] and o[0] != "helper"]
+                of = [i for i in ids if i.startswith(c[1] + "_")] or [i for i in ids if i.startswith(c[1].split("_")[-1] + "_")]
+                at += ' app:constraint_referenced_ids="%s"' % ",".join(of) if of else ""
+            c[4](ind, at, high)
+        placed = [c for c in kids if c[0] != "helper"]
+        if k not in ("constraint", "relative") or len(placed) < 2:
+            for c in kids:
+                own(c)
+            return
+        ids = []
+        for c in placed:
+            i = c[1] or (c[3] and (root_of(c[3])[1] or "include_" + c[3]))  # an id-less include gets one to stand by
+            ids.append(("@android:id/" + i.split(":")[1] if ":" in i else "@id/" + i) if i else None)
+        f = next((j for j, c in enumerate(placed) if c[0] == "fill"), None)
+        top = f if f is not None else next((j - 1 for j, c in enumerate(placed) if c[0] == "bottom"), len(placed))
+        low = f if f is not None else top + 1
+        for c in kids:
+            if c[0] == "helper":
+                own(c)
+                continue
+            j = placed.index(c)
+            at = ' android:id="@+id/include_%s"' % c[3] if ids[j] == "@id/include_%s" % c[3] else ""
+            before = next((i for i in reversed(ids[:j]) if i), None)
+            after = next((i for i in ids[j + 1:] if i), None)
+            if j <= top:
+                at += (' app:layout_constraintTop_toBottomOf="%s"' % before if before else ' app:layout_constraintTop_toTopOf="parent"') \
+                    if k == "constraint" else (' android:layout_below="%s"' % before if before else "")
+            if j >= low:
+                at += (' app:layout_constraintBottom_toTopOf="%s"' % after if after else ' app:layout_constraintBottom_toBottomOf="parent"') \
+                    if k == "constraint" else (' android:layout_above="%s"' % after if after else ' android:layout_alignParentBottom="true"')
+            own(c, at, "0dp" if j == f and k == "constraint" else "wrap_content")
+
+    def include(ind, inc, idn, at, high):
         """An include, as high as what it holds (a generated layout's root fills its parent)."""
-        out.append('%s<include layout="@layout/%s"%s android:layout_width="match_parent" android:layout_height="wrap_content"%s />'
-                   % (ind, inc, ' android:id="@+id/%s"' % idn if idn else "", at))
+        out.append('%s<include layout="@layout/%s"%s android:layout_width="match_parent" android:layout_height="%s"%s />'
+                   % (ind, inc, ' android:id="@+id/%s"' % idn if idn else "", high, at))
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
             continue
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
-        out.append(view_xml(root, root_ids.get(lay), "", True) + ' android:tag="layout/%s_0">' % lay)
-        def put(slots, parent, indent):
+        across = ' android:orientation="vertical"' if root == "LinearLayout" else ""
+        out.append(view_xml(root, root_ids.get(lay), "", True) + across + ' android:tag="layout/%s_0">' % lay)
+        def put(slots, parent, indent, vertical=False):
             def emit(v):
                 idn, t, inc, n, holder = v
                 ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
 
-                def write_(ind, at):
+                def write_(ind, at, high):
                     if inc:
-                        include(ind, inc, idn, at)
+                        include(ind, inc, idn, at, high)
                     elif n is not None and any(w[4] == n for w in views):
-                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s>'
-                                   % (ind, t, ida, at))
+                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="%s"%s>'
+                                   % (ind, t, ida, high, at))
                         put((n,), t, ind + "    ")
                         out.append("%s</%s>" % (ind, t))
                     else:
-                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="wrap_content"%s%s%s />'
-                                   % (ind, t, ida, at, looks(t, idn), manager(lay, idn, t) + bar_menu(lay, idn, t)))
+                        out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="%s"%s%s%s />'
+                                   % (ind, t, ida, high, at, looks(t, idn), manager(lay, idn, t) + bar_menu(lay, idn, t)))
                 return idn, t, inc, write_
-            place(parent, [emit(v) for v in views if v[4] in slots], indent, out)
-        put((None, 0), root, "    ")
+            place(parent, [emit(v) for v in views if v[4] in slots], indent, out, vertical)
+        put((None, 0), root, "    ", bool(across))
         out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     # a view read by its place in a custom view group (x.getSubChildAt(n).findViewById(R.id.c),
@@ -643,19 +682,20 @@ def main():
             inside = {c for p, cs in kids.items() if p in of for c in cs.values() if c in of}
 
             # the views a custom view group holds by their place stay in that order
-            def put(v, ind, at=""):
+            def put(v, ind, at="", high="wrap_content"):
                 idn, t, inc = v
                 if inc:
-                    include(ind, inc, idn, at)
+                    include(ind, inc, idn, at, high)
                 elif any(c in of for c in kids.get(idn, {}).values()):
-                    out.append(view_xml(t, idn, ind) + at + ">")
+                    out.append(view_xml(t, idn, ind, high=high) + at + ">")
                     for n, c in sorted(kids[idn].items()):
                         if c in of:
                             put(of[c], ind + "    ")
                     out.append("%s</%s>" % (ind, t))
                 else:
-                    out.append(view_xml(t, idn, ind) + at + looks(t, idn) + manager(lay, idn, t) + bar_menu(lay, idn, t) + " />")
-            place(root, [v + (lambda ind, at, v=v: put(v, ind, at),) for v in views if v[0] not in inside], "    ", out)
+                    out.append(view_xml(t, idn, ind, high=high) + at + looks(t, idn) + manager(lay, idn, t) + bar_menu(lay, idn, t) + " />")
+            place(root, [v + (lambda ind, at, high, v=v: put(v, ind, at, high),) for v in views if v[0] not in inside], "    ", out,
+                  bool(extra))
             out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
 
