@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jaldavik.mobile.android.handy2handy.contact.contactdetail.ContactDetailFragment;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.onboarding.fragment.ValidatePhoneNumberFragment;
@@ -45,6 +50,12 @@ public class OlderScreensTest {
 
 	private static Intent started(android.app.Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static Rect windowRect(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	@Test
@@ -90,6 +101,24 @@ public class OlderScreensTest {
 		ViewPager pager = activity.findViewById(R.id.h2h_viewpager_activity_viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(activity.getString(R.string.h2h_title_all_contacts), pager.getAdapter().getPageTitle(1));
+		// laid out at a phone's size, the tabs lie within the screen and a touch on the second turns the pager to it
+		View d = activity.getWindow().getDecorView();
+		d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
+		d.layout(0, 0, 720, 1280);
+		TabLayout tabs = activity.findViewById(R.id.h2h_viewpager_activity_tablayout);
+		Rect screen = new Rect(0, 0, 720, 1280);
+		Rect tabsAt = windowRect(tabs);
+		assertTrue("tabs at " + tabsAt, tabs.isShown() && !tabsAt.isEmpty() && screen.contains(tabsAt));
+		assertEquals(0, pager.getCurrentItem());
+		Rect second = windowRect(tabs.getTabAt(1).view);
+		long time = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent touch = MotionEvent.obtain(time, time, action, second.exactCenterX(), second.exactCenterY(), 0);
+			d.dispatchTouchEvent(touch);
+			touch.recycle();
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, pager.getCurrentItem());
 
 		H2HContact blocked = new H2HContact();
 		blocked.setBlocked(true);
