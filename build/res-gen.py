@@ -254,8 +254,8 @@ def span(text, i, stops):
     return text[i:j]
 
 
-def view_xml(t, idname, indent, root=False, high="wrap_content"):
-    size = 'android:layout_width="match_parent" android:layout_height="%s"' % ("match_parent" if root else high)
+def view_xml(t, idname, indent, root=False, high=None):
+    size = 'android:layout_width="match_parent" android:layout_height="%s"' % (high or ("match_parent" if root else "wrap_content"))
     ns = (" " + A + " " + APP) if root else ""
     ida = ' android:id="@%s"' % (idname.replace(":", ":id/") if ":" in idname else "+id/" + idname) if idname else ""
     return '%s<%s%s%s %s' % (indent, t, ns, ida, size)
@@ -618,6 +618,10 @@ def main():
                     if k == "constraint" else (' android:layout_above="%s"' % after if after else ' android:layout_alignParentBottom="true"')
             own(c, at, "0dp" if j == f and k == "constraint" else "wrap_content")
 
+    def row(lay):
+        """An adapter's one row layout is as high as what it holds (a list gives a row all its height)."""
+        return "wrap_content" if lay in plain else None
+
     def include(ind, inc, idn, at, high):
         """An include, as high as what it holds (a generated layout's root fills its parent)."""
         out.append('%s<include layout="@layout/%s"%s android:layout_width="match_parent" android:layout_height="%s"%s />'
@@ -628,7 +632,7 @@ def main():
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         across = ' android:orientation="vertical"' if root == "LinearLayout" else ""
-        out.append(view_xml(root, root_ids.get(lay), "", True) + across + ' android:tag="layout/%s_0">' % lay)
+        out.append(view_xml(root, root_ids.get(lay), "", True, row(lay)) + across + ' android:tag="layout/%s_0">' % lay)
         def put(slots, parent, indent, vertical=False):
             def emit(v):
                 idn, t, inc, n, holder = v
@@ -672,10 +676,10 @@ def main():
         rid = root_ids.get(lay)
         views = [v for v in views if v[0] is None or v[0] != rid]
         if not views:
-            out.append(view_xml(root, rid, "", True) + looks(root, rid) + manager(lay, rid, root) + bar_menu(lay, rid, root) + " />")
+            out.append(view_xml(root, rid, "", True, row(lay)) + looks(root, rid) + manager(lay, rid, root) + bar_menu(lay, rid, root) + " />")
         else:
             extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
-            out.append(view_xml(root, rid, "", True) + extra + ">")
+            out.append(view_xml(root, rid, "", True, row(lay)) + extra + ">")
             of = {v[0]: v for v in views if v[0]}
             kids = dict(children)
             kids.update({v[0]: dict(enumerate(holds[v[1]])) for v in views if v[0] and v[1] in holds})
