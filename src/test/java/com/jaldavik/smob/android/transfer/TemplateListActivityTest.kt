@@ -55,7 +55,7 @@ class TemplateListActivityTest {
         DataManager.getInstance().vorlagen.clear()
     }
 
-    /** Laid out at a phone's size, the list and its first template lie within the screen; a touch on it hands the template's data back with OK. */
+    /** Laid out at a phone's size, the list and both templates lie within the screen; a touch on it hands the template's data back with OK. */
     @Test
     fun theTemplatesShowWithinTheScreenAndATouchChoosesOne() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TemplateListActivity::class.java)
@@ -70,9 +70,10 @@ class TemplateListActivityTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.template_list)
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("the rows shown", 2, list.childCount)
         val row = list.getChildAt(0)
         val screen = Rect(0, 0, 720, 1280)
-        for ((name, view) in listOf("the list" to list, "the first template" to row)) {
+        for ((name, view) in listOf("the list" to list, "the first template" to row, "the second template" to list.getChildAt(1))) {
             val at = windowRect(view)
             assertTrue("$name lies at $at, not within the screen", view.isShown && !at.isEmpty && screen.contains(at))
         }
