@@ -571,9 +571,8 @@ def main():
             a = kind(c[1] or root_of(c[2])[0])
             return "line" if c[1] in ("View", "android.view.View") else {"refresh": "fill"}.get(a, a)
         kids = sorted(((act(c),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
-        fills = [c for c in kids if c[0] == "fill"]
         if k in ("frame", "scroll") and len(kids) > 1:
-            bounded = k == "frame" and bool(fills)
+            bounded = k == "frame" and any(c[0] == "fill" for c in kids)
             out.append(view_xml("LinearLayout", None, ind, high="match_parent" if bounded else "wrap_content")
                        + ' android:orientation="vertical">')
             place("LinearLayout", [c[1:] for c in kids], ind + "    ", out, bounded)
