@@ -39,6 +39,11 @@ ACTS = {"Button": "button", "ImageView": "image", "ImageButton": "image", "Frame
         "androidx.viewpager.widget.ViewPager": "fill", "androidx.viewpager2.widget.ViewPager2": "fill",
         "WebView": "fill", "com.google.android.gms.maps.MapView": "fill",
         "com.jaldavik.mobile.android.base.view.WrapContentViewPager": "wraps",  # sizes itself to its pages
+        "androidx.recyclerview.widget.RecyclerView": "list", "ListView": "list",
+        "com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar": "actions",
+        "com.jaldavik.mobile.android.core.ui.quickactionbar.QuickActionBar": "actions",
+        "com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem": "action",
+        "com.jaldavik.mobile.android.core.ui.quickactionbar.QuickActionBarItem": "action",
         "androidx.constraintlayout.widget.ConstraintLayout": "constraint",
         "androidx.cardview.widget.CardView": "frame", "com.google.android.material.card.MaterialCardView": "frame",
         "androidx.coordinatorlayout.widget.CoordinatorLayout": "frame",
@@ -554,7 +559,7 @@ def main():
             roots[lay] = (m and m.group(1), i and (i.group(1) or "") + i.group(2))
         return roots.get(lay, (None, None))
 
-    def place(parent, kids, ind, out, vertical=False):
+    def place(parent, kids, ind, out, vertical=False, screen=False):
         """Writes a parent's children (idn, tag, include, emit(ind, attributes, height)) one below
         another, a toolbar or app bar first and a bottom navigation bar last: a ConstraintLayout's and a
         RelativeLayout's each below the one before (they stay its children, for the code that reads
@@ -563,19 +568,20 @@ def main():
         thin line of its id's colour. A view that fills what it is given (a pager, a swipe-refresh
         layout, a web or map view) takes the height left between the views before and after it
         (vertical: a vertical LinearLayout as high as its parent); the views after it, or else a
-        navigation bar, stand from the parent's bottom up. A constraint Group stands for the views
-        whose ids begin with its id, or else with its id's last word."""
+        navigation bar, stand from the parent's bottom up; so does a list on a screen (not in a row,
+        not in a scroll view). A constraint Group stands for the views whose ids begin with its id,
+        or else with its id's last word."""
         k = {"refresh": "scroll"}.get(kind(parent), kind(parent))
 
         def act(c):
             a = kind(c[1] or root_of(c[2])[0])
-            return "line" if c[1] in ("View", "android.view.View") else {"refresh": "fill"}.get(a, a)
+            return "line" if c[1] in ("View", "android.view.View") else {"refresh": "fill", "list": screen and "fill"}.get(a, a)
         kids = sorted(((act(c),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
         if k in ("frame", "scroll") and len(kids) > 1:
             bounded = k == "frame" and any(c[0] == "fill" for c in kids)
             out.append(view_xml("LinearLayout", None, ind, high="match_parent" if bounded else "wrap_content")
                        + ' android:orientation="vertical">')
-            place("LinearLayout", [c[1:] for c in kids], ind + "    ", out, bounded)
+            place("LinearLayout", [c[1:] for c in kids], ind + "    ", out, bounded, screen and k == "frame")
             out.append("%s</LinearLayout>" % ind)
             return
 
@@ -611,10 +617,12 @@ def main():
             after = next((i for i in ids[j + 1:] if i), None)
             if j <= top:
                 at += (' app:layout_constraintTop_toBottomOf="%s"' % before if before else ' app:layout_constraintTop_toTopOf="parent"') \
-                    if k == "constraint" else (' android:layout_below="%s"' % before if before else "")
+                    if k == "constraint" else (' android:layout_below="%s"' % before if before else ' android:layout_alignParentTop="true"' * (j == f))
             if j >= low:
                 at += (' app:layout_constraintBottom_toTopOf="%s"' % after if after else ' app:layout_constraintBottom_toBottomOf="parent"') \
                     if k == "constraint" else (' android:layout_above="%s"' % after if after else ' android:layout_alignParentBottom="true"')
+            if j == f and k == "constraint":  # as high as it wraps, at most the height left (a wrapping parent gives 0dp none)
+                at += ' app:layout_constraintHeight_default="wrap" app:layout_constraintVertical_bias="0"'
             own(c, at, "0dp" if j == f and k == "constraint" else "wrap_content")
 
     def row(lay):
@@ -632,7 +640,7 @@ def main():
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         across = ' android:orientation="vertical"' if root == "LinearLayout" else ""
         out.append(view_xml(root, root_ids.get(lay), "", True, row(lay)) + across + ' android:tag="layout/%s_0">' % lay)
-        def put(slots, parent, indent, vertical=False):
+        def put(slots, parent, indent, vertical=False, screen=False):
             def emit(v):
                 idn, t, inc, n, holder = v
                 ida = ' android:id="@+id/%s"' % idn if idn else ' android:tag="binding_%d"' % n
@@ -649,8 +657,8 @@ def main():
                         out.append('%s<%s%s android:layout_width="match_parent" android:layout_height="%s"%s%s%s />'
                                    % (ind, t, ida, high, at, looks(t, idn), manager(lay, idn, t) + bar_menu(lay, idn, t)))
                 return idn, t, inc, write_
-            place(parent, [emit(v) for v in views if v[4] in slots], indent, out, vertical)
-        put((None, 0), root, "    ", bool(across))
+            place(parent, [emit(v) for v in views if v[4] in slots], indent, out, vertical, screen)
+        put((None, 0), root, "    ", bool(across), lay not in plain)
         out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
     # a view read by its place in a custom view group (x.getSubChildAt(n).findViewById(R.id.c),
@@ -682,6 +690,22 @@ def main():
             of = {v[0]: v for v in views if v[0]}
             kids = dict(children)
             kids.update({v[0]: dict(enumerate(holds[v[1]])) for v in views if v[0] and v[1] in holds})
+            # a swipe-refresh layout with nothing in it holds what it refreshes (the list beside it, or else
+            # the fragment container beside it); a quick action bar holds the items beside it
+            taken = {c for p, cs in kids.items() if p in of for c in cs.values()}
+            for v in views:
+                k = v[0] and not v[2] and kind(v[1])
+                free = [o for o in views if o[0] and o[0] != v[0] and o[0] not in taken and not o[2]]
+                if k == "refresh" and not any(c in of for c in kids.get(v[0], {}).values()):
+                    got = [o for o in free if kind(o[1]) == "list"][:1] \
+                        or [o for o in free if kind(o[1]) == "frame" and o[0].endswith("container")][:1]
+                elif k == "actions":
+                    got = [o for o in free if kind(o[1]) == "action"]
+                else:
+                    continue
+                had = {n: c for n, c in kids.get(v[0], {}).items() if c in of}
+                kids[v[0]] = {**had, **{max(had, default=-1) + 1 + n: o[0] for n, o in enumerate(got)}}
+                taken |= {o[0] for o in got}
             inside = {c for p, cs in kids.items() if p in of for c in cs.values() if c in of}
 
             # the views a custom view group holds by their place stay in that order
@@ -698,7 +722,7 @@ def main():
                 else:
                     out.append(view_xml(t, idn, ind, high=high) + at + looks(t, idn) + manager(lay, idn, t) + bar_menu(lay, idn, t) + " />")
             place(root, [v + (lambda ind, at, high, v=v: put(v, ind, at, high),) for v in views if v[0] not in inside], "    ", out,
-                  bool(extra))
+                  bool(extra), lay not in plain)
             out.append("</%s>" % root)
         write("layout/%s.xml" % lay, "\n".join(out) + "\n")
 
