@@ -8,7 +8,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
@@ -17,6 +19,7 @@ import com.jaldavik.smob.android.model.TransferData
 import com.jaldavik.smob.android.model.Vorlage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +35,9 @@ import org.robolectric.annotation.Config
 @Config(application = TestBankingApplication::class)
 class TemplateListActivityTest {
 
-    private fun template(receiver: String, iban: String) = Vorlage(TransferData().apply {
+    private val screen = Rect(0, 0, 720, 1280)
+
+    private fun template(receiver: String, iban: String = "DE02120300000000202051") = Vorlage(TransferData().apply {
         this.receiver = receiver
         accNumber = iban
         bankCode = ""
@@ -55,41 +60,99 @@ class TemplateListActivityTest {
         DataManager.getInstance().vorlagen.clear()
     }
 
-    /** Laid out at a phone's size, the list and both templates lie within the screen; a touch on it hands the template's data back with OK. */
+    /** Laid out at a phone's size, the list and both templates lie within the screen and the empty state is hidden; a touch on a template hands its data back with OK. */
     @Test
     fun theTemplatesShowWithinTheScreenAndATouchChoosesOne() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateListActivity::class.java)
-            .putExtra(TemplateListActivity.EXTRA_CHOOSE_TEMPLATE_FOR_TRANSFER, true)
-        val controller = Robolectric.buildActivity(TemplateListActivity::class.java, intent)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val d = activity.window.decorView
-        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-        d.layout(0, 0, 720, 1280)
-
+        val activity = launch(choose = true)
         val list = activity.findViewById<RecyclerView>(R.id.template_list)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("the rows shown", 2, list.childCount)
-        val row = list.getChildAt(0)
-        val screen = Rect(0, 0, 720, 1280)
-        for ((name, view) in listOf("the list" to list, "the first template" to row, "the second template" to list.getChildAt(1))) {
-            val at = windowRect(view)
-            assertTrue("$name lies at $at, not within the screen", view.isShown && !at.isEmpty && screen.contains(at))
-        }
+        assertWithinTheScreen(list, list.getChildAt(0), list.getChildAt(1))
+        for (id in intArrayOf(R.id.empty_text, R.id.lav_info_anim)) assertFalse("${activity.resources.getResourceEntryName(id)} shown", activity.findViewById<View>(id).isShown)
 
-        val at = windowRect(row)
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val touch = MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0)
-            d.dispatchTouchEvent(touch)
-            touch.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        val at = windowRect(list.getChildAt(0))
+        touch(activity, at.exactCenterX(), at.exactCenterY())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val chosen = shadowOf(activity).resultIntent.getSerializableExtra("TRANSFER_DATA") as TransferData
         assertEquals(DataManager.getInstance().vorlagen[0].empfaenger, chosen.receiver)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A finger put down anywhere on the screen throws nothing, with two templates and with none; with none the empty state shows and the list does not. */
+    @Test
+    fun touchesAnywhereThrowNothingAndWithNoTemplatesTheEmptyStateShows() {
+        for (count in intArrayOf(2, 0)) {
+            if (count == 0) DataManager.getInstance().vorlagen.clear()
+            val activity = launch()
+            if (count == 0) {
+                assertWithinTheScreen(activity.findViewById(R.id.empty_text), activity.findViewById(R.id.lav_info_anim))
+                assertFalse("the list shown", activity.findViewById<View>(R.id.template_list).isShown)
+            }
+            for (x in intArrayOf(20, 360, 700)) for (y in 20 until 1280 step 60) touch(activity, x.toFloat(), y.toFloat())
+        }
+    }
+
+    /** With twelve templates a pull down on the list rereads them (one added to the data manager before the pull shows after it), and the last scrolls into view within the screen. */
+    @Test
+    fun aPullRereadsTheTemplatesAndTheLastOfTwelveScrollsIntoView() {
+        DataManager.getInstance().vorlagen.addAll((3..11).map { template("Empfänger $it") })
+        val activity = launch()
+        val list = activity.findViewById<RecyclerView>(R.id.template_list)
+        // added first: the rows already there show it only when the list is reread
+        DataManager.getInstance().vorlagen.add(0, template("Neu Empfänger"))
+        val at = windowRect(list)
+        touch(activity, at.exactCenterX(), at.top + 20f, *FloatArray(8) { at.top + 70f + 50 * it })
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        assertTrue("the pull started no refresh", refresh.isRefreshing)
+        // The refresh listener is called when the spinner's move ends, on a drawn frame (View.onAnimationEnd);
+        // Robolectric's legacy graphics draws none: end the move as that frame would.
+        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        layOut(activity)
+        assertFalse("the refresh never ended", refresh.isRefreshing)
+        assertEquals("Neu Empfänger", list.getChildAt(0).findViewById<TextView>(R.id.template_name).text.toString())
+        assertWithinTheScreen(list.getChildAt(0))
+
+        list.scrollToPosition(11)
+        layOut(activity)
+        assertWithinTheScreen(list.findViewHolderForAdapterPosition(11)?.itemView)
+    }
+
+    private fun launch(choose: Boolean = false): Activity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateListActivity::class.java)
+            .putExtra(TemplateListActivity.EXTRA_CHOOSE_TEMPLATE_FOR_TRANSFER, choose)
+        val controller = Robolectric.buildActivity(TemplateListActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        return controller.setup().get().also { layOut(it) }
+    }
+
+    /** At 720x1280 (Robolectric lays the window out at its own size again after a change). */
+    private fun layOut(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = activity.window.decorView
+        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
+        d.layout(0, 0, 720, 1280)
+    }
+
+    /** A finger put down at (x, y), moved through the given heights (if any) and lifted. */
+    private fun touch(activity: Activity, x: Float, y: Float, vararg moves: Float) {
+        layOut(activity)
+        val down = SystemClock.uptimeMillis()
+        val steps = listOf(MotionEvent.ACTION_DOWN to y) + moves.map { MotionEvent.ACTION_MOVE to it } +
+            (MotionEvent.ACTION_UP to (moves.lastOrNull() ?: y))
+        steps.forEachIndexed { i, (action, at) ->
+            val e = MotionEvent.obtain(down, down + 10L * i, action, x, at, 0)
+            activity.window.decorView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun assertWithinTheScreen(vararg views: View?) {
+        for (view in views) {
+            val at = windowRect(view)
+            assertTrue("$view lies at $at, not within the screen", view != null && view.isShown && !at.isEmpty && screen.contains(at))
+        }
     }
 
     private fun windowRect(view: View?): Rect {
