@@ -122,6 +122,7 @@ public class H2hStartPageTest {
 		assertTrue("a touch on the banner opens nothing", site != null);
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
 		assertEquals(Uri.parse(activity.getString(R.string.h2h_giropay_url)), site.getData());
+		assertEquals("https", site.getData().getScheme());
 	}
 
 	private static Giro4friendsActivity startPage() {
