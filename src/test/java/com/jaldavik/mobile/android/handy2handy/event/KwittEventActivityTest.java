@@ -86,6 +86,28 @@ public class KwittEventActivityTest {
 		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
+	/** A finger's down and up at (x, y), the screen laid out at a phone's size as it is then. */
+	private static void touch(View decor, float x, float y) {
+		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 720, 1280);
+		final long time = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final MotionEvent touch = MotionEvent.obtain(time, time, action, x, y, 0);
+			decor.dispatchTouchEvent(touch);
+			touch.recycle();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Touches every 100 px down the screen's middle and at the add button's place. */
+	private static void touchAllOver(View decor, Rect fab) {
+		for (int y = 50; y < 1280; y += 100) {
+			touch(decor, 360, y);
+		}
+		touch(decor, fab.exactCenterX(), fab.exactCenterY());
+	}
+
 	private static void set(Object manager, String name, Object value) throws Exception {
 		final Field field = GiroPayManagerImpl.class.getDeclaredField(name);
 		field.setAccessible(true);
@@ -118,7 +140,8 @@ public class KwittEventActivityTest {
 
 	/**
 	 * Laid out at a phone's size, the toolbar, the content and the bottom bar stand one below another,
-	 * the bar and the add button within the screen; a touch on the bar's balance item shows the balances.
+	 * the bar and the add button within the screen; a touch on the bar's balance item shows the balances;
+	 * a finger put down anywhere, before and after that, throws nothing.
 	 */
 	@Test
 	public void theBottomBarsSecondItemShowsTheBalancesAndTheOptionsMenuHoldsTheEventsItems() {
@@ -146,16 +169,13 @@ public class KwittEventActivityTest {
 					view.isShown() && !at.isEmpty() && new Rect(0, 0, 720, 1280).contains(at));
 		}
 
+		final Rect fab = rect(activity.findViewById(R.id.kwitt_fab_event_activity));
+		touchAllOver(decor, fab);
 		final Rect balance = rect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
-		final long time = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent touch = MotionEvent.obtain(time, time, action, balance.exactCenterX(), balance.exactCenterY(), 0);
-			decor.dispatchTouchEvent(touch);
-			touch.recycle();
-		}
-		ShadowLooper.idleMainLooper();
+		touch(decor, balance.exactCenterX(), balance.exactCenterY());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventBalanceFragment);
+		touchAllOver(decor, fab); // the add button's place threw here (no view in the swipe-refresh layout)
 
 		final Menu options = ((KwittImageToolbar) activity.findViewById(R.id.toolbar)).getMenu();
 		assertNotNull(options.findItem(R.id.kwitt_event_edit));

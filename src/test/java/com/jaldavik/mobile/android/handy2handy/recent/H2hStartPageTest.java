@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -13,13 +14,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.IH2HPersistenceProvider;
 import com.jaldavik.mobile.android.handy2handy.KwittMainViewModel;
+import com.jaldavik.mobile.android.handy2handy.KwittStartScreenActivity;
 import com.jaldavik.mobile.android.handy2handy.R;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.model.ServerWarningEntity;
@@ -48,7 +52,8 @@ public class H2hStartPageTest {
 
 	/**
 	 * A fresh module over a store that keeps nothing (the app's SQLCipher store does not load here); the
-	 * module is a singleton that keeps a server's warning, so each test starts with a new one.
+	 * module is a singleton that keeps a server's warning, so each test starts with a new one. Contacts
+	 * sync at the start, as the user set it (with no contacts permission the start screen syncs nothing).
 	 */
 	@Before
 	public void startLegally() throws Exception {
@@ -57,7 +62,8 @@ public class H2hStartPageTest {
 		set(GiroPayManagerImpl.getInstance(), "context", RuntimeEnvironment.getApplication());
 		set(GiroPayManagerImpl.getInstance(), "persistanceProvider", Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IH2HPersistenceProvider.class }, (proxy, method, args) ->
-						method.getReturnType() == List.class ? new ArrayList<>() : method.getReturnType() == boolean.class ? (Object) false : null));
+						method.getReturnType() == List.class ? new ArrayList<>() : method.getReturnType() == boolean.class
+								? (Object) method.getName().equals("isAutomaticContactSyncAtStartTurnedOn") : null));
 	}
 
 	@After
@@ -74,21 +80,7 @@ public class H2hStartPageTest {
 
 	@Test
 	public void aServerWarningShowsOverTheRecentConversationsAndATouchOnDismissHidesIt() {
-		// as a server response's header hands it over
-		GiroPayManagerImpl.getInstance().setWarningFromServer(ServerWarningEntity.fromJson(
-				"{\"msgId\":\"1\",\"message\":\"Maintenance tonight\",\"expiresOn\":" + (System.currentTimeMillis() + 3600000) + "}"));
-		final Giro4friendsActivity activity = startPage();
-		// the recent conversations, as the start screen's model publishes what its loader found
-		final ArrayList<Conversation> recents = new ArrayList<>();
-		for (String name : new String[] { "Anna", "Ben" }) {
-			final H2HContact contact = new H2HContact();
-			contact.setName(name);
-			contact.setGoogleLookUpKey(name);
-			recents.add(new ContactConversation(false, false, contact, 0));
-		}
-		((MutableLiveData<ArrayList<Conversation>>) new ViewModelProvider(activity).get(KwittMainViewModel.class)
-				.getRecentConversations()).setValue(recents);
-		ShadowLooper.idleMainLooper();
+		final Giro4friendsActivity activity = withAWarningAnd(Giro4friendsActivity.class, "Anna", "Ben");
 		final View decor = layOut(activity);
 
 		final View list = activity.findViewById(R.id.h2h_recents_recycler_view);
@@ -106,6 +98,26 @@ public class H2hStartPageTest {
 		assertFalse("the warning stays after dismiss", warning.isShown());
 		assertFalse("the dismiss button stays after dismiss", dismiss.isShown());
 		assertOnScreen(list);
+	}
+
+	/** In the activity that the h2h module opens (activity_recents, the page under its swipe-refresh layout). */
+	@Test
+	public void withNineConversationsTheWarningStaysOnScreenTheNinthScrollsIntoViewAndATouchAnywhereThrowsNothing() {
+		final KwittStartScreenActivity activity = withAWarningAnd(KwittStartScreenActivity.class,
+				"Anna", "Ben", "Cleo", "Dan", "Eva", "Finn", "Gina", "Hugo", "Ida");
+		final View decor = layOut(activity);
+		assertOnScreen(activity.findViewById(R.id.warning_msg));
+		assertOnScreen(activity.findViewById(R.id.warning_dismiss_button));
+
+		final RecyclerView list = activity.findViewById(R.id.h2h_recents_recycler_view);
+		list.scrollToPosition(8);
+		layOut(activity);
+		assertOnScreen(list.findViewHolderForAdapterPosition(8).itemView);
+
+		for (int y = 50; y < 1280; y += 100) { // the swipe-refresh layout threw with no view in it
+			layOut(activity);
+			touch(decor, 360, y);
+		}
 	}
 
 	@Test
@@ -130,7 +142,28 @@ public class H2hStartPageTest {
 		return activity;
 	}
 
-	private static View layOut(Giro4friendsActivity activity) {
+	/** The page in that activity with a server's warning and the recent conversations with these names. */
+	private static <T extends FragmentActivity> T withAWarningAnd(Class<T> page, String... names) {
+		// as a server response's header hands it over
+		GiroPayManagerImpl.getInstance().setWarningFromServer(ServerWarningEntity.fromJson(
+				"{\"msgId\":\"1\",\"message\":\"Maintenance tonight\",\"expiresOn\":" + (System.currentTimeMillis() + 3600000) + "}"));
+		final T activity = Robolectric.buildActivity(page).setup().get();
+		ShadowLooper.idleMainLooper();
+		// the recent conversations, as the start screen's model publishes what its loader found
+		final ArrayList<Conversation> recents = new ArrayList<>();
+		for (String name : names) {
+			final H2HContact contact = new H2HContact();
+			contact.setName(name);
+			contact.setGoogleLookUpKey(name);
+			recents.add(new ContactConversation(false, false, contact, 0));
+		}
+		((MutableLiveData<ArrayList<Conversation>>) new ViewModelProvider(activity).get(KwittMainViewModel.class)
+				.getRecentConversations()).setValue(recents);
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
+	private static View layOut(Activity activity) {
 		final View decor = activity.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -153,9 +186,14 @@ public class H2hStartPageTest {
 	/** A finger's down and up at the centre of where the view is drawn. */
 	private static void touch(View decor, View view) {
 		final Rect rect = windowRect(view);
+		touch(decor, rect.exactCenterX(), rect.exactCenterY());
+	}
+
+	/** A finger's down and up at (x, y). */
+	private static void touch(View decor, float x, float y) {
 		final long time = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent event = MotionEvent.obtain(time, time, action, rect.exactCenterX(), rect.exactCenterY(), 0);
+			final MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
 			decor.dispatchTouchEvent(event);
 			event.recycle();
 		}
