@@ -1,0 +1,152 @@
+package com.jaldavik.smob.android.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jaldavik.mobile.android.base.app.AppStatus;
+import com.jaldavik.mobile.android.base.app.SFApplication;
+import com.jaldavik.mobile.android.base.data.BrandingPreferences;
+import com.jaldavik.mobile.android.base.data.CipherDbAdapter;
+import com.jaldavik.mobile.android.base.service.ServiceManager;
+import com.jaldavik.mobile.android.base.sfchannel.client.model.mim.Message;
+import com.jaldavik.smob.android.R;
+import com.jaldavik.smob.android.TestBankingApplication;
+import com.jaldavik.smob.android.branding.BrandingServiceImpl;
+import com.jaldavik.smob.android.data.DataManager;
+import com.jaldavik.smob.android.data.DefaultMessagesDbAdapter;
+import com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper;
+import com.jaldavik.smob.android.messages.entity.MessageReplyWrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The postbox: a message type's list with its quick action bar, laid out at 720x1280. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestBankingApplication.class)
+public class MessagesActivityTest {
+
+	private ChannelMessageWrapper message;
+
+	@Before
+	public void setUp() throws Exception {
+		DataManager.getInstance().createAdapter(CipherDbAdapter.getInstance());
+		AppStatus.appStartedLegally = true;
+		// the postbox's list of inboxes reads the branding bank, set up with the app
+		BrandingPreferences.getInstance().saveBrandingBlz("10050000");
+		final BrandingServiceImpl branding = new BrandingServiceImpl();
+		branding.init();
+		ServiceManager.getInstance().addService(branding);
+		final Message text = new Message();
+		text.setBlz("30050000");
+		text.setSubject("Ihr Kontoauszug");
+		text.setText("Ihr Auszug liegt bereit.");
+		text.setResponsible(true);
+		message = new ChannelMessageWrapper(text);
+		message.setId(7L);
+		message.setRead(true);
+		message.setReceivedTimeInMillis(1_699_963_200_000L); // 14.11.2023, noon UTC
+		final MessageReplyWrapper reply = new MessageReplyWrapper(new com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageReply());
+		reply.setId(8L);
+		reply.setParentId(7L);
+		messages(new DefaultMessagesDbAdapter() {
+			@Override
+			public IMessage findOne(long id) {
+				return id == 7L ? message : null;
+			}
+
+			@Override
+			public List<IMessage> findByParent(Long id) {
+				return id == 7L ? Collections.singletonList(reply) : Collections.emptyList();
+			}
+
+			@Override
+			public List<IMessage> findByDeletedAndType(boolean deleted, String type) {
+				return Collections.emptyList();
+			}
+
+			@Override
+			public List<String> getMessageTypes() {
+				return Collections.emptyList();
+			}
+		});
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		messages(null);
+		AppStatus.appStartedLegally = false;
+		BrandingPreferences.getInstance().deleteBrandingBlz();
+	}
+
+	/** The message store (SQLCipher, not on the JVM host) as far as the screens read it. */
+	private static void messages(DefaultMessagesDbAdapter adapter) throws Exception {
+		final java.lang.reflect.Field field = DataManager.class.getDeclaredField("messagesDbAdapter");
+		field.setAccessible(true);
+		field.set(DataManager.getInstance(), adapter);
+	}
+
+	private static MessagesActivity launch(Intent intent) {
+		final ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class, intent);
+		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+		final MessagesActivity activity = controller.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static void layOut(MessagesActivity activity) {
+		final View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 720, 1280);
+	}
+
+	/** The view is shown, drawn within the 720x1280 screen and, given a bar, stands in it. */
+	private static void onScreen(View view, View bar) {
+		final int[] at = new int[2];
+		view.getLocationInWindow(at);
+		final Rect drawn = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+		assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + drawn,
+				view.isShown() && !drawn.isEmpty() && new Rect(0, 0, 720, 1280).contains(drawn));
+		ViewParent parent = view.getParent();
+		while (bar != null && parent != null && parent != bar) {
+			parent = parent.getParent();
+		}
+		assertTrue(bar == null || parent == bar);
+	}
+
+	@Test
+	public void aMessageTypesListFindsItsQuickActionItemsInItsBar() {
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
+				.putExtra(MessagesActivity.BUNDLE_ARG_MESSAGE_TYPE, MessageType.CHANNEL_ID);
+		final MessagesActivity activity = launch(intent);
+		layOut(activity);
+
+		// editMode(false) ran past its hidden key (a token here: no parent id, as for any type): select-all only
+		final View bar = activity.findViewById(R.id.inbox_quick_action_bar);
+		onScreen(bar.findViewById(R.id.inbox_quick_action_bar_select_all), bar);
+		for (int id : new int[] { R.id.inbox_quick_action_bar_answer, R.id.inbox_quick_action_bar_deselect_all,
+				R.id.inbox_quick_action_bar_delete_selected }) {
+			assertEquals(View.GONE, bar.findViewById(id).getVisibility());
+		}
+	}
+}
