@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** The postbox: a message type's list with its quick action bar, laid out at 720x1280. */
+/** The postbox: a stored message's detail, and a message type's list with its quick action bar, laid out at 720x1280. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBankingApplication.class)
 public class MessagesActivityTest {
@@ -132,6 +132,34 @@ public class MessagesActivityTest {
 			parent = parent.getParent();
 		}
 		assertTrue(bar == null || parent == bar);
+	}
+
+	@Test
+	public void aChosenMessageShowsItsTextsAndItsActionsInTheirBarWithinTheScreen() throws Exception {
+		final MessagesActivity activity = launch(null);
+		// as the list does for a touched message
+		new ViewModelProvider(activity, SFApplication.getInstance().getViewModelFactory()).get(MessagesViewModel.class)
+				.selectMessage(message);
+		shadowOf(Looper.getMainLooper()).idle();
+		final TextView subject = activity.findViewById(R.id.tv_subject);
+		for (int i = 0; i < 100 && !"Ihr Kontoauszug".contentEquals(subject.getText()); i++) {
+			Thread.sleep(20); // the detail loads its message off the main thread
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		layOut(activity);
+
+		final TextView sender = activity.findViewById(R.id.tv_sender);
+		final TextView received = activity.findViewById(R.id.tv_received);
+		assertEquals("Ihr Kontoauszug", subject.getText().toString());
+		assertEquals("30050000", sender.getText().toString()); // no bank access names the bank: its code stands for it
+		assertEquals("14.11.2023", received.getText().toString());
+		for (View text : new View[] { subject, sender, received }) {
+			onScreen(text, null);
+		}
+		final View bar = activity.findViewById(R.id.inbox_message_detail_quick_action_bar);
+		for (int id : new int[] { R.id.inbox_message_detail_answer, R.id.inbox_message_detail_all_answer, R.id.inbox_message_detail_delete }) {
+			onScreen(activity.findViewById(id), bar);
+		}
 	}
 
 	@Test
