@@ -570,7 +570,7 @@ def main():
         (vertical: a vertical LinearLayout as high as its parent); the views after it, or else a
         navigation bar, stand from the parent's bottom up; so does a list on a screen (not in a row,
         not in a scroll view). A constraint Group stands for the views whose ids begin with its id,
-        or else with its id's last word."""
+        or else with its id's last word; a Guideline, as wide as its parent, is vertical."""
         k = {"refresh": "scroll"}.get(kind(parent), kind(parent))
 
         def act(c):
@@ -594,6 +594,8 @@ def main():
                 ids = [o[1] for o in kids if o[1] and ":" not in o[1] and o[0] != "helper"]
                 of = [i for i in ids if i.startswith(c[1] + "_")] or [i for i in ids if i.startswith(c[1].split("_")[-1] + "_")]
                 at += ' app:constraint_referenced_ids="%s"' % ",".join(of) if of else ""
+            elif c[2] == "androidx.constraintlayout.widget.Guideline":  # as wide as its parent: a vertical line
+                at += ' android:orientation="vertical"'
             c[4](ind, at, high)
         placed = [c for c in kids if c[0] != "helper"]
         if k not in ("constraint", "relative") or len(placed) < 2:
@@ -621,7 +623,7 @@ def main():
             if j >= low:
                 at += (' app:layout_constraintBottom_toTopOf="%s"' % after if after else ' app:layout_constraintBottom_toBottomOf="parent"') \
                     if k == "constraint" else (' android:layout_above="%s"' % after if after else ' android:layout_alignParentBottom="true"')
-            if j == f and k == "constraint":  # as high as it wraps, at most the height left (a wrapping parent gives 0dp none)
+            if j == f and k == "constraint":  # as high as it wraps, at most the height left (0dp alone comes out 0 high in a wrapping parent)
                 at += ' app:layout_constraintHeight_default="wrap" app:layout_constraintVertical_bias="0"'
             own(c, at, "0dp" if j == f and k == "constraint" else "wrap_content")
 

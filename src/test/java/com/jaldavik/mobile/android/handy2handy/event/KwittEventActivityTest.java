@@ -22,6 +22,7 @@ import com.jaldavik.mobile.android.handy2handy.GiroPayManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.IH2HPersistenceProvider;
 import com.jaldavik.mobile.android.handy2handy.R;
 import com.jaldavik.mobile.android.handy2handy.ccm.ClientConfigurationManagerImpl;
+import com.jaldavik.mobile.android.handy2handy.event.expense.KwittEventExpenseFragment;
 import com.jaldavik.mobile.android.handy2handy.model.KwittEvent;
 import com.jaldavik.mobile.android.handy2handy.model.KwittImage;
 import com.jaldavik.mobile.android.handy2handy.model.Registration;
@@ -76,6 +77,7 @@ public class KwittEventActivityTest {
 	@After
 	public void unregister() throws Exception {
 		AppStatus.appStartedLegally = false;
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 		set(null, "instance", null);
 	}
 
@@ -100,12 +102,10 @@ public class KwittEventActivityTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Touches every 100 px down the screen's middle but on the add button (its expense page is another job). */
-	private static void touchAllOver(View decor, Rect fab) {
+	/** Touches every 100 px down the screen's middle. */
+	private static void touchAllOver(View decor) {
 		for (int y = 50; y < 1280; y += 100) {
-			if (!fab.contains(360, y)) {
-				touch(decor, 360, y);
-			}
+			touch(decor, 360, y);
 		}
 	}
 
@@ -170,13 +170,19 @@ public class KwittEventActivityTest {
 					view.isShown() && !at.isEmpty() && new Rect(0, 0, 720, 1280).contains(at));
 		}
 
-		final Rect fab = rect(activity.findViewById(R.id.kwitt_fab_event_activity));
-		touchAllOver(decor, fab);
+		// the add button opens the expense page, whose creditor spinner is selected while empty: as on a device,
+		// that selects nothing (Robolectric's own spinner would report item 0 of none); back returns to the list
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		final Rect balance = rect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
+		touchAllOver(decor);
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
+				instanceof KwittEventExpenseFragment);
+		activity.onBackPressed();
+		ShadowLooper.idleMainLooper();
 		touch(decor, balance.exactCenterX(), balance.exactCenterY());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventBalanceFragment);
-		touchAllOver(decor, fab); // the swipe-refresh layout threw here (no view in it)
+		touchAllOver(decor); // the swipe-refresh layout threw here (no view in it)
 
 		final Menu options = ((KwittImageToolbar) activity.findViewById(R.id.toolbar)).getMenu();
 		assertNotNull(options.findItem(R.id.kwitt_event_edit));
