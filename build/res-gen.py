@@ -697,14 +697,14 @@ def main():
             taken = {c for p, cs in kids.items() if p in of for c in cs.values()}
             for v in views:
                 k = v[0] and not v[2] and kind(v[1])
+                if k not in ("refresh", "actions") or k == "refresh" and any(c in of for c in kids.get(v[0], {}).values()):
+                    continue
                 free = [o for o in views if o[0] and o[0] != v[0] and o[0] not in taken and not o[2]]
-                if k == "refresh" and not any(c in of for c in kids.get(v[0], {}).values()):
+                if k == "refresh":
                     got = [o for o in free if kind(o[1]) == "list"][:1] \
                         or [o for o in free if kind(o[1]) == "frame" and o[0].endswith("container")][:1]
-                elif k == "actions":
-                    got = [o for o in free if kind(o[1]) == "action"]
                 else:
-                    continue
+                    got = [o for o in free if kind(o[1]) == "action"]
                 had = {n: c for n, c in kids.get(v[0], {}).items() if c in of}
                 kids[v[0]] = {**had, **{max(had, default=-1) + 1 + n: o[0] for n, o in enumerate(got)}}
                 taken |= {o[0] for o in got}
