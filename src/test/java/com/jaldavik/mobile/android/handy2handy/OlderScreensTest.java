@@ -1,5 +1,9 @@
 package com.jaldavik.mobile.android.handy2handy;
 
+import static com.jaldavik.smob.android.PhoneScreen.SCREEN;
+import static com.jaldavik.smob.android.PhoneScreen.layOut;
+import static com.jaldavik.smob.android.PhoneScreen.touch;
+import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +14,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -50,12 +51,6 @@ public class OlderScreensTest {
 
 	private static Intent started(android.app.Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static Rect windowRect(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	@Test
@@ -102,22 +97,12 @@ public class OlderScreensTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(activity.getString(R.string.h2h_title_all_contacts), pager.getAdapter().getPageTitle(1));
 		// laid out at a phone's size, the tabs lie within the screen and a touch on the second turns the pager to it
-		View d = activity.getWindow().getDecorView();
-		d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
-		d.layout(0, 0, 720, 1280);
+		layOut(activity);
 		TabLayout tabs = activity.findViewById(R.id.h2h_viewpager_activity_tablayout);
-		Rect screen = new Rect(0, 0, 720, 1280);
 		Rect tabsAt = windowRect(tabs);
-		assertTrue("tabs at " + tabsAt, tabs.isShown() && !tabsAt.isEmpty() && screen.contains(tabsAt));
+		assertTrue("tabs at " + tabsAt, tabs.isShown() && !tabsAt.isEmpty() && SCREEN.contains(tabsAt));
 		assertEquals(0, pager.getCurrentItem());
-		Rect second = windowRect(tabs.getTabAt(1).view);
-		long time = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent touch = MotionEvent.obtain(time, time, action, second.exactCenterX(), second.exactCenterY(), 0);
-			d.dispatchTouchEvent(touch);
-			touch.recycle();
-		}
-		ShadowLooper.idleMainLooper();
+		touch(activity, tabs.getTabAt(1).view);
 		assertEquals(1, pager.getCurrentItem());
 
 		H2HContact blocked = new H2HContact();

@@ -2,14 +2,12 @@ package com.jaldavik.smob.android.agb
 
 import android.app.Activity
 import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import com.jaldavik.mobile.android.base.app.AppStatus
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
+import com.jaldavik.smob.android.PhoneScreen.layOut
+import com.jaldavik.smob.android.PhoneScreen.touch
+import com.jaldavik.smob.android.PhoneScreen.windowRect
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import org.junit.After
@@ -52,9 +50,7 @@ class AgbChangeDisruptorActivityTest {
         val activity = Robolectric.buildActivity(AgbChangeDisruptorActivity::class.java).setup().get()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.frg_agb_change)
         assertTrue(screen is AgbChangeDisruptorFragment)
-        val d = activity.window.decorView
-        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-        d.layout(0, 0, 720, 1280)
+        layOut(activity)
 
         val notNow = screen!!.requireView().findViewById<TextView>(R.id.mbtn_agb_change_not_now)
         val startNow = screen.requireView().findViewById<TextView>(R.id.mbtn_agb_change_start_now)
@@ -66,19 +62,8 @@ class AgbChangeDisruptorActivityTest {
             assertTrue("a button is lower than 24dp", button.height >= 24 * activity.resources.displayMetrics.density)
         }
 
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val touch = MotionEvent.obtain(time, time, action, notNowRect.exactCenterX(), notNowRect.exactCenterY(), 0)
-            d.dispatchTouchEvent(touch)
-            touch.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(activity, notNowRect.exactCenterX(), notNowRect.exactCenterY())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
-    }
-
-    private fun windowRect(view: View): Rect {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 }

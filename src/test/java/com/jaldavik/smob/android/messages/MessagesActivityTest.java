@@ -1,5 +1,8 @@
 package com.jaldavik.smob.android.messages;
 
+import static com.jaldavik.smob.android.PhoneScreen.SCREEN;
+import static com.jaldavik.smob.android.PhoneScreen.layOut;
+import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,20 +116,11 @@ public class MessagesActivityTest {
 		return activity;
 	}
 
-	private static void layOut(MessagesActivity activity) {
-		final View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 720, 1280);
-	}
-
 	/** The view is shown, drawn within the 720x1280 screen and, given a bar, stands in it. */
 	private static void onScreen(View view, View bar) {
-		final int[] at = new int[2];
-		view.getLocationInWindow(at);
-		final Rect drawn = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+		final Rect drawn = windowRect(view);
 		assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + drawn,
-				view.isShown() && !drawn.isEmpty() && new Rect(0, 0, 720, 1280).contains(drawn));
+				view.isShown() && !drawn.isEmpty() && SCREEN.contains(drawn));
 		ViewParent parent = view.getParent();
 		while (bar != null && parent != null && parent != bar) {
 			parent = parent.getParent();

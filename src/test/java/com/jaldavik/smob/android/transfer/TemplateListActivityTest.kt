@@ -2,16 +2,15 @@ package com.jaldavik.smob.android.transfer
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldavik.mobile.android.base.app.AppStatus
+import com.jaldavik.smob.android.PhoneScreen.SCREEN
+import com.jaldavik.smob.android.PhoneScreen.layOut
+import com.jaldavik.smob.android.PhoneScreen.touch
+import com.jaldavik.smob.android.PhoneScreen.windowRect
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
@@ -34,8 +33,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class TemplateListActivityTest {
-
-    private val screen = Rect(0, 0, 720, 1280)
 
     private fun template(receiver: String, iban: String = "DE02120300000000202051") = Vorlage(TransferData().apply {
         this.receiver = receiver
@@ -126,38 +123,10 @@ class TemplateListActivityTest {
         return controller.setup().get().also { layOut(it) }
     }
 
-    /** At 720x1280 (Robolectric lays the window out at its own size again after a change). */
-    private fun layOut(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val d = activity.window.decorView
-        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-        d.layout(0, 0, 720, 1280)
-    }
-
-    /** A finger put down at (x, y), moved through the given heights (if any) and lifted. */
-    private fun touch(activity: Activity, x: Float, y: Float, vararg moves: Float) {
-        layOut(activity)
-        val down = SystemClock.uptimeMillis()
-        val steps = listOf(MotionEvent.ACTION_DOWN to y) + moves.map { MotionEvent.ACTION_MOVE to it } +
-            (MotionEvent.ACTION_UP to (moves.lastOrNull() ?: y))
-        steps.forEachIndexed { i, (action, at) ->
-            val e = MotionEvent.obtain(down, down + 10L * i, action, x, at, 0)
-            activity.window.decorView.dispatchTouchEvent(e)
-            e.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun assertWithinTheScreen(vararg views: View?) {
         for (view in views) {
             val at = windowRect(view)
-            assertTrue("$view lies at $at, not within the screen", view != null && view.isShown && !at.isEmpty && screen.contains(at))
+            assertTrue("$view lies at $at, not within the screen", view != null && view.isShown && !at.isEmpty && SCREEN.contains(at))
         }
-    }
-
-    private fun windowRect(view: View?): Rect {
-        if (view == null) return Rect()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 }

@@ -1,5 +1,9 @@
 package com.jaldavik.mobile.android.handy2handy.event;
 
+import static com.jaldavik.smob.android.PhoneScreen.SCREEN;
+import static com.jaldavik.smob.android.PhoneScreen.layOut;
+import static com.jaldavik.smob.android.PhoneScreen.touch;
+import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,31 +83,10 @@ public class KwittEventActivityTest {
 		set(null, "instance", null);
 	}
 
-	/** Where the view is drawn in its window. */
-	private static Rect rect(View view) {
-		final int[] at = new int[2];
-		view.getLocationInWindow(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-	}
-
-	/** A finger's down and up at (x, y), the screen laid out at a phone's size as it is then. */
-	private static void touch(View decor, float x, float y) {
-		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 720, 1280);
-		final long time = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent touch = MotionEvent.obtain(time, time, action, x, y, 0);
-			decor.dispatchTouchEvent(touch);
-			touch.recycle();
-		}
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Touches every 100 px down the screen's middle. */
-	private static void touchAllOver(View decor) {
+	private static void touchAllOver(KwittEventActivity activity) {
 		for (int y = 50; y < 1280; y += 100) {
-			touch(decor, 360, y);
+			touch(activity, 360, y);
 		}
 	}
 
@@ -158,31 +139,28 @@ public class KwittEventActivityTest {
 
 		final BottomNavigationView bottomBar = activity.findViewById(R.id.kwitt_event_bottom_navigation);
 		assertEquals(2, bottomBar.getMenu().size());
-		final View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 720, 1280);
-		final Rect content = rect(activity.findViewById(R.id.activity_kwitt_event_fragment_container));
-		assertTrue(content.top >= rect(activity.findViewById(R.id.toolbar)).bottom && rect(bottomBar).top >= content.bottom);
+		layOut(activity);
+		final Rect content = windowRect(activity.findViewById(R.id.activity_kwitt_event_fragment_container));
+		assertTrue(content.top >= windowRect(activity.findViewById(R.id.toolbar)).bottom && windowRect(bottomBar).top >= content.bottom);
 		for (View view : new View[] { bottomBar, activity.findViewById(R.id.kwitt_fab_event_activity) }) {
-			final Rect at = rect(view);
+			final Rect at = windowRect(view);
 			assertTrue(activity.getResources().getResourceEntryName(view.getId()) + " lies at " + at,
-					view.isShown() && !at.isEmpty() && new Rect(0, 0, 720, 1280).contains(at));
+					view.isShown() && !at.isEmpty() && SCREEN.contains(at));
 		}
 
 		// the add button opens the expense page, whose creditor spinner is selected while empty: as on a device,
 		// that selects nothing (Robolectric's own spinner would report item 0 of none); back returns to the list
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-		final Rect balance = rect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
-		touchAllOver(decor);
+		final Rect balance = windowRect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
+		touchAllOver(activity);
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventExpenseFragment);
 		activity.onBackPressed();
 		ShadowLooper.idleMainLooper();
-		touch(decor, balance.exactCenterX(), balance.exactCenterY());
+		touch(activity, balance.exactCenterX(), balance.exactCenterY());
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventBalanceFragment);
-		touchAllOver(decor); // the swipe-refresh layout threw here (no view in it)
+		touchAllOver(activity); // the swipe-refresh layout threw here (no view in it)
 
 		final Menu options = ((KwittImageToolbar) activity.findViewById(R.id.toolbar)).getMenu();
 		assertNotNull(options.findItem(R.id.kwitt_event_edit));

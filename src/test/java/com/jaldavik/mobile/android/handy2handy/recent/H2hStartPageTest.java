@@ -1,16 +1,17 @@
 package com.jaldavik.mobile.android.handy2handy.recent;
 
+import static com.jaldavik.smob.android.PhoneScreen.SCREEN;
+import static com.jaldavik.smob.android.PhoneScreen.layOut;
+import static com.jaldavik.smob.android.PhoneScreen.touch;
+import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,7 +82,7 @@ public class H2hStartPageTest {
 	@Test
 	public void aServerWarningShowsOverTheRecentConversationsAndATouchOnDismissHidesIt() {
 		final Giro4friendsActivity activity = withAWarningAnd(Giro4friendsActivity.class, "Anna", "Ben");
-		final View decor = layOut(activity);
+		layOut(activity);
 
 		final View list = activity.findViewById(R.id.h2h_recents_recycler_view);
 		final TextView warning = activity.findViewById(R.id.warning_msg);
@@ -93,7 +94,7 @@ public class H2hStartPageTest {
 		assertFalse("the empty picture shows over the conversations", activity.findViewById(R.id.empty_image_view).isShown());
 		assertFalse("the empty text shows over the conversations", activity.findViewById(R.id.empty_text_view).isShown());
 
-		touch(decor, dismiss);
+		touch(activity, dismiss);
 		layOut(activity);
 		assertFalse("the warning stays after dismiss", warning.isShown());
 		assertFalse("the dismiss button stays after dismiss", dismiss.isShown());
@@ -105,7 +106,7 @@ public class H2hStartPageTest {
 	public void withNineConversationsTheWarningStaysOnScreenTheNinthScrollsIntoViewAndATouchAnywhereThrowsNothing() {
 		final KwittStartScreenActivity activity = withAWarningAnd(KwittStartScreenActivity.class,
 				"Anna", "Ben", "Cleo", "Dan", "Eva", "Finn", "Gina", "Hugo", "Ida");
-		final View decor = layOut(activity);
+		layOut(activity);
 		assertOnScreen(activity.findViewById(R.id.warning_msg));
 		assertOnScreen(activity.findViewById(R.id.warning_dismiss_button));
 
@@ -115,21 +116,20 @@ public class H2hStartPageTest {
 		assertOnScreen(list.findViewHolderForAdapterPosition(8).itemView);
 
 		for (int y = 50; y < 1280; y += 100) { // the swipe-refresh layout threw with no view in it
-			layOut(activity);
-			touch(decor, 360, y);
+			touch(activity, 360, y);
 		}
 	}
 
 	@Test
 	public void withoutAWarningNoneShowsAndATouchOnTheBannerOpensTheGiropaySite() {
 		final Giro4friendsActivity activity = startPage();
-		final View decor = layOut(activity);
+		layOut(activity);
 		assertFalse("a warning shows with none given", activity.findViewById(R.id.warning_msg).isShown());
 		assertFalse("a dismiss button shows with no warning", activity.findViewById(R.id.warning_dismiss_button).isShown());
 
 		final View banner = activity.findViewById(R.id.giropay_banner_image);
 		assertOnScreen(banner);
-		touch(decor, banner);
+		touch(activity, banner);
 		final Intent site = shadowOf(activity).getNextStartedActivity();
 		assertTrue("a touch on the banner opens nothing", site != null);
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -164,40 +164,9 @@ public class H2hStartPageTest {
 		return activity;
 	}
 
-	private static View layOut(Activity activity) {
-		final View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 720, 1280);
-		return decor;
-	}
-
-	private static Rect windowRect(View view) {
-		final int[] at = new int[2];
-		view.getLocationInWindow(at);
-		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-	}
-
 	private static void assertOnScreen(View view) {
 		final Rect rect = windowRect(view);
 		assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + rect + " is not shown within the screen",
-				view.isShown() && !rect.isEmpty() && new Rect(0, 0, 720, 1280).contains(rect));
-	}
-
-	/** A finger's down and up at the centre of where the view is drawn. */
-	private static void touch(View decor, View view) {
-		final Rect rect = windowRect(view);
-		touch(decor, rect.exactCenterX(), rect.exactCenterY());
-	}
-
-	/** A finger's down and up at (x, y). */
-	private static void touch(View decor, float x, float y) {
-		final long time = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-			decor.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		ShadowLooper.idleMainLooper();
+				view.isShown() && !rect.isEmpty() && SCREEN.contains(rect));
 	}
 }

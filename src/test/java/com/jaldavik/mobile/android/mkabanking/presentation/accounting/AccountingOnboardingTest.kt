@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +20,7 @@ import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingOnboardingFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbAccountingOnboardingInformationFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.di.AccountingModule
+import com.jaldavik.smob.android.PhoneScreen.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,7 +91,7 @@ class AccountingOnboardingTest {
             // the pager tags its pages "f" and their position
             val page = onboarding.childFragmentManager.findFragmentByTag("f1")
             assertTrue(page is AccountingOnboardingInformationFragment)
-            layOutAtPhoneSize(activity)
+            layOut(activity)
             val back = page!!.requireView().findViewById<Toolbar>(R.id.t_accounting_toolbar)
                 .findViewById<View>(R.id.iv_toolbar_back)
             // a finger reaches it: at least 24dp each way
@@ -113,7 +113,7 @@ class AccountingOnboardingTest {
             val page = AccountingOnboardingInformationFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
             shadowOf(Looper.getMainLooper()).idle()
-            layOutAtPhoneSize(activity)
+            layOut(activity)
 
             val binding = MkbAccountingOnboardingInformationFragmentBinding.bind(page.requireView())
             assertFalse(binding.btnOpenWebsite.isShown)
@@ -121,12 +121,6 @@ class AccountingOnboardingTest {
         } finally {
             stopKoin()
         }
-    }
-
-    private fun layOutAtPhoneSize(activity: FragmentActivity) {
-        val d = activity.window.decorView
-        d.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
-        d.layout(0, 0, 720, 1280)
     }
 
     /** Starts the accounting module over a host whose onboarding page is [url]; the caller stops Koin. */
