@@ -808,10 +808,14 @@ def main():
     for n in wanted("anim"):
         write("anim/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<alpha %s android:duration="1" '
               'android:fromAlpha="1.0" android:toAlpha="1.0" />\n' % (MARK, A))
+    # an animator the code casts to AnimatorSet is a <set> holding the same one
+    sets = {m.group(1) for text in texts.values() for m in re.finditer(
+        r"\(\s*AnimatorSet\s*\)\s*AnimatorInflater\.loadAnimator\([^;]*?\bR\.animator\.(\w+)", text)}
     for n in wanted("animator"):
-        write("animator/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<objectAnimator %s android:duration="1" '
-              'android:propertyName="alpha" android:valueFrom="1.0" android:valueTo="1.0" android:valueType="floatType" />\n'
-              % (MARK, A))
+        one = ('android:duration="1" android:propertyName="alpha" android:valueFrom="1.0" android:valueTo="1.0" '
+               'android:valueType="floatType" />')
+        write("animator/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n%s\n' % (MARK, (
+            '<set %s>\n    <objectAnimator %s\n</set>' % (A, one) if n in sets else '<objectAnimator %s %s' % (A, one))))
     for n in wanted("transition"):
         write("transition/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<changeBounds %s />\n' % (MARK, A))
     for n in wanted("raw"):

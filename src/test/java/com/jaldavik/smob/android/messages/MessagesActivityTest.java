@@ -4,6 +4,7 @@ import static com.jaldavik.smob.android.PhoneScreen.SCREEN;
 import static com.jaldavik.smob.android.PhoneScreen.layOut;
 import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.data.DefaultMessagesDbAdapter;
 import com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper;
 import com.jaldavik.smob.android.messages.entity.MessageReplyWrapper;
+import com.jaldavik.smob.android.messages.fragments.messagelist.MessageListItemViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,6 +54,7 @@ import java.util.List;
 public class MessagesActivityTest {
 
 	private ChannelMessageWrapper message;
+	private final List<IMessage> listed = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -84,7 +90,7 @@ public class MessagesActivityTest {
 
 			@Override
 			public List<IMessage> findByDeletedAndType(boolean deleted, String type) {
-				return Collections.emptyList();
+				return new ArrayList<>(listed);
 			}
 
 			@Override
@@ -170,5 +176,24 @@ public class MessagesActivityTest {
 				R.id.inbox_quick_action_bar_delete_selected }) {
 			assertEquals(View.GONE, bar.findViewById(id).getVisibility());
 		}
+	}
+
+	@Test
+	public void aMessageTypesListOfStoredMessagesGetsPastItsItemsAnimatorsToItsRowsDatePattern() {
+		final ChannelMessageWrapper other = new ChannelMessageWrapper(new Message());
+		other.setId(9L);
+		other.setRead(true);
+		other.setReceivedTimeInMillis(1_700_049_600_000L);
+		listed.add(message);
+		listed.add(other);
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
+				.putExtra(MessagesActivity.BUNDLE_ARG_MESSAGE_TYPE, MessageType.CHANNEL_ID);
+
+		// each item loads its flip animators as sets; the first bound row then reads its hidden date pattern (a token here)
+		final Throwable stop = assertThrows(Throwable.class, () -> layOut(launch(intent)));
+		final StringWriter trace = new StringWriter();
+		stop.printStackTrace(new PrintWriter(trace));
+		assertTrue(trace.toString(), (stop instanceof ExceptionInInitializerError || stop instanceof NoClassDefFoundError)
+				&& trace.toString().contains(MessageListItemViewHolder.class.getName()));
 	}
 }
