@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +26,7 @@ import com.jaldavik.mobile.android.handy2handy.IH2HPersistenceProvider;
 import com.jaldavik.mobile.android.handy2handy.R;
 import com.jaldavik.mobile.android.handy2handy.ccm.ClientConfigurationManagerImpl;
 import com.jaldavik.mobile.android.handy2handy.event.expense.KwittEventExpenseFragment;
+import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.model.KwittEvent;
 import com.jaldavik.mobile.android.handy2handy.model.KwittImage;
 import com.jaldavik.mobile.android.handy2handy.model.Registration;
@@ -167,5 +169,61 @@ public class KwittEventActivityTest {
 		assertNotNull(options.findItem(R.id.kwitt_event_delete));
 		assertNotNull(options.findItem(R.id.kwitt_event_copy));
 		assertNull(options.findItem(R.id.kwitt_event_bottom_navigation_balance));
+	}
+
+	/**
+	 * The add button opens the expense page of an event with four members: laid out at a phone's size,
+	 * the four member rows stand one below another, and each row, both fields in their layouts and the
+	 * save button lie within the screen or scroll into view within it.
+	 */
+	@Test
+	public void theExpensePagesFourMemberRowsStandOneBelowAnotherAndAllScrollIntoView() {
+		// stored as the event creation stores a new event with three members besides me
+		final GiroPayManagerImpl manager = GiroPayManagerImpl.getInstance();
+		final KwittEvent event = new KwittEvent(manager.getOwnContact());
+		event.setEventName("Ski trip");
+		for (String name : new String[] { "Elif", "Jonas", "Mia" }) {
+			final H2HContact contact = new H2HContact();
+			contact.setId(name);
+			contact.setPhoneHash("hash" + name);
+			contact.setName(name);
+			event.getEventMembers().add(contact);
+		}
+		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		layOut(activity);
+
+		// the creditor spinner is selected while still empty (see the test above)
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		touch(activity, activity.findViewById(R.id.kwitt_fab_event_activity));
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
+				instanceof KwittEventExpenseFragment);
+		layOut(activity);
+		final LinearLayout rows = activity.findViewById(R.id.position_member_list);
+		assertEquals(4, rows.getChildCount());
+		for (int i = 1; i < 4; i++) {
+			assertTrue("row " + i + " at " + windowRect(rows.getChildAt(i)),
+					windowRect(rows.getChildAt(i)).top >= windowRect(rows.getChildAt(i - 1)).bottom);
+		}
+		final List<View> views = new ArrayList<>();
+		for (int i = 0; i < 4; i++) {
+			views.add(rows.getChildAt(i));
+		}
+		for (int id : new int[] { R.id.tie_h2h_edit_event_position_create_description, R.id.til_h2h_edit_event_position_create_description,
+				R.id.tie_h2h_edit_event_position_create_amount, R.id.til_h2h_edit_event_position_create_amount, R.id.save_expense }) {
+			views.add(activity.findViewById(id));
+		}
+		for (View view : views) {
+			view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+			layOut(activity);
+			final Rect at = windowRect(view);
+			assertTrue((view.getId() == View.NO_ID ? "a row" : activity.getResources().getResourceEntryName(view.getId())) + " lies at " + at,
+					view.isShown() && !at.isEmpty() && SCREEN.contains(at));
+		}
+		// each field lies in its layout
+		assertTrue(windowRect(views.get(5)).contains(windowRect(views.get(4))) && windowRect(views.get(7)).contains(windowRect(views.get(6))));
 	}
 }
