@@ -149,12 +149,18 @@ public class KwittEventActivityTest {
 			assertTrue(activity.getResources().getResourceEntryName(view.getId()) + " lies at " + at,
 					view.isShown() && !at.isEmpty() && SCREEN.contains(at));
 		}
+		// an open event of my own shows neither the warning nor the delete button: a touch under the toolbar deletes nothing
+		assertFalse(activity.findViewById(R.id.warning_msg).isShown() || activity.findViewById(R.id.event_mark_deleted).isShown());
+		for (int y = windowRect(activity.findViewById(R.id.toolbar)).bottom; y < content.top; y += 4) {
+			touch(activity, 360, y);
+		}
 
 		// the add button opens the expense page, whose creditor spinner is selected while empty: as on a device,
 		// that selects nothing (Robolectric's own spinner would report item 0 of none); back returns to the list
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		final Rect balance = windowRect(bottomBar.findViewById(R.id.kwitt_event_bottom_navigation_balance));
-		touchAllOver(activity);
+		layOut(activity);
+		touch(activity, activity.findViewById(R.id.kwitt_fab_event_activity));
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.activity_kwitt_event_fragment_container)
 				instanceof KwittEventExpenseFragment);
 		activity.onBackPressed();
@@ -169,6 +175,37 @@ public class KwittEventActivityTest {
 		assertNotNull(options.findItem(R.id.kwitt_event_delete));
 		assertNotNull(options.findItem(R.id.kwitt_event_copy));
 		assertNull(options.findItem(R.id.kwitt_event_bottom_navigation_balance));
+		assertFalse(manager.getKwittEventRepository().getKwittEvent(event.getEventId()).isDeleted());
+	}
+
+	/**
+	 * A closed event is orphaned: laid out at a phone's size, its hint holds the reason and the delete button,
+	 * both within the screen, and a touch on the button marks the event deleted and closes the screen.
+	 */
+	@Test
+	public void aClosedEventsHintShowsWhyAndItsDeleteButtonMarksItDeleted() {
+		final GiroPayManagerImpl manager = GiroPayManagerImpl.getInstance();
+		final KwittEvent event = new KwittEvent(manager.getOwnContact());
+		event.setEventName("Ski trip");
+		event.setEventState(KwittEvent.KwittEventState.closed);
+		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		layOut(activity);
+
+		final TextView warning = activity.findViewById(R.id.warning_msg);
+		assertEquals(activity.getString(R.string.membership_event_orphanded), warning.getText().toString());
+		final Rect hint = windowRect(activity.findViewById(R.id.deletion_hint));
+		for (View view : new View[] { warning, activity.findViewById(R.id.event_mark_deleted) }) {
+			final Rect at = windowRect(view);
+			assertTrue(activity.getResources().getResourceEntryName(view.getId()) + " lies at " + at + ", the hint at " + hint,
+					view.isShown() && !at.isEmpty() && SCREEN.contains(at) && hint.contains(at));
+		}
+		touch(activity, activity.findViewById(R.id.event_mark_deleted));
+		assertTrue(manager.getKwittEventRepository().getKwittEvent(event.getEventId()).isDeleted());
+		assertTrue(activity.isFinishing());
 	}
 
 	/**
