@@ -92,6 +92,15 @@ public class KwittEventActivityTest {
 		}
 	}
 
+	/** Opens the screen on the stored event, its id under the key the screen reads (KwittEventActivity.newIntent's key is a hidden string). */
+	private static KwittEventActivity open(KwittEvent event) {
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return activity;
+	}
+
 	private static void set(Object manager, String name, Object value) throws Exception {
 		final Field field = GiroPayManagerImpl.class.getDeclaredField(name);
 		field.setAccessible(true);
@@ -109,11 +118,7 @@ public class KwittEventActivityTest {
 				.setImageBytes(Utils.compressToByteArray(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 		manager.getKwittImageRepository().saveKwittImage(image);
 
-		// the event id under the key the screen reads (KwittEventActivity.newIntent's key is a hidden string)
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
-				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
-		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		final KwittEventActivity activity = open(event);
 		assertFalse(activity.isFinishing());
 
 		final KwittImageToolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -134,10 +139,7 @@ public class KwittEventActivityTest {
 		final KwittEvent event = new KwittEvent(manager.getOwnContact());
 		event.setEventName("Ski trip");
 		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
-				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
-		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		final KwittEventActivity activity = open(event);
 
 		final BottomNavigationView bottomBar = activity.findViewById(R.id.kwitt_event_bottom_navigation);
 		assertEquals(2, bottomBar.getMenu().size());
@@ -189,10 +191,7 @@ public class KwittEventActivityTest {
 		event.setEventName("Ski trip");
 		event.setEventState(KwittEvent.KwittEventState.closed);
 		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
-				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
-		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		final KwittEventActivity activity = open(event);
 		layOut(activity);
 
 		final TextView warning = activity.findViewById(R.id.warning_msg);
@@ -227,10 +226,7 @@ public class KwittEventActivityTest {
 			event.getEventMembers().add(contact);
 		}
 		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
-		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
-				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
-		final KwittEventActivity activity = Robolectric.buildActivity(KwittEventActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper();
+		final KwittEventActivity activity = open(event);
 		layOut(activity);
 
 		// the creditor spinner is selected while still empty (see the test above)
