@@ -525,6 +525,13 @@ def main():
         name = bare + "_menu" if bare in refs["menu"] or ("menu", bare) in mine | libs else bare
         bars[name] = (list(dict.fromkeys(ids)), files)
         return ' app:menu="@menu/%s"' % name
+
+    def handmade_bars(lay):
+        """A hand-written layout's navigation bar keeps its menu's ids out of the options menus, as a generated one does."""
+        p = os.path.join(RES, "layout", lay + ".xml")
+        if ("layout", lay) in mine and os.path.exists(p):
+            for t, idn in re.findall(r'<([\w.]+)\s[^>]*?android:id="@\+id/(\w+)"', open(p, encoding="utf-8").read()):
+                bar_menu(lay, idn, t)
     # what a view type acts as (ACTS), through the tree's classes and their superclasses
     supers = {}
     for text in texts.values():
@@ -637,6 +644,7 @@ def main():
                    % (ind, inc, ' android:id="@+id/%s"' % idn if idn else "", high, at))
     for lay, (root, views) in sorted(databinding.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
+            handmade_bars(lay)
             continue
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
@@ -680,6 +688,7 @@ def main():
             holds["%s.%s" % (package_of(text), m.group(1))] = ids
     for lay, (root, views) in sorted(layouts.items()):
         if ("layout", lay) in mine or ("layout", lay) in libs:
+            handmade_bars(lay)
             continue
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
         rid = root_ids.get(lay)
@@ -811,9 +820,9 @@ def main():
     # an animator the code casts to AnimatorSet is a <set> holding the same one
     sets = {m.group(1) for text in texts.values() for m in re.finditer(
         r"\(\s*AnimatorSet\s*\)\s*AnimatorInflater\.loadAnimator\([^;]*?\bR\.animator\.(\w+)", text)}
+    one = ('android:duration="1" android:propertyName="alpha" android:valueFrom="1.0" android:valueTo="1.0" '
+           'android:valueType="floatType" />')
     for n in wanted("animator"):
-        one = ('android:duration="1" android:propertyName="alpha" android:valueFrom="1.0" android:valueTo="1.0" '
-               'android:valueType="floatType" />')
         write("animator/%s.xml" % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n%s\n' % (MARK, (
             '<set %s>\n    <objectAnimator %s\n</set>' % (A, one) if n in sets else '<objectAnimator %s %s' % (A, one))))
     for n in wanted("transition"):
