@@ -56,7 +56,11 @@ ACTS = {"Button": "button", "ImageView": "image", "ImageButton": "image", "Frame
         "com.google.android.material.appbar.AppBarLayout": "bar",
         "com.google.android.material.bottomnavigation.BottomNavigationView": "bottom",
         "androidx.constraintlayout.widget.Guideline": "helper", "androidx.constraintlayout.widget.Group": "helper",
-        "androidx.constraintlayout.widget.Barrier": "helper", "androidx.constraintlayout.helper.widget.Flow": "helper"}
+        "androidx.constraintlayout.widget.Barrier": "helper", "androidx.constraintlayout.helper.widget.Flow": "helper",
+        "com.google.android.material.textfield.TextInputLayout": "box", "EditText": "edit", "AutoCompleteTextView": "edit",
+        "androidx.appcompat.widget.AppCompatEditText": "edit", "androidx.appcompat.widget.AppCompatAutoCompleteTextView": "edit",
+        "com.google.android.material.textfield.TextInputEditText": "edit",
+        "com.google.android.material.textfield.MaterialAutoCompleteTextView": "edit"}
 
 RAW = '{"v":"5.5.0","fr":30,"ip":0,"op":1,"w":1,"h":1,"layers":[]}\n'
 REF = re.compile(r"(?<![\w.])(?:([a-z][\w.]*)\.)?R\.(\w+)\.(\w+)")
@@ -536,7 +540,7 @@ def main():
     supers = {}
     for text in texts.values():
         for m in re.finditer(r"\bclass\s+(\w+)(?:<[^{>]*>)?\s+extends\s+([\w.]+)"
-                             r"|\bclass\s+(\w+)(?:<[^{>]*>)?(?:[^{;]*?\))?\s*:\s*([\w.]+)\s*\(", text):
+                             r"|\bclass\s+(\w+)(?:<[^{>]*>)?(?:[^{;]*?\))?\s*:\s*([\w.]+)\s*[({]", text):
             name, sup = m.group(1) or m.group(3), m.group(2) or m.group(4)
             supers["%s.%s" % (package_of(text), name)] = (tag(sup, text), package_of(text))
 
@@ -717,6 +721,21 @@ def main():
                 had = {n: c for n, c in kids.get(v[0], {}).items() if c in of}
                 kids[v[0]] = {**had, **{max(had, default=-1) + 1 + n: o[0] for n, o in enumerate(got)}}
                 taken |= {o[0] for o in got}
+            # an empty text input layout holds the one text field named for it, one to one by the words
+            # their ids share besides the words that mark which of the two each is (til_x/tie_x, x_layout/x,
+            # x_hint/x; til/tiet share none and are alike)
+            def own_words(i):
+                return set(re.sub(r"([a-z0-9])([A-Z])", r"\1_\2", i).lower().split("_")) \
+                    - {"til", "tie", "tiet", "et", "actv", "layout", "container", "hint", "edit"}
+            boxes = [v[0] for v in views if v[0] and not v[2] and kind(v[1]) == "box"
+                     and not any(c in of for c in kids.get(v[0], {}).values())]
+            fields = [o[0] for o in views if o[0] and not o[2] and kind(o[1]) == "edit" and o[0] not in taken]
+            for n, b, f in sorted(((len(own_words(b) & own_words(f)) + (own_words(b) == own_words(f)), b, f)
+                                   for b in boxes for f in fields), reverse=True):
+                if n and b in boxes and f not in taken:
+                    kids[b] = {0: f}
+                    taken.add(f)
+                    boxes.remove(b)
             inside = {c for p, cs in kids.items() if p in of for c in cs.values() if c in of}
 
             # the views a custom view group holds by their place stay in that order

@@ -1,10 +1,13 @@
 package com.jaldavik.mobile.android.nbfcomponents
 
+import android.text.method.PasswordTransformationMethod
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.os.Parcelable
 import android.util.SparseArray
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The newer screens' text field with its layout: its text, the error row shown, kept or
- * collapsed by the error mode, and the text kept over a saved state.
+ * collapsed by the error mode, the hint and end icon on its text field, and the text kept over a
+ * saved state.
  */
 @RunWith(RobolectricTestRunner::class)
 class NbfTextInputFieldTest {
@@ -36,6 +40,18 @@ class NbfTextInputFieldTest {
 
         field.errorEnabled = true
         assertEquals(View.INVISIBLE, errorRow.visibility)
+    }
+
+    @Test
+    fun theHintAndThePasswordIconActOnTheTextField() {
+        val field = NbfTextInputField(context)
+        field.hint = "PIN"
+        field.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+        field.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
+        assertEquals("PIN", field.editText.createAccessibilityNodeInfo().hintText?.toString())
+
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        assertNull(field.editText.transformationMethod)
     }
 
     @Test
