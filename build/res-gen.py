@@ -40,6 +40,7 @@ ACTS = {"Button": "button", "ImageView": "image", "ImageButton": "image", "Frame
         "WebView": "fill", "com.google.android.gms.maps.MapView": "fill",
         "com.jaldavik.mobile.android.base.view.WrapContentViewPager": "wraps",  # sizes itself to its pages
         "androidx.recyclerview.widget.RecyclerView": "list", "ListView": "list",
+        "ViewFlipper": "flip", "ProgressBar": "progress",
         "com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBar": "actions",
         "com.jaldavik.mobile.android.core.ui.quickactionbar.QuickActionBar": "actions",
         "com.jaldavik.mobile.android.base.view.quickactionbar.QuickActionBarItem": "action",
@@ -556,6 +557,31 @@ def main():
             return ' android:minWidth="24dp" android:minHeight="24dp" android:src="%s"' % colour(idn or t)
         return ' android:text="%s"' % words(idn.split(":")[-1]) if k == "button" and idn else ""
     roots = {l: (r, root_ids.get(l)) for l, (r, _) in list(layouts.items()) + list(databinding.items())}
+    fills = set()  # the flippers that hold a list: they take its height
+
+    def flipped(lay, idn):
+        """index -> what the code flips a ViewFlipper to by its index ("list", "loading", "empty"), read
+        from `displayedChild = when/if ...` (its condition, or the name of its constant); {} if unclear."""
+        states = {}
+        for p in sorted(users[lay]):
+            text = uncommented(texts[p])
+            for m in re.finditer(r"\b%s\s*[?!]*\.\s*(?:displayedChild\s*=(?!=)|setDisplayedChild\()" % camel(idn), text):
+                e = span(text, m.end(), ";\n")
+                w = re.match(r"\s*when\s*(?:\((.*?)\))?\s*\{", e, re.S)
+                i = re.match(r"\s*if\s*\((.*)\)\s*(\w+)\s+else\s+(\w+)\s*$", e, re.S)
+                arms = [((w.group(1) or "") if c.strip() == "true" else c.strip(), v)
+                        for c, v in re.findall(r"([^\n{};]*?)->\s*(\w+)", e[w.end():])] if w else \
+                    [(i.group(1), i.group(2)), ("else", i.group(3))] if i else []
+                for c, v in arms or [("", "")]:
+                    n = re.search(r"\b%s\s*(?::\s*Int\s*)?=\s*(\d+)\b" % v, text) if v and not v.isdigit() else None
+                    ws = set(re.findall(r"[a-z]+", snake(c + "_" + v).lower()))
+                    s = "loading" if ws & {"loading", "progress"} else "empty" if "empty" in ws else \
+                        "list" if c == "else" or ws & {"result", "list"} else None
+                    at = int(v) if v.isdigit() else n and int(n.group(1))
+                    if s is None or at is None or states.setdefault(at, s) != s:
+                        return {}
+        ok = sorted(states) == list(range(len(states))) and len(set(states.values())) == len(states)
+        return states if ok else {}
 
     def root_of(lay):
         """(tag, id) of a layout's root."""
@@ -582,6 +608,7 @@ def main():
 
         def act(c):
             a = kind(c[1] or root_of(c[2])[0])
+            a = "list" if c[0] in fills else a  # a flipper holding a list
             return "line" if c[1] in ("View", "android.view.View") else {"refresh": "fill", "list": screen and "fill"}.get(a, a)
         kids = sorted(((act(c),) + c for c in kids), key=lambda c: {"bar": 0, "bottom": 2}.get(c[0], 1))
         if k in ("frame", "scroll") and len(kids) > 1:
@@ -702,16 +729,25 @@ def main():
             kids = dict(children)
             kids.update({v[0]: dict(enumerate(holds[v[1]])) for v in views if v[0] and v[1] in holds})
             # a swipe-refresh layout with nothing in it holds what it refreshes (the list beside it, or else
-            # the fragment container beside it); a quick action bar holds the items beside it
+            # the fragment container beside it); a quick action bar holds the items beside it; a view flipper
+            # with nothing in it holds the views beside it (sharing its id's words) that the code flips it to
             taken = {c for p, cs in kids.items() if p in of for c in cs.values()}
+            fills.clear()
             for v in views:
                 k = v[0] and not v[2] and kind(v[1])
-                if k not in ("refresh", "actions") or k == "refresh" and any(c in of for c in kids.get(v[0], {}).values()):
+                if k not in ("refresh", "actions", "flip") or k != "actions" and any(c in of for c in kids.get(v[0], {}).values()):
                     continue
-                free = [o for o in views if o[0] and o[0] != v[0] and o[0] not in taken and not o[2]]
+                free = [o for o in views if o[0] and o[0] != v[0] and o[0] not in taken and (not o[2] or k == "flip")]
                 if k == "refresh":
                     got = [o for o in free if kind(o[1]) == "list"][:1] \
                         or [o for o in free if kind(o[1]) == "frame" and o[0].endswith("container")][:1]
+                elif k == "flip":
+                    near = [o for o in free if set(o[0].split("_")) & set(v[0].split("_")[1:])]
+                    got = [next((o for o in near if {"list": kind(o[1]) == "list", "loading": kind(o[1]) == "progress",
+                                                     "empty": "empty" in o[0].split("_")}[s]), None)
+                           for _, s in sorted(flipped(lay, v[0]).items())]
+                    got = [] if None in got else got
+                    fills.update(v[0] for o in got if kind(o[1]) == "list")
                 else:
                     got = [o for o in free if kind(o[1]) == "action"]
                 had = {n: c for n, c in kids.get(v[0], {}).items() if c in of}
