@@ -7,6 +7,7 @@ import static com.jaldavik.smob.android.PhoneScreen.windowRect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.jaldavik.mobile.android.handy2handy.contact.contactdetail.ContactDetailFragment;
 import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 import com.jaldavik.mobile.android.handy2handy.onboarding.fragment.ValidatePhoneNumberFragment;
@@ -184,16 +187,35 @@ public class OlderScreensTest {
 
 	@Test
 	public void theNumberFormShowsAnInvalidNumberOnNext() {
+		View view = numberForm().requireView();
+		view.findViewById(R.id.wizard_button_next).performClick();
+		assertEquals(View.VISIBLE, view.findViewById(R.id.h2h_phone_number_validation_error).getVisibility());
+	}
+
+	/** Laid out at a phone's size, no two of the number form's views lie on one another, and its field is its text input layout's. */
+	@Test
+	public void theNumberFormsViewsStandApartWithTheFieldInItsLayout() {
+		ValidatePhoneNumberFragment form = numberForm();
+		layOut(form.requireActivity());
+		ViewGroup view = (ViewGroup) form.requireView();
+		for (int i = 0; i < view.getChildCount(); i++) {
+			for (int j = i + 1; j < view.getChildCount(); j++) {
+				assertFalse("view " + i + " over view " + j, Rect.intersects(windowRect(view.getChildAt(i)), windowRect(view.getChildAt(j))));
+			}
+		}
+		TextInputLayout layout = view.findViewById(R.id.til_h2h_phone_number_input_field);
+		assertSame(view.findViewById(R.id.tie_h2h_phone_number_input_field), layout.getEditText());
+	}
+
+	/** The number form in a host with the material theme, as the h2h settings' number change gives it. */
+	private static ValidatePhoneNumberFragment numberForm() {
 		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
 		controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
 		FragmentActivity host = controller.setup().get();
 		ValidatePhoneNumberFragment form = new ValidatePhoneNumberFragment();
-		// as the h2h settings' number change gives it
 		form.setArguments(ValidatePhoneNumberFragment.getArguments(false, "0151"));
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
-		View view = form.requireView();
-		view.findViewById(R.id.wizard_button_next).performClick();
-		assertEquals(View.VISIBLE, view.findViewById(R.id.h2h_phone_number_validation_error).getVisibility());
+		return form;
 	}
 
 	@Test

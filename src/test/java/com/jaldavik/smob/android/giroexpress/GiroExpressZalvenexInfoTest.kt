@@ -1,12 +1,15 @@
 package com.jaldavik.smob.android.giroexpress
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
+import com.jaldavik.smob.android.PhoneScreen.layOut
+import com.jaldavik.smob.android.PhoneScreen.windowRect
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.apponboarding.AppOnboardingFragment
@@ -31,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The giro express flow opens at its first screen; its eID information step: its two requirements gate the continue button; the privacy notice opens in a Custom Tab. */
+/** The giro express flow opens at its first screen, apart from its toolbar and indicator; its eID information step: its two requirements gate the continue button; the privacy notice opens in a Custom Tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class GiroExpressZalvenexInfoTest {
@@ -66,12 +69,26 @@ class GiroExpressZalvenexInfoTest {
         return host.childFragmentManager.primaryNavigationFragment!!.requireView()
     }
 
+    /** Laid out at a phone's size, the indicator, the toolbar (hidden with its title on the first screen) and the screen lie apart. */
     @Test
-    fun theFlowOpensAtItsFirstScreen() {
+    fun theFlowOpensAtItsFirstScreenApartFromItsToolbarAndIndicator() {
         val gex = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup().get()
         val host = gex.supportFragmentManager.findFragmentById(R.id.app_onboarding_nav_host) as NavHostFragment
         assertEquals(R.id.appOnboardingFragment, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is AppOnboardingFragment)
+        assertApart(gex, host)
+        assertFalse(gex.findViewById<View>(R.id.tv_toolbar_title).isShown)
+
+        host.navController.navigate(R.id.giroExpressZalvenexInfoFragment)
+        assertTrue(gex.findViewById<View>(R.id.app_onboarding_toolbar).isShown)
+        assertApart(gex, host)
+    }
+
+    private fun assertApart(gex: GexOnboardingActivity, host: NavHostFragment) {
+        layOut(gex)
+        val shown = listOf(gex.findViewById<View>(R.id.app_onboarding_indicator), gex.findViewById<View>(R.id.app_onboarding_toolbar),
+            host.childFragmentManager.primaryNavigationFragment!!.requireView()).filter { it.isShown }.map { windowRect(it) }
+        for (a in shown) for (b in shown) assertTrue("$a over $b", a === b || !Rect.intersects(a, b))
     }
 
     @Test

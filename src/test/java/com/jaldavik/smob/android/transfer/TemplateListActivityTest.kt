@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldavik.mobile.android.base.app.AppStatus
+import com.jaldavik.mobile.android.base.sslfingerprint.ISSLFingerprintManager
+import com.jaldavik.mobile.android.base.sslfingerprint.SSLFingerprintManager
 import com.jaldavik.smob.android.PhoneScreen.SCREEN
 import com.jaldavik.smob.android.PhoneScreen.layOut
 import com.jaldavik.smob.android.PhoneScreen.touch
@@ -15,6 +17,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.model.TransferData
+import com.jaldavik.smob.android.model.TransferTypes
 import com.jaldavik.smob.android.model.Vorlage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
-/** The transfer templates: the stored templates listed on the screen; choosing one hands its data back. */
+/** The transfer templates: the stored templates listed on the screen; choosing one hands its data back; a template's form keeps its button bar at the bottom. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class TemplateListActivityTest {
@@ -113,6 +117,23 @@ class TemplateListActivityTest {
         list.scrollToPosition(11)
         layOut(activity)
         assertWithinTheScreen(list.findViewHolderForAdapterPosition(11)?.itemView)
+    }
+
+    /** A new template's form, laid out at a phone's size: its button bar stands at the screen's bottom, the scroll view above it. */
+    @Test
+    fun aTemplatesFormKeepsItsButtonBarAtTheBottomBelowTheScrollView() {
+        // the form's own type key (the list names the type under a hidden key, callTemplateForEdit)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferActivity::class.java)
+            .putExtra(TransferActivity.EXTRA_TRANSFER_TYPE, TransferTypes.TransferType.VORLAGE.ordinal)
+        val controller = Robolectric.buildActivity(TransferActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        // the channel client's fingerprint manager reads its config through the protection's native asset lookup: none here
+        SSLFingerprintManager.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ISSLFingerprintManager::class.java)) { _, _, _ -> null } as ISSLFingerprintManager)
+        val activity = try { controller.setup().get().also { layOut(it) } } finally { SSLFingerprintManager.init(null) }
+
+        val bar = windowRect(activity.findViewById<View>(R.id.transferButtonLayout))
+        assertEquals(windowRect(activity.findViewById<View>(android.R.id.content)).bottom, bar.bottom)
+        assertTrue("the scroll view over the button bar at $bar", windowRect(activity.findViewById<View>(R.id.ScrollView01)).bottom <= bar.top)
     }
 
     private fun launch(choose: Boolean = false): Activity {
