@@ -310,7 +310,7 @@ def main():
     for p, text in texts.items():
         if not re.search(r"Binding(Impl)?\.java$", p):
             continue
-        m = re.search(r"inflate(?:Internal)?\(\s*(?:inflater,\s*)?R\.layout\.(\w+)", text)
+        m = re.search(r"inflate(?:Internal)?\(\s*(?:inflater,\s*)?(?:[\w.]+\.)?R\.layout\.(\w+)", text)
         if not m:
             continue
         cls = os.path.basename(p)[:-5]
@@ -334,10 +334,17 @@ def main():
         for fw, idn in dict.fromkeys(re.findall(r"(android\.)?R\.id\.(\w+)", text)):
             ft = fields.get(camel(idn).lower()) or fields.get(idn.replace("_", "").lower())
             idn = "android:" + idn if fw else idn
-            if ft and ft.endswith("Binding") and ft in binding_layout:
-                views.append((idn, None, binding_layout[ft]))
+            b = ft and ft.rsplit(".", 1)[-1]  # an included layout's binding, also by its qualified name
+            if b and b.endswith("Binding") and b in binding_layout:
+                views.append((idn, None, binding_layout[b]))
             else:
                 views.append((idn, tag(ft, text) if ft else "View", None))
+        if root.endswith("ViewFlipper"):  # the view the code sets up after flipping the root to n is its n-th child
+            for t in (t for t in texts.values() if cls in t):
+                for n, f in re.findall(r"\broot\.displayedChild\s*=\s*(\d+)\s*(?:\w+\.)?(\w+)\.", t):
+                    at = [i for i, v in enumerate(views) if camel(v[0].split(":")[-1]) == f]
+                    if at:
+                        views.insert(int(n), views.pop(at[0]))
         layouts[lay] = (root, views)
         for f in root_fields(text):
             root_ids[lay] = next((n for n in sorted(refs["id"]) if n == f or camel(n) == f),
@@ -648,7 +655,7 @@ def main():
             continue
         layouts.pop(lay, None)
         out = ['<?xml version="1.0" encoding="utf-8"?>', MARK]
-        across = ' android:orientation="vertical"' if root == "LinearLayout" else ""
+        across = ' android:orientation="vertical"' if root in ("LinearLayout", "androidx.appcompat.widget.LinearLayoutCompat") else ""
         out.append(view_xml(root, root_ids.get(lay), "", True, row(lay)) + across + ' android:tag="layout/%s_0">' % lay)
         def put(slots, parent, indent, vertical=False, screen=False):
             def emit(v):
@@ -696,7 +703,7 @@ def main():
         if not views:
             out.append(view_xml(root, rid, "", True, row(lay)) + looks(root, rid) + manager(lay, rid, root) + bar_menu(lay, rid, root) + " />")
         else:
-            extra = ' android:orientation="vertical"' if root == "LinearLayout" else ""
+            extra = ' android:orientation="vertical"' if root in ("LinearLayout", "androidx.appcompat.widget.LinearLayoutCompat") else ""
             out.append(view_xml(root, rid, "", True, row(lay)) + extra + ">")
             of = {v[0]: v for v in views if v[0]}
             kids = dict(children)
