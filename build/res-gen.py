@@ -440,6 +440,10 @@ def main():
         rows = set(re.findall(r"inflate\(\s*R\.layout\.(\w+)", text)) if adapter and len(named) == 1 else set()
         screens |= rows
         plain |= rows
+        # so is a layout its onCreateViewHolder inflates through a binding (as high as what it holds)
+        for m in re.finditer(r"\bonCreateViewHolder\([^)]*\)[^{=;]*([{=])", text):
+            body = span(text, m.end(), "\n" if m.group(1) == "=" else "")
+            plain |= {binding_layout.get(b) for b in re.findall(r"\b(\w+Binding)\.inflate\(", body)} & bound
         screens = (screens | set().union(*(c for _, c in choices))) & bound
         if not screens:
             continue
