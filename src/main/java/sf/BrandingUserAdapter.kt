@@ -3,7 +3,7 @@ package sf
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jaldavik.smob.android.databinding.NbfChooseBrandingUserListEntryBinding
+import com.jaldavik.mobile.android.hybridbanking.databinding.NbfChooseBrandingUserListEntryBinding
 
 /** The branding bank's logins, one row each (the login name); a tap hands the login to [onClick]. */
 class BrandingUserAdapter(
