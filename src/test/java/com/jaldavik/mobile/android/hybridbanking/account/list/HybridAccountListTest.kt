@@ -5,12 +5,18 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.room.Room
+import com.google.gson.Gson
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.account.HybridAccount
+import com.jaldavik.mobile.android.hybridbanking.account.HybridAccountSetting
+import com.jaldavik.mobile.android.hybridbanking.account.repository.HybridAccountsExpandedStateRepository
+import com.jaldavik.mobile.android.hybridbanking.account.usecase.HybridAccountWithSetting
+import com.jaldavik.mobile.android.hybridbanking.account.usecase.HybridAccountsSortingUseCase
 import com.jaldavik.mobile.android.hybridbanking.account.di.HybridAccountModule
 import com.jaldavik.mobile.android.hybridbanking.nbf.icons.IconModule
 import com.jaldavik.mobile.android.hybridbanking.setup.SetupModule
@@ -21,12 +27,16 @@ import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.mobile.android.mka.MkaLibStartTest.Companion.config
 import com.jaldavik.mobile.android.mka.domain.repository.CertificateConfigRepositoryLocal
 import com.jaldavik.mobile.android.mka.persistence.MkaTestDatabase
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
+import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
+import com.jaldavik.mobile.android.mka.persistence.repositories.DatabaseKeyValueRepositoryImpl
 import com.jaldavik.mobile.android.mkabanking.di.PresentationModule
 import com.jaldavik.smob.android.PhoneScreen
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.mkabridge.MkaBridgeKoinModule
 import com.jaldavik.smob.android.model.Konto
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,14 +46,16 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The account lists at 720x1280: the dashboard's widget stands in its screen; setup's account selection shows my two accounts, each with its switch. */
+/** The account lists at 720x1280: the dashboard's widget shows my two accounts by name, not its empty states; setup's account selection shows my two accounts, each with its switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class HybridAccountListTest {
@@ -79,8 +91,9 @@ class HybridAccountListTest {
 
     /** The dashboard's scrolling widget container, the account list widget in it as the dashboard adds it. */
     class Dashboard : Fragment(R.layout.dashboard_fragment) {
+        lateinit var widget: HybridAccountListWidget
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            val widget = HybridAccountListWidget(this, HybridAccountsListMode.Display({}, {}, {}), get(), get(), get(), get())
+            widget = HybridAccountListWidget(this, HybridAccountsListMode.Display({}, {}, {}), get(), get(), get(), get())
             view.findViewById<LinearLayout>(R.id.widget_container).run { addView(widget.getView(layoutInflater, this)) }
         }
     }
@@ -95,14 +108,40 @@ class HybridAccountListTest {
     }
 
     @Test
-    fun theDashboardsAccountListStandsInTheScreen() {
-        // Its accounts don't come here: the library's server clients (the account factory's bank list) can't be built
-        // on the JVM host, and the library database's accounts table is made from a hidden string (README).
-        val host = show(Dashboard())
-        for (id in listOf(R.id.cl_total_header, R.id.rv_accounts, R.id.cl_total_footer)) {
-            val view = host.findViewById<View>(id)
-            assertTrue(view.isShown && view.width == 720 && PhoneScreen.SCREEN.contains(PhoneScreen.windowRect(view)))
+    fun theDashboardsAccountListShowsMyTwoAccountsByNameInItsListState() {
+        // Its accounts don't come through their flow here: the library's server clients (the account factory's bank list) can't
+        // be built on the JVM host, and the library database's accounts table and the default sorting are hidden strings
+        // (README). The sorting the user chose, kept in the library's key-value store over the test database in memory,
+        // and the widget's own data step stand in for them.
+        val db: MkaDatabase = Room.inMemoryDatabaseBuilder(app, MkaTestDatabase::class.java).build().apply { openHelper.writableDatabase }
+        val store = DatabaseKeyValueRepositoryImpl(object : MkaDatabaseAdapter<MkaDatabase> {
+            override fun isOpen() = db.isOpen
+            override fun getMkaDatabase() = db
+            override suspend fun open(dbPassword: CharArray) = true
+            override suspend fun create(dbPassword: CharArray) = true
+            override fun close() = db.close()
+            override fun forceCheckpoint() = Unit
+            override suspend fun clearAll() = db.clearAllTables()
+        })
+        loadKoinModules(module {
+            factory { MkaLib.facade.account.run { HybridAccountsSortingUseCase(upsertAccountSettingUseCase, setSortingInAllAccountSettingsUseCase, resetSortingInAllAccountSettingsUseCase, Gson(), store) } }
+            single { HybridAccountsExpandedStateRepository(Gson(), store) }
+        })
+        runBlocking { GlobalContext.get().get<HybridAccountsSortingUseCase>().saveSortingType(HybridAccountsSortingUseCase.SortingType.SortByGroup) }
+        val dashboard = Dashboard()
+        val host = show(dashboard)
+        val list = host.findViewById<RecyclerView>(R.id.rv_accounts)
+        runBlocking {
+            dashboard.widget.onData(list.adapter as HybridAccountGroupsAdapter, DataManager.getInstance().konten.map {
+                HybridAccountWithSetting(HybridAccount.of(null, it, false), HybridAccountSetting())
+            })
         }
+        PhoneScreen.layOut(host)
+        for (name in names) {
+            val views = ArrayList<View>().also { list.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue(name, views.any { it.isShown && PhoneScreen.SCREEN.contains(PhoneScreen.windowRect(it)) })
+        }
+        assertEquals(listOf(false, false), listOf(R.id.ll_all_hidden_state, R.id.ll_empty_state).map { host.findViewById<View>(it).isShown })
     }
 
     @Test
