@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.room.Room
 import com.google.gson.Gson
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,11 +24,10 @@ import com.jaldavik.mobile.android.hybridbanking.setup.shared.HbciDataRepository
 import com.jaldavik.mobile.android.legacyKoinModule
 import com.jaldavik.mobile.android.mka.MkaLib
 import com.jaldavik.mobile.android.mka.MkaLibStartTest.Companion.config
+import com.jaldavik.mobile.android.mka.coredomain.repository.KeyValueRepositoryLocal
+import com.jaldavik.mobile.android.mka.domain.MkaTestGraph
 import com.jaldavik.mobile.android.mka.domain.repository.CertificateConfigRepositoryLocal
 import com.jaldavik.mobile.android.mka.persistence.MkaTestDatabase
-import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabase
-import com.jaldavik.mobile.android.mka.persistence.database.MkaDatabaseAdapter
-import com.jaldavik.mobile.android.mka.persistence.repositories.DatabaseKeyValueRepositoryImpl
 import com.jaldavik.mobile.android.mkabanking.di.PresentationModule
 import com.jaldavik.smob.android.PhoneScreen
 import com.jaldavik.smob.android.TestBankingApplication
@@ -111,18 +109,10 @@ class HybridAccountListTest {
     fun theDashboardsAccountListShowsMyTwoAccountsByNameInItsListState() {
         // Its accounts don't come through their flow here: the library's server clients (the account factory's bank list) can't
         // be built on the JVM host, and the library database's accounts table and the default sorting are hidden strings
-        // (README). The sorting the user chose, kept in the library's key-value store over the test database in memory,
+        // (README). The sorting the user chose, kept in the library's key-value store over the test graph's database in memory,
         // and the widget's own data step stand in for them.
-        val db: MkaDatabase = Room.inMemoryDatabaseBuilder(app, MkaTestDatabase::class.java).build().apply { openHelper.writableDatabase }
-        val store = DatabaseKeyValueRepositoryImpl(object : MkaDatabaseAdapter<MkaDatabase> {
-            override fun isOpen() = db.isOpen
-            override fun getMkaDatabase() = db
-            override suspend fun open(dbPassword: CharArray) = true
-            override suspend fun create(dbPassword: CharArray) = true
-            override fun close() = db.close()
-            override fun forceCheckpoint() = Unit
-            override suspend fun clearAll() = db.clearAllTables()
-        })
+        val graph = MkaTestGraph()
+        val store = graph.koin.get<KeyValueRepositoryLocal>()
         loadKoinModules(module {
             factory { MkaLib.facade.account.run { HybridAccountsSortingUseCase(upsertAccountSettingUseCase, setSortingInAllAccountSettingsUseCase, resetSortingInAllAccountSettingsUseCase, Gson(), store) } }
             single { HybridAccountsExpandedStateRepository(Gson(), store) }
@@ -142,6 +132,7 @@ class HybridAccountListTest {
             assertTrue(name, views.any { it.isShown && PhoneScreen.SCREEN.contains(PhoneScreen.windowRect(it)) })
         }
         assertEquals(listOf(false, false), listOf(R.id.ll_all_hidden_state, R.id.ll_empty_state).map { host.findViewById<View>(it).isShown })
+        graph.close()
     }
 
     @Test
