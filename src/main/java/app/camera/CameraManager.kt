@@ -9,6 +9,8 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import de.zalvenex.library.photoframework.cameraxview.PreviewView
 import java.util.concurrent.Executors
@@ -29,6 +31,15 @@ class CameraManager(
     var imageAnalysis: ImageAnalysis? = null
     private var camera: Camera? = null
     private val analysisExecutor = Executors.newSingleThreadExecutor()
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                imageAnalysis?.clearAnalyzer()
+                analysisExecutor.shutdown()
+            }
+        })
+    }
 
     /** (Re)binds capture and analysis; the analyzer is set again by [updateAnalyzer]. */
     fun initCamera() {
