@@ -35,7 +35,7 @@ abstract class DetectionAnalyzer<T> : ImageAnalysis.Analyzer {
                 .addOnCompleteListener {
                     onComplete(imageProxy, it)
                 }
-        }
+        } ?: imageProxy.close()
     }
 
 
