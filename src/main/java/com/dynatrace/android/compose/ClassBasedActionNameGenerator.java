@@ -27,11 +27,10 @@ public class ClassBasedActionNameGenerator implements ActionNameGenerator {
 
     public ClassBasedActionNameGenerator(SwipeableInfo info, String sematicsName) {
         if (sematicsName != null) {
-            // The last dot is searched in the joined source and state text, so a dot in the state
-            // trims there.
-            actionName = "Swipe " + sematicsName + " to " + (classNameWithoutPackage(info.getSourceName() + " " + info.getToState()));
+            // Only the source name is trimmed at its last dot; the state is kept whole.
+            actionName = "Swipe " + sematicsName + " to " + (classNameWithoutPackage(info.getSourceName()) + " " + info.getToState());
         } else {
-            actionName = "Swipe to " + classNameWithoutPackage(info.getSourceName() + " " + info.getToState());
+            actionName = "Swipe to " + classNameWithoutPackage(info.getSourceName()) + " " + info.getToState();
         }
     }
 
