@@ -177,11 +177,14 @@ public class ChannelClient {
 		int n;
 
 		// read returns -1 at end of stream, which ends the loop; the whole body is held in memory.
-		while ((n = is.read(byteChunk)) > -1) {
-			os.write(byteChunk, 0, n);
+		try {
+			while ((n = is.read(byteChunk)) > -1) {
+				os.write(byteChunk, 0, n);
+			}
+		} finally {
+			is.close();
 		}
 		os.close();
-		is.close();
 		return os.toByteArray();
 	}
 
@@ -337,7 +340,6 @@ public class ChannelClient {
 
 				if (length > 0) {
 					kahResponse = parseKahResponse(info.body);
-					kahResponse.setStatus(ChannelDeliveryStatus.OK);
 				} else {
 					kahResponse.setStatus(ChannelDeliveryStatus.HTTPERROR);
 				}
