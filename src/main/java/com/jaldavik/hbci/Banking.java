@@ -346,7 +346,8 @@ public class Banking {
 		response.setPinChangeRequired(changePinRequired);
 
 		response.setBenutzer(benutzer);
-		response.setRueckmeldungen(con.meldungen);
+		if (con != null)
+			response.setRueckmeldungen(con.meldungen);
 
 		return response;
 
