@@ -56,14 +56,19 @@ object MaskCustomerDeviceId {
                 // Keep only the text before the first regex match.
                 customerDeviceId = regex.split(customerDeviceId)[0]
             }
-            // A device id of "0" is left unmasked.
-            if (customerDeviceId == "0") {
+            // A device id that is empty or "0" is left unmasked.
+            if (customerDeviceId.isEmpty() || customerDeviceId == "0") {
                 return data
             }
 
-            // Every occurrence of the id within the segment, not just this field, becomes four
+            val fieldStart = if (gv.startCharPosition == 0) 0 else when (gv.startCharForCustomerDeviceId) {
+                '+' -> regex.findAll(data).elementAt(gv.startCharPosition - 1).range.last + 1
+                else -> list.take(gv.startCharPosition).sumOf { it.length } + gv.startCharPosition
+            }
+            // Only the id within this field becomes four
             // asterisks.
-            return data.replace(customerDeviceId, "****")
+            return data.substring(0, fieldStart) + "****" +
+                data.substring(fieldStart + customerDeviceId.length)
         }
         return data
     }
