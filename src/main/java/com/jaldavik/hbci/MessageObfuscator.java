@@ -63,7 +63,7 @@ public class MessageObfuscator
       // character.
       int startIBAN = nachricht.indexOf("<CdtrAcct><Id><IBAN>") + 20;
       int endIBAN = nachricht.indexOf("</IBAN></Id></CdtrAcct>");
-      if ((startIBAN >= 0) && (endIBAN >= 0) && (endIBAN > startIBAN))
+      if ((startIBAN >= 20) && (endIBAN >= 0) && (endIBAN > startIBAN))
       {
         String iban = nachricht.substring(startIBAN, endIBAN);
 
@@ -497,7 +497,7 @@ public class MessageObfuscator
     int idxStartMediumKontoverIdentifier = tm.indexOf(":");
     int idxStartTanMediumName = tm.indexOf(":", idxStartMediumKontoverIdentifier + 1) + 1;
 
-    if (idxStartTanMediumName != 0) {
+    if ((idxStartTanMediumName != 0) && (idxStartTanMediumName < tm.length())) {
       char tmnChar = tm.charAt(idxStartTanMediumName);
       if (tmnChar != ':')
       {
@@ -642,8 +642,8 @@ public class MessageObfuscator
     String account = segment.substring(idxStart, idxEnde);
 
     // Every occurrence of the value in the segment is replaced, not only the one at idxStart.
-    // replaceAll reads the value as a regular expression.
-    String maskedString = segment.replaceAll(account, maskAccountNumber(account));
+    // replace reads the value as plain text.
+    String maskedString = segment.replace(account, maskAccountNumber(account));
     return maskedString;
   }
 
