@@ -120,6 +120,18 @@ public class Bank {
     }
 
     @Override
+    public int hashCode() {
+        // Uses only fields whose types are known to hash by value; still consistent with equals.
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((bankName == null) ? 0 : bankName.hashCode());
+        result = prime * result + ((blz == null) ? 0 : blz.hashCode());
+        result = prime * result + ((infoblockHash == null) ? 0 : infoblockHash.hashCode());
+        result = prime * result + version;
+        return result;
+    }
+
+    @Override
     public boolean equals(Object obj) {
         if (this == obj)
              return true;
