@@ -162,7 +162,7 @@ public class Benutzer {
 		if (tanModeId.equalsIgnoreCase(EINSCHRITT)) {
 			return NAME_EINSCHRITT;
 		}
-		List<VerfahrensparameterZweiSchrittVerfahren> allParameters = this.bpdUpdHandler.getAllVerfahrensParameter();
+		List<VerfahrensparameterZweiSchrittVerfahren> allParameters = getAllVerfahrensParameter();
 		for (VerfahrensparameterZweiSchrittVerfahren vz : allParameters) {
 			if (tanModeId.equalsIgnoreCase(vz.sicherheitsfunktionKodiert)) {
 				return vz.nameDesZweiSchrittVerfahrens;
