@@ -170,7 +170,9 @@ public abstract class BusinessTransaction extends Transaction {
                 executingConnector.setCurrentTransaction(this);
                 executingConnector.executeTransaction(this, true);
             } catch (HbciException e) {
+                executionDidFail();
             } catch (UserAbortException e) {
+                executionDidFail();
             }
         }
         setTxStatus(2);
