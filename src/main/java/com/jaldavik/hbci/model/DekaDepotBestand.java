@@ -117,6 +117,8 @@ public class DekaDepotBestand {
       this.ruecknahmepreisVortag.wert = didfs.ruecknahmepreisVortag;
 
       this.ruecknahmepreisVortag.waehrung = waehrungsCode;
+    } else {
+      this.ruecknahmepreisVortag = null;
     }
 
     this.aenderungRuecknahmepreisProzent = didfs.aenderungRuecknahmepreisProzent;
