@@ -331,14 +331,15 @@ public class HbciAccount
    {
       final int prime = 31;
       int result = 1;
-      // Null and empty strings both contribute 0.
-      result = prime * result + ((this.kontoNr == null || this.kontoNr.length() == 0) ? 0 : this.kontoNr.hashCode());
-      result = prime * result + ((this.blz == null || this.blz.length() == 0) ? 0 : this.blz.hashCode());
+      final String unsetValue = O.a(5722);
+      // Null, empty and unset strings all contribute 0; account numbers ignore leading zeros.
+      result = prime * result + ((this.kontoNr == null || this.kontoNr.length() == 0 || unsetValue.equals(this.kontoNr)) ? 0 : HbciStringUtils.removeLeadingZeros(this.kontoNr).hashCode());
+      result = prime * result + ((this.blz == null || this.blz.length() == 0 || unsetValue.equals(this.blz)) ? 0 : this.blz.hashCode());
       result = prime * result
-         + ((this.unterkontomerkmal == null || this.unterkontomerkmal.length() == 0) ? 0
+         + ((this.unterkontomerkmal == null || this.unterkontomerkmal.length() == 0 || unsetValue.equals(this.unterkontomerkmal)) ? 0
             : this.unterkontomerkmal.hashCode());
       result = prime * result
-         + ((this.kontoWaehrung == null || this.kontoWaehrung.length() == 0) ? 0 : this.kontoWaehrung.hashCode());
+         + ((this.kontoWaehrung == null || this.kontoWaehrung.length() == 0 || unsetValue.equals(this.kontoWaehrung)) ? 0 : this.kontoWaehrung.hashCode());
       result = prime * result + this.kontoMerkmal;
       return result;
    }
