@@ -170,6 +170,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
             try {
                 segment = (HITANS) Segment.createSegment(s.getBytes());
             } catch (HbciParserException e) {
+                continue;
             }
             // Keys earlier in the descending order are read first, so for a repeated
             // sicherheitsfunktionKodiert the parameters from the first such segment are kept.
@@ -231,6 +232,9 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
     @Override
     public Segment[] getBpdSegmenteUnterstuetzteGv(int protocol) {
         Hashtable<String, Segment> hashtable = bpdSegmente.get(protocol);
+        if (null == hashtable) {
+            return new Segment[0];
+        }
         Enumeration<Segment> enumeration = hashtable.elements();
         Segment[] asegment = new Segment[hashtable.size()];
         for (int parameterIndex = 0; enumeration.hasMoreElements(); parameterIndex++) {
@@ -306,6 +310,9 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
             return;
         }
         Hashtable<String, Segment> hashtable = bpdSegmente.get(protocolId);
+        if (null == hashtable) {
+            return;
+        }
         // Keeps only the names listed in segmentNames; with no names given, every segment of the
         // protocol is removed. Removal goes through the iterator so the table can be changed while
         // it is being walked.
@@ -431,7 +438,11 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
             HITANS segmentHitan = (HITANS) bpdSegmente.get(protocolId).get("TAN");
             int versionHitan = segmentHitan.segmentVersion;
             if (6 == versionHitan) {
-                Vector<PinTanSpezifischeInformation> pinTanSPInf = ((HIPINS1) hashtable.get("PIN"))
+                HIPINS1 hipins = (HIPINS1) hashtable.get("PIN");
+                if (null == hipins) {
+                    return;
+                }
+                Vector<PinTanSpezifischeInformation> pinTanSPInf = hipins
                         .parameterPinTanSpezifischeInformationen.pinTanInformation;
                 for (PinTanSpezifischeInformation pinTanSpezifischeInformation : pinTanSPInf) {
                     Vector<PinTanInformation1> vPinTanI = pinTanSpezifischeInformation.pinTanInformationen;
