@@ -58,11 +58,11 @@ public class Rueckmeldung {
     }
 
     /**
-     * Codes above 9000 give CATEGORY_ERROR, 3001 to 9000 give CATEGORY_WARN, and everything else
-     * gives CATEGORY_OK. For example, 3010 is WARN.
+     * Codes from 9000 upward give CATEGORY_ERROR, 3001 to 8999 give CATEGORY_WARN, and everything
+     * else gives CATEGORY_OK. For example, 3010 is WARN.
      */
     public int getRueckmeldungArt() {
-        if (this.code > 9000) {
+        if (this.code >= 9000) {
             return Rueckmeldung.CATEGORY_ERROR;
         }
         if (this.code > 3000) {
