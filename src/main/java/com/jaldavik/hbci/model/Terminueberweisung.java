@@ -88,6 +88,7 @@ public class Terminueberweisung
       this.ausfuehrungsdatum = param.ausfuehrungsdatum;
 
       this.auftragsidentifikation = param.auftragsidentifikation;
+      this.sepaTransfer = param.sepaTransfer;
    }
 
    /**
