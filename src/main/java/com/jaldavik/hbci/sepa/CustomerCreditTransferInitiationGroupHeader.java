@@ -3,6 +3,7 @@ package com.jaldavik.hbci.sepa;
 import com.jaldavik.hbci.model.SepaTransfer;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.strings.StringTable;
 
@@ -50,11 +51,11 @@ public abstract class CustomerCreditTransferInitiationGroupHeader {
   }
 
   /**
-   * Builds YYYY-MM-DDTHH:MM:SS followed by "Z" from the default-time-zone calendar. Single-digit
+   * Builds YYYY-MM-DDTHH:MM:SS followed by "Z" from a UTC calendar. Single-digit
    * parts get the string-table padding value in front.
    */
   private void populateCreDtTm() {
-    final Calendar gCal = Calendar.getInstance();
+    final Calendar gCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
     this.creDtTm = "" + gCal.get(Calendar.YEAR);
     this.creDtTm += "-";
     // Calendar.MONTH is zero-based, so index 0 becomes month 1.
@@ -75,7 +76,7 @@ public abstract class CustomerCreditTransferInitiationGroupHeader {
     this.creDtTm += ":";
     final String second = String.valueOf(gCal.get(Calendar.SECOND));
     this.appendWithZeroToCreDtTm(second.length() == 1, second);
-    // "Z" is appended to the local-time fields exactly as read.
+    // "Z" is appended to the UTC fields exactly as read.
     this.creDtTm = this.creDtTm + "Z";
   }
 
