@@ -5,6 +5,7 @@ import hbci.parser.HbciDataInputStream;
 import hbci.parser.HbciParserException;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Calendar;
 
 import app.strings.StringTable;
@@ -177,9 +178,9 @@ public final class SepaUtils {
         final byte[] painNachrichtByteArray = painNachrichtStream
           .copyFullStreamToByteArray();
 
-        // This first decode uses the platform default charset and serves only to find an ISO-8859
+        // This first decode uses UTF-8, the XML default, and is also used to find an ISO-8859
         // name.
-        painNachricht = new String(painNachrichtByteArray);
+        painNachricht = new String(painNachrichtByteArray, Charset.forName("UTF-8"));
 
         //Prüfen, ob eine ISO-8859 Kodierung benutzt wird und diese daraus auslesen.
         final String encoding = "ISO-8859";
@@ -189,11 +190,11 @@ public final class SepaUtils {
 
           String encodingType = encoding;
 
-          // +8 skips the eight characters of "ISO-8859". The rest up to the next '"' is appended,
+          // +8 skips the eight characters of "ISO-8859". The rest up to the next '"' or '\'' is appended,
           // e.g. "-1" giving "ISO-8859-1". Without a following quote, charAt throws
           // StringIndexOutOfBoundsException.
           int index = painNachricht.indexOf(encodingType) + 8;
-          while (painNachricht.charAt(index) != '"') {
+          while (painNachricht.charAt(index) != '"' && painNachricht.charAt(index) != '\'') {
             encodingType += painNachricht.charAt(index);
             index++;
           }
