@@ -118,11 +118,11 @@ public class DepotaufstellungAnfordernTransaction extends TanBusinessTransaction
                 requestSegment = new HKWPD6();
         }
         requestSegment.segmentNummer = nextFreeSegmentnumber;
-        // The request always addresses the connection taken from hbciAccount.
-        requestSegment.kontoverbindung.kontoNummer = hbciAccount.kontoNr;
-        requestSegment.kontoverbindung.unterkontomerkmal = hbciAccount.unterkontomerkmal;
-        requestSegment.kontoverbindung.laenderkennzeichen = hbciAccount.laenderKennzeichen;
-        requestSegment.kontoverbindung.kreditinstitutscode = hbciAccount.blz;
+        // The request addresses the set account connection or its fallback from hbciAccount.
+        requestSegment.kontoverbindung.kontoNummer = kontoverbindungAuftraggeber.kontoNummer;
+        requestSegment.kontoverbindung.unterkontomerkmal = kontoverbindungAuftraggeber.unterkontomerkmal;
+        requestSegment.kontoverbindung.laenderkennzeichen = kontoverbindungAuftraggeber.laenderkennzeichen;
+        requestSegment.kontoverbindung.kreditinstitutscode = kontoverbindungAuftraggeber.kreditinstitutscode;
 
         // A continuation point is sent only when it is neither null nor empty; otherwise the
         // statement is requested from the start.
@@ -173,7 +173,7 @@ public class DepotaufstellungAnfordernTransaction extends TanBusinessTransaction
                     {
 
                         // A set continuation point marks the data as shortened for the parser.
-                        boolean versionIsVerkuerzt = aufsetzpunkt != null;
+                        boolean versionIsVerkuerzt = (aufsetzpunkt != null) && !aufsetzpunkt.isEmpty();
                         parser.parse(rs.depotaufstellung
                                 .copyFullStreamToString(),
                                 versionIsVerkuerzt);
