@@ -64,7 +64,7 @@ public class FondsorderLoeschenTransaction extends TanBusinessTransaction
         kdfl.kontoverbindungAuftraggeber = model.depot;
         kdfl.ordernummer = model.ordernummer;
         kdfl.kennzeichenKaufVerkaufTausch = model.kennzeichenKaufVerkaufTausch;
-        kdfl.segmentNummer = nextFreeSegmentnumber + 1;
+        kdfl.segmentNummer = nextFreeSegmentnumber;
 
         inputbuffer = new StringBuffer();
         inputbuffer.append(kdfl.toString());
