@@ -139,7 +139,7 @@ public class FreistellungsdatenAbfragenTransaction extends TanBusinessTransactio
 
 		// With version 4 each field is sent only when set; alleInstitute and the account number
 		// also need the BPD to allow their input.
-		if (bpdSegment.segmentVersion == 4) {
+		if (!legacy && bpdSegment.segmentVersion == 4) {
 			HIFRDS4 hifrds4 = (HIFRDS4) bpdSegment;
 			ParameterFreistellungsdaten2 parameterFreistellungsdaten = hifrds4.parameterFreistellungsdaten;
 
