@@ -76,8 +76,8 @@ public class LastschriftEinreichenTransaction extends TanBusinessTransaction {
         String challeng;
 
         // For 5 and 6, the parameter joins the amount, the receiver bank code and account, the own
-        // bank code and account, and the upper-cased receiver name with colons. receiverName must
-        // not be null there. Values of 7 and above get class "10" and fall through to the plain
+        // bank code and account, and the upper-cased receiver name with colons. A null receiverName
+        // gives an empty name. Values of 7 and above get class "10" and fall through to the plain
         // receiver account.
         if (lowerBounds >= 5 && "15".equals(getChallengeClass(lowerBounds))) {
             challeng =
@@ -85,7 +85,8 @@ public class LastschriftEinreichenTransaction extends TanBusinessTransaction {
                             + lastschrift.receiverBankCodeNumber + ":"
                             + lastschrift.receiverAccount + ":" + hbciAccount.blz
                             + ":" + hbciAccount.kontoNr + ":"
-                            + lastschrift.receiverName.toUpperCase();
+                            + (lastschrift.receiverName == null ? ""
+                                    : lastschrift.receiverName.toUpperCase());
         } else if (lowerBounds == 4) {
             challeng = "HKLAS:" + lastschrift.receiverAccount;
         } else {
@@ -180,7 +181,7 @@ public class LastschriftEinreichenTransaction extends TanBusinessTransaction {
             }
         }
 
-        hklasSegment.segmentNummer = segmentNummer + 1;
+        hklasSegment.segmentNummer = segmentNummer;
 
         return hklasSegment.toString();
     }
