@@ -45,8 +45,8 @@ public class PrepaidkarteAufladenTransaction extends TanBusinessTransaction {
         gvHkppd.msisdn = msisdn;
         gvHkppd.ladeBetragPrepaid = ladeBetragPrepaid;
 
-        // This assignment wins, so the segment goes out numbered segmentNummer + 1.
-        gvHkppd.segmentNummer = segmentNummer + 1;
+        // This assignment wins, so the segment goes out numbered segmentNummer.
+        gvHkppd.segmentNummer = segmentNummer;
 
         return gvHkppd.toString();
     }
