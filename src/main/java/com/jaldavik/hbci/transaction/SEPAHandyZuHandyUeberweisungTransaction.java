@@ -46,8 +46,9 @@ public class SEPAHandyZuHandyUeberweisungTransaction extends SEPATransferTanBusi
 
 	@Override
 	public void writeStatus() {
-		// Status is reported only when a connector and a string provider exist.
-		if (executingConnector != null && executingConnector.getStringResourceProvider() != null) {
+		// Status is reported only when a connector, a string provider and a status listener exist.
+		if (executingConnector != null && executingConnector.getStringResourceProvider() != null
+				&& executingConnector.getStatusListener() != null) {
 			String statusMessage = executingConnector.getStringResourceProvider().getStringResource(
 					"key_status_h2h_transfer_transaction");
 			executingConnector.getStatusListener().statusChanged(statusMessage, hbciAccount);
