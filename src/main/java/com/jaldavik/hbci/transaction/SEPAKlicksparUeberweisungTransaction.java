@@ -61,7 +61,8 @@ public class SEPAKlicksparUeberweisungTransaction extends SEPATransferTanBusines
 
 	@Override
 	public void writeStatus() {
-		if (executingConnector != null && executingConnector.getStringResourceProvider() != null) {
+		if (executingConnector != null && executingConnector.getStringResourceProvider() != null
+				&& executingConnector.getStatusListener() != null) {
 			String statusMessage = executingConnector.getStringResourceProvider().getStringResource(
 					"klickspar.ueberweisung");
 			executingConnector.getStatusListener().statusChanged(statusMessage, hbciAccount);
