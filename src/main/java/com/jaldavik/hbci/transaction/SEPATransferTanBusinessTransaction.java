@@ -107,10 +107,10 @@ public abstract class SEPATransferTanBusinessTransaction extends
 			gesch.sepaDescriptor = sepaDescriptor;
 			CreditTransferInitiation ctInitiation = new CreditTransferInitiation(
 					sepaDescriptor, transfer);
-			// getBytes uses the platform default charset; decoding those bytes as ISO-8859-1 maps
+			// getBytes encodes as UTF-8; decoding those bytes as ISO-8859-1 maps
 			// each byte to exactly one char.
 			gesch.sepaPainMessage = new String(ctInitiation.toString()
-					.getBytes(),
+					.getBytes(StandardCharsets.UTF_8),
 					StandardCharsets.ISO_8859_1);
 		}
 
