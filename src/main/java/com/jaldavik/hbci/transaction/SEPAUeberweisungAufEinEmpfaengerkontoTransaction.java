@@ -65,7 +65,8 @@ public class SEPAUeberweisungAufEinEmpfaengerkontoTransaction extends
 	
 	@Override
 	public void writeStatus() {
-		if (executingConnector != null && executingConnector.getStringResourceProvider() != null) {
+		if (executingConnector != null && executingConnector.getStringResourceProvider() != null
+				&& executingConnector.getStatusListener() != null) {
 			String statusText = executingConnector.getStringResourceProvider().getStringResource("sepauebertrag_einreichen");
 			executingConnector.getStatusListener().statusChanged(statusText, hbciAccount);			
 		}
