@@ -44,8 +44,11 @@ public class SammelueberweisungTransaction extends TanBusinessTransaction {
 	}
 
 	private void getPruefsummeData() {
-		// Data shorter than 512 characters is not scanned, and the control fields keep whatever
-		// they held before.
+		// Data shorter than 512 characters is not scanned, and the control fields are left
+		// empty.
+		anzahlDerUeberweisungen = null;
+		pruefsummeEmpfaengerKontonummern = null;
+		pruefsummeBetrag = null;
 		if ((dtaData == null) || (dtaData.length() < 512))
 			return;
 		boolean ready = false;
@@ -60,6 +63,9 @@ public class SammelueberweisungTransaction extends TanBusinessTransaction {
 					ready = true;
 				} else {
 					int dtaSatzLength = Integer.parseInt(dtaLength);
+					if (dtaSatzLength <= 0) {
+						return;
+					}
 					// Worked example: a length of 187 advances the position by 256, and a length
 					// of 128 advances it by exactly 128.
 					if (dtaSatzLength % 128 != 0) {
