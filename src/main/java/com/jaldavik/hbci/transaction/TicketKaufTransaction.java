@@ -62,9 +62,9 @@ public class TicketKaufTransaction extends TanBusinessTransaction {
         if(ticketKaufParameter.hasPromoaktion()) {
             dktck.ticket.promoaktion = ticketKaufParameter.getPromoaktion();
         }
-        // The segment is sent with the number one above the one passed in; for segmentNummer 3 the
-        // DKTCK carries 4.
-        dktck.segmentNummer = segmentNummer + 1;
+        // The segment is sent with the number passed in; for segmentNummer 3 the
+        // DKTCK carries 3.
+        dktck.segmentNummer = segmentNummer;
         return dktck.toString();
     }
 
