@@ -144,7 +144,8 @@ public class UeberweisungTransaction extends TanBusinessTransaction {
             return getAmountForChallenge() + ":" + this.ueberweisung.receiverBankCodeNumber +
                     ":" + this.ueberweisung.receiverAccount + ":"
                     + this.hbciAccount.blz + ":" + this.hbciAccount.kontoNr
-                    + ":" + this.ueberweisung.receiverName.toUpperCase();
+                    + ":" + (this.ueberweisung.receiverName == null ? ""
+                            : this.ueberweisung.receiverName.toUpperCase());
         }
         // ID 4 gets the receiver account with an "HKUEB:" prefix, and every other ID gets the bare
         // account.
