@@ -131,7 +131,8 @@ public class UmbuchungTransaction extends TanBusinessTransaction {
         if ((secMechID >= 5) && ("05".equals(getChallengeClass(secMechID)))) {
             return getAmountForChallenge() + ":" + this.umbuchung.receiverAccount +
                     ":" + this.hbciAccount.kontoNr + ":"
-                    + this.umbuchung.receiverName.toUpperCase();
+                    + (this.umbuchung.receiverName == null ? ""
+                            : this.umbuchung.receiverName.toUpperCase());
         }
         if (secMechID == 4) {
             return "HKUMB:" + this.umbuchung.receiverAccount;
