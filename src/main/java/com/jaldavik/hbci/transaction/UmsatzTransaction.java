@@ -65,9 +65,9 @@ public class UmsatzTransaction extends OptionalTransaction {
 
 	private TurnoverWriter turnoverWriter;
 
-	private final MT940Parser mt940Parser;
+	private MT940Parser mt940Parser;
 
-	private final MT942Parser mt942Parser;
+	private MT942Parser mt942Parser;
 
 	private String kontowaehrung;
 
@@ -82,8 +82,7 @@ public class UmsatzTransaction extends OptionalTransaction {
 	public UmsatzTransaction(Benutzer benutzer, HbciAccount account, TurnoverWriter turnoverWriter) {
 		super(benutzer, account, null);
 		this.turnoverWriter = turnoverWriter;
-		// Both parsers keep the writer passed here; setTurnoverWriter later replaces only this
-		// class's own field.
+		// Both parsers keep the writer passed here; setTurnoverWriter creates them anew.
 		mt940Parser = new MT940Parser(this.turnoverWriter);
 		mt942Parser = new MT942Parser(this.turnoverWriter);
 	}
@@ -416,6 +415,8 @@ public class UmsatzTransaction extends OptionalTransaction {
 
 	public void setTurnoverWriter(TurnoverWriter turnoverWriter) {
 		this.turnoverWriter = turnoverWriter;
+		mt940Parser = new MT940Parser(this.turnoverWriter);
+		mt942Parser = new MT942Parser(this.turnoverWriter);
 	}
 
 	public Calendar getVonDatum() {
