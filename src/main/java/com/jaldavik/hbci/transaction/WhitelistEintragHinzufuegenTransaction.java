@@ -79,7 +79,7 @@ public class WhitelistEintragHinzufuegenTransaction extends TanBusinessTransacti
 		String receiverIban = transfer.receiverIban;
 		String whiteListInfo = receiverName + StringTable.get(5437) + receiverIban;
 		whiteListInfo = HbciStringUtils.toHBCIString(whiteListInfo);
-		whiteListInfo = whiteListInfo.substring(0, Math.min(whiteListInfo.length() - 1, 69));
+		whiteListInfo = whiteListInfo.substring(0, Math.min(whiteListInfo.length(), 69));
 		return whiteListInfo;
 	}
 
