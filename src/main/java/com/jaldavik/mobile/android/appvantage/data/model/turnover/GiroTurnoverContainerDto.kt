@@ -24,7 +24,7 @@ data class GiroTurnoverContainerDto(
             balance = balance.toDomainModel(),
             balanceEUR = balanceEUR?.toDomainModel(),
             exchangeRate = exchangeRate?.toDomainModel(),
-            turnoverListBooked = turnoverListBooked.map { it.toDomainModel(isEarmarked = false) },
-            turnoverListEarmarked = turnoverListEarmarked.map { it.toDomainModel(isEarmarked = true) }
+            turnoverListBooked = turnoverListBooked.map { it.toDomainModel(false) },
+            turnoverListEarmarked = turnoverListEarmarked.map { it.toDomainModel(true) }
         )
 }
