@@ -61,6 +61,7 @@ class ProtocolEntriesListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv_protocol_entries)?.adapter = null
         super.onDestroyView()
         // Views from the destroyed layout must not stay referenced after onDestroyView.
         clearViews()
