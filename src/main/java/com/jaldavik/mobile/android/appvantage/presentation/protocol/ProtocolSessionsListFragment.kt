@@ -60,6 +60,11 @@ class ProtocolSessionsListFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv_sessions)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun submitSessions(list: List<ProtocolSession>) {
         adapter.setItems(list)
     }
