@@ -464,6 +464,7 @@ public abstract class AccountContentListFragment extends BaseFragment implements
       AccountStore.getInstance().continueSync(getArguments().getLong("com.jaldavik.smob.android.data.ACCOUNT_ID"));
     }
 
+    stopRefreshTimer();
     handler = new Handler();
     refreshRunnable = new Runnable() {
       @Override
