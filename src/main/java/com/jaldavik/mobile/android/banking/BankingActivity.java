@@ -1124,8 +1124,8 @@ public class BankingActivity extends BaseHbciViewModelActivity<BankingViewModel>
 
   private void replaceFragment(int container, Fragment fragment, String fragmentTag) {
     if (fragment != null) {
-      // Added without animation, unlike replaceFragmentAnimated.
-      getSupportFragmentManager().beginTransaction().add(container, fragment, fragmentTag).commit();
+      // Replaced without animation, unlike replaceFragmentAnimated.
+      getSupportFragmentManager().beginTransaction().replace(container, fragment, fragmentTag).commit();
     }
   }
 
