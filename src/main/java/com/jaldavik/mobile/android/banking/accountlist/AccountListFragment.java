@@ -278,7 +278,9 @@ public class AccountListFragment extends BaseFragment implements BannerHost
 		// arrive outside that window.
 		if (isAdded()) {
 			updateTexts();
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 	}
 	
