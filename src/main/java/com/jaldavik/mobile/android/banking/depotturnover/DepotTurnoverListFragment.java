@@ -107,10 +107,9 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
 
             button.setOnClickListener((v) -> {
                 host.openBrokerage(account.getAccount().getBankCode(), InstituteRepository.getInstance().getBrokerageKey(account.getAccount()));
+                TrackingUtils.track(TrackingEvent.FS_BROKERAGE_OEFFNEN);
             });
             quickActionItems.add(button);
-
-            TrackingUtils.track(TrackingEvent.FS_BROKERAGE_OEFFNEN);
         }
 
         if (BankingApplication.getInstance().getConfiguration().isInvestEnabled()) {
@@ -165,11 +164,13 @@ public class DepotTurnoverListFragment extends AccountContentListFragment
 
         // Without a context, or when invest is active and its app is installed, no section is
         // added. The list is then updated with an empty list, sectionTypes stays empty, and only
-        // the hint text is shown. Because && binds tighter than ||, a null context alone takes
+        // the hint text is shown when a context exists. Because && binds tighter than ||, a null context alone takes
         // this branch.
         if (getContext() == null || InvestSupport.isInvestActive() && InvestSupport.isInvestAppInstalled(getContext())) {
             // Hinweis statt Depotumsätzen anzeigen
-            emptyTextView.setText(getString(R.string.keine_depotumsaetze_invest));
+            if (getContext() != null) {
+                emptyTextView.setText(getString(R.string.keine_depotumsaetze_invest));
+            }
         } else {
             final List<Turnover> depots =
                     callbacks.getTurnovers(account.getAccountId(), Turnover.Category.DEPOT);
