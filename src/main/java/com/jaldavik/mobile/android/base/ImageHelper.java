@@ -115,8 +115,9 @@ public final class ImageHelper {
 
 	public static int getPhotoOrientation(final ContentResolver contentResolver,
 			final Uri photoUri) {
+		Cursor cursor = null;
 		try {
-			Cursor cursor = contentResolver.query(photoUri, new String[] { StringTable.get(12752) }, null,
+			cursor = contentResolver.query(photoUri, new String[] { StringTable.get(12752) }, null,
 					null, null);
 			if (cursor != null && cursor.getCount() == 1) {
 				cursor.moveToFirst();
@@ -125,6 +126,21 @@ public final class ImageHelper {
 			return -1; // Fehler
 		} catch (Throwable throwable) {
 			return 0;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+	}
+
+	private static void closeQuietly(final InputStream stream) {
+		if (stream == null) {
+			return;
+		}
+		try {
+			stream.close();
+		} catch (IOException e) {
+			// ignore
 		}
 	}
 
@@ -134,13 +150,23 @@ public final class ImageHelper {
             throws FileNotFoundException {
         // get the bounds of the stream
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(imageUri), null, options);
+        InputStream boundsStream = context.getContentResolver()
+                .openInputStream(imageUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         options.inSampleSize = calculateInSampleSize(
                 options, desiredWidth);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(imageUri), null, options);
+        InputStream dataStream = context.getContentResolver()
+                .openInputStream(imageUri);
+        try {
+            return BitmapFactory.decodeStream(dataStream, null, options);
+        } finally {
+            closeQuietly(dataStream);
+        }
     }
 
 }
