@@ -25,7 +25,7 @@ public class PermissionHelper {
                                            int requestCode,
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        if (!(activity instanceof PermissionCallback)) {
+        if (callback == null && !(activity instanceof PermissionCallback)) {
             return;
         }
         if (permissions.length == 0 && grantResults.length == 0) {
