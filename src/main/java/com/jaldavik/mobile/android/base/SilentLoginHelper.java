@@ -70,7 +70,7 @@ public class SilentLoginHelper {
         final List<Pair<String, String>> benutzerNameListSmsToPushMigration = SFApplication.getInstance().getSilentLoginManager().getBenutzerNameListSmsToPushMigration();
 
         // Same pattern as execute: a selection dialog only for several users, otherwise the first
-        // entry. An empty list throws at get(0).
+        // entry. An empty list starts nothing.
         if (benutzerNameListSmsToPushMigration.size() > 1) {
             final BenutzerUrlAdapter benutzerAdapter = new BenutzerUrlAdapter(context, R.layout.benutzerspinner, benutzerNameListSmsToPushMigration);
 
@@ -86,7 +86,7 @@ public class SilentLoginHelper {
             final AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
-        } else {
+        } else if (!benutzerNameListSmsToPushMigration.isEmpty()) {
             final Pair<String, String> pair = benutzerNameListSmsToPushMigration.get(0);
 
             executeSmsToPushTanMigration(context, pair.first, pair.second);
