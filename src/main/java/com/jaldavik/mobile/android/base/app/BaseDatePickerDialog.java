@@ -81,6 +81,10 @@ public class BaseDatePickerDialog extends Dialog {
                 // Neither branch dismisses the dialog; the callback has to do that. If both
                 // listeners are null, back does nothing.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        // Only the key-up runs a callback; the key-down is consumed as well.
+                        return true;
+                    }
                     if (onBackBtnListener != null) {
                         onBackBtnListener.onCancel(dialog);
                     } else {
