@@ -145,11 +145,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	 */
 	@Override
 	protected void onResume() {
-		// finish() does not end this method, so super.onResume() and the login checks below still
-		// run.
+		// finish() does not end this method, so it returns after super.onResume() and skips the
+		// login checks below.
 		if (SFApplication.getInstance().isExiting) {
 			setResult(1002);
 			finish();
+			super.onResume();
+			return;
 		}
 		super.onResume();
 		// Set reference to current activity on resume
