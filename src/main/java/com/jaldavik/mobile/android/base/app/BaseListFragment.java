@@ -159,7 +159,7 @@ public abstract class BaseListFragment extends ListFragment implements IFragment
 		if (savedInstanceState != null) {
 			// The first visible position saved in onSaveInstanceState, or 0.
 			lastVisiblePosition = savedInstanceState.getInt(STATE_SCROLL_POSITION, 0);
-			savedInstanceState.getBoolean(STATE_ACTIVATE_ON_CLICK, false);
+			activateOnClick = savedInstanceState.getBoolean(STATE_ACTIVATE_ON_CLICK, activateOnClick);
 		}
 
 		restoreLastActivatedPosition(savedInstanceState);
@@ -213,6 +213,11 @@ public abstract class BaseListFragment extends ListFragment implements IFragment
 			if (lastVisiblePosition > 0 && getListView().getFirstVisiblePosition() <= 0) {
 				getListView().setSelectionFromTop(lastVisiblePosition, 0);
 			}
+
+			for (Handler task : runeOnceOnResumeTasks) {
+				task.sendEmptyMessage(0);
+			}
+			runeOnceOnResumeTasks.clear();
 		}
 	}
 
