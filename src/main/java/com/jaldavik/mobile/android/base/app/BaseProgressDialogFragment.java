@@ -123,6 +123,9 @@ public class BaseProgressDialogFragment extends DialogFragment {
 		if (savedInstanceState != null && savedInstanceState.containsKey(ARG_CONTENT)) {
 			mContent = savedInstanceState.getString(ARG_CONTENT);
 		}
+		if (savedInstanceState != null && savedInstanceState.containsKey(ARG_TITLE)) {
+			mTitle = savedInstanceState.getString(ARG_TITLE);
+		}
 		setCancelable(args.getBoolean(ARG_CANCELABLE, false));
 
 		retainInstance = args.getBoolean(ARG_RETAIN_INSTANCE, false);
@@ -139,6 +142,7 @@ public class BaseProgressDialogFragment extends DialogFragment {
 		if (!TextUtils.isEmpty(mContent)) {
 			outState.putString(ARG_CONTENT, mContent);
 		}
+		outState.putString(ARG_TITLE, mTitle);
 	}
 
 	@Override
