@@ -108,12 +108,12 @@ public class DebugAppCompatActivity extends AppCompatActivity {
 	}
 
     /**
-     * Super is not called here, so permission results reach only the application's permission
-     * helper, and the permissions array is dropped.
+     * Permission results are passed to super and then to the application's permission helper.
      */
     @Override
     public void onRequestPermissionsResult(
             final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Every subclass depends on the application being an SFApplication; otherwise this cast
         // throws ClassCastException.
