@@ -176,9 +176,16 @@ public class DefaultTabHost implements ITabHost {
 
   @Override
   public void replaceTab(final FragmentTabWidget tab) {
-    // An existing tab keeps its header view and state; only its fragment is swapped.
+    // An existing tab keeps its header view and state; only its fragment is swapped, and the old
+    // fragment is removed so the new one is added on activation.
     FragmentTabWidget existingTab = mTabs.get(tab.tag);
     if (existingTab != null) {
+      FragmentManager fm = tabbedView.getViewFragmentManager();
+      Fragment oldFragment = fm.findFragmentByTag(determinateFragmentTag(existingTab));
+      if (oldFragment != null) {
+        fm.beginTransaction().remove(oldFragment).commitNow();
+      }
+      existingTab.isAdded = false;
       existingTab.fragment = tab.fragment;
     } else {
       addTab(tab);
@@ -319,7 +326,7 @@ public class DefaultTabHost implements ITabHost {
     }
     // A tag that was restored or set by an active tab is kept; otherwise the first displayed tab
     // is remembered.
-    if (lastActiveTabTag == null) {
+    if (lastActiveTabTag == null && mActiveTab != null) {
       lastActiveTabTag = mActiveTab.tag;
     }
   }
@@ -379,7 +386,7 @@ public class DefaultTabHost implements ITabHost {
   /**
    * With no headers yet, this just lays out. Otherwise headers whose tag is still in mTabs are
    * kept and given the newest fragment, and headers whose tag is gone are removed. Separators
-   * carry no tag and stay.
+   * carry no tag and stay. New tags without a header cause all headers to be built again.
    */
   private void invalidateTabs() {
     if (mTabContainer == null || mTabContainer.getChildCount() == 0) {
@@ -402,6 +409,19 @@ public class DefaultTabHost implements ITabHost {
           toRemove.add(view);
         }
       }
+    }
+
+    if (!mTabs.isEmpty()) {
+      // Tabs left in mTabs have no header yet, so all headers are built again.
+      validatedTabs.putAll(mTabs);
+      mTabs = validatedTabs;
+      mTabContainer.removeAllViews();
+      invalidated = false;
+      doLayoutTabs();
+      if (mActiveTab != null && mActiveTab.tabView != null) {
+        mActiveTab.tabView.setSelected(mActiveTab.isActive);
+      }
+      return;
     }
 
     for (View view : toRemove) {
@@ -462,6 +482,7 @@ public class DefaultTabHost implements ITabHost {
     String fragmentTag;
     Fragment fragment;
     for (FragmentTabWidget element : mTabs.values()) {
+      element.isAdded = false;
       fragmentTag = determinateFragmentTag(element);
       fragment = fm.findFragmentByTag(fragmentTag);
       if (fragment != null) {
