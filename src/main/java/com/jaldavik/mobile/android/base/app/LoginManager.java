@@ -447,13 +447,15 @@ public class LoginManager {
     private boolean checkForTimeout() {
         boolean timeout;
         final Set<String> expiredBlocks = new HashSet<>();
-        for (Map.Entry<String, Long> block : timeoutBlocker.entrySet()) {
-            // While the global flag from blockTimeout(screen, true) is set, no block ever expires.
-            // Any block that is still active resets lastAccess on every check.
-            if (System.currentTimeMillis() >= block.getValue() && !timeoutBlocked) {
-                expiredBlocks.add(block.getKey());
-            } else {
-                resetLastAccess();
+        synchronized (timeoutBlocker) {
+            for (Map.Entry<String, Long> block : timeoutBlocker.entrySet()) {
+                // While the global flag from blockTimeout(screen, true) is set, no block ever expires.
+                // Any block that is still active resets lastAccess on every check.
+                if (System.currentTimeMillis() >= block.getValue() && !timeoutBlocked) {
+                    expiredBlocks.add(block.getKey());
+                } else {
+                    resetLastAccess();
+                }
             }
         }
         // Expired keys are collected first and removed afterwards, because removing from the map
@@ -527,7 +529,11 @@ public class LoginManager {
                 }
             }
             // Clears the field so the next login can start a new thread.
-            LoginManager.this.timer = null;
+            synchronized (LoginManager.this) {
+                if (LoginManager.this.timer == Thread.currentThread()) {
+                    LoginManager.this.timer = null;
+                }
+            }
         }
     }
 
