@@ -382,9 +382,16 @@ public abstract class SFApplication extends BaseApplication
 
 	public void registerDbAdapterListener(IDbAdapter dbAdapter)
 	{
-		WeakReference<IDbAdapter> weakRef = new WeakReference<>(dbAdapter);
-		if(!openDbAdapterList.contains(weakRef))
-			openDbAdapterList.add(weakRef);
+		Iterator<WeakReference<IDbAdapter>> iterator = openDbAdapterList.iterator();
+		while (iterator.hasNext())
+		{
+			IDbAdapter registered = iterator.next().get();
+			if (registered == dbAdapter)
+				return;
+			if (registered == null)
+				iterator.remove();
+		}
+		openDbAdapterList.add(new WeakReference<>(dbAdapter));
 	}
 
 }
