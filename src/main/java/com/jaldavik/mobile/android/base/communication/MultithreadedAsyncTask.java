@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.jaldavik.mobile.android.base.R;
 import com.jaldavik.mobile.android.base.app.LoginManager;
@@ -121,8 +122,8 @@ public abstract class MultithreadedAsyncTask<T1, T2, T3> {
                 // Blocked before doInBackground. It is released only on the main thread after
                 // onPostExecute, or by cancel.
                 LoginManager.getInstance().blockTimeout(eventId);
-                // Any exception other than FingerprintSSLHandshakeException leaves run(). Then no
-                // result is posted, the status stays RUNNING and the timeout hold is not released.
+                // A runtime exception from doInBackground is logged and the task finishes with a
+                // null result, so the timeout hold is still released.
                 try {
                     result = doInBackground(params);
                 } catch (FingerprintSSLHandshakeException e) {
@@ -157,6 +158,8 @@ public abstract class MultithreadedAsyncTask<T1, T2, T3> {
                         // An unparsable URL also drops the stored fingerprint, with no retry.
                         SSLFingerprintManager.getInstance().deleteFingerprint(e.getUrl());
                     }
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "doInBackground failed", e);
                 }
 
                 status = AsyncTask.Status.FINISHED;
