@@ -25,7 +25,7 @@ public abstract class MultithreadedAsyncTaskLowPrio<T1, T2, T3> {
     /**
      * Has cancel() been called?
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * Was doInBackground() called already?
      */
