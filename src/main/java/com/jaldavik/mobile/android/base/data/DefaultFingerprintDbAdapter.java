@@ -39,7 +39,7 @@ public class DefaultFingerprintDbAdapter extends AbstractStarMoneyDbAdapter impl
      * @return the shared object.
      * @throws SFSQLiteException if a database error occurs.
      */
-    public static DefaultFingerprintDbAdapter createAdapter(final IDbAdapter dbAdapter)
+    public static synchronized DefaultFingerprintDbAdapter createAdapter(final IDbAdapter dbAdapter)
             throws SFSQLiteException {
         // The listener is added only on the first call. Later calls with a different adapter
         // return the shared instance without registering it there.
@@ -56,6 +56,7 @@ public class DefaultFingerprintDbAdapter extends AbstractStarMoneyDbAdapter impl
         try {
             FingerprintTable.onCreate(db);
         } catch (final Exception ex) {
+            handleSQLException(ex);
         }
     }
 
