@@ -76,8 +76,8 @@ public class FingerprintTable
 	}
 
 	/**
-	 * Returns false only for a null container or when createContentValues rejects it, otherwise
-	 * true.
+	 * Returns false for a null container, when createContentValues rejects it, or when the
+	 * database write throws, otherwise true.
 	 */
 	static public boolean insertOrUpdateFingerprints(SQLiteDatabase db, SSLFingerprintContainer newFingerprints)
 	{
@@ -110,7 +110,7 @@ public class FingerprintTable
 		}
 		catch (Exception e)
 		{
-
+			return false;
 		}
 		return true;
 	}
@@ -134,6 +134,7 @@ public class FingerprintTable
 			}
 			catch (Exception e)
 			{
+				return false;
 			}
 		}
 		return true;
