@@ -68,8 +68,8 @@ public class SFSQLiteOpenHelper extends SQLiteOpenHelper
 	@Override
 	public void onCreate(final SQLiteDatabase db)
 	{
-		// A failing listener only shows a toast and the loop continues, so the other listeners
-		// still create their tables.
+		// A failing listener shows a toast and aborts the creation, so the database is not
+		// stamped with the current version and creation is retried on the next open.
 		for (DbListener listener : this.listeners)
 		{
 			try
@@ -80,6 +80,7 @@ public class SFSQLiteOpenHelper extends SQLiteOpenHelper
 			{
 				Toast.makeText(this.mCtx, R.string.hinweis_database_error,
 						Toast.LENGTH_SHORT).show();
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -115,6 +116,7 @@ public class SFSQLiteOpenHelper extends SQLiteOpenHelper
 				{
 					// not our problem anymore, let the original exception go
 				}
+				throw new RuntimeException(e);
 			}
 		}
 	}
