@@ -27,7 +27,7 @@ public interface IPersistable {
 		}
 
 		public boolean checkNonNullable(String key) throws JSONException {
-			return checkRequired(key);
+			return checkRequired(key) && !this.jsonObject.isNull(key);
 		}
 	}
 }
