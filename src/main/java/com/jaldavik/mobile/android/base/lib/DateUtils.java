@@ -8,6 +8,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -66,7 +67,7 @@ public final class DateUtils {
 	static {
 		// Pre-fills the UTC formatter map with four patterns; any other pattern gets a formatter
 		// on first use in convertToUtcMiliseconds.
-		utcFormatterCache = new HashMap<String, SimpleDateFormat>();
+		utcFormatterCache = Collections.synchronizedMap(new HashMap<String, SimpleDateFormat>());
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				O.a(153),
 				Locale.getDefault());
