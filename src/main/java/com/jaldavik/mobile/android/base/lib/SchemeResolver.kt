@@ -166,7 +166,7 @@ class SchemeResolver {
          * @return An intent viewing the uri with the inapp scheme replaced by the deeplink scheme
          */
         fun getIntentForInapp(uri: Uri): Intent {
-            return Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString().replace(INAPP.definition, DEEPLINK.definition)))
+            return Intent(Intent.ACTION_VIEW, uri.buildUpon().scheme(DEEPLINK.definition).build())
         }
     }
 
