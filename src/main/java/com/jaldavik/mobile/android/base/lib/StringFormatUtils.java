@@ -216,7 +216,7 @@ public final class StringFormatUtils {
 			// Trennung auf "letzten" Punkt:
 			String[] fileNameFragments = fileName.split("\\.(?=[^\\.]+$)");
 
-			if (fileNameFragments.length > 0) {
+			if (fileNameFragments.length > 1) {
 				fileExtension = fileNameFragments[fileNameFragments.length - 1];
 			}
 		}
