@@ -104,7 +104,10 @@ public class UIBaseUtils
         // A root that is not a group can only be searched with findViewWithTag, which gives at
         // most one view.
         if (!(rootView instanceof ViewGroup))  {
-           views.add(rootView.findViewWithTag(view.getTag()));
+           View found = rootView.findViewWithTag(view.getTag());
+           if (found != null) {
+               views.add(found);
+           }
         }
         else {
             // Only descendants of rootView are checked, never rootView itself.
