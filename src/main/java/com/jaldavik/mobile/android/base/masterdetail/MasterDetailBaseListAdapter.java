@@ -86,7 +86,11 @@ public abstract class MasterDetailBaseListAdapter<T extends MasterDetailListItem
          * setSelectedPosition.
          */
         @Override public void onClick(View v) {
-            viewModel.selectItem(items.get(getAdapterPosition()), getAdapterPosition(), true);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            viewModel.selectItem(items.get(position), position, true);
         }
 
         protected abstract View getClickTarget();
