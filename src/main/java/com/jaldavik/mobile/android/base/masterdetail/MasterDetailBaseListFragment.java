@@ -26,7 +26,12 @@ public abstract class MasterDetailBaseListFragment<U extends MasterDetailListIte
      * The first call starts loading; later calls re-run the initial selection on the cached list.
      */
     public void reloadList() {
-        getViewModel().getListItems().observe(getViewLifecycleOwner(), items -> adapter.setItems(items));
+        getViewModel().getListItems().observe(getViewLifecycleOwner(), items -> {
+            adapter.setItems(items);
+            if (getViewModel().getMasterSelectionChanged().getValue() != null) {
+                adapter.setSelectedPosition(getViewModel().getMasterSelectionChanged().getValue().second);
+            }
+        });
     }
 
     private RecyclerView.LayoutManager layoutManager;
