@@ -114,8 +114,9 @@ public abstract class MasterDetailBaseViewModel<T extends MasterDetailListItem> 
     }
 
     /**
-     * Loading starts only on the first call, since listItems is set before the result arrives. The
-     * subscription is disposed in onCleared.
+     * Loading starts only on the first call, since listItems is set before the result arrives; a
+     * failed load clears it, so the next call loads again. The subscription is disposed in
+     * onCleared and clearItems.
      */
     LiveData<List<T>> getListItems() {
         if (listItems == null) {
@@ -125,7 +126,7 @@ public abstract class MasterDetailBaseViewModel<T extends MasterDetailListItem> 
                 masterEmptyViewVisible.postValue(o.isEmpty());
                 listItems.postValue(o);
                 handleInitialListSelection(o);
-            });
+            }, throwable -> listItems = null);
         }
         else {
             handleInitialListSelection(listItems.getValue());
@@ -234,6 +235,9 @@ public abstract class MasterDetailBaseViewModel<T extends MasterDetailListItem> 
      * The next getListItems call loads the list again.
      */
     public void clearItems() {
+        if (loadListItemsSubscription != null) {
+            loadListItemsSubscription.dispose();
+        }
         listItems = null;
     }
 }
