@@ -129,6 +129,9 @@ public class BarcodeScannerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (retryBarcodeDownloadHandler != null) {
+            retryBarcodeDownloadHandler.removeCallbacks(retryBarcodeDownloadRunnable);
+        }
         if (barcodeScanner != null) {
             barcodeScanner.onDestroyView();
         }
