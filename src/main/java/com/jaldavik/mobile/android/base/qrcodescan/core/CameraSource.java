@@ -100,6 +100,7 @@ public class CameraSource {
         if (camera == null) {
             throw new IOException("Could not open camera.");
         }
+        try {
         Camera.Parameters parameters = camera.getParameters();
         previewSize = closestSize(parameters.getSupportedPreviewSizes());
         if (previewSize != null) {
@@ -118,6 +119,10 @@ public class CameraSource {
         camera.setPreviewCallback(this::onPreviewFrame);
         camera.setPreviewDisplay(surfaceHolder);
         camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            stop();
+            throw e;
+        }
         return this;
     }
 
