@@ -308,7 +308,6 @@ public class ChannelClient {
 
                 if (responseAsJson.length() > 0) {
                     kahResponse = parseKahResponseJson(responseAsJson);
-                    kahResponse.setStatus(ChannelDeliveryStatus.OK);
                 } else {
                     kahResponse.setStatus(ChannelDeliveryStatus.HTTPERROR);
                 }
