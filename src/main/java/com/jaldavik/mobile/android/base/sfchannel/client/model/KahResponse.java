@@ -86,6 +86,7 @@ public class KahResponse implements Serializable {
 	 * Returns the account type of the first entry whose id matches, or null if none does.
 	 */
 	public Data.AccountType getAccountTypeByAccountId(int accountId) {
+		if(getDaten() == null) { return null; }
 		for(KahResponse.Data d : KahResponse.this.getDaten()) {
 			if(d.getId() == accountId) { return d.getAccountType(); }
 		}
