@@ -7,6 +7,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -53,6 +55,7 @@ public class MFMTResponse extends Response {
             result = mapper.readValue(string, MFMTResponse.class);
         } catch (IOException e) {
             // unparsable input yields null
+            Log.e(TAG, "Could not parse MFMTResponse from string value", e);
         }
         return result;
     }
