@@ -49,7 +49,7 @@ public class IKEAHBCI extends IKEAHbciEbicsBase {
 	}
 
 	public boolean isKundennummerBenoetigt() {
-		return kundennummerBenoetigt;
+		return Boolean.TRUE.equals(kundennummerBenoetigt);
 	}
 
 	public void setIsKundennummerBenoetigt(boolean kundennummerBenoetigt) {
@@ -97,7 +97,7 @@ public class IKEAHBCI extends IKEAHbciEbicsBase {
 	}
 
 	public boolean isUpdFlag() {
-		return updFlag;
+		return Boolean.TRUE.equals(updFlag);
 	}
 
 	public void setUpdFlag(boolean updFlag) {
