@@ -74,7 +74,7 @@ public class IKEAHBCIPT extends IKEAData {
 	}
 
 	public boolean isKundennummerBenoetigt() {
-		return kundennummerBenoetigt;
+		return Boolean.TRUE.equals(kundennummerBenoetigt);
 	}
 
 	public void setKundennummerBenoetigt(boolean kundennummerBenoetigt) {
@@ -186,7 +186,7 @@ public class IKEAHBCIPT extends IKEAData {
 	}
 
 	public boolean isUpdFlag() {
-		return updFlag;
+		return Boolean.TRUE.equals(updFlag);
 	}
 
 	public void setUpdFlag(boolean updFlag) {
@@ -212,7 +212,10 @@ public class IKEAHBCIPT extends IKEAData {
 	}
 
 	public void removeFingerprint(String fingerprint) {
-		for (int i = 0; i < fingerprints.size(); i++) {
+		if (fingerprints == null) {
+			return;
+		}
+		for (int i = fingerprints.size() - 1; i >= 0; i--) {
 			if (fingerprints.get(i).equals(fingerprint)) {
 				fingerprints.remove(i);
 			}
