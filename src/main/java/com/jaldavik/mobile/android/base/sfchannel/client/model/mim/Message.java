@@ -79,6 +79,10 @@ public class Message extends MessageIdent implements Serializable {
 		return responseUrl;
 	}
 
+	public void setResponseUrl(String responseUrl) {
+		this.responseUrl = responseUrl;
+	}
+
 	public boolean isUseExtBrowser() {
 		return useExtBrowser;
 	}
