@@ -221,7 +221,11 @@ public class SfcManager {
                 .flatMap(response -> {
                     // Retrofit delivers non-2xx responses as values when the type is Response, not
                     // as errors. Only status 200 counts as supported, and a false answer is cached
-                    // like a true one.
+                    // like a true one. A server error emits nothing, so the answer is false and
+                    // nothing is cached.
+                    if (response.code() >= 500) {
+                        return Observable.<Boolean>empty();
+                    }
                     Boolean supported = response.code() == 200;
                     return Observable.just(supported);
                 })
@@ -302,7 +306,9 @@ public class SfcManager {
 
             try {
                 response = asyncTask.execute().get();
-            } catch (ExecutionException | InterruptedException ignored) {
+            } catch (ExecutionException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         return response;
