@@ -22,7 +22,9 @@ public class ShaderView extends FrameLayout {
     @Override protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Prevent gradient banding
-        getBackground().setDither(true);
+        if (getBackground() != null) {
+            getBackground().setDither(true);
+        }
     }
 
 
