@@ -54,6 +54,7 @@ public class SlideshowActivity extends BaseFragmentActivity
     private View root;
     private AppCompatButton skipButton;
     private AppCompatButton nextButton;
+    private CharSequence defaultNextButtonText;
     private LinearLayout bottomBar;
 
 
@@ -101,6 +102,7 @@ public class SlideshowActivity extends BaseFragmentActivity
         this.viewPagerIndicator = (CirclePageIndicator)findViewById(R.id.h2h_view_pager_indicator);
         this.skipButton = (AppCompatButton)findViewById(R.id.h2h_button_skip_demo);
         this.nextButton = (AppCompatButton)findViewById(R.id.h2h_next);
+        this.defaultNextButtonText = this.nextButton.getText();
         this.bottomBar = (LinearLayout)findViewById(R.id.h2h_bottom_bar);
         this.progressIndicator = findViewById(R.id.progressIndicator);
 
@@ -294,7 +296,8 @@ public class SlideshowActivity extends BaseFragmentActivity
                         nextButton.setText(slideshow.getCloseButtonName());
                         skipButton.setVisibility(View.INVISIBLE);
                     } else {
-                        nextButton.setText(slideshow.getNextButtonName());
+                        nextButton.setText(TextUtils.isEmpty(slideshow.getNextButtonName())
+                                ? defaultNextButtonText : slideshow.getNextButtonName());
                         skipButton.setVisibility(View.VISIBLE);
                     }
                     handlePermissionSettings(pageIndex, slideshow);
