@@ -111,6 +111,7 @@ public class SlideshowFragment extends Fragment implements PagePositionAware
             slideText.setText(formatedDescription);
         }
 
+        slideLayers.clear();
         for (Slideshow.SlideshowSlideLayer layer : slide.getLayers())
         {
             SlideLayer slideLayer = layer.getSlideLayer(getActivity());
