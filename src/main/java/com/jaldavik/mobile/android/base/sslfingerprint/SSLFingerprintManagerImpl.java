@@ -64,7 +64,8 @@ public class SSLFingerprintManagerImpl implements ISSLFingerprintManager {
         } else {
             container = getFingerprintContainerForExternalContent( url );
 
-            IX509TrustManagerVoter manager = SFSSLTrustManagerFactory.createFingerprintVoter( container.getFingerprints() );
+            IX509TrustManagerVoter manager = SFSSLTrustManagerFactory.createFingerprintVoter(
+                    container != null ? container.getFingerprints() : new ArrayList<String>() );
             return manager;
         }
     }
