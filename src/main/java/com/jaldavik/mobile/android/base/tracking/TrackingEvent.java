@@ -380,7 +380,7 @@ public enum TrackingEvent {
 					"mind. 1 Kontakt blockieren (OPU)", true), H2_EI_DEREGESTRIEREN(
 					H2_EI, "Deregistrieren"), H2_EI_STAGE_CHANGED(H2_EI,
 					"Kwitt Server gewecheselt (Test<>Live)"), H2_EI_STAGE_CHANGE_VERWORFEN(
-					"Kwitt Serverwechsel verworfen (Test<>Live)"), H2_EI_DEREGISTRIERUNG_VERWORFEN(
+					H2_EI, "Kwitt Serverwechsel verworfen (Test<>Live)"), H2_EI_DEREGISTRIERUNG_VERWORFEN(
 					H2_EI, "Deregistrierung verwerfen"),
 
 			/**
