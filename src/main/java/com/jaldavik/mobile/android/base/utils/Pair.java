@@ -35,8 +35,8 @@ public class Pair<K, V> implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// first must be non-null for hashing, while second may be null.
-		return 13 * first.hashCode()
+		// first and second may both be null.
+		return 13 * ((first == null) ? 0 : first.hashCode())
 			 + ((second == null) ? 0 : second.hashCode());
 	}
 
