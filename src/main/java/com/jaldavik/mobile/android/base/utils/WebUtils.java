@@ -135,7 +135,11 @@ public class WebUtils {
 		});
 		emailIntent.putExtra(Intent.EXTRA_TEXT, text);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		emailIntent.putExtra(Intent.EXTRA_CC, attach);
+		if (attach != null && attach.length() > 0) {
+			emailIntent.putExtra(Intent.EXTRA_CC, new String[] {
+				attach
+			});
+		}
 		// The type message/rfc822 limits the chooser to apps that handle email.
 		emailIntent.setType(MimeType.MIME_TYPE_MESSAGE);
 
