@@ -14,6 +14,7 @@ public class AnimatedFloatingActionButton extends FloatingActionButton {
     protected static final int UNKNOWN_RES_ID = -1;
 
     private int currentRessourceId = UNKNOWN_RES_ID;
+    private int hiddenRessourceId = UNKNOWN_RES_ID;
 
     public AnimatedFloatingActionButton(Context context) {
         super(context);
@@ -35,6 +36,7 @@ public class AnimatedFloatingActionButton extends FloatingActionButton {
         // Captured before currentRessourceId is overwritten; true means the button was hidden, so
         // it reappears with the new image and no shrink-expand effect.
         final boolean initialState = currentRessourceId == HIDDEN_RES_ID;
+        hiddenRessourceId = UNKNOWN_RES_ID;
         if (currentRessourceId == resourceId) {
             return;
         }
@@ -96,13 +98,17 @@ public class AnimatedFloatingActionButton extends FloatingActionButton {
 
     @Override
     public void show() {
-        animateFab(currentRessourceId);
+        if (hiddenRessourceId != UNKNOWN_RES_ID) {
+            animateFab(hiddenRessourceId);
+        }
     }
 
     @Override
     public void hide() {
         // Hiding goes through animateFab so currentRessourceId stays in sync; it is immediate, not
-        // animated.
+        // animated. show() brings back only the image hidden here.
+        final int shownRessourceId = currentRessourceId == HIDDEN_RES_ID ? hiddenRessourceId : currentRessourceId;
         animateFab(HIDDEN_RES_ID);
+        hiddenRessourceId = shownRessourceId;
     }
 }
