@@ -48,6 +48,9 @@ public class ExpandableTextView extends AppCompatTextView {
     /** Sets the lines shown when collapsed. */
     public void overrideMaxLinesDefault(int maxLines) {
         collapsedLines = maxLines;
+        if (!expanded) {
+            setMaxLines(collapsedLines);
+        }
     }
 
     public boolean isExpanded() {
