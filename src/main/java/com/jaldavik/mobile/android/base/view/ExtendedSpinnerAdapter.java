@@ -46,7 +46,7 @@ public class ExtendedSpinnerAdapter extends ArrayAdapter<CharSequence> {
         }
         tv.setTextColor(context.getResources().getColor(R.color.textcolor_edittext));
 
-        if (hint == null || hint.length() > 0 && position >= getCount() - 1) {
+        if (hint != null && hint.length() > 0 && position >= getCount() - 1) {
             convertView.setVisibility(View.GONE);
             tv.setHeight(0);
         } else {
