@@ -98,12 +98,12 @@ public class IndicatorView extends LinearLayout {
         } else {
             mScale = context.getResources().getDisplayMetrics().density;
 
-            mActiveBackgroundColor = R.color.cl_indicator_active_default;
-            mInactiveBackgroundColor = R.color.cl_indicator_inactive_default;
+            mActiveBackgroundColor = context.getResources().getColor(R.color.cl_indicator_active_default);
+            mInactiveBackgroundColor = context.getResources().getColor(R.color.cl_indicator_inactive_default);
 
-            mActiveTextColor = R.color.cl_indicator_active_text_default;
+            mActiveTextColor = context.getResources().getColor(R.color.cl_indicator_active_text_default);
 
-            mInactiveTextColor = R.color.cl_indicator_inactive_text_default;
+            mInactiveTextColor = context.getResources().getColor(R.color.cl_indicator_inactive_text_default);
 
             mItemCount = 4;
             mActiveItem = 2;
