@@ -31,11 +31,13 @@ public class SaldoView extends TextView {
     private String saldo;
 
     /**
-     * No attributes are read here, so every color and background stays 0 and earmarked stays
-     * false; setBackgroundResource(0) then clears the background.
+     * No XML attributes are given here, so the text colors come from the color resources, every
+     * background stays 0 and earmarked stays false; setBackgroundResource(0) then clears the
+     * background.
      */
     public SaldoView(Context context) {
         super(context);
+        readStyleAttributes(context, null);
     }
 
     public SaldoView(Context context, AttributeSet attrs) {
