@@ -14,7 +14,7 @@ import sf.RaisedTextSpan;
 
 /**
  * Formats the balance as integer part, cents and currency. The cents, between the comma and the
- * first space, are raised and drawn at 60% size.
+ * first space after it, are raised and drawn at 60% size.
  */
 public class SaldoViewUpperCase extends SaldoView {
 
@@ -66,17 +66,17 @@ public class SaldoViewUpperCase extends SaldoView {
         if (saldowithCurr != null) {
             int komaPosition = saldowithCurr.indexOf(',');
             int leerzeichenPosition;
-            // With no space, the currency part is empty and the cents run to the end. Only an
-            // empty string keeps -1 here.
-            if (saldowithCurr.indexOf(' ') == -1 && saldowithCurr.length() > 0) {
+            // With no space after the comma, the currency part is empty and the cents run to the
+            // end. Only an empty string keeps -1 here.
+            if (saldowithCurr.indexOf(' ', komaPosition + 1) == -1 && saldowithCurr.length() > 0) {
                 leerzeichenPosition = saldowithCurr.length();
             }
             else {
-                leerzeichenPosition = saldowithCurr.indexOf(' ');
+                leerzeichenPosition = saldowithCurr.indexOf(' ', komaPosition + 1);
             }
             SpannableString spannedString = new SpannableString(saldowithCurr);
             
-            // The comma must come before the first space. For example, "1.234,56 EUR" has the
+            // The space used is the first one after the comma. For example, "1.234,56 EUR" has the
             // comma at 5 and the space at 8: 0–5 normal, 6–8 cents, 8–12 normal, and the comma
             // itself unspanned.
             if (komaPosition != -1 && leerzeichenPosition != -1) {
