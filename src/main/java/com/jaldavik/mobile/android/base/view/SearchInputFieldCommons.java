@@ -52,6 +52,10 @@ public class SearchInputFieldCommons {
         boolean handle = false;
         
         if (keyCode == KeyEvent.KEYCODE_BACK && closeOnBack) {
+            // Only the key-up event acts; the key-down event is consumed without action.
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             // first chance to gain control: hand it over as callback
             if(null != onBackPressedListener) {
                 // A listener returning true consumes back and skips the default closing.
