@@ -17,8 +17,8 @@ open class PictogramActionBarItem(
     iconText: String
 ) : QuickActionBarItem(context, entryPoint, labelText, null) {
 
-    private var _binding: PictogramQuickActionBarItemBinding? = null
-    private val binding get() = _binding!!
+    private lateinit var _binding: PictogramQuickActionBarItemBinding
+    private val binding get() = _binding
 
     init {
         // binding is only assigned in inflateLayout, so this block throws unless inflateLayout has
