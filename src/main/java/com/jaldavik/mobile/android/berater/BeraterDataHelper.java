@@ -279,8 +279,7 @@ public class BeraterDataHelper
         else // keinen KUA-Zugriff. Wir nutzen die LegId und PIN um an die Beraterdaten zu kommen
         {
             final Bundle initDataBundle = initialMessage.getData();
-            // blz must be in the bundle: it is dereferenced unconditionally in the URL check
-            // below.
+            // blz is taken from the bundle and sent with the request below.
             final String blz = initDataBundle.getString("BERATER_DATA_BLZ");
             final String legId = initDataBundle.getString("BERATER_DATA_USERNAME");
             final String brandingUser = initDataBundle.getString("BRANDING_USER");
@@ -304,10 +303,8 @@ public class BeraterDataHelper
                 {
 
                     // check for legal use for https/http
-                    // old url can be used if
-                    // -) blz is 94059421
-                    // -) OR new url has prefix https
-                    if( blz.equals("94059421") || aksUrl.toLowerCase(Locale.GERMAN).startsWith(HTTPS_PREFIX) )
+                    // url can be used only if it has prefix https
+                    if( aksUrl.toLowerCase(Locale.GERMAN).startsWith(HTTPS_PREFIX) )
                     {
                         // The no-argument Handler binds to the calling thread's Looper, so this
                         // method must run on a Looper thread. Results are then handled on that
