@@ -8,6 +8,7 @@ import com.jaldavik.mobile.android.base.communication.MultithreadedAsyncTask;
 import com.jaldavik.mobile.android.commons.logging.LogUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 import app.strings.StringTable;
@@ -50,8 +51,11 @@ public class GetBeraterAssetAsyncTask extends
             BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_8888 keeps the alpha channel, which the transparency crop works on.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl[0])
-                    .openConnection().getInputStream(), null, options);
+            Bitmap bmp;
+            try (InputStream in = new URL(imageUrl[0])
+                    .openConnection().getInputStream()) {
+                bmp = BitmapFactory.decodeStream(in, null, options);
+            }
             bmp = BeraterAssetHelper.cropBitmapTransparency(bmp);
             ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.JPEG, 70,
