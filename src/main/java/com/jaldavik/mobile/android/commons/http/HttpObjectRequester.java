@@ -68,9 +68,12 @@ public class HttpObjectRequester {
 				urlConnection.setDoOutput(true);
 				final DataOutputStream ostream = new DataOutputStream(
 						urlConnection.getOutputStream());
-				request.writeUtf8To(ostream);
-				ostream.flush();
-				ostream.close();
+				try {
+					request.writeUtf8To(ostream);
+					ostream.flush();
+				} finally {
+					ostream.close();
+				}
 			}
 			// Sends the request if no body was written, so status and headers are always read
 			// after the body is written.
