@@ -50,7 +50,7 @@ public class HttpRequester {
 	 * HttpError.
 	 */
 	public InputStream get(final String path) throws HttpError {
-		BufferedReader br;
+		BufferedReader br = null;
 		String url = baseUrl;
 		if (path != null && !path.isEmpty()) {
 			url += path;
@@ -78,6 +78,13 @@ public class HttpRequester {
 			return responseStream;
 		} catch (final IOException e) {
 			return null;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (final IOException e) {
+				}
+			}
 		}
 	}
 
@@ -177,7 +184,7 @@ public class HttpRequester {
 				connection.setRequestProperty(HTTP_CONTENT_TYPE_PROP,
 						contentTypeIn);
 			}
-			if (requestBody.length > 1) {
+			if (requestBody.length > 0) {
 				connection.setDoOutput(true);
 				connection.getOutputStream().write(requestBody);
 			}
@@ -193,13 +200,12 @@ public class HttpRequester {
 
 	/**
 	 * Response code, headers and message are set first, so they survive a failed body read. The
-	 * charset comes from Content-Encoding, then from the charset in Content-Type, else the
-	 * platform default.
+	 * charset comes from the charset in Content-Type, else the platform default.
 	 */
 	private static HttpUrlConnectionResult getHttpUrlConnectionResult(
 			final HttpURLConnection connection) {
 		final HttpUrlConnectionResult result = new HttpUrlConnectionResult();
-		String charsetIncoming = connection.getContentEncoding();
+		String charsetIncoming = null;
 		byte[] responseAsByte;
 		String responseAsString;
 		try {
@@ -221,7 +227,7 @@ public class HttpRequester {
 
 			result.setResponseAsByte(responseAsByte);
 			result.setResponseAsString(responseAsString);
-			result.setResponseStream(connection.getInputStream());
+			result.setResponseStream(new ByteArrayInputStream(responseAsByte));
 
 		} catch (final IOException e) {
 
@@ -229,8 +235,11 @@ public class HttpRequester {
 			// keeps only code, headers and message.
 			byte[] errorAsByte;
 			try {
-				errorAsByte = ByteStreams.toByteArray(connection
-						.getErrorStream());
+				final InputStream errorStream = connection.getErrorStream();
+				if (errorStream == null) {
+					return result;
+				}
+				errorAsByte = ByteStreams.toByteArray(errorStream);
 				result.setResponseAsByte(errorAsByte);
 				if (charsetIncoming != null && !charsetIncoming.isEmpty()) {
 					result.setResponseAsString(new String(errorAsByte,
@@ -256,8 +265,8 @@ public class HttpRequester {
 			final String contentStrings[] = connection.getContentType().split(
 					";");
 			for (final String tokenString : contentStrings) {
-				if (tokenString.startsWith("charset=")) {
-					responseContentTypeEncoding = tokenString.split("=")[1];
+				if (tokenString.trim().startsWith("charset=")) {
+					responseContentTypeEncoding = tokenString.trim().split("=")[1];
 				}
 			}
 		}
