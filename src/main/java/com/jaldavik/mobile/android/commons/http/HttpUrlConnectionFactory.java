@@ -3,6 +3,8 @@ package com.jaldavik.mobile.android.commons.http;
 import com.jaldavik.mobile.android.commons.ssl.DefaultUrlConnectionSSLSocketFactory;
 import com.jaldavik.mobile.android.commons.ssl.IX509TrustManagerVoter;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -118,8 +120,11 @@ public class HttpUrlConnectionFactory {
 		} catch (final SSLHandshakeException e) {
 			throw e;
 		} catch (final IOException e) {
+			Log.e(TAG, "Could not create connection", e);
 		} catch (final KeyStoreException e) {
+			Log.e(TAG, "Could not create connection", e);
 		} catch (final NoSuchAlgorithmException e) {
+			Log.e(TAG, "Could not create connection", e);
 		}
 		return null;
 	}
