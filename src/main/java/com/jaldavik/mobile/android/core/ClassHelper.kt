@@ -17,7 +17,7 @@ class ClassHelper {
      * Properties without a Java getter count as not accessible.
      */
     private fun isFieldAccessible(property: KProperty1<*, *>): Boolean {
-      return property.javaGetter?.let { !(it.modifiers and Modifier.PRIVATE != 0) } ?: false
+      return property.javaGetter?.let { Modifier.isPublic(it.modifiers) } ?: false
     }
   }
 }
