@@ -24,14 +24,16 @@ class AppCrypto private constructor() {
    */
   init {
     CoroutineScope(Dispatchers.IO).launch {
-      encodedPublicRsaEncryptionKey = CryptoUtils.getBase64EncodedPublicRsaKeyAsStringFromKeyStore(StringTable.get(2811))
-
-      countDownLatch.countDown()
+      try {
+        encodedPublicRsaEncryptionKey = CryptoUtils.getBase64EncodedPublicRsaKeyAsStringFromKeyStore(StringTable.get(2811))
+      } finally {
+        countDownLatch.countDown()
+      }
     }
   }
 
   fun getEncodedPublicRsaEncryptionKey(): String {
-    // If loading throws, the latch never opens and callers wait forever.
+    // If loading threw, the latch still opens and reading the unset key throws.
     countDownLatch.await()
 
     return encodedPublicRsaEncryptionKey
