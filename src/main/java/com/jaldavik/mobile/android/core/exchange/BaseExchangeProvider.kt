@@ -126,7 +126,7 @@ abstract class BaseExchangeProvider : ContentProvider() {
 
         if (!ExchangeProviderRepository.isKnownAppPackage(decoded.remoteAppInfoDto.packageName) || !isAppInstalled(
                 decoded.remoteAppInfoDto.packageName
-            )
+            ) || callingPackage != decoded.remoteAppInfoDto.packageName
         ) {
             throw IllegalArgumentException()
         }
