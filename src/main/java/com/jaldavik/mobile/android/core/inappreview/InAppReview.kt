@@ -69,14 +69,14 @@ class InAppReview internal constructor(
     }
 
     /**
-     * True if either part of the current version is higher: 1.4 to 1.5 and 1.4 to 2.0 are both
-     * true, 1.4 to 1.4 is false.
+     * True if the current major is higher, or the major is equal and the current minor is higher:
+     * 1.4 to 1.5 and 1.4 to 2.0 are both true, 1.4 to 1.4 is false.
      */
     private fun isMajorOrMinorUpdate(
         lastAppVersion: InAppReviewAppVersion,
         currentAppVersion: InAppReviewAppVersion
     ) =
-        (lastAppVersion.majorVersion < currentAppVersion.majorVersion || lastAppVersion.minorVersion < currentAppVersion.minorVersion)
+        (lastAppVersion.majorVersion < currentAppVersion.majorVersion || (lastAppVersion.majorVersion == currentAppVersion.majorVersion && lastAppVersion.minorVersion < currentAppVersion.minorVersion))
 
     private fun saveConfiguration(
         inAppReviewPersistence: InAppReviewPersistence,
