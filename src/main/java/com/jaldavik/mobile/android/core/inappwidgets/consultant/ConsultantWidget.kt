@@ -6,6 +6,7 @@ import com.jaldavik.mobile.android.core.inappwidgets.consultant.domain.Consultan
 import com.jaldavik.mobile.android.core.inappwidgets.consultant.domain.ConsultantPresentationUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,14 +26,18 @@ public class ConsultantWidget internal constructor(
     private val _presentationData = MutableStateFlow(createPresentationData(INITIAL_DATA))
     override val presentationData: Flow<ConsultantWidgetPresentationData> = _presentationData
 
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private var executeJob: Job? = null
+
     /**
-     * Each call starts another collection on the IO dispatcher in a new scope of its own. Every
-     * emission replaces the state, so the latest use-case data is shown.
+     * Each call replaces the previous collection with a new one on the IO dispatcher in the
+     * widget's scope. Every emission replaces the state, so the latest use-case data is shown.
      */
     override fun execute() {
-        consultantPresentationUseCase.execute()
+        executeJob?.cancel()
+        executeJob = consultantPresentationUseCase.execute()
             .onEach { data -> _presentationData.emit(createPresentationData(data)) }
-            .launchIn(CoroutineScope(Dispatchers.IO + SupervisorJob()))
+            .launchIn(scope)
     }
 
     /**
