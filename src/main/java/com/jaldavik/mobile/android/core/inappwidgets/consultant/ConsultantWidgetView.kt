@@ -106,7 +106,7 @@ class ConsultantWidgetView @JvmOverloads constructor(
         }
     }
 
-    private fun BitmapByteArray.toBitmap(): Bitmap {
+    private fun BitmapByteArray.toBitmap(): Bitmap? {
         return BitmapFactory.decodeByteArray(data, 0, data.size)
     }
 }
