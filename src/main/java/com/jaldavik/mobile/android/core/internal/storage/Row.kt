@@ -37,7 +37,7 @@ class Row {
         fun <T : Any> extractValue(cursor: Cursor, index: Int, type: KClass<T>): T {
             // Only String, Int and Long are readable. Any other parameter type throws
             // IllegalArgumentException.
-            val result: Any = when (type) {
+            val result: Any? = when (type) {
                 String::class -> cursor.getString(index)
                 Int::class -> cursor.getInt(index)
                 Long::class -> cursor.getLong(index)
