@@ -9,17 +9,23 @@ class CachedCookieJar : CookieJar {
     companion object {
 
         /**
-         * Shared by every instance and every host. Each response replaces the whole list, even
-         * with an empty one.
+         * Shared by every instance and every host. Each response replaces only the cookies with
+         * the same name, domain and path.
          */
         var list: List<Cookie> = emptyList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        list = cookies
+        synchronized(Companion) {
+            list = list.filterNot { old ->
+                cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+            } + cookies
+        }
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        return list
+        synchronized(Companion) {
+            return list.filter { it.matches(url) }
+        }
     }
 }
