@@ -35,7 +35,7 @@ class MockInterceptor(requests: List<NetworkMock>) : Interceptor {
         responseMock.response.body?.let {
             // The body is always labelled as JSON, whatever the mock contains.
             responseBuilder.body(it.toResponseBody(JSON_CONTENT_TYPE.toMediaType()))
-        }
+        } ?: responseBuilder.body("".toResponseBody())
 
         responseMock.response.headers.entries.forEach { responseBuilder.addHeader(it.key, it.value) }
 
