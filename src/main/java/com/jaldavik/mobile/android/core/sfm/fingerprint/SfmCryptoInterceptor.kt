@@ -61,6 +61,7 @@ class SfmCryptoInterceptor : Interceptor {
                         .build()
                 }
             }
+            response.close()
         }
         // Reached when the request has no body, the status is neither 304 nor successful, or the
         // response body is null.
