@@ -79,7 +79,7 @@ class QuickActionBarItem : LinearLayout {
 
 	fun setColor(color: Int) {
 		// mutate keeps the colour filter from reaching other users of the same drawable.
-		findViewById<ImageView>(R.id.iv_quick_action_icon).drawable.mutate().setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
+		findViewById<ImageView>(R.id.iv_quick_action_icon).drawable?.mutate()?.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))
 		findViewById<TextView>(R.id.tv_quick_action_label).setTextColor(color)
 	}
 
