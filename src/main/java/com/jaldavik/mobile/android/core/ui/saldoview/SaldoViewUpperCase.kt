@@ -50,12 +50,12 @@ class SaldoViewUpperCase @JvmOverloads constructor(context: Context, attrs: Attr
 
         val indexOfComma = startText.indexOf(',')
 
-        val indexOfSpace = startText.indexOf(' ')
+        val indexOfSpace = startText.indexOf(' ', indexOfComma + 1)
         // without a space the decimal places reach up to the end of the text
         val currencySeparatorIndex = if (indexOfSpace == -1 && startText.isNotEmpty())
             startText.length
         else
-            startText.indexOf(' ')
+            indexOfSpace
 
         // Example "1.234,56 EUR": the comma is at 5 and the space at 8. [0,5) stays full size, the
         // decimals [6,8) are raised and shrunk to 60%, and " EUR" [8,12) stays full size. The
