@@ -28,6 +28,21 @@ public class CirclePageIndicator extends com.jaldavik.mobile.android.viewpagerin
             requestLayout();
             invalidate();
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            onChanged();
+        }
     };
 
     public CirclePageIndicator(Context context) {
