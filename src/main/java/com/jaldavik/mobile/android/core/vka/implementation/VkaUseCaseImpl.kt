@@ -95,7 +95,7 @@ internal class VkaUseCaseImpl(
             api.makeRequest(url)
         } catch (e: Exception) {
             logoutDisrupterProtocols.add(
-                VkaProtocolEntry(Type.NETWORK_RESPONSE, e.cause.toString())
+                VkaProtocolEntry(Type.NETWORK_RESPONSE, e.toString())
             )
             return null
         }
@@ -122,7 +122,7 @@ internal class VkaUseCaseImpl(
             api.makeRequest(url)
         } catch (e: Exception) {
             confirmationBannerProtocols.add(
-                VkaProtocolEntry(Type.NETWORK_RESPONSE, e.cause.toString())
+                VkaProtocolEntry(Type.NETWORK_RESPONSE, e.toString())
             )
             return null
         }
