@@ -283,6 +283,7 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 						() -> updateAccounts(accounts, false),
 						() -> updateAccounts(accounts));
 			} catch (BankingException e) {
+				Toast.makeText(this, e.getMessageText(), Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -317,6 +318,8 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 			HbciService.getInstance().refreshAccounts(getHbciUiHelper(),
 					accounts, this, updateTanMedium);
 		} catch (BankingException e) {
+			cancelDashboardFragment();
+			Toast.makeText(this, e.getMessageText(), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -414,7 +417,8 @@ public class DashboardActivity extends BaseHbciViewModelActivity implements
 		}
 
 		// Opening the AGB screen does not stop the processing that follows.
-		if (HbciStatus.AGB_DISRUPTOR.name().equals(msg.getData().getString("MSG_HBCI_STATUS"))) {
+		if (msg != null && msg.getData() != null
+				&& HbciStatus.AGB_DISRUPTOR.name().equals(msg.getData().getString("MSG_HBCI_STATUS"))) {
 			startActivity(new Intent(this,
 					AgbChangeDisruptorActivity.class));
 		}
