@@ -72,8 +72,8 @@ import sf.BankAccount;
 public class DashboardFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Static, so the flag is shared by every instance and outlives fragment recreation. Once it is
-     * false, initWidgets does nothing for any later instance in the same process.
+     * Static, so the flag is shared by every instance and outlives fragment recreation. It is set
+     * again whenever the widgets are created, so each new set of widgets is initialized once.
      */
     private static boolean widgetsPending = true;
 
@@ -254,6 +254,7 @@ public class DashboardFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private void createWidgets() {
         widgets = new ArrayList<>();
+        widgetsPending = true;
         final DashboardData dashboardData = BankingApplication.getInstance().getDashboardData();
 
         final QuickLaunchAdapterDelegate quicklaunchAdapterDelegate = new QuickLaunchAdapterDelegate(DeeplinkConfigurationTypes.DEFAULT, getResources());
