@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 enum class Use {
-    SIG,
+    @SerialName("sig") SIG,
     /**
      * Read and written as lowercase "enc", because the serial name replaces the constant name.
      */
