@@ -264,7 +264,7 @@ class EpiKeyManagerServiceImpl(
                                 }
                             )
                         }
-                    }
+                    } ?: onComplete(null)
                 } else {
                     onComplete(keyType)
                 }
