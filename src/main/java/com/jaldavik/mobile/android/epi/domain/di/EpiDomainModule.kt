@@ -31,7 +31,6 @@ object EpiDomainModule {
         // between callers.
         factory { RequestPasswordForVerifiyingContactItemUseCase(get()) }
         factory { VerifyConsumerContactItemAndAddProxyUseCase(get()) }
-        single { GetLocalContactsUseCase(get(), get()) }
         // single keeps one shared instance for the Koin context's lifetime.
         single { FormProxyHashFromPhoneNumberUseCase() }
 
