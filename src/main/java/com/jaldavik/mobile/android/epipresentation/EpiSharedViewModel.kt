@@ -77,8 +77,8 @@ class EpiSharedViewModel(
                         iss = dbAdapter.loadStringValue(O.a(1085), ""),
                         aud = "https://cpsp-api.int.epi.engineering",
                         sub = dbAdapter.loadStringValue(O.a(1085), ""),
-                        exp = Instant.now().plus(5L, ChronoUnit.MINUTES).toEpochMilli(),
-                        iat = Instant.now().toEpochMilli(),
+                        exp = Instant.now().plus(5L, ChronoUnit.MINUTES).epochSecond,
+                        iat = Instant.now().epochSecond,
                         jti = UUID.randomUUID().toString()
                     )
                     // The key's signature signs the JSON-encoded header and payload with ECDSA,
