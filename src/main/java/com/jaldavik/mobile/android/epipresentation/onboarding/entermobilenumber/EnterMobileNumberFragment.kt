@@ -27,8 +27,9 @@ class EnterMobileNumberFragment : Fragment(R.layout.epi_enter_mobile_number_frag
         // Handle input changes.
         binding.ntifMobileNumberInput.addTextChangedListener { editable ->
             if (editable.isNullOrEmpty()) {
-                // Clearing the field skips validation, so the error text and button state from the
-                // last non-empty input stay as they were.
+                // Clearing the field skips validation, so the error text from the last non-empty
+                // input stays as it was; the button is disabled.
+                binding.btnEnterMobileNumberContinue.isEnabled = false
                 return@addTextChangedListener
             }
             checkConditions(editable.toString())
