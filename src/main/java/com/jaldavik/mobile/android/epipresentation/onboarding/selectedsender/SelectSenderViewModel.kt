@@ -108,6 +108,7 @@ class SelectSenderViewModel(
      * Requires init to have set chosenAccounts and scaMethod.
      */
     suspend fun createWalletAndProvisionEpiAccounts() {
+        if (!::chosenAccounts.isInitialized || !::scaMethod.isInitialized) return
         _progress.postValue(ProgressState.CREATE_WALLET)
 
         val keyPurpose = EpiKeyType.WALLET_SIG_EC_KEY
@@ -120,12 +121,16 @@ class SelectSenderViewModel(
             onComplete = { keyType ->
                 if (keyType == null) {
                     // Without a key type no public JWK can be built, so the wallet is not created.
+                    _progress.postValue(ProgressState.NONE)
                     return@loadSignature
                 }
                 viewModelScope.launch(Dispatchers.IO) {
                     // A missing public JWK ends the coroutine before any wallet request is sent.
                     val response = createWalletAndProvisionEpiAccountsUseCase.execute(
-                        walletPublicKey = epiKeyManagerService.getPublicJwkAsJsonString(deviceId = deviceId, key = keyType) ?: return@launch,
+                        walletPublicKey = epiKeyManagerService.getPublicJwkAsJsonString(deviceId = deviceId, key = keyType) ?: run {
+                            _progress.postValue(ProgressState.NONE)
+                            return@launch
+                        },
                         host = host,
                         chosenAccounts = chosenAccounts,
                         scaMethod = scaMethod,
@@ -153,6 +158,7 @@ class SelectSenderViewModel(
                 }
             },
             onInvalidKey = {
+                _progress.postValue(ProgressState.NONE)
                 return@loadSignature
             }
         )
@@ -230,7 +236,9 @@ class SelectSenderViewModel(
         val packageManager = application.applicationContext.packageManager
         val packageName = application.applicationContext.packageName
         val applicationName =
-            packageManager.applicationInfo(application.applicationContext.packageName, 0).name
+            packageManager.getApplicationLabel(
+                packageManager.applicationInfo(application.applicationContext.packageName, 0)
+            ).toString()
         val app = App(packageName = packageName, name = applicationName)
 
         return Host(device = device, app = app)
