@@ -21,6 +21,8 @@ internal class TermsAndConditionsFragment : Fragment(R.layout.epi_terms_and_cond
 
     private var progressDialog : ProgressDialog? = null
 
+    private var navigationHandled = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -51,10 +53,12 @@ internal class TermsAndConditionsFragment : Fragment(R.layout.epi_terms_and_cond
         }
 
         viewModel.navigationEvent.observe(viewLifecycleOwner) { navigateToOverview ->
-            if (navigateToOverview) {
+            if (navigateToOverview && !navigationHandled) {
+                navigationHandled = true
                 setup()
-                // navigationEvent is never reset to false, so this observer is removed before
-                // navigating to keep this view from acting on the same value twice.
+                // navigationEvent is never reset to false, so the handled value is remembered and
+                // this observer is removed before navigating to keep this fragment from acting on
+                // the same value twice.
                 viewModel.navigationEvent.removeObservers(viewLifecycleOwner)
                 findNavController().navigate(
                     TermsAndConditionsFragmentDirections.actionSignupFragmentToChooseSenderFragment()
