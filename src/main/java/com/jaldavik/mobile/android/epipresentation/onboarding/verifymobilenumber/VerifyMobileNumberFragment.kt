@@ -2,6 +2,7 @@ package com.jaldavik.mobile.android.epipresentation.onboarding.verifymobilenumbe
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -25,6 +26,7 @@ class VerifyMobileNumberFragment :
      */
     private var lastHeightDiff = 0
     private var progressDialog: ProgressDialog? = null
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val binding by viewBinding<EpiVerifyMobileNumberFragmentBinding>()
 
@@ -92,16 +94,29 @@ class VerifyMobileNumberFragment :
             }
         })
 
-        requireView().viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             onKeyBoardStateChanged()
         }
+        globalLayoutListener = listener
+        requireView().viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onDestroyView() {
+        globalLayoutListener?.let { listener ->
+            val observer = activity?.window?.decorView?.viewTreeObserver
+            if (observer != null && observer.isAlive) {
+                observer.removeOnGlobalLayoutListener(listener)
+            }
+        }
+        globalLayoutListener = null
+        super.onDestroyView()
     }
 
     /**
      * Toggle cancel button when the visible height of the view changes (keyboard shown or hidden)
      */
     private fun onKeyBoardStateChanged() {
-        // The layout listener is never removed, so it can still fire after the view is gone, when
+        // The layout listener may still fire after the view is gone, when
         // requireView would throw.
         view ?: return
 
