@@ -186,7 +186,7 @@ class EnterMessageViewModel(
                         // The header declares ES256, which matches the EC key type requested
                         // above. The signed result is passed to approval as the consent token.
                         onComplete(epiEncodingService.jwsEcdsaSign(signature, header, payload, true))
-                    }
+                    } ?: progressState.postValue(ProgressState.NONE)
                 })
         }
     }
