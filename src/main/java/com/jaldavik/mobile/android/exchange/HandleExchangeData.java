@@ -150,8 +150,8 @@ public class HandleExchangeData {
         switch (exchangeType) {
             case ACCESS_DTO:
                 // An ACCESS_DTO is only produced for the caller package from the string table,
-                // compared case-insensitively. Any other caller gets an empty list.
-                if (packageNameOfCaller.equalsIgnoreCase(
+                // compared exactly. Any other caller gets an empty list.
+                if (packageNameOfCaller.equals(
                         StringTable.get(91))) {
                     byte[] seed = SInvest.getInvestRandomPassword();
                     if (seed != null) {
