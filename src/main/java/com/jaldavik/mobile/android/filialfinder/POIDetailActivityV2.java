@@ -22,6 +22,7 @@ public class POIDetailActivityV2 extends BaseFragmentActivity {
 	private static final String MAP_FRAGMENT_TAG = "map";
 	private static final String ADRESS_FRAGMENT_TAG = "adress";
 	private static final String FACILITY_FRAGMENT_TAG = "facility";
+	private static final String DETAIL_FRAGMENT_TAG = "detail";
 
 	public static final String KEY_DATA = "data";
 	private static final int ADRESS_FRAGMENT_POSITION = 0;
@@ -49,7 +50,7 @@ public class POIDetailActivityV2 extends BaseFragmentActivity {
 			getSupportFragmentManager()
 					.beginTransaction()
 					.add(R.id.poi_detail_map_fragment, POIMapDetailFragment.createInstance(getApplicationContext(), this.mFifiObject), MAP_FRAGMENT_TAG)
-					.add(R.id.content, POIDetailFragment.createInstance(getApplicationContext(), this.mFifiObject), MAP_FRAGMENT_TAG)
+					.add(R.id.content, POIDetailFragment.createInstance(getApplicationContext(), this.mFifiObject), DETAIL_FRAGMENT_TAG)
 					.commit();
 		}
 	}
