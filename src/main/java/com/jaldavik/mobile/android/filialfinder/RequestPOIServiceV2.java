@@ -200,14 +200,14 @@ public class RequestPOIServiceV2 extends Service implements LocationSource {
 				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		final Location valueLast = mManager
 				.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
-		// use the first available last known location
-		if (valueGPS != null) {
-			useLocationIfBetter(valueGPS);			
-		} else if (valueNetwork != null) {
-			useLocationIfBetter(valueNetwork);			
-		} else if (valueLast != null) {
-			useLocationIfBetter(valueLast);			
-		}		
+		// use the first usable last known location
+		useLocationIfBetter(valueGPS);
+		if (myLocation == null) {
+			useLocationIfBetter(valueNetwork);
+		}
+		if (myLocation == null) {
+			useLocationIfBetter(valueLast);
+		}
 		// register listener
 		mListener = new LocationListener() {
 
@@ -592,10 +592,15 @@ public class RequestPOIServiceV2 extends Service implements LocationSource {
 							.updateVoterForHost(new URL(e.getUrl()))) {
 						// retry the request
 						run();
+					} else {
+						notifyPOIHandler(ResultState.FIFI_ERROR, manual, scroll);
+						notifyHttpBusyState(HTTP_DONE);
 					}
 				} catch (MalformedURLException e1) {
 					// invalid URL, remove the stored fingerprint
 					SSLFingerprintManager.getInstance().deleteFingerprint(e.getUrl());
+					notifyPOIHandler(ResultState.FIFI_ERROR, manual, scroll);
+					notifyHttpBusyState(HTTP_DONE);
 				}
 			} catch (Exception e) {
 				// The failure is classified by its cause. An unknown host maps to NO_INTERNET, and
@@ -615,7 +620,9 @@ public class RequestPOIServiceV2 extends Service implements LocationSource {
 				// This is cleared under the same lock that requestPOIs uses to replace the running
 				// thread.
 				synchronized (syncObjPOI) {
-					webServiceThreadPOI = null;
+					if (webServiceThreadPOI == this) {
+						webServiceThreadPOI = null;
+					}
 				}
 			}
 		}
