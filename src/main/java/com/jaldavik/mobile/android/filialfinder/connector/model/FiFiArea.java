@@ -137,8 +137,8 @@ public class FiFiArea
  	else
  	    {
  	    // a pole is within the distance
- 	    minLat = Math.max(this.minLat, MIN_LAT);
- 	    maxLat = Math.min(this.maxLat, MAX_LAT);
+ 	    minLat = Math.max(minLat, MIN_LAT);
+ 	    maxLat = Math.min(maxLat, MAX_LAT);
  	    // With a pole inside the radius, every longitude is covered.
  	    minLon = MIN_LON;
  	    maxLon = MAX_LON;
