@@ -164,11 +164,17 @@ public class ResponseParser {
          */
         Stack<String> tagStack = new Stack<String>();
 
+        /**
+         * Text of the innermost element read so far, as the parser may hand it over in pieces.
+         */
+        StringBuilder textBuffer = new StringBuilder();
+
         @Override
         public void startElement(final String uri, final String localName,
                                  final String qName, final Attributes attributes)
                 throws SAXException {
 
+            textBuffer.setLength(0);
             // Both names are checked because which one is filled depends on namespace handling.
             // The matching is case-sensitive, and "fiFiError" and "fifiObject" differ in case.
             if (qName.equals("fiFiError") || localName.equals("fiFiError")) {
@@ -237,7 +243,9 @@ public class ResponseParser {
             // Whitespace between elements arrives with a container tag on top of the stack, so it
             // matches no field name.
             if (length > 0) {
-                final String value = new String(ch, start, length);
+                final boolean continued = textBuffer.length() > 0;
+                textBuffer.append(ch, start, length);
+                final String value = textBuffer.toString();
 
                 /*
                  * Falls wir uns im Errorelement befinden, den Wert des
@@ -341,7 +349,12 @@ public class ResponseParser {
                         } else if ("formatedOpeningTimeString".equals(tagStack.peek())) {
                             // Each element adds one more entry instead of replacing the earlier
                             // ones.
-                            fifiObject.getFormatedOpeningTimeString().add(value);
+                            if (continued && !fifiObject.getFormatedOpeningTimeString().isEmpty()) {
+                                fifiObject.getFormatedOpeningTimeString().set(
+                                        fifiObject.getFormatedOpeningTimeString().size() - 1, value);
+                            } else {
+                                fifiObject.getFormatedOpeningTimeString().add(value);
+                            }
                         } else if ("phone".equals(tagStack.peek())) {
                             fifiObject.setPhone(value);
                         } else if ("intPhonePrefix".equals(tagStack.peek())) {
@@ -431,6 +444,7 @@ public class ResponseParser {
         public void endElement(final String uri, final String localName,
                                final String qName) throws SAXException {
 
+            textBuffer.setLength(0);
             if (qName.equals("errorCode") || localName.equals("errorCode")) {
                 /*
 				 * Ende des Errorcodes
