@@ -365,6 +365,7 @@ public abstract class POIBaseFragment extends BaseFragment implements OnMapReady
         // Type names are read from R.array.types at index id - 1, so the array needs at least
         // seven entries (Geldautomat id 7 → index 6). Insertion order defines the spinner
         // positions: 0 is Geldautomat, 1 is Filiale.
+        mFiFiTypesFilialen.clear();
         FiFiType geldautomat = new FiFiType();
         geldautomat.setId(FIFI_TYPE_ID_GELDAUTOMAT);
         geldautomat.setName(types[geldautomat.getId() - 1]);
@@ -451,6 +452,11 @@ public abstract class POIBaseFragment extends BaseFragment implements OnMapReady
             // connected.
             this.mRequestPOIService
                     .setHandlerHttpBusyMap(new AdjustProgressDialogHandler());
+        }
+        if (this.mRequestPOIService != null
+                && this.mRequestPOIService.getHandlerNewPOIsMap() == null) {
+            this.mRequestPOIService
+                    .setHandlerNewPOIsMap(getNewPOIsReceivedHandler());
         }
     }
 
