@@ -198,7 +198,11 @@ public class POIDetailFragment extends BaseFragment {
             String headerMail = getResources().getString(R.string.fifi_email_num);
             addCellContent(getString(R.string.fifi_kontakt), email, headerMail, null, true, view -> {
                 Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email));
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app available to handle mailto; the tap has no effect.
+                }
                 TrackingUtils.track(TrackingEvent.FF_FILIALE_EMAIL_SENDEN);
 
             }, activity, false, includeImage, R.drawable.ic_email, null);
@@ -209,9 +213,9 @@ public class POIDetailFragment extends BaseFragment {
                 final String urlLowerCase = url.toLowerCase(Locale.US);
                 Intent intentKurl;
                 if (urlLowerCase.startsWith(URI_PREFIX_HTTP) || urlLowerCase.startsWith(URI_PREFIX_HTTPS)) {
-                    intentKurl = new Intent(Intent.ACTION_VIEW, Uri.parse(urlLowerCase));
+                    intentKurl = new Intent(Intent.ACTION_VIEW, Uri.parse(url).normalizeScheme());
                 } else {
-                    intentKurl = new Intent(Intent.ACTION_VIEW, Uri.parse(URI_PREFIX_HTTP + urlLowerCase));
+                    intentKurl = new Intent(Intent.ACTION_VIEW, Uri.parse(URI_PREFIX_HTTP + url));
                 }
                 startActivity(intentKurl);
                 TrackingUtils.track(TrackingEvent.FF_FILIALE_WEBSITE_OEFFNEN);
@@ -381,14 +385,14 @@ public class POIDetailFragment extends BaseFragment {
             }
 
             // A long press copies header, cellHeader and alert joined by single spaces. It returns
-            // false, so the long click is not reported as consumed.
+            // true, so the long click is consumed and the tap action does not also fire.
             content.setOnLongClickListener(v -> {
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 String copied = concat(concat(header, cellHeader), alert);
                 clipboard.setPrimaryClip(ClipData.newPlainText(title, copied));
                 StarMoneyToast.showToast(getActivity(),
                         String.format(getString(R.string.copied_to_clipboard), copied));
-                return false;
+                return true;
             });
 
             if (includeImage) {
