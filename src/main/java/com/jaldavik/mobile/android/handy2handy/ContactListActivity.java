@@ -169,7 +169,12 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 
 	@Override
 	public final void onRefresh(boolean forceReload) {
-		AppController.getInstance().contactsManager.refresh();
+		ContactsManager contactsManager = AppController.getInstance().contactsManager;
+		if (contactsManager != null) {
+			contactsManager.refresh();
+		} else {
+			setLoading(false);
+		}
 	}
 
 	@Override
