@@ -355,6 +355,7 @@ public class GiroPayManagerImpl implements GiroPayManager {
             persistanceProvider.saveRegistration(registration);
             refreshClientConfiguration();
         } catch (SFSQLiteException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -413,6 +414,7 @@ public class GiroPayManagerImpl implements GiroPayManager {
         try {
             persistanceProvider.setBankAccountId(id);
         } catch (SFSQLiteException e) {
+            throw new IllegalStateException(e);
         }
     }
 
