@@ -47,7 +47,7 @@ public class Handy2HandyActivity extends AppCompatActivity implements AlertDialo
 	 */
 	public static void start(Activity source){
 		final Intent intent = new Intent(source, Handy2HandyActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		source.startActivity(intent);
 	}
 
