@@ -218,7 +218,7 @@ public class Handy2HandyDialogFragment extends DialogFragment {
             getDialog().setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && !event.isCanceled()) {
                     if (isCancelable()) {
-                        onCancel(dialog);
+                        dialog.cancel();
                     }
                     return true;
                 }
