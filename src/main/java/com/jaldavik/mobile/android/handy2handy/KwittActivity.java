@@ -38,7 +38,7 @@ public class KwittActivity extends BaseFragmentActivity
 
     public static void openActivity(final Activity context) {
         Intent intent = new Intent(context, KwittActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
