@@ -24,7 +24,7 @@ public class NoPermissionsActivity extends AbstractH2HActivity {
 
 	public static void start(Activity source){
 		final Intent intent = new Intent(source, NoPermissionsActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		source.startActivity(intent);
 	}
 
