@@ -73,6 +73,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		} else {
 			showDialog = savedInstanceState.getBoolean("KEY_SHOW_DIALOG");
 			dialogMessage = savedInstanceState.getString("KEY_DIALOG_MESSAGE");
+			accountId = savedInstanceState.getLong("KEY_ACCOUNT_ID");
 		}
 	}
 
@@ -83,6 +84,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		// and message saved in onSaveInstanceState.
 		if (showDialog) {
 			showProgressDialog(dialogMessage);
+			showDialog = false;
 		}
 	}
 
@@ -91,6 +93,7 @@ public class SettingsActivity extends AbstractH2HActivity
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("KEY_SHOW_DIALOG", (progressDialog != null && progressDialog.isShowing()));
 		outState.putString("KEY_DIALOG_MESSAGE", dialogMessage);
+		outState.putLong("KEY_ACCOUNT_ID", accountId);
 	}
 
 
@@ -236,8 +239,8 @@ public class SettingsActivity extends AbstractH2HActivity
 	@Override
 	public final void onDialogPositiveClick(Dialog dialog, int button) {
 		if (button == 1) { //DIALOG_UNSAVED_CHANGED_ACCOUNT
-			// The progress dialog is shown before the service call and is closed only on error,
-			// because on success the activity finishes.
+			// The progress dialog is shown before the service call and is closed when the call
+			// completes; on success the activity then finishes.
 			showProgressDialog(getString(R.string.h2h_save_changes));
 			pending = true;
 			participant = ServiceLocator.getInstance().getParticipant();
@@ -261,6 +264,7 @@ public class SettingsActivity extends AbstractH2HActivity
 						pending = false;
 					}
 					Toasts.show(getApplicationContext(), R.string.h2h_update_successful);
+					progressDialog.dismiss();
 					finish();
 				}
 
