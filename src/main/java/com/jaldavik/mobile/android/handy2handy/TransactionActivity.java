@@ -27,6 +27,7 @@ import com.jaldavik.mobile.android.handy2handy.utils.AbstractH2HActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -80,6 +81,8 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	private static Bitmap photo;
 
 	private String photoPath;
+
+	private boolean showDialogOnResume;
 
 	/**
 	 * Static so the static trackSent can read it from the sender callbacks; it is shared by all
@@ -471,6 +474,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		container = (TransactionContainer) b.getSerializable("transactionContainer");
 		mode = TransactionMode.fromContainer(container);
 		photoPath = b.getString("KEY_PHOTO_PATH");
+		showDialogOnResume = b.getBoolean("KEY_SHOW_DIALOG", false);
 		// After recreation the FragmentManager restores the fragments itself; adding one here
 		// would duplicate it.
 		if (savedInstanceState == null) {
@@ -680,8 +684,8 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		}
 		if (requestCode == 0x2A && resultCode == Activity.RESULT_OK) {
 			final Uri selectedImage = data.getData();
-			try {
-				final Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+			try (InputStream stream = getContentResolver().openInputStream(selectedImage)) {
+				final Bitmap bitmap = BitmapFactory.decodeStream(stream);
 				// The previous bitmap is released before the new one replaces it.
 				recyclePhoto();
 				photo = bitmap;
@@ -693,6 +697,8 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 				}
 			} catch (final FileNotFoundException e) {
 				Messages.showToast(this, R.string.h2h_error_image_not_found);
+				e.printStackTrace();
+			} catch (final IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -722,7 +728,11 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	public void onResume() {
 		super.onResume();
 
-		if (getIntent().getBooleanExtra("KEY_SHOW_DIALOG", false)) {
+		if (progressDialog == null) {
+			progressDialog = new ProgressDialog(this);
+		}
+		if (showDialogOnResume) {
+			showDialogOnResume = false;
 			progressDialog.show();
 		}
 	}
@@ -732,6 +742,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		// The dialog is dismissed and released on every pause; showProgress builds a new one when
 		// needed.
 		if (progressDialog != null) {
+			showDialogOnResume = progressDialog.isShowing();
 			if (progressDialog.isShowing()) {
 				progressDialog.hide();
 			}
@@ -751,7 +762,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 		bundle.putString("KEY_PHOTO_PATH", photoPath);
 		bundle.putSerializable("transactionContainer", container);
 
-		boolean showDialog = false;
+		boolean showDialog = showDialogOnResume;
 		if (progressDialog != null && progressDialog.isShowing()) {
 			showDialog = true;
 		}
@@ -762,7 +773,7 @@ public class TransactionActivity extends AbstractH2HActivity implements AlertDia
 	@Override
 	public void onPositiveClick(Dialog dialog, int optionId) {
 		// Only option 0, the limit dialog, triggers a send.
-		if (optionId == 0) {
+		if (optionId == 0 && pendingTransaction != null) {
 			new TransactionMode.ModeExecutor.CallbackExecutor().execute(pendingTransaction.container,
 					pendingTransaction.transaction, this, progressDialog, pendingTransaction.fragment, mode.actionSender);
 		}
