@@ -62,7 +62,8 @@ public class Handy2HandyServiceAsyncTask extends
 
         // A BIC from the registration is preferred over the one from the current bank account. If
         // both are absent, bic stays null.
-        bic = registration != null ? registration.getBic() : kba != null ? kba.getBic() : null;
+        bic = registration != null && registration.getBic() != null ? registration.getBic()
+                : kba != null ? kba.getBic() : null;
         // The bank code comes only from the current bank account, even when the BIC was taken from
         // the registration.
         bankCode = kba != null ?  kba.getBankCodeNumber() : null;
@@ -101,10 +102,12 @@ public class Handy2HandyServiceAsyncTask extends
         try {
             // These must be set before execute so that the request carries this task's bank
             // identity rather than values left by an earlier task.
-            h2h.setBic(bic);
-            h2h.setBankCode(bankCode);
-            // execute this task
-            response = tasks[0].execute();
+            synchronized (h2h) {
+                h2h.setBic(bic);
+                h2h.setBankCode(bankCode);
+                // execute this task
+                response = tasks[0].execute();
+            }
         } catch (Handy2HandyServiceException e) {
             // Kept rather than thrown, so that onPostExecute can pass it to callbacks.onError on
             // the callback side.
