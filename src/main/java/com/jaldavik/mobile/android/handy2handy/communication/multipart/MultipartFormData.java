@@ -45,7 +45,7 @@ public class MultipartFormData  {
 				String fileName = part.getFileName();
 				// The filename parameter is added only when the name is non-null and non-empty.
 				if (fileName != null && fileName.length() > 0) {
-					outputStream.write(("; filename=" + fileName).getBytes(UTF8));
+					outputStream.write(("; filename=\"" + fileName.replace("\\", "\\\\").replace("\"", "\\\"") + "\"").getBytes(UTF8));
 				}
 				// The first CRLF ends the Content-Disposition line. The second leaves the empty
 				// line that separates headers from the body.
