@@ -52,9 +52,11 @@ public class ModifyKwittEventExpenseRequest extends BaseRequest {
     public void writeUtf8To(OutputStream out) throws IOException {
         try {
             // The expense is serialized with its event passed in. If a JSONException is thrown,
-            // nothing is written.
+            // nothing is written and the request fails.
             out.write(kwittEventExpense.toJson(kwittEvent).toString().getBytes("UTF-8"));
-        } catch (JSONException e) { }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
 }
