@@ -85,7 +85,7 @@ public class TransactionRequest extends BaseRequest {
 
 	/**
 	 * Tests the same conditions the body writers branch on, in this order: a shared kwittEvent
-	 * gives JSON, no message gives text/plain, an invitation gives JSON, and everything else gives
+	 * gives JSON, no message on a reply gives text/plain, an invitation gives JSON, and everything else gives
 	 * multipart.
 	 */
 	private void setHeaderForCreateOrReply() {
@@ -94,7 +94,7 @@ public class TransactionRequest extends BaseRequest {
 		{
 			addHeader("Content-Type", "application/json; charset=UTF-8");
 		}
-		else if (null == transactionMessage)
+		else if (!isCreation && (null == transactionMessage))
 		// no message attached
 		{
 			addHeader("Content-Type", "text/plain");
@@ -306,18 +306,20 @@ public class TransactionRequest extends BaseRequest {
 			return super.toString()
 					+ "type: " + transactionType.toString() + '\n'
 					+ "participant: " + participant.asJsonWithId().toString()
-					+ "\transaction:" + "error while parsing";
+					+ "\ntransaction:" + "error while parsing";
 		}
 	}
 
 	@Override
 	public Protocol.EntryBuilder writeToProtocol(final Protocol.EntryBuilder entryBuilder) {
-		// participant and transaction must both be non-null here. The message text is added only
-		// when there is some.
+		// participant must be non-null here. The transaction lines are added only when there is a
+		// transaction, and the message text only when there is some.
 		Protocol.EntryBuilder entryBuilder2 = super.writeToProtocol(entryBuilder)
-				.addLine("participantId", participant.getId())
-				.addLine("transactionId", transaction.getId())
-				.addLine("transactionStatus", transaction.getStatus());
+				.addLine("participantId", participant.getId());
+		if (transaction != null) {
+			entryBuilder2.addLine("transactionId", transaction.getId())
+					.addLine("transactionStatus", transaction.getStatus());
+		}
 		if ((transactionMessage != null) && (transactionMessage.getText() != null)) {
 			entryBuilder2.addLine("transactionMessage", transactionMessage.getText());
 		}
