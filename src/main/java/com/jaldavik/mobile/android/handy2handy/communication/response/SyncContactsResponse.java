@@ -105,6 +105,8 @@ public class SyncContactsResponse extends BaseResponse {
                     }
                 }
             } catch (JSONException ex) {
+                // Fails the request, so the caller reports a sync error instead of success.
+                throw new IllegalStateException(ex);
             }
         }
     }
