@@ -47,8 +47,8 @@ public class TimestampSyncResponse extends BaseResponse {
 	@Override
 	public void process() {
 		String json = new String(getData());
-		// A JSONException stops parsing at that point, and fields already set keep their values.
-		// The transaction list may then hold only the entries read before the failure.
+		// A JSONException fails the sync, so nothing parsed so far is used and the caller keeps its
+		// last sync time.
 		try {
 			JSONObject all = new JSONObject(json);
 			// When a key is absent, syncedAt stays 0 and transactions or eventsJson stay null, so
@@ -64,7 +64,7 @@ public class TimestampSyncResponse extends BaseResponse {
 			if (all.has(KEY_EVENTS))
 				eventsJson = all.getJSONArray(KEY_EVENTS);
 		} catch (JSONException e) {
-			// TODO process and log error
+			throw new IllegalStateException(e);
 		}
 	}
 
