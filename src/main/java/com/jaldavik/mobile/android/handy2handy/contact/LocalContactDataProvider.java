@@ -821,8 +821,11 @@ public class LocalContactDataProvider implements LoaderManager.LoaderCallbacks<C
             contactUri,
             true);
         if (thumbnailInputStream != null) {
-            BufferedInputStream bis = new BufferedInputStream(thumbnailInputStream);
-            thumbnail = BitmapFactory.decodeStream(bis);
+            try (BufferedInputStream bis = new BufferedInputStream(thumbnailInputStream)) {
+                thumbnail = BitmapFactory.decodeStream(bis);
+            } catch (IOException ex) {
+                // { do nothing }
+            }
         }
         return thumbnail;
     }
