@@ -70,8 +70,9 @@ class SimContactManager {
         if (!prefs.load("DID_SHOW_SIMCARD_COPY_DIALOG", false)) {
 
             // load all control relevant contact data from sim card
-            final List<SimContact> validAndFilteredSimContacts = filterExistingContacts
-                    (loadValidContactsFromSimCard(), googleContacts);
+            final List<SimContact> validAndFilteredSimContacts = contactCallback == null
+                    ? new ArrayList<SimContact>()
+                    : filterExistingContacts(loadValidContactsFromSimCard(), googleContacts);
 
             // An empty filtered list means every valid SIM number is already among the passed
             // contacts, so no dialog is shown and the flag stays unset.
@@ -256,7 +257,7 @@ class SimContactManager {
     }
 
     /**
-     * This class has no equals override, so list contains checks compare by identity.
+     * Contacts with equal name and number are equal, so list contains checks compare by value.
      */
     private class SimContact {
         private final String name;
@@ -279,6 +280,20 @@ class SimContactManager {
 
         public String getNumber() {
             return number;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof SimContact)) {
+                return false;
+            }
+            SimContact other = (SimContact) o;
+            return name.equals(other.name) && number.equals(other.number);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * name.hashCode() + number.hashCode();
         }
     }
 }
