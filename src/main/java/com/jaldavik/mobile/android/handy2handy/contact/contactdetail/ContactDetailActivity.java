@@ -80,9 +80,11 @@ public class ContactDetailActivity extends AbstractH2HActivity implements
             return;
         }
 
-        // This runs on every creation, including recreation, so the fragment under this tag is
-        // always replaced by a new instance.
-        this.replaceFragment(bundle);
+        // On recreation the fragment manager restores the existing fragment under this tag, so a
+        // new instance is only added on a fresh start.
+        if (savedInstanceState == null) {
+            this.replaceFragment(bundle);
+        }
     }
 
     private void listenForViewModel() {
