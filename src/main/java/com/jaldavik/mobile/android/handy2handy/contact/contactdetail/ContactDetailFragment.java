@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -91,6 +92,7 @@ public class ContactDetailFragment extends Fragment implements ChainedBackPresse
     private TextView charView;
     private BottomSheetBehavior<LinearLayout> bottomSheetBehavior;
     private LinearLayout bottomSheetItemContainer;
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
     /**
      * The SwipeToDismiss callback
      */
@@ -420,7 +422,7 @@ public class ContactDetailFragment extends Fragment implements ChainedBackPresse
         final int titlePaddingBottomStart = Utils.dpToPixels(5f, SFApplication.getContext());
         final int titlePaddingBottomFinal = Utils.dpToPixels(5f, SFApplication.getContext());
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        offsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
             int scrollRange = -1;
             float lastPercentage = 0;
 
@@ -443,7 +445,7 @@ public class ContactDetailFragment extends Fragment implements ChainedBackPresse
                     // collapsed state and quickly near the expanded one. For example, 0.5 becomes
                     // 0.25.
                     float fadeInFactor = percentage * percentage;
-                    title.setTextSize(tween(h1TextSizeSmall, h1TextSizeLarge, fadeInFactor));
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, tween(h1TextSizeSmall, h1TextSizeLarge, fadeInFactor));
 
                     // Adjust title padding
                     ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) title.getLayoutParams());
@@ -461,13 +463,20 @@ public class ContactDetailFragment extends Fragment implements ChainedBackPresse
                 lastPercentage = percentage;
 
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
         // Outside portrait the app bar is locked and the list does not scroll it, so the header
         // keeps its size. portrait comes from a resource boolean, so it follows resource
         // qualifiers rather than the measured screen.
         appBarLayout.setAppBarLocked(portrait ? false : true);
         recyclerView.setNestedScrollingEnabled(portrait ? true : false);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
     }
 
     private void setupContact(H2HContact partner) {
