@@ -98,9 +98,9 @@ public class ContactDetailModel implements SyncManager.ISyncListener, TrackingRe
 
 	@Override
 	public void onSyncError(final Exception e) {
-		// onError terminates the PublishSubject. Later onSyncData calls reach no subscriber, and
-		// anyone who subscribes afterwards receives only this error.
-		this.syncSubject.onError(e);
+		// A failed sync is emitted as false, so the PublishSubject stays open and later
+		// onSyncData calls still reach subscribers.
+		this.syncSubject.onNext(false);
 	}
 
 	void registerSyncListener() {
