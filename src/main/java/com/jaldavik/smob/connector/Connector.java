@@ -40,7 +40,7 @@ public abstract class Connector
 
     /**
      * 0 = unbekannt; 1 = OK; 2 = mindestens eine Warnung (Code ueber 3000);
-     * 3 = mindestens eine Fehlermeldung (Code ueber 9000)
+     * 3 = mindestens eine Fehlermeldung (Code ab 9000)
      */
     public int status;
     /**
@@ -197,7 +197,7 @@ public abstract class Connector
 
     /**
      * Status only escalates. 3050 followed by 9010 gives ERROR, and 9010 followed by 3050 stays
-     * ERROR. A code of exactly 9000 counts as a warning and exactly 3000 changes nothing.
+     * ERROR. A code of exactly 9000 is an error and exactly 3000 changes nothing.
      */
     public void addMeldung(Rueckmeldung rueckmeldung)
     {
@@ -205,7 +205,7 @@ public abstract class Connector
         {
             meldungen = new Vector<Rueckmeldung>();
         }
-        if (rueckmeldung.getCode() > 9000) // Error
+        if (rueckmeldung.getCode() >= 9000) // Error
         {
             status = STATUS_ERROR;
         }
