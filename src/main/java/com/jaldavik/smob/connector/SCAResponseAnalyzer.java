@@ -54,8 +54,8 @@ public class SCAResponseAnalyzer
      */
     public static List<Rueckmeldung> getFailureResponses(final List<Segment> parsedResponseSegments)
     {
-        // Reads HIRMS2 only. Code 9000 itself is a failure here, whereas Connector.addMeldung only
-        // treats codes above 9000 as errors. 3938 is included despite being below the threshold.
+        // Reads HIRMS2 only. Code 9000 itself is a failure here, as in Connector.addMeldung. 3938
+        // is included despite being below the threshold.
         final List<Rueckmeldung> responses = new ArrayList<Rueckmeldung>();
         for (final Segment segment : parsedResponseSegments)
         {
