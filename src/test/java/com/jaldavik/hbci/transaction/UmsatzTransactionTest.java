@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaldavik.hbci.TurnoverWriterDummyImpl;
 import com.jaldavik.hbci.model.Benutzer;
+import com.jaldavik.hbci.model.BusinessTransaction;
 import com.jaldavik.hbci.model.HbciAccount;
 import com.jaldavik.hbci.model.KeepAllBpdUpdHandler;
+import com.jaldavik.smob.connector.Connector;
+import com.jaldavik.smob.hbci.exception.HbciException;
 
 import hbci.parser.HbciByteArrayInputStream;
 import hbci.parser.HbciDataInputStream;
@@ -77,5 +80,27 @@ public class UmsatzTransactionTest {
 		String segment = umsaetze.createRequestSegment(3);
 
 		assertTrue(segment, segment.endsWith("+N+" + day(von) + "'"));
+	}
+
+	@Test
+	public void aFollowUpRequestThatFailsLeavesTheTurnoversFailed() throws Exception {
+		UmsatzTransaction umsaetze = transaction();
+		umsaetze.executionWillStart(new Connector(null, null) {
+			@Override
+			public void cancel() {
+			}
+
+			@Override
+			public void executeTransaction(BusinessTransaction transaction, boolean isFirstMessage)
+					throws HbciException {
+				throw new HbciException("no answer");
+			}
+		});
+		// the bank's answer named a continuation point, so the rest is asked for
+		umsaetze.setContinuationFlag("4711");
+
+		umsaetze.executionDidFinish();
+
+		assertTrue(umsaetze.isExecutionFailed());
 	}
 }
