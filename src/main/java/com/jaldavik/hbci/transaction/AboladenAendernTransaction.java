@@ -47,8 +47,7 @@ public class AboladenAendernTransaction
         // Sends the order ID the bank returned when the subscription was set up, so the bank knows
         // which standing load to change.
         dkalnSegment.auftragsidentifikation = aboladen.mKontokarte.getAuftragsidentifikation();
-        // The segment goes out numbered one above the value passed in.
-        dkalnSegment.segmentNummer = segmentNummer + 1;
+        dkalnSegment.segmentNummer = segmentNummer;
         //noinspection UnnecessaryLocalVariable
         String request = dkalnSegment.toString();
         return request;
