@@ -47,8 +47,7 @@ public class AboladenEinrichtenTransaction
         dkaleSegment.kurzBLZ = aboladen.mKontokarte.getKurzBlz();
         dkaleSegment.abbuchungskonto = aboladen.mKontokarte.getAboLadeAbbuchungsonto();
         dkaleSegment.abobetrag = aboladen.mKontokarte.getAboLadeBetrag();
-        // The segment goes out numbered one above the value passed in.
-        dkaleSegment.segmentNummer = segmentNummer + 1;
+        dkaleSegment.segmentNummer = segmentNummer;
         //noinspection UnnecessaryLocalVariable
         String request = dkaleSegment.toString();
         return request;
