@@ -40,8 +40,7 @@ public class AboladenLoeschenTransaction
         dkallSegment.kurzBLZ = aboladen.mKontokarte.getKurzBlz();
         dkallSegment.abbuchungskonto = aboladen.mKontokarte.getAboLadeAbbuchungsonto();
         dkallSegment.auftragsidentifikation = aboladen.mKontokarte.getAuftragsidentifikation();
-        // The segment goes out numbered one above the value passed in.
-        dkallSegment.segmentNummer = segmentNummer + 1;
+        dkallSegment.segmentNummer = segmentNummer;
         //noinspection UnnecessaryLocalVariable
         String request = dkallSegment.toString();
         return request;
