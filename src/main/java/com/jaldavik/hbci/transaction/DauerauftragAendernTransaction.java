@@ -76,8 +76,7 @@ public class DauerauftragAendernTransaction extends TanBusinessTransaction {
         transaktion.dauerauftragdetails.turnus = dauerauftrag.dauerauftragDetails.turnus;
         transaktion.dauerauftragdetails.zeiteinheit = dauerauftrag.dauerauftragDetails.zeiteinheit;
 
-        // The request is numbered one above segmentNummer.
-        transaktion.segmentNummer = segmentNummer + 1;
+        transaktion.segmentNummer = segmentNummer;
         return transaktion.toString();
     }
 
