@@ -124,8 +124,7 @@ public class DauerauftragAussetzenTransaction extends TanBusinessTransaction {
             transaktion.aussetzung.aussetzenBis = dauerauftrag.aussetzung.aussetzenBis;
         }
 
-        // The request is numbered one above segmentNummer.
-        transaktion.segmentNummer = segmentNummer + 1;
+        transaktion.segmentNummer = segmentNummer;
         return transaktion.toString();
     }
 
