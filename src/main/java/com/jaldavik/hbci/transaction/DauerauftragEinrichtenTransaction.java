@@ -117,7 +117,7 @@ public class DauerauftragEinrichtenTransaction extends TanBusinessTransaction {
 			dae.aussetzung.aussetzenVon = dauerauftrag.aussetzung.aussetzenVon;
 			dae.aussetzung.aussetzenBis = dauerauftrag.aussetzung.aussetzenBis;
 		}
-		dae.segmentNummer = segmentNummer + 1;
+		dae.segmentNummer = segmentNummer;
 
 		return dae.toString();
 	}
