@@ -97,8 +97,7 @@ public class DauerauftragLoeschenTransaction extends TanBusinessTransaction {
 		dal.dauerauftragdetails.letztmaligeAusfuehrung = dauerauftrag.dauerauftragDetails.letztmaligeAusfuehrung;
 		dal.dauerauftragdetails.turnus = dauerauftrag.dauerauftragDetails.turnus;
 		dal.dauerauftragdetails.zeiteinheit = dauerauftrag.dauerauftragDetails.zeiteinheit;
-		// The segment number is one above the number passed in.
-		dal.segmentNummer = segmentNummer + 1;
+		dal.segmentNummer = segmentNummer;
 		
 		return dal.toString();
 	}
