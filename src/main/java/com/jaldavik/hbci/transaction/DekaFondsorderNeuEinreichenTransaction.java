@@ -165,8 +165,7 @@ public class DekaFondsorderNeuEinreichenTransaction extends TanBusinessTransacti
 			requestV2.versionLinkKid = fondsorder.versionLinkKid;
 		}
 
-		// The segment number is one above the number passed in, e.g. 3 becomes 4.
-		request.segmentNummer = segmentNummer+1;
+		request.segmentNummer = segmentNummer;
 		return request.toString();
 	}
 
