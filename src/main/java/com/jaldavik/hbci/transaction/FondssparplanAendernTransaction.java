@@ -78,8 +78,7 @@ public class FondssparplanAendernTransaction extends TanBusinessTransaction {
 				.getAbweichendeKontoverbindung();
 		requestSegment.kontoinhaber = this.model.getKontoinhaber();
 
-		// The segment number is one above the value passed in; for example, 3 becomes 4.
-		requestSegment.segmentNummer = segmentNummer + 1;
+		requestSegment.segmentNummer = segmentNummer;
 		// Validation runs after every field is copied, so it sees the final values. It may still
 		// set the flag before toString is called.
 		this.chekForConditionals(requestSegment);
