@@ -48,8 +48,7 @@ public class FondssparplanLoeschenTransaction extends TanBusinessTransaction {
 		requestSegment.isin = this.model.getIsin();
 		requestSegment.laufendeNummer = this.model.getLaufendeNummer();
 
-		// The segment number is one above the value passed in; for example, 3 becomes 4.
-		requestSegment.segmentNummer = segmentNummer + 1;
+		requestSegment.segmentNummer = segmentNummer;
 		return requestSegment.toString();
 	}
 
