@@ -85,8 +85,7 @@ public class FondssparplanNeuTransaction extends TanBusinessTransaction {
 			reqsegment2.linkKid = this.model.getLinkKid();
 			reqsegment2.versionLinkKid = this.model.getVersionLinkKid();
 		}
-		// The segment number is one above the value passed in; for example, 3 becomes 4.
-		requestSegment.segmentNummer = segmentNummer + 1;
+		requestSegment.segmentNummer = segmentNummer;
 		// Checks run last so they see every copied field. They may still set the flag before
 		// toString is called.
 		this.checkForConditionals(requestSegment);
