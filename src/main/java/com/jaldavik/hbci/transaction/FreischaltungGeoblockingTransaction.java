@@ -95,8 +95,7 @@ public class FreischaltungGeoblockingTransaction extends TanBusinessTransaction 
 			dkgbs.aufsetzpunkt = aufsetzpunkt;
 		}
 
-		// The segment takes the number after the one passed in, e.g. 3 becomes 4.
-		dkgbs.segmentNummer = segmentNummer + 1;
+		dkgbs.segmentNummer = segmentNummer;
 
 		return dkgbs.toString();
 	}
