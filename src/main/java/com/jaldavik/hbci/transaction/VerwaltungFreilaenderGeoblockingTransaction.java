@@ -113,7 +113,7 @@ public class VerwaltungFreilaenderGeoblockingTransaction extends
 			}
 		}
 
-		dkgba.segmentNummer = segmentNummer + 1;
+		dkgba.segmentNummer = segmentNummer;
 		return dkgba.toString();
 
 	}
