@@ -115,8 +115,7 @@ public class KomfortueberweisungEinreichenTransaction extends TanBusinessTransac
             }
         }
 
-        // This segment is numbered one above the segmentNummer that was passed in.
-        requestSegment.segmentNummer = segmentNummer + 1;
+        requestSegment.segmentNummer = segmentNummer;
         return requestSegment.toString();
     }
 
