@@ -35,8 +35,7 @@ public class PINAendernTransaction extends TanBusinessTransaction {
     public String createRequestSegment(final int segmentNummer) {
 
         final HKPAE1 gvHkpae = new HKPAE1();
-        // The segment takes the number after the one passed in.
-        gvHkpae.segmentNummer = segmentNummer + 1;
+        gvHkpae.segmentNummer = segmentNummer;
         gvHkpae.neuePIN = neuePIN;
         return gvHkpae.toString();
     }
