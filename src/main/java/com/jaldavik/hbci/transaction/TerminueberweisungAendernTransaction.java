@@ -58,7 +58,7 @@ public class TerminueberweisungAendernTransaction extends
      * Erzeugt das Segment des Requests für diese
      * <code>TerminueberweisungAendernTransaction</code>.
      *
-     * @param segmentStartNummer Nummer vor dem Segment dieser Transaktion
+     * @param segmentStartNummer Nummer des Segmentes
      * @return String mit dem Datensegment dieses Requests oder
      *         <code>null</code>, wenn kein BPD Eintrag vorhanden ist
      */
@@ -97,9 +97,7 @@ public class TerminueberweisungAendernTransaction extends
         // The old order ID is sent, not the one held in terminueberweisung, so the bank can find
         // the order to change.
         segment.auftragsidentifikation = auftragsidentifikationAlt;
-        // segmentStartNummer is the number before this segment, so this segment takes the next
-        // one.
-        segment.segmentNummer = segmentStartNummer + 1;
+        segment.segmentNummer = segmentStartNummer;
 
         /* Segment in eine Zeichenkette umwandeln und zurückgeben */
         return segment.toString();
