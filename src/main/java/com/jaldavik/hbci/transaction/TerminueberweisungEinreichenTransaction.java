@@ -51,7 +51,7 @@ public class TerminueberweisungEinreichenTransaction extends
      * Erzeugt das Segment des Requests für diese
      * <code>TerminueberweisungEinreichenTransaction</code>.
      *
-     * @param segmentStartNummer Nummer vor dem Segment dieser Transaktion
+     * @param segmentStartNummer Nummer des Segmentes
      * @return String mit dem Datensegment dieses Requests oder
      *         <code>null</code>, wenn kein BPD Eintrag vorhanden ist
      */
@@ -108,9 +108,7 @@ public class TerminueberweisungEinreichenTransaction extends
         segment.textschluessel = terminueberweisung.textschluessel;
         segment.textschluesselErgaenzung = terminueberweisung.textschluesselErgaenzung;
         segment.verwendungszweck = terminueberweisung.verwendungszweck;
-        // segmentStartNummer is the number before this segment, so this segment takes the next
-        // one.
-        segment.segmentNummer = segmentStartNummer + 1;
+        segment.segmentNummer = segmentStartNummer;
 
         /* Segment in eine Zeichenkette umwandeln und zurückgeben */
         return segment.toString();
