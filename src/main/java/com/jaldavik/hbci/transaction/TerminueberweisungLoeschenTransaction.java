@@ -54,7 +54,7 @@ public class TerminueberweisungLoeschenTransaction extends
      * Erzeugt das Segment des Requests für diese
      * <code>TerminueberweisungLoeschenTransaction</code>.
      * 
-     * @param segmentStartNummer Nummer vor dem Segment dieser Transaktion
+     * @param segmentStartNummer Nummer des Segmentes
      * @return String mit dem Datensegment dieses Requests oder
      *         <code>null</code>, wenn kein BPD Eintrag vorhanden ist
      */
@@ -114,9 +114,7 @@ public class TerminueberweisungLoeschenTransaction extends
         segment.verwendungszweck = terminueberweisung.verwendungszweck;
         // The order ID given to the constructor is sent, not the one stored in terminueberweisung.
         segment.auftragsidentifikation = auftragsidentifikation;
-        // segmentStartNummer is the number before this segment, so this segment takes the next
-        // one.
-        segment.segmentNummer = segmentStartNummer + 1;
+        segment.segmentNummer = segmentStartNummer;
 
         /* Segment in eine Zeichenkette umwandeln und zurückgeben */
         return segment.toString();
