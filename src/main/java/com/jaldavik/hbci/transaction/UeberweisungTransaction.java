@@ -116,8 +116,7 @@ public class UeberweisungTransaction extends TanBusinessTransaction {
                     result.verwendungszweck.addZeile(tmp.toUpperCase().trim());
             }
 
-        // The number written is one higher than the number passed in.
-        result.segmentNummer = segmentNummer + 1;
+        result.segmentNummer = segmentNummer;
 
         return result.toString();
     }
