@@ -105,8 +105,7 @@ public class UmbuchungTransaction extends TanBusinessTransaction {
                             .addZeile(HBCI.hbci2dtaus(tmp.trim()));
             }
 
-        // The number written is one higher than the number passed in.
-        result.segmentNummer = segmentNummer + 1;
+        result.segmentNummer = segmentNummer;
 
         return result.toString();
     }
