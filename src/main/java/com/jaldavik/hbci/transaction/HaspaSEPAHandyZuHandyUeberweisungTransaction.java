@@ -92,10 +92,10 @@ public class HaspaSEPAHandyZuHandyUeberweisungTransaction extends SEPATransferTa
 
 		// The pain message
 		CreditTransferInitiation cti = new CreditTransferInitiation(sepaDescriptor, transfer);
-		// Encoding with the platform charset and decoding as ISO-8859-1 gives one char per byte,
-		// e.g. "ä" under UTF-8 becomes two chars; the signature below re-encodes as ISO-8859-1 and
+		// Encoding as UTF-8, the declared charset, and decoding as ISO-8859-1 gives one char per
+		// byte, e.g. "ä" becomes two chars; the signature below re-encodes as ISO-8859-1 and
 		// so signs exactly those bytes.
-		hkhhu.sepaPainMessage = new String(cti.toString().getBytes(), StandardCharsets.ISO_8859_1);
+		hkhhu.sepaPainMessage = new String(cti.toString().getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
 
 		// custom signature of dialogId + sepaPainMessage
 		hkhhu.signaturdaten = IHaspaClientAutorization.createSignature(
