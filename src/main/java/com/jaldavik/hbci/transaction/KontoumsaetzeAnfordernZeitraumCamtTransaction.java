@@ -80,8 +80,7 @@ public class KontoumsaetzeAnfordernZeitraumCamtTransaction extends
         this.turnoverWriter = turnoverWriter;
         this.executeSaldoTransactionIfNoSaldoReceived =
                 executeSaldoTransactionIfNoSaldoReceived;
-        // The parser keeps the writer passed here. setTurnoverWriter later replaces only the field
-        // that executionWillStart and processResponse use, not the parser's writer.
+        // The parser keeps the writer passed here; setTurnoverWriter creates it anew.
         camt052Parser =
                 new KXmlCamt052Parser(new KXmlParser(), this.turnoverWriter);
     }
@@ -444,6 +443,8 @@ public class KontoumsaetzeAnfordernZeitraumCamtTransaction extends
 
     public void setTurnoverWriter(TurnoverWriter turnoverWriter) {
         this.turnoverWriter = turnoverWriter;
+        camt052Parser =
+                new KXmlCamt052Parser(new KXmlParser(), this.turnoverWriter);
     }
 
     public Calendar getVonDatum() {
