@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.jaldavik.hbci.model.SepaTransfer;
 
+import hbci.parser.HbciByteArrayInputStream;
+import hbci.parser.HbciDataInputStream;
 import hbci.parser.pain.KxmlSepaPainParser;
 import hbci.parser.pain.PaymentInitiation;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -82,6 +85,17 @@ public class CreditTransferInitiationTest {
 		assertEquals(2024, read.ausfuehrungsDatum.get(Calendar.YEAR));
 		assertEquals(Calendar.JANUARY, read.ausfuehrungsDatum.get(Calendar.MONTH));
 		assertEquals(15, read.ausfuehrungsDatum.get(Calendar.DAY_OF_MONTH));
+	}
+
+	@Test
+	public void aPainMessageWhoseDeclarationQuotesItsEncodingWithApostrophesIsDecodedInIt() throws Exception {
+		String pain = "<?xml version='1.0' encoding='ISO-8859-1'?><Document><Nm>M\u00fcller</Nm></Document>";
+		byte[] bytes = pain.getBytes(StandardCharsets.ISO_8859_1);
+		byte[] element = ("@" + bytes.length + "@" + pain + "'").getBytes(StandardCharsets.ISO_8859_1);
+
+		String read = SepaUtils.getSepaPainMessage(new HbciDataInputStream(new HbciByteArrayInputStream(element)));
+
+		assertEquals(pain, read);
 	}
 
 	@Test
