@@ -32,10 +32,13 @@ abstract class NbfBaseActivity : AppCompatActivity(R.layout.nbf_toolbar_nav_host
     }
 
     override fun onResume() {
-        // finish() does not return early, so the relogin check and super.onResume() still run.
+        // finish() does not return early, so it returns after super.onResume() and skips the
+        // relogin check below.
         if (SFApplication.getInstance().isExiting) {
             setResult(1002)
             finish()
+            super.onResume()
+            return
         }
 
         val activationManager = LoginManager.getInstance()
