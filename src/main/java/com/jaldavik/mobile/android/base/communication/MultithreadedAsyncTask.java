@@ -45,7 +45,7 @@ public abstract class MultithreadedAsyncTask<T1, T2, T3> {
     /**
      * Has cancel() been called?
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     /**
      * Was doInBackground() called already?
      */
