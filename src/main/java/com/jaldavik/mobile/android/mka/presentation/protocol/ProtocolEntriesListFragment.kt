@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.mobile.android.mka.sharedpresentation.R
 import com.jaldavik.mobile.android.mka.sharedpresentation.databinding.ProtocolEntriesListFragmentBinding
 import org.koin.android.ext.android.inject
@@ -52,5 +53,10 @@ class ProtocolEntriesListFragment : Fragment() {
             requireActivity().title = it
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv_protocol_entries)?.adapter = null
+        super.onDestroyView()
     }
 }
