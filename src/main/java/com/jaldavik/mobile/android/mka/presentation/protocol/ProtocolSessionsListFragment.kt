@@ -69,4 +69,9 @@ class ProtocolSessionsListFragment : Fragment() {
         }
         return root
     }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv_sessions)?.adapter = null
+        super.onDestroyView()
+    }
 }
