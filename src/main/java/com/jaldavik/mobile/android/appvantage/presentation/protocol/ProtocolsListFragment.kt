@@ -71,6 +71,11 @@ class ProtocolsListFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rcv_protocols)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun submitProtocols(list: List<Protocol>) {
         adapter.setItems(list)
     }
