@@ -105,5 +105,9 @@ public class AccountListFragmentTest {
         assertEquals(host.getString(R.string.all_accounts),
                 ((TextView) host.findViewById(R.id.account_name)).getText().toString());
         assertTrue(((RecyclerView) host.findViewById(R.id.recycler)).getAdapter() == null);
+
+        // The pager's reload, as after a data change, keeps the prompt.
+        ((AccountListFragment) host.getSupportFragmentManager().getFragments().get(0)).reload();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.kontoListe_addAccount).getVisibility());
     }
 }
