@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.base.app.AppUtils;
 import com.jaldavik.mobile.android.base.data.CipherDbAdapter;
@@ -85,6 +88,18 @@ public class AlarmRegistrationTest {
 
 	private static String code(String token) throws Exception {
 		return token + "|" + AppUtils.getSha256Hash("5") + "|12345678|";
+	}
+
+	@Test
+	public void allowingTheCameraOpensTheScanner() {
+		AlarmRegistration activity = screen();
+
+		activity.findViewById(R.id.alarm_registration_scan).performClick();
+		activity.onRequestPermissionsResult(0, new String[] { Manifest.permission.CAMERA },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+
+		Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 	}
 
 	@Test
