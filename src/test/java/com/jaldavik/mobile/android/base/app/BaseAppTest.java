@@ -112,6 +112,20 @@ public class BaseAppTest {
     }
 
     @Test
+    public void aFailingTaskStillLetsTheExclusiveOneRun() throws Exception {
+        List<String> log = new ArrayList<>();
+        Task failing = new Task("failing", log, null);
+        Task exclusive = new Task("exclusive", log, new CountDownLatch(0));
+        exclusive.setRunExclusively(true);
+
+        SFApplication.getAsyncTaskCoordinator().enqueue(failing);
+        SFApplication.getAsyncTaskCoordinator().enqueue(exclusive);
+        idleUntil(log, 3);
+        idleUntil(log, 4);
+        assertEquals(List.of("failing started", "null done", "exclusive started", "exclusive done"), log);
+    }
+
+    @Test
     public void newPushTokenIsStoredAndHandedToTheListeners() {
         List<String> tokens = new ArrayList<>();
         IGcmListener listener = new IGcmListener() {
@@ -165,6 +179,10 @@ public class BaseAppTest {
 
         @Override
         protected String doInBackground(String... params) {
+            // A task without a latch fails.
+            if (release == null) {
+                throw new IllegalStateException(name);
+            }
             try {
                 release.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
