@@ -86,6 +86,9 @@ public class MessagesListAdapter extends MasterDetailBaseListAdapter<ListItem> {
 		public void onClick(View view) {
 			// Web items go to the callback, all others to the view model. The position is read at
 			// click time.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+				return;
+			}
 			if (selectable) {
 				if (item instanceof WebViewListItem) {
 					openWebViewCallback.openWebView(items.get(getAdapterPosition()), getAdapterPosition());
