@@ -134,7 +134,9 @@ class SchemeResolver {
             WebViewIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
             WebViewIntent.putExtra(Intent.EXTRA_TEXT, mailTo.body)
             WebViewIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.subject)
-            WebViewIntent.putExtra(Intent.EXTRA_CC, mailTo.cc)
+            mailTo.cc?.takeIf { it.isNotEmpty() }?.also { cc ->
+                WebViewIntent.putExtra(Intent.EXTRA_CC, arrayOf(cc))
+            }
             WebViewIntent.type = "message/rfc822"
 
             return WebViewIntent
