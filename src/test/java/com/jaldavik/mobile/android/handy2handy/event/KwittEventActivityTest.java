@@ -127,6 +127,29 @@ public class KwittEventActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.h2h_transaction_submit_image_expanded).getVisibility());
 	}
 
+	/** The add button gives way to the zoomed image and comes back when back closes it. */
+	@Test
+	public void theAddButtonHiddenForTheZoomedImageComesBackWhenTheImageCloses() {
+		final GiroPayManagerImpl manager = GiroPayManagerImpl.getInstance();
+		final KwittEvent event = new KwittEvent(manager.getOwnContact());
+		event.setEventName("Ski trip");
+		manager.getKwittEventRepository().persistAndSendKwittEvent(event, null, null);
+		final KwittImage image = new KwittImage(event.getEventId(), KwittImage.OriginType.kwittEvent)
+				.setImageBytes(Utils.compressToByteArray(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		manager.getKwittImageRepository().saveKwittImage(image);
+		final KwittEventActivity activity = open(event);
+		assertTrue(image.isImageAvailable()); // the repository holds its images weakly: kept until the screen has read it
+		final View add = activity.findViewById(R.id.kwitt_fab_event_activity);
+		assertEquals(View.VISIBLE, add.getVisibility());
+
+		((KwittImageToolbar) activity.findViewById(R.id.toolbar)).getCircleImageView().performClick();
+		assertEquals(View.GONE, add.getVisibility());
+		activity.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.GONE, activity.findViewById(R.id.h2h_transaction_submit_image_expanded).getVisibility());
+		assertEquals(View.VISIBLE, add.getVisibility());
+	}
+
 	/**
 	 * Laid out at a phone's size, the toolbar, the content and the bottom bar stand one below another,
 	 * the bar and the add button within the screen; a touch on the bar's balance item shows the balances;
