@@ -66,8 +66,8 @@ public final class ContactDetailViewModel extends ViewModel implements TrackingR
 	public void start(final ContactDetailModel mModel, final H2HContactReference contactReference) {
 		this.model = mModel;
 		this.contactReference = contactReference;
-		// Sync errors are ignored here. Only a successful sync reloads data and hides the refresh
-		// indicator.
+		// A failed sync arrives as false and, like a successful one, reloads data and hides the
+		// refresh indicator.
 		mModel.onSync().subscribe(b -> {
           // Once the contact is known, only the transactions are reloaded. Otherwise contact,
           // photo and transactions are all loaded.
