@@ -41,6 +41,20 @@ public class ResponseParserTest {
     }
 
     @Test
+    public void textWithAnEntityIsReadWhole() throws Exception {
+        String xml = "<result><fifiObject><office_name>K&amp;S Mitte</office_name>"
+                + "<formatedOpeningTimeString>Mo &amp; Di 9-12</formatedOpeningTimeString>"
+                + "<formatedOpeningTimeString>Mi 9-18</formatedOpeningTimeString></fifiObject></result>";
+
+        FiFiObject object = (FiFiObject) new ResponseParser(xml).parse().get(0);
+
+        assertEquals("K&S Mitte", object.getOfficeName());
+        assertEquals(2, object.getFormatedOpeningTimeString().size());
+        assertEquals("Mo & Di 9-12", object.getFormatedOpeningTimeString().get(0));
+        assertEquals("Mi 9-18", object.getFormatedOpeningTimeString().get(1));
+    }
+
+    @Test
     public void anErrorWinsOverObjects() throws Exception {
         String xml = "<result><fiFiError><description>kaputt</description></fiFiError>"
                 + "<fifiObject><id>1</id></fifiObject></result>";
