@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.handy2handy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,6 +96,18 @@ public class OlderTransactionScreenTest {
 		Fragment confirm = activity.getSupportFragmentManager().findFragmentByTag(AbstractConfirmFragment.class.getName());
 		assertTrue(confirm instanceof SendConfirmFragment);
 		assertEquals(2500L, ((TransactionContainer) confirm.getArguments().getSerializable("transactionContainer")).amount);
+	}
+
+	@Test
+	public void theLimitDialogsConfirmAfterARotationKeepsTheScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionActivity.class)
+				.putExtra("transactionContainer", container(Transaction.Action.SEND, registered(), 0L));
+		ActivityController<TransactionActivity> controller = Robolectric.buildActivity(TransactionActivity.class, intent).setup();
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+
+		controller.get().onPositiveClick(null, 0);
+		assertFalse(controller.get().isFinishing());
 	}
 
 	@Test
