@@ -62,7 +62,7 @@ public class AktualisiereBausparDetaildatenTransaction
         else
         if(bpd.segmentVersion == 4)
             bkd = new DKBKD4();
-        // Unlike the Aboladen requests, the segment number is used exactly as passed in.
+        // The segment number is used exactly as passed in.
         bkd.segmentNummer = segmentNummer;
         bkd.vertragsnummer = vertragsnummer;
         bkd.bausparkontoart = bausparkontoart;
