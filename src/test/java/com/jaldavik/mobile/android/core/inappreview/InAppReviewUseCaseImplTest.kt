@@ -3,6 +3,7 @@ package com.jaldavik.mobile.android.core.inappreview
 import org.robolectric.RuntimeEnvironment
 import com.jaldavik.mobile.android.core.inappreview.implementation.InAppReviewUseCaseImpl
 import com.jaldavik.mobile.android.core.inappreview.model.InAppReviewAppVersion
+import com.jaldavik.mobile.android.core.inappreview.model.InAppReviewConfiguration
 import com.jaldavik.mobile.android.core.inappreview.model.RangeOfDaysShowSecondTime
 import com.jaldavik.mobile.android.core.inappreview.persistence.InAppReviewSharedPersistenceImpl
 import org.junit.Assert.assertEquals
@@ -60,5 +61,15 @@ class InAppReviewUseCaseImplTest {
 
         useCase.skipVersions(listOf(InAppReviewAppVersion(2, 10, 3)))
         assertTrue(useCase.isShowStoreReviewEnabled())
+    }
+
+    @Test
+    fun aSkippedLaterMajorVersionStaysSkippedAfterAStartOfTheCurrentOne() {
+        useCase.skipVersions(listOf(InAppReviewAppVersion(3, 0, 0)))
+        InAppReview(persistence).init(InAppReviewAppVersion(2, 10, 0), InAppReviewConfiguration(20, RangeOfDaysShowSecondTime(3, 7)))
+
+        persistence.saveCurrentAppVersion(InAppReviewAppVersion(3, 0, 0))
+        persistence.saveTimestamp(daysAgo(30))
+        assertFalse(useCase.isShowStoreReviewEnabled())
     }
 }
