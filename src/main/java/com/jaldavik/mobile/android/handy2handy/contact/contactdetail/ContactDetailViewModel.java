@@ -144,7 +144,7 @@ public final class ContactDetailViewModel extends ViewModel implements TrackingR
 					/* load photo and transactions of the partner */
 					loadContactPhoto(contact);
 					loadTransactionData(contact);
-				});
+				}, throwable -> ContactDetailViewModel.this.showErrorMessage.postValue(throwable.getMessage()));
 	}
 
 	/**
