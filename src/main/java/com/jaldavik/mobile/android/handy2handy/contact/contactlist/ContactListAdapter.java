@@ -86,8 +86,10 @@ public abstract class ContactListAdapter<CLVH extends ContactListAdapter.Contact
             Collections.sort(items, new H2HContact.LastNameComparator());
         }
 
-        allContacts.clear();
-        allContacts.addAll(items);
+        synchronized (allContacts) {
+            allContacts.clear();
+            allContacts.addAll(items);
+        }
 
         // With no contacts, the list is shown directly: filtering an empty source would only give
         // an empty result.
@@ -202,10 +204,13 @@ public abstract class ContactListAdapter<CLVH extends ContactListAdapter.Contact
                 FilterResults oReturn = new FilterResults();
                 final List<H2HContact> results = new ArrayList<>();
                 final boolean onlyRegistered = GiroPayManagerImpl.getInstance().isShowOnlyRegisteredContactsInFullContactList();
+                final List<H2HContact> source;
+                synchronized (allContacts) {
+                    source = new ArrayList<>(allContacts);
+                }
 
                 if ((constraint != null) && constraint.length() != 0) {
-                    searchTerm = constraint.toString();
-                    for (final H2HContact contact : allContacts) {
+                    for (final H2HContact contact : source) {
                         if (!onlyRegistered || contact.isRegistered()) {
                             if (contact.getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
                                 results.add(contact);
@@ -213,8 +218,7 @@ public abstract class ContactListAdapter<CLVH extends ContactListAdapter.Contact
                         }
                     }
                 } else {
-                    searchTerm = StringTable.get(13876);
-                    for (final H2HContact contact : allContacts) {
+                    for (final H2HContact contact : source) {
                         if (!onlyRegistered || contact.isRegistered()) {
                             results.add(contact);
                         }
@@ -229,6 +233,7 @@ public abstract class ContactListAdapter<CLVH extends ContactListAdapter.Contact
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Always an ArrayList, because performFiltering builds one.
+                searchTerm = ((constraint != null) && constraint.length() != 0) ? constraint.toString() : StringTable.get(13876);
                 refreshShownContacts((ArrayList<H2HContact>) results.values);
             }
         };
@@ -257,7 +262,13 @@ public abstract class ContactListAdapter<CLVH extends ContactListAdapter.Contact
      */
     private SpannableStringBuilder createMarkedSpannable(final String stringToMark, final String markColor) {
         SpannableStringBuilder oSpannableName = new SpannableStringBuilder(stringToMark);
-        int start = stringToMark.toUpperCase().indexOf(markColor.toUpperCase());
+        int start = -1;
+        for (int i = 0; i + markColor.length() <= stringToMark.length(); i++) {
+            if (stringToMark.regionMatches(true, i, markColor, 0, markColor.length())) {
+                start = i;
+                break;
+            }
+        }
         int end = start + markColor.length();
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         if (start > -1) {
