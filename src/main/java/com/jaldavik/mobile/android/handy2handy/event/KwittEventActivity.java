@@ -89,11 +89,13 @@ public class KwittEventActivity extends AbstractH2HActivity implements
 		}
 		if (savedInstanceState == null || !savedInstanceState.containsKey(EXTRA_EVENT_OBJECT_ID)) {
 			finish();
+			return;
 		}
 
 		KwittEventViewModel kwittEventViewModel = new ViewModelProvider(this).get(KwittEventViewModel.class);
 		if (savedInstanceState == null || !kwittEventViewModel.setKwittEvent(savedInstanceState.getString(EXTRA_EVENT_OBJECT_ID))) {
 			finish();
+			return;
 		}
 
 		KwittImageToolbar toolbar = (KwittImageToolbar) getToolbar();
