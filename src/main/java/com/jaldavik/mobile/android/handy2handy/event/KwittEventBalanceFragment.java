@@ -83,9 +83,9 @@ public class KwittEventBalanceFragment extends BaseFragment {
             @Override
             protected void onSendRequestButtonClicked(MemberBalance balance) {
                 super.onSendRequestButtonClicked(balance);
-                // Uses the event read in onViewCreated, not the one the view model holds at click
+                // Uses the event the view model holds at click
                 // time.
-                TransactionActivity.openActivityForKwittEventTransaction(getActivity(), kwittEvent, balance);
+                TransactionActivity.openActivityForKwittEventTransaction(getActivity(), kwittEventViewModel.getKwittEvent(), balance);
             }
 
             @Override
