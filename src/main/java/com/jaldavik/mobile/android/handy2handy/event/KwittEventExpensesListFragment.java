@@ -101,7 +101,7 @@ public class KwittEventExpensesListFragment extends BaseFragment {
             // a distinct new list.
             final ArrayList<KwittEventExpense> list = new ArrayList<>(kwittEventViewModel.getKwittEvent().getExpenses());
 
-            if (kwittEvent.getExpenses().isEmpty()) {
+            if (list.isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 noExpensesHint.setVisibility(View.VISIBLE);
             } else {
