@@ -75,6 +75,9 @@ public class KwittEventViewModel extends ViewModel implements ObservableKwittRep
     public boolean setKwittEvent(String kwittEventId) {
         if (kwittEvent == null) {
             kwittEvent = kwittEventRepository.getKwittEvent(kwittEventId);
+            if (kwittEvent == null) {
+                return false;
+            }
             switch (kwittEvent.getEventState()) {
                 case editable:
                     stage.postValue(Stage.EXPENSES_LIST);
