@@ -49,6 +49,13 @@ public class KwittEventCreateContactListAdapter extends
         // markers.
         boolean chosenMember = chosenMembersContains(contact);
         // do animation
+        // A marker animation still running from an earlier bind is ended first, so its end
+        // callback cannot change the visibility set by this bind.
+        Animation running = holder.markerImage.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+            holder.markerImage.clearAnimation();
+        }
         boolean currentState = holder.markerImage.getVisibility() == View.VISIBLE;
 
         // Animate only when this holder is rebound at the same position as before, which means the
