@@ -150,6 +150,11 @@ public class KwittEventCreateMembersListAdapter extends RecyclerView.Adapter<Kwi
             //if the display is already visible, we don't need to create a new scaleAnimation
             if (deleteIsVisible) {
                 // Already visible, so it is left as is without another scale-in.
+                Animation running = holder.delete.getAnimation();
+                if (running != null) {
+                    running.setAnimationListener(null);
+                    holder.delete.clearAnimation();
+                }
                 holder.delete.setVisibility(View.VISIBLE);
             } else {
                 holder.delete.setVisibility(View.VISIBLE);
