@@ -259,8 +259,8 @@ public class H2HContact implements Serializable, IPersistable, H2HContactReferen
 
 	@Override
 	public int hashCode() {
-		int result = id != null ? id.hashCode() : 0;
-		result = 31 * result + (phoneHash != null ? phoneHash.hashCode() : 0);
+		// Only the phone hash is used, because equals may ignore the id.
+		int result = phoneHash != null ? phoneHash.hashCode() : 0;
 		return result;
 	}
 
