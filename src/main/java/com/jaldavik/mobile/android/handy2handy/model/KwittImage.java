@@ -116,6 +116,16 @@ public class KwittImage implements IPersistable {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		// Consistent with equals: the id is folded the same way equalsIgnoreCase compares it.
+		int h = 0;
+		for (int i = 0; i < imageId.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(imageId.charAt(i)));
+		}
+		return h;
+	}
+
 	public boolean isImageAvailable() {
 		return imageBytes != null && imageBytes.length > 0;
 	}
