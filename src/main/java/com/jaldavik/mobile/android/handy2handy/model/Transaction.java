@@ -392,6 +392,11 @@ public class Transaction implements IPersistable, Serializable {
         return other != null && other instanceof Transaction && this.id.equals(((Transaction) other).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * True with no contact id, an anonymous-prefixed contact id, or PROVIDED status.
      */
