@@ -203,6 +203,11 @@ public class TransactionMessage implements IPersistable, Serializable
 			message.setStatus(STATUS.fromString(json.getString(JSON_KEY_STATUS_STRING)));
 		}
 
+		if(json.has(JSON_KEY_ACTION_STRING))
+		{
+			message.setAction(ACTION.fromString(json.getString(JSON_KEY_ACTION_STRING)));
+		}
+
 		if (json.has(JSON_KEY_SEQUENCE))
 		{
 			message.setSequence(json.getInt(JSON_KEY_SEQUENCE));
@@ -407,6 +412,12 @@ public class TransactionMessage implements IPersistable, Serializable
 		// Only the sequence is compared, so messages with equal sequences in different
 		// transactions are equal.
 		return o instanceof TransactionMessage && ((TransactionMessage) o).sequence == sequence;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return sequence;
 	}
 
 	/**
