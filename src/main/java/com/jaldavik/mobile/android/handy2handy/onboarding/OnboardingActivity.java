@@ -194,9 +194,10 @@ public class OnboardingActivity extends AbstractH2HActivity implements Onboardin
 		try (InputStream myInput = getAssets().open(TERMS_OF_USE_FILENAME_PDF); // open the pdf of the assets folder.
 		     FileOutputStream myOutput = new FileOutputStream(downloadFile))
 		{
-			byte[] buffer = new byte[myInput.available()];
-			myInput.read(buffer);
-			myOutput.write(buffer);
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = myInput.read(buffer)) != -1)
+				myOutput.write(buffer, 0, count);
 		}
 		catch (Exception e)
 		{
