@@ -396,9 +396,16 @@ public class VerifySMSCodeFragment extends BaseFragment {
 		} else if (!GiroPayManagerImpl.getInstance().isSmsCodeFormatValid(smsCode)) {
 			H2HToast.showImportantToast(SFApplication.getContext(), R.string.h2h_sms_code_format_error);
 		} else {
+			final String participantId = registration != null ? registration.getId() : null;
 			registration = getRegistration(actualBankAccount, actualBankAccess);
 			if (registration == null) {
 				H2HToast.showImportantToast(SFApplication.getContext(), R.string.h2h_internal_error_registration_data);
+				progressDialog.hide();
+				return;
+			}
+			// After a 303 nothing is stored yet, so the rebuilt registration takes the id it gave.
+			if (registration.getId() == null) {
+				registration.setId(participantId);
 			}
 			progressDialog.setMessage(getString(R.string.h2h_registration_takes_place));
 			progressDialog.show();
