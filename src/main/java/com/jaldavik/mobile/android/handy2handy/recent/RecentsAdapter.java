@@ -151,6 +151,9 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             holder.date.setVisibility(View.VISIBLE);
             long ntpTime = GiroPayManagerImpl.getInstance().getBankingProvider().getNtpCorrectedTimeStamp();
             holder.date.setText(Utils.humanizedTime().humanizeTime(conversation.getTimestamp(), ntpTime));
+        } else {
+            holder.date.setText("");
+            holder.date.setVisibility(View.INVISIBLE);
         }
 
         // The position passed to the hook is the one captured at bind time.
