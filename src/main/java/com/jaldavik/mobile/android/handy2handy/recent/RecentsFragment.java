@@ -56,6 +56,8 @@ public class RecentsFragment extends BaseFragment
      * restored or typed query.
      */
     private String filterText = StringTable.get(7577);
+    // Set once a query is restored or typed; only such a query is reapplied when data arrives.
+    private boolean queryActive;
     private static final String KEY_LISTVIEW_STATE = "KEY_LISTVIEW_STATE";
     private static final String KEY_FILTER_TEXT = "KEY_FILTER_TEXT";
 
@@ -81,6 +83,7 @@ public class RecentsFragment extends BaseFragment
             // Falls back to "" when the bundle has no query, which leaves the search view
             // collapsed in onPrepareOptionsMenu.
             filterText = savedInstanceState.getString(KEY_FILTER_TEXT, "");
+            queryActive = true;
         }
         // The filter exists only after the first setShownData call. Before that there is nothing
         // to re-filter, and the query is applied once data arrives.
@@ -197,12 +200,17 @@ public class RecentsFragment extends BaseFragment
                         setNewRecentConversationsAndPreserveTopPos(filteredConversations);
                     }
             );
+            if (queryActive) {
+                filter.filter(filterText);
+            }
         } else {
             // The data has changed, so we just update what is shown.
             setNewRecentConversationsAndPreserveTopPos(recentConversations);
-            // Later queries then run against the new list. The list shown here is unfiltered until
-            // the next filter call.
+            // Later queries then run against the new list, and the active query is reapplied to it.
             filter.setSource(recentConversations);
+            if (queryActive) {
+                filter.filter(filterText);
+            }
         }
         // making sure that the RecyclerView has the adapter
         RecyclerView.Adapter adapter = recentsRecyclerView.getAdapter();
@@ -271,6 +279,7 @@ public class RecentsFragment extends BaseFragment
                     if (filter != null) {
                         filter.filter((s != null && s.length() > 0) ? s : filterText);
                         filterText = s;
+                        queryActive = true;
                         if (filter != null) {
                             filter.filter(filterText);
                         }
