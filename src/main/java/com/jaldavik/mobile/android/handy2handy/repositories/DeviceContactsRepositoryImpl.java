@@ -11,7 +11,7 @@ import com.jaldavik.mobile.android.handy2handy.model.H2HContact;
 public class DeviceContactsRepositoryImpl implements DeviceContactsRepository {
     @Override
     public Bitmap loadPhotoOfContact(H2HContact contact, int width) {
-        // photos are always loaded at a fixed size of 720
-        return LocalContactDataProvider.loadPhotoOfContact(contact, 720);
+        // photos are loaded at the width requested by the caller
+        return LocalContactDataProvider.loadPhotoOfContact(contact, width);
     }
 }
