@@ -162,15 +162,17 @@ public class KwittEventRepository extends ObservableKwittRepository<ObservableKw
 	
 	/**
 	 * With a null deletedExpenseId, the whole local event is deleted before it is rebuilt from the
-	 * server JSON. Otherwise only that expense is removed. Parse errors and request failures are
-	 * silently ignored.
+	 * server JSON. Otherwise only that expense is removed. If rebuilding a deleted event fails, the
+	 * previous local event is stored again; request failures are silently ignored.
 	 */
 	public void forceUpdateKwittEventFromServer(final ContactRepository contactRepo,Registration registration,final String kwittEventId, final String deletedExpenseId, Context ctxt) {
 		Handy2HandyServiceAsyncTask asyncTask = new Handy2HandyServiceAsyncTask(handy2handyService, new ServiceResponseCallbacks.ErrorHandling(ctxt) {
 			@Override
 			public void onSuccess(BaseResponse data) {
+				KwittEvent previousEvent = null;
 				try {
 					JSONObject eventData = ((GetKwittEventResponse) data).getEventJson();
+					if(deletedExpenseId == null) previousEvent = getKwittEvent(kwittEventId);
 					
 					//In case of deletion we delete the kwittEvent or expense in the db before updating
 					if(deletedExpenseId == null)
@@ -185,7 +187,9 @@ public class KwittEventRepository extends ObservableKwittRepository<ObservableKw
 						}
 					}						
 					updateKwittEventFromServerJson(contactRepo, eventData);
-				} catch (Throwable ex) {}
+				} catch (Throwable ex) {
+					if (previousEvent != null) persistKwittEvent(previousEvent);
+				}
 			}
 			
 			public void onFail(int statusCode, BaseResponse data) {}
