@@ -97,7 +97,9 @@ public class KwittImageRepository extends ObservableKwittRepository<ObservableKw
      */
     public void deleteKwittImage(String originId) {
         // If nothing is stored for this origin, nothing is deleted and no observer is notified.
-        if (getKwittImage(originId) != null) {
+        KwittImage image = getKwittImage(originId);
+        if (image != null) {
+            imagesToDownloadQueue.remove(image);
             persistenceProvider.deleteKwittImage(originId);
             kwittImageCache.invalidate(originId);
 
