@@ -69,6 +69,7 @@ public abstract class ServerRequestQueue<T> {
                 if (httpStatusCode == -1) {
                     delayNextSendAttempt();
                 } else {
+                    currentlySendingData = null;
                     sendEnqueuedData(service, registration);
                 }
             }
