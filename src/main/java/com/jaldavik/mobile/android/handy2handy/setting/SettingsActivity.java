@@ -105,6 +105,7 @@ public class SettingsActivity extends AbstractH2HActivity implements
     protected void onResume() {
         super.onResume();
         if (showDialog) {
+            showDialog = false;
             showProgressDialogLocal(dialogMessage);
         }
     }
@@ -294,6 +295,7 @@ public class SettingsActivity extends AbstractH2HActivity implements
                         saveRegistrationChanges();
                         H2HToast.showInsignificantToast(getApplicationContext(),
                                 R.string.h2h_update_successful);
+                        dialog.dismiss();
                         finish();
                     }
 
