@@ -203,6 +203,14 @@ public class SettingsFragment extends BaseFragment implements IFragmentBackPress
     }
 
     @Override
+    public void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The layout is inflated without attaching, since the framework adds the returned view to
@@ -271,6 +279,7 @@ public class SettingsFragment extends BaseFragment implements IFragmentBackPress
                 set = GiroPayManagerImpl.getInstance().getPersistanceProvider().isAutomaticContactSyncAtStartTurnedOn();
                 GiroPayManagerImpl.getInstance().getPersistanceProvider().setAutomaticContactSyncAtStartTurnedOn(!set);
             } catch (SFSQLiteException e) {
+                H2HToast.showInsignificantToast(SFApplication.getContext(), R.string.h2h_service_error);
             }
             // Redraws from the stored value, so the row shows what was actually persisted.
             displayAutomaticSyncSetting();
