@@ -36,6 +36,7 @@ public abstract class AmountFragment extends Fragment implements
     private EditText amountEditText;
     private TextView currencyTextView;
     private TransactionContainer transactionContainer;
+    private AmountUtils.AmountTextWatcher amountTextWatcher;
     private static final int MAX_INVITATION_AMOUNT = 3000;
 
     @Override
@@ -74,6 +75,9 @@ public abstract class AmountFragment extends Fragment implements
 
         // Filled before the text watcher is attached, so this initial value does not pass through
         // afterAmountChanged.
+        if (amountTextWatcher != null) {
+            amountEditText.removeTextChangedListener(amountTextWatcher);
+        }
         amountEditText.setText(getString(R.string.h2h_amount_base));
 
         // this is so viewing the view by the accessibility will cause the cursor at the ending of it
@@ -86,7 +90,8 @@ public abstract class AmountFragment extends Fragment implements
             }
         });
 
-        amountEditText.addTextChangedListener(new AmountUtils.AmountTextWatcher(this));
+        amountTextWatcher = new AmountUtils.AmountTextWatcher(this);
+        amountEditText.addTextChangedListener(amountTextWatcher);
 
         // Button state starts from validAmount here, then afterAmountChanged keeps it current on
         // every edit.
