@@ -261,7 +261,7 @@ public abstract class SubmitFragment extends Fragment implements ImageZoomer.Zoo
 		String existingMessage = getTransactionContainer().getMessageText();
 		if (!StringUtils.isNullOrEmpty(existingMessage)) {
 			if (existingMessage.length() > getMaxMessageLength()) {
-				existingMessage = existingMessage.substring(0, getMaxMessageLength());
+				existingMessage = existingMessage.substring(0, Math.max(0, getMaxMessageLength()));
 			}
 			messageEditText.setText(existingMessage);
 		}
