@@ -223,6 +223,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 text.setVisibility(View.VISIBLE);
             }
 
+            // A zoomer left from an earlier bind is dropped unless it is still showing its image.
+            if (this.imageZoomer != null && !this.imageZoomer.isZoomed()) {
+                imageZoomers.remove(this.imageZoomer);
+                this.imageZoomer = null;
+            }
+
             if (!chatItem.hasImage()) {
                 thumbnailFrame.setVisibility(View.GONE);
             } else {
