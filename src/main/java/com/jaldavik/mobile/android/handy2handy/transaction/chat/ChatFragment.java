@@ -129,7 +129,15 @@ public class ChatFragment extends Fragment implements ChainedBackPressedListener
         };
     }
 
+    private boolean hasTransaction() {
+        return transactionContainer != null && transactionContainer.getContact() != null
+                && transactionContainer.getTransaction() != null;
+    }
+
     private void loadTransactionsAndUpdateViews() {
+        if (!hasTransaction()) {
+            return;
+        }
         transactionContainer.fetchTransaction();
 
         stateText.setText(transactionContainer.getTransaction().getStatus().getLabel(
@@ -200,6 +208,9 @@ public class ChatFragment extends Fragment implements ChainedBackPressedListener
 
     private List<ChatItem> createChat() {
         final List<ChatItem> chat = new ArrayList<ChatItem>();
+        if (!hasTransaction()) {
+            return chat;
+        }
 
         final String userId =
                 GiroPayManagerImpl.getInstance().getRegistration().getId();
