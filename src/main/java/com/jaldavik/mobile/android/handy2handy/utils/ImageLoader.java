@@ -80,6 +80,7 @@ public abstract class ImageLoader {
 
     public void loadImage(final Object data, final ImageView imageView) {
         if (data == null) {
+            imageView.setTag(null);
             return;
         }
         final Bitmap cached = memoryCache == null ? null : memoryCache.get(data);
