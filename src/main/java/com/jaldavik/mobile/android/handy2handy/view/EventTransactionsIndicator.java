@@ -128,8 +128,11 @@ public class EventTransactionsIndicator extends FrameLayout {
 			super(superState);
 		}
 
+		@SuppressWarnings("unchecked")
 		public ViewState(Parcel in) {
 			super(in);
+			Bundle bundle = in.readBundle(ViewState.class.getClassLoader());
+			stateValueMap = (HashMap<Integer, Float>) bundle.getSerializable(O.a(3015));
 		}
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
@@ -159,7 +162,7 @@ public class EventTransactionsIndicator extends FrameLayout {
 		ViewState ss = (ViewState) state;
 		super.onRestoreInstanceState(ss.getSuperState());
 		stateValueMap = ss.stateValueMap;
-		oldValueMap = ss.stateValueMap;
+		oldValueMap = new HashMap<Integer, Float>(ss.stateValueMap);
 		redrawStates();
 	}
 
