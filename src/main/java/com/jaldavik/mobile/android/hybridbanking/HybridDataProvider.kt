@@ -16,7 +16,7 @@ class HybridDataProvider(
 
     /**
      * Blocks the caller and reads only the first emission of the accounts flow. The result keeps
-     * only accounts passing both isDkhhvAccount and isDkhhuAccount.
+     * only accounts passing isDkhhvAccount or isDkhhuAccount.
      */
     override fun getDkhhuAndDkhhvAccounts(): MutableList<KwittBankAccount> = runBlocking {
         TransferCoreDkhhu.addDihhusToBpdUpdManager()
@@ -39,7 +39,7 @@ class HybridDataProvider(
                     it.balance?.currency
                 )
             }
-            .filter { isDkhhvAccount(it) && isDkhhuAccount(it) }
+            .filter { isDkhhvAccount(it) || isDkhhuAccount(it) }
             .toMutableList()
     }
 }
