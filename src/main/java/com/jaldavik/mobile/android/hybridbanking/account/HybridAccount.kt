@@ -231,7 +231,11 @@ data class HybridAccount(
                     else -> hbciAccount?.saldoAsAmount
                 },
                 balanceEUR = (mkaAccount?.balanceEUR
-                    ?: (mkaAccount?.balance ?: hbciAccount?.saldoAsAmount)?.takeIf { it.isEuro }
+                    ?: (mkaAccount?.balance ?: if (hbciAccount?.isBausparUmsatzKonto() == true) {
+                        hbciAccount.blcSaldoAsAmount
+                    } else {
+                        hbciAccount?.saldoAsAmount
+                    })?.takeIf { it.isEuro }
                 ),
                 exchangeRate = mkaAccount?.exchangeRate,
                 lastUpdated = when {
