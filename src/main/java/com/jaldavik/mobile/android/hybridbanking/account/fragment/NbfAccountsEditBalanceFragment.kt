@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
+import java.util.concurrent.ConcurrentHashMap
 
 class NbfAccountsEditBalanceFragment :
     Fragment(R.layout.nbf_accounts_edit_balance_fragment) {
@@ -39,7 +40,7 @@ class NbfAccountsEditBalanceFragment :
     private val getGroupExpandedStateUseCase: GetGroupExpandedStateUseCase by inject()
     private val saveGroupExpandedStateUseCase: SaveGroupExpandedStateUseCase by inject()
     private val iconLoader: MkaIconLoader by inject()
-    private val currentUpdateJobs = mutableSetOf<Job>()
+    private val currentUpdateJobs: MutableSet<Job> = ConcurrentHashMap.newKeySet()
 
     @Suppress("LongMethod")
     override fun onViewCreated(
@@ -90,17 +91,18 @@ class NbfAccountsEditBalanceFragment :
             adapter.setupWithRecyclerView(rvAccounts)
         }
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // collectLatest cancels the handling of an older emission when a newer one arrives.
             observeHybridAccountsWithSettingsUseCase.execute().collectLatest { accounts ->
                 val allAccountsIncluded = accounts.all {
                     !it.accountSetting.isExcludedFromTotalBalance
                 }
                 // Waits for every toggle write launched so far, so the switch and list are redrawn
-                // only after earlier clicks have been stored; clearing keeps the set from growing
-                // across emissions.
-                currentUpdateJobs.joinAll()
-                currentUpdateJobs.clear()
+                // only after earlier clicks have been stored; removing them keeps the set from
+                // growing across emissions.
+                val pendingJobs = currentUpdateJobs.toList()
+                pendingJobs.joinAll()
+                currentUpdateJobs.removeAll(pendingJobs)
                 // Collection runs on IO, so view changes are posted to Main.
                 withContext(Dispatchers.Main) {
                     binding.smIncludeAll.isChecked = allAccountsIncluded
