@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
+import java.util.Collections
 
 class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_visibility_fragment) {
 
@@ -39,7 +40,7 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
     private val saveGroupExpandedStateUseCase: SaveGroupExpandedStateUseCase by inject()
     private val iconLoader: MkaIconLoader by inject()
 
-    private val currentUpdateJobs: MutableSet<Job> = mutableSetOf()
+    private val currentUpdateJobs: MutableSet<Job> = Collections.synchronizedSet(mutableSetOf())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,13 +49,14 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
         binding.rvAccounts.layoutManager = LinearLayoutManager(requireContext())
         hybridAccountsAdapter.setupWithRecyclerView(binding.rvAccounts)
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // collectLatest cancels the previous block, including its wait on pending jobs, when a
             // newer group list arrives.
             observeHybridAccountsWithSettingsUseCase.execute(true).collectLatest { groups ->
-                // Wait until currently running updates finished, then clear the list
-                currentUpdateJobs.joinAll()
-                currentUpdateJobs.clear()
+                // Wait until currently running updates finished, then remove them from the set
+                val pendingJobs = synchronized(currentUpdateJobs) { currentUpdateJobs.toList() }
+                pendingJobs.joinAll()
+                currentUpdateJobs.removeAll(pendingJobs)
 
                 withContext(Dispatchers.Main) {
                     // Checked only when every account is visible; an empty list also yields
@@ -66,7 +68,7 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
                 binding.smIncludeAll.setOnClickListener {
                     // Tracked so the next emission waits for this update before refreshing the
                     // list.
-                    currentUpdateJobs.add(viewLifecycleOwner.lifecycleScope.launch {
+                    currentUpdateJobs.add(viewLifecycleOwner.lifecycleScope.launch(NonCancellable) {
                         // Read inside the click listener, after the switch has toggled, so this is
                         // the new state.
                         val newVisibility: Boolean = binding.smIncludeAll.isChecked
