@@ -66,7 +66,7 @@ class NbfEditHomePageFragment : Fragment(R.layout.nbf_edit_home_page_fragment) {
                     // Dropping onto a fixed row puts the item just after the last fixed row. With
                     // [quick launch, account list, A, B], the last fixed row is at 1, so the item
                     // goes to 2.
-                    targetPosition = editAdapter.items.indexOfLast { !it.movable } + 1
+                    targetPosition = editAdapter.items.indexOfLast { !it.movable && it.visibleInHome } + 1
                     // an item dropped on an item hidden from home is placed right before the first hidden item
                 } else if (!targetItem.visibleInHome) {
                     // Dropping onto a hidden row puts the item just before the hidden block. With
