@@ -107,11 +107,12 @@ class HybridAccountsAdapter(
             childAccounts.forEachIndexed { idx, childAccountSetting ->
                 accounts.indexOfFirst { it.account.id.mkaIdOrNull == childAccountSetting.account.parentAccountId }.also { position ->
                     if (position > -1) {
-                        // Each insert shifts later entries, so the child's own index is added to
-                        // the parent's position. With accounts [A, B] and children c0, c1 both
-                        // under A: c0 goes to 0+0+1 = 1, then c1 to 0+1+1 = 2, giving [A, c0, c1,
-                        // B].
-                        accounts.add(position + idx + 1, childAccountSetting)
+                        // Each insert shifts later entries, so the number of siblings already
+                        // placed is added to the parent's position. With accounts [A, B] and
+                        // children c0, c1 both under A: c0 goes to 0+0+1 = 1, then c1 to 0+1+1 =
+                        // 2, giving [A, c0, c1, B].
+                        val placedSiblings = accounts.count { it.account.parentAccountId == childAccountSetting.account.parentAccountId }
+                        accounts.add(position + placedSiblings + 1, childAccountSetting)
                     } else {
                         // A child whose parent is not in this group is added at the end.
                         accounts.add(childAccountSetting)
@@ -217,6 +218,8 @@ class HybridAccountsAdapter(
                     // As with the prefix, clears the previous handle before adding a new one.
                     binding.flAccountHeaderExtra.removeAllViews()
                     binding.flAccountHeaderExtra.addView(inflateDragHandleView(binding.flAccountHeaderExtra))
+                    binding.flChildAccountContainer.removeAllViews()
+                    binding.flChildAccountContainer.visibility = View.GONE
                     if (accountSetting.account.iban != null) {
                         // Children are matched by parentAccountId against the parent's
                         // mkaIdOrNull, and only parents with an IBAN get them nested here.
