@@ -12,7 +12,7 @@ class HbciAccountVisibilityRepository(
     private val keyValueRepositoryLocal: KeyValueRepositoryLocal
 ) {
     /**
-     * Cache of the stored map, filled on the first lookup. save always rewrites the stored value
+     * Cache of the stored map, filled on first use. save always rewrites the stored value
      * from this map as a whole.
      */
     private val accountsVisibilityMap = mutableMapOf<Long, Boolean>()
@@ -22,6 +22,8 @@ class HbciAccountVisibilityRepository(
     }
 
     suspend fun save(hbciAccountId: Long, isVisible: Boolean) {
+        if (accountsVisibilityMap.isEmpty())
+            accountsVisibilityMap.putAll(loadMapFromRepository())
         accountsVisibilityMap[hbciAccountId] = isVisible
         val serializedMap = gson.toJson(accountsVisibilityMap)
         keyValueRepositoryLocal.put(SCOPE, visibilityKey, serializedMap)
