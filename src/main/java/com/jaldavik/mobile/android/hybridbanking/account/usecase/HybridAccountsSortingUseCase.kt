@@ -46,7 +46,7 @@ class HybridAccountsSortingUseCase(
         val gsonType = object : TypeToken<Map<Long, HbciAccountSortingInfo>>() {}.type
         return runCatching {
             val mapString = keyValueRepositoryLocal.get(scope, hbciSortingMapKey)
-            gson.fromJson<Map<Long, HbciAccountSortingInfo>>(mapString, gsonType)
+            gson.fromJson<Map<Long, HbciAccountSortingInfo>?>(mapString, gsonType) ?: mapOf()
         }.getOrDefault(mapOf())
     }
 
