@@ -51,7 +51,7 @@ class MigrateOldSortingUseCase(
         .groupBy { (oldSortingInfo, hybridAccount) ->
             (oldSortingInfo?.categoryOrdinal ?: hybridAccount.accountGrouping.ordinal).let { groupType -> groupType + 1 }
         }
-        .toSortedMap(compareBy { groupType: Int -> groupOrderByType.indexOf(groupType.toString()) })
+        .toSortedMap(compareBy<Int> { groupType -> groupOrderByType.indexOf(groupType.toString()) }.thenBy { it })
         .values.flatten()
         .map { (_, hybridAccount) -> hybridAccount.id }
 
