@@ -26,6 +26,8 @@ class AccountUpdateAdapter(
             binding.tvOwner.text = accountUpdateItem.owner
 
             if (accountUpdateItem.canChange) {
+                binding.smAccountListItemSwitch.isVisible = true
+                binding.clInfoButton.isVisible = false
                 // A null isRundruf shows the switch as off.
                 binding.smAccountListItemSwitch.isChecked = accountUpdateItem.isRundruf ?: false
                 // A click listener, not a checked-change listener, so setting isChecked above
