@@ -65,13 +65,18 @@ class AccountUpdateViewModel(
     }
 
     /**
-     * viewState is not rebuilt here, so the shown items keep their old isRundruf until the
-     * ViewModel is recreated.
+     * The matching item in viewState is given the stored isRundruf as well, in place and without
+     * a new emission, so a rebound row or a rebuilt list shows the current value.
      */
     fun updateRundruf(hbciAccountId: Long, isRundruf: Boolean) {
         val konto = dataManager.getKonto(hbciAccountId)
         konto?.isRundruf = isRundruf
         dataManager.updateKonto(konto, true)
+        if (konto != null) {
+            _viewState.value?.accountUpdateItems
+                ?.filter { it.hbciAccountId == hbciAccountId }
+                ?.forEach { it.isRundruf = isRundruf }
+        }
     }
 
     data class AccountUpdateItem(
@@ -79,7 +84,7 @@ class AccountUpdateViewModel(
         val accountName: String?,
         val accountNumber: String?,
         val owner: String?,
-        val isRundruf: Boolean?,
+        var isRundruf: Boolean?,
         val canChange: Boolean,
         val hbciAccountId: Long?,
         val isSparkasse: Boolean,
