@@ -13,6 +13,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.er
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.ErrorBottomSheetPresentation
 import com.jaldavik.mobile.android.nbfutilities.extensions.withProgress
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -25,8 +26,7 @@ class ChooseUserViewModel(
     private val errorHandler: ErrorBottomSheetHandler,
 ) : ViewModel() {
     /**
-     * Assigned asynchronously in init, so setSelectedUser must not run before that load finishes
-     * or this access throws.
+     * Assigned asynchronously in init, so reading it before that load finishes throws.
      */
     lateinit var usersInformation: UsersInformation
     val errorEvent: LiveData<ErrorBottomSheetPresentation> = errorHandler.errorEvent
@@ -39,17 +39,23 @@ class ChooseUserViewModel(
     private val _navigationEvent = SingleLiveEvent<Unit>()
     val navigationEvent: LiveData<Unit> = _navigationEvent.immutable()
 
+    private val usersInformationLoad = viewModelScope.async(Dispatchers.IO) {
+        legacyDependencies.getUsersInformation()!!
+    }
+
     init {
         // Loads on the IO dispatcher, so the view model is created before usersInformation exists.
-        viewModelScope.launch(Dispatchers.IO) {
-            usersInformation = legacyDependencies.getUsersInformation()!!
+        viewModelScope.launch {
+            usersInformation = usersInformationLoad.await()
         }
     }
 
 
     fun setSelectedUser(it: ChooseUserFragment.UserInfo) {
         // postValue, so this may be called from any thread.
-        _selectedUser.postValue(usersInformation.brandingUser(it.userId))
+        viewModelScope.launch {
+            _selectedUser.postValue(usersInformationLoad.await().brandingUser(it.userId))
+        }
     }
 
     fun login() {
