@@ -37,12 +37,12 @@ internal class UserInfoAdapter(
                 notifyDataSetChanged()
             }
 
-            // The medium is wrapped in parentheses; with no selection, null is passed as that
-            // argument.
+            // The medium is wrapped in parentheses; with no selection, an empty string is passed
+            // as that argument.
             tvUserMedium.text = String.format(
                 tvUserMedium.context.getString(R.string.nbf_branding_migration_multi_user_item_user_medium),
                 item.userId,
-                item.securityMediumSelection?.let { "($it)" }
+                item.securityMediumSelection?.let { "($it)" } ?: ""
             )
         }
 
