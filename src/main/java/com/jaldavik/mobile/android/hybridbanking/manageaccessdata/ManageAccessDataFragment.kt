@@ -103,7 +103,7 @@ class ManageAccessDataFragment : Fragment(R.layout.manage_access_data_fragment) 
         adapter.setupWithRecyclerView(binding.accountManageList)
 
         // Accounts are collected off the main thread; only the adapter update switches to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // collectLatest cancels an unfinished adapter update once a newer group list arrives.
             observeHybridAccountsWithSettingsUseCase.execute(true).collectLatest { accountGroups ->
                 withContext(Dispatchers.Main) {
