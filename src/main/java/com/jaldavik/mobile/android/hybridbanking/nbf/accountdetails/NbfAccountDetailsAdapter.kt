@@ -175,10 +175,16 @@ class NbfAccountDetailsAdapter(private val onClickListener: OnDetailsItemClicked
                     // Returning true consumes the long press, so no click follows it.
                     true
                 }
+            } else {
+                root.setOnLongClickListener(null)
+                root.isLongClickable = false
             }
 
             if (detailsItem.type != null) {
                 root.setOnClickListener { onClickListener.onItemClicked(detailsItem.type) }
+            } else {
+                root.setOnClickListener(null)
+                root.isClickable = false
             }
         }
     }
