@@ -190,15 +190,15 @@ class NbfAccountDetailsPresentation {
         private fun createBlcAccountNumber(account: Konto, resources: Resources): Details? {
             val details = account.bausparKontodetails ?: return null
 
-            // The contract number is looked up in the order 3, 2, 1, the reverse of the order used
-            // in addBlcDetails, so when several keys exist it comes from a different entry than
-            // the type and values shown below it.
-            val blcDetails = if (details.keys.contains(3)) {
-                details[3]
+            // The contract number is looked up in the order 1, 2, 3, the same order used in
+            // addBlcDetails, so when several keys exist it comes from the same entry as the type
+            // and values shown below it.
+            val blcDetails = if (details.keys.contains(1)) {
+                details[1]
             } else if (details.keys.contains(2)) {
                 details[2]
-            } else if (details.keys.contains(1)) {
-                details[1]
+            } else if (details.keys.contains(3)) {
+                details[3]
             } else {
                 null
             }
