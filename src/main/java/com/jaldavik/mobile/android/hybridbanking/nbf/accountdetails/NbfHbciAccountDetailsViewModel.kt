@@ -107,13 +107,13 @@ class NbfHbciAccountDetailsViewModel(
 
         val minSimpleDate = DateUtils.SimpleDate(refreshFromDate)
         var maxSimpleDate: DateUtils.SimpleDate? = null
-        // If this throws, the error dialog is shown and maxSimpleDate stays null while the picker
-        // still opens.
+        // If this throws, the error dialog is shown and the picker is not opened.
         try {
             maxSimpleDate = DateUtils.SimpleDate(refreshToDate)
         } catch (e: SFSQLiteException) {
             val errorDialog = BaseDialogFragment.createErrorDialog(e.hinweisCode)
             errorDialog.show(activity.supportFragmentManager)
+            return
         }
 
         var mSelectedFrom: DateUtils.SimpleDate? = DateUtils.SimpleDate(minSimpleDate)
