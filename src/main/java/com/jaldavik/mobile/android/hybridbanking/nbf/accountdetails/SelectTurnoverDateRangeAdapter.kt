@@ -57,8 +57,10 @@ internal class SelectTurnoverDateRangeAdapter(
         override fun onClick(v: View?) {
             // The selection is stored as a row position, but the listener gets that row's day
             // count. A full rebind clears the previous check mark.
-            selected = bindingAdapterPosition
-            clickListener(items[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            selected = position
+            clickListener(items[position])
             notifyDataSetChanged()
         }
 
