@@ -41,6 +41,9 @@ class NbfMkaAmountAvailableFragment : Fragment(R.layout.nbf_mka_amount_available
       if (viewState is ViewState.Empty) {
         binding.tvNoData.visibility = View.VISIBLE
         binding.tvNbfRefreshData.visibility = View.GONE
+        binding.llNbfAmountAvailable.visibility = View.GONE
+        binding.llNbfCreditLimit.visibility = View.GONE
+        binding.llNbfAttachableAmount.visibility = View.GONE
       } else if (viewState is ViewState.Data) {
         setTextViews(viewState)
       }
