@@ -178,6 +178,9 @@ class NbfMkaLoginCredentialsFragment : Fragment(R.layout.nbf_mka_login_credentia
                 switchCompat.isChecked = true
                 dialogInterface.dismiss()
             }
+            .setOnCancelListener {
+                switchCompat.isChecked = true
+            }
             .show()
     }
 
