@@ -145,7 +145,7 @@ public class NbfChooseReceiverFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getChooseFromTemplates() {
-      return (Boolean) arguments.get("chooseFromTemplates");
+      return Boolean.TRUE.equals(arguments.get("chooseFromTemplates"));
     }
 
     @SuppressWarnings("unchecked")
