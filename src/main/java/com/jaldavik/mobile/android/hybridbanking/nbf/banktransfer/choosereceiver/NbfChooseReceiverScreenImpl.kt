@@ -40,6 +40,8 @@ class NbfChooseReceiverScreenImpl(
 
     private val autoCompleteAdapter = RecipientAutoCompleteListAdapter { suggestion ->
         chosenSuggestion = suggestion
+        // The hidden IBAN field may still hold an earlier IBAN; it gets the picked one, as the view model does.
+        binding.tietRecipientIban.setText(suggestion.iban)
         viewModel.onChooseAutoComplete(suggestion)
     }
 
