@@ -95,7 +95,7 @@ class NbfChooseReceiverViewModel(
                     IbanFormatter.format(iban),
                     bankName
                 ),
-                nextButton = NextButton.NavigateNext(ibanProbability != IbanProbability.ZERO)
+                nextButton = navigateNext(ibanProbability, BicValidator.validate(lastBicInput))
             )
         )
 
@@ -216,9 +216,12 @@ class NbfChooseReceiverViewModel(
 
     fun onApplyInput() {
         // Both calls can trigger the bank lookup; the second one, on the name field, runs last and
-        // decides bankName and lastBicInput.
+        // decides bankName and lastBicInput, unless only the IBAN field holds a confirmed IBAN.
         val ibanConfirmed = ibanProbability(lastIbanInput, true).let { it == IbanProbability.CONFIRMED }
-        val ibanProbability = ibanProbability(lastNameOrIbanInput, true)
+        val ibanProbability = ibanProbability(
+            lastNameOrIbanInput,
+            !ibanConfirmed || IbanValidator.validate(lastNameOrIbanInput) == IbanProbability.CONFIRMED
+        )
         // HIGH counts too, so an IBAN typed into the name field is moved to the IBAN field even
         // before its check digits are confirmed.
         val nameIsConfirmedIban =
