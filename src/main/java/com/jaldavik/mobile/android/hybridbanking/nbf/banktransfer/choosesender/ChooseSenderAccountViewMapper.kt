@@ -12,15 +12,15 @@ class ChooseSenderAccountViewMapper(private val context: Context) {
     ): ChooseSenderViewData {
         val entries = mutableListOf<AccountItemView.Entry>()
         var filterState = ChooseSenderViewData()
-        // Each NotSupported result overwrites the disclaimer, so the last one wins. A later OTHER
-        // clears an earlier SMS_TAN text.
+        // An SMS_TAN result sets the disclaimer. A later OTHER
+        // keeps an earlier SMS_TAN text.
         filteredResults.forEach { (result, account) ->
             when (result) {
                 is FilterResult.NotSupported ->
                     filterState = filterState.copy(
                         legalDisclaimerText = when (result.reason) {
                             FilterResult.Reason.SMS_TAN -> context.getString(R.string.nbf_turnover_sender_account_sms_tan)
-                            FilterResult.Reason.OTHER -> ""
+                            FilterResult.Reason.OTHER -> filterState.legalDisclaimerText
                         }
                     )
                 FilterResult.Ok -> {
