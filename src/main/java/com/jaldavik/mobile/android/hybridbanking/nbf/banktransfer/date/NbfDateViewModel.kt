@@ -177,6 +177,11 @@ class NbfDateViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     private fun retrieveSFCInstantPaymentAllowanceAsync(receiverIban: String) {
         // Drops any pending lookup so that only the answer for the latest IBAN is applied.
         compositeDisposable.clear()
