@@ -53,6 +53,8 @@ class NbfTimeAdapter(
                 holder.itemView.setOnClickListener {
                     clickListener(ClickAction.OnTransferItem(item))
                 }
+            } else {
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
