@@ -11,7 +11,7 @@ data class AccountIdValue(val value: String) : Parcelable {
     }
 
     class Creator : Parcelable.Creator<AccountIdValue> {
-        override fun createFromParcel(parcel: Parcel) = AccountIdValue(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = AccountIdValue(parcel.readString()!!)
         override fun newArray(size: Int) = arrayOfNulls<AccountIdValue>(size)
     }
 
