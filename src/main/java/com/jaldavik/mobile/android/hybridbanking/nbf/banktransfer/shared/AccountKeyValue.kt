@@ -15,7 +15,7 @@ data class AccountKeyValue(val value: String) : Parcelable {
          * Reads back the one string writeToParcel writes; adding a field means changing both in
          * the same order.
          */
-        override fun createFromParcel(parcel: Parcel) = AccountKeyValue(parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = AccountKeyValue(parcel.readString()!!)
         override fun newArray(size: Int) = arrayOfNulls<AccountKeyValue>(size)
     }
 
