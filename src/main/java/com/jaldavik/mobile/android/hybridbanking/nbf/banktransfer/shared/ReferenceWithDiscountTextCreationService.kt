@@ -29,7 +29,8 @@ class ReferenceWithDiscountTextCreationService(private val context: Context) {
 				
 				// Reference with short discount text
 				val referenceWithShortDiscountText = String.format(
-					"${referenceValueOrEmpty}%s",
+					"%s%s",
+					referenceValueOrEmpty,
 					context.getString(R.string.nbf_transfer_summary_discount_text_short)
 				)
 				
