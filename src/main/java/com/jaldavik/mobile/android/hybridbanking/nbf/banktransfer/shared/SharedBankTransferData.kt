@@ -393,7 +393,7 @@ data class SharedBankTransferData(
         fun fromTurnover(turnover: GiroTurnover) = TransferData()
             .apply {
                 setPurposeLines(turnover.reference.orEmpty())
-                setAmount(turnover.amount?.value.toString())
+                setAmount(turnover.amount?.value?.toString())
 
                 receiver = turnover.name.orEmpty()
                 accNumber = turnover.iban.orEmpty()
