@@ -253,12 +253,10 @@ class SharedBankTransferViewModel internal constructor(
         result.fold(
             onSuccess = {
                 _viewState.postValue(MkaViewState.Success(false))
-                _navigateToStatusEvent.call()
             },
             onFailure = {
                 val error = it as? MkaError ?: MkaError.Unknown(cause = it)
                 _viewState.postValue(MkaViewState.Error(false, error))
-                _navigateToStatusEvent.call()
             }
         )
     }
@@ -327,9 +325,9 @@ class SharedBankTransferViewModel internal constructor(
                 }
             }
             if (transferData.fromGini) {
-                // A missing sender amount becomes Amount.EMPTY, and missing text fields are sent
+                // A missing transfer amount becomes Amount.EMPTY, and missing text fields are sent
                 // as empty strings.
-                val amount = transferData.senderAmountValue?.value?.toBigDecimal()
+                val amount = transferData.transferAmountValue?.value?.toBigDecimal()
                     ?.let { net.melviren.android.capture.Amount(it, AmountCurrency.EUR) }
                     ?: net.melviren.android.capture.Amount.EMPTY
                 GiniBank.sendTransferSummary(
