@@ -32,13 +32,17 @@ open class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivit
         val defaultFirstExecutionDate = selectedFirstExecutionDate ?: LocalDate.now().toSimpleDate()
 
         nbfSummaryList.setFirstExecutionClickAction {
+            val openedStandingOrder = sharedViewModel.transferData.value?.chosenTransferDate as? ChosenTransferDate.StandingOrder
+            val currentFirstExecutionDate = openedStandingOrder?.first?.toSimpleDate() ?: defaultFirstExecutionDate
+
             val onNegativeAction = View.OnClickListener {
                 // no operation
             }
 
+            // Given to the dialog as its cancel button: puts back the dates it was opened with.
             val onPositiveAction = View.OnClickListener {
                 sharedViewModel.updateStandingOrderDate { order ->
-                    order.copy(first = LocalDate.now().of(defaultFirstExecutionDate), last = null)
+                    order.copy(first = LocalDate.now().of(currentFirstExecutionDate), last = openedStandingOrder?.last)
                 }
             }
 
@@ -61,7 +65,7 @@ open class SOExecutionDatePickerProvider(private val sfActivityHelper: SFActivit
                 dialog.dismiss()
             }
 
-            sfActivityHelper.showDatePickerDialog(defaultFirstExecutionDate,
+            sfActivityHelper.showDatePickerDialog(currentFirstExecutionDate,
                     onNegativeAction,
                     onPositiveAction,
                     onDateSetAction,
