@@ -173,7 +173,7 @@ class NbfSOExecutionDetailsScreenImpl(
      * is the absolute day-of-month gap between the first and last date, capped at 2. A missing
      * last date counts as the first date, so the gap is 0. Example: first 31st, last 30th gives 1.
      */
-    private fun checkForUltimo(selectedDate: ChosenTransferDate.StandingOrder) = if (selectedDate.first.dayOfMonth == selectedDate.first.month.maxLength()
+    private fun checkForUltimo(selectedDate: ChosenTransferDate.StandingOrder) = if (selectedDate.first.dayOfMonth == selectedDate.first.lengthOfMonth()
         && selectedDate.cycle.timeunit == TransferTypes.TimeUnit.MONTHLY
     ) {
         when (abs(selectedDate.first.dayOfMonth - (selectedDate.last ?: selectedDate.first).dayOfMonth)) {
