@@ -10,7 +10,6 @@ import com.jaldavik.smob.android.mkabridge.CreateHbciAccountsUseCase
 import com.jaldavik.smob.android.mkabridge.CreateNbmUserUseCase
 import com.jaldavik.smob.android.mkabridge.GetLocalHbciAccountsUseCase
 import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
-import kotlinx.coroutines.runBlocking
 
 class CheckAndCreateMissingHbciAccountsUseCase(
     private val accountsRepositoryLocal: AccountRepositoryLocal,
@@ -67,10 +66,8 @@ class CheckAndCreateMissingHbciAccountsUseCase(
         }
     }
 
-    private suspend fun enterPin() = runBlocking {
-        when (val result = pinResolver.getPin()) {
-            is BrandingPinResolver.EnterPinResult.Cancel -> throw MkaError.PinCancellation
-            is BrandingPinResolver.EnterPinResult.Pin -> result.pin
-        }
+    private suspend fun enterPin() = when (val result = pinResolver.getPin()) {
+        is BrandingPinResolver.EnterPinResult.Cancel -> throw MkaError.PinCancellation
+        is BrandingPinResolver.EnterPinResult.Pin -> result.pin
     }
 }
