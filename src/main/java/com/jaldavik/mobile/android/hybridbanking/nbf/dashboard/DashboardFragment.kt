@@ -667,7 +667,6 @@ class DashboardFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private suspend fun onViewCreatedLifecycleBlock() {
-        widgets.forEach { it.onStart() }
     }
 
     private fun onRefreshFinished() {
