@@ -179,6 +179,8 @@ class HybridDeeplinksWidget(
                             )
                     )
 
+        fitItemsInWidth = numberOfItems <= maxFullItems
+
         return when (itemsFitInWidth) {
             true -> minimalMargin
             else -> calculatePadding(
