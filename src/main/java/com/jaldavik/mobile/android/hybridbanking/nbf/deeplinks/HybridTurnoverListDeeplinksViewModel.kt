@@ -28,6 +28,7 @@ import com.jaldavik.smob.android.data.DataManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -61,6 +62,7 @@ class HybridTurnoverListDeeplinksViewModel(
         // With no account, a valid but empty deeplink list is posted, so observers still get a
         // result.
         if (account == null) {
+            job?.cancel()
             _data.postValue(data)
             return
         }
@@ -214,6 +216,7 @@ class HybridTurnoverListDeeplinksViewModel(
 
             // Reassigns the list already set on data, then posts the completed result from the
             // background job.
+            ensureActive()
             data.deeplinks = items
             data.valid = true
             _data.postValue(data)
