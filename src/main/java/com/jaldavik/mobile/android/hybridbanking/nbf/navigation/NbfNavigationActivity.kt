@@ -248,7 +248,9 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
             // Access the login use case on a background thread
             MkaLib.facade.login.loginUseCase
         }
-        handleDeeplinkNavigation()
+        if (savedInstanceState == null) {
+            handleDeeplinkNavigation()
+        }
 
         NbfDependencies.nbfNavigationBadgeMarker.updatePostboxBadge.observe(this) {
             updateNotificationBadge()
@@ -338,6 +340,9 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
 
     override fun onResume() {
         super.onResume()
+        NbfDependencies.nbfNavigationBadgeMarker.setStateChangedListener {
+            updateNavbarBadge()
+        }
         updateNavbarBadge()
         ifNeededShowRatingDialog()
         ifNeededShowContentNotAvailableSheet()
@@ -346,6 +351,11 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
 
     private fun ifNeededGetMaintenanceInfoAndShowSheet() {
         sfmRequestViewModel.requestMaintenanceEntries()
+    }
+
+    override fun onPause() {
+        NbfDependencies.nbfNavigationBadgeMarker.setStateChangedListener { }
+        super.onPause()
     }
 
     private fun ifNeededShowContentNotAvailableSheet() {
@@ -409,12 +419,18 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
             )
     }
 
+    private var notificationBadge: BadgeDrawable? = null
+
     /**
      * Any exception is swallowed, so a failed attach leaves the toolbar without the badge and
      * nothing else happens.
      */
     private fun updateNotificationBadge() {
         try {
+            notificationBadge?.let {
+                BadgeUtils.detachBadgeDrawable(it, toolbar, R.id.nbf_item_notifications)
+            }
+            notificationBadge = null
             if (NbfDependencies.nbfNavigationBadgeMarker.hasProfileNotifications()) {
                 val image = BadgeDrawable.create(this)
                 image.backgroundColor =
@@ -423,6 +439,7 @@ class NbfNavigationActivity : NbfNavigationActivityJavaBase(), IPermissionLaunch
                         R.color.nbf_notification_01
                     )
                 BadgeUtils.attachBadgeDrawable(image, toolbar, R.id.nbf_item_notifications)
+                notificationBadge = image
             }
         } catch (_: Exception) {
             // nothing to do
