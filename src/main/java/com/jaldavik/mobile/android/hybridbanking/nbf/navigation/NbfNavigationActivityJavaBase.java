@@ -279,11 +279,11 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
         }
         // A cancel flag blocks both branches for this activity, including after recreation,
         // because it is saved in onSaveInstanceState. The single-user key wins over the all-users
-        // flag. If that user is missing or inactive, this returns false without trying the
+        // flag. If that user is missing, inactive or has no accounts, this returns false without trying the
         // all-users branch.
         if (!tanMediumAccount.isEmpty() && !sms2PushTanHbciStatusCanceled) {
             Benutzer benutzer = HbciUtils.getBenutzerFor(tanMediumAccount);
-            if (benutzer != null && benutzer.isActive()) {
+            if (benutzer != null && benutzer.isActive() && benutzer.getKonten().iterator().hasNext()) {
                 // Uses the user's first account. next() throws if the user has no accounts.
                 Konto konto = (Konto) benutzer.getKonten().iterator().next();
                 setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, REQUEST_ID_SMS2PUSH, konto, getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
