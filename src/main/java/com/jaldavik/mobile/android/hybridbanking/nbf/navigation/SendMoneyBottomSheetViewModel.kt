@@ -89,6 +89,7 @@ class SendMoneyBottomSheetViewModel(
     }
 
     fun openForeignTransfer(activity: FragmentActivity) {
+        if (!::user.isInitialized) return
         webViewOpenHelper.showWithSilentLogin(
             activity,
             foreignTransferUrl,
