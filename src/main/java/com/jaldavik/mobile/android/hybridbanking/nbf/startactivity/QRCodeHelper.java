@@ -482,9 +482,15 @@ public final class QRCodeHelper
 			}
 			catch (QRCodeException e)
 			{
+				// Any message not listed below, or none at all, is treated as no result.
+				resultState = ResultState.NO_RESULT;
 				// These message strings must equal the ones thrown by the decoders; the first is
 				// compared with a string table entry.
-				if (e.getMessage().equals(StringTable.get(507)))
+				if (e.getMessage() == null)
+				{
+					resultState = ResultState.NO_RESULT;
+				}
+				else if (e.getMessage().equals(StringTable.get(507)))
 				{
 					resultState = ResultState.INVALID_QR_CODE;
 				}
