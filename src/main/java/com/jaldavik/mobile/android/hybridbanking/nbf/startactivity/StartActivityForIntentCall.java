@@ -18,6 +18,7 @@ import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.phototransfer.GiniIntentHandler;
 import com.jaldavik.smob.android.qrcodes.GiroCodeBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -201,10 +202,13 @@ public class StartActivityForIntentCall extends AppCompatActivity
                     if (!"file".equalsIgnoreCase(uri.getScheme()) || uri.getPath() == null
                             || !isInsideAppDataDir(new File(uri.getPath()))) {
                         try (final InputStream inputStream = getContentResolver().openInputStream(uri)) {
-                            byte[] buffer = new byte[inputStream.available()];
-
-                            inputStream.read(buffer);
-                            result = new String(buffer);
+                            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[4096];
+                            int read;
+                            while ((read = inputStream.read(buffer)) != -1) {
+                                out.write(buffer, 0, read);
+                            }
+                            result = new String(out.toByteArray());
                         }
                     }
                 } else {
