@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jaldavik.mobile.android.base.app.AppUtils;
 import com.jaldavik.mobile.android.base.app.FeatureManager;
 import com.jaldavik.mobile.android.base.app.LoginManager;
@@ -519,12 +520,6 @@ public class StateMachine {
 					}
 				}
 
-				if (prefs.load(StringTable.get(3023),
-						false) && !PromonManager.getInstance().isRooted()) {
-					Intent kwittIntent = getIntent(KwittActivity.class);
-					getStateUi().startActivity(kwittIntent, ACT_H2H_NOTIFICATION);
-				}
-
 				if (showDisturberOnDashboard) {
 					Intent disturberIntent = IfPageActivity
 							.getDisturberIntent(getStateUi().getActivity());
@@ -751,7 +746,7 @@ public class StateMachine {
 							String param = gson.fromJson(path[i + 1], String.class);
 							intent.putExtra(key, param);
 						}
-					} catch (ClassCastException | ArrayIndexOutOfBoundsException | ClassNotFoundException e) {
+					} catch (ClassCastException | ArrayIndexOutOfBoundsException | ClassNotFoundException | JsonSyntaxException e) {
 						// ignored
 					}
 				}
