@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation
 
 import android.annotation.SuppressLint
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -117,7 +118,7 @@ class TemplateListAdapter(
         override fun performFiltering(queryText: CharSequence?): FilterResults {
             // A null query is treated as empty, so the full list is returned.
             val query = queryText?.toString() ?: ""
-            filteredTemplateList = if (query.isEmpty()) {
+            val filtered = if (query.isEmpty()) {
                 templateList
             } else {
                 // The match is a case-insensitive substring test on name, IBAN, formatted amount
@@ -129,7 +130,7 @@ class TemplateListAdapter(
                     match || ((it.reference ?: "").contains(query, true))
                 }
             }
-            return FilterResults().apply { values = filteredTemplateList }
+            return FilterResults().apply { values = filtered }
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -204,7 +205,7 @@ class TemplateListAdapter(
                     )
                     if (!reference.isNullOrEmpty()) append(" $MIDDLE_DOT_CHAR ")
                 }
-                reference?.let { append(it) }
+                reference?.let { append(TextUtils.htmlEncode(it)) }
             }
         }
     }
