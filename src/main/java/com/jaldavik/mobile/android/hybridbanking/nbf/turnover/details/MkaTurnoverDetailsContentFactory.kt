@@ -180,8 +180,8 @@ class MkaTurnoverDetailsContentFactory(
         )
 
         // 3. Name
-        if (turnover.alternativePayer != null) {
-            // This row is added whenever alternativePayer is non-null, even when it is empty.
+        if (!turnover.name.isNullOrEmpty()) {
+            // This row is added only when a non-empty name is present.
             paymentsGroup.groupItems.add(
                 SharedDetailItem().apply {
                     itemTitle = context.resources.getString(R.string.name_hint)
@@ -246,7 +246,7 @@ class MkaTurnoverDetailsContentFactory(
         )
 
         // 7. Zahlungsempfänger
-        if (!turnover.alternativePayer.isNullOrEmpty()) {
+        if (!turnover.alternativeReceiver.isNullOrEmpty()) {
             additionalGroup.groupItems.add(
                 SharedDetailItem().apply {
                     itemTitle =
