@@ -539,7 +539,7 @@ internal class NbfMkaTurnoverDetailsPresentationConverter(
                 add(
                     TurnoverDetailsItem.FileSectionHeader(
                         fileCount = turnover.attachedDocuments?.size ?: 0,
-                        maxFileCount = 5,
+                        maxFileCount = pfmDocumentMaxCount,
                     ),
                 )
                 addAll(
