@@ -135,8 +135,8 @@ class PartTurnoverBuilder(
     }
 
     fun validateCategories() {
-        // A single part needs no category check.
-        if (count < 2) {
+        // An empty list needs no category check.
+        if (count < 1) {
             return
         }
         for (index in 0 until count) {
