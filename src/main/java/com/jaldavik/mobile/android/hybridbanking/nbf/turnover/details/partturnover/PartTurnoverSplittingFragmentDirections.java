@@ -166,7 +166,7 @@ public class PartTurnoverSplittingFragmentDirections {
       if (arguments.containsKey("categoriesInUse") != that.arguments.containsKey("categoriesInUse")) {
         return false;
       }
-      if (getCategoriesInUse() != null ? !getCategoriesInUse().equals(that.getCategoriesInUse()) : that.getCategoriesInUse() != null) {
+      if (!Arrays.equals(getCategoriesInUse(), that.getCategoriesInUse())) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
