@@ -62,6 +62,7 @@ class NbfRefundDebitMkaViewModel(
     viewModelScope.launch {
       refundDebitWithOrderIdUseCase.execute(accountId, mkaTurnoverId)
         .onSuccess {
+          refundError = null
           navigateToStatusScreen(true)
         }.onFailure { throwable ->
           refundError = MkaError.convertIfNeeded(throwable)
