@@ -28,6 +28,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
@@ -139,10 +141,12 @@ abstract class BaseTurnoverListViewModel(
     }
 
     private var currentDate: LocalDate? = null
+    private val accountIdentifierMutex = Mutex()
     fun updateAccountIdentifier(outScrolledItems: List<TurnoverListItem>, expandableGroup: ExpandableGroup?) {
         viewModelScope.launch(dispatcher) {
             // Waits for initialisation so account and the list state are set before they are read.
             initJob.join()
+            accountIdentifierMutex.withLock {
             if (!shouldUpdateAccountIdentifier) return@launch
 
             val balance = account.balance ?: return@launch
@@ -172,6 +176,7 @@ abstract class BaseTurnoverListViewModel(
                     actualDeduction,
                     visibleTurnover?.date ?: earnMarkableTurnovers.last().date,
                 )
+            }
             }
         }
     }
