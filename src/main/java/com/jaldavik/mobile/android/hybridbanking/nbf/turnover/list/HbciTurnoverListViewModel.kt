@@ -60,9 +60,13 @@ class HbciTurnoverListViewModel(
         getHybridAccountUseCase.execute(hybridAccountId)
             .onSuccess {
                 account = it
-                initDependencies()
-                // Must follow initDependencies, because loading turnovers reads hbciAccount.
-                loadLocalTurnovers()
+                try {
+                    initDependencies()
+                    // Must follow initDependencies, because loading turnovers reads hbciAccount.
+                    loadLocalTurnovers()
+                } catch (e: IllegalArgumentException) {
+                    errorHandler.onError(e)
+                }
             }
             .onFailure {
                 errorHandler.onError(it)
@@ -84,11 +88,14 @@ class HbciTurnoverListViewModel(
 
     override fun onRefresh() {
         viewModelScope.launch(dispatcher) {
+            initJob.join()
             refreshInternal(false)
         }
     }
 
     override suspend fun refreshInternal(onlyIfEmpty: Boolean) {
+        // After a failed init there is no account to refresh; the error was already reported.
+        if (!::hbciAccount.isInitialized) return
         _progress.withProgress {
             val hasLocalTurnovers = loadLocalTurnovers()
 
@@ -123,7 +130,7 @@ class HbciTurnoverListViewModel(
                 override fun onChanged(t: Unit) {
                     val observer = this
                     viewModelScope.launch {
-                        loadLocalTurnovers()
+                        withContext(dispatcher) { loadLocalTurnovers() }
 
                         // once per session is used currently only for building savings accounts
                         if (hbciAccount.isBausparUmsatzKonto) {
@@ -147,9 +154,10 @@ class HbciTurnoverListViewModel(
      * limited by isAllowedToUpdateTurnovers.
      */
     override val needsRefreshTurnovers: Boolean
-        get() = hbciAccount.isBausparUmsatzKonto || super.needsRefreshTurnovers
+        get() = ::hbciAccount.isInitialized && (hbciAccount.isBausparUmsatzKonto || super.needsRefreshTurnovers)
 
     override suspend fun loadLocalTurnovers(limit: Boolean): Boolean {
+        if (!::hbciAccount.isInitialized) return false
         val turnovers = loadTurnovers(limit)
         // postValue is used because this can run off the main thread.
         _turnoverItems.postValue(turnovers)
