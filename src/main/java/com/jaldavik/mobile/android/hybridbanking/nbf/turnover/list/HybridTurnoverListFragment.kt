@@ -222,7 +222,10 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
 
             addOnOffsetChangedListener(appBarOnOffsetChangeListener)
             // Measures before layout so appBarHeight is readable as soon as the view is created.
-            measure(MATCH_PARENT, WRAP_CONTENT)
+            measure(
+                View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             appBarHeight = measuredHeight
         }
         binding.srlTurnovers.setOnRefreshListener(this)
@@ -296,6 +299,7 @@ class HybridTurnoverListFragment : Fragment(R.layout.nbf_turnover_list_fragment)
             // A single group with adapters already in place updates the first adapter in place.
             // Assigning a new ConcatAdapter would reset the list and its scroll position.
             if (items.size == 1 && adapter != null && adapter.adapters.isNotEmpty()) {
+                adapter.adapters.drop(1).forEach { adapter.removeAdapter(it) }
                 ((adapter.adapters.firstOrNull()) as? NbfTurnoverListAdapter)?.setItems(
                     additionalItemsAtTheTop + items.first()
                 )
