@@ -99,7 +99,10 @@ internal fun NbfTurnoverListGroupHeaderBinding.setup(item: TurnoverListItem.Grou
     (root.layoutParams as RecyclerView.LayoutParams).setMargins(0, item.topMargin, 0, 0)
 
     // A group with no entries gets no click listener and shows no arrow.
-    if (item.count == 0) return
+    if (item.count == 0) {
+        clGroupHeader.setOnClickListener(null)
+        return
+    }
     // A true tag means the toggle animation is still running, so a rebind during it must not snap
     // the arrow to its resting angle.
     if (ivToggleArrow.tag != true) ivToggleArrow.rotation = if (item.expanded) ICON_ROTATION_FLIP_VERTICAL else ICON_ROTATION_NONE
@@ -162,6 +165,11 @@ internal fun MaintenanceWidgetBinding.setup(
             hidden()
         }
         return
+    }
+    // A row collapsed by an earlier binding gets its height back.
+    if (layoutParams.height == 0) {
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        root.layoutParams = layoutParams
     }
     root.visibility = View.VISIBLE
 }
