@@ -34,7 +34,7 @@ class HybridTurnoverSearchAllAccountsViewModel(
         hybridAccounts = getHybridAccountsUseCase.execute().first()
         hybridTurnovers = hybridTurnoversRepositoryInMemory.get()
         // Posts the first list, for a null search text, once the data is loaded.
-        onSearchTextChange(null)
+        performSearch(null)
     }
 
     override fun getAccountByTurnoverId(id: HybridTurnover.Id): HybridAccount? {
