@@ -153,7 +153,7 @@ class HybridTurnoversRepositoryInMemory(
                 null,
                 true,
                 0,
-                limit ?: 0,
+                if (oldestMkaTurnoverDate != null) 0 else limit ?: 0,
             ).filter {
                 // filter all turnovers that are older than the oldest MKA turnover
                 val date = getDate(it)
