@@ -45,6 +45,8 @@ public class WebViewExtendedClient extends WebViewClient {
    * cleared.
    */
   private boolean keepProgress;
+  /** True between onPageStarted and onPageFinished. */
+  private boolean pageLoading;
 
   public WebViewExtendedClient(Fragment fragment, ProgressBar progressBar, WebView webView, String title) {
     // The activity is read only once. If the fragment is not attached yet, it is null and every
@@ -64,6 +66,7 @@ public class WebViewExtendedClient extends WebViewClient {
   @SuppressWarnings("deprecation")
   @Override
   public void onPageFinished(WebView view, String url) {
+    pageLoading = false;
     activity.setProgressBarIndeterminate(false);
     activity.setProgressBarIndeterminateVisibility(false);
     if (progressBar != null && !keepProgress) {
@@ -78,6 +81,7 @@ public class WebViewExtendedClient extends WebViewClient {
   public void onPageStarted(WebView view,
                             String url,
                             Bitmap favicon) {
+    pageLoading = true;
     activity.setProgressBarIndeterminate(true);
     activity.setProgressBarIndeterminateVisibility(true);
     if (progressBar != null) {
@@ -90,8 +94,11 @@ public class WebViewExtendedClient extends WebViewClient {
   @Override
   public void onLoadResource(WebView view,
                              String url) {
-    // Every resource load switches the activity indicator back on; only onPageFinished switches it
-    // off.
+    // A resource load while the page is loading switches the activity indicator on; only
+    // onPageFinished switches it off.
+    if (!pageLoading) {
+      return;
+    }
     activity.setProgressBarIndeterminate(true);
     activity.setProgressBarIndeterminateVisibility(true);
   }
@@ -153,7 +160,11 @@ public class WebViewExtendedClient extends WebViewClient {
             }
           }
 
-          fragment.startActivity(SchemeResolver.Companion.getIntentForScheme(marketUriBuilder.build()));
+          try {
+            fragment.startActivity(SchemeResolver.Companion.getIntentForScheme(marketUriBuilder.build()));
+          } catch (ActivityNotFoundException marketException) {
+            // no app store available to open the package details
+          }
         }
       }
 
