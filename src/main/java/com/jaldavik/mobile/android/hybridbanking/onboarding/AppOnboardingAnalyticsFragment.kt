@@ -83,8 +83,9 @@ class AppOnboardingAnalyticsFragment : Fragment(R.layout.app_onboarding_analytic
             // the flag is explicitly false.
             if (preferenceKeyValueStorage.get<Boolean>(PreferecenceKeyValueStorage.Keys.IS_EXISTING_CUSTOMER) == false) {
                 gexLauncher.launch(Intent(requireContext(), GexOnboardingActivity::class.java))
+            } else {
+                requireActivity().finish()
             }
-            requireActivity().finish()
         }
     }
 
@@ -113,7 +114,7 @@ class AppOnboardingAnalyticsFragment : Fragment(R.layout.app_onboarding_analytic
      * the Activity Result API requires.
      */
     private val gexLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        // If the GEX onboarding was canceled, report this to the caller and close.
+        // If the GEX onboarding was canceled, report this to the caller; close in any case.
         if (result.resultCode == Activity.RESULT_CANCELED) {
             requireActivity().setResult(
                 Activity.RESULT_OK,
@@ -121,7 +122,7 @@ class AppOnboardingAnalyticsFragment : Fragment(R.layout.app_onboarding_analytic
                     putExtra(NbfOnboardingPermissionsActivity.EXTRA_GEX_ONBOARDING_CANCELED, true)
                 }
             )
-            requireActivity().finish()
         }
+        requireActivity().finish()
     }
 }
