@@ -166,9 +166,9 @@ class PreferencesAppInformationFragment : Fragment(R.layout.nbf_preferences_app_
             versionInfo.tvBrandingBlz.text = getString(R.string.app_information_branding_blz, blz)
         }
 
-        // This is an identity check on the Prod instance. Only Prod appends its name, as "release
-        // - <type>". Every other server type shows just "release".
-        versionInfo.tvServerType.text = if (serverType === ServerType.Prod) {
+        // This is an identity check on the Prod instance. Every server type other than Prod
+        // appends its name, as "release - <type>". Prod shows just "release".
+        versionInfo.tvServerType.text = if (serverType !== ServerType.Prod) {
             String.format("%s - %s", "release", serverType.toString())
         } else {
             String.format("%s", "release")
