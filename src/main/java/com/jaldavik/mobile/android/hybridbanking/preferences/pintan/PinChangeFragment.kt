@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
@@ -73,7 +74,7 @@ class PinChangeFragment : Fragment(R.layout.activity_pin_enter) {
         viewModel.pinSuccess.observe(viewLifecycleOwner) {
             if (it) {
                 // validation successful -> execute the pin change
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The PIN is read from the input field again at this point, so any edit made
                     // after validation is the value that gets sent.
                     viewModel.executeChangePin(requireActivity(), binding.pinInputEdit.text.toString(), args.userName)
