@@ -144,6 +144,7 @@ class PreferencesSecurityFragment :
                     }
 
                     override fun onRegistrationException() {
+                        switch.handleSwitchState(false)
                         StarMoneyToast.showToast(
                             requireContext(),
                             R.string.biometric_authentication_registration_exception
