@@ -84,9 +84,9 @@ class PreferencesEnterNewPasswordFragment :
             tietPasswordEdit.requestFocus()
 
             // Resets the password held in the view model, which is shared with the other
-            // change-password screens, so a value from an earlier visit is not reused. postValue
-            // applies it on a later main-thread pass, not immediately.
-            viewModel.newPassword.postValue("".toCharArray())
+            // change-password screens, so a value from an earlier visit is not reused. It is
+            // applied immediately, before any restored field text reaches the text watcher.
+            viewModel.newPassword.value = "".toCharArray()
             UIUtils.showKeyboard(tietPasswordEdit, requireContext())
 
             mbtnCreate.setText(R.string.gex_submit_new_password)
