@@ -37,6 +37,7 @@ class NbfHelpAdapter(
         onItemClick: (Data) -> Unit
     ) {
         // Items without an intent get no click listener here.
+        root.setOnClickListener(null)
         item.intent?.let { intent ->
             root.setOnClickListener {
                 onItemClick(Data(intent, item.title))
