@@ -149,7 +149,9 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
                 adapter = NbfHelpAdapter({
                     nbfHelpUtils.onItemClick(requireActivity(), it.intent, it.title, viewModel.getExtraUrl())
                 }, nbfHelpUtils.getContactList(mobileContactOptionList, context))
-                addItemDecoration(DividerItemDecoration(context, 1))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(DividerItemDecoration(context, 1))
+                }
             }
 
             val serviceCenterViewState = state.serviceCenterViewState
