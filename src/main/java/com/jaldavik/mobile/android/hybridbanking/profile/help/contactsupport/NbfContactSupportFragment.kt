@@ -65,13 +65,15 @@ class NbfContactSupportFragment : Fragment(R.layout.nbf_contact_support_fragment
                             rvContactOptions.context
                         ),
                     )
-                    rvContactOptions.addItemDecoration(
-                        DividerItemDecoration(
-                            rvContactOptions.context,
-                            // vertical orientation
-                            1
+                    if (rvContactOptions.itemDecorationCount == 0) {
+                        rvContactOptions.addItemDecoration(
+                            DividerItemDecoration(
+                                rvContactOptions.context,
+                                // vertical orientation
+                                1
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
