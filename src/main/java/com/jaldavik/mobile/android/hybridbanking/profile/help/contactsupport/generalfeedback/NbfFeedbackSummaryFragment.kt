@@ -109,10 +109,16 @@ class NbfFeedbackSummaryFragment :
             binding.nslcSummary.setItems(it.summaryItemList)
         }
 
+        var awaitingSendResult = false
+
         binding.btnAction.setOnClickListener {
             // The observer is attached before sendFeedbackData is called so the result it posts is
             // received here.
+            awaitingSendResult = false
+            viewModel.sendFeedbackResult.removeObservers(viewLifecycleOwner)
             viewModel.sendFeedbackResult.observe(viewLifecycleOwner) { result ->
+                if (!awaitingSendResult) return@observe
+                awaitingSendResult = false
                 if (result) {
                     findNavController().navigate(
                         NbfFeedbackSummaryFragmentDirections
@@ -128,6 +134,7 @@ class NbfFeedbackSummaryFragment :
                 }
             }
 
+            awaitingSendResult = true
             viewModel.sendFeedbackData(requireContext())
         }
     }
