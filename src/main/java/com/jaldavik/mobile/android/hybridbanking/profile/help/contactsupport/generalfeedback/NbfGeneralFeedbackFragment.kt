@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class NbfGeneralFeedbackFragment : Fragment(R.layout.nbf_general_feedback_fragment) {
 
-    private val args by navArgs<NbfMailFragmentArgs>()
+    private val args by navArgs<NbfGeneralFeedbackFragmentArgs>()
 
     val binding by viewBinding<NbfGeneralFeedbackFragmentBinding>()
 
