@@ -38,7 +38,7 @@ class NbfSendProtocolsFragment : Fragment(R.layout.nbf_send_protocols_fragment) 
                 adapter = NbfSendProtocolsAdapter(feedbackReportData.protocolSessions) { _, _ ->
                     binding.btnNext.isEnabled = viewModel.selectProtocolSession() ?: false
                 }
-                addItemDecoration(DividerItemDecoration(context, 1))
+                if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, 1))
             }
         }
 
