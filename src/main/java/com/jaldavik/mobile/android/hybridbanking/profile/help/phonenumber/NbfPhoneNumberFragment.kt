@@ -1,8 +1,10 @@
 package com.jaldavik.mobile.android.hybridbanking.profile.help.phonenumber
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
@@ -32,7 +34,12 @@ internal class NbfPhoneNumberFragment : Fragment(R.layout.nbf_phone_number_fragm
      * Starts whatever intent the tapped row carries.
      */
     private fun onPhoneItemClick(intent: Intent) {
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on this device can handle the dial intent.
+            Toast.makeText(requireContext(), R.string.error_no_phone_app_found, Toast.LENGTH_LONG).show()
+        }
     }
 
 }
