@@ -41,6 +41,8 @@ class BankSelectionFragment :
 
     private var dialog: ProgressDialog? = null
 
+    private var pendingBank: Bank? = null
+
     private val viewModel: BankSelectionViewModel by viewModel {
         val intent = requireActivity().intent
         parametersOf(
@@ -99,12 +101,16 @@ class BankSelectionFragment :
 
         // A selected bank is saved only after urlSuccess reports true. Codes that fail the BLZ
         // format check never start a URL fetch, so they are never saved.
+        gexViewModel.urlSuccess.observe(viewLifecycleOwner) { urlSucess ->
+            val bank = pendingBank
+            if (urlSucess && bank != null) gexViewModel.saveBankSelection(bank)
+        }
         viewModel.selectedBank.observe(viewLifecycleOwner) { bank: Bank ->
-            gexViewModel.urlSuccess.observe(viewLifecycleOwner) { urlSucess ->
-                if (urlSucess) gexViewModel.saveBankSelection(bank)
-            }
-            if (!HbciUtils.isValidBlzFormat(bank.bankCode))
+            if (!HbciUtils.isValidBlzFormat(bank.bankCode)) {
+                pendingBank = null
                 return@observe
+            }
+            pendingBank = bank
             gexViewModel.fetchNeoProcessUrls(bank.bankCode, requireContext())
         }
 
