@@ -2,6 +2,7 @@ package com.jaldavik.mobile.android.hybridbanking.setup.fusion
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -40,15 +41,20 @@ internal class StartFusionViewModel(
     private val _viewState = MutableLiveData<ViewState>()
     val viewState: LiveData<ViewState> = _viewState.immutable()
 
+    private val restartFusionObserver = Observer<Any?> { startFusionDialog() }
+
     init {
         startFusionDialog()
 
         viewModelScope.launch {
             // Each restart signal shows the fusion dialog again from the stored response.
-            fusionRepository.restartFusion.observeForever {
-                startFusionDialog()
-            }
+            fusionRepository.restartFusion.observeForever(restartFusionObserver)
         }
+    }
+
+    override fun onCleared() {
+        fusionRepository.restartFusion.removeObserver(restartFusionObserver)
+        super.onCleared()
     }
 
     fun startFusion(oldBankCode: String, newBankCode: String, loginName: String) {
