@@ -231,13 +231,19 @@ class UserLoginViewModel(
                         val currentBank = bank ?: return@onSuccess
                         // The bank decides the path: MKA login when isSparkasseOrBwBank is true,
                         // HBCI login otherwise.
-                        if (isSparkasseOrBwBank) {
+                        val loginResult = if (isSparkasseOrBwBank) {
                             checkThatUserIsNotSetupViaMkaAlready(currentBank, loginInput)
-                                .onSuccess {
-                                    loginWithMka(loginInput, ikeaResponse, currentBank)
+                                .mapCatching {
+                                    loginWithMka(loginInput, ikeaResponse, currentBank).getOrThrow()
                                 }
                         } else {
                             loginWithHbci(baseFragmentCallbacks, loginInput, ikeaResponse, currentBank)
+                        }
+                        loginResult.onFailure { loginError ->
+                            errorHandler.onError(
+                                (loginError as? MkaError)
+                                    ?: MkaError.Unknown(resourceId = R.string.nbf_no_connection_message)
+                            )
                         }
                     }.onFailure {
                         // Only PinTooShort gets its own message. Any other validatePin failure
@@ -362,12 +368,13 @@ class UserLoginViewModel(
                     loginInput.customerId
                 )
 
-        // Only the maintenance code lets the flow continue past this point. Any other feedback
+        // The maintenance code shows the maintenance sheet and ends the flow here. Any other feedback
         // aborts with the rendered feedback text as the message, which the recover block then
         // inspects for 9xxx codes.
         if (accountSetupResponse.hasFehlerRueckmeldungen()) {
             if (hasMaintenanceModeErrorCode(accountSetupResponse)) {
                 _navigationEvent.postValue(NavigationAction.ShowMaintenanceBottomSheet(ikeaResponse.bankName))
+                return@runCatching
             } else {
                 throw Exception(HbciUtils.getStringFromRueckmeldung(accountSetupResponse.rueckmeldungen))
             }
