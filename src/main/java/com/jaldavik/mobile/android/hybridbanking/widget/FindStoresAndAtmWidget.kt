@@ -177,6 +177,7 @@ class FindStoresAndAtmWidget (
      */
     private fun updateWidget() {
         // Remove all markers
+        markers.forEach { it.remove() }
         markers.clear()
 
         // This zoom is replaced by the bounds update below whenever markers exist; it only centres
@@ -205,14 +206,16 @@ class FindStoresAndAtmWidget (
         }
 
         // Calculate and adjust the bounds for the newly created markers
-        val boundsBuilder = LatLngBounds.Builder()
-        markers.forEach {
-            boundsBuilder.include(it.position)
-        }
-        val bounds = boundsBuilder.build()
+        if (markers.isNotEmpty()) {
+            val boundsBuilder = LatLngBounds.Builder()
+            markers.forEach {
+                boundsBuilder.include(it.position)
+            }
+            val bounds = boundsBuilder.build()
 
-        // Move the camera so that all markers are visible on the GoogleMap
-        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapMarkerPadding))
+            // Move the camera so that all markers are visible on the GoogleMap
+            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, mapMarkerPadding))
+        }
 
         // The error layout is shown only when neither a store nor an ATM has ever been found.
         if (fifiStoreObject == null && fifiAtmObject == null) {
@@ -270,6 +273,19 @@ class FindStoresAndAtmWidget (
         binding.map.onPause()
     }
 
+    /**
+     * The dashboard builds new widgets for each new view, so this one is released with its view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        serviceConnection?.let {
+            mRequestPOIService.unregisterFromLocationUpdates()
+            mRequestPOIService.setHandlerNewPOIsList(null)
+            activity.unbindService(it)
+        }
+        serviceConnection = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding.map.onDestroy()
@@ -298,11 +314,14 @@ class FindStoresAndAtmWidget (
      */
     private fun onLocationPermissionAllowed() {
         val requestPOIServiceIntent = Intent(activity, RequestPOIServiceV2::class.java)
-        val serviceConnection = RequestPOIServiceConnection()
-        // Each granted permission result binds with a new connection; BIND_AUTO_CREATE starts the
-        // service if it is not running.
-        activity.bindService(requestPOIServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        val connection = serviceConnection ?: RequestPOIServiceConnection()
+        serviceConnection = connection
+        // Each granted permission result binds with the same connection; BIND_AUTO_CREATE starts
+        // the service if it is not running.
+        activity.bindService(requestPOIServiceIntent, connection, Context.BIND_AUTO_CREATE)
     }
+
+    private var serviceConnection: RequestPOIServiceConnection? = null
 
     /**
      * The service connection which is needed for [RequestPOIServiceV2].
