@@ -78,7 +78,7 @@ class NbfRecentTurnoverFragment : Fragment(R.layout.nbf_recent_turnover_widget_f
                 onItemClick = { findNavController().navigate(it) },
                 showAccountName = isCompact,
             )
-            rvRecentTurnovers.addItemDecoration(
+            if (rvRecentTurnovers.itemDecorationCount == 0) rvRecentTurnovers.addItemDecoration(
                 DividerItemDecoration(
                     rvRecentTurnovers.context,
                     DividerItemDecoration.VERTICAL,
