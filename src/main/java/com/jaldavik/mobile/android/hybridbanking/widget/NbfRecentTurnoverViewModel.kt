@@ -62,9 +62,13 @@ class NbfRecentTurnoverViewModel(
                 .sortedByDescending { it.bookingDate }
                 .take(MAX_SHOWN_TURNOVERS)
                 .map {
-                    // If any account lookup fails, it throws here and this load emits no new
+                    // If any account lookup fails, this load emits no new
                     // state.
-                    val hybridAccount = getHybridAccountUseCase.execute(it.accountId).getOrThrow()
+                    val hybridAccount = try {
+                        getHybridAccountUseCase.execute(it.accountId).getOrThrow()
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     hybridAccount to it
                 }
             _viewState.emit(
