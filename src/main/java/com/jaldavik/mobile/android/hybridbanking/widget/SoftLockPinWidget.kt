@@ -71,13 +71,14 @@ class SoftLockPinWidget : Fragment(R.layout.nbf_soft_lock_pin_widget_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        widgetAdapter = SoftLockedUserAdapter(onUserClick)
         with(binding.rvSoftLockPin) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = widgetAdapter
         }
 
-        // Observed with viewLifecycleOwner so updates stop once the view is destroyed, while the
-        // adapter itself is kept across view recreations.
+        // Observed with viewLifecycleOwner so updates stop once the view is destroyed; each view
+        // gets its own adapter.
         viewModel.onData.observe(viewLifecycleOwner) { data ->
             binding.rvSoftLockPin.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
             widgetAdapter.updateData(data)
