@@ -38,14 +38,14 @@ public class AccountReferenceDtoPtr {
 	}
 
 	public AccountReferenceDtoPtr() {
-		this(NativeCloudConnectorJNI.new_AccountReferenceDtoPtr__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_AccountReferenceDtoPtr__SWIG_0(), true);
 	}
 
 	/**
 	 * Other is reduced to its native pointer, and a null Other becomes 0.
 	 */
 	public AccountReferenceDtoPtr(SWIGTYPE_p_std__shared_ptrT_DtoBase_t Other) {
-		this(NativeCloudConnectorJNI.new_AccountReferenceDtoPtr__SWIG_1(SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(Other)), false);
+		this(NativeCloudConnectorJNI.new_AccountReferenceDtoPtr__SWIG_1(SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(Other)), true);
 	}
 
 	/**
