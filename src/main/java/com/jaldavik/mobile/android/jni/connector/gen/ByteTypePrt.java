@@ -32,7 +32,7 @@ public class ByteTypePrt {
 	  }
 
 	  public ByteTypePrt() {
-	    this(NativeCloudConnectorJNI.new_ByteTypePrt(), false);
+	    this(NativeCloudConnectorJNI.new_ByteTypePrt(), true);
 	  }
 
 	  /**
