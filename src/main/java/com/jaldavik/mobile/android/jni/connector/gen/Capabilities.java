@@ -48,7 +48,7 @@ public class Capabilities {
 	  }
 
 	  public Capabilities() {
-	    this(NativeCloudConnectorJNI.new_Capabilities(), false);
+	    this(NativeCloudConnectorJNI.new_Capabilities(), true);
 	  }
 
 	}
