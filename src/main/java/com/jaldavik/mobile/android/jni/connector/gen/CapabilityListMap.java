@@ -59,12 +59,12 @@ public class CapabilityListMap {
     }
 
 	  public CapabilityListMap() {
-	    this(NativeCloudConnectorJNI.new_CapabilityListMap__SWIG_0(), false);
+	    this(NativeCloudConnectorJNI.new_CapabilityListMap__SWIG_0(), true);
 	  }
 
 	  public CapabilityListMap(CapabilityListMap other) {
 	    // A null other is passed as pointer 0 to the native copy constructor.
-	    this(NativeCloudConnectorJNI.new_CapabilityListMap__SWIG_1(CapabilityListMap.getCPtr(other), other), false);
+	    this(NativeCloudConnectorJNI.new_CapabilityListMap__SWIG_1(CapabilityListMap.getCPtr(other), other), true);
 	  }
 
 	  public long size() {
