@@ -50,11 +50,11 @@ public class ConnectorErrorTypeVector {
   }
 
   public ConnectorErrorTypeVector() {
-    this(NativeCloudConnectorJNI.new_ConnectorErrorTypeVector__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_ConnectorErrorTypeVector__SWIG_0(), true);
   }
 
   public ConnectorErrorTypeVector(long n) {
-    this(NativeCloudConnectorJNI.new_ConnectorErrorTypeVector__SWIG_1(n), false);
+    this(NativeCloudConnectorJNI.new_ConnectorErrorTypeVector__SWIG_1(n), true);
   }
 
   public long size() {
