@@ -42,7 +42,7 @@ public class DefaultCryptoHandler extends NativeCloudCryptoHandler {
   }
 
   public DefaultCryptoHandler() {
-    this(NativeCloudConnectorJNI.new_DefaultCryptoHandler(), false);
+    this(NativeCloudConnectorJNI.new_DefaultCryptoHandler(), true);
   }
 
   public void CreateRandomBytes(SWIGTYPE_p_unsigned_char b, long size, ConnectorError error) {
