@@ -73,12 +73,12 @@ public void fromList(List<Double> theArray) {
 }
 
   public DoubleVector() {
-    // The native vector made here is not owned, so delete() leaves it allocated.
-    this(NativeCloudConnectorJNI.new_DoubleVector__SWIG_0(), false);
+    // The native vector made here is owned, so delete() frees it.
+    this(NativeCloudConnectorJNI.new_DoubleVector__SWIG_0(), true);
   }
 
   public DoubleVector(long n) {
-    this(NativeCloudConnectorJNI.new_DoubleVector__SWIG_1(n), false);
+    this(NativeCloudConnectorJNI.new_DoubleVector__SWIG_1(n), true);
   }
 
   public long size() {
