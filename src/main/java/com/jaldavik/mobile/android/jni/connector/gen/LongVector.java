@@ -67,11 +67,11 @@ public class LongVector {
   }
 
   public LongVector() {
-    this(NativeCloudConnectorJNI.new_LongVector__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_LongVector__SWIG_0(), true);
   }
 
   public LongVector(long count) {
-    this(NativeCloudConnectorJNI.new_LongVector__SWIG_1(count), false);
+    this(NativeCloudConnectorJNI.new_LongVector__SWIG_1(count), true);
   }
 
   public long size() {
