@@ -36,7 +36,7 @@ public class MatchHandlerTurnovers {
   }
 
   public MatchHandlerTurnovers() {
-    this(NativeCloudConnectorJNI.new_MatchHandlerTurnovers(), false);
+    this(NativeCloudConnectorJNI.new_MatchHandlerTurnovers(), true);
   }
 
   /**
