@@ -57,7 +57,7 @@ public class NativeAndroidCloudClient extends NativeCloudClient {
   }
 
   public NativeAndroidCloudClient() {
-    this(NativeCloudConnectorJNI.new_NativeAndroidCloudClient(), false);
+    this(NativeCloudConnectorJNI.new_NativeAndroidCloudClient(), true);
     NativeCloudConnectorJNI.NativeAndroidCloudClient_director_connect(this, swigCPtr, swigCMemOwn, true);
   }
 
