@@ -380,9 +380,9 @@ public class NativeCloudClient {
   }
 
   public NativeCloudClient() {
-    // The new native object is created with ownership false, so delete() never frees it unless
-    // swigTakeOwnership() is called first.
-    this(NativeCloudConnectorJNI.new_NativeCloudClient(), false);
+    // The new native object is created with ownership true, so delete() frees it unless
+    // swigReleaseOwnership() is called first.
+    this(NativeCloudConnectorJNI.new_NativeCloudClient(), true);
     // director_connect links the native object to this Java instance so that native calls can
     // reach methods overridden in subclasses.
     NativeCloudConnectorJNI.NativeCloudClient_director_connect(this, swigCPtr, swigCMemOwn, true);
