@@ -33,19 +33,19 @@ public class NullableBool {
 		return swigCPtr;
 	}
 	/**
-	 * Every public constructor passes ownership false, so delete() only drops the pointer.
+	 * Every public constructor passes ownership true, so delete() frees the native object.
 	 */
 	public NullableBool() {
-		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_0(), true);
 	}
 	public NullableBool(boolean value) {
-		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_1(value), false);
+		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_1(value), true);
 	}
 	/**
 	 * A null argument is passed as pointer 0.
 	 */
 	public NullableBool(NullableBool nullable) {
-		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_2(getCPtr(nullable), nullable), false);
+		this(NativeCloudConnectorJNI.new_NullableBool__SWIG_2(getCPtr(nullable), nullable), true);
 	}
 	public boolean IsNull() {
 		return NativeCloudConnectorJNI.NullableBool_IsNull(swigCPtr, this);
