@@ -33,19 +33,19 @@ public class NullableDouble {
 		return swigCPtr;
 	}
 	/**
-	 * All public constructors pass ownership false, so delete() only forgets the native pointer.
+	 * All public constructors take ownership, so delete() frees the native object.
 	 */
 	public NullableDouble() {
-		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_0(), true);
 	}
 	public NullableDouble(double value) {
-		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_1(value), false);
+		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_1(value), true);
 	}
 	/**
 	 * A null source becomes pointer 0 before crossing JNI.
 	 */
 	public NullableDouble(NullableDouble nullable) {
-		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_2(getCPtr(nullable), nullable), false);
+		this(NativeCloudConnectorJNI.new_NullableDouble__SWIG_2(getCPtr(nullable), nullable), true);
 	}
 	public boolean IsNull() {
 		return NativeCloudConnectorJNI.NullableDouble_IsNull(swigCPtr, this);
