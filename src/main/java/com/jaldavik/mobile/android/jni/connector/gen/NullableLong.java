@@ -33,19 +33,19 @@ public class NullableLong {
 		return swigCPtr;
 	}
 	/**
-	 * The public constructors pass ownership false, so delete() leaves the native object alive.
+	 * The public constructors pass ownership true, so delete() frees the native object.
 	 */
 	public NullableLong() {
-		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_0(), true);
 	}
 	public NullableLong(long value) {
-		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_1(value), false);
+		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_1(value), true);
 	}
 	/**
 	 * A null argument crosses as pointer 0.
 	 */
 	public NullableLong(NullableLong nullable) {
-		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_2(getCPtr(nullable), nullable), false);
+		this(NativeCloudConnectorJNI.new_NullableLong__SWIG_2(getCPtr(nullable), nullable), true);
 	}
 	public boolean IsNull() {
 		return NativeCloudConnectorJNI.NullableLong_IsNull(swigCPtr, this);
