@@ -32,19 +32,19 @@ public class NullableString {
 		return swigCPtr;
 	}
 	/**
-	 * Each public constructor passes ownership false, so delete() only drops the pointer.
+	 * Each public constructor passes ownership true, so delete() frees the native object.
 	 */
 	public NullableString() {
-		this(NativeCloudConnectorJNI.new_NullableString__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_NullableString__SWIG_0(), true);
 	}
 	public NullableString(String value) {
-		this(NativeCloudConnectorJNI.new_NullableString__SWIG_1(value), false);
+		this(NativeCloudConnectorJNI.new_NullableString__SWIG_1(value), true);
 	}
 	/**
 	 * Passing null sends pointer 0 to the native copy.
 	 */
 	public NullableString(NullableString nullable) {
-		this(NativeCloudConnectorJNI.new_NullableString__SWIG_2(getCPtr(nullable), nullable), false);
+		this(NativeCloudConnectorJNI.new_NullableString__SWIG_2(getCPtr(nullable), nullable), true);
 	}
 	public boolean IsNull() {
 		return NativeCloudConnectorJNI.NullableString_IsNull(swigCPtr, this);
