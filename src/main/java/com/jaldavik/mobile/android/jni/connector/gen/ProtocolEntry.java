@@ -1,8 +1,8 @@
 package com.jaldavik.mobile.android.jni.connector.gen;
 
 /**
- * Java handle for a native protocol entry. The constructors pass ownership false, so delete()
- * frees the native entry only if the flag is set elsewhere.
+ * Java handle for a native protocol entry. The public constructors pass ownership true, so delete()
+ * frees the native entry they allocate.
  */
 public class ProtocolEntry {
 	private long swigCPtr;
@@ -34,16 +34,16 @@ public class ProtocolEntry {
 		return swigCPtr;
 	}
 	public ProtocolEntry() {
-		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_0(), true);
 	}
 	/**
 	 * Only the callback's native pointer is passed. A null callback becomes pointer 0.
 	 */
 	public ProtocolEntry(String title, SWIGTYPE_p_std__functionT_void_fstd__string_RF_t ttlChangedCallback) {
-		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_1(title, SWIGTYPE_p_std__functionT_void_fstd__string_RF_t.getCPtr(ttlChangedCallback)), false);
+		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_1(title, SWIGTYPE_p_std__functionT_void_fstd__string_RF_t.getCPtr(ttlChangedCallback)), true);
 	}
 	public ProtocolEntry(String title) {
-		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_2(title), false);
+		this(NativeCloudConnectorJNI.new_ProtocolEntry__SWIG_2(title), true);
 	}
 	/**
 	 * encrypt is passed through as given. The one-argument overload leaves that choice to native
