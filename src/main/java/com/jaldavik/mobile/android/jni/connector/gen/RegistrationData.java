@@ -47,7 +47,7 @@ public class RegistrationData {
   }
   
   public RegistrationData() {
-    this(NativeCloudConnectorJNI.new_RegistrationData(), false);
+    this(NativeCloudConnectorJNI.new_RegistrationData(), true);
   }
   
   public void setId(String value) {
