@@ -78,11 +78,11 @@ public class StringVector {
   }
   
   public StringVector() {
-    this(NativeCloudConnectorJNI.new_StringVector__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_StringVector__SWIG_0(), true);
   }
   
   public StringVector(long n) {
-    this(NativeCloudConnectorJNI.new_StringVector__SWIG_1(n), false);
+    this(NativeCloudConnectorJNI.new_StringVector__SWIG_1(n), true);
   }
   
   public long size() {
