@@ -86,7 +86,7 @@ public abstract class SparkasseStartActivityWithMenu extends StartActivityWithSl
                 && AppSessionHolder.getInstance().active && !AppSessionHolder.getInstance().locked) {
             Log2.debug("SparkasseStartActivityWithMenu", "starting Piggybank");
             finish();
-            final Intent starter = new Intent(this, BankingActivity.class);
+            final Intent starter = new Intent(this, PiggyBankActivity.class);
             starter.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(starter, 0);
         } else {
