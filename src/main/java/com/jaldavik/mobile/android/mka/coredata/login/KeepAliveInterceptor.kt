@@ -20,6 +20,7 @@ internal class KeepAliveInterceptor(
     private val keepAliveRepository: KeepAliveRepository,
     private val databaseRepository: RoomDatabaseRepository,
 ) : Interceptor, KeepAliveTimerControl, SessionValidityRepository {
+    @Volatile
     private var timerJob: Job? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -37,6 +38,7 @@ internal class KeepAliveInterceptor(
      *
      * @param cancelOnly true, cancels only the timer
      */
+    @Synchronized
     override fun restart(cancelOnly: Boolean) {
         // Cancelling first means each successful response postpones the keep-alive by the whole
         // duration, 5 minutes by default.
