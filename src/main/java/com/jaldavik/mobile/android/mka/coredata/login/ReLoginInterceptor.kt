@@ -37,6 +37,7 @@ class ReLoginInterceptor(
         // original 401 back to the caller unchanged.
         loginIfNecessaryResult.exceptionOrNull()?.let {
             if (it is MkaError.PinCancellation) {
+                originalResponse.close()
                 throw MkaErrorWrapperException(it)
             } else {
                 return originalResponse
@@ -52,6 +53,7 @@ class ReLoginInterceptor(
         // A failed login is thrown as its converted MkaError, so the caller sees the login reason
         // instead of a bare 401.
         if (newResponse.statusCode != 200) {
+            originalResponse.close()
             throw MkaErrorWrapperException(loginResponseConverter.convert(newResponse))
         }
 
