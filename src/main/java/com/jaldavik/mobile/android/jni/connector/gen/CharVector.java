@@ -65,11 +65,11 @@ public class CharVector {
   }
 
   public CharVector() {
-    this(NativeCloudConnectorJNI.new_CharVector__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_CharVector__SWIG_0(), true);
   }
 
   public CharVector(long n) {
-    this(NativeCloudConnectorJNI.new_CharVector__SWIG_1(n), false);
+    this(NativeCloudConnectorJNI.new_CharVector__SWIG_1(n), true);
   }
 
   public long size() {
