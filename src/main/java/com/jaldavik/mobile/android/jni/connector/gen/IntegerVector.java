@@ -67,11 +67,11 @@ public class IntegerVector {
   }
 
   public IntegerVector() {
-    this(NativeCloudConnectorJNI.new_IntegerVector__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_IntegerVector__SWIG_0(), true);
   }
 
   public IntegerVector(long n) {
-    this(NativeCloudConnectorJNI.new_IntegerVector__SWIG_1(n), false);
+    this(NativeCloudConnectorJNI.new_IntegerVector__SWIG_1(n), true);
   }
 
   public long size() {
