@@ -55,11 +55,11 @@ public class ClassifierDataMap {
   }
 
   public ClassifierDataMap() {
-    this(NativeCloudConnectorJNI.new_ClassifierDataMap__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_ClassifierDataMap__SWIG_0(), true);
   }
 
   public ClassifierDataMap(ClassifierDataMap other) {
-    this(NativeCloudConnectorJNI.new_ClassifierDataMap__SWIG_1(ClassifierDataMap.getCPtr(other), other), false);
+    this(NativeCloudConnectorJNI.new_ClassifierDataMap__SWIG_1(ClassifierDataMap.getCPtr(other), other), true);
   }
 
   public long size() {
