@@ -65,7 +65,7 @@ public class HeaderFieldsMap {
 	}
 
 	public HeaderFieldsMap() {
-		this(NativeCloudConnectorJNI.new_HeaderFieldsMap__SWIG_0(), false);
+		this(NativeCloudConnectorJNI.new_HeaderFieldsMap__SWIG_0(), true);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class HeaderFieldsMap {
 	 * native code copies it.
 	 */
 	public HeaderFieldsMap(final HeaderFieldsMap other) {
-		this(NativeCloudConnectorJNI.new_HeaderFieldsMap__SWIG_1(HeaderFieldsMap.getCPtr(other), other), false);
+		this(NativeCloudConnectorJNI.new_HeaderFieldsMap__SWIG_1(HeaderFieldsMap.getCPtr(other), other), true);
 	}
 
 	public long size() {
