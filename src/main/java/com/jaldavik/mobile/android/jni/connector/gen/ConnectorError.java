@@ -37,7 +37,7 @@ public class ConnectorError {
   }
 
   public ConnectorError() {
-    this(NativeCloudConnectorJNI.new_ConnectorError(), false);
+    this(NativeCloudConnectorJNI.new_ConnectorError(), true);
   }
 
   public void Clear() {
