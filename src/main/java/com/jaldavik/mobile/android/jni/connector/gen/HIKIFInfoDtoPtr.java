@@ -35,14 +35,14 @@ public class HIKIFInfoDtoPtr {
   }
 
   public HIKIFInfoDtoPtr() {
-    this(NativeCloudConnectorJNI.new_HIKIFInfoDtoPtr__SWIG_0(), false);
+    this(NativeCloudConnectorJNI.new_HIKIFInfoDtoPtr__SWIG_0(), true);
   }
 
   /**
    * Built from a wrapped shared_ptr of DtoBase. A null dto is passed as pointer 0.
    */
   public HIKIFInfoDtoPtr(SWIGTYPE_p_std__shared_ptrT_DtoBase_t dto) {
-    this(NativeCloudConnectorJNI.new_HIKIFInfoDtoPtr__SWIG_1(SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(dto)), false);
+    this(NativeCloudConnectorJNI.new_HIKIFInfoDtoPtr__SWIG_1(SWIGTYPE_p_std__shared_ptrT_DtoBase_t.getCPtr(dto)), true);
   }
 
   /**
