@@ -230,6 +230,15 @@ public class KwittEventActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** An event the store does not hold (deleted meanwhile, say) closes the screen instead of crashing it. */
+	@Test
+	public void anEventTheStoreDoesNotHoldClosesTheScreen() {
+		final KwittEvent event = new KwittEvent(GiroPayManagerImpl.getInstance().getOwnContact()); // never stored
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), KwittEventActivity.class)
+				.putExtra("EXTRA_EVENT_OBJECT_ID", event.getEventId());
+		assertTrue(Robolectric.buildActivity(KwittEventActivity.class, intent).create().get().isFinishing());
+	}
+
 	/**
 	 * The add button opens the expense page of an event with four members: laid out at a phone's size,
 	 * the four member rows stand one below another, and each row, both fields in their layouts and the
