@@ -90,6 +90,7 @@ abstract class BaseTurnoverListViewModel(
     abstract fun initDependencies()
     fun refresh(onlyIfEmpty: Boolean) {
         viewModelScope.launch(dispatcher) {
+            initJob.join()
             // A failed account reload is reported, but the turnover refresh still runs with the
             // previously loaded account.
             reloadAccount()?.let {
