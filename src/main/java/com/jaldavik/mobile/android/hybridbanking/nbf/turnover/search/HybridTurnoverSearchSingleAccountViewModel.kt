@@ -36,7 +36,7 @@ class HybridTurnoverSearchSingleAccountViewModel(
         hybridAccount = getHybridAccountUseCase.execute(hybridAccountId).getOrThrow()
         hybridTurnovers = hybridTurnoversRepositoryInMemory.get(hybridAccountId)
         // A null search text lists every turnover.
-        onSearchTextChange(null)
+        performSearch(null)
     }
 
     /**
