@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -53,6 +54,21 @@ class StartActivityForIntentCallTest {
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra(StartActivity.INTENT_EXTRA_GIROCODE_CALLED, false))
         assertEquals(content, next.getStringExtra(StartActivity.INTENT_EXTRA_GIROCODE_CONTENT))
+    }
+
+    @Test
+    fun aSharedSepaCardIsReadWholeFromAStreamThatReportsNothingAvailable() {
+        existingCustomer(true)
+        val content = (1..11).joinToString("\n") { "line$it" } + "\nnvc:1\nDE02120300000000202051"
+        val uri = Uri.parse("content://elsewhere/card")
+        val stream = object : ByteArrayInputStream(content.toByteArray()) {
+            override fun available(): Int = 0
+        }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, stream)
+
+        val screen = Robolectric.buildActivity(StartActivityForIntentCall::class.java, giroCode(uri)).setup().get()
+
+        assertEquals(content, shadowOf(screen).nextStartedActivity.getStringExtra(StartActivity.INTENT_EXTRA_GIROCODE_CONTENT))
     }
 
     @Test
