@@ -188,6 +188,8 @@ class NbfAccountDetailsFragment : Fragment(){
         } catch (e: AppException) {
             BaseDialogFragment.createErrorDialog(e.error)
                 .show(requireActivity().supportFragmentManager)
+            // Without any upper bound no date can be confirmed, so the picker is not opened.
+            if (this.toDate == null) return
         }
         this.pickedDate = DateUtils.SimpleDate(this.fromDate)
         // Confirm starts the refresh, cancel clears pickedDate, and each date change re-checks the
