@@ -224,6 +224,9 @@ public class KontoDetailsFragment extends BaseFragment {
             dateLimit = new DateUtils.SimpleDate(computeDateLimit(account));
         } catch (final SFSQLiteException hfe) {
             BaseDialogFragment.createErrorDialog(hfe.getHinweisCode()).show(getActivity().getSupportFragmentManager());
+            // Without any upper bound no date can be confirmed, so the picker is not opened.
+            if (dateLimit == null)
+                return;
         }
 
         selectedDate = new DateUtils.SimpleDate(defaultDate);
