@@ -8,6 +8,7 @@ import androidx.core.view.children
 import com.google.gson.Gson
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jaldavik.mobile.android.hybridbanking.R
@@ -32,6 +33,7 @@ import com.jaldavik.mobile.android.mkabanking.di.PresentationModule
 import com.jaldavik.smob.android.PhoneScreen
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
+import com.jaldavik.smob.android.mkabridge.MatchingAccountId
 import com.jaldavik.smob.android.mkabridge.MkaBridgeKoinModule
 import com.jaldavik.smob.android.model.Konto
 import kotlinx.coroutines.runBlocking
@@ -144,5 +146,23 @@ class HybridAccountListTest {
         val rows = show(AccountSelectionFragment()).findViewById<RecyclerView>(R.id.rv_account_groups).children.toList()
         assertEquals(names, rows.map { it.findViewById<TextView>(R.id.tv_account_name).text.toString() })
         assertTrue(rows.all { it.findViewById<SwitchMaterial>(R.id.sm_switch).run { isShown && isChecked } })
+    }
+
+    @Test
+    fun childAccountsOfTwoParentsAreListedEachBehindItsOwnParent() {
+        val base = HybridAccount.of(null, DataManager.getInstance().konten[0], false)
+        fun entry(id: String, parent: String?) = HybridAccountWithSetting(
+            base.copy(id = HybridAccount.Id.MkaId(id, MatchingAccountId(id, null)), name = id, parentAccountId = parent), HybridAccountSetting()
+        )
+        val adapter = HybridAccountsAdapter(HybridAccountsListMode.Display({}, {}, {}), GlobalContext.get().get(), { _, _ -> })
+        adapter.updateAccounts(HybridAccountGroupsAdapter.HybridAccountGroup("Giro", accounts = listOf(entry("A", null), entry("B", null), entry("a1", "A"), entry("b1", "B"))))
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java)
+            .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        adapter.setupWithRecyclerView(list)
+        host.setContentView(list)
+        PhoneScreen.layOut(host)
+        assertEquals(listOf("A", "a1", "B", "b1"), list.children.map { it.findViewById<TextView>(R.id.tv_account_name).text.toString() }.toList())
     }
 }
