@@ -14,6 +14,7 @@ import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SenderN
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferData
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.TransferAmountValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.TransferReferenceValue
+import com.jaldavik.mobile.android.mka.domain.model.turnover.GiroTurnover
 import com.jaldavik.mobile.android.mka.presentation.providers.ResourceProviderImpl
 import com.jaldavik.mobile.android.model.Amount
 import com.jaldavik.mobile.android.core.types.SFClock
@@ -21,6 +22,7 @@ import com.jaldavik.mobile.android.mka.domain.utils.AdjustableClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,5 +112,18 @@ class BankTransferAmountTest {
         parcel.recycle()
 
         assertEquals(complete, bundle.getParcelable<SharedBankTransferData>("data"))
+    }
+
+    @Test
+    fun aTurnoverWithoutAnAmountGivesATransferWithoutAnAmount() {
+        val turnover = GiroTurnover(
+            "1", "acc", null, "Miete", LocalDate.of(2026, 12, 1), null, "Max Mustermann", null, null, null, null, 0,
+            null, "DE02120300000000202051", null, null, null, null, null, null, null, null, null, null, false, null
+        )
+
+        val data = SharedBankTransferData.fromTurnover(turnover)
+
+        assertNull(data.transferAmountValue)
+        assertEquals(RecipientNameValue("Max Mustermann"), data.recipientNameValue)
     }
 }
