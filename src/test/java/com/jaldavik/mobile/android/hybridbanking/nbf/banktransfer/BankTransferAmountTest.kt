@@ -5,9 +5,12 @@ import android.os.Looper
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountInputMapper
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.AccountIdValue
+import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.ChosenTransferDate
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.DiscountValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientIbanValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientNameValue
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.ReferenceWithDiscountTextCreationService
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SenderAmountValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SenderIbanValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SenderNameValue
@@ -125,5 +128,21 @@ class BankTransferAmountTest {
 
         assertNull(data.transferAmountValue)
         assertEquals(RecipientNameValue("Max Mustermann"), data.recipientNameValue)
+    }
+
+    @Test
+    fun aReferenceWithAPercentSignGetsTheDiscountText() {
+        val context = RuntimeEnvironment.getApplication()
+        val data = sender.copy(
+            transferReferenceValue = TransferReferenceValue("Rechnung 815, 3% Skonto"),
+            originalTransferAmountValue = TransferAmountValue(Amount(10000, "EUR", 2)),
+            transferAmountValue = TransferAmountValue(Amount(9700, "EUR", 2)),
+            discountValue = DiscountValue(300),
+        )
+
+        val text = ReferenceWithDiscountTextCreationService(context).createReferenceWithDiscountText(data)
+
+        val discountText = data.createDiscountContentText(context.getString(R.string.nbf_transfer_summary_discount_text_long))
+        assertEquals("Rechnung 815, 3% Skonto $discountText", text)
     }
 }
