@@ -76,7 +76,7 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
             // With no hotline number, the emergency row shows no number and tapping it does
             // nothing.
             hotlineNumber?.let {
-                startActivity(IntentUtils.getDialIntent(it))
+                nbfHelpUtils.onItemClick(requireActivity(), IntentUtils.getDialIntent(it), null, viewModel.getExtraUrl())
             }
         }
         binding.morePhoneNumbers.bind(
@@ -198,7 +198,7 @@ class NbfHelpFragment : Fragment(R.layout.nbf_help_fragment) {
                     leftIcon = null,
                     rightIcon = R.drawable.nbf_ic_call_s
                 ) {
-                    startActivity(IntentUtils.getDialIntent(sfpBeraterInfo.phoneNumber))
+                    nbfHelpUtils.onItemClick(requireActivity(), IntentUtils.getDialIntent(sfpBeraterInfo.phoneNumber), null, viewModel.getExtraUrl())
                 }
             }
         }
