@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
-import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_visibility_fragment) {
 
@@ -40,7 +40,7 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
     private val saveGroupExpandedStateUseCase: SaveGroupExpandedStateUseCase by inject()
     private val iconLoader: MkaIconLoader by inject()
 
-    private val currentUpdateJobs: MutableSet<Job> = Collections.synchronizedSet(mutableSetOf())
+    private val currentUpdateJobs: MutableSet<Job> = ConcurrentHashMap.newKeySet()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +54,7 @@ class NbfAccountsEditVisibilityFragment : Fragment(R.layout.nbf_accounts_edit_vi
             // newer group list arrives.
             observeHybridAccountsWithSettingsUseCase.execute(true).collectLatest { groups ->
                 // Wait until currently running updates finished, then remove them from the set
-                val pendingJobs = synchronized(currentUpdateJobs) { currentUpdateJobs.toList() }
+                val pendingJobs = currentUpdateJobs.toList()
                 pendingJobs.joinAll()
                 currentUpdateJobs.removeAll(pendingJobs)
 
