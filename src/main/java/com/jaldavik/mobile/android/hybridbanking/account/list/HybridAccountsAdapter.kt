@@ -104,7 +104,7 @@ class HybridAccountsAdapter(
         // their parent's row instead.
         if (mode is HybridAccountsListMode.Display) {
             // Child accounts are placed behind their parent account, or appended if there is none
-            childAccounts.forEachIndexed { idx, childAccountSetting ->
+            childAccounts.forEach { childAccountSetting ->
                 accounts.indexOfFirst { it.account.id.mkaIdOrNull == childAccountSetting.account.parentAccountId }.also { position ->
                     if (position > -1) {
                         // Each insert shifts later entries, so the number of siblings already
