@@ -75,7 +75,7 @@ class HttpProtocollingInterceptorImpl(
         val protocol: Protocol = try {
             runBlocking { protocolsStorage.createProtocol(sessionIdProvider(), customProtocolName ?: path, clock.now) }
         } catch (t: Throwable) {
-            return chain.proceed(chain.request())
+            return chain.proceed(request)
         }
         handleRequest(pathKey, request, logBuilder, protocol.id, omitBody)
         return handleResponse(pathKey, chain, request, logBuilder, protocol.id, omitBody)
