@@ -49,25 +49,26 @@ class DownloadRepositoryImpl(
             val continuation = pendingMap[requestId] ?: return
 
             try {
-                val cursor = downloadManager.query(DownloadManager.Query().setFilterById(requestId))
+                downloadManager.query(DownloadManager.Query().setFilterById(requestId)).use { cursor ->
 
-                if(!cursor.moveToFirst()) throw DownloadException.NoData
+                    if(!cursor.moveToFirst()) throw DownloadException.NoData
 
-                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                if (status != DownloadManager.STATUS_SUCCESSFUL) throw DownloadException.NotSuccessful
+                    val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    if (status != DownloadManager.STATUS_SUCCESSFUL) throw DownloadException.NotSuccessful
 
-                val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
-                if(columnIndex < 0) throw DownloadException.NotSuccessful
+                    val columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
+                    if(columnIndex < 0) throw DownloadException.NotSuccessful
 
-                val uriString = cursor.getString(columnIndex)
-                val filePath = Uri.parse(uriString).path ?: throw DownloadException.NotSuccessful
+                    val uriString = cursor.getString(columnIndex)
+                    val filePath = Uri.parse(uriString).path ?: throw DownloadException.NotSuccessful
 
-                continuation.resume(
-                    DownloadResult(
-                        filePath = File(filePath).absolutePath,
-                        mimeType = downloadManager.getMimeTypeForDownloadedFile(requestId)
+                    continuation.resume(
+                        DownloadResult(
+                            filePath = File(filePath).absolutePath,
+                            mimeType = downloadManager.getMimeTypeForDownloadedFile(requestId)
+                        )
                     )
-                )
+                }
             } catch (e: DownloadException) {
                 continuation.resumeWithException(e)
             } finally {
@@ -118,13 +119,16 @@ class DownloadRepositoryImpl(
         try {
             val uri = runCatching { Uri.parse(url) }.getOrNull() ?: throw DownloadException.UrlNotValid
 
-            val fileName = if (contentDisposition != null) {
-                if (contentDisposition.contains("filename=")) {
-                    // For attachment; filename="report.pdf" this gives report.pdf; without quotes
-                    // the pattern does not match and the header is kept whole.
-                    val filenameRegex = Regex("""(?i)^.*filename=\"([^\"]+)\".*$""")
-                    filenameRegex.replaceFirst(contentDisposition, "$1")
-                } else contentDisposition
+            // For attachment; filename="report.pdf" or filename=report.pdf this gives report.pdf;
+            // a value without "filename=", such as a plain name, is kept whole; an empty value or a
+            // header whose file name can't be read takes the name from the URL.
+            val headerFileName = contentDisposition?.takeIf { it.isNotEmpty() }?.let { header ->
+                Regex("""(?i)filename=(?:"([^"]+)"|([^;\s]+))""").find(header)
+                    ?.groupValues?.let { it[1].ifEmpty { it[2] } }
+                    ?: header.takeUnless { it.contains("filename=", ignoreCase = true) }
+            }
+            val fileName = if (headerFileName != null) {
+                headerFileName
             } else {
                 runCatching {
                     val lastSlash = url.lastIndexOf("/")
