@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.coredata.repository
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.jaldavik.mobile.android.mka.coredata.model.MkaResponseDto
 import com.jaldavik.mobile.android.mka.coredomain.model.common.DataResponse
@@ -75,11 +76,14 @@ class MkaRequestExecutor(
         if (!expectedCodes.contains(code)) {
             val typedList = if (null != response.errorBody()) {
                 val errorBody = response.errorBody()?.string()
-                val mkaResponse =
+                val mkaResponse = try {
                     gson.fromJson<MkaResponseDto<MkaResponseDto<T>>>(
                         errorBody,
                         MKA_RESPONSE_TYPE_TOKEN.type
                     )
+                } catch (e: JsonParseException) {
+                    null
+                }
                 mkaResponse?.messages?.map { it.toDomainModel() }
             } else {
                 null
