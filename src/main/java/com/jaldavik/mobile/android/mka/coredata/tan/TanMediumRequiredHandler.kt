@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.coredata.tan
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jaldavik.mobile.android.mka.coredata.model.MkaResponseDto
 import com.jaldavik.mobile.android.mka.coredata.model.payload.MkaPayloadDto
@@ -35,7 +36,7 @@ internal class TanMediumRequiredHandler(
          * nested DTOs.
          */
         private val TAN_MEDIUM_SELECTION_RESPONSE_BODY_TYPE: Type = object : TypeToken<MkaResponseDto<SecurityMethodDto>>() {}.type
-        private val REQUEST_BODY_TYPE: Type = object : TypeToken<MkaPayloadDto<MutableMap<String, Any>>>() {}.type
+        private val REQUEST_BODY_TYPE: Type = object : TypeToken<MkaPayloadDto<JsonObject>>() {}.type
     }
 
     fun execute(chain: Interceptor.Chain, response: Response): Response {
@@ -75,7 +76,7 @@ internal class TanMediumRequiredHandler(
     private fun decorateBodyWithTanMediumName(request: Request, tanMediumName: String): RequestBody {
         // A missing or unparsable body fails the call instead of retrying.
         val payloadDto = request.body?.let { body ->
-            gson.fromJson<MkaPayloadDto<MutableMap<String, Any>>?>(
+            gson.fromJson<MkaPayloadDto<JsonObject>?>(
                 body.getBodyAsString(),
                 REQUEST_BODY_TYPE
             )
@@ -84,11 +85,11 @@ internal class TanMediumRequiredHandler(
                 IllegalStateException("request with invalid body")
             )
         )
-        // A null payload starts as an empty map, and an existing tanMediumName entry is
+        // A null payload starts as an empty object, and an existing tanMediumName entry is
         // overwritten. For example, a payload with key a and medium X is sent with keys a and
         // tanMediumName=X.
-        val payload = payloadDto.payload ?: mutableMapOf()
-        payload[TAN_MEDIUM_PARAM_NAME] = tanMediumName
+        val payload = payloadDto.payload ?: JsonObject()
+        payload.addProperty(TAN_MEDIUM_PARAM_NAME, tanMediumName)
         return gson.toJson(MkaPayloadDto(payload))
             .toRequestBody("application/apl.universal.ui.v1+json".toMediaType())
     }
