@@ -148,8 +148,10 @@ internal class TanRequiredHandler(
         // Falls back to UTF-8 when the content type is absent or names no charset.
         val charset = body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
         val json = buffer.readString(charset)
-        val mkaPayloadDto: MkaPayloadDto<TanRequestBody> = gson.fromJson(json, TAN_REQUEST_BODY_TYPE)
-        return mkaPayloadDto.payload
+        val mkaPayloadDto: MkaPayloadDto<TanRequestBody>? = runCatching {
+            gson.fromJson<MkaPayloadDto<TanRequestBody>?>(json, TAN_REQUEST_BODY_TYPE)
+        }.getOrNull()
+        return mkaPayloadDto?.payload
     }
 
     private fun extractTanRequestBody(url: HttpUrl): TanRequestBody? {
