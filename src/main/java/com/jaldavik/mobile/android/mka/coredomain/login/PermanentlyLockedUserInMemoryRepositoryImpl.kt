@@ -9,23 +9,31 @@ class PermanentlyLockedUserInMemoryRepositoryImpl : PermanentlyLockedUserReposit
 
     private val permanentlyLockedUsers = MutableLiveData<Set<PermanentlyLockedUser>>()
 
+    private var currentUsers: Set<PermanentlyLockedUser> = emptySet()
+
     override fun observeAll(): LiveData<Set<PermanentlyLockedUser>> = permanentlyLockedUsers
 
     override fun add(newUser: PermanentlyLockedUser) {
-        // Null before the first post counts as empty; adding a user already present leaves the set
+        // The set starts empty; adding a user already present leaves the set
         // unchanged.
-        val existingUsers = this.permanentlyLockedUsers.value ?: emptySet()
-        val newUsers = existingUsers + setOf(newUser)
-        // postValue applies later on the main thread, so value read right after still shows the
-        // previous set.
-        permanentlyLockedUsers.postValue(newUsers)
+        synchronized(this) {
+            val existingUsers = currentUsers
+            val newUsers = existingUsers + setOf(newUser)
+            currentUsers = newUsers
+            // postValue applies later on the main thread, so value read right after still shows the
+            // previous set.
+            permanentlyLockedUsers.postValue(newUsers)
+        }
     }
 
     override fun remove(userToRemove: PermanentlyLockedUser) {
-        val existingUsers = this.permanentlyLockedUsers.value ?: emptySet()
-        // Removes by equals; an absent user still triggers a post.
-        val newUsers = existingUsers.filter { it != userToRemove }.toSet()
-        permanentlyLockedUsers.postValue(newUsers)
+        synchronized(this) {
+            val existingUsers = currentUsers
+            // Removes by equals; an absent user still triggers a post.
+            val newUsers = existingUsers.filter { it != userToRemove }.toSet()
+            currentUsers = newUsers
+            permanentlyLockedUsers.postValue(newUsers)
+        }
     }
 
 }
