@@ -17,8 +17,8 @@ class PushTanChallengePollingUseCase(
 ) {
 
     /**
-     * Only retries increment this and it is never reset, so a second start on the same instance
-     * skips the first-query delay.
+     * Only retries increment this and start resets it, so every session on the same instance
+     * waits before its first query.
      */
     private var requestCounter = 0
 
@@ -27,6 +27,7 @@ class PushTanChallengePollingUseCase(
                       maxRetries: Int = 180,
                       secondsBeforeFirstQuery: Int = 1,
                       secondsBeforeNextQuery: Int = 1): Flow<TanChallengeResponse> {
+        requestCounter = 0
         return flow {
             // retryWhen re-runs this block for every poll, so this delay only happens before any
             // retry has occurred.
