@@ -29,7 +29,9 @@ class PollingCancelAid {
     }
 
     fun reset() {
-        polling.set(false)
-        stopPolling.set(false)
+        lock.withLock {
+            polling.set(false)
+            stopPolling.set(false)
+        }
     }
 }
