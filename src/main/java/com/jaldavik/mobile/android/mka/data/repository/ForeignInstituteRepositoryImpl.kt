@@ -1,6 +1,7 @@
 package com.jaldavik.mobile.android.mka.data.repository
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.jaldavik.mobile.android.mka.coredata.exceptions.SignatureChallengeMissingException
@@ -50,6 +51,9 @@ internal class ForeignInstituteRepositoryImpl(
          */
         private val SECURITY_METHODS_BODY_TYPE: Type =
             object : TypeToken<MkaResponseDto<List<SecurityMethod>>>() {}.type
+
+        private val ERROR_BODY_TYPE: Type =
+            object : TypeToken<MkaResponseDto<JsonElement>>() {}.type
     }
 
     /**
@@ -131,7 +135,7 @@ internal class ForeignInstituteRepositoryImpl(
         } else {
             throw MkaError.Http(
                 statusCode = response.code(),
-                messages = response.body()?.messages?.map { it.toDomainModel() },
+                messages = extractErrorMessages(response),
             )
         }
     }.fold(
@@ -199,13 +203,21 @@ internal class ForeignInstituteRepositoryImpl(
         } else {
             throw MkaError.Http(
                 statusCode = response.code(),
-                messages = response.body()?.messages?.map { it.toDomainModel() },
+                messages = extractErrorMessages(response),
             )
         }
     }.fold(
         onSuccess = { Result.success(it) },
         onFailure = { exception -> Result.failure(exception.convertToMkaError()) },
     )
+
+    /**
+     * Reads the messages from errorBody(); an unreadable body yields null.
+     */
+    private fun <T> extractErrorMessages(response: Response<T>) =
+        runCatching {
+            gson.fromJson<MkaResponseDto<JsonElement>?>(response.errorBody()?.string(), ERROR_BODY_TYPE)
+        }.getOrNull()?.messages?.map { it.toDomainModel() }
 
     /**
      * Reads errorBody() as a string, so call this at most once per response. A missing or empty
