@@ -41,7 +41,7 @@ class IconRepositoryImpl(
                 service.getIconList(eTag = eTag)
             },
             mapper = { response ->
-                val eTag = response.headers().firstOrNull { it.first == "ETag" }?.second ?: ""
+                val eTag = response.headers().firstOrNull { it.first.equals("ETag", ignoreCase = true) }?.second ?: ""
                 runBlocking {
                     // The header is stored even when missing, as an empty string, so a response
                     // without an ETag clears the old tag instead of keeping it.
@@ -70,15 +70,22 @@ class IconRepositoryImpl(
     private fun unzip(data: ByteArray): ByteArray {
         // A default Inflater expects zlib-wrapped data, not raw deflate or gzip.
         val inflater = Inflater()
-        inflater.setInput(data)
-        // The compressed size is only a starting capacity; the stream grows as needed.
-        val outputStream = ByteArrayOutputStream(data.size)
-        val buffer = ByteArray(1024)
-        while (!inflater.finished()) {
-            val count = inflater.inflate(buffer)
-            outputStream.write(buffer, 0, count)
+        try {
+            inflater.setInput(data)
+            // The compressed size is only a starting capacity; the stream grows as needed.
+            val outputStream = ByteArrayOutputStream(data.size)
+            val buffer = ByteArray(1024)
+            while (!inflater.finished()) {
+                val count = inflater.inflate(buffer)
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw DataFormatException("Incomplete compressed data")
+                }
+                outputStream.write(buffer, 0, count)
+            }
+            outputStream.close()
+            return outputStream.toByteArray()
+        } finally {
+            inflater.end()
         }
-        outputStream.close()
-        return outputStream.toByteArray()
     }
 }
