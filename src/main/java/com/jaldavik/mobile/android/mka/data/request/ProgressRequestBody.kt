@@ -32,11 +32,12 @@ class ProgressRequestBody(
         val handler = Handler(Looper.getMainLooper())
 
         while (fis.read(buffer).also { read = it } != -1) {
+            val current = uploaded + read
             // update progress on UI thread
             handler.post {
-                // Percent of the total, e.g. 4096 of 16384 bytes gives 25. The posted block reads
-                // uploaded when it runs, not when it was posted.
-                val newProgress = ((100 * uploaded) / totalSize)
+                // Percent of the total, e.g. 4096 of 16384 bytes gives 25. The posted block uses
+                // the count captured when it was posted, including this chunk.
+                val newProgress = ((100 * current) / totalSize)
 
                 // Reports only increases, so repeated or lower percentages are dropped.
                 if (progress < newProgress) {
