@@ -15,18 +15,18 @@ class RefreshAdvancedAccountInformationUseCase(
         onlyIfEmpty: Boolean = false,
     ): Result<DataResponse<AdvancedInformation>> {
         // The cache is read only when onlyIfEmpty is set; otherwise, or when nothing is cached,
-        // the remote Result is returned directly.
+        // the remote information is fetched.
         return runCatching {
             if (onlyIfEmpty) {
                 repositoryLocal.getInformationByAccountId(accountId)
                     ?.let { DataResponse(it) }
             } else {
                 null
-            } // the remote result is returned as it is and skips onSuccess
-                ?: return repository.getAdvancedInformation(BalanceQueryData(accountId))
+            } // the remote result is unwrapped so that a success reaches onSuccess
+                ?: repository.getAdvancedInformation(BalanceQueryData(accountId)).getOrThrow()
         }.onSuccess {
             with(it.data) {
-                // Reached only on a cached hit, so this stores back the value just read.
+                // Stores the fetched value, or on a cached hit the value just read.
                 repositoryLocal.storeInformation(accountId, this)
             }
         }
