@@ -94,12 +94,13 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
         // if the repository holds giro turnovers, delete the old earmarked
         // turnovers of this account, unless the range is a date range
         // that does not include today
-        if (turnoversRepositoryLocal is GiroTurnoversRepositoryLocal
-            && !((range as? TurnoverRange.TurnoverDateRange)?.let {
+        val keepsEarmarked = turnoversRepositoryLocal is GiroTurnoversRepositoryLocal
+                && ((range as? TurnoverRange.TurnoverDateRange)?.let {
                 // Earmarked entries are deleted for every range except a date range that excludes
                 // today, so a past-only request keeps the current earmarks.
                 !it.includes(clock.today)
-            } ?: false)) {
+            } ?: false)
+        if (turnoversRepositoryLocal is GiroTurnoversRepositoryLocal && !keepsEarmarked) {
             // Runs before save so the earmarked entries in the response replace the old ones
             // instead of being kept alongside them.
             turnoversRepositoryLocal.deleteEarmarked(accountId)
@@ -114,10 +115,13 @@ abstract class RefreshTurnoversUseCase<T : Turnover>(
 
         // None when no earmarked giro turnover with an amount was fetched, since reduceOrNull
         // gives null on an empty list.
-        upsertAccountSettingUseCase.execute(
-            accountId = accountId,
-            earmarkedBalance = if (earmarkedSum != null) Maybe.Some(earmarkedSum) else Maybe.None()
-        )
+        // The balance is left as it is when the current earmarks are kept.
+        if (!keepsEarmarked) {
+            upsertAccountSettingUseCase.execute(
+                accountId = accountId,
+                earmarkedBalance = if (earmarkedSum != null) Maybe.Some(earmarkedSum) else Maybe.None()
+            )
+        }
 
         // store the new turnovers
         turnoversRepositoryLocal.save(turnovers.data)
