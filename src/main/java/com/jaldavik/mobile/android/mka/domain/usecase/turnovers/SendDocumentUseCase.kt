@@ -92,7 +92,7 @@ class SendDocumentUseCase(
                 loadLocalTurnoverByIdUseCase.execute(account, turnoverId).getOrThrow()
                     .run {
                         copy(
-                            newAttachedDocuments = attachedDocuments?.plus(
+                            newAttachedDocuments = attachedDocuments.orEmpty().plus(
                                 AttachedDocument(
                                     id = it.data.documentId,
                                     name = it.data.name,
