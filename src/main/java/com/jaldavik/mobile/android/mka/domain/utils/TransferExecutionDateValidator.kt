@@ -61,9 +61,9 @@ class TransferExecutionDateValidator(
         var currentDate = date
         do {
             currentDate = currentDate.plusDays(1L)
-            // The search gives up only when both lead times are set; otherwise it continues until
+            // The search gives up once the max lead time is set and exceeded; otherwise it continues until
             // isValid accepts a date.
-            if (minDate != null && maxDate != null && currentDate.isAfter(maxDate)) return null
+            if (maxDate != null && currentDate.isAfter(maxDate)) return null
         } while (!isValid(currentDate))
         return currentDate
     }
