@@ -28,7 +28,7 @@ class ZipBuilderDateTimeFormatter(private val defaultFormatter: SFDateTimeFormat
 
     override fun format(time: LocalTime): String = defaultFormatter.format(time)
 
-    override fun formatShort(time: LocalTime): String = defaultFormatter.format(time)
+    override fun formatShort(time: LocalTime): String = defaultFormatter.formatShort(time)
 
     override fun monthFull(month: Month): String = defaultFormatter.monthFull(month)
 
