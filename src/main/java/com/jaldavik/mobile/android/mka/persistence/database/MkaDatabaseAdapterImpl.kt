@@ -38,8 +38,10 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
 
     override fun isOpen(): Boolean {
         return try {
-            mkaDatabase.openHelper.writableDatabase.isOpen
+            mkaDatabase.isOpen
         } catch (stateException: IllegalStateException) {
+            false
+        } catch (uninitializedException: UninitializedPropertyAccessException) {
             false
         }
     }
@@ -56,7 +58,7 @@ class MkaDatabaseAdapterImpl<T : MkaDatabase>(
         runCatching {
             mkaDatabase.query(
                 query = SimpleSQLiteQuery("pragma wal_checkpoint(full)"),
-            )
+            ).close()
         }
     }
 
