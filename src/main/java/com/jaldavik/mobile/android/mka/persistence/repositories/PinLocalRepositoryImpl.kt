@@ -63,7 +63,7 @@ class PinLocalRepositoryImpl(
         // A non-empty persistent PIN takes precedence over the cache; the cache is used only when
         // nothing is persisted.
         return if (persistentPin.isEmpty()) {
-            cachedPin
+            cachedPin?.copyOf()
         } else {
             persistentPin.toCharArray()
         }
