@@ -29,7 +29,10 @@ class ProtocolSessionsAdapter(
         init {
             // The position is read when clicked, not when bound, so the listener gets the row's
             // current item after the list changes.
-            view.setOnClickListener { clickListener(items[adapterPosition]) }
+            view.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener(items[position])
+            }
         }
 
         fun bind(item: ProtocolSession) {
