@@ -52,7 +52,8 @@ class ProtocolsAdapter constructor(
       view.setOnClickListener {
         // The position is read at click time, not bind time, so it points at the item currently
         // shown.
-        clickListener(items[adapterPosition])
+        val position = adapterPosition
+        if (position != RecyclerView.NO_POSITION) clickListener(items[position])
       }
     }
 
