@@ -38,7 +38,7 @@ class ProtocolsListViewModel(
             val loadedProtocols = useCases.getProtocols(sessionId)
             protocols.post(loadedProtocols)
             // Title reflects the creation date and time of the last protocol in the loaded list.
-            updateTitle(loadedProtocols.last())
+            loadedProtocols.lastOrNull()?.let { updateTitle(it) }
         }
     }
 
