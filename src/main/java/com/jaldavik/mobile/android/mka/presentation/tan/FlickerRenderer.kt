@@ -104,7 +104,7 @@ class FlickerRenderer(
         gl.glScalef(mBackgroundBitmapWidth.toFloat(), mBackgroundBitmapHeight.toFloat(),
             0.0F
         )
-        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 4, 4)
+        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4)
         gl.glPopMatrix()
 
         // Bars are 0.75 of a 73 px slot (54.75 px), so shifting by 0.125 of a slot centres each
