@@ -88,6 +88,7 @@ class FlickerSurface(ctx: Context, flickerCode: String, callback: FlickerRendere
     }
 
     class DrawLoop(private val flickerSurface: FlickerSurface) : Thread() {
+        @Volatile
         private var running: Boolean = false
         private var lastTime: Long = 0
 
@@ -96,7 +97,6 @@ class FlickerSurface(ctx: Context, flickerCode: String, callback: FlickerRendere
         }
 
         override fun run() {
-            running = true
             while (running) {
                 val t = System.currentTimeMillis()
                 val dt = t - lastTime
