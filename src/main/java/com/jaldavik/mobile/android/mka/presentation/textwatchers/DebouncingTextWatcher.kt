@@ -21,7 +21,9 @@ class DebouncingTextWatcher(
     private var job: Job? = null
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        // Any edit clears a pending skip, so the flag only suppresses an already scheduled job.
+        // The skip flag applies to the edit that follows it and is cleared once read; set while a
+        // job is pending, it still suppresses that job.
+        val skipThisCallback = skipNextCallback
         skipNextCallback = false
         instantCallback?.invoke(s)
 
@@ -31,7 +33,7 @@ class DebouncingTextWatcher(
         if (s.length >= inputThreshold) {
             job = lifeCycle.coroutineScope.launch {
                 delay(debounceDuration)
-                if (skipNextCallback) {
+                if (skipThisCallback || skipNextCallback) {
                     skipNextCallback = false
                 } else {
                     callback(s)
