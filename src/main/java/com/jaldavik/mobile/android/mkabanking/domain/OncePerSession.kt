@@ -1,8 +1,9 @@
 package com.jaldavik.mobile.android.mkabanking.domain
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 
 /**
  * class that only runs blocks once per session
@@ -32,9 +33,8 @@ class OncePerSession {
     ): Deferred<Unit>? {
         // will be false if the pair already exists
         if (!alreadyRunninngActions.add(action to id)) return null
-        // coroutineScope waits for its children, so block has finished before this returns and the
-        // Deferred is already complete.
-        return coroutineScope { async { block() } }
+        // block runs concurrently as a child of the caller's job; the caller awaits the Deferred.
+        return CoroutineScope(currentCoroutineContext()).async { block() }
     }
 
     /**
