@@ -31,6 +31,8 @@ class AccountingFragment : Fragment() {
 
     private var dialog: ProgressDialog? = null
 
+    private var cameraPermissionRequested = false
+
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the fragment is created.
@@ -106,10 +108,9 @@ class AccountingFragment : Fragment() {
         permissionViewModel.permissionDenied.observe(viewLifecycleOwner) {
             permissionDialog()
         }
-    }
 
-    override fun onResume() {
-        super.onResume()
+        // Observed once per view, not per resume: a new observer would get the current ERROR
+        // again and navigate again.
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             binding.btnAccountingUpload.isEnabled = viewState == ViewState.DATA_AVAILABLE
             // An error opens the connection failed screen, passing the provider URL, which may be
@@ -135,8 +136,8 @@ class AccountingFragment : Fragment() {
     }
 
     private fun permissionDialog() {
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            // rationale case: send the user to the app settings
+        if (cameraPermissionRequested && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            // permanently denied: send the user to the app settings
             PermissionDialog.create(requireContext(),
                 R.string.mkb_camera_permission_reminder_title,
                 R.string.mkb_accounting_permission_reminder,
@@ -155,6 +156,7 @@ class AccountingFragment : Fragment() {
                 R.string.mkb_accounting_permission_dialog_text,
                 { dialog, _ -> // allow
                     dialog.dismiss()
+                    cameraPermissionRequested = true
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST_CODE)
                 },
                 R.string.mkb_permission_do_not_allow,
