@@ -66,12 +66,12 @@ class BitmapUtils(private val externalFilesDir: File) {
                 if (File(imagePathResult).delete()) {
                     val outStream = ByteArrayOutputStream()
                     resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream)
-                    FileOutputStream(newFile).also {
+                    FileOutputStream(newFile).use {
                         it.write(outStream.toByteArray())
-                    }.close()
-                }
+                    }
 
-                imagePathResult = newFile.absolutePath
+                    imagePathResult = newFile.absolutePath
+                }
             }
         }
         return imagePathResult
