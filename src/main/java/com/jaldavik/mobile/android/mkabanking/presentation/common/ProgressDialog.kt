@@ -16,9 +16,14 @@ object ProgressDialog: LifecycleCallbacks, DialogInterface {
 
     private var dialog: AppDialog? = null
 
+    private var owner: LifecycleHolder? = null
+
     fun create(context: Context, viewLifecycleOwner: LifecycleHolder, messageId: Int): ProgressDialog {
         // Closes any dialog from an earlier create() before its reference is replaced.
         dismiss()
+        // Detaches the earlier owner so its onDestroy leaves this dialog alone.
+        owner?.lifecycle?.removeObserver(this)
+        owner = viewLifecycleOwner
         // Ties the dialog to the owner so onDestroy closes it.
         viewLifecycleOwner.lifecycle.addObserver(this)
 
@@ -50,7 +55,12 @@ object ProgressDialog: LifecycleCallbacks, DialogInterface {
     {
         super<LifecycleCallbacks>.onDestroy(owner)
 
-        // Keeps the dialog window from outliving its owner.
-        dismiss()
+        owner.lifecycle.removeObserver(this)
+        if (owner === this.owner) {
+            // Keeps the dialog window from outliving its owner.
+            dismiss()
+            dialog = null
+            this.owner = null
+        }
     }
 }
