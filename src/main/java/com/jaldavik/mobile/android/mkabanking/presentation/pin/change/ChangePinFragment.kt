@@ -13,6 +13,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.pin.change.ChangePinV
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePinFragment : Fragment(R.layout.mkb_change_pin_fragment) {
@@ -36,8 +37,10 @@ class ChangePinFragment : Fragment(R.layout.mkb_change_pin_fragment) {
             // length filter.
             viewModel.updateBrandingPinRules()?.lengthMax?.let { maxLength ->
                 if (maxLength != 0) {
-                    binding.ntifPinInput.setMaxLengthFilter(maxLength)
-                    binding.ntifPinConfirmation.setMaxLengthFilter(maxLength)
+                    withContext(Dispatchers.Main) {
+                        binding.ntifPinInput.setMaxLengthFilter(maxLength)
+                        binding.ntifPinConfirmation.setMaxLengthFilter(maxLength)
+                    }
                 }
             }
         }
