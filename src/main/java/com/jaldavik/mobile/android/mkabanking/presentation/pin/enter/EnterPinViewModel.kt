@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class EnterPinViewModel(
     private val user: EnterPinUserArg?,
@@ -59,7 +60,9 @@ class EnterPinViewModel(
         viewModelScope.launch(dispatcher) {
             // A passed-in user skips the repository lookup.
             if (user != null) {
-                viewState = viewState.copy(userName = user.userId, pinRules = user.pinRules)
+                withContext(Dispatchers.Main) {
+                    viewState = viewState.copy(userName = user.userId, pinRules = user.pinRules)
+                }
                 return@launch
             }
             // Null when no contract list is stored locally, which ends in the MkaError below.
@@ -70,7 +73,9 @@ class EnterPinViewModel(
                 )
             }
             enterUserAux?.also {
-                viewState = viewState.copy(userName = it.userId, pinRules = it.pinRules)
+                withContext(Dispatchers.Main) {
+                    viewState = viewState.copy(userName = it.userId, pinRules = it.pinRules)
+                }
             } ?: throw MkaError.Unknown(message = "Could not load branding information")
         }
     }
