@@ -72,6 +72,8 @@ class ChooseTanFragment : Fragment(R.layout.mkb_choose_tan_fragment) {
             }
             tanMethods.observe(viewLifecycleOwner) { tanMethods ->
                 tanMethodAdapter.setItems(tanMethods)
+                // A loaded or changed selection allows another finish request.
+                binding.btnNext.isEnabled = true
             }
             tanMedia.observe(viewLifecycleOwner) { tanMedia ->
                 tanMediaAdapter.setItems(tanMedia)
