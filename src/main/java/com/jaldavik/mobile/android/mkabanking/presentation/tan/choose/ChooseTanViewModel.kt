@@ -70,8 +70,8 @@ class ChooseTanViewModel(
 
         val availableTanMethods = securityMethods.map { it.tanMethod }
         if (isBranding) {
-            // Stored selections are only loaded in branding mode. Otherwise the method list stays
-            // empty and onFinishClicked returns without doing anything.
+            // Stored selections are only loaded in branding mode. Otherwise the first available
+            // method is preselected.
             viewModelScope.launch(Dispatchers.IO) {
                 loadStoredSecurityMethodSelectionUseCase.execute()?.let { storedMethod ->
                     handleInitialSelection(storedMethod)
@@ -80,6 +80,9 @@ class ChooseTanViewModel(
                     onTanMethodSelected(_tanMethods.firstOrNull()?.tanMethod)
                 }
             }
+        } else {
+            _tanMethods = availableTanMethods.map { TanMethodWithSelection(it, false) }
+            onTanMethodSelected(_tanMethods.firstOrNull()?.tanMethod)
         }
     }
 
@@ -122,7 +125,8 @@ class ChooseTanViewModel(
             onTanMediaSelected(nextSelectedTanMedium)
         } ?: run {
             _tanMedia = listOf()
-            onTanMediaSelected(null)
+            postValue(tanMediaVisible, false)
+            postValue(noTanMediaHintVisible, tanMediaAvailable)
         }
     }
 

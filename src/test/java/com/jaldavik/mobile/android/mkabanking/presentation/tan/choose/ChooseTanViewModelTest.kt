@@ -81,14 +81,14 @@ class ChooseTanViewModelTest {
     }
 
     @Test
-    fun outsideTheBrandingNothingIsListedOrStored() {
+    fun outsideTheBrandingTheFirstMethodIsChosenAndNothingStored() {
         val vm = viewModel(isBranding = false)
         shadowOf(Looper.getMainLooper()).idle()
 
         vm.onFinishClicked()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<ChooseTanViewModel.TanMethodWithSelection>(), vm.tanMethods.value.orEmpty())
-        assertNull(vm.finishEvent.value)
+        waitFor { vm.finishEvent.value != null }
+        assertEquals(listOf(chip), vm.tanMethods.value.selected { it.selected }.map { it.tanMethod })
+        assertEquals(ChooseTanViewModel.FinishEventData(chip, null), vm.finishEvent.value)
         assertNull(runBlocking { load.execute() })
     }
 }
