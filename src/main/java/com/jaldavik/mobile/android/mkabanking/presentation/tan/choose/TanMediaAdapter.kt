@@ -66,7 +66,9 @@ class TanMediaAdapter(val clickListener: (TanMediaWithSelection) -> Unit) :
         override fun onClick(v: View) {
             // Reads the item at click time using the current adapter position, so the click
             // follows the list as it stands then.
-            clickListener(items[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            clickListener(items[position])
         }
     }
 }
