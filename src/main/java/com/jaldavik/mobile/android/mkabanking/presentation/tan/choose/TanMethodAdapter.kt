@@ -66,7 +66,9 @@ class TanMethodAdapter(
 
         override fun onClick(v: View) {
             // Reads the item at click time using the current adapter position.
-            clickListener(items[bindingAdapterPosition])
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            clickListener(items[position])
         }
     }
 }
