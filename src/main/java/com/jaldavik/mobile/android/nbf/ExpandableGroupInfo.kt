@@ -26,7 +26,7 @@ data class ExpandableGroupInfo<T>(val header: ExpandableGroup,
             val expandableItem = items[indexOfExpandableItem] as ExpandableGroup
             val indexFrom = indexOfExpandableItem + 1
             val indexTo = indexOfExpandableItem + expandableItem.count + 1
-            val rangeToModify = items.subList(indexFrom, indexTo)
+            val rangeToModify = items.subList(indexFrom, indexTo).toList()
             return ExpandableGroupInfo(expandableItem, rangeToModify, indexFrom, indexTo)
         }
     }
