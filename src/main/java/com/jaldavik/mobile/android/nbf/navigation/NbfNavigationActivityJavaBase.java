@@ -918,16 +918,15 @@ public abstract class NbfNavigationActivityJavaBase extends BaseHbciViewModelAct
                     .setRefreshAccountList(true);
             DataManager.getInstance()
                     .addRefreshAccountContentList(acc.getId());
-        } catch (SFSQLiteException e) {
-            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
-                    .show(getSupportFragmentManager());
-        } finally {
             if (endDate != null) {
                 if (endDate.after(startDate)) {
                     acc.setRefreshTimestamp(endDate);
                     acc.setAbholenAb(endDate);
                 }
             }
+        } catch (SFSQLiteException e) {
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
+                    .show(getSupportFragmentManager());
         }
 
     }
