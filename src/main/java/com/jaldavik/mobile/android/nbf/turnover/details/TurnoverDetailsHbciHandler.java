@@ -216,10 +216,11 @@ public class TurnoverDetailsHbciHandler {
 
 		boolean containsUnsupportedQuickActionCharacters = NbfQuickActionBlacklist.INSTANCE.isBlacklisted(giroUmsatz);
 
-		// Blocked when SMS TAN is not allowed and the current user's active method is a mobile TAN
-		// method.
+		// Blocked when SMS TAN is not allowed and there is no current user or the current user's
+		// active method is a mobile TAN method.
+		Benutzer aktuellerBenutzer = konto.getAccount().getAktuellerBenutzer();
 		boolean isManualTanConstraintBroken = !BankingApplication.getInstance().getFeatureManager().isSmsTanAllowed() &&
-				Benutzer.isMobileTanVerfahren(konto.getAccount().getAktuellerBenutzer().getAktuellesVerfahrenName());
+				(aktuellerBenutzer == null || Benutzer.isMobileTanVerfahren(aktuellerBenutzer.getAktuellesVerfahrenName()));
 
 		// All four must hold: no blacklisted characters, isGvAllowed("CCS"), no TAN conflict and
 		// usable SEPA data.
