@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -113,16 +114,18 @@ class NbfBlcTurnoverListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = NbfTurnoverListFragmentBinding.inflate(inflater, container, false)
 
-        val appBarListener = AppBarOffsetListener(
-            resources,
-            requireBinding.ivIcon,
-            requireBinding.svAccountBalance,
-            requireBinding.ablAccountIdentifier.totalScrollRange,
-        )
+        requireBinding.ablAccountIdentifier.doOnLayout {
+            val appBarListener = AppBarOffsetListener(
+                resources,
+                requireBinding.ivIcon,
+                requireBinding.svAccountBalance,
+                requireBinding.ablAccountIdentifier.totalScrollRange,
+            )
 
-        // Kept in a field so onDestroyView can remove the same instance.
-        this.appBarListener = appBarListener
-        requireBinding.ablAccountIdentifier.addOnOffsetChangedListener(appBarListener)
+            // Kept in a field so onDestroyView can remove the same instance.
+            this.appBarListener = appBarListener
+            requireBinding.ablAccountIdentifier.addOnOffsetChangedListener(appBarListener)
+        }
 
         requireBinding.srlTurnovers.setOnRefreshListener(this)
 
