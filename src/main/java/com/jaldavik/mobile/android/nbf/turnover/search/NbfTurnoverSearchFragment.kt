@@ -129,6 +129,8 @@ class NbfTurnoverSearchFragment : Fragment() {
         val view = requireActivity().currentFocus ?: View(requireActivity())
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+        binding.rvTurnovers.adapter = null
+        _binding = null
     }
 
 }
