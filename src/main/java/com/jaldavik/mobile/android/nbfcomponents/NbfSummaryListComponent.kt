@@ -41,6 +41,7 @@ class NbfSummaryListComponent @JvmOverloads constructor(
         )
         isEditable = array.getBoolean(R.styleable.NbfSummaryListComponent_isEditable, false)
         showHeader = array.getBoolean(R.styleable.NbfSummaryListComponent_showHeader, false)
+        array.recycle()
     }
 
     fun setItems(items: List<SummaryItem>) {
