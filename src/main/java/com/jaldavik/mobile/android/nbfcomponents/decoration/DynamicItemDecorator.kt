@@ -28,7 +28,9 @@ class DynamicItemDecorator : RecyclerView.ItemDecoration() {
                 val holder = recyclerView.getChildViewHolder(view)
                 // The item is looked up by binding position, so items must match what the adapter
                 // has bound.
-                val decoration = itemViewProvider.items[holder.bindingAdapterPosition].decoration
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@map view
+                val decoration = itemViewProvider.items[position].decoration
                 if (decoration is Decoration.ByItem) {
                     addDividerDecoration(decoration.dividerDecoration, view, recyclerView, canvas)
                 }
@@ -63,7 +65,9 @@ class DynamicItemDecorator : RecyclerView.ItemDecoration() {
         val itemViewProvider: RecyclerView.Adapter<*> = recyclerView.adapter ?: return
         if (itemViewProvider is DecorationAdapter) {
             val holder = recyclerView.getChildViewHolder(itemView)
-            val decoration = itemViewProvider.items[holder.bindingAdapterPosition].decoration
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val decoration = itemViewProvider.items[position].decoration
             if (decoration is Decoration.ByItem) {
                 // The background is set while offsets are measured; a zero id leaves any current
                 // background in place.
