@@ -34,7 +34,7 @@ object ProgressDialog : DefaultLifecycleObserver, DialogInterface {
     fun create(contextThemeWrapper: Context, viewLifecycleOwner: LifecycleOwner, @StringRes message: Int? = null): ProgressDialog {
         // Releases the observer and dialog left from any earlier call, since this single object
         // holds at most one dialog and observes one lifecycle at a time.
-        dismiss()
+        release()
         lastLifecycle = viewLifecycleOwner.lifecycle
         lastLifecycle?.addObserver(this)
 
@@ -61,17 +61,23 @@ object ProgressDialog : DefaultLifecycleObserver, DialogInterface {
     }
 
     override fun dismiss() {
-        lastLifecycle?.removeObserver(this)
         alertDialog?.dismiss()
     }
 
     /**
      * Dismissing here keeps the dialog from outliving the view lifecycle it was created for, and
-     * dismiss also stops observing it.
+     * releasing also stops observing it and drops the dialog.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        dismiss()
+        release()
+    }
+
+    private fun release() {
+        alertDialog?.dismiss()
+        lastLifecycle?.removeObserver(this)
+        alertDialog = null
+        lastLifecycle = null
     }
 
 }
