@@ -9,7 +9,7 @@ import com.jaldavik.smob.android.icon.ImageId
 import com.jaldavik.smob.android.icon.ImageLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.channels.Channel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -37,7 +37,7 @@ class NbfActionList @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Without replay, collectors see only clicks made while they are collecting.
      */
-    private val _clickFlow = MutableSharedFlow<NbfActionListItem>()
+    private val _clickFlow = MutableSharedFlow<NbfActionListItem>(extraBufferCapacity = Channel.UNLIMITED)
     val onItemClick: Flow<NbfActionListItem> = _clickFlow
 
     private val nbfAdapter: NbfActionListAdapter
@@ -51,10 +51,9 @@ class NbfActionList @JvmOverloads constructor(context: Context, attrs: Attribute
 
             // Maps the clickMode attribute; 0 and any unknown value fall back to None.
             clickMode = when (typedArray.getInt(R.styleable.NbfActionList_clickMode, 0)) {
-                // Emitting to a SharedFlow without replay or buffer suspends until every current
-                // collector takes the item, so runBlocking holds the clicking thread that long;
-                // with no collector the item is dropped.
-                1 -> ClickMode.ItemClick { runBlocking { _clickFlow.emit(it) } }
+                // The SharedFlow buffers emissions for current collectors, so tryEmit never blocks
+                // the clicking thread; with no collector the item is dropped.
+                1 -> ClickMode.ItemClick { _clickFlow.tryEmit(it) }
                 2 -> ClickMode.MultiSelection
                 3 -> ClickMode.SingleSelection
                 else -> ClickMode.None
