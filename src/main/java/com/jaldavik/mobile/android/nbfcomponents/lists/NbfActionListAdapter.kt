@@ -30,6 +30,7 @@ class NbfActionListAdapter(private val clickMode: NbfActionList.ClickMode) : Rec
     var items: List<NbfActionListItem> = listOf()
         set(value) {
             field = value
+            selectedPositions.retainAll { it < value.size }
             // No diffing is done here, so every row is rebound, which also refreshes its selection
             // state.
             notifyDataSetChanged()
