@@ -22,7 +22,7 @@ fun BigDecimal.toStringWithIsoCurrency(decimalPlaces: Int, currency: String): St
 fun BigDecimal.toString(fraction: Int, currency: String? = null): String {
     val nf = if (currency != null) NumberFormat.getCurrencyInstance(Locale.GERMANY) else NumberFormat.getIntegerInstance(Locale.GERMANY)
     // Currency.getInstance takes only ISO 4217 codes and throws for unknown ones.
-    currency?.let { nf.currency = Currency.getInstance(it.uppercase(Locale.getDefault())) }
+    currency?.let { nf.currency = Currency.getInstance(it.uppercase(Locale.ROOT)) }
     return nf.apply {
         maximumFractionDigits = fraction
         minimumFractionDigits = fraction
