@@ -8,7 +8,7 @@ const val ISO_8601_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
 fun Calendar.toISO8601FormattedDateTime(): String = SimpleDateFormat(
     ISO_8601_PATTERN,
-    Locale.getDefault()
+    Locale.US
 ).apply {
     // Formats in the calendar's own zone, so the Z offset matches it.
     timeZone = this@toISO8601FormattedDateTime.timeZone
