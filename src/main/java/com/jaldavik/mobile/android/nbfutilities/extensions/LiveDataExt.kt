@@ -6,9 +6,11 @@ import androidx.lifecycle.MutableLiveData
 suspend fun <T> MutableLiveData<Boolean>.withProgress(block: suspend () -> T): T {
     // postValue is asynchronous. Close posts may coalesce, so observers might only see false.
     postValue(true)
-    val result = block()
-    postValue(false)
-    return result
+    try {
+        return block()
+    } finally {
+        postValue(false)
+    }
 }
 
 fun LiveData<Unit>.call() {
