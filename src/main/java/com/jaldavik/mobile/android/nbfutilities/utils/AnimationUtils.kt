@@ -21,9 +21,11 @@ object AnimationUtils {
 
         contentView.animate()
             .withStartAction {
-                // Visibility changes when the animation starts, so on collapse the content is
-                // already GONE during the 250 ms fade.
-                contentView.visibility = if (isExpanded) View.VISIBLE else View.GONE
+                // On expand the content becomes VISIBLE when the animation starts; on collapse it
+                // becomes GONE only after the 250 ms fade ends.
+                if (isExpanded) contentView.visibility = View.VISIBLE
+            }.withEndAction {
+                if (!isExpanded) contentView.visibility = View.GONE
             }.alpha(if (isExpanded) 1f else 0f)
             .setDuration(250)
             .start()
