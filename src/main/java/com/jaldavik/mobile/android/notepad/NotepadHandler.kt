@@ -86,9 +86,9 @@ public class NotepadHandler @JvmOverloads constructor(private val activity: Frag
         // both happen even if the lookup throws.
         notepadMessageFlagHandler.deleteNotepadMessageFlag(benutzer.hbciBenutzer)
         accountsDataRepository.refresh()
-        // Takes the first entry for the bank code. If there is none, the IllegalArgumentException
-        // fails the call.
-        val notepadUrl = accountUrlsProvider.getAccountUrls().firstOrNull { accountUrls: AccountUrls -> accountUrls.bankCode == benutzer.bankCodeNumber }
+        // Takes the first entry for the bank code that has a notepad URL. If there is none, the
+        // IllegalArgumentException fails the call.
+        val notepadUrl = accountUrlsProvider.getAccountUrls().firstOrNull { accountUrls: AccountUrls -> accountUrls.bankCode == benutzer.bankCodeNumber && !accountUrls.notepad.isNullOrEmpty() }
             ?: throw IllegalArgumentException("notepad url is null")
 
         webViewOpenHelper.showWithSilentLogin(
