@@ -36,11 +36,11 @@ public class NotepadRepositoryImpl(private val accountUrlsProvider: AccountUrlsP
                 continue
             }
 
-            // There is no break, so a user is added once per matching entry and may appear more
-            // than once.
+            // The loop stops at the first matching entry, so a user is added at most once.
             for (accountUrl in accountUrls) {
                 if (!accountUrl.notepad.isNullOrEmpty() && accountUrl.bankCode == benutzer.bankCodeNumber) {
                     benutzerWithUrl.add(benutzer)
+                    break
                 }
             }
         }
