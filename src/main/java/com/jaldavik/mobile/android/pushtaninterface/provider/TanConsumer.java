@@ -88,12 +88,19 @@ public class TanConsumer
 			Cursor cursor = contentResolver.query(appUri, null, null, null, null);
 			if (cursor != null)
 			{
-				cursor.moveToFirst();
-				String legid = cursor.getString(cursor.getColumnIndex(ActivationEndpoint.OUT_LEGID));
-				String bankName = cursor.getString(cursor.getColumnIndex(ActivationEndpoint.OUT_BANK_NAME));
-				boolean autoSendActivation = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(ActivationEndpoint.OUT_AUTO_SEND_ACTIVATION)));
-				cursor.close();
-				activationOutput = new ActivationOutput(legid, bankName, autoSendActivation);
+				try
+				{
+					if (cursor.moveToFirst())
+					{
+						String legid = cursor.getString(cursor.getColumnIndexOrThrow(ActivationEndpoint.OUT_LEGID));
+						String bankName = cursor.getString(cursor.getColumnIndexOrThrow(ActivationEndpoint.OUT_BANK_NAME));
+						boolean autoSendActivation = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndexOrThrow(ActivationEndpoint.OUT_AUTO_SEND_ACTIVATION)));
+						activationOutput = new ActivationOutput(legid, bankName, autoSendActivation);
+					}
+				} finally
+				{
+					cursor.close();
+				}
 			}
 		} catch (IllegalArgumentException e)
 		{
@@ -185,7 +192,7 @@ public class TanConsumer
                 cursor = context.getContentResolver().query(Uri.parse(remoteProviderUri + "/" + TanEndpoint.PATH), null, null, null, null);
                 if( cursor != null )
                 {
-            		cursor.moveToFirst();
+            		if( cursor.moveToFirst() )
                     tanOutput = new TanOutput(
                     		cursor.getString( cursor.getColumnIndex(TanEndpoint.OUT_ORDER_ID_HASH) ),
                     		Boolean.parseBoolean( cursor.getString( cursor.getColumnIndex(TanEndpoint.OUT_AUTO_SEND_TAN) )));
