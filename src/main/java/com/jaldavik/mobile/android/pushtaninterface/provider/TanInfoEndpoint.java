@@ -89,13 +89,15 @@ public class TanInfoEndpoint implements Endpoint {
     @Override
     public Uri handleInsert(Uri uri, ContentValues values) {
         String charsetName = O.a(13924);
-        if (uri == null || pushTanBridge.getTanOutput().getOrderIdHash() == null) {
+        if (uri == null || pushTanBridge.getTanOutput() == null
+                || pushTanBridge.getTanOutput().getOrderIdHash() == null) {
             return null;
         }
 
         if (values.containsKey(IN_PUBLICKEYBASE64)
                 && values.containsKey(IN_IVBASE64)
-                && values.containsKey(IN_ENCTANBASE64)) {
+                && values.containsKey(IN_ENCTANBASE64)
+                && values.containsKey(IN_ENCORDERIDBASE64)) {
 
             byte[] publicKeyBytes = Base64.decode(
                     values.getAsByteArray(IN_PUBLICKEYBASE64),
