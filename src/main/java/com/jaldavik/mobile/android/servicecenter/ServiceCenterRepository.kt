@@ -32,7 +32,7 @@ class ServiceCenterRepository(
     private val brandingServiceCenterData = if (appDerivativeConfig.isBwMobilbanking) {
         // BW builds use the first menu topic; missing content leaves an empty URL, so
         // isBrandingServiceCenterAvailable returns false.
-        jsonKeyValueDbAdapter.getMenu(false)?.topics?.first()?.let {
+        jsonKeyValueDbAdapter.getMenu(false)?.topics?.firstOrNull()?.let {
             ServiceCenterData(
                 it.content ?: "",
                 it.title ?: defaultTitle
