@@ -84,10 +84,10 @@ class ServicesFragment : Fragment() {
             if (serviceMenu != null) {
                 val mainItemsList =
                     serviceMenu.topics
-                // first() throws NoSuchElementException if the menu has no topics.
-                val mainItem = mainItemsList.first()
-                serviceCenterTitle = mainItem.title
-                serviceCenterUrl = mainItem.content
+                // A menu without topics leaves the title and URL empty.
+                val mainItem = mainItemsList.firstOrNull()
+                serviceCenterTitle = mainItem?.title ?: ""
+                serviceCenterUrl = mainItem?.content ?: ""
             }
             // This is set even when the menu is null; the URL then stays empty and the card stays
             // hidden.
@@ -114,7 +114,7 @@ class ServicesFragment : Fragment() {
                     putExtra("EXTRA_INTENT_TITLE", serviceCenterTitle)
                     putExtra(
                         "EXTRA_INTENT_USER",
-                        SessionStore.currentSession()!!.user.name
+                        SessionStore.currentSession()?.user?.name
                     )
                     putExtra("INTENT_CALL_VIEW_ID", 1)
                 }

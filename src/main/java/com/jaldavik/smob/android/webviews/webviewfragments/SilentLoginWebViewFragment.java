@@ -164,7 +164,8 @@ public class SilentLoginWebViewFragment extends BaseFragment {
             title = getArguments().getString(ARGUMENT_TITLE);
             url = getArguments().getString(ARGUMENT_URL);
             benutzerKennung = getArguments().getString(ARGUMENT_USER);
-            benutzer = HbciUtils.getBenutzerFor(benutzerKennung);
+            // Without a user (not logged in) benutzer stays null and the standard login runs.
+            benutzer = benutzerKennung == null ? null : HbciUtils.getBenutzerFor(benutzerKennung);
             markNotepadAsReadAfterLogin = getArguments().getBoolean(ARGUMENT_NOTEPAD, false);
         }
         if (savedInstanceState != null) {
