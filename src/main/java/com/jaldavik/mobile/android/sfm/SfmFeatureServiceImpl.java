@@ -224,18 +224,20 @@ public class SfmFeatureServiceImpl implements SfmFeatureService
                             + "/" + cleanAppVersion;
 
             // request the list of enabled features
+            HttpsURLConnection uc = null;
+            BufferedReader in = null;
             try
             {
                 URL url = new URL(featureUrl);
                 ISSLFingerprintManager fingerprintManager = SSLFingerprintManager.getInstance();
                 // The cast requires the factory to return an HTTPS connection. A
                 // ClassCastException is not caught by the IOException handler below.
-                HttpsURLConnection uc = (HttpsURLConnection) HttpUrlConnectionFactory.createUrlConnection(featureUrl,
+                uc = (HttpsURLConnection) HttpUrlConnectionFactory.createUrlConnection(featureUrl,
                                 fingerprintManager.getVoterForHost(url));
                 uc.setRequestMethod("GET");
 
                 uc.connect();
-                BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
 
                 // readLine drops the line breaks. JSON needs none between tokens, so plain
                 // concatenation keeps it parseable.
@@ -254,6 +256,24 @@ public class SfmFeatureServiceImpl implements SfmFeatureService
             catch (IOException e)
             {
                 // the request failed, no features are enabled
+            }
+            finally
+            {
+                if (in != null)
+                {
+                    try
+                    {
+                        in.close();
+                    }
+                    catch (IOException e)
+                    {
+                        // nothing more to release
+                    }
+                }
+                if (uc != null)
+                {
+                    uc.disconnect();
+                }
             }
             // On any IOException this is the empty list, so the features count as initialized with
             // nothing enabled.
