@@ -35,7 +35,7 @@ class SfmDatabaseAdapterImpl(private val builder: RoomDatabase.Builder<SfmDataba
      * An IllegalStateException while reaching the database counts as not open.
      */
     override fun isOpen(): Boolean = try {
-        sfmDatabase.openHelper.writableDatabase.isOpen
+        ::sfmDatabase.isInitialized && sfmDatabase.isOpen
     } catch (e: IllegalStateException) {
         false
     }
@@ -48,7 +48,7 @@ class SfmDatabaseAdapterImpl(private val builder: RoomDatabase.Builder<SfmDataba
     override fun forceCheckpoint() {
         try {
             // A full checkpoint writes the WAL back into the main file. Any Throwable is dropped.
-            sfmDatabase.query(SimpleSQLiteQuery("pragma wal_checkpoint(full)"), null)
+            sfmDatabase.query(SimpleSQLiteQuery("pragma wal_checkpoint(full)"), null).use { it.moveToFirst() }
         } catch (e: Throwable) {
         }
     }
