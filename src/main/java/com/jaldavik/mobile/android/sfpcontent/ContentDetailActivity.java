@@ -75,7 +75,7 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created once per instance and shut down in onPause only when the activity is finishing.
+        // Created once per instance; shut down in onPause when finishing, otherwise in onDestroy.
         if (imageLoader == null) {
             imageLoader = new ImageLoader(getApplicationContext(),
                     R.id.content_detail_image_progressbar);
@@ -220,6 +220,15 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // On recreation the new instance builds its own loader, so this one is released here.
+        if (!isFinishing() && imageLoader != null) {
+            imageLoader.shutdown();
+        }
+    }
+
     // ----------------------------------------------------------------------------
 
     private void addArticleFragments() {
@@ -360,7 +369,9 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                         break;
 
                     case ButtonType.CUSTOM:
-                        button.setText(bItem.data.get("label"));
+                        if (bItem.data != null) {
+                            button.setText(bItem.data.get("label"));
+                        }
                         button.setOnClickListener(new CustomUrlClickListener(bItem));
                         break;
                 }
@@ -389,7 +400,9 @@ public class ContentDetailActivity extends BaseTabbedFragmentActivity
                 // default soll true sein!
                 boolean showAsWebView = true;
                 try {
-                    showAsWebView = Boolean.valueOf(showAsWebCarrier);
+                    if (showAsWebCarrier != null) {
+                        showAsWebView = Boolean.valueOf(showAsWebCarrier);
+                    }
                 } catch (Exception e) {
                     // ungueltiger Wert -> defaultValue
                 }
