@@ -276,6 +276,7 @@ public abstract class ContentPageList extends BaseListActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Nothing is stored for an empty list, so the restore below is skipped and the list comes
 		// from the loader instead. The elements must be serializable for the bundle to hold them.
 		if(sections != null && sections.size() > 0) {
@@ -291,6 +292,8 @@ public abstract class ContentPageList extends BaseListActivity {
 			entries = buildEntries(sections);
 			setListAdapter(new ContentAdapter(this, sections));
 		}
+
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
