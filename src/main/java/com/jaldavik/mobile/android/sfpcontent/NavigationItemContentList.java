@@ -68,6 +68,7 @@ public class NavigationItemContentList extends ContentPageList implements Intent
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
 	    // Only the id and label are stored. The recreated activity loads its sections again on
 	    // resume.
 	    outState.putInt("NavigationItemContentList.bundle.navId", navId);
