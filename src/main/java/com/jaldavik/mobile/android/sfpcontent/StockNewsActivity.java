@@ -79,10 +79,10 @@ public class StockNewsActivity extends BaseFragmentActivity
 		
 		// With no history the button does nothing; it does not close the activity.
 		buttonBack.setOnClickListener(v -> {if (view.canGoBack()) view.goBack();});
-		// These handlers fall back only on null; an empty stored URL is passed on as it is.
-		buttonBo.setOnClickListener(v -> {WebViewUtils.loadUrl(view, stockMarketUrl == null ? getString(R.string.stock_news_market_url) : stockMarketUrl, StockNewsActivity.this);});
-		buttonNews.setOnClickListener(v -> {WebViewUtils.loadUrl(view, stockNewsUrl == null ? getString(R.string.stock_news_news_url) : stockNewsUrl, StockNewsActivity.this);});
-		buttonChart.setOnClickListener(v -> {WebViewUtils.loadUrl(view, stockCurrencyUrl == null ? getString(R.string.stock_news_currency_url) : stockCurrencyUrl, StockNewsActivity.this);});
+		// These handlers fall back when the stored value is null or empty.
+		buttonBo.setOnClickListener(v -> {WebViewUtils.loadUrl(view, (stockMarketUrl == null || stockMarketUrl.isEmpty()) ? getString(R.string.stock_news_market_url) : stockMarketUrl, StockNewsActivity.this);});
+		buttonNews.setOnClickListener(v -> {WebViewUtils.loadUrl(view, (stockNewsUrl == null || stockNewsUrl.isEmpty()) ? getString(R.string.stock_news_news_url) : stockNewsUrl, StockNewsActivity.this);});
+		buttonChart.setOnClickListener(v -> {WebViewUtils.loadUrl(view, (stockCurrencyUrl == null || stockCurrencyUrl.isEmpty()) ? getString(R.string.stock_news_currency_url) : stockCurrencyUrl, StockNewsActivity.this);});
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ public class StockNewsActivity extends BaseFragmentActivity
 		}
 		else if (item.getItemId() == R.id.menu_stock_news_search)
 		{
-			WebViewUtils.loadUrl(view, stockSearchUrl == null ? getString(R.string.stock_news_search_url) : stockSearchUrl, StockNewsActivity.this);
+			WebViewUtils.loadUrl(view, (stockSearchUrl == null || stockSearchUrl.isEmpty()) ? getString(R.string.stock_news_search_url) : stockSearchUrl, StockNewsActivity.this);
 			return true;
 		}
 		else
@@ -141,9 +141,9 @@ public class StockNewsActivity extends BaseFragmentActivity
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
 			WebViewUtils.loadUrl(view, url, StockNewsActivity.this);
-			// Returning false tells the WebView to load url itself as well, after the WebViewUtils
-			// call.
-			return false;
+			// Returning true tells the WebView not to load url itself, since the WebViewUtils call
+			// has already loaded it.
+			return true;
 		}
 	}
 	
