@@ -70,19 +70,32 @@ public class HttpConnector {
 		}
 
 		// send message
-		DataOutputStream outStream = new DataOutputStream(
-				connection.getOutputStream());
+		DataOutputStream outStream = null;
+		try {
+			outStream = new DataOutputStream(
+					connection.getOutputStream());
 
-		// The message must be a byte[] or a String; any other type fails the cast. writeBytes
-		// writes only the low byte of each char.
-		if (message instanceof byte[]) {
-			outStream.write((byte[]) message);
-		} else {
-			outStream.writeBytes((String) message);
+			// The message must be a byte[] or a String; any other type fails the cast. writeBytes
+			// writes only the low byte of each char.
+			if (message instanceof byte[]) {
+				outStream.write((byte[]) message);
+			} else {
+				outStream.writeBytes((String) message);
+			}
+
+			outStream.flush();
+			outStream.close();
+		} catch (IOException e) {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException ignored) {
+					// already failing; the original exception is rethrown below
+				}
+			}
+			connection.disconnect();
+			throw e;
 		}
-
-		outStream.flush();
-		outStream.close();
 
 		// Reading the header fields waits for the response, so the key pins are saved before the
 		// connection is returned.
