@@ -171,10 +171,19 @@ public class SfmAssetBackgroundManager extends
 							assetResponse.getBase64CodedAsset().getBytes(),
 							Base64.DEFAULT));
 				} catch (IllegalArgumentException e) {
-					// invalid Base64: the stream stays null
+					// invalid Base64: show the replacement image and fetch the asset again
+					image.hash = null;
+					if (replacementResId != null) {
+						((ImageView) imageViewRef.get())
+								.setImageResource(replacementResId);
+						imageViewRef.get().setVisibility(View.VISIBLE);
+					} else {
+						imageViewRef.get().setVisibility(View.INVISIBLE);
+					}
+					queueImage(image, context, imageViewRef, progressBar);
+					return;
 				}
-				// With invalid Base64 the stream is null, so no bitmap is decoded and the view is
-				// left without an image.
+				// The decoded stream is turned into the bitmap shown by the view.
 				Bitmap bitmapImage = BitmapFactory.decodeStream(inputStream);
 				((ImageView) imageViewRef.get()).setImageBitmap(bitmapImage);
 
