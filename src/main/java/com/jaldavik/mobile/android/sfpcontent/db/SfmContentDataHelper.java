@@ -477,13 +477,24 @@ public final class SfmContentDataHelper {
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CONTENT_BANK_CODE_SETTINGS);
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CONTENT_AGENCY);
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CONTENT_PHONE);
-            // This deletes only the bare "contentPages" key. Per-page keys of the form
-            // "contentPages_<id>" stay until removeRawPagesContent is called.
+            // This deletes the bare "contentPages" key and every per-page key of the form
+            // "contentPages_<id>".
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CONTENT_PAGES);
+            SfmContentDataHelper.deleteAllPageKeys();
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CONTACT_DATA);
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_NAVIGATION);
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_CUSTOM_NAVIGATION);
             SfmContentDataHelper.keyValueDbAdapter.deleteValue(KEY_MOBILE_CONTACT);
+        }
+    }
+
+    private static void deleteAllPageKeys() throws SFSQLiteException {
+        final Map<String, String> values = SfmContentDataHelper.keyValueDbAdapter
+                .loadContentForSubstring(KEY_CONTENT_PAGES + "_"); //$NON-NLS-1$
+        if (values != null) {
+            for (final String key : values.keySet()) {
+                SfmContentDataHelper.keyValueDbAdapter.deleteValue(key);
+            }
         }
     }
 
@@ -533,6 +544,7 @@ public final class SfmContentDataHelper {
         // Unlike most methods here, this uses the adapter without a null check, so init must have
         // run first. KEYS_TO_DELETE also holds KEY_VANITY_URL, which is rebuilt below.
         keyValueDbAdapter.deleteValues(SfmContentDataHelper.KEYS_TO_DELETE);
+        SfmContentDataHelper.deleteAllPageKeys();
         // remove files
         final File folder = new File(CACHE_FILE_FOLDER);
         CachedFileManager.getInstance(SfmContentDataHelper.mContext).deleteAllFiles(folder);
