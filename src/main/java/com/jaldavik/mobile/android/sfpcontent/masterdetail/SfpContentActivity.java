@@ -210,11 +210,17 @@ public class SfpContentActivity extends
 		// thread, and only while this activity is at least started. addToBackStack lets back
 		// remove it.
 		MutableLiveData<Boolean> liveData = (MutableLiveData<Boolean>) ((SfpContentViewModel) viewModel).getDetailEmptyViewVisible();
-		liveData.observe(this, isVisible -> getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.detail, EmptyDetailFragment.newInstance(emptyViewText, url, articleTitle), getDetailTag(-1))
-				.addToBackStack(null)
-				.commit());
+		liveData.removeObservers(this);
+		liveData.observe(this, isVisible -> {
+			if (Boolean.TRUE.equals(isVisible)) {
+				liveData.setValue(false);
+				getSupportFragmentManager()
+						.beginTransaction()
+						.add(R.id.detail, EmptyDetailFragment.newInstance(emptyViewText, url, articleTitle), getDetailTag(-1))
+						.addToBackStack(null)
+						.commit();
+			}
+		});
 		liveData.postValue(true);
 	}
 
