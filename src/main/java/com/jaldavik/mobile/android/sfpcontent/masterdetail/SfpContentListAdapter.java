@@ -87,7 +87,8 @@ public class SfpContentListAdapter extends MasterDetailBaseListAdapter<SfpConten
 			entryHolder.title.setText(item.getTitle());
 			entryHolder.subtitle.setText(pageTeaser.getTeaserText());
 
-			// If no batch has the teaser's uuid, the badge visibility is not changed.
+			// If no batch has the teaser's uuid, the badge stays hidden.
+			entryHolder.badge.setVisibility(View.GONE);
 			if (batches != null && !batches.isEmpty()) {
 				for (SfpContentBatch batch : batches) {
 					if (batch.getUuid().equals(pageTeaser.getUuid())) {
