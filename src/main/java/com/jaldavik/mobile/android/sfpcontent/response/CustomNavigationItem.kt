@@ -35,7 +35,7 @@ data class CustomNavigationItem(
             }
         }
 
-        if (!urlString.startsWith("https://") && !urlString.startsWith("market://")) {
+        if (!urlString.startsWith("https://") && !urlString.startsWith("http://") && !urlString.startsWith("market://")) {
             urlString = "https://$urlString"
         }
 
