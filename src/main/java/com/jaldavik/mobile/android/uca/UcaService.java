@@ -87,16 +87,22 @@ public class UcaService {
 
 	public byte[] decompress(byte[] input) throws IOException, DataFormatException {
 		Inflater decompresser = new Inflater();
-		decompresser.setInput(input);
-		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		while (!decompresser.finished()) {
-			int read = decompresser.inflate(buf);
-			output.write(buf, 0, read);
+		try {
+			decompresser.setInput(input);
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			while (!decompresser.finished()) {
+				int read = decompresser.inflate(buf);
+				if (read == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					throw new DataFormatException();
+				}
+				output.write(buf, 0, read);
+			}
+			output.flush();
+			output.close();
+			return output.toByteArray();
+		} finally {
+			decompresser.end();
 		}
-		output.flush();
-		output.close();
-		decompresser.end();
-		return output.toByteArray();
 	}
 }
