@@ -50,6 +50,9 @@ class BannerWidgetAdapter(val activity: FragmentActivity) :
                 loadImage(item)
                 setImageScale()
                 bannerImage.setOnClickListener { handleBannerImageClick(item) }
+            } else {
+                bannerImage.setImageDrawable(null)
+                bannerImage.setOnClickListener(null)
             }
         }
 
@@ -127,16 +130,19 @@ class BannerWidgetAdapter(val activity: FragmentActivity) :
 
     class DiffCallback : DiffUtil.ItemCallback<BannerDataItem>() {
         override fun areItemsTheSame(oldItem: BannerDataItem, newItem: BannerDataItem): Boolean {
-            // Only the same instance counts as the same item. A reloaded list with equal ids is
-            // diffed as removals and insertions.
-            return oldItem === newItem
+            // Items with equal ids count as the same item.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: BannerDataItem,
             newItem: BannerDataItem
         ): Boolean {
-            return oldItem.id == newItem.id
+            // All banners of one asset share its id, so what a bind shows and opens is compared.
+            return oldItem.id == newItem.id && oldItem.url == newItem.url &&
+                oldItem.isOpenExtBrowser == newItem.isOpenExtBrowser && oldItem.isAemAsset == newItem.isAemAsset &&
+                oldItem.trackingInformation == newItem.trackingInformation &&
+                oldItem.bannerData.contentEquals(newItem.bannerData)
         }
     }
 }
