@@ -26,6 +26,7 @@ import com.jaldavik.smob.android.data.BankingApplication;
 
 import java.util.EnumMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.strings.StringTable;
@@ -250,7 +251,7 @@ public class ExchangeWidget extends Widget<ExchangeDataList> {
              */
             private String getTitle(ExchangeType exchangeType) {
                 try {
-                    int id = SFApplication.getContext().getResources().getIdentifier(exchangeType.toString().toLowerCase(), StringTable.get(11681), SFApplication.getContext().getPackageName()
+                    int id = SFApplication.getContext().getResources().getIdentifier(exchangeType.toString().toLowerCase(Locale.ROOT), StringTable.get(11681), SFApplication.getContext().getPackageName()
                     );
 
                     return SFApplication.getContext().getString(id);
