@@ -73,7 +73,7 @@ class SendMoneyBottomSheetFragment(
             val intent = NbfBankTransferActivity.createIntent(
                 context,
                 UserIntention.BankTransfer,
-                if (fragment.openedFromTurnoverList) accounts.first().id else null
+                if (fragment.openedFromTurnoverList) accounts.first { it.isTransferAllowed }.id else null
             )
             fragment.startActivity(intent)
         }
