@@ -18,7 +18,7 @@ class Account(konto: Konto) {
     val id: Long = konto.id
     val name: String = konto.accountName ?: ""
     val owner: String = konto.owner ?: ""
-    val bankName: String = konto.benutzer.bankname ?: ""
+    val bankName: String = konto.benutzer?.bankname ?: ""
     val number: String
     /**
      * Bauspar turnover accounts show bausparSaldo instead of saldo.
