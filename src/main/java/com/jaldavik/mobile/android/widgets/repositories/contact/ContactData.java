@@ -60,12 +60,24 @@ public class ContactData extends WidgetData {
         this.validContact = validContact;
     }
 
+    public TrackingEvent getActionTrackingEvent() {
+        return actionTrackingEvent;
+    }
+
     public void setActionTrackingEvent(TrackingEvent actionTrackingEvent) {
         this.actionTrackingEvent = actionTrackingEvent;
     }
 
+    public int getActionLabelResourceId() {
+        return actionLabelResourceId;
+    }
+
     public void setActiomLabelResourceId(int actionLabelResourceId) {
         this.actionLabelResourceId = actionLabelResourceId;
+    }
+
+    public String getActionUrl() {
+        return actionUrl;
     }
 
     public void setActionUrl(String actionUrl) {
