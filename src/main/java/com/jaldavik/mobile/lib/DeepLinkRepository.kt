@@ -20,10 +20,10 @@ object DeepLinkRepository {
   fun get(uri: String, scheme: String): DeepLinkEntry? =
     entries.find {
       val dl = it.deepLink.lowercase()
-      // The scheme is inserted after lowercasing, so only a lowercase scheme can match.
+      // The scheme is inserted after lowercasing, so it is lowercased as well.
       val finalDeepLink = dl.replace(
         DEEP_LINK_SCHEME_EXTERNAL_PLACEHOLDER,
-        scheme,
+        scheme.lowercase(),
         ignoreCase = false
       )
       finalDeepLink == uri.lowercase()
