@@ -48,6 +48,7 @@ class NbfWebViewActivity : AppCompatActivity(R.layout.nbf_webview_activity), Nbf
         toolbarConfig.title?.let { title = it }
         toolbarConfig.subtitle?.let { subtitle = it }
 
+        this.menu.clear()
         menuInflater.inflate(R.menu.menu_webview_activity, this.menu)
 
         menu?.run {
@@ -76,7 +77,8 @@ class NbfWebViewActivity : AppCompatActivity(R.layout.nbf_webview_activity), Nbf
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
-            viewModel.updateConfig(intent.getConfig())
+            applyConfig(intent.getConfig())
+            disableScreenCaptureIfNecessary()
         }
     }
 
