@@ -54,6 +54,7 @@ internal class NbfWebViewClient(
         request: WebResourceRequest?,
         error: WebResourceError?
     ) {
+        if (request?.isForMainFrame != true) return
         connectionError = error?.errorCode != null && (error.errorCode == WebViewClient.ERROR_CONNECT || error.errorCode == WebViewClient.ERROR_HOST_LOOKUP)
     }
 }
