@@ -222,6 +222,12 @@ public class NbfWebViewFragment : Fragment(R.layout.nbf_web_view_fragment), NbfW
         binding.webview.saveState(outState)
     }
 
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     private fun setupWebView(config: NbfWebViewConfig) = with(binding.webview) {
         // The cache is cleared on every setup, so LOAD_CACHE_ELSE_NETWORK below can only reuse
         // resources fetched since the last setup.
