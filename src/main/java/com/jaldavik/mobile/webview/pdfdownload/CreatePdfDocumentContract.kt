@@ -28,7 +28,7 @@ class CreatePdfDocumentContract : ActivityResultContract<Pair<String, String>, P
   }
 
   override fun parseResult(resultCode: Int, intent: Intent?): Pair<String, Uri?>? {
-    return if (resultCode == Activity.RESULT_OK && intent != null) {
+    return if (resultCode == Activity.RESULT_OK && intent != null && ::url.isInitialized) {
       // A result without a Uri yields null, the same as a cancelled picker.
       val uri = intent.data ?: return null
       Pair(url, uri)
