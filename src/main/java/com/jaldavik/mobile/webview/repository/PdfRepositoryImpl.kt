@@ -27,7 +27,7 @@ class PdfRepositoryImpl : PdfRepository {
     ): Result<Uri> = runCatching {
         val request = Request.Builder()
             .url(url)
-            .addHeader(COOKIE, CookieManager.getInstance().getCookie(url))
+            .apply { CookieManager.getInstance().getCookie(url)?.let { addHeader(COOKIE, it) } }
             .build()
         val response = OkHttpClient().newCall(request).execute()
 
@@ -43,6 +43,7 @@ class PdfRepositoryImpl : PdfRepository {
             }
             contentUri
         } else {
+            response.close()
             throw IOException("PdfRepositoryImpl Download failed")
         }
     }
@@ -58,6 +59,7 @@ class PdfRepositoryImpl : PdfRepository {
 
     private fun openFromUrl(context: Context, url: String): Uri? {
         return convertBase64StringToPdfAndStoreIt(context, url)
+            ?: throw IOException("PdfRepositoryImpl Extract failed")
     }
 
     /**
@@ -72,7 +74,7 @@ class PdfRepositoryImpl : PdfRepository {
             }
         }
 
-        return uri
+        return uri ?: throw IOException("PdfRepositoryImpl Extract failed")
     }
 
     /**
@@ -116,6 +118,7 @@ class PdfRepositoryImpl : PdfRepository {
                     responseBody.close()
                 }
             } else {
+                response.close()
                 callback(null)
             }
         } catch (e: IOException) {
@@ -132,10 +135,10 @@ class PdfRepositoryImpl : PdfRepository {
             val file = File(filePath, PdfDownloadListener.createFilenameWithTimestamp())
             // Removes only the first match of the looked-up pattern. Flag 0 is Base64.DEFAULT.
             val pdfAsBytes: ByteArray = Base64.decode(base64PDF.replaceFirst(StringTable.get(5808).toRegex(), ""), 0)
-            val os = FileOutputStream(file)
-            os.write(pdfAsBytes)
-            os.flush()
-            os.close()
+            FileOutputStream(file).use { os ->
+                os.write(pdfAsBytes)
+                os.flush()
+            }
 
             Uri.fromFile(file)
         } catch (e: Exception) {
