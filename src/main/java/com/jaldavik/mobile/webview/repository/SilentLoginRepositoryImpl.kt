@@ -31,14 +31,14 @@ class SilentLoginRepositoryImpl(
             ).execute()
 
             // Only a 3xx response counts as success. A 2xx fails with the response message.
-            if (response.isRedirect) {
+            response.use { if (response.isRedirect) {
                 val redirectUrl = response.header(name = LOCATION) ?: throw IllegalArgumentException("Location cannot be empty on redirect")
                 // Every Set-Cookie header is kept in order. An empty list becomes a failure.
                 val cookies = response.headers(name = SET_COOKIE).takeIf { it.isNotEmpty() } ?: throw IllegalArgumentException("Cookies must not be empty")
                 CookieData(url = redirectUrl, cookies = cookies)
             } else {
                 throw Exception(response.message)
-            }
+            } }
         }
 
     companion object {
