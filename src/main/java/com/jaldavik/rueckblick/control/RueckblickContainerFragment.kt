@@ -364,7 +364,7 @@ class RueckblickContainerFragment : DialogFragment() {
         val window: Window = requireActivity().window
 
         // Get the previous status bar color
-        statusBarColor = window.statusBarColor
+        statusBarColor = statusBarColor ?: window.statusBarColor
 
         // let the window draw the system bar backgrounds
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
