@@ -20,6 +20,7 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
 
     private CheckBox adsCheckBox;
     private CheckBox individualServicesCheckBox;
+    private boolean settingsSaved;
     
     
     @Override
@@ -56,7 +57,7 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
         super.onPause();
         // Save only when the screen is really closing, such as on back. A rotation or a move to
         // the background does not save the checkboxes.
-        if (isFinishing()) {
+        if (isFinishing() && !settingsSaved) {
             saveSettings();
         }
     }
@@ -83,6 +84,7 @@ public class AdConfiguration extends StarMoneyActivity implements PhotoStateList
     }
     
     private void saveSettings() {
+        settingsSaved = true;
         try {
             // Wenn Werbung nicht unterstützt wird, dann immer true/ an
             AccountRegistry.adSettings.setAdsEnabled(AccountRegistry.buildConfig.adsSupported ? adsCheckBox.isChecked() : true);
