@@ -281,7 +281,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
     };
 
     /**
-     * Shares the savedState field with the turnover listener, but ignores pendingReset.
+     * Shares the savedState field and pendingReset with the turnover listener.
      */
     private final DepotHoldingsFragment.DepotListener depotListener = new DepotHoldingsFragment.DepotListener() {
 
@@ -298,6 +298,10 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
 
         @Override
         public Parcelable getSavedState() {
+            if (pendingReset) {
+                pendingReset = false;
+                savedState = null;
+            }
             return savedState;
         }
 
