@@ -307,7 +307,7 @@ public class Charting extends BaseFragmentActivity
 		maxAbs = Math.max(maxAbs, Math.abs(data.maxValue()));
 		// The largest absolute value among the min and max spans one twelfth of the display
 		// height.
-		float scaleY = ChartRenderer.displayY()/12.0f/maxAbs;
+		float scaleY = maxAbs > 0.0f ? ChartRenderer.displayY()/12.0f/maxAbs : 0.0f;
 		pos.x = ChartRenderer.displayX()/320.0f;
 		neg.x = ChartRenderer.displayX()/320.0f;
 		pos.width = 1.0f/9.0f;
