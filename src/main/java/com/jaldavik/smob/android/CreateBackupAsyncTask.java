@@ -226,6 +226,7 @@ public class CreateBackupAsyncTask extends AsyncTask<Type, Integer, SFSQLiteExce
                             dstStream.close();
                             success = true;
                         } catch (IOException ignored) {
+                            zip.delete();
                         }
                     }
                     if (success) {
@@ -333,6 +334,7 @@ public class CreateBackupAsyncTask extends AsyncTask<Type, Integer, SFSQLiteExce
                     zipOutStream.flush();
                     zipOutStream.close();
                 } catch (IOException ignored) {
+                    success = false;
                 }
             }
         }
