@@ -32,7 +32,7 @@ class CustomTextLineArrayAdapter extends ArrayAdapter<CustomTextLineItem> {
 
     @Override
     public CustomTextLineItem getItem(int position) {
-        return super.getItem(position);
+        return items.get(position);
     }
 
     @Override
