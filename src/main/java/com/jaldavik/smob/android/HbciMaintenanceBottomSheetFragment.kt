@@ -57,7 +57,7 @@ class HbciMaintenanceBottomSheetFragment :
         // it.
         isCancelable = false
         behavior!!.isFitToContents = true
-        behavior!!.isHideable = true
+        behavior!!.isHideable = false
     }
 
     companion object {
