@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ private View view;
 private ViewGroup container;
 private LayoutInflater inflater;
 private SwipeRefreshLayout swipeLayout;
+private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 private Callback callback;
 private Konto konto;
@@ -95,6 +97,20 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     initializeItems(view);
 
     return view;
+}
+
+@Override
+public void onStart() {
+    super.onStart();
+    scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+}
+
+@Override
+public void onStop() {
+    // Removed while the view is still attached: by onDestroyView it is detached and its tree
+    // observer is no longer the window's.
+    scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+    super.onStop();
 }
 
 @Override
@@ -146,12 +162,11 @@ private void initSwipeLayout(View view) {
 
     // Pull-to-refresh is enabled only while scrolled to the top, so a downward swipe in scrolled
     // content scrolls instead of refreshing.
-    scrollView.getViewTreeObserver().addOnScrollChangedListener(
-            () -> swipeLayout.setEnabled(scrollView.getScrollY() == 0));
+    scrollChangedListener = () -> swipeLayout.setEnabled(scrollView.getScrollY() == 0);
 }
 
 private void initializeItems(View view) {
-    // scrollView must be looked up before initSwipeLayout, which registers a scroll listener on
+    // scrollView must be looked up before initSwipeLayout, which builds the scroll listener for
     // it.
     scrollView = view.findViewById(R.id.sv_container);
     container = view.findViewById(R.id.sectionsContainer);
