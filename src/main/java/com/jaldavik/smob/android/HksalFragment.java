@@ -115,6 +115,8 @@ public class HksalFragment extends BaseFragment
         final boolean canPerform = konto.isGvAllowed(app.strings.O.a(8454));
         if (canPerform) {
             callback.executeRefreshSaldo();
+        } else if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
