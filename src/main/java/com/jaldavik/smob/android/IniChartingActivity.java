@@ -123,7 +123,7 @@ public class IniChartingActivity extends AppCompatActivity {
 				}
 			});
 
-			Context context = getActivity().getApplicationContext();
+			Context context = activity.getApplicationContext();
 			final Calendar tomorrow = Calendar.getInstance();
 			tomorrow.add(Calendar.DAY_OF_YEAR, 1);
 			final Calendar to = CalendarUtils.normalize(tomorrow);
@@ -156,8 +156,8 @@ public class IniChartingActivity extends AppCompatActivity {
 						saldoSum = saldoSum.add(acc.getBalance());
 					}
 				}
-				json = new ChartCalculator(getActivity().getApplicationContext()).calculate(to,
-						saldoSum, latestDate(DataStore.getInstance().accounts), accounts, this);
+				json = new ChartCalculator(context).calculate(to,
+						saldoSum, latestDate(accounts), accounts, this);
 			} else {
 				Account account = AccountSelection.getAccount(this);
 				accounts.add(account);
@@ -175,10 +175,10 @@ public class IniChartingActivity extends AppCompatActivity {
 
 		@Override
 		public void onProgress(final String message) {
-			getActivity().runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					BaseProgressDialogFragment.updateProgress(getActivity().getSupportFragmentManager(), null,
+					BaseProgressDialogFragment.updateProgress(activity.getSupportFragmentManager(), null,
 							message);
 
 				}
