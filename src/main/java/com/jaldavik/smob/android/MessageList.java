@@ -39,9 +39,10 @@ public class MessageList extends StarMoneyFragmentActivity implements ContainerH
 
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, including the first one right after onCreate, so the list fragment
-		// is rebuilt and replaced each time.
-		showMainFragment();
+		// Only builds the list fragment when neither onCreate nor a restore provided one.
+		if (mainFragment == null) {
+			showMainFragment();
+		}
 	}
 
 	private void showMainFragment() {
