@@ -114,8 +114,6 @@ public class PermissionsFragment extends BaseFragment
         } else if(calledFromStart) {
             showBackupDialog = forceBackup;
         } else {
-            PreferecenceKeyValueStorage.getInstance().put(
-                    PreferecenceKeyValueStorage.Keys.AUTO_BACKUP,true);
             showBackupDialog = !PreferecenceKeyValueStorage.getInstance().get(PreferecenceKeyValueStorage.Keys.AUTO_BACKUP)
                             && !PermissionsActivity.getPreferenceValue("welcome_screen_backup_dialog_shown");
             // Tracking is asked only if the feature supports analytics and its hint has not been
