@@ -385,12 +385,12 @@ public class PinInputDialogFragment extends DialogFragment
 		{
 			switch (actionId)
 			{
-				// After a failed validation, dismiss() still closes the dialog, and onDismiss then
-				// sees okClicked without success and reports a cancel.
+				// After a failed validation the dialog stays open so the PIN can be corrected.
 				case EditorInfo.IME_ACTION_DONE:
 					UIUtils.hideKeyboardInFragment(v, getActivity().getApplicationContext());
 					onOkClicked();
-					dismiss();
+					if (success)
+						dismiss();
 					return true;
 				default:
 					return false;
