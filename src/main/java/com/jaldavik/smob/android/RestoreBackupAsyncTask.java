@@ -155,7 +155,7 @@ public class RestoreBackupAsyncTask extends AsyncTask<Void, Integer, SFSQLiteExc
 							newFile.getParentFile().mkdirs();
 							newFile.createNewFile();
 
-							FileOutputStream fos = new FileOutputStream(newFile);
+							try (FileOutputStream fos = new FileOutputStream(newFile)) {
 							while ((bytesRead = zis.read(buffer)) > 0) {
 								fos.write(buffer, 0, bytesRead);
 								currSize += bytesRead;
@@ -174,6 +174,7 @@ public class RestoreBackupAsyncTask extends AsyncTask<Void, Integer, SFSQLiteExc
 								fos.close();
 								zis.closeEntry();
 							} catch (IOException e) {
+							}
 							}
 						} catch (Exception e) {
 							success = false;
