@@ -35,7 +35,7 @@ public class SFActivityHelper implements ISFActivityHelper {
    
    public void closeDialog() {
       if (this.dialog != null) {
-         dialog.hide();
+         dialog.dismiss();
       }
       
       dialog = null;
