@@ -216,9 +216,11 @@ public class SecurityMediumSelectionDialogFragment extends DialogFragment {
         btnNext = view.findViewById(R.id.kea_tan_ok);
 
         TextView pinBez = ((TextView) view.findViewById(R.id.pin_kontoname_bez));
-        if (lastHostContext instanceof KEABaseActivity && pinBez != null) {
+        if ((lastHostContext instanceof KEABaseActivity || getActivity() instanceof KEABaseActivity)
+                && pinBez != null) {
             pinBez.setText(R.string.tan_medium_initial_selection);  
         }
+        lastHostContext = null;
 
         // Restores the picker flags and positions; the callback comes back as a Serializable.
         if (savedInstanceState != null) {
@@ -228,13 +230,13 @@ public class SecurityMediumSelectionDialogFragment extends DialogFragment {
             mediumSelectorSelectedItemPos = savedInstanceState.getInt(SAVEINST_MEDIUM_SELECTOR_ITEM_POSITION, 0);
             securityMediumSelectionCallback = (SecurityMediumSelectionCallback) savedInstanceState.getSerializable("SECURITY_SELECTION_EXTRA");
         }
+        final int restoredMediumPos = mediumSelectorSelectedItemPos;
         init(view);
         if (llMode != null && llMedium != null) {
-            // Both runnables run after init, in posting order. They read the position fields when
-            // they run, not when posted. setModeSelection resets mediumSelectorSelectedItemPos to
-            // 0 before the medium runnable reads it.
+            // Both runnables run after init, in posting order. The medium position is taken
+            // before init, since setModeSelection resets mediumSelectorSelectedItemPos to 0.
             llMode.post(() -> setModeSelection(modeSelectorSelectedItemPos));
-            llMedium.post(() -> setMediumSelection(mediumSelectorSelectedItemPos));
+            llMedium.post(() -> setMediumSelection(restoredMediumPos));
         }
     }
 
