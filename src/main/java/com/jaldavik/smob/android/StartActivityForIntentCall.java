@@ -16,6 +16,7 @@ import com.jaldavik.smob.android.data.BankingApplication;
 
 import app.strings.StringTable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -195,12 +196,12 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
                 if (intent.getType().equals("application/octet-stream") || intent.getType().equals("application/girocode")) {
                     Uri fileUri = intent.getData();
                     try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) {
-                        byte[] buffer = new byte[inputStream.available()];
-                        inputStream.read(buffer);
-                        fileContent = new String(buffer);
+                        if (inputStream != null) {
+                            fileContent = new String(readAllBytes(inputStream));
+                        }
                     }
                 } else {
-                    String filePath = intent.getData().getEncodedPath();
+                    String filePath = intent.getData().getPath();
                     // The path is made canonical first, so ".." segments and symlinks are resolved
                     // before the data-directory check.
                     File file = new File(filePath).getCanonicalFile();
@@ -217,6 +218,16 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
             }
         }
         return fileContent;
+    }
+
+    private static byte[] readAllBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private boolean isInsideAppDataDir(File file) throws IOException {
@@ -266,6 +277,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
                 }
                 break;
             case 100:
+            case 101:
                 finishActivity();
                 break;
             case 1013:
