@@ -387,8 +387,8 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 										messages.show(be.getDisplayMessage());
 									}
 									// An unread entry gets the "new" text and becomes visible.
-									// refreshMenu skips badges that are already visible, so the
-									// count never replaces this text.
+									// refreshMenu skips visible badges that show this text, so
+									// the count never replaces it.
 									if (unread && entryBadge != null) {
 										entryBadge.setText(R.string.neu);
 										entryBadge.setVisibility(View.VISIBLE);
@@ -679,10 +679,12 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 	protected final void refreshMenu(Activity activity, boolean reloadBranding) {
 		try {
 			int unreadMessages = MenuDataUtil.getUnreadMessageCount();
-			// Badges that are already visible keep their content, for example an entry marked new.
+			// Visible badges that show an entry marked new keep their content.
 			if (badgeViews.size() > 0) {
+				String newText = getString(R.string.neu);
 				for (TextView badge : badgeViews) {
-					if (badge.getVisibility() != View.VISIBLE) {
+					if (badge.getVisibility() != View.VISIBLE
+							|| !newText.equals(String.valueOf(badge.getText()))) {
 						if (unreadMessages > 0) {
 							badge.setVisibility(View.VISIBLE);
 							badge.setText(String.valueOf(unreadMessages));
