@@ -112,6 +112,9 @@ public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallba
 				// Flash cycles ON to OFF to AUTO to ON, and TORCH goes to AUTO. Each step happens
 				// only if the target mode is supported; otherwise it falls back to AUTO when
 				// supported.
+				if (cameraView.camera == null) {
+					return;
+				}
 				Camera.Parameters p = cameraView.getCamera().getParameters();
 				if (p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_ON) && cameraView.isFlashModeSupported(Camera.Parameters.FLASH_MODE_OFF)) {
 					p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -227,9 +230,18 @@ public class TakePhoto extends StarMoneyActivity implements Camera.PictureCallba
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
+	}
+
+	@Override
 	public void onPictureTaken(byte[] photoData, Camera camera) {
 		// With no bytes, no result is set and the activity stays open.
 		if (photoData == null || photoData.length == 0) {
+			findViewById(R.id.button_capture).setEnabled(true);
 			return;
 		}
 
