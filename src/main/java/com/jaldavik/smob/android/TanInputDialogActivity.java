@@ -82,6 +82,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
 
    private static final String PUSHTAN_APP_STARTED = "PUSHTAN_APP_STARTED";
    private static final String MAIN_LAYOUT_VISIBLE = "MAIN_LAYOUT_VISIBLE";
+   private static final String TAN_INFO_WAS_SHOWN = "TAN_INFO_WAS_SHOWN";
+   private static final String DKIPC_FAILED = "DKIPC_FAILED";
 
    public static final String ITAN_CALLBACK = "callback";
    public static final String TAN_INPUT_CALLBACK_EXTRA = "TAN_INPUT_CALLBACK_EXTRA";
@@ -123,6 +125,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
    private static final int DIALOG_ID_DKIPC_PUSHTAN = 2;
    private boolean tanInfoWasShown;
    private boolean dkipcFailed;
+   private boolean mExpandableLayoutToggled;
+   private TextWatcher mPushTanTextWatcher;
    // Whether the pushTAN app was started; handed back on the next start attempt.
    private boolean mPushTanStarted;
    private View markerOverlay;
@@ -169,6 +173,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
          mIdKonto = savedInstanceState.getLong(KONTO_ID);
          userShellModel = (UserShellModel)savedInstanceState.getSerializable(INTENT_USER_SHELL_EXTRA);
          isReadTransaction = savedInstanceState.getBoolean(INTENT_READ_TRANSACTION);
+         tanInfoWasShown = savedInstanceState.getBoolean(TAN_INFO_WAS_SHOWN, false);
+         dkipcFailed = savedInstanceState.getBoolean(DKIPC_FAILED, false);
       } else if (extras != null) {
          // -1 means no account; init only loads an account for ids above -1.
          mIdKonto = extras.getLong(INTENT_ID_ACCOUNT, -1);
@@ -226,7 +232,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
       // PushTAN
       if (tanTextInputEditText != null && mBusinessmLogic.isPushTan()) {
 
-         tanTextInputEditText.addTextChangedListener(new TextWatcher() {
+         tanTextInputEditText.removeTextChangedListener(mPushTanTextWatcher);
+         mPushTanTextWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
@@ -251,7 +258,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
                   additionalHint.setText(R.string.bitte_wechsel_pushtan);
                }
             }
-         });
+         };
+         tanTextInputEditText.addTextChangedListener(mPushTanTextWatcher);
 
          // Read transactions start the pushTAN app from the SCA dialog button instead. A failed
          // DKIPC check starts it from the positive button of its dialog. This keeps the app from
@@ -271,10 +279,19 @@ public class TanInputDialogActivity extends BaseFragmentActivity
    }
 
    @Override
+   protected void onPause() {
+      super.onPause();
+      if (!mIsMainLayoutVisible && mFlickerSurface != null) {
+         mFlickerSurface.onPause();
+      }
+   }
+
+   @Override
    protected void onSaveInstanceState(final Bundle outState) {
-      // Keys must match the ones read back in onCreate. tanInfoWasShown and dkipcFailed are not
-      // part of the saved state.
+      // Keys must match the ones read back in onCreate.
       outState.putBoolean(MAIN_LAYOUT_VISIBLE,mIsMainLayoutVisible);
+      outState.putBoolean(TAN_INFO_WAS_SHOWN,tanInfoWasShown);
+      outState.putBoolean(DKIPC_FAILED,dkipcFailed);
       outState.putBoolean(PUSHTAN_APP_STARTED,mPushTanStarted);
       outState.putString(INTENT_EXTRA_REFERENCE,mOrderId);
       outState.putSerializable(INTENT_EXTRA_CHALLENGE,mChallengeWrapper);
@@ -353,7 +370,9 @@ public class TanInputDialogActivity extends BaseFragmentActivity
       // Both info dialogs are checked after the layout exists. The SCA dialog is shown at most
       // once per instance because of tanInfoWasShown.
       showSCATANInfoIfNeccessary();
-      showDKIPCInfoIfNeccessary();
+      if (savedInstanceState == null) {
+         showDKIPCInfoIfNeccessary();
+      }
    }
 
    /**
@@ -423,7 +442,8 @@ public class TanInputDialogActivity extends BaseFragmentActivity
 
             mBtnOk.setOnClickListener(new OnCloseFlickerClickListener());
          } catch (final OpttanException e1) {
-            // flicker code could not be created; no flicker is shown
+            // flicker code could not be created; no flicker is shown, OK leads to the TAN entry
+            mBtnOk.setOnClickListener(new OnCloseTanImageClickListener());
          }
       }
       // Set even when no flicker code could be built.
@@ -570,6 +590,7 @@ public class TanInputDialogActivity extends BaseFragmentActivity
       mIncludeLayout.addView(mainLayout);
       expandableLinearLayout = (ExpandableLinearLayout)mainLayout.findViewById(R.id.expandable_layout);
       expandableLinearLayout.setOnExpandListener(this);
+      mExpandableLayoutToggled = false;
       mTableLayout = (TableLayout)mainLayout.findViewById(R.id.taninput_table_layout);
       mTableLayoutBaseData = (TableLayout)mainLayout.findViewById(R.id.taninput_table_layout_base_data);
       final FeatureManager featureManager = BankingApplication.getInstance().getFeatureManager();
@@ -787,15 +808,17 @@ public class TanInputDialogActivity extends BaseFragmentActivity
    }
 
    /**
-    * Runs once per created row, and every call toggles the layout once more. The final expanded
-    * state therefore depends on how many rows were added.
+    * Runs once per created row, but only the first call per main layout toggles the layout.
     */
    private void setupExpandableLayout() {
       expandableLinearLayout.setOnClickListener((View v) -> {
          expandableLinearLayout.toggle(); // toggle expand and collapse
       });
       expandableLinearLayout.setVisibility(View.VISIBLE);
-      expandableLinearLayout.toggle();
+      if (!mExpandableLayoutToggled) {
+         mExpandableLayoutToggled = true;
+         expandableLinearLayout.toggle();
+      }
    }
 
    private void createWarningRow(final int labelId, final String labelTag, final String content, final String contentTag, ViewGroup tableLayout) {
@@ -906,7 +929,7 @@ public class TanInputDialogActivity extends BaseFragmentActivity
       } else {
          Drawable drawable = ResourcesCompat.getDrawable(getResources(),R.drawable.btn_toggle_numeric,null);
          endIconButton.setImageDrawable(drawable);
-         tanTextInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+         tanTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
       }
 
 
