@@ -130,6 +130,8 @@ public class TransferChooserFragment extends Fragment {
         // Reset on every resume. transferChoserForAllAccounts is only ever set to false, never
         // back to true.
         mKonto = null;
+        mShowSmsTanWarning = false;
+        mShowSepaDataWarning = false;
         if (ArgHelper.hasAktKontoId(this)) {
             mKonto = ArgHelper.getAktKonto(this);
             this.transferChoserForAllAccounts = false;
@@ -240,8 +242,8 @@ public class TransferChooserFragment extends Fragment {
     /**
      * Returns true if any account allows gvKennung, and gvKennungDk too when that is not null.
      * There is no early exit, so every qualifying account is checked for warnings. Null or empty
-     * konten gives false. The warning flags are only ever set to true, never cleared, so they stay
-     * raised for the fragment's lifetime.
+     * konten gives false. The warning flags are only set to true here; initTransactionCapabilities
+     * clears them before each rebuild.
      */
     private boolean isGvAllowed(Vector<Konto> konten,
             String gvKennung, String gvKennungDk) {
