@@ -214,4 +214,15 @@ public class BankAccountStatus {
 		return this.blz.equals(toCompare.getBlz());
 	}
 
+	@Override
+	public int hashCode() {
+		int result = this.accountStatus != null ? this.accountStatus.hashCode() : 0;
+		result = 31 * result + this.accountType;
+		result = 31 * result + (this.accountNumber != null ? this.accountNumber.hashCode() : 0);
+		result = 31 * result + (this.subAccountType != null ? this.subAccountType.hashCode() : 0);
+		result = 31 * result + (this.currency != null ? this.currency.hashCode() : 0);
+		result = 31 * result + (this.blz != null ? this.blz.hashCode() : 0);
+		return result;
+	}
+
 }
