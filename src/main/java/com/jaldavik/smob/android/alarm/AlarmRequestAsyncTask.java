@@ -171,7 +171,7 @@ public class AlarmRequestAsyncTask extends MultithreadedAsyncTask<Request, Objec
 			for (final Benutzer aktuellerBenutzer : DataManager.getInstance().mBenutzer)
 				if (aktuellerBenutzer.getLoginName().equals(authorizedRequest.getLoginName()))
 					benutzer = aktuellerBenutzer;
-			final char[] pin = pinProvider.getPin(benutzer.getId());
+			final char[] pin = benutzer != null ? pinProvider.getPin(benutzer.getId()) : null;
 			if (benutzer != null && pin != null && pin.length > 0)
 				authorizedRequest.setPin( pin );
 			else {
