@@ -2,6 +2,7 @@ package com.jaldavik.smob.android.alarm;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.jaldavik.mobile.android.base.app.LoginManager;
 import com.jaldavik.mobile.android.base.app.SFApplication;
@@ -64,6 +65,7 @@ public class AlarmServiceImpl implements IAlarmService {
 
 	private Alarmer alarmer = Alarmer.getInstance();
 	private AlarmRequestAsyncTask changeDeviceTokenAsyncTask;
+	private String changeDeviceTokenLoginName;
 
 	@Override
 	public ServiceManager.ServiceType getServiceType() {
@@ -203,17 +205,21 @@ public class AlarmServiceImpl implements IAlarmService {
 	}
 
 	/**
-	 * Only one device token task at a time: a running one is cancelled before the new one replaces
-	 * it.
+	 * Only one device token task per user at a time: a running one for the same user is cancelled
+	 * before the new one replaces it.
 	 */
 	public void changeDeviceToken(final Benutzer benutzer) {
-		if (changeDeviceTokenAsyncTask != null && !changeDeviceTokenAsyncTask.isCancelled()) {
+		if (changeDeviceTokenAsyncTask != null && !changeDeviceTokenAsyncTask.isCancelled()
+				&& TextUtils.equals(changeDeviceTokenLoginName, benutzer.getLoginName())) {
 			changeDeviceTokenAsyncTask.cancel( true );
 			changeDeviceTokenAsyncTask = null;
 		}
 
 		changeDeviceTokenAsyncTask = AlarmRequestAsyncTask.createDefaultInstance( getUrl(benutzer) );
-		changeDeviceTokenAsyncTask.setPostHandler( new RegistrationHandler(benutzer) );
+		final RegistrationHandler registrationHandler = new RegistrationHandler(benutzer);
+		registrationHandler.task = changeDeviceTokenAsyncTask;
+		changeDeviceTokenAsyncTask.setPostHandler( registrationHandler );
+		changeDeviceTokenLoginName = benutzer.getLoginName();
 
 		final List<Request> requests = new ArrayList<Request>();
 		// Without a changed registration id or with account alarm off, the task runs with no
@@ -284,6 +290,7 @@ public class AlarmServiceImpl implements IAlarmService {
 	private class RegistrationHandler extends Handler {
 
 		private final Benutzer userForRegistration;
+		private AlarmRequestAsyncTask task;
 
 		public RegistrationHandler(Benutzer benutzer) {
 			super();
@@ -293,12 +300,13 @@ public class AlarmServiceImpl implements IAlarmService {
 		@Override
 		public void handleMessage(final Message msg) {
 			// A cancelled task leaves its result null, so nothing is processed.
-			if (changeDeviceTokenAsyncTask.getResult() == null)
+			if (task.getResult() == null)
 				return;
-			for (Response response : changeDeviceTokenAsyncTask.getResult())
+			for (Response response : task.getResult())
 				processResponse(userForRegistration, response);
 			// Cleared so the next changeDeviceToken has no task to cancel.
-			changeDeviceTokenAsyncTask = null;
+			if (changeDeviceTokenAsyncTask == task)
+				changeDeviceTokenAsyncTask = null;
 		}
 
 		/**
