@@ -65,7 +65,7 @@ public class HttpRequester {
         // The body is written before getResponseCode(), which completes the exchange.
         final DataOutputStream wr = new DataOutputStream(
                 mUrlConnection.getOutputStream());
-        wr.writeBytes(requestParamsAsString);
+        wr.write(requestParamsAsString.getBytes("UTF-8"));
         wr.flush();
         wr.close();
         // Get Response
@@ -74,7 +74,9 @@ public class HttpRequester {
         } else {
             // Header field 0 holds the HTTP status line.
             if (mUrlConnection.getHeaderField(0) != null) {
-                throw new HttpError(mServerUrl, mUrlConnection.getHeaderField(0), StreamConvert.convertInputStreamToString(mUrlConnection.getInputStream()));
+                final InputStream errorStream = mUrlConnection.getErrorStream();
+                throw new HttpError(mServerUrl, mUrlConnection.getHeaderField(0),
+                        errorStream != null ? StreamConvert.convertInputStreamToString(errorStream) : "");
             } else {
                 throw new HttpError(mServerUrl);
             }
