@@ -184,13 +184,13 @@ public class AlarmAutoRegisterRequest extends HttpJsonRequest {
     private String maskPin(JSONObject jsonObject)
     {
         final String pin = pinProvider.getPinAsString(benutzer.getId());
-        return jsonObject.toString().replaceAll(pin, O.a(11322));
+        return jsonObject.toString().replace(JSONObject.quote(pin), JSONObject.quote(O.a(11322)));
     }
 
     @Override
     public String toString() {
         return "AlarmAutoRegisterRequest{" +
-                "pin='" + pinProvider.getPinAsString(benutzer.getId()) + '\'' +
+                "pin='" + O.a(11322) + '\'' +
                 ", loginName='" + loginName + '\'' +
                 ", bankcode='" + bankcode + '\'' +
                 ", benutzer=" + benutzer +
