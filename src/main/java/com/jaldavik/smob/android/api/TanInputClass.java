@@ -81,7 +81,9 @@ public class TanInputClass
 	 * @return <code>true</code>, wenn einer hinterlegt wurde, <code>false</code>, wenn nicht.
 	 */
 	public boolean hasTanFromAppProviderBridge() {
-		return getTanFromAppProviderBridge() != null && !getTanFromAppProviderBridge().isEmpty();
+		ITanProviderBridge bridge = BankingApplication.getInstance().getPushTanBridge();
+		String tan = (bridge != null) ? bridge.getTan() : null;
+		return tan != null && !tan.isEmpty();
 	}
 
 	/**
@@ -355,7 +357,9 @@ public class TanInputClass
 	 */
 	public String getBankName()
 	{
-		return (mKonto != null) ? mKonto.getBenutzer().getBankname() : userShellModel.getBankName();
+		if(mKonto != null && mKonto.getBenutzer() != null)
+			return mKonto.getBenutzer().getBankname();
+		return (userShellModel != null) ? userShellModel.getBankName() : "";
 	}
 
 	/**
