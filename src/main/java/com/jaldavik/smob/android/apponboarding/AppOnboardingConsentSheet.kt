@@ -98,7 +98,7 @@ class AppOnboardingConsentSheet(private val finishedCallback: () -> Unit) : Bott
 
         with(behavior) {
             isFitToContents = true
-            isHideable = true
+            isHideable = false
             state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
