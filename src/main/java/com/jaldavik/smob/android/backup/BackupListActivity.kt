@@ -91,7 +91,7 @@ class BackupListActivity : BaseFragmentActivity(), BackupsAdapter.EditModeListen
             menuInflater.inflate(R.menu.sicherungen, menu)
         }
 
-        val actionBar = getActionBar()
+        val actionBar = supportActionBar
         actionBar?.apply {
             setDisplayShowHomeEnabled(true)
             setHomeButtonEnabled(true)
