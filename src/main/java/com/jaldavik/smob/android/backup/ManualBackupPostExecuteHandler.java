@@ -43,10 +43,12 @@ public class ManualBackupPostExecuteHandler extends Handler
       	BaseDialogFragment.createErrorDialog(ppm.getResourceProvider().getActivity().getString(R.string.sicherung_broken_no_sd_card)).
       		show(ppm.getResourceProvider().getActivity().getSupportFragmentManager());
       } else {
-      	BaseDialogFragment.createErrorDialog(ppm.getResourceProvider().getActivity().getString(R.string.sicherung_broken_man_backup));
+      	BaseDialogFragment.createErrorDialog(ppm.getResourceProvider().getActivity().getString(R.string.sicherung_broken_man_backup)).
+      		show(ppm.getResourceProvider().getActivity().getSupportFragmentManager());
       }
     } else if (noFilesBackedUp) {
-    	BaseDialogFragment.createErrorDialog(ppm.getResourceProvider().getActivity().getString(R.string.sicherung_no_files));
+    	BaseDialogFragment.createErrorDialog(ppm.getResourceProvider().getActivity().getString(R.string.sicherung_no_files)).
+    		show(ppm.getResourceProvider().getActivity().getSupportFragmentManager());
     } else {
     	ppm.displayMessage(HinweisCode.MANUELLE_SICHERUNG);
     	TrackingUtils.track(TrackingEvent.DS_MANUELLES_BACKUP);    	
