@@ -18,6 +18,8 @@ public class BeaconConfiguration extends StarMoneyActivity implements PhotoState
 
 	private CheckBox beaconCheckbox;
 
+	private boolean settingsSaved;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,12 +44,13 @@ public class BeaconConfiguration extends StarMoneyActivity implements PhotoState
 		super.onPause();
 		// Saving when the activity finishes also covers leaving with back; the OK button reaches
 		// this method directly.
-		if (isFinishing()) {
+		if (isFinishing() && !settingsSaved) {
 			saveSettings();
 		}
 	}
 
 	private void saveSettings() {
+		settingsSaved = true;
 		// The current content is handed to the beacon manager only when beacons get enabled;
 		// otherwise only the flag changes.
 		if (this.beaconCheckbox.isChecked()) {
