@@ -118,10 +118,18 @@ public class Category implements Comparable<Category> {
 		int result = 1;
 		result = prime * result + (int) (id ^ (id >>> 32));
 		result = prime * result + ((title == null) ? 0 : title.hashCode());
-		result = prime * result + ((icon == null) ? 0 : icon.hashCode());
+		result = prime * result + ((icon == null) ? 0 : iconHash(icon));
 		result = prime * result + ((tax == null) ? 0 : tax.hashCode());
 
 		return result;
+	}
+
+	private static int iconHash(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
 	}
 
 	/**
