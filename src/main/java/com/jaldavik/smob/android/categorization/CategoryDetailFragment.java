@@ -26,6 +26,7 @@ import com.jaldavik.smob.android.view.SpinnerWithHint;
 
 import app.strings.StringTable;
 
+import java.util.Collections;
 import java.util.List;
 
 import com.jaldavik.mobile.android.base.lib.UIBaseUtils;
@@ -104,6 +105,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
             cats = CategoryManager.getInstance().getCategories();
         } catch (final DataException e) {
             StarMoneyToast.showToast(this.getActivity().getApplicationContext(), e.getError());
+            cats = Collections.emptyList();
         }
 
         this.okButton.setText(R.string.ok);
@@ -196,7 +198,10 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
         if (editMode) {
             final long cat_id = this.arguments.getLong("com.jaldavik.smob.android.data.CATEGORY_ID");
             this.category = CategoryManager.getInstance().findCategoryById(cat_id);
-            this.iconView.setImageResource(CategoryManager.getDrawableResource(this.category));
+            final int iconRes = CategoryManager.getDrawableResource(this.category);
+            if (iconRes != 0) {
+                this.iconView.setImageResource(iconRes);
+            }
             this.titleInput.setText(this.category.getTitle());
             this.descriptionInput.setText(this.category.getDescription());
             // A category counts as a subcategory only if it has a parent object and a positive
@@ -259,6 +264,7 @@ public class CategoryDetailFragment extends NavigationCallbackBaseFragment imple
                 CategoryManager.getInstance().deleteCategory(this.category, true);
             } catch (final DataException e) {
                 StarMoneyToast.showToast(this.getActivity().getApplicationContext(), e.getError());
+                return true;
             }
             final Intent intent = new Intent();
             this.arguments.putInt("PARAM_CALL_VIEW_ID", 0);
