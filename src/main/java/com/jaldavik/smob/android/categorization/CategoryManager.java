@@ -110,12 +110,15 @@ public class CategoryManager {
 					this.rootCategory.getChildren().add(c);
 					c.setParent(this.rootCategory);
 				} else {
-					// The parent must come earlier in the loaded list. If it does not, the map
-					// returns null here and the following add throws a NullPointerException.
+					// The parent must come earlier in the loaded list. If it is not found, the
+					// category is linked to the root like a top-level category.
 					parentCategory = this.categoryMap.get(c
 							.getExternalIdParent());
+					if (parentCategory == null) {
+						parentCategory = this.rootCategory;
+					}
 					c.setParent(parentCategory);
-					this.categoryMap.get(c.getExternalIdParent()).getChildren()
+					parentCategory.getChildren()
 							.add(c);
 				}
 			} else {
@@ -246,7 +249,7 @@ public class CategoryManager {
 		try {
 			if (withChildren) {
 				for (Category child : category.getChildren()) {
-					deleteCategory(child, false);
+					deleteCategory(child, true);
 				}
 			}
 			if (category.isSystem()) {
@@ -258,9 +261,7 @@ public class CategoryManager {
 		} catch (SFSQLiteException e) {
 			throw new DataException(e.getHinweisCode());
 		}
-		if (withChildren) {
-			reload();
-		}
+		reload();
 	}
 
 	private void reload() throws DataException {
