@@ -49,6 +49,7 @@ public class EinnahmenAusgabenFragment
 	private NumberAxis valueAxis;
 
 	private int selectedPoint = -1;
+	private Series<?> selectedSeries;
 
 	public static EinnahmenAusgabenFragment newInstance(final Context context) {
 		final EinnahmenAusgabenFragment fragment = (EinnahmenAusgabenFragment)Fragment.instantiate(context, EinnahmenAusgabenFragment.class.getName(), new Bundle());
@@ -238,9 +239,9 @@ public class EinnahmenAusgabenFragment
 
 	@Override
 	public void onPointSelectionStateChanged(final Series<?> series, final int pointIndex) {
-		// Both series share one selectedPoint, so choosing the same index in the other series, or
-		// selecting a point again, shows no toast.
-		if (selectedPoint != pointIndex) {
+		// The last selected point is remembered with its series; a further event for that same
+		// point is its deselection and clears it, so it can be selected again.
+		if (selectedPoint != pointIndex || selectedSeries != series) {
 			// The index refers to the adapter after its leading maximum entry was removed.
 			final Data<?, ?> selectedData = series.getDataAdapter().get(pointIndex);
 			final Date date = (Date)selectedData.getX();
@@ -251,6 +252,9 @@ public class EinnahmenAusgabenFragment
 					: this.getString(R.string.charting_toast_ausgaben, dateStr, selectedData.getY());
 			Toast.makeText(this.getActivity(), selectedValue, Toast.LENGTH_LONG).show();
 			selectedPoint = pointIndex;
+			selectedSeries = series;
+		} else {
+			selectedPoint = -1;
 		}
 	}
 
