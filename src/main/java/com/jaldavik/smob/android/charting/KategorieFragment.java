@@ -172,6 +172,8 @@ public class KategorieFragment extends BaseChartingFragment implements
 
         selectedCategory = "";
         selectedOuterLabel = "";
+        selectedInnerIndex = -1;
+        selectedOuterIndex = -1;
 
         // Animation is switched off before removal so that both rings disappear at once rather
         // than with a transition.
@@ -424,7 +426,7 @@ public class KategorieFragment extends BaseChartingFragment implements
                 int[] sliceColorsNeu = new int[3];
 
                 // make new shades based on the sliceColor
-                sliceColorsNeu[0] = this.sliceColors[pointIndex];
+                sliceColorsNeu[0] = this.sliceColors[pointIndex % this.sliceColors.length];
                 // Outer slices cycle through the base color, then 60% and 80% of its brightness.
                 // For example, a value of 1.0 gives 1.0, 0.6 and 0.8.
                 sliceColorsNeu[1] = darkenColor(sliceColorsNeu[0], 0.6f);
