@@ -194,6 +194,7 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
         }
 
         this.balanceSeries.setDataAdapter(adapter);
+        this.selectedIndex = -1;
         this.chart.redrawChart();
     }
 
