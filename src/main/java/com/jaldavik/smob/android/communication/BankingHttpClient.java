@@ -36,10 +36,9 @@ public class BankingHttpClient implements HTTPClient {
 	private static final String ENCODING = "ISO-8859-1";
 	private HttpClientParams params = HttpUrlConnectionFactory.defaultParams;
 	/**
-	 * Static, so it is shared by every instance and always holds the connection of the most recent
-	 * request.
+	 * Per instance, so it holds the connection of this client's most recent request.
 	 */
-	private static HttpsURLConnection urlConnection;
+	private HttpsURLConnection urlConnection;
 	/**
 	 * Stays -1 when a request fails before a response code was read. That value is then passed to
 	 * the HTTPError.
@@ -61,6 +60,8 @@ public class BankingHttpClient implements HTTPClient {
 	@Override
 	public byte[] processRequest(byte[] pRequest, String pUrl)
 			throws HTTPError {
+		httpReturncode = -1;
+		urlConnection = null;
 		try {
 
 			urlConnection = (HttpsURLConnection) HttpUrlConnectionFactory
@@ -120,7 +121,9 @@ public class BankingHttpClient implements HTTPClient {
 					e);
 		} finally {
 			// Runs on success and on failure, so the connection is released after every request.
-			urlConnection.disconnect();
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 	}
 
