@@ -105,8 +105,18 @@ public class BausparkontoTurnoverwriter implements MultiTypeTurnoverWriter {
                 }
                 // Multiplying by -1 reverses calendar order, so the newest booking date comes
                 // first; entries without a booking date sort to the front.
-                return (HbciDate.calendarFromFormattedString(umsatz1.getBuchungsDatum())
-                        .compareTo(HbciDate.calendarFromFormattedString(umsatz2.getBuchungsDatum())) * -1);
+                final Calendar cal1 = HbciDate.calendarFromFormattedString(umsatz1.getBuchungsDatum());
+                final Calendar cal2 = HbciDate.calendarFromFormattedString(umsatz2.getBuchungsDatum());
+                if (cal1 == null && cal2 == null) {
+                    return 0;
+                }
+                if (cal1 == null) {
+                    return -1;
+                }
+                if (cal2 == null) {
+                    return 1;
+                }
+                return (cal1.compareTo(cal2) * -1);
             }
         }
         Collections.sort(umsaetze, new BausparComparator());
