@@ -148,8 +148,8 @@ public final class ChannelManager {
 
 	/**
 	 * Holds the most recently started request. Every request method replaces it and cancelTask
-	 * clears it. The result handlers read the response through this field when they run, not
-	 * through a captured reference.
+	 * clears it. Some result handlers read the response through their own captured task, the
+	 * others through this field when they run.
 	 */
 	private static ChannelRequestAsyncTask task;
 
@@ -165,20 +165,23 @@ public final class ChannelManager {
 	public static void sendMessageReply(final ChannelMessageWrapper messageWrapper, final MessageReply reply, final Context context, final Handler finishHandler) throws SFSQLiteException {
 		// The no-argument Handler binds to the calling thread's Looper, so every request method
 		// must be called on a thread that has one.
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 
 			@Override
 			public void handleMessage(final android.os.Message msg) {
 				super.handleMessage(msg);
 				
-				MultiResponse result = task.getResponse();
+				MultiResponse result = current[0].getResponse();
 				// Anything other than exactly one service sends -1. A single service whose status
-				// is not OK sends nothing to finishHandler.
+				// is not OK also sends -1.
 				if (result != null && result.getServices() != null && result.getServices().size() == 1) {
 					ChannelResponse response = result.getServices().iterator().next();
 					if (response.getStatus() == ChannelDeliveryStatus.OK) {
 						DataManager.getInstance().getMessagesDbAdapter().save(messageWrapper);
 						finishHandler.sendEmptyMessage(0);
+					} else {
+						finishHandler.sendEmptyMessage(-1);
 					}
 				} else {
 					// mail sending failed
@@ -199,13 +202,14 @@ public final class ChannelManager {
 	}
 
 	public static void sendMessageRead(final ChannelMessageWrapper messageWrapper, final Context context, final Handler finishHandler) throws SFSQLiteException {
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 
 			@Override
 			public void handleMessage(final android.os.Message msg) {
 				super.handleMessage(msg);
 
-				MultiResponse result = task.getResponse();
+				MultiResponse result = current[0].getResponse();
 				// The message is marked read and saved locally whatever the server answers.
 				// finishHandler only hears about an OK delivery.
 				messageWrapper.setRead(true);
@@ -251,12 +255,13 @@ public final class ChannelManager {
 				.setType(Protocol.Model.TYPE.KAH)
 				.setSessionType(generalSession ? Protocol.Model.SessionType.GENERAL : Protocol.Model.SessionType.SESSION);
 
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 
 			@Override
 			public void handleMessage(final android.os.Message msg) {
 				super.handleMessage(msg);
-				MultiResponse result = task.getResponse();
+				MultiResponse result = current[0].getResponse();
 				android.os.Message message = finishHandler.obtainMessage();
 
 				// On failure the message carries no data bundle, so receivers must handle a
@@ -377,11 +382,12 @@ public final class ChannelManager {
 				.setName(context.getString(R.string.protocol_name_ikea))
 				.setType(Protocol.Model.TYPE.IKEA);
 
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 
 			@Override
 			public void handleMessage(final android.os.Message msg) {
-				MultiResponse result = task.getResponse();
+				MultiResponse result = current[0].getResponse();
 				if (result != null && result.getServices() != null) {
 					protocolBuilder.addEntry(Protocol.Entry.TYPE.RECEIVE, result.getResponseAsJson()).create();
 					handleIkeaResponses(result, context);
@@ -495,7 +501,7 @@ public final class ChannelManager {
 				IKEAResponse ikeaResponse = null;
 				android.os.Message message = finishHandler.obtainMessage();
 
-				if (result != null && result.getServices() != null) {
+				if (result != null && result.getServices() != null && !result.getServices().isEmpty()) {
 					// Only the first returned service is read, because a single bank user was
 					// requested.
 					resultResponse = result.getServices().iterator().next();
