@@ -129,11 +129,11 @@ public class DatabaseTurnoverWriter extends TurnoverWriter {
         } else if (turnoverObject instanceof KKTurnover) {
             KKTurnover umsatzzeile = (KKTurnover) turnoverObject;
             final KKUmsatz newUmsatz = new KKUmsatz(umsatzzeile);
-            // Same precedence as for giro turnovers, except that an empty currency string is
-            // accepted here.
+            // Same precedence as for giro turnovers.
             if (umsatzzeile.getUmsatz() != null && umsatzzeile.getUmsatz().buchungsBetrag != null &&
                     umsatzzeile.getUmsatz().buchungsBetrag.betrag != null &&
-                    umsatzzeile.getUmsatz().buchungsBetrag.betrag.waehrung != null) {
+                    umsatzzeile.getUmsatz().buchungsBetrag.betrag.waehrung != null &&
+                    !umsatzzeile.getUmsatz().buchungsBetrag.betrag.waehrung.isEmpty()) {
                 newUmsatz.setAmountCurrency(umsatzzeile.getUmsatz().buchungsBetrag.betrag.waehrung);
             } else if (konto.hasKontoWaehrung()) {
                 newUmsatz.setAmountCurrency(konto.getCurrency());
