@@ -52,8 +52,8 @@ public class DbBankMessageListener implements BankMessageListener {
     @Override
     public void addMessages(Vector messages) {
         // Only the first element's type is checked before every element is cast. Vector.get(0) on
-        // an empty vector throws ArrayIndexOutOfBoundsException.
-        if (messages.get(0) == null
+        // an empty vector throws ArrayIndexOutOfBoundsException, so an empty vector returns first.
+        if (messages.isEmpty() || messages.get(0) == null
                 || !(messages.get(0) instanceof HIKIM2)) {
             return;
         }
