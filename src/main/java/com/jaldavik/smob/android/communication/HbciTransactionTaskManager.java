@@ -649,7 +649,9 @@ public class HbciTransactionTaskManager {
                     wrapper.addTransactions(transactions);
                 }
             }
-            benutzerTransaction.put(konten.get(0).getBenutzer(), wrapper);
+            if (wrapper != null) {
+                benutzerTransaction.put(konten.get(0).getBenutzer(), wrapper);
+            }
 
             // No selector handler is passed, so the task on this path never asks for a TAN medium
             // selection.
@@ -671,9 +673,12 @@ public class HbciTransactionTaskManager {
 
         helper.setProgressDialogTitle(context.getString(R.string.konto_aktualisieren));
         helper.setIsCancelable(true);
-        createBanking(
+        if (!createBanking(
                 helper.getKonto().getBenutzer(),
-                helper.getStatusChangedHandler(), false);
+                helper.getStatusChangedHandler(), false)) {
+            this.asyncTaskIsRunning = false;
+            return;
+        }
         BenutzerTransactionWrapper wrapper = new BenutzerTransactionWrapper(
                 helper.getKonto().getBenutzer(), this.banking);
         List<BusinessTransaction> transactions = HbciTransactionFactory
@@ -718,6 +723,10 @@ public class HbciTransactionTaskManager {
         toRemove.forEach(benutzer -> {
             anstehendeTransaktionen.remove(benutzer);
         });
+
+        if (this.asyncTask == null && anstehendeTransaktionen.isEmpty()) {
+            this.asyncTaskIsRunning = false;
+        }
 
         // Nothing is started while another task is registered. The map has been pruned by then.
         if (this.asyncTask == null && anstehendeTransaktionen.size() > 0) {
@@ -889,9 +898,12 @@ public class HbciTransactionTaskManager {
         httpErrors = new ArrayList<HttpError>();
 
         // create the banking object
-        createBanking(
+        if (!createBanking(
                 benutzer, helper.getStatusChangedHandler(),
-                false);
+                false)) {
+            this.asyncTaskIsRunning = false;
+            return;
+        }
 
         this.asyncTask = new HbciTransactionTask(this.banking,
                 helper.getStatusChangedHandler(), 
@@ -1051,8 +1063,11 @@ public class HbciTransactionTaskManager {
             httpErrors = new ArrayList<HttpError>();
 
             // create the banking object
-            createBanking(
-                    benutzer, bankInstantiatedHandler, isGeneral);
+            if (!createBanking(
+                    benutzer, bankInstantiatedHandler, isGeneral)) {
+                this.asyncTaskIsRunning = false;
+                return;
+            }
 
             this.asyncTask = new HbciTransactionTask(this.banking,
                     statusChangedHandler, new OnTransactionFinishedHandler(postExecuteHandler), pinInputHandler,
