@@ -26,7 +26,7 @@ public final class MsgAnalyzer {
       boolean pinWrong = false;
       if (rueckmeldungen != null) {
          for (final Rueckmeldung rueckmeldung : rueckmeldungen) {
-            pinWrong = hasPinWrongMsg(rueckmeldung, defHbciVersion);
+            pinWrong = pinWrong || hasPinWrongMsg(rueckmeldung, defHbciVersion);
          }
       }
       return pinWrong;
