@@ -952,6 +952,7 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 			AppDerivativeConfig appDerivativeConfig = BankingApplication.getInstance().getAppDerivativeConfig();
 
 			if (errorId == HbciTransactionTaskManager.MSG_HBCI_OK) {
+				final char[] enteredPin = mTmpPin;
 				try {
 					// A database failure shows an error dialog but does not stop the rest of the
 					// success handling.
@@ -959,6 +960,7 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 				} catch (SFSQLiteException e) {
 					BaseDialogFragment.createErrorDialog(e.getHinweisCode()).show(host.getSupportFragmentManager());
 				}
+				mTmpPin = enteredPin;
 
 				// skipUi and a landing page both bypass all dialogs and report the result
 				// directly.
@@ -1236,10 +1238,12 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 				final Set<Rueckmeldung> responses = payload.get(key);
 				if (responses != null) {
 
-					// the first response of the first non-empty set decides
+					// any response of any set may carry the lock code
 					Iterator<Rueckmeldung> iterator = responses.iterator();
-					if (iterator.hasNext()) {
-						return HardLockCode.contains(iterator.next().getText());
+					while (iterator.hasNext()) {
+						if (HardLockCode.contains(iterator.next().getText())) {
+							return true;
+						}
 					}
 				}
 			}
