@@ -98,6 +98,7 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
         this.benutzer = benutzerOld;
         this.tanReferenceConsumer = tanReferenceConsumer;
         hbciFehler = null;
+        httpError = null;
         cancelled = false;
         tanInput = null;
         final HbciTransactionTaskUiHelperImpl hbciTaskUiHelper = HbciTransactionTaskUiHelperImpl.create(
@@ -176,6 +177,9 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
     @SuppressWarnings("NullableProblems")
     @Override
     protected AccountSetupResponse doInBackground(Void... params) throws FingerprintSSLHandshakeException {
+        if (banking == null) {
+            return null;
+        }
         final AccountSetupRequest asr = createRequest(pin);
         AccountSetupResponse asre = null;
         try {
@@ -246,6 +250,8 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            throw new CancelTransferException();
                         }
                     }
                     if (cancelled) {
@@ -336,7 +342,7 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
     protected void onCancelled() {
         super.onCancelled();
 
-        cancelled = false;
+        cancelled = true;
         // Null when onPreExecute failed to build the banking instance.
         if (banking != null) {
             banking.cancel();
@@ -351,8 +357,8 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
         String errorMessage = null;
         List<KeaAccount> accountList = new ArrayList<>();
 
-        // With a null response the callback receives an empty list, a null user and no error
-        // message.
+        // With a null response the callback receives an empty list and a null user. A stored HTTP
+        // error still yields an error message.
         if (response != null) {
 
             benutzer = response.getBenutzer();
@@ -386,6 +392,11 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
             if (response.getBenutzer() != null) {
                 accountList = KeaSyncAccountsUtil.processAccounts(benutzer);
             }
+        } else if (httpError != null) {
+            errorMessage = ((httpError.getMessage() != null)
+                && (httpError.getMessage().length() >= 5))
+                ? context.getString(R.string.kea_folgender_fehler) + httpError.getMessage()
+                : context.getString(R.string.kea_connection_error);
         }
 
         if (finishedCallback != null) {
