@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import com.jaldavik.hbci.Banking;
 import com.jaldavik.hbci.BankingConfigurationException;
@@ -73,9 +74,9 @@ public class KeaUserShellAsyncTask extends MultithreadedAsyncTask<Void, Integer,
     private transient Benutzer benutzer;
     private HbciTransactionTaskUiHelperImpl handlerHolder;
     // will be set to true when the tan medium selection returns
-    private boolean tanMediumSelectionClosed;
+    private volatile boolean tanMediumSelectionClosed;
     // true if the operation was cancelled by the user
-    private static boolean cancelled = false;
+    private static volatile boolean cancelled = false;
     private transient String kundenId;
     private transient HTTPError httpError;
 
@@ -230,7 +231,7 @@ public class KeaUserShellAsyncTask extends MultithreadedAsyncTask<Void, Integer,
                     .createArguments(benutzer, tanModes, tanMedia, showSmsTanWarning);
 
             Message msg = new Message();
-            arguments.putBoolean("EXTRA_SHOW_SMS_TAN_WARNING", true);
+            arguments.putBoolean("EXTRA_SHOW_SMS_TAN_WARNING", showSmsTanWarning);
             msg.setData(arguments);
 
             // Returns at once; the user's answer arrives later through the selection callback on
@@ -315,6 +316,9 @@ public class KeaUserShellAsyncTask extends MultithreadedAsyncTask<Void, Integer,
             sendParams.setSessionType(Protocol.Model.SessionType.GENERAL);
             banking.setSendProtocolListener(sendParams);
         } catch (BankingConfigurationException e) {
+            Log.e(TAG, "Banking configuration could not be created", e);
+            // reported to the caller as an aborted operation
+            cancelled = true;
         }
     }
 
