@@ -133,9 +133,13 @@ public final class BackupHelper {
      * @param context
      */
     public static void deleteTmpFiles(Context context) {
-        // getExternalFilesDir returns null when external storage is unavailable, and this line
-        // then throws NullPointerException; the same holds in getBackupList.
-        final String pathName = context.getExternalFilesDir(null).getAbsolutePath();
+        // getExternalFilesDir returns null when external storage is unavailable; nothing is then
+        // cleaned up, and getBackupList returns an empty list.
+        final File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            return;
+        }
+        final String pathName = externalDir.getAbsolutePath();
 
         File temp = new File(pathName);
 
@@ -163,7 +167,11 @@ public final class BackupHelper {
      * @return ArrayList of the backup files
      */
     public static ArrayList<Sicherung> getBackupList(Context context) {
-        File backupDir = new File(context.getExternalFilesDir(null).getAbsolutePath());
+        final File externalDir = context.getExternalFilesDir(null);
+        if (externalDir == null) {
+            return new ArrayList<Sicherung>();
+        }
+        File backupDir = new File(externalDir.getAbsolutePath());
 
         List<String> filePattern = new ArrayList<String>();
 
@@ -243,7 +251,7 @@ public final class BackupHelper {
             if (rootDir != null) {
                 // create directory
                 // /sdcard/android/data/<package name>/files
-                if (!rootDir.exists()) {
+                if (!rootDir.exists() || !new File(rootDir, NO_MEDIA).exists()) {
                     try {
                         rootDir.mkdir();
                         // add .nomedia
