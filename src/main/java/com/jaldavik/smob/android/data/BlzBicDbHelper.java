@@ -139,7 +139,7 @@ public final class BlzBicDbHelper {
                         + "else case when bic like ? then '2' || bic end end end as sortkey," //
                         + "case when " + sparkasseCondition + " then 1 else 0 end as " //
                         + "isSparkasseOrBWBank "//
-                        + "FROM bank WHERE rz != ? AND (rz > 0 AND blz LIKE ? OR rz > 0 AND bankname LIKE ? OR rz > 0 AND bic LIKE ?) "//
+                        + "FROM bank WHERE blz != ? AND (rz > 0 AND blz LIKE ? OR rz > 0 AND bankname LIKE ? OR rz > 0 AND bic LIKE ?) "//
                         + "ORDER BY isSparkasseOrBWBank desc, sortkey asc";
                 // Bind order follows the placeholders: three for sortkey, then excludedBLZ, then
                 // three for the WHERE clause.
@@ -334,6 +334,7 @@ public final class BlzBicDbHelper {
                 }
 
                 File dbFile = getContext().getDatabasePath(DB_NAME);
+                dbFile.getParentFile().mkdirs();
 
                 try (InputStream myInput = getContext().getAssets().open(DB_NAME);
                         OutputStream myOutput = new FileOutputStream(dbFile.getAbsolutePath())) {
