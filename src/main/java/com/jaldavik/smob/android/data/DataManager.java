@@ -966,6 +966,7 @@ public class DataManager
 			// The accounts transaction is marked successful only when every step below returned
 			// true. Otherwise endTransaction ends it without that mark.
 			kontenDbAdapter.beginTransaction();
+			try {
 			long kontoId = konto.getId();
 			// Ids of 0 or less were never stored. ok stays false, so the reload below runs.
 			if (kontoId > 0)
@@ -1032,7 +1033,9 @@ public class DataManager
 					}
 				}
 			}
+			} finally {
 			kontenDbAdapter.endTransaction();
+			}
 
 			// On any failure, users, accounts and relations are reloaded from the database, so the
 			// cached lists match what it holds after endTransaction.
@@ -1242,7 +1245,7 @@ public class DataManager
 		{
 			UmsatzArrayList<Umsatz> storeVector = new UmsatzArrayList<Umsatz>(konto);
 
-			ok &= storeVector.addAll(umsatzVector);
+			ok = storeVector.addAll(umsatzVector);
 
 			ok &= umsatzDbAdapter.updateUmsaetze(storeVector, false);
 		}
@@ -1265,7 +1268,7 @@ public class DataManager
 
 		try
 		{
-			ok &= umsatzDbAdapter.deleteAllUmsaetzeOfKonto(konto);
+			ok = umsatzDbAdapter.deleteAllUmsaetzeOfKonto(konto);
 		}
 		catch (SFSQLiteException e)
 		{
@@ -1374,7 +1377,7 @@ public class DataManager
 					// null fromDate is never replaced, because Calendar.before returns false for a
 					// null argument.
 					if(loadDateTmp.before(oldestDate)) {
-						oldestDate = loadDateTmp;
+						oldestDate = (Calendar) loadDateTmp.clone();
 					}
 				} catch (NumberFormatException e) {
 				}
@@ -1409,6 +1412,8 @@ public class DataManager
 		}
 		catch (SFSQLiteException e1)
 		{
+			umsatzDbAdapter.endTransaction();
+			return 0;
 		}
 
 		// With nothing stored to match against, the default result keeps all received turnovers
@@ -1445,6 +1450,9 @@ public class DataManager
 		}
 		catch (SFSQLiteException e)
 		{
+			konto.setAmountOfTurnovers(updated_amount - newTurnovers);
+			umsatzDbAdapter.endTransaction();
+			return 0;
 		}
 
 		umsatzDbAdapter.setTransactionSuccessful();
