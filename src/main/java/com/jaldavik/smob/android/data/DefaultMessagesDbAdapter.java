@@ -222,10 +222,13 @@ public class DefaultMessagesDbAdapter extends AbstractStarMoneyDbAdapter
         if (database != null && database.isOpen()) {
             try {
                 database.beginTransaction();
-                IMessage savedMessage = doSave(wrapper);
-                database.setTransactionSuccessful();
-                database.endTransaction();
-                return savedMessage;
+                try {
+                    IMessage savedMessage = doSave(wrapper);
+                    database.setTransactionSuccessful();
+                    return savedMessage;
+                } finally {
+                    database.endTransaction();
+                }
             } catch (final IllegalStateException e) {
                 // nothing to do
             }
@@ -297,21 +300,23 @@ public class DefaultMessagesDbAdapter extends AbstractStarMoneyDbAdapter
         if (database != null && database.isOpen()) {
             try {
                 database.beginTransaction();
-
-                for (IMessage message : wrappers) {
-                    IMessage mesg = doSave(message);
-                    if (mesg != null) {
-                        savedMessages++;
+                try {
+                    for (IMessage message : wrappers) {
+                        IMessage mesg = doSave(message);
+                        if (mesg != null) {
+                            savedMessages++;
+                        }
                     }
-                }
 
-                // The batch commits only if every message was saved. For example, 3 of 4 saved
-                // returns 3, but all four are rolled back.
-                if (savedMessages == wrappers.size()) {
-                    database.setTransactionSuccessful();
+                    // The batch commits only if every message was saved. For example, 3 of 4 saved
+                    // returns 3, but all four are rolled back.
+                    if (savedMessages == wrappers.size()) {
+                        database.setTransactionSuccessful();
+                    }
+                    return savedMessages;
+                } finally {
+                    database.endTransaction();
                 }
-                database.endTransaction();
-                return savedMessages;
             } catch (final IllegalStateException e) {
                 // nothing to do
             }
