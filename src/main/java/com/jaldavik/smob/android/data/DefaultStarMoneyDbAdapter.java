@@ -195,12 +195,12 @@ public abstract class DefaultStarMoneyDbAdapter extends
 		} catch (NullPointerException e) {
 
 			// A NullPointerException, such as one from getDatabase() returning null, is rethrown
-			// with DATABASE_DISK_IO_ERROR. An IllegalStateException is swallowed.
+			// with DATABASE_DISK_IO_ERROR. An IllegalStateException is rethrown the same way.
 			throw new SFSQLiteException(e, HinweisCode.DATABASE_DISK_IO_ERROR);
 		} catch (IllegalStateException e) {
+			throw new SFSQLiteException(e, HinweisCode.DATABASE_DISK_IO_ERROR);
 		}
-		// After an IllegalStateException, the entries collected so far are returned, possibly
-		// none.
+		// Without a matching row, the returned list is empty.
 		return list;
 	}
 
