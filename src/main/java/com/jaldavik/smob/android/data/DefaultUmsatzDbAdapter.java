@@ -625,7 +625,7 @@ public class DefaultUmsatzDbAdapter extends AbstractStarMoneyDbAdapter implement
 	}
 	
 	public void saveDepotBestand(Konto konto, List<DepotBestandPosten> posten) throws SFSQLiteException {
-		if (getDatabase() != null && (konto == null || posten == null)) {
+		if (getDatabase() == null || konto == null || posten == null) {
 			return;
 		}
 		
@@ -647,7 +647,7 @@ public class DefaultUmsatzDbAdapter extends AbstractStarMoneyDbAdapter implement
 			handleSQLException(e);
 		}
 		
-		return true;
+		return false;
 	}
 	
 	public int getCountAllUmsaetze() throws SFSQLiteException {
