@@ -236,11 +236,12 @@ public class JsonKeyValueDbAdapter extends DefaultStarMoneyDbAdapter implements 
 		try {
 			// an expired menu is removed from the db
 			if(menu != null && !(new DateUtils.SimpleDate(menu.getEnd()).isGreaterOrEqual(Calendar.getInstance()))){
+				jsonKeyValueEntity = null;
 				deleteJsonKeyValueEntry(JsonKeyValueEntity.JsonKeyValueType.MENU);
 				return retval;
 			}
 		} catch (SFSQLiteException e) {
-			//do nothing
+			return retval;
 		}
 		retval = menu;
 		return retval;
@@ -403,6 +404,7 @@ public class JsonKeyValueDbAdapter extends DefaultStarMoneyDbAdapter implements 
 		try {
 			// an expired teaser is removed from the db
 			if(teaser != null && !(new DateUtils.SimpleDate(teaser.getEnd()).isGreaterOrEqual(Calendar.getInstance()))){
+				jsonKeyValueEntity = null;
 				deleteJsonKeyValueEntry(JsonKeyValueEntity.JsonKeyValueType.TEASER);
 				return retval;
 			}
