@@ -333,7 +333,7 @@ public class MigrationManager {
 											dbAccount.kontoWaehrung != null && dbAccount.kontoWaehrung.equals(currentAccount.getAccount().kontoWaehrung)) {
 										if ((dbAccount.unterkontomerkmal == null || dbAccount.unterkontomerkmal.isEmpty())
 												&& (currentAccount.getAccount().unterkontomerkmal == null || currentAccount.getAccount().unterkontomerkmal.isEmpty())
-												|| dbAccount.unterkontomerkmal.equals(currentAccount.getAccount().unterkontomerkmal)) {
+												|| dbAccount.unterkontomerkmal != null && dbAccount.unterkontomerkmal.equals(currentAccount.getAccount().unterkontomerkmal)) {
 											savedHbciAccount = dbAccount;
 											break;
 										}
