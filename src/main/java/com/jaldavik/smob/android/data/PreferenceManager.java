@@ -110,7 +110,7 @@ public class PreferenceManager {
 	private String 			supportSenderEmail = StringTable.get(5123);
 
 	private int 			flickerWidth = DEF_FLICKER_WIDTH;
-	private int 			flickerSpeed = DEF_FLICKER_WIDTH;
+	private int 			flickerSpeed = DEF_FLICKER_SPEED;
 
 	private String 			clientId = null;
 	private long 			closedBannerId = DEF_CLOSED_BANNER_ID;
@@ -332,6 +332,7 @@ public class PreferenceManager {
 	}
 
 	public void setDoRefreshAuto(String doRefreshAuto) throws SFSQLiteException {
+		this.doRefreshAuto = doRefreshAuto;
 		this.setPrefDataChanged(this.keyValueDbAdapter.saveStringValue(
 				KEY_DEF_DATE, doRefreshAuto));
 	}
