@@ -310,8 +310,8 @@ public class BausparkontoDetailsTable {
 	 */
 	public static long insert(SQLiteDatabase db, Konto konto,
 			boolean doBeginTransaction) {
-		// Stays -1 when konto is null or has no details. Otherwise only the id of the last insert
-		// is returned.
+		// Stays -1 when konto is null or has no details, and is -1 when any insert failed.
+		// Otherwise only the id of the last insert is returned.
 		long rowId = -1;
 		boolean success = true;
 		try {
@@ -349,6 +349,8 @@ public class BausparkontoDetailsTable {
 					}
 					// The change flag is set only when every detail entry was inserted.
 					PreferenceManager.getInstance().setPrefDataChanged(true);
+				} else {
+					rowId = -1;
 				}
 			}
 		} finally {
@@ -377,13 +379,26 @@ public class BausparkontoDetailsTable {
 	public static boolean update(SQLiteDatabase dbContext, Konto konto,
 			boolean doBeginTransaction) {
 		boolean success = true;
-		// konto must not be null. The delete runs before, and outside, any transaction that insert
-		// opens.
-		success = delete(dbContext, konto.getId());
-		if (success) {
-			// insert returns -1 for a konto without details, so update then reports false even
-			// though the old rows were deleted.
-			success = (insert(dbContext, konto, doBeginTransaction) > -1);
+		// konto must not be null. The delete and the inserts run in one transaction opened here.
+		if (doBeginTransaction) {
+			dbContext.beginTransaction();
+		}
+		try {
+			success = delete(dbContext, konto.getId());
+			if (success) {
+				// insert returns -1 for a konto without details, so update then reports false even
+				// though the old rows were deleted.
+				success = (insert(dbContext, konto, false) > -1);
+			}
+			if (doBeginTransaction
+					&& (success || (konto.getBausparKontodetails() == null)
+							|| (konto.getBausparKontodetails().size() == 0))) {
+				dbContext.setTransactionSuccessful();
+			}
+		} finally {
+			if (doBeginTransaction) {
+				dbContext.endTransaction();
+			}
 		}
 		return success;
 	}
