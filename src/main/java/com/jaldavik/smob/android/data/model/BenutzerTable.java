@@ -420,7 +420,7 @@ public class BenutzerTable {
 	/**
 	 * getBenutzerFromCursor looks columns up by name, so the order here does not matter. Every
 	 * column it reads must be listed, though. A missing one makes getColumnIndex return -1, the
-	 * read throws, and the catch-all there silently stops filling the remaining fields.
+	 * read throws, and the catch-all there returns null for the row.
 	 */
 	private static final String[] COLUMNS = new String[] {
 			Properties.COLUMN_ID.columnName, Properties.COLUMN_VERSION.columnName,
@@ -657,8 +657,8 @@ public class BenutzerTable {
 				do {
 					Benutzer benutzer = getBenutzerFromCursor(cursor);
 
-					// getBenutzerFromCursor always returns an object, possibly partly filled, so
-					// no row is dropped here.
+					// getBenutzerFromCursor returns null for a row that cannot be read, and such
+					// a row is dropped here.
 					if (benutzer != null) {
 						data.add(benutzer);
 					}
@@ -700,7 +700,7 @@ public class BenutzerTable {
 				cursor.close();
 			}
 		}
-		// Returns null when no row has this id.
+		// Returns null when no row has this id or the row cannot be read.
 		return null;
 	}
 
@@ -722,7 +722,10 @@ public class BenutzerTable {
 
 			if (cursor.moveToFirst()) {
 				do {
-					data.add(getBenutzerFromCursor(cursor));
+					Benutzer benutzer = getBenutzerFromCursor(cursor);
+					if (benutzer != null) {
+						data.add(benutzer);
+					}
 				} while (cursor.moveToNext());
 			}
 		} finally {
@@ -1171,9 +1174,8 @@ public class BenutzerTable {
 		// Fully qualified because the imported Benutzer shares the simple name.
 		com.jaldavik.hbci.model.Benutzer hbciBenutzer = new com.jaldavik.hbci.model.Benutzer();
 		benutzer.setHbciBenutzer(hbciBenutzer);
-		// Any exception from here on is swallowed, and the partly filled Benutzer is still
-		// returned. Fields read after the failing one, including the Benutzer id set further down,
-		// stay unset. The order of the reads therefore decides what survives a bad row.
+		// Any exception from here on is caught, and null is returned instead of a partly
+		// filled Benutzer.
 		try {
 			hbciBenutzer.benutzerVersion = cursor.getInt(cursor
 					.getColumnIndex(Properties.COLUMN_VERSION.columnName));
@@ -1313,7 +1315,7 @@ public class BenutzerTable {
 			String uuid = cursor.getString(cursor
 					.getColumnIndex(Properties.COLUMN_UUID.columnName));
 			if (uuid != null) {
-				// A malformed uuid throws here, and all fields read after it are lost.
+				// A malformed uuid throws here, and the row is not returned.
 				benutzer.setUuid(UUID.fromString(uuid));
 			}
 
@@ -1388,7 +1390,7 @@ public class BenutzerTable {
 			benutzer.setUcaErweiterungAllgemein(erwExtensionUCA);
 
 		} catch (Exception e) {
-			// ignore
+			return null;
 		}
 
 		return benutzer;
