@@ -12,6 +12,7 @@ object BenutzerTableKt {
         val columns = arrayOf(
             BenutzerTable.Properties.COLUMN_BENUTZERKENNUNG.columnName,
             BenutzerTable.Properties.COLUMN_KEA_BLZ.columnName,
+            BenutzerTable.Properties.COLUMN_BANK_BLZ.columnName,
             BenutzerTable.Properties.COLUMN_KUNDEN_SYSTEMID.columnName
         )
         // Rows missing any of the three values are skipped, so an empty table or all-incomplete
