@@ -78,13 +78,13 @@ public class CategoryTable {
 			int newVersion) {
 		if (newVersion > oldVersion) {
 			// Only old versions 1, 2 and 24 are handled; any other old version leaves the table as
-			// it is. Case 2 has no break, so versions 1 and 2 create the table, seed it, and then
-			// also run the case 24 seeding.
+			// it is. Versions 1 and 2 create the table and seed it once.
 			switch (oldVersion) {
 			case 1:
 			case 2:
 				database.execSQL(DATABASE_CREATE_VERSION_2_5);
 				insertInitialData(database);
+				break;
 			case 24:
 				insertInitialData(database);
 
