@@ -467,11 +467,15 @@ public class DepotBestandPostenTable
 				// it the column falls back to its DEFAULT 0.
 				values.put(Properties.COLUMN_ID_KONTO.columnName, Long.valueOf(idKonto));
 				
-				// The counter counts loop iterations, not successful inserts. It is raised before
-				// insert is called.
-				insertedCount++;
-				
+				// The counter counts successful inserts. A failed insert returns -1 and is skipped.
 				Long returnCode = dbNew.insert(TABLE_NAME_DEPOT_BESTAND_POSTEN, null, values);
+
+				if (returnCode == -1)
+				{
+					continue;
+				}
+
+				insertedCount++;
 
 				// The new row id must be stored on the item before its unterposten are inserted,
 				// because they are keyed by getId().
@@ -486,9 +490,9 @@ public class DepotBestandPostenTable
 			if (insertedCount == depotBestandPostensToInsert.size())
 			{
 				result = true;
-			}
 
-			dbNew.setTransactionSuccessful();
+				dbNew.setTransactionSuccessful();
+			}
 		}
 		finally
 		{
