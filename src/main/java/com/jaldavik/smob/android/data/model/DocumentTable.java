@@ -179,6 +179,7 @@ public class DocumentTable {
         catch (final IllegalStateException e) {
             // On a read failure, any documents already collected are discarded and an empty list
             // is returned instead of a partial one.
+            LogUtils.LOGE(TAG, "Could not read documents for turnover", e);
             documents = new ArrayList<Document>();
         }
         finally {
