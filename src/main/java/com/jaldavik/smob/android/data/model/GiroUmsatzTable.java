@@ -994,9 +994,9 @@ public class GiroUmsatzTable extends UmsatzTable {
                         .append("case when (isGermanIban")
                         .append(" AND ").append("substr(").append(UNION_TABLE).append(".").append(UNION_COLUMN_IBAN).append(",8,1) == ").append("'5'")
                         .append(" AND ").append("substr(").append(UNION_TABLE).append(".").append(UNION_COLUMN_IBAN).append(",13,1) ==").append("'9'").append(") then 0 else 1 end")
-                        .append(" AND ")
+                        .append(" AND (")
                         .append(UNION_TABLE).append(".").append(UNION_COLUMN_NAME).append(" LIKE ? OR ")
-                        .append(UNION_TABLE).append(".").append(UNION_COLUMN_IBAN).append(" LIKE ?")
+                        .append(UNION_TABLE).append(".").append(UNION_COLUMN_IBAN).append(" LIKE ?)")
                         .append(" GROUP BY LOWER(").append(UNION_TABLE).append(".").append(UNION_COLUMN_NAME).append("), ")
                         .append(UNION_TABLE).append(".").append(UNION_COLUMN_IBAN).append(", ")
                         .append(UNION_TABLE).append(".").append(UNION_COLUMN_BIC).append(" ")
@@ -1615,7 +1615,7 @@ public class GiroUmsatzTable extends UmsatzTable {
                             + ")=? AND "
                             + COLUMN_BETRAG_CHARTING.columnName
                             + " > 0 "
-                            + "UNION "
+                            + "UNION ALL "
                             + "SELECT SUM( a."
                             + COLUMN_BETRAG_CHARTING.columnName
                             + ")"
@@ -1632,7 +1632,7 @@ public class GiroUmsatzTable extends UmsatzTable {
                             + ")=? AND "
                             + COLUMN_BETRAG_CHARTING.columnName
                             + " > 0 "
-                            + "UNION "
+                            + "UNION ALL "
                             + "SELECT SUM( a."
                             + COLUMN_BETRAG_CHARTING.columnName
                             + ")"
@@ -1769,7 +1769,7 @@ public class GiroUmsatzTable extends UmsatzTable {
                             + ")=? AND "
                             + COLUMN_BETRAG_CHARTING.columnName
                             + " < 0 "
-                            + "UNION "
+                            + "UNION ALL "
                             + "SELECT SUM( a."
                             + COLUMN_BETRAG_CHARTING.columnName
                             + ")"
@@ -1786,7 +1786,7 @@ public class GiroUmsatzTable extends UmsatzTable {
                             + ")=? AND "
                             + COLUMN_BETRAG_CHARTING.columnName
                             + " < 0 "
-                            + "UNION "
+                            + "UNION ALL "
                             + "SELECT SUM( a."
                             + COLUMN_BETRAG_CHARTING.columnName
                             + ")"
