@@ -206,7 +206,10 @@ public class JsonKeyValueEntity implements Serializable, IDBEntity {
             case IF:
                 this.ifAsset = parseJsonToObject(json, IFAsset.class);
                 break;
-            // LOGOUT_ASSET ends up here, so setJsonAndType does not rebuild logoutPageAsset from
+            case LOGOUT_ASSET:
+                this.logoutPageAsset = parseJsonToObject(json, IFPageAsset.class);
+                break;
+            // Any other type ends up here, so setJsonAndType does not rebuild an object from
             // the JSON.
             default:
                 break;
