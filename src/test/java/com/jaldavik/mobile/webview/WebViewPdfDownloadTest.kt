@@ -46,6 +46,17 @@ class WebViewPdfDownloadTest {
     }
 
     @Test
+    fun aDocumentWithoutCookiesIsWritten() = runBlocking {
+        CookieManager.getInstance().removeAllCookies(null)
+        server.enqueue(MockResponse().setBody("%PDF-1.4 terms"))
+        val written = ByteArrayOutputStream()
+        shadowOf(resolver).registerOutputStream(target, written)
+
+        assertEquals(target, useCase.execute(server.url("/terms.pdf").toString(), target, resolver).getOrThrow())
+        assertEquals("%PDF-1.4 terms", written.toString())
+    }
+
+    @Test
     fun aRefusedDownloadFails() = runBlocking {
         val url = server.url("/missing.pdf").toString()
         CookieManager.getInstance().setCookie(url, "SID=1")
