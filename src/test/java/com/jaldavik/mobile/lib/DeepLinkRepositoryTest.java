@@ -44,6 +44,11 @@ public class DeepLinkRepositoryTest {
     }
 
     @Test
+    public void anAppSchemeWithCapitalsFindsItsLinks() {
+        assertSame(TestProvider.TRANSFER, DeepLinkRepository.INSTANCE.get("mybank://transfer", "MyBank"));
+    }
+
+    @Test
     public void theAppsRegisteredProvidersAreFound() {
         assertSame(com.jaldavik.smob.android.preferences.PreferencesActivity.class,
                 DeepLinkRepository.INSTANCE.get("mybank://appsettings", "mybank").getClazz());
