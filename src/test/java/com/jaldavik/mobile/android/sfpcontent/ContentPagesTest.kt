@@ -53,6 +53,7 @@ class ContentPagesTest {
         override fun saveStringValue(name: String, value: String?): Boolean { values[name] = value ?: ""; return true }
         override fun loadStringValue(key: String, defValue: String?): String? = values[key] ?: defValue
         override fun loadContentForSubstring(substring: String): Map<String, String> = values.filterKeys { it.contains(substring) }
+        override fun deleteValue(name: String): Int = if (values.remove(name) != null) 1 else 0
     }
 
     private val navigation = """{"status":"CHANGED","hash":"n1","data":[{"type":"CONTENT","sort":1,"label":"Vorsorge","navId":7,
@@ -126,6 +127,13 @@ class ContentPagesTest {
         val list = master.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals("Vorsorge", waitFor { list.findViewHolderForAdapterPosition(0)?.itemView }!!
             .findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun removingAllContentRemovesTheStoredPages() {
+        SfmContentDataHelper.getInstance().saveRawPagesContent(page, 42)
+        SfmContentDataHelper.getInstance().removeAllContent()
+        assertEquals(emptyMap<Long, String>(), SfmContentDataHelper.getInstance().loadRawAllPagesContent())
     }
 
     @Test
