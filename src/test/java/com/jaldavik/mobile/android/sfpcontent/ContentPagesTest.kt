@@ -161,6 +161,15 @@ class ContentPagesTest {
     }
 
     @Test
+    fun aCustomButtonWithoutDataIsShown() {
+        SfmContentDataHelper.getInstance().saveRawPagesContent(page.replace("CONTACT", "CUSTOM"), 42)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContentDetailActivity::class.java).putExtra("pageId", 42L)
+        val activity = Robolectric.buildActivity(ContentDetailActivity::class.java, intent).setup().get()
+
+        assertEquals(1, activity.findViewById<LinearLayout>(R.id.content_detail_button_area).childCount)
+    }
+
+    @Test
     fun theContactFormRefusesAMessageWithoutTitle() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ContactActivity::class.java)
             .putExtra("INTENT_KEY_MESSAGE", "Bitte um Rueckruf")
