@@ -122,7 +122,7 @@ public class TanConsumer
             Cursor cursor = contentResolver.query(appUri, null, null, null, null);
             if( cursor != null )
             {
-            	cursor.moveToFirst();
+            	if( !cursor.moveToFirst() ) { cursor.close(); return null; }
             	int apiVersion = Integer.valueOf( cursor.getString(cursor.getColumnIndex(AppInfoEndpoint.OUT_API_VERSION)) );
             	String appName = cursor.getString(cursor.getColumnIndex(AppInfoEndpoint.OUT_APPNAME));
             	String appPackage = cursor.getString(cursor.getColumnIndex(AppInfoEndpoint.OUT_APPPACKAGE));
@@ -175,7 +175,7 @@ public class TanConsumer
                 Cursor cursor = context.getContentResolver().query(Uri.parse(remoteProviderUri + "/" + AppInfoEndpoint.PATH), null, null, null, null);
                 if( cursor != null )
                 {
-                    cursor.moveToFirst();
+                    if( !cursor.moveToFirst() ) { cursor.close(); continue; }
                     appOutput = new AppOutput(
                     		cursor.getInt( cursor.getColumnIndex(AppInfoEndpoint.OUT_API_VERSION) ),
                     		cursor.getString( cursor.getColumnIndex(AppInfoEndpoint.OUT_APPNAME) ),
@@ -233,7 +233,7 @@ public class TanConsumer
                    Cursor cursor = context.getContentResolver().query(Uri.parse(remoteProviderUri + "/appinfo"), null, null, null, null); //$NON-NLS-1$
                    if( cursor != null )
                    {
-           			   cursor.moveToFirst();
+           			   if( !cursor.moveToFirst() ) { cursor.close(); continue; }
            			   
                            int tanTransmissionMethodNoIdx = cursor.getColumnIndex("j");
                            int apiVersion = 0;
