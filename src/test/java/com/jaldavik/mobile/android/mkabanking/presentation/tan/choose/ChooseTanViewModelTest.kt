@@ -91,4 +91,13 @@ class ChooseTanViewModelTest {
         assertEquals(ChooseTanViewModel.FinishEventData(chip, null), vm.finishEvent.value)
         assertNull(runBlocking { load.execute() })
     }
+
+    @Test
+    fun choosingNoMethodHidesTheMedia() {
+        val vm = viewModel(isBranding = false)
+        vm.onTanMethodSelected(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, vm.tanMediaVisible.value)
+        assertEquals(true, vm.noTanMediaHintVisible.value)
+    }
 }
