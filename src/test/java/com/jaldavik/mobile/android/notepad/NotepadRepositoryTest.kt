@@ -69,4 +69,10 @@ class NotepadRepositoryTest {
         flags.setNotepadMessageFlag(businessUser.hbciBenutzer)
         assertEquals(listOf(privateUser), repository.getUserWithNotepadUrlAndNonBusinessAccounts(true))
     }
+
+    @Test
+    fun aUserWithTwoNotepadUrlsIsListedOnce() {
+        val twice = repository(listOf(privateUser), listOf(urls("10000000", "https://notepad.example/a"), urls("10000000", "https://notepad.example/c")))
+        assertEquals(listOf(privateUser), twice.getUserWithNotepadUrlAndNonBusinessAccounts(false))
+    }
 }
