@@ -425,6 +425,12 @@ class NbfAccountDetailsFragment : Fragment(){
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.getBinding().rvAccountDetails.setAdapter(null)
+        this.binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.navigationViewModel = ViewModelResolver(requireActivity()).get(NbfNavigationViewModel::class.java)
