@@ -1,13 +1,19 @@
 package com.jaldavik.mobile.android.mka.domain
 
+import com.jaldavik.mobile.android.Holiday
+import com.jaldavik.mobile.android.core.types.SFClock
 import com.jaldavik.mobile.android.mka.domain.di.DomainModuleDefinition35
+import com.jaldavik.mobile.android.mka.domain.utils.TransferExecutionDateValidator
 import com.jaldavik.mobile.android.mka.domain.utils.SepaConfig
 import com.jaldavik.mobile.android.mka.domain.utils.TransferValidator
 import com.jaldavik.mobile.android.mka.domain.utils.TransferValidator.ErrorType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 
 /** A transfer's receiver, TAN and amount checked by the validator as the domain module wires it. */
 class TransferRulesTest {
@@ -38,5 +44,18 @@ class TransferRulesTest {
     fun theTanStepNeedsFourCharacters() {
         assertEquals(ErrorType.NOT_ENOUGH_CHARACTERS, validator.validateTanPrecisely("12 3"))
         assertEquals(ErrorType.NO_ERROR, validator.validateTanPrecisely("123456"))
+    }
+
+    @Test(timeout = 10_000)
+    fun theDateSearchEndsAtTheMaxLeadTime() {
+        val clock = object : SFClock {
+            override val zonedNow get() = ZonedDateTime.now()
+            override val instant get() = zonedNow.toInstant()
+            override val now get() = zonedNow.toLocalDateTime()
+            override val today: LocalDate get() = zonedNow.toLocalDate()
+        }
+        val dates = TransferExecutionDateValidator(Holiday(), clock, null, 5)
+
+        assertNull(dates.getNearestValidDate(clock.today.plusDays(10)))
     }
 }
