@@ -67,6 +67,15 @@ class MkaRepositoryNetworkTest {
     }
 
     @Test
+    fun httpErrorWithAnHtmlPageKeepsItsStatus() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"))
+
+        val error = alerts.checkSupportState().exceptionOrNull()
+
+        assertEquals(502, (error as MkaError.Http).statusCode)
+    }
+
+    @Test
     fun successWithoutBodyFails() = runBlocking {
         server.enqueue(MockResponse().setResponseCode(200))
 
