@@ -76,6 +76,19 @@ class MkaTransferTanTest {
     }
 
     @Test
+    fun aTanMediumChoiceResendsTheTransferWithItsNumbersUnchanged() = runBlocking {
+        graph.answer("""{"payload":{"tanMethod":{"id":920,"name":"smsTAN"},"tanMedia":[{"name":"Handy"}]},"messages":[]}""", 910)
+        graph.answer("""{"payload":null,"messages":[]}""")
+
+        koin.get<SendTransferUseCase>().doRequest(transfer.copy(bic = "BYLADEM1001")).getOrThrow()
+
+        graph.server.takeRequest()
+        val body = graph.server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains(""""amount":{"value":2500,"decimalPlaces":2,"currency":"EUR"}"""))
+        assertTrue(body, body.contains(""""tanMediumName":"Handy""""))
+    }
+
+    @Test
     fun theTanStepShowsTheChallengeAndSendsTheEnteredTanOnTheTanPath() = runBlocking {
         challengeFollows()
         graph.answer("""{"payload":null,"messages":[]}""")
