@@ -13,6 +13,7 @@ import com.jaldavik.smob.android.R;
 
 public class TrackingConfiguration extends StarMoneyActivity {
 	private CheckBox trackingCheckBox;
+	private boolean saved;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +41,14 @@ public class TrackingConfiguration extends StarMoneyActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Leaving by back also saves. After the button's finish() this runs again and stores the
-		// same value a second time.
-		if (isFinishing()) {
+		// Leaving by back also saves; after the button's saveAndClose it does not save again.
+		if (isFinishing() && !saved) {
 			saveAndClose();
 		}
 	}
 
 	private void saveAndClose() {
+		saved = true;
 		// Stored before Analytics.applySettings reads the settings.
 		TrackingManager.getInstance().setGoogleAnalyticsAllowed(trackingCheckBox.isChecked());
 		Analytics.applySettings(getApplicationContext());
