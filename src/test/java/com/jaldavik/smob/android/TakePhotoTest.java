@@ -66,4 +66,12 @@ public class TakePhotoTest {
 
 		assertFalse(activity.isFinishing());
 	}
+
+	@Test
+	public void theFlashButtonWithoutCameraLeavesTheScreenOpen() {
+		TakePhoto activity = Robolectric.setupActivity(TakePhoto.class);
+		activity.findViewById(R.id.take_photo_button_flash).performClick();
+
+		assertFalse(activity.isFinishing());
+	}
 }
