@@ -1,6 +1,7 @@
 package com.jaldavik.smob.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -58,5 +59,24 @@ public class HksalFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.ll_hksal_verfuegbarer_betrag_wrapper).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.tv_hksal_keine_betraege).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.ll_hksal_kreditlinien_wrapper).getVisibility());
+    }
+
+    @Test
+    public void aPullOnAnAccountWithoutTheBalanceRequestStopsTheSpinner() {
+        Konto konto = new Konto();
+        konto.setId(3);
+        konto.setCurrency("EUR");
+        DataManager.getInstance().getKonten().add(konto);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        FragmentActivity host = controller.setup().get();
+        HksalFragment fragment = HksalFragment.newInstance(konto);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SwipeRefreshLayout swipe = host.findViewById(R.id.swipe_container_id);
+
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+
+        assertFalse(swipe.isRefreshing());
     }
 }
