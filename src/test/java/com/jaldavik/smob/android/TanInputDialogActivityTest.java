@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 
 import com.jaldavik.hbci.model.Challenge;
@@ -48,5 +51,25 @@ public class TanInputDialogActivityTest {
 
         assertEquals(activity.getString(R.string.ok), ((Button) activity.findViewById(R.id.buttonbar_btn1)).getText().toString());
         assertNotNull(activity.findViewById(R.id.edittext_tan));
+    }
+
+    @Test
+    public void theEndIconSwitchesBetweenNumberAndTextInput() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TanInputDialogActivity.class)
+                .putExtra(TanInputDialogActivity.INTENT_EXTRA_CHALLENGE,
+                        new ChallengeWrapper(new Challenge("Bitte TAN eingeben", null, 6, "REF-1")));
+        ActivityController<TanInputDialogActivity> controller = Robolectric.buildActivity(TanInputDialogActivity.class, intent);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        TanInputDialogActivity activity = controller.setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText tan = activity.findViewById(R.id.edittext_tan);
+        View icon = activity.findViewById(R.id.text_input_end_icon);
+
+        icon.performClick();
+        int first = tan.getInputType() & InputType.TYPE_MASK_CLASS;
+        icon.performClick();
+        int second = tan.getInputType() & InputType.TYPE_MASK_CLASS;
+
+        assertEquals(InputType.TYPE_CLASS_TEXT + InputType.TYPE_CLASS_NUMBER, first + second);
     }
 }
