@@ -206,7 +206,8 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
     @Override
     public void onPointSelectionStateChanged(Series<?> series, int pointIndex) {
 
-        // Selecting the same point twice in a row shows no second toast.
+        // A further event for the selected point is its deselection and clears it, so it can be
+        // selected again.
         if (selectedIndex != pointIndex) {
 
             Data<?, ?> data = series.getDataAdapter().get(pointIndex);
@@ -223,6 +224,8 @@ public class SaldenverlaufFragment extends BaseChartingFragment implements
             Toast.makeText(getActivity(), toastText, Toast.LENGTH_LONG).show();
 
             selectedIndex = pointIndex;
+        } else {
+            selectedIndex = -1;
         }
     }
 }
