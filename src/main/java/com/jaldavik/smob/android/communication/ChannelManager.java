@@ -148,8 +148,8 @@ public final class ChannelManager {
 
 	/**
 	 * Holds the most recently started request. Every request method replaces it and cancelTask
-	 * clears it. Some result handlers read the response through their own captured task, the
-	 * others through this field when they run.
+	 * clears it. The result handlers read the response through their own captured task; two of
+	 * them read this field only to see a cancel.
 	 */
 	private static ChannelRequestAsyncTask task;
 
@@ -483,7 +483,8 @@ public final class ChannelManager {
 				.setType(Protocol.Model.TYPE.IKEA)
 				.setSessionType(generalSession ? Protocol.Model.SessionType.GENERAL : Protocol.Model.SessionType.SESSION);
 
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 
 			@Override
 			public void handleMessage(final android.os.Message msg) {
@@ -496,7 +497,7 @@ public final class ChannelManager {
 				// Codes are HinweisCode ordinals. NO_TOAST stays only when a response arrived and
 				// none of the status checks below matched.
 				int code = HinweisCode.NO_TOAST.ordinal(); // return code
-				MultiResponse result = task.getResponse();
+				MultiResponse result = current[0].getResponse();
 				ChannelResponse resultResponse = null;
 				IKEAResponse ikeaResponse = null;
 				android.os.Message message = finishHandler.obtainMessage();
@@ -580,12 +581,13 @@ public final class ChannelManager {
 		// The task fills this set with the services of the response.
 		final Set<ChannelResponse> responseServices = new HashSet<>();
 
-		task = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
+		final ChannelRequestAsyncTask[] current = new ChannelRequestAsyncTask[1];
+		task = current[0] = new ChannelRequestAsyncTask(context.getString(R.string.server_type), new Handler() {
 			@Override
 			public void handleMessage(final android.os.Message msg) {
 				super.handleMessage(msg);
 
-				MultiResponse result = task != null ? task.getResponse() : null;
+				MultiResponse result = task != null ? current[0].getResponse() : null;
 				// responseServices is filled by the task, not by this handler. If it is empty,
 				// only the error is logged: finishHandler gets no message and the finished event
 				// is not posted.
