@@ -59,10 +59,10 @@ public class KeaSyncAccountsAsyncTask extends MultithreadedAsyncTask<Void, Integ
      * These fields are static, so every instance shares them. The constructor resets them, which
      * means a second task would clear the state of one still running.
      */
-    private static String tanInput;
+    private static volatile String tanInput;
     private static HTTPError httpError;
     private static Vector<Rueckmeldung> hbciFehler;
-    private static boolean cancelled = false;
+    private static volatile boolean cancelled = false;
 
     private transient Context context;
     private transient IKEAResponse ikeaResponse;
