@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.apponboarding
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jaldavik.mobile.android.base.app.BaseAppTest
 import com.jaldavik.mobile.android.base.tracking.TrackingManager
 import com.jaldavik.smob.android.R
@@ -27,6 +28,17 @@ class AppOnboardingConsentSheetTest {
         assertTrue(TrackingManager.getInstance().isGoogleAnalyticsAllowed)
         assertTrue(consent(allow = false))
         assertFalse(TrackingManager.getInstance().isGoogleAnalyticsAllowed)
+    }
+
+    @Test
+    fun theSheetCannotBeSwipedAway() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = AppOnboardingConsentSheet { }
+        sheet.show(activity.supportFragmentManager, "consent")
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomSheet = sheet.requireDialog().findViewById<View>(R.id.design_bottom_sheet)
+        assertFalse(BottomSheetBehavior.from(bottomSheet).isHideable)
     }
 
     @After
