@@ -409,7 +409,7 @@ public class JsonKeyValueDbAdapter extends DefaultStarMoneyDbAdapter implements 
 				return retval;
 			}
 		} catch (SFSQLiteException e) {
-			//do nothing
+			return retval;
 		}
 		retval = teaser;
 		return retval;	
