@@ -342,7 +342,7 @@ public class GeoBlockingCountryListFragment extends NavigationCallbackBaseListFr
     // Umsatz Suchbox ----------------
 
     tvFilterText = (TextView) getView().findViewById(R.id.UmsatzFilter);
-    tvFilterText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+    tvFilterText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     tvFilterText.addTextChangedListener(new TextWatcher() {
 
       @Override
