@@ -212,7 +212,7 @@ public class StartActivityForIntentCall extends AppCompatActivity
                         }
                     }
                 } else {
-                    final String uriString = intent.getData().getEncodedPath();
+                    final String uriString = intent.getData().getPath();
                     final File file = new File(uriString);
 
                     // Files inside this app's data directory are skipped, and so are missing
