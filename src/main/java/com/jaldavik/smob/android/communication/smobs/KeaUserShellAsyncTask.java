@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.util.Log;
 
 import com.jaldavik.hbci.Banking;
 import com.jaldavik.hbci.BankingConfigurationException;
@@ -316,7 +315,7 @@ public class KeaUserShellAsyncTask extends MultithreadedAsyncTask<Void, Integer,
             sendParams.setSessionType(Protocol.Model.SessionType.GENERAL);
             banking.setSendProtocolListener(sendParams);
         } catch (BankingConfigurationException e) {
-            Log.e(TAG, "Banking configuration could not be created", e);
+            LogUtils.LOGE(TAG, "Banking configuration could not be created", e);
             // reported to the caller as an aborted operation
             cancelled = true;
         }
