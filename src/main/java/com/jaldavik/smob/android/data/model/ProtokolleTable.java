@@ -356,9 +356,12 @@ public class ProtokolleTable {
 								chunkLength = blobLength - (startIndex - 1);
 							}
 							Cursor substrCursor = mDb.rawQuery("SELECT SUBSTR(" + Properties.COLUMN_TEXT.columnName + ", " + startIndex + ", " + chunkLength + ") AS partial FROM " + TABLE_NAME_PROTOKOLLEINTRAG + " WHERE " + Properties.COLUMN_ID.columnName + " = ?", new String[] { id });
-							if(substrCursor.moveToFirst()) {
-								byte[] chunk = substrCursor.getBlob(substrCursor.getColumnIndex("partial"));
-								os.write(chunk);
+							try {
+								if(substrCursor.moveToFirst()) {
+									byte[] chunk = substrCursor.getBlob(substrCursor.getColumnIndex("partial"));
+									os.write(chunk);
+								}
+							} finally {
 								substrCursor.close();
 							}
 						} while(endIndex < blobLength);
