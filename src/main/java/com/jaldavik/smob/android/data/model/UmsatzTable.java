@@ -855,9 +855,11 @@ public abstract class UmsatzTable {
 			initialValues.put(COLUMN_ID_KONTO.columnName, Long.valueOf(accountId));
 
 			long newRowId = db.insert(getTableName(), null, initialValues);
-			umsatz.setId(newRowId);
+			if (newRowId != -1) {
+				umsatz.setId(newRowId);
 
-			numInsertedRecords++;
+				numInsertedRecords++;
+			}
 		}
 		return numInsertedRecords == umsatzes.size();
 	}
