@@ -448,6 +448,9 @@ public class UnterpostenTable {
 		ContentValues initialValues = createContentValues(item);
 		initialValues.put(UnterpostenTable.Properties.COLUMN_ID_BESTAND.columnName, idDepotBestand);
 		long id = database.insert(TABLE_NAME_UNTERPOSTEN, null, initialValues);
+		if (id == -1) {
+		    return false;
+		}
 		// The item receives the row id returned by insert, so callers can use it afterwards.
 		item.setId(id);
 		recordsInsterted++;
