@@ -149,10 +149,10 @@ class PushtanDecoupledActivity : AppCompatActivity() {
             }
 
             hbciError.observe(this@PushtanDecoupledActivity) {
-                // Only an HTTPError restarts automatic polling. Other errors are ignored here.
+                // Only an HTTPError shows the connection error dialog. Other errors are ignored here.
                 when (it) {
                     is HTTPError -> {
-                        viewModel.restartAutomaticRequests()
+                        showConnectionErrorDialog()
                     }
                 }
             }
