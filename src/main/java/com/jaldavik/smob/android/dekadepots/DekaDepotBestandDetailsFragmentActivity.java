@@ -74,6 +74,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         // only on a fresh start.
         if (savedInstanceState == null) {
             viewId = getIntent().getIntExtra("VIEW_ID", DekaFragmentViewId.FONDS_ORDER_INPUT.getId());
+            this.unterkontoMerkmal = getIntent().getStringExtra("INTENT_UNTERKONTOMERKMAL");
             showView(getIntent());
         }
     }
@@ -86,6 +87,9 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Decide which Fondsorder to do
+        if (currentFragment == null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.deka_details_fragment_container);
+        }
         if ((item.getItemId() == R.id.MenuDekaKauf
                 || item.getItemId() == R.id.MenuDekaVerkauf)
                 && currentFragment instanceof findArrayDeserializer) {
@@ -268,10 +272,8 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", DekaFragmentViewId.EXIT.getId());
                 bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
                 bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
-                // getExtras() returns null if the launch intent has no extras, so the launch
-                // intent must carry them.
-                bundle.putString("INTENT_UNTERKONTOMERKMAL", getIntent().getExtras().getString(
-                        "INTENT_UNTERKONTOMERKMAL"));
+                // The subaccount is the one set before this view was requested.
+                bundle.putString("INTENT_UNTERKONTOMERKMAL", this.unterkontoMerkmal);
                 bundle.putStringArrayList("INTENT_UNTERKONTOMERKMAL_ARRAY", this.unterkontoMerkmalArray);
                 bundle.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID",
                         ArgHelper.getAktKontoId(this));
