@@ -81,15 +81,15 @@ public class FeedbackSupport extends BaseFragmentActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Returning false suppresses the menu, so the options menu is shown only while DataManager
-        // reports no registered alarmer users.
-        return DataManager.getInstance().getRegisteredAlarmerUsers().isEmpty();
+        // reports registered alarmer users.
+        return !DataManager.getInstance().getRegisteredAlarmerUsers().isEmpty();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_insert_kontowecker_info) {
             // append keeps whatever the field already holds and adds the info at the end.
-            emailEditText.append(createAlarmerInfo());
+            messageEditText.append(createAlarmerInfo());
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -149,7 +149,7 @@ public class FeedbackSupport extends BaseFragmentActivity {
             // text.
             boolean showHint = hasFocus || messageEditText.getText().length() > 0;
             messageTextInputLayout.setHint(showHint ? null : getString(R.string.feedback_desc));
-            messageTextInputLayout.setHint(showHint ? getString(R.string.support_message_hint) : null);
+            messageEditText.setHint(showHint ? getString(R.string.support_message_hint) : null);
         });
         // Next button
         Button weiter = (Button) findViewById(R.id.buttonbar_btn1);
