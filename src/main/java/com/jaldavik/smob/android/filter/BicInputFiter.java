@@ -38,14 +38,16 @@ public class BicInputFiter implements InputFilter {
 		}
 		else
 		{
-			// With text already present, only the first source char is kept, and only if it is
-			// allowed or the edit ends at position 6 or later.
-			String c = String.valueOf(source.charAt(0));
-			if (charR.contains(c) || dend >= 6 ) {
-			return c;
-			} else {
-				return "";
+			// With text already present, each source char is kept only if it is allowed or its
+			// position, counted from the end of the edit, is 6 or later.
+			StringBuilder sb = new StringBuilder();
+			for (int i = start; i < end; i++) {
+				String c = String.valueOf(source.charAt(i));
+				if (charR.contains(c) || dend + (i - start) >= 6 ) {
+					sb.append(c);
+				}
 			}
+			return sb.toString();
 		}
 	}
 }
