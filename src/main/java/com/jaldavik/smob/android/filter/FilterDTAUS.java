@@ -14,7 +14,7 @@ import java.util.Map;
 import app.strings.StringTable;
 
 /**
- * Keeps only characters listed in m_AllowedChars and can replace some of them with mapped text.
+ * Keeps only characters listed in m_AllowedChars or charMap and replaces the mapped ones with mapped text.
  */
 public class FilterDTAUS implements InputFilter {
 	public Map<Character, CharSequence> charMap = new HashMap<Character, CharSequence>();
@@ -94,10 +94,11 @@ public class FilterDTAUS implements InputFilter {
 		int inputLength = source.length();
 		for(int i=0;i < inputLength ; i++){
 			char encodeThis = source.charAt(i);
-			boolean notFilter = m_AllowedChars.indexOf(encodeThis) > -1;
+			boolean notFilter = m_AllowedChars.indexOf(encodeThis) > -1
+					|| charMap.containsKey(Character.valueOf(encodeThis));
 			/* check if not to filter */
 			if (notFilter) {
-				// The map is only consulted for chars that passed the allow list; with the
+				// The map is consulted for chars that are allowed or mapped; with the
 				// extended mappings '%' becomes ".".
 				CharSequence mapSequence = charMap.get(Character.valueOf(encodeThis));
 				if(mapSequence !=null){
