@@ -43,9 +43,11 @@ public class FilterEmpfaengerAutoComplete extends Filter{
 	protected void publishResults(CharSequence constraint,
 			FilterResults results) {
     	if(results != null && results.count > 0){
-    		// Hands on the m_Suggestions field, not results.values, together with the lowercased
+    		// Hands on results.values, not the m_Suggestions field, together with the lowercased
     		// constraint.
-    		m_Callback.onNewSuggestions(m_Suggestions, constraint.toString().toLowerCase());
+    		@SuppressWarnings("unchecked")
+    		ArrayList<AutoCompleteListItem> suggestions = (ArrayList<AutoCompleteListItem>) results.values;
+    		m_Callback.onNewSuggestions(suggestions, constraint.toString().toLowerCase());
     	}
 	}
 }
