@@ -18,7 +18,7 @@ public class IbanInputFilter implements InputFilter {
 		if(dstart == 0 && dend == 0){
 			String reference = StringTable.getString(6694);
 			CharSequence firstChar = source.subSequence(0, 1);
-			return firstChar.equals(reference);
+			return firstChar.toString().equals(reference);
 		}
 		return false;
 	}
@@ -75,12 +75,14 @@ public class IbanInputFilter implements InputFilter {
 					sb.replace(cursorPosition, cursorPosition + 1, String.valueOf(refactored).toUpperCase());
 				} else if(!mAppendInvalid) {
 					/* remove char, because it is invalid*/
+					cursorPosition++;
 					if (sb == null) {
 						sb = new SpannableStringBuilder(source, start, end);
 						cursorPosition = i - start;
 					}
 					// Deleting shifts later chars one place left in the builder.
 					sb.delete(cursorPosition, cursorPosition + 1);
+					cursorPosition--;
 				} else {
 					cursorPosition ++;
 				}
