@@ -140,6 +140,13 @@ public class KontoDetailsFreistellungsFragment extends BaseListFragment
 
         init();
 
+        // After a configuration change the retained data is shown again in the new list view.
+        if (savedInstanceState != null && DataManager.getInstance().holderForNonPersistenceObjects != null
+                && !DataManager.getInstance().holderForNonPersistenceObjects.isEmpty())
+        {
+            refreshList();
+        }
+
         setHasOptionsMenu(true);
     }
 
@@ -148,13 +155,19 @@ public class KontoDetailsFreistellungsFragment extends BaseListFragment
     {
         super.onDetach();
         callbacks = defaultCallback;
+        adapter = null;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
         // Clears the shared result holder, so data fetched for this screen is not shown by the
         // next one.
         if (DataManager.getInstance().holderForNonPersistenceObjects != null)
         {
             DataManager.getInstance().holderForNonPersistenceObjects.clear();
         }
-        adapter = null;
     }
 
     private void init()
