@@ -35,6 +35,7 @@ import com.jaldavik.smob.android.lib.UIUtils;
 import com.jaldavik.smob.android.model.Konto;
 import com.jaldavik.smob.android.model.Sicherung;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,12 +236,14 @@ public class FusionAssistantActivity extends KEABaseActivity implements
 			String mfmtString = db.loadStringValue("MFMT_RESPONSE");
 			if (mfmtString != null && !mfmtString.isEmpty()) {
 				ObjectMapper mapper = new ObjectMapper();
-				MFMTResponse mfmtData = mapper.convertValue(mfmtString,
+				MFMTResponse mfmtData = mapper.readValue(mfmtString,
 						MFMTResponse.class);
 				return mfmtData;
 			}
 			return null;
 		} catch (SFSQLiteException e) {
+			return null;
+		} catch (IOException e) {
 			return null;
 		}
 	}
