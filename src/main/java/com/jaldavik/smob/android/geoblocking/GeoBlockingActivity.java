@@ -165,7 +165,7 @@ public class GeoBlockingActivity extends BaseHbciViewModelActivity
 	private void callNextFragmentOnPhone(Intent callingIntent) {
 		// detect cancel
 		if (!callingIntent.hasExtra(RESULT_OK)) {
-			callFinish(Activity.RESULT_OK);
+			callFinish(Activity.RESULT_CANCELED);
 			return;
 		}
 		// store variables
