@@ -458,7 +458,7 @@ public class GeoBlockingClass {
 
 		TanDialogFields tanFields = new TanDialogFields();
 		tanFields.addField(R.string.geoblocking_tan_label_transaction, ctx.getString("L".equals(kennzeichen) 
-																					? R.string.geoblocking_lock_country : R.string.geoblocking_unlock_country), "geo_cardnr");
+																					? R.string.geoblocking_lock_country : R.string.geoblocking_unlock_country), "geo_transaction");
 		tanFields.addField(R.string.geoblocking_label_country_dp, mGeoblockingInformation.getLaendername(), "geo_country");
 		tanFields.addField(R.string.geoblocking_tan_label_kartennummer, getKartennummer(), "geo_cardnr");
 		tanFields.addField(R.string.ueberweisung_konto, getAbbuchungskonto().getAccountName(), "source_name");
