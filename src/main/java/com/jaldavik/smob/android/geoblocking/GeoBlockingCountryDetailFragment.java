@@ -50,7 +50,7 @@ public class GeoBlockingCountryDetailFragment extends NavigationCallbackBaseFrag
 	
 	private GeoBlockingActivityCallback callback;
 	private GeoBlockingClass gbClass = null;
-	private static SFActivityHelper helper;
+	private SFActivityHelper helper;
 	
 	private ExtendedSpinnerAdapter dateFromAdapter;
 	private ExtendedSpinnerAdapter dateToAdapter;
