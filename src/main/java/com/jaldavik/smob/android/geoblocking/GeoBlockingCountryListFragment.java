@@ -653,6 +653,9 @@ public class GeoBlockingCountryListFragment extends NavigationCallbackBaseListFr
         holder.countryName.setText(gbi.getLaendername());
         // Cell views are recycled, so the icon is made visible again before status 0 may hide it.
         holder.lockIcon.setVisibility(View.VISIBLE);
+        holder.lockIcon.setAlpha(1f);
+        holder.countryName.setTextColor(convertView.getResources().getColor(R.color.textcolor_listcell_content));
+        holder.lockStatus.setTextColor(convertView.getResources().getColor(R.color.textcolor_listcell_content));
 
         switch (gbi.getFreigabeStatus()) {
         case 0:
