@@ -32,9 +32,9 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.fragment_container_root);
+		// registers this activity's "onEvent" method as event receiver
+		cgc.a().a(this, "onEvent");
 		if (savedInstanceState == null) {
-			// registers this activity's "onEvent" method as event receiver
-			cgc.a().a(this, "onEvent");
 			Intent intent = new Intent();
 			List<GiftCardProvider> merchants = BankingApplication.getInstance().getGiftCardManager().providers;
 			int startViewId = 1;
@@ -118,5 +118,13 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 		if (isFinishing()) {
 			cgc.a().a(this);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (!isFinishing()) {
+			cgc.a().a(this);
+		}
+		super.onDestroy();
 	}
 }
