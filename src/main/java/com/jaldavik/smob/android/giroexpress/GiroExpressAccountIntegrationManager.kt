@@ -63,8 +63,7 @@ class GiroExpressAccountIntegrationManager(
     private var konto: Konto = Konto()
     private val dbAdapter = DefaultKeyValueDbAdapter.getInstance()
 
-    // A failure while reading the stored name or IBAN data ends the setup silently, with no
-    // callback.
+    // A failure while reading the stored name ends the setup as cancelled.
     fun setupAccountWithoutHKMTF(ikeaResponse: IKEAResponse) {
         try {
             val benutzer = Benutzer()
@@ -84,7 +83,7 @@ class GiroExpressAccountIntegrationManager(
 
             requestBankParameterData(konto, ikeaResponse)
         } catch (e: SFSQLiteException) {
-            // ignored
+            onRequestCancelled()
         }
     }
 
@@ -288,8 +287,8 @@ class GiroExpressAccountIntegrationManager(
             PreferenceManager.getInstance().setPrefIsKea(true)
 
             // The user and account are written before the reload, so the loaded lists and the
-            // refreshed repository contain them. A storage failure is ignored, and completion is
-            // still reported.
+            // refreshed repository contain them. A storage failure ends the flow as cancelled,
+            // and completion is not reported.
             try {
                 DataManager.getInstance().updateBenutzer(accounts[0].benutzer)
                 DataManager.getInstance().updateKonto(accounts[0], true)
@@ -300,7 +299,8 @@ class GiroExpressAccountIntegrationManager(
                 SFApplication.getInstance().repositoryManager.getRepository(RepositoryManager.RepoType.ACCOUNTS)
                     .refresh()
             } catch (sfe: SFSQLiteException) {
-                // ignored
+                onRequestCancelled()
+                return
             }
 
             onKahTaskCompleted()
