@@ -34,7 +34,8 @@ class GiroExpressIDNowInfoFragment : Fragment(R.layout.gex_idnow_info_fragment) 
         binding.btnIdnowInfoContinueButton.setOnClickListener {
             // The sheet is shown before the order request starts, so progress is visible for the
             // whole request; only the tokenAchieved observer below dismisses it.
-            bindFragment.show(childFragmentManager, TAG)
+            if (bindFragment.isAdded) return@setOnClickListener
+            bindFragment.showNow(childFragmentManager, TAG)
             viewModel.createLegitimationOrder()
         }
 
