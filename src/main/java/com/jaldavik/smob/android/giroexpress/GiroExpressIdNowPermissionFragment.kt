@@ -69,8 +69,10 @@ class GiroExpressIdNowPermissionFragment : Fragment(R.layout.gex_permission_frag
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results for any other request code are not handled here.
+        // Results for any other request code, and interrupted requests with empty results, are not
+        // handled here.
         if (requestCode != GiroExpressIdNowPermissionFragment.REQUEST_CODE_VIDEO_LEGITIMATION_PERMISSIONS) return
+        if (grantResults.isEmpty()) return
 
         // Camera is checked first, so when both are denied only the camera message is shown.
         when {
