@@ -17,6 +17,7 @@ import com.jaldavik.smob.android.giroexpress.dto.GiroExpressStateDto.GiroExpress
 import com.jaldavik.smob.android.giroexpress.dto.GiroExpressStateDto.GiroExpressState.STATE_OTHER
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPageIndicatorViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -26,6 +27,7 @@ class GiroExpressIdNowReviewPendingFragment :
 
     private val binding by viewBinding<GexReviewPendingFragmentBinding>()
     val viewModel: GiroExpressProcessViewModel by activityViewModel()
+    private var continueJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +79,8 @@ class GiroExpressIdNowReviewPendingFragment :
 
     private fun showProgressAndContinue() {
         showBottomSheet()
-        lifecycleScope.launch {
+        if (continueJob?.isActive == true) return
+        continueJob = lifecycleScope.launch {
             // The sheet stays visible for 2 s before moving on to verification.
             delay(2000L)
             dismissBottomSheet()
