@@ -63,6 +63,7 @@ class GiroExpressInstituteSelectionIntroFragment : Fragment() {
         if (injectAppDerivativeConfig().hasCustomHardcodedKeaBlzForFirstAccount()) {
             // Matches the GONE root set in onCreateView, so the skipped intro is never visible.
             findNavController().navigate(R.id.action_giroExpressInstituteSelectionIntroFragment_to_giroExpressSparkassenSearchFragment)
+            return
         }
         // Activity-scoped, so every fragment of the flow updates the same step value.
         ViewModelProvider(requireActivity()).get(GiroExpressPageIndicatorViewModel::class.java).setupIndicatorView(2)
