@@ -284,11 +284,11 @@ public class GiroExpressProgressBottomSheetFragmentDirections {
     }
 
     /**
-     * Reads the map directly, so the defaults applied in getArguments do not apply here.
+     * Falls back to the same default as getArguments when the value was never set.
      */
     @SuppressWarnings("unchecked")
     public int getTargetResId() {
-      return (int) arguments.get("targetResId");
+      return arguments.containsKey("targetResId") ? (int) arguments.get("targetResId") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -298,7 +298,7 @@ public class GiroExpressProgressBottomSheetFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowSecondButton() {
-      return (boolean) arguments.get("showSecondButton");
+      return arguments.containsKey("showSecondButton") && (boolean) arguments.get("showSecondButton");
     }
 
     @SuppressWarnings("unchecked")
@@ -326,12 +326,12 @@ public class GiroExpressProgressBottomSheetFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowInformation() {
-      return (boolean) arguments.get("showInformation");
+      return arguments.containsKey("showInformation") && (boolean) arguments.get("showInformation");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getShowInfoImage() {
-      return (boolean) arguments.get("showInfoImage");
+      return arguments.containsKey("showInfoImage") && (boolean) arguments.get("showInfoImage");
     }
 
     /**
