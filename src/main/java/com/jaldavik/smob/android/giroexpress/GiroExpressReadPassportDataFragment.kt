@@ -80,7 +80,15 @@ class GiroExpressReadPassportDataFragment :
                 )
                 findNavController().navigate(directions)
             } else if (!frontNeeded) {
-                findNavController().navigate(
+                val navController = findNavController()
+                if (navController.currentDestination?.getAction(
+                        R.id.action_giroExpressReadPassportDataFragment_to_giroExpressVerificationFragment
+                    ) == null
+                ) {
+                    // Close the scan bottom sheet so the action is resolved from this screen.
+                    navController.popBackStack()
+                }
+                navController.navigate(
                     R.id.action_giroExpressReadPassportDataFragment_to_giroExpressVerificationFragment
                 )
             }
