@@ -192,9 +192,9 @@ public class GiroExpressScanBottomSheetFragmentDirections {
   }
 
   /**
-   * Arguments for the exception destination. Four arguments are optional and get defaults only
-   * when the bundle is built: targetResId 0, and showSecondButton, showInformation and
-   * showInfoImage false.
+   * Arguments for the exception destination. Four arguments are optional and get defaults when
+   * the bundle is built or read through their getters: targetResId 0, and showSecondButton,
+   * showInformation and showInfoImage false.
    */
   public static class ActionGiroExpressScanBottomSheetFragmentToGiroExpressExceptionFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -396,12 +396,12 @@ public class GiroExpressScanBottomSheetFragmentDirections {
 
     /**
      * Unboxes the stored Integer. If setTargetResId was never called, the map has no entry and
-     * unboxing null throws NullPointerException. The same holds for getShowSecondButton,
-     * getShowInformation and getShowInfoImage.
+     * the default 0 is returned. The same holds for getShowSecondButton, getShowInformation and
+     * getShowInfoImage, which return false.
      */
     @SuppressWarnings("unchecked")
     public int getTargetResId() {
-      return (int) arguments.get("targetResId");
+      return arguments.containsKey("targetResId") ? (int) arguments.get("targetResId") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -411,7 +411,7 @@ public class GiroExpressScanBottomSheetFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowSecondButton() {
-      return (boolean) arguments.get("showSecondButton");
+      return arguments.containsKey("showSecondButton") ? (boolean) arguments.get("showSecondButton") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -439,12 +439,12 @@ public class GiroExpressScanBottomSheetFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowInformation() {
-      return (boolean) arguments.get("showInformation");
+      return arguments.containsKey("showInformation") ? (boolean) arguments.get("showInformation") : false;
     }
 
     @SuppressWarnings("unchecked")
     public boolean getShowInfoImage() {
-      return (boolean) arguments.get("showInfoImage");
+      return arguments.containsKey("showInfoImage") ? (boolean) arguments.get("showInfoImage") : false;
     }
 
     @Override
