@@ -1,5 +1,6 @@
 package com.jaldavik.smob.android.giroexpress
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -134,7 +135,11 @@ class GiroExpressWebViewFragment(
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse(url)
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this link, so it is not opened.
+                            }
                             return true
                         }
                     }
