@@ -51,7 +51,7 @@ class GiroExpressZalvenexImageDuplicateFragment :
         viewModel.resetDetectionTryCount()
         binding.mbtnZalvenexImageDuplicateContinue.setOnClickListener {
             // return to the image verification screen
-            findNavController().popBackStack(R.id.giroExpressZalvenexImageVerificationFragment, true)
+            findNavController().popBackStack(R.id.giroExpressZalvenexImageVerificationFragment, false)
         }
 
         binding.mbtnZalvenexImageDuplicateAbort.setOnClickListener(
@@ -67,7 +67,7 @@ class GiroExpressZalvenexImageDuplicateFragment :
                     GiroExpressZalvenexImageDuplicateFragmentDirections
                         .actionGiroExpressZalvenexImageDuplicateFragmentToGiroExpressProgressBottomSheetFragment()
                 // Set before navigate(), which reads the argument when the action is executed.
-                progressBottomSheetDir.progressText = getString(R.string.gex_data_sent_and_checked)
+                progressBottomSheetDir.setProgressText(getString(R.string.gex_data_sent_and_checked))
                 findNavController().navigate(progressBottomSheetDir)
                 // The !! throws if no document has been stored in the shared view model by the
                 // time the retry succeeds.
