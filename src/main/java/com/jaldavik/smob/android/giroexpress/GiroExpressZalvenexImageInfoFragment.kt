@@ -46,8 +46,11 @@ class GiroExpressZalvenexImageInfoFragment : Fragment(R.layout.gex_zalvenex_imag
                 IdDocumentPage.FRONT -> getString(R.string.gex_id_image_info_text_second_image_front)
                 IdDocumentPage.BACK -> getString(R.string.gex_id_image_info_text_second_image_back)
             }
-            // Every non-first photo gets the back-side title, whatever the document page is.
-            binding.tvImageInfoTitle.text = getString(R.string.gex_id_image_info_title_back)
+            // Non-first photos pick the title by document page as well.
+            binding.tvImageInfoTitle.text = when (args.idDocumentPage) {
+                IdDocumentPage.FRONT -> getString(R.string.gex_id_image_info_title_front)
+                IdDocumentPage.BACK -> getString(R.string.gex_id_image_info_title_back)
+            }
         }
 
         // The illustration always follows the document page, even for the first photo, which
