@@ -43,7 +43,7 @@ class GiroExpressZalvenexPermissionFragment : Fragment(R.layout.gex_permission_f
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == REQUEST_CODE_ZALVENEX_PERMISSIONS) {
+        if (requestCode == REQUEST_CODE_ZALVENEX_PERMISSIONS && permissions.isNotEmpty() && grantResults.isNotEmpty()) {
             if (permissions[0] == requiredPermission) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     findNavController().navigate(R.id.action_giroExpressZalvenexPermissionFragment_to_giroExpressNfcPermissionFragment)
