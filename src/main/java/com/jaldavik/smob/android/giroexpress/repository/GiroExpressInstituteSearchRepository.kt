@@ -106,11 +106,14 @@ class GiroExpressInstituteSearchRepository(
             .url("$sparkassenSearchUrl${URLEncoder.encode(searchString, StandardCharsets.UTF_8.toString())}&limit=$QUERY_LIMIT")
             .addHeader("X-Api-Key", PromonSaromService().fields.gexSfpApiKey).build()
 
+        val call = client.newCall(request)
+
         // Cancelling the previous search keeps an older response from overwriting newer results.
         // The cancelled call ends in onFailure, which does nothing.
-        lastCall?.cancel()
-
-        val call = client.newCall(request)
+        synchronized(this) {
+            lastCall?.cancel()
+            lastCall = call
+        }
 
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -118,8 +121,11 @@ class GiroExpressInstituteSearchRepository(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                lastCall = null
+                val isLatest = synchronized(this@GiroExpressInstituteSearchRepository) {
+                    (lastCall === call).also { if (it) lastCall = null }
+                }
                 response.use {
+                    if (!isLatest) return@use
                     try {
                         // A null body or empty JSON makes fromJson return null, and the !! turns
                         // that into the NullPointerException caught below.
@@ -137,8 +143,6 @@ class GiroExpressInstituteSearchRepository(
                 }
             }
         })
-
-        lastCall = call
     }
 
     /**
@@ -171,6 +175,8 @@ class GiroExpressInstituteSearchRepository(
                     } catch (e: IllegalStateException) {
                         urlSuccess.postValue(false)
                     } catch (e: NullPointerException) {
+                        urlSuccess.postValue(false)
+                    } catch (e: IOException) {
                         urlSuccess.postValue(false)
                     }
                 }
