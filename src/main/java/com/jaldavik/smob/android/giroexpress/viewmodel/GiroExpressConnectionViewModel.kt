@@ -29,6 +29,9 @@ class GiroExpressConnectionViewModel(private val application: Application) : And
 
     private val monitor = ConnectionStateMonitor()
 
+    // Networks currently reported as available by the monitor.
+    private val availableNetworks = mutableSetOf<Network>()
+
     fun testConnectionStatus() {
         _isConnected.postValue(application.hasInternetConnection())
     }
@@ -47,17 +50,23 @@ class GiroExpressConnectionViewModel(private val application: Application) : And
         // Must follow enableMonitoring with this same monitor instance, since the platform rejects
         // unregistering an unknown callback.
         connectivityManager.unregisterNetworkCallback(monitor)
+        synchronized(availableNetworks) { availableNetworks.clear() }
     }
 
     private inner class ConnectionStateMonitor : ConnectivityManager.NetworkCallback() {
 
         override fun onAvailable(network: Network) {
             // Network callbacks arrive on a background thread, hence postValue.
+            synchronized(availableNetworks) { availableNetworks.add(network) }
             _isConnected.postValue(true)
         }
 
         override fun onLost(network: Network) {
-            _isConnected.postValue(false)
+            val anyLeft = synchronized(availableNetworks) {
+                availableNetworks.remove(network)
+                availableNetworks.isNotEmpty()
+            }
+            _isConnected.postValue(anyLeft)
         }
 
         override fun onUnavailable() {
