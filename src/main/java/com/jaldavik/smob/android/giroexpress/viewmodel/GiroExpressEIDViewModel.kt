@@ -61,6 +61,7 @@ import de.zalvenex.library.api.unblock.Unblocker
 import de.zalvenex.library.api.unblock.UnblockerCallback
 import de.zalvenex.library.api.unblock.UnblockerCheckFailedReason
 import de.zalvenex.library.api.unblock.UnblockerTerminationReason
+import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
 
@@ -178,6 +179,8 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                             (stateResponseBody.state as GiroExpressStateDto.GiroExpressState).name
                     } catch (e: SocketTimeoutException) {
                         _exceptionScreen.value = mapToConnectionTimeoutExceptionScreen()
+                    } catch (e: IOException) {
+                        _exceptionScreen.value = mapToGeneralHttpErrorExceptionScreen()
                     }
                 }
             }
@@ -238,6 +241,7 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                         // ViewModel is cleared. The flag updates after it do not wait for the TAN
                         // request to finish.
                         viewModelScope.launch {
+                          try {
                             val repository = GiroExpressIdentificationRepository.getInstance(
                                 SFApplication.getContext().getString(R.string.gex_state_server_url)
                             )
@@ -251,6 +255,11 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                             // getStatus instead.
                             _smmState.value =
                                 (responseBody.state as GiroExpressStateDto.GiroExpressSetTanResponse).name
+                          } catch (e: SocketTimeoutException) {
+                            _exceptionScreen.value = mapToConnectionTimeoutExceptionScreen()
+                          } catch (e: IOException) {
+                            _exceptionScreen.value = mapToGeneralHttpErrorExceptionScreen()
+                          }
                         }
 
                         // The image flag is written only while still null, so the first of
@@ -368,7 +377,7 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                 }
             )
         } catch (exception: WrongSecretFormatException) {
-
+            _exceptionScreen.value =  (mapToUnhandledExceptionScreen())
         }
     }
 
@@ -419,7 +428,7 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
                 }
             )
         } catch (exception: WrongSecretFormatException) {
-
+            _exceptionScreen.value =  (mapToUnhandledExceptionScreen())
         }
     }
 
