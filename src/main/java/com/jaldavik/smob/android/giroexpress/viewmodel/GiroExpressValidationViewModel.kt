@@ -30,8 +30,8 @@ class GiroExpressValidationViewModel : ViewModel() {
             }
         } else {
             // When neither entry is six characters, the result is never valid. The mismatch
-            // message is set only when the two differ.
-            if (pin != confirmPin) {
+            // message is set only when a confirm value is given and the two differ.
+            if (confirmPin != null && pin != confirmPin) {
                 _isValid.value = false
                 _errorMessage.value = R.string.error_pin_not_equal
             } else {
