@@ -301,7 +301,7 @@ public class GiroGoLoadCardActivity extends StarMoneyFragmentActivity implements
 				balanceOldLabel.setText(R.string.nfc_guthaben);
 			}
 			else {
-				newBalanceText = neu + " " + WAEHRUNG;
+				newBalanceText = (null != neu) ? neu + " " + WAEHRUNG : null;
 				glad += " " + WAEHRUNG;
 				balanceOldLabel.setText(R.string.nfc_guthaben_alt);
 			}
