@@ -46,9 +46,10 @@ public class GirogoActivity extends StarMoneyFragmentActivity {
 		// Until the hint is confirmed, the first fragment is shown only after the dialog is closed
 		// by OK or by cancel.
 		if (!AccountRegistry.settings.girogoHintShown & FeatureCheck.isActive()) {
-			// After recreation the dialog handlers neither confirm nor add a fragment, because the
-			// fragment manager restores the previous one.
-			final boolean isFirstStart = null == savedInstanceState;
+			// After recreation with a restored fragment, the dialog handlers neither confirm nor add
+			// a fragment, because the fragment manager restores the previous one.
+			final boolean isFirstStart = null == savedInstanceState
+					|| null == getSupportFragmentManager().findFragmentById(R.id.girogo_fragment_container);
 			showInfoDialog(getString(R.string.dialog_title_info),
 					getString(R.string.girogo_first_load_hint), getString(R.string.ok),
 					new View.OnClickListener() {
