@@ -7,18 +7,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.jaldavik.hbci.sepa.SepaUtils;
 import com.jaldavik.mobile.android.base.SilentLoginHelper;
 import com.jaldavik.mobile.android.base.data.SFSQLiteException;
 import com.jaldavik.mobile.android.base.interfaces.HbciCallback;
+import com.jaldavik.mobile.android.base.interfaces.HbciStatus;
 import com.jaldavik.mobile.android.base.lib.StringUtils;
 import com.jaldavik.mobile.android.handy2handy.IBankingProvider;
 import com.jaldavik.mobile.android.handy2handy.KwittBankAccess;
 import com.jaldavik.mobile.android.handy2handy.KwittBankAccount;
 import com.jaldavik.mobile.android.handy2handy.model.TransactionContainer;
 import com.jaldavik.mobile.android.mkabanking.LegacyDependencies;
+import com.jaldavik.smob.android.communication.HbciTransactionTaskManager;
 import com.jaldavik.smob.android.data.BankingApplication;
 import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.filter.FilterDTAUS;
@@ -168,7 +171,9 @@ public abstract class DataProvider extends ContentProvider implements IBankingPr
         try {
             transferCore.executeSendTransferDirectly(transferData);
         } catch (SFSQLiteException e) {
-            // ignore
+            final Message msg = Message.obtain();
+            msg.getData().putString(HbciTransactionTaskManager.MSG_HBCI_STATUS, HbciStatus.HBCI_ERROR.name());
+            hbciCallback.onHbciPostExecute(HbciTransactionTaskManager.MSG_HBCI_ERROR, msg);
         }
     }
 
