@@ -69,7 +69,7 @@ public class CursorColumnExtractor {
 	public int indexOf(String name) {
 		// start from the position in the static list; hopefully we find it at
 		// the right place
-		int i = columns.indexOf(name);
+		int i = Math.max(columns.indexOf(name), 0);
 
 		// if not found at the right place in the cursor, wrap around trying to
 		// find it
