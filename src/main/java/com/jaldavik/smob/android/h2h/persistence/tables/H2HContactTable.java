@@ -30,6 +30,7 @@ public class H2HContactTable extends H2HDbAdapter {
 	 */
 
 	public final static String QUERY_COUNT_BLOCKED_CONTACTS = "SELECT count(*) "
+			+ "FROM h2hcontact "
 			+ "WHERE blocked =1"
 			;
 	private static H2HContactTable instance;
