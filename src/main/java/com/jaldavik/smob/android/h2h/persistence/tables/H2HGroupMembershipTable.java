@@ -376,16 +376,19 @@ public class H2HGroupMembershipTable extends H2HDbAdapter {
         if (db == null || !db.isOpen()) {
             return;
         }
+        // Lookup and write run in one transaction, so no other write can slip in between them.
+        db.beginTransaction();
         try {
-            // Lookup and write run in one transaction, so no other write can slip in between them.
-            db.beginTransaction();
             final Cursor curs = getAllCursorByQueryWithArgs(QUERY_BY_UUID, new String[] {item.getUuid().toString()});
-            if (curs.moveToFirst()) {
-                final KwittEventMembership oldItem = this.fromCursor(curs);
-                // When several rows share the uuid, the first row's id is the one taken.
-                item.setDbId(oldItem.getDbId());
+            try {
+                if (curs.moveToFirst()) {
+                    final KwittEventMembership oldItem = this.fromCursor(curs);
+                    // When several rows share the uuid, the first row's id is the one taken.
+                    item.setDbId(oldItem.getDbId());
+                }
+            } finally {
+                curs.close();
             }
-            curs.close();
 
             if (item.getDbId() < 1) {
                 db.insertOrThrow(TABLE_NAME, null, createContentValues(item));
@@ -393,9 +396,10 @@ public class H2HGroupMembershipTable extends H2HDbAdapter {
                 db.update(TABLE_NAME, createContentValues(item), COLUMN_ID + "=?", new String[] {String.valueOf(item.getDbId())});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (IllegalStateException e) {
             // not interested in actual exception
+        } finally {
+            db.endTransaction();
         }
     }
 
