@@ -201,14 +201,16 @@ public class H2HParticipantInfoTable extends H2HDbAdapter {
             return;
         }
 
+        db.beginTransaction();
         try {
-            db.beginTransaction();
 
             // Matches on contact id, and the first matching row's id decides the update target.
             final Cursor curs = getAllCursorByQueryWithArgs(QUERY_BY_CONTACT_ID, new String[] {item.getId()});
 
             if (curs != null && curs.moveToFirst()) {
                 item.setDbId(this.fromCursor(curs).getDbId());
+            }
+            if (curs != null) {
                 curs.close();
             }
 
@@ -219,9 +221,10 @@ public class H2HParticipantInfoTable extends H2HDbAdapter {
             }
 
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (IllegalStateException e) {
             // not interested in actual exception
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -238,9 +241,9 @@ public class H2HParticipantInfoTable extends H2HDbAdapter {
             return;
         }
 
+        db.beginTransaction();
+        Cursor cursor = null;
         try {
-            db.beginTransaction();
-            Cursor cursor;
 
             // For duplicate contact ids in the list, the last item wins in the map.
             final List<String> contactIds = new ArrayList<String>(items.size());
@@ -327,9 +330,13 @@ public class H2HParticipantInfoTable extends H2HDbAdapter {
             }
 
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (IllegalStateException e) {
             // not interested in actual exception
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+            db.endTransaction();
         }
     }
 
