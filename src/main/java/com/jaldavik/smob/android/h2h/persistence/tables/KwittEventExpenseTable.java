@@ -107,8 +107,9 @@ public class KwittEventExpenseTable extends H2HDbAdapter
 		cv.put(COLUMN_EVENTEXPENSE_UNREAD, expense.isRead() ? 0 : 1);
 		cv.put(COLUMN_EVENTEXPENSE_CREATEDBY_ID, expense.getCreatedBy().getId());
 		cv.put(COLUMN_EVENTEXPENSE_CREATEDBY_PHONEHASH, expense.getCreatedBy().getPhoneHash());
-		cv.put(COLUMN_EVENTEXPENSE_MODIFIEDBY_ID, expense.getCreatedBy().getId());
-		cv.put(COLUMN_EVENTEXPENSE_MODIFIEDBY_PHONEHASH, expense.getCreatedBy().getPhoneHash());
+		H2HContact modifiedBy = expense.isModified() ? expense.getModifiedBy() : null;
+		cv.put(COLUMN_EVENTEXPENSE_MODIFIEDBY_ID, modifiedBy != null ? modifiedBy.getId() : null);
+		cv.put(COLUMN_EVENTEXPENSE_MODIFIEDBY_PHONEHASH, modifiedBy != null ? modifiedBy.getPhoneHash() : null);
 		return cv;
 	}
 
