@@ -146,17 +146,21 @@ public class PaymentInfoTable extends H2HDbAdapter {
             try {
                 // The lookup and the write run in one transaction.
                 helper.beginTransaction();
+                try {
                 // versuche Kontakt zu finden
                 final Cursor cursor = getAllCursorByQueryWithArgs(QUERY_FIND_PAYMENT_INFO_BY_GOOGLE_LOOKUP_KEY,
                                            new String[] { payload.getGoogleLookUpKey() });
                 // If a row with the same lookup key exists, its id is reused. The write then
                 // becomes an update instead of a second insert that would break the unique lookup
                 // key.
-                if (cursor.moveToFirst()) {
-                    final PaymentInfo old = fromCursor(cursor);
-                    payload.setDbId(old.getDbId());
+                try {
+                    if (cursor.moveToFirst()) {
+                        final PaymentInfo old = fromCursor(cursor);
+                        payload.setDbId(old.getDbId());
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
 
                 if (payload.getDbId() <= 0L) {
                     final long index = helper.insert(getTableName(), null,
@@ -171,7 +175,9 @@ public class PaymentInfoTable extends H2HDbAdapter {
                                   new String[] { payload.getGoogleLookUpKey() });
                 }
                 helper.setTransactionSuccessful();
-                helper.endTransaction();
+                } finally {
+                    helper.endTransaction();
+                }
             } catch (IllegalStateException e) {
             }
         }
