@@ -464,6 +464,7 @@ public class TransactionTable extends H2HDbAdapter {
 
         tx.setDeleted(ex.getInt(COLUMN_DELETED) == 1);
         tx.setGoogleLookUpKey(ex.getString(COLUMN_GOOGLE_LOOKUP_KEY));
+        tx.setKwittEventId(ex.getString(COLUMN_KWITTEVENT_ID));
 
         if (full && tx.getId() != null) {
             TransactionMessageTable messageTable = TransactionMessageTable.getInstance();
@@ -489,18 +490,21 @@ public class TransactionTable extends H2HDbAdapter {
             return;
         }
 
+        db.beginTransaction();
         try {
-            db.beginTransaction();
             Cursor cursor = getAllCursorByQueryWithArgs(TransactionTable.QUERY_FIND_TRANSACTION_BY_ID,
                     new String[] {transaction.getId()});
 
-            if (cursor.moveToFirst()) {
-                // Only the dbId of the stored row is used.
-                Transaction existingTransaction = fromCursor(cursor);
-                transaction.setDbId(existingTransaction.getDbId());
+            try {
+                if (cursor.moveToFirst()) {
+                    // Only the dbId of the stored row is used.
+                    Transaction existingTransaction = fromCursor(cursor);
+                    transaction.setDbId(existingTransaction.getDbId());
 
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
 
             // A transaction with a positive dbId but no row for its id is updated by dbId.
             if (transaction.getDbId() <= 0) {
@@ -519,9 +523,10 @@ public class TransactionTable extends H2HDbAdapter {
             }
 
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (IllegalStateException e) {
             return;
+        } finally {
+            db.endTransaction();
         }
     }
 
@@ -670,8 +675,8 @@ public class TransactionTable extends H2HDbAdapter {
         if(db == null || !db.isOpen()){
             return;
         }
+        beginTransaction();
         try {
-            beginTransaction();
             ContentValues cv = null;
             for(String id:transactionIds){
                 final String[] whereArgs = new String[]{
@@ -684,9 +689,10 @@ public class TransactionTable extends H2HDbAdapter {
             }
 
             setTransactionSuccessful();
-            endTransaction();
         } catch (final IllegalStateException e) {
             return;
+        } finally {
+            endTransaction();
         }
     }
 }
