@@ -134,7 +134,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         for (int i = 0; i < accounts.size(); i++) {
             Konto konto = accounts.get(i).getAccount();
             for (KeaAccount newAccount : mNewAccounts) {
-                if (konto.alreadyExists || (!konto.alreadyExists && newAccount.getAccount().equals(konto))) {
+                if ((konto.alreadyExists || (!konto.alreadyExists && newAccount.getAccount().equals(konto)))
+                        && !mSelectedPositions.contains(i)) {
                     // select new accounts and all kea accounts
                     mSelectedPositions.add(i);
                 }
