@@ -98,8 +98,8 @@ public abstract class BankUserBaseFragment extends KeaBaseFragment {
         editTextKundenId.setText(startingKundenId);
 
         benutzerKennungLayout = view.findViewById(R.id.kea_benutzerkennung_hint);
-        updateEndIcon(benutzerKennungLayout, editTextBenutzerkennung);
         editTextBenutzerkennung.setText(startingBenutzerkennung);
+        updateEndIcon(benutzerKennungLayout, editTextBenutzerkennung);
         // The watcher is attached after the starting text is set, so that setText does not trigger
         // the next-button callback.
         editTextBenutzerkennung.addTextChangedListener(textWatcher);
@@ -187,7 +187,7 @@ public abstract class BankUserBaseFragment extends KeaBaseFragment {
      */
     private void updateEndIcon(TextInputLayout inputLayout, TextInputEditText editText) {
         if (editText.getEditableText().toString().isEmpty()) {
-            inputLayout.setEndIconMode(TextInputLayout.END_ICON_NONE);
+            inputLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
             inputLayout.setEndIconDrawable(R.drawable.nbf_ic_info_circle_s);
             inputLayout.setEndIconOnClickListener(endIconClickListener);
         } else if (inputLayout.getEndIconMode() != TextInputLayout.END_ICON_CLEAR_TEXT) {
