@@ -30,8 +30,8 @@ public class BankUserFragment extends BankUserBaseFragment {
         keaHilfeText = getString(R.string.nbf_bottomsheet_user_name_info_copy);
         bottomSheetTitle = getString(R.string.label_anmeldename);
 
-        if (response != null && response.getHbcipt().getDefaultInfoText() != null) {
-            if (response.getHbcipt().getDefaultInfoText().length() > 0) {
+        if (response != null) {
+            if (response.getHbcipt().getDefaultInfoText() != null && response.getHbcipt().getDefaultInfoText().length() > 0) {
                 keaHilfeText = response.getHbcipt().getDefaultInfoText();
             }
 
