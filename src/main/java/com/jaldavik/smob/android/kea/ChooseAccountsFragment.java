@@ -144,6 +144,7 @@ public class ChooseAccountsFragment extends KeaBaseFragment implements AccountAd
         mRecyclerView.scrollToPosition(mAdapter.getPositionOfFirstNewAccount());
 
         // The switch is checked only when the adapter reports every account as selected.
+        smSelectionToggle.setOnCheckedChangeListener(null);
         smSelectionToggle.setChecked(mAdapter.areAllSelected());
 
         smSelectionToggle.setVisibility(containsNewKeaAccounts ? View.VISIBLE : View.GONE);
