@@ -76,6 +76,7 @@ public class ChooseBankFragment extends ChooseBankBaseFragment {
         // closed.
         if (hasKeaBlz && !hasAlreadyKeaKontoWithSameBlz) {
             startingBlz = appDerivativeConfig.getCustomHardcodedKeaBlzForFirstAccount();
+            actvBlz.setText(startingBlz);
             actvBlz.setHint(null);
             inputLayout.setEnabled(false);
             actvBlz.setEnabled(false);
