@@ -182,6 +182,7 @@ public class SetupAccountsFragment extends KeaBaseFragment {
 		if (!tanVerfahrenMap.isEmpty()) {
 			mTanVerfahren = new String[tanVerfahrenMap.size()];
 			i = 0;
+			idxTanVerfahren = 0;
 			for (Map.Entry<String, String> entry : tanVerfahrenMap.entrySet()) {
 				// Select current process
 				if (entry.getKey().equals(pUser.getHbciBenutzer().getAktuellesVerfahren())) {
@@ -266,6 +267,7 @@ public class SetupAccountsFragment extends KeaBaseFragment {
 
 			if (mTanMedienDesc != null && mTanMedienDesc.size() > 0) {
 				mTanMedien = new String[mTanMedienDesc.size()];
+				idxTanMedium = 0;
 
 				// Each display text and match is built per class: chipTAN and bestSign compare
 				// masked card numbers, mobile TAN compares medium text and appends the hidden
