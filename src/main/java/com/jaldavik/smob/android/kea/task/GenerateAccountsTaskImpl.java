@@ -27,7 +27,8 @@ public class GenerateAccountsTaskImpl implements GenerateAccountsTask,
             GenerateAccountsTaskCallback callback) {
 
         // Stored before the task starts so the result can reach it. A second call replaces both
-        // the callback and the task.
+        // the callback and the task; the previous task is cancelled so its result is not delivered.
+        cancel();
         this.callback = callback;
 
         task = new KeaGenerateAccountsAsyncTask(this, activeAccounts, chosenUser, response,
