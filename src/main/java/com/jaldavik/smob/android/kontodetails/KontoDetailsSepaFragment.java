@@ -79,7 +79,7 @@ public class KontoDetailsSepaFragment extends PreferenceFragment {
 	private void setEditTextByKey(CharSequence key, String value) {
 		if(getPreferenceScreen()!=null && getPreferenceScreen().findPreference(key)!=null && 
 				getPreferenceScreen().findPreference(key) instanceof EditTextPreference) {
-			((EditTextPreference)getPreferenceScreen().findPreference(key)).getEditText().setText(value);
+			((EditTextPreference)getPreferenceScreen().findPreference(key)).setText(value);
 		}
 	}
 
