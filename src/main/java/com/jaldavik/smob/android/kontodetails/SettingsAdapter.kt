@@ -111,9 +111,9 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.SettingsViewHolder>
                     binding.settingsSwitch.isChecked = it.isSwitchOn
                     binding.settingsSwitch.setOnCheckedChangeListener(it.checkedChangeListener)
                     binding.settingsSwitch.isEnabled = it.isEnabled
-                    // Tapping anywhere on the row toggles the switch, which goes through the
-                    // checked listener attached above.
-                    binding.root.setOnClickListener { binding.settingsSwitch.toggle() }
+                    // Tapping anywhere on the row toggles the switch while it is enabled, which
+                    // goes through the checked listener attached above.
+                    binding.root.setOnClickListener { if (binding.settingsSwitch.isEnabled) binding.settingsSwitch.toggle() }
                     applyBackground(listItemPosition, binding.root)
                 }
             }
