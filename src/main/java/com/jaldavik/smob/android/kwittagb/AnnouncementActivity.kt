@@ -28,7 +28,8 @@ class AnnouncementActivity : BaseFragmentActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
-                // A load error ends the screen with result 1006 instead of RESULT_OK, so the
+                if (!request.isForMainFrame) return
+                // A main page load error ends the screen with result 1006 instead of RESULT_OK, so the
                 // caller can tell a failed load from a confirmed one.
                 setResult(1006)
                 finish()
