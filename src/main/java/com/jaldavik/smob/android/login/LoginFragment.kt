@@ -85,7 +85,9 @@ class LoginFragment : Fragment(R.layout.nbf_password_input_fragment) {
             binding.btnUseBiometry.isEnabled = !it
             binding.tietPasswordEdit.isEnabled = !it
             binding.tilSetPasswordLayout.error = null
-            showTimeoutDialog()
+            if (it) {
+                showTimeoutDialog()
+            }
         }
 
         viewModel.showProgressDialog.observe(viewLifecycleOwner) {
