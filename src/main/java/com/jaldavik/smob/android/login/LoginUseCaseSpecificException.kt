@@ -34,7 +34,7 @@ class LoginUseCaseSpecificException(
     companion object {
         @JvmStatic
         fun from(useCase: LoginViewModel.LoginRelatedUseCase, e: Exception): Exception = with(e.javaClass) {
-            return if (!isAssignableFrom(MigrationException::class.java)) {
+            return if (!MigrationException::class.java.isAssignableFrom(this)) {
                 LoginUseCaseSpecificException(useCase, e)
             } else {
                 e
