@@ -62,7 +62,7 @@ class PasswordSharedViewModel(
                         LoginManager.getInstance()
                             .login(
                                 password, true,
-                                { _progress.postValue(false) }
+                                { _progress.postValue(true) }
                             )
                     } catch (throwable: Throwable) {
                         // Any failure during login is shown as the corrupt-database hint and
