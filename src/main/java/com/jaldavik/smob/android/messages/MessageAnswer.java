@@ -102,7 +102,7 @@ public class MessageAnswer extends StarMoneyActivity {
 				return;
 			}
 
-			// Stays disabled until ReplyHandler reports a failure, so the same answer cannot be
+			// Stays disabled until the send fails, so the same answer cannot be
 			// sent twice.
 			replyButton.setEnabled(false);
 
@@ -129,7 +129,7 @@ public class MessageAnswer extends StarMoneyActivity {
 			activity.setProgressBarIndeterminate(true);
 			activity.setProgressBarIndeterminateVisibility(true);
 			
-			// The reply is attached before sending; ReplyHandler removes it again when the send
+			// The reply is attached before sending; it is removed again when the send
 			// fails.
 			currentMessage.addReply(new MessageReplyWrapper(reply));
 			
@@ -137,6 +137,10 @@ public class MessageAnswer extends StarMoneyActivity {
 				MenuDataUtil.sendReply(currentMessage, reply,getApplicationContext(), new ReplyHandler(activity, reply));
 				Analytics.track(TrackingEvent.PF_NACHRICHT_BEANTWORTEN);
 			} catch (BankingException e) {
+				currentMessage.deleteReply(reply);
+				replyButton.setEnabled(true);
+				activity.setProgressBarIndeterminate(false);
+				activity.setProgressBarIndeterminateVisibility(false);
 				errorHandler.handle(e.getMessageText());
 			}
 
