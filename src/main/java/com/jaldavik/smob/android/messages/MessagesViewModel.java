@@ -88,11 +88,11 @@ public class MessagesViewModel extends MasterDetailBaseViewModel<ListItem> {
                 isTwoPane) {
             for (ListItem item : listItems) {
                 if (item.isSelectable()) {
-                    currentMasterPosition = 0;
+                    currentMasterPosition = listItems.indexOf(item);
                     // Web-view items open through the callback instead of posting a selection.
                     // setOpenWebViewCallback must have been called before the first two-pane load.
                     if (item instanceof WebViewListItem) {
-                        openWebViewCallback.openWebView(item, 0);
+                        openWebViewCallback.openWebView(item, currentMasterPosition);
                     } else {
                         masterSelectionChanged.postValue(Pair.create(item, currentMasterPosition));
                     }
@@ -180,6 +180,7 @@ public class MessagesViewModel extends MasterDetailBaseViewModel<ListItem> {
                             IMessage message = messagesModel.getMessage(id);
                             if (message == null) {
                                 subscriber.onError(new RuntimeException(StringTable.get(10415)));
+                                return;
                             }
                             subscriber.onNext(message);
                             subscriber.onComplete();
