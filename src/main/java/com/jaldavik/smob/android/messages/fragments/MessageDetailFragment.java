@@ -224,6 +224,9 @@ public class MessageDetailFragment extends Fragment {
 		// A missing argument gives 0.
 		messageId = getArguments().getLong(BUNDLE_MESSAGE_ID, 0L);
 
+		if (subscription != null) {
+			subscription.dispose();
+		}
 		// Errors are ignored, so the screen keeps whatever it showed before.
 		subscription = viewModel.getMessage(messageId).subscribe(message -> {
 			this.message = message;
@@ -417,6 +420,14 @@ public class MessageDetailFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		loadContent();
+	}
+
+	@Override
+	public void onStop() {
+		if (subscription != null) {
+			subscription.dispose();
+		}
+		super.onStop();
 	}
 
 	public void openAnswerActivity() {
