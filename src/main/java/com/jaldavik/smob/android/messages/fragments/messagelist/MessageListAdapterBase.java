@@ -48,6 +48,7 @@ public abstract class MessageListAdapterBase<T extends MessageListAdapterBase.Ba
         this.items = items;
         selectedItems.clear();
 
+        checkEditMode();
         selectionChanged();
         this.notifyDataSetChanged();
     }
