@@ -307,8 +307,8 @@ public class MessageListFragment extends Fragment implements MessageListAdapterB
 
     @Override
     public void onExitEditMode() {
-        // Leaving edit mode marks any still-selected items as deleted before the bar is reset.
-        deleteSelectedMessages();
+        // Leaving edit mode clears any still-selected items before the bar is reset.
+        deselectAllItems();
 
         if (quickActionBarHelper != null) {
             quickActionBarHelper.editMode(false);
