@@ -202,15 +202,19 @@ class MkaHbciRepository {
         private val continuation: Continuation<List<Konto>>
     ) : GenerateAccountsTask.GenerateAccountsTaskCallback {
         /**
-         * The errorCode and selectedHbciAccounts are ignored. Callers cannot tell a failure from
-         * an empty generatedAccounts list.
+         * The selectedHbciAccounts are ignored. A non-zero errorCode fails the call with that code
+         * as the exception message.
          */
         override fun onPostExecute(
             selectedHbciAccounts: List<HbciAccount>,
             generatedAccounts: List<Konto>,
             errorCode: Int
         ) {
-            continuation.resume(generatedAccounts)
+            if (errorCode != 0) {
+                continuation.resumeWithException(Throwable(message = errorCode.toString()))
+            } else {
+                continuation.resume(generatedAccounts)
+            }
         }
     }
 
