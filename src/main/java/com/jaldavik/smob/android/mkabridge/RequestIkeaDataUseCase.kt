@@ -11,6 +11,7 @@ import com.jaldavik.smob.android.communication.ChannelManager
 import com.jaldavik.smob.android.lib.HinweisCodeHelper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class RequestIkeaDataUseCase(private val context: Context) {
                 )
             }
         }
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     // Der Start der Anfrage wird nicht ausgewertet
     private class OnRequestIKEAStartHander : Handler(Looper.getMainLooper()) {
