@@ -70,7 +70,9 @@ class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
             adapter = BrandingUserAdapter(users) { user ->
                 viewModel.selectUser(user)
             }
-            addItemDecoration(ListDividerDecoration(requireContext(), LinearLayoutManager.VERTICAL))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(ListDividerDecoration(requireContext(), LinearLayoutManager.VERTICAL))
+            }
         }
     }
 
