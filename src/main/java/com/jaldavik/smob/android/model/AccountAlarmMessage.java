@@ -129,7 +129,7 @@ public class AccountAlarmMessage extends MessageWrapper {
 	}
 
 	/**
-	 * Combines the six string fields in a fixed order, with each null counting as 0.
+	 * Combines the id and the five compared string fields in a fixed order, with each null counting as 0.
 	 */
 	@Override
 	public int hashCode() {
@@ -138,7 +138,7 @@ public class AccountAlarmMessage extends MessageWrapper {
 		result = prime * result + (blz == null ? 0 : blz.hashCode());
 		result = prime * result + (loginName == null ? 0 : loginName.hashCode());
 		result = prime * result + (message == null ? 0 : message.hashCode());
-		result = prime * result + (messageId == null ? 0 : messageId.hashCode());
+		result = prime * result + Long.valueOf(getId()).hashCode();
 		result = prime * result + (subject == null ? 0 : subject.hashCode());
 		result = prime * result + (text == null ? 0 : text.hashCode());
 		return result;
