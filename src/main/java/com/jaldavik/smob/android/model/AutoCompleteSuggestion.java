@@ -182,11 +182,14 @@ public class AutoCompleteSuggestion extends AutoCompleteListItem {
 
     @Override
     public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
         if (o instanceof AutoCompleteSuggestion) {
             final AutoCompleteSuggestion other = (AutoCompleteSuggestion) o;
             // Two suggestions are equal when the other's account number or IBAN is non-null and
             // matches this one's. Name, amount and purpose text are ignored. An item with neither
-            // kto nor iban set is not equal to anything, not even to itself.
+            // kto nor iban set is equal only to itself.
             if (other.getKto() != null && other.getKto().equals(this.getKto()) ||
                 other.getIban() != null && other.getIban().equals(this.getIban())) {
                 return true;
