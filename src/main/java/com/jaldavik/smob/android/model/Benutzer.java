@@ -524,7 +524,8 @@ public class Benutzer {
         if (konto != null && this.konten != null) {
             this.konten.remove(konto);
             // Vector.remove takes out only the first matching entry of the HBCI list.
-            if (konto.getAccount() != null && this.getHbciBenutzer().konten != null) {
+            if (konto.getAccount() != null && this.getHbciBenutzer() != null
+                    && this.getHbciBenutzer().konten != null) {
                 this.getHbciBenutzer().konten.remove(konto.getAccount());
             }
         }
