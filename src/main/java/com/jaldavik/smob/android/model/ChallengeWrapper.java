@@ -220,7 +220,7 @@ public class ChallengeWrapper implements Serializable {
 					challengeText = challengeText.substring(12);
 					if (challengeText.length() > 0) {
 						// replace html tags
-						if (challengeText.matches(".*<.*>.*")) {
+						if (challengeText.matches("(?s).*<.*>.*")) {
 							challengeText = challengeText
 									.replace("<br>", "\n")
 									.replace("<p>", "\n")
