@@ -1,6 +1,7 @@
 package com.jaldavik.smob.android.model;
 
 import android.text.InputFilter;
+import android.text.SpannedString;
 
 public class FilterUtils {
 	
@@ -11,7 +12,7 @@ public class FilterUtils {
 	public static String apply(String text, InputFilter filter) {
 		String filteredText = null;
 		if (text != null) {
-			CharSequence c = filter.filter(text, 0, text.length(), null, 0, text.length());
+			CharSequence c = filter.filter(text, 0, text.length(), new SpannedString(""), 0, 0);
 			if (c != null) {
 				filteredText = c.toString();
 			}
