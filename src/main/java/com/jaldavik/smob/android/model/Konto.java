@@ -1283,7 +1283,7 @@ public class Konto implements Comparable<Konto>, IKontoObject {
 				break;
 
 			case HKCSB:
-				isTransferTypeSupported = this.isGvAllowed("CDB");
+				isTransferTypeSupported = this.isGvAllowed("CSB");
 				break;
 
 			case HKCDB:
