@@ -141,9 +141,11 @@ public class Sicherung implements Comparable<Sicherung> {
 			}
 		}
 
-		if (posZ > 0 && date != null) {
+		if (posZ > 0 && date != null && date.length() >= 15) {
 			date = date.substring(6, 8) + "." + date.substring(4, 6) + "." + date.substring(0, 4) + " " + date.substring(9, 11) + ":" + date.substring(11, 13) + ":"
 					+ date.substring(13, 15);
+		} else {
+			date = null;
 		}
 		if (date == null && lastModified > 0) {
 			date = DateUtils.formatDateTime(new Date(lastModified));
