@@ -24,6 +24,7 @@ import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.data.PreferenceManager;
 import com.jaldavik.smob.android.login.PinProvider;
 
+import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +74,7 @@ public class StatusProtokoll
       catch (Exception e)
       {
          StringWriter error = new StringWriter();
+         e.printStackTrace(new PrintWriter(error));
          builder.startEntry(Protocol.Entry.TYPE.ERROR).addLine(error.toString()).endEntry();
       }
 
@@ -102,6 +104,7 @@ public class StatusProtokoll
       catch (Exception e)
       {
          StringWriter error = new StringWriter();
+         e.printStackTrace(new PrintWriter(error));
          builder.startEntry(Protocol.Entry.TYPE.ERROR).addLine(error.toString()).endEntry();
       }
 
