@@ -193,7 +193,7 @@ public class Vorlage implements Comparable<Vorlage> {
         result = prime * result + ((this.blz == null) ? 0 : this.blz.hashCode());
         result = prime * result + ((this.empfaenger == null) ? 0 : this.empfaenger.hashCode());
         result = prime * result + ((this.nummer == null) ? 0 : this.nummer.hashCode());
-        result = prime * result + ((this.vwz == null) ? 0 : this.vwz.hashCode());
+        result = prime * result + ((this.vwz == null) ? 0 : this.getPurposeLines().hashCode());
         return result;
     }
     
@@ -280,10 +280,11 @@ public class Vorlage implements Comparable<Vorlage> {
 
     @Override
     public int compareTo(final Vorlage other) {
-        // Orders by recipient, ignoring case. A null recipient on this side compares as 0; a null
-        // other or other recipient sorts this one after.
+        // Orders by recipient, ignoring case. A null recipient on this side compares as 0 against a
+        // null other or other recipient and sorts before any other recipient; a null other or
+        // other recipient sorts this one after.
         if (this.empfaenger == null) {
-            return 0;
+            return ((other == null) || (other.empfaenger == null)) ? 0 : -1;
         }
         if ((other == null) || (other.empfaenger == null)) {
             return 1;
