@@ -55,7 +55,7 @@ public class PiggyBankActivity extends StarMoneyFragmentActivity implements
 					.getIntExtra("INTENT_CALL_VIEW_ID", 6) : 0;
 			fifteenViewActive = (view == 15);
 			settingsOpened = false;
-			showFragment(view, null);
+			showFragment(view, getIntent());
 		}
 
 	}
