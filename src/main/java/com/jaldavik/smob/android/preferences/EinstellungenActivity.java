@@ -35,8 +35,8 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
     }
 
     /**
-     * Set in onCreate. The deletion handler uses it to check that the activity is still alive and
-     * passes it as the cloud settings listener.
+     * Set in onCreate, cleared in onDestroy. The deletion handler uses it to check that the
+     * activity is still alive and passes it as the cloud settings listener.
      */
     static EinstellungenActivity instance;
 
@@ -54,6 +54,14 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
                     .replace(R.id.main_fragment_container_id, new EinstellungenFragment())
                     .commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -101,7 +109,7 @@ public class EinstellungenActivity extends StarMoneyFragmentActivity implements 
                         // When connected, the connection is restarted with this activity as
                         // listener. Otherwise the banking screen opens at once.
                         if (CloudSettings.getInstance().isConnected()) {
-                            CloudSettings.getInstance().startConnection(instance);
+                            CloudSettings.getInstance().startConnection(instance != null ? instance : EinstellungenActivity.this);
                         } else {
                             openBankingActivity();
                         }
