@@ -93,10 +93,10 @@ public class PreferencesPageViewModel extends ViewModel implements IActivityRefH
     private final WebViewEntryWithUserSelection webViewEntryWithUserSelection;
     private SettingsCustomButtonEntry manualBackupEntry;
     private String brandingBlz;
-    private List<Benutzer> allowWhiteListUsers;
-    private List<Benutzer> allowTransactionSettingUsers;
-    private List<Benutzer> allowThirdPartyAccessUsers;
-    private List<Benutzer> allowCardUsers;
+    private List<Benutzer> allowWhiteListUsers = new ArrayList<>();
+    private List<Benutzer> allowTransactionSettingUsers = new ArrayList<>();
+    private List<Benutzer> allowThirdPartyAccessUsers = new ArrayList<>();
+    private List<Benutzer> allowCardUsers = new ArrayList<>();
     private ResourceProvider resourceProvider;
     private OnRefreshListener onRefreshListener;
 
@@ -549,7 +549,7 @@ public class PreferencesPageViewModel extends ViewModel implements IActivityRefH
                 resourceProvider.getDrawableResource(R.drawable.nbf_ic_next_arrow_s)));
 
         final List<SettingsCustomEntry> miscAppFeaturesEntries = getMiscAppFeaturesPageEntries();
-        if (!miscAppFeaturesEntries.isEmpty()) {
+        if (miscAppFeaturesEntries.stream().anyMatch(entry -> !(entry instanceof SettingsHeaderEntry))) {
             entries.add(new SettingsCustomButtonEntry(
                     resourceProvider.getStringResource(R.string.preferences_app_features_title),
                     null,
@@ -583,7 +583,7 @@ public class PreferencesPageViewModel extends ViewModel implements IActivityRefH
      * Must run before the ROOT, PIN_TAN_SERVICE_SETTINGS or ACCOUNT_ACCESS pages are built,
      * because their builders call isEmpty() on the four user lists without a null check. The lists
      * are assigned in order, so an SFSQLiteException leaves the remaining lists as they were,
-     * which is null on the first call. When no branding service is registered, brandingBlz becomes
+     * which is empty on the first call. When no branding service is registered, brandingBlz becomes
      * "", and only users whose bank code equals that string are kept.
      */
     void setUpTanServiceSettings() {
@@ -851,7 +851,7 @@ public class PreferencesPageViewModel extends ViewModel implements IActivityRefH
 
             entries.add(createWebViewEntry(
                     R.string.option_privacy,
-                    urls.getPrivacy() != null ? urls.getPrivacy() : "",
+                    urls != null && urls.getPrivacy() != null ? urls.getPrivacy() : "",
                     true,
                     true));
 
@@ -861,8 +861,8 @@ public class PreferencesPageViewModel extends ViewModel implements IActivityRefH
                     false,
                     true));
 
-            final String openCookiesUrl = urls.getCookie();
-            final String openCookiesButtonText = urls.getCookieLabel();
+            final String openCookiesUrl = urls != null ? urls.getCookie() : null;
+            final String openCookiesButtonText = urls != null ? urls.getCookieLabel() : null;
 
             // The cookie entry is offered only when both the URL and its label are non-empty.
             if (openCookiesUrl != null && !openCookiesUrl.isEmpty() && openCookiesButtonText != null && !openCookiesButtonText.isEmpty()) {
