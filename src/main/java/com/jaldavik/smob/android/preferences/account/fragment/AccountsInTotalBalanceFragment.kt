@@ -82,6 +82,7 @@ class AccountsInTotalBalanceFragment : Fragment(R.layout.account_list_fragment_s
                 }
 
             // With no accounts, all() is true and the switch shows as checked.
+            allAccountsSwitchTouched = false
             allAccountsSwitch.setChecked(
                 accounts.all {
                     it.isInTotalBalance()
@@ -223,6 +224,7 @@ class AccountsInTotalBalanceFragment : Fragment(R.layout.account_list_fragment_s
                             }
                         updateAllCheckbox()
                     } catch (e: DataManagerException) {
+                        updateAllCheckbox()
                     }
                 }
             allAccountsSwitch.setOnCheckedChangeListener(allAccountsSwitchChangeListener)
