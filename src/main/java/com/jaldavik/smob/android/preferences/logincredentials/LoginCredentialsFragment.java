@@ -411,6 +411,8 @@ public class LoginCredentialsFragment extends BaseFragment {
     @SuppressWarnings("deprecation")
     private void getCreateTANVerfahrenEntry(List<SettingsCustomEntry> entries, Konto konto) {
         String portlet;
+        hasChiptanOptisch = false;
+        hasChiptanQr = false;
         List<String> tmpTanMethodList = konto.getBenutzer().getHbciBenutzer()
                 .getVerfahrenFiltered();
         if (tmpTanMethodList == null || tmpTanMethodList.isEmpty()) {
@@ -428,8 +430,8 @@ public class LoginCredentialsFragment extends BaseFragment {
         String[] displayValues = removeNullEntriesAtEnd(allDisplayValues);
         String[] entryValues = removeNullEntriesAtEnd(allEntryValues);
 
-        // These flags are only ever set to true. getEntries reads them right after this method
-        // returns to decide whether to add the chipTAN QR note.
+        // These flags are cleared at the start of this method. getEntries reads them right after
+        // this method returns to decide whether to add the chipTAN QR note.
         for (String eVal : entryValues) {
             if (eVal.equalsIgnoreCase("911")) {
                 hasChiptanOptisch = true;
@@ -613,7 +615,8 @@ public class LoginCredentialsFragment extends BaseFragment {
                 try {
                     DataManager.getInstance().updateKonto(konto, true);
                 } catch (SFSQLiteException e) {
-
+                    BaseDialogFragment.createErrorDialog(e.getHinweisCode())
+                            .show(getActivity().getSupportFragmentManager());
                 }
                 this.refreshPage();
             }
@@ -670,7 +673,8 @@ public class LoginCredentialsFragment extends BaseFragment {
             DataManager.getInstance().setRefreshAccountList(true);
             DataManager.getInstance().addRefreshAccountContentList(konto.getId());
         } catch (SFSQLiteException e) {
-
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode())
+                    .show(getActivity().getSupportFragmentManager());
         }
         refreshPage();
     }
