@@ -69,6 +69,7 @@ public class PrepaidFurnishedCardsFragment extends NavigationCallbackBaseListFra
                     .getPrepaidManager().getRechargePrePaidCarrierInfos();
         }
         catch (SFSQLiteException e) {
+            LogUtils.LOGE(TAG, "Could not read prepaid templates", e);
         }
         // The adapter holds no copy of the list. It reads prepaidcardsFurnished on every call, so
         // the list and the rows stay in step.
