@@ -71,8 +71,8 @@ public class PrepaidNewCard extends PrepaidSetupCardsFragment {
                             }
                         }
 
-                        // When the account offers no carriers, the carrier spinner is left as it
-                        // was.
+                        // When the account offers no carriers, the carrier spinner is emptied and
+                        // disabled, and carrier and amount are cleared.
                         if (!carriers.isEmpty()) {
                             carrierSpinner.setAdapter(createNewCarrierAdapter());
                             carrierSpinner.hint = pleaseChoose;
@@ -100,6 +100,13 @@ public class PrepaidNewCard extends PrepaidSetupCardsFragment {
                                 }
                             }
 
+                        }
+                        else {
+                            carrierSpinner.setAdapter(createNewCarrierAdapter());
+                            carrierSpinner.setEnabled(false);
+                            carrier = null;
+                            amount = 0;
+                            amountSpinner.setEnabled(false);
                         }
                     }
 
