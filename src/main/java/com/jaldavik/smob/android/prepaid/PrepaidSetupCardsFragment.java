@@ -90,6 +90,7 @@ public abstract class PrepaidSetupCardsFragment extends NavigationCallbackBaseFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PrepaidSetupCardsBinding binding = PrepaidSetupCardsBinding.inflate(inflater, container, false);
+        helper = new SFActivityHelper(getActivity());
 
         pleaseChoose = getString(R.string.prepaid_bittewaehlen_hint);
 
