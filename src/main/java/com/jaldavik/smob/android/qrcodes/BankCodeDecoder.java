@@ -55,7 +55,7 @@ public class BankCodeDecoder implements Decoder {
             return parseSepaPayment(qrCodeText, URL_PREFIX_SEPA_PAYMENT_UKV);
         else if (qrCodeText.toLowerCase(Locale.GERMAN).startsWith(
                 "ukv://singlepayment?"))
-            return parseNationalPayment(qrCodeText, URL_PREFIX_NATIONAL_PAYMENT);
+            return parseNationalPayment(qrCodeText, URL_PREFIX_NATIONAL_PAYMENT_UKV);
         else
             throw new QRCodeException("invalidqrcodeexception");
     }
@@ -256,7 +256,10 @@ public class BankCodeDecoder implements Decoder {
                                     if (!validateReasonLine(valueParsed, isSepa)) {
                                         result.showWarning = true;
                                     }
-                                    result.vwz = valueParsed;
+                                    if (result.vwz == null || result.vwz.length() == 0)
+                                        result.vwz = valueParsed;
+                                    else
+                                        result.vwz += (isSepa ? "" : "\r\n") + valueParsed;
                                     purposeLines.add(lineNumber);
                                 }
                             } else {
