@@ -48,7 +48,7 @@ public final class GenerateQrCodeHelper {
 			final Map<EncodeHintType, Object> hintMap = new HashMap<EncodeHintType, Object>();
 			hintMap.put(EncodeHintType.CHARACTER_SET, (characterEncoding==null) ? ENCODING_ISO_8859_1 : characterEncoding);
 			final BitMatrix encode = writer.encode(contents,
-					BarcodeFormat.QR_CODE, height, width, hintMap);
+					BarcodeFormat.QR_CODE, width, height, hintMap);
 			Bitmap retImage = toBitmap(encode);
 			if (imageView != null) {
 				imageView.setImageBitmap(retImage);
