@@ -79,9 +79,10 @@ public class SpendenCodeDecoder implements Decoder {
 				bankCodeDecoder.isSpendenCode(true);
 				qrCodeData = bankCodeDecoder.decode(convertInputStreamToString);
 			} catch (QRCodeException qrce) {
-				if (qrce.getMessage().equals("invalidqrcodeexception")) {
+				if ("invalidqrcodeexception".equals(qrce.getMessage())) {
 					throw new QRCodeException(SpendenCodeDecoder.SPENDEN_CODE_INVALID_QR_CODE_EXCEPTION);
 				}
+				throw qrce;
 			}
 
 			return qrCodeData;
