@@ -73,13 +73,14 @@ public class CreateZipFileAsyncTask extends MultithreadedAsyncTask<Void, Void, S
                                            .replaceAll(commaForTimestamp, replaceTimestamp)
                                            .replaceAll("\\" + dotForTimestamp, replaceTimestamp);
                 String fileName = timestamp + "_" + item.transaktionName;
+                String fileNamePattern = fileName;
                 int count = 0;
                 // duplicate file names get a counter suffix
                 while (fileNames.contains(fileName)) {
                     if (count == 0) {
-                        fileName += "(%s)";
+                        fileNamePattern += "(%s)";
                     }
-                    fileName = String.format(fileName, ++count);
+                    fileName = String.format(fileNamePattern, ++count);
                 }
                 fileNames.add(fileName);
                 entry = new ZipEntry(fileName + ".txt");
