@@ -117,7 +117,7 @@ public class AccountAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return mAccounts.indexOf(object);
+        return POSITION_NONE;
     }
 
     @Override
