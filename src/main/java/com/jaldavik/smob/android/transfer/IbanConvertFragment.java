@@ -179,6 +179,11 @@ public class IbanConvertFragment extends Fragment implements IbanConverterCore.U
     private final TextWatcher validateInputWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
+            if (s == editKtoNr.getText()) {
+                editKtoNrLayout.setError(null);
+            } else if (s == editBlz.getText()) {
+                editBlzLayout.setError(null);
+            }
             validateInputData();
         }
 
