@@ -173,8 +173,8 @@ public class IbanTextWatcher implements TextWatcher {
 
         // A single typed character just before a space moves the cursor past the space. A growth
         // of 2 or more, such as a paste, is excluded.
-        if (mCount == 1 && mStart > 1 && s.charAt(mStart) == ' '
-                && s.length() > mStart && (s.length() - lengthBefore) < 2) {
+        if (mCount == 1 && mStart > 1 && s.length() > mStart
+                && s.charAt(mStart) == ' ' && (s.length() - lengthBefore) < 2) {
             // Cursor um 1 Stelle nach rechts
             beginChange();
             ibanInputObserver.oneRight();
