@@ -64,9 +64,11 @@ class InventoryListAdapter(private val context: Context,
         val bestand = itemList[position] as TerminueberweisungBestand
         holder.receiver.text = bestand.name1
 
-        // When datum is null the date view keeps whatever text it already had.
+        // When datum is null the date view is cleared.
         if (bestand.datum != null) {
             holder.date.text = DateUtils.formatDate(bestand.datum.time, "EE, dd.MM.yyyy")
+        } else {
+            holder.date.text = ""
         }
 
         // Reset on each bind because a recycled holder may have been set to GONE below.
@@ -163,7 +165,10 @@ class InventoryListAdapter(private val context: Context,
             binding.bestandContainer.setOnClickListener {
                 // The position is read at click time, not bind time, so the click reaches the item
                 // now shown in this row.
-                itemClickListener.onItemClicked(itemList[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClicked(itemList[position])
+                }
             }
         }
     }
