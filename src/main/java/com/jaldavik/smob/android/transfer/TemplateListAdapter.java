@@ -108,8 +108,12 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
 
       public void onClick(View view) {
          // The position is -1 once the row is removed or before a pending layout completes, and
-         // getItem then returns null, so the listener can receive null.
-         TemplateListAdapter.this.itemClickListener.onItemClicked(TemplateListAdapter.this.getItem(this.getAbsoluteAdapterPosition()));
+         // getItem would then return null, so such a tap is ignored.
+         int position = this.getAbsoluteAdapterPosition();
+         if (position == RecyclerView.NO_POSITION) {
+            return;
+         }
+         TemplateListAdapter.this.itemClickListener.onItemClicked(TemplateListAdapter.this.getItem(position));
       }
    }
 }
