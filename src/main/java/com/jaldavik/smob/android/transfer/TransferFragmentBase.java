@@ -488,7 +488,9 @@ public abstract class TransferFragmentBase extends BaseFragment implements
 
                 if (!SepaUtils.isIbanOnlySupported(benutzer, receiverIbanEdit.getText().toString())) {
                     receiverBicEdit.setVisibility(View.VISIBLE);
-                    requiredFields.add(tag);
+                    if (!requiredFields.contains(tag)) {
+                        requiredFields.add(tag);
+                    }
                 }
             } else {
                 // Only the edit view is hidden here, not receiverBicLayout.
@@ -1267,10 +1269,10 @@ public abstract class TransferFragmentBase extends BaseFragment implements
     }
 
     /**
-     * Expects mImportedData to be set. An idAccount of -1 means the data names no account.
+     * Returns null when mImportedData is not set. An idAccount of -1 means the data names no account.
      */
     private Konto getSelectedAccount() {
-        if (mImportedData.idAccount != -1L) {
+        if (mImportedData != null && mImportedData.idAccount != -1L) {
             return DataManager.getInstance().getKonto(mImportedData.idAccount);
         }
 
