@@ -228,9 +228,9 @@ public class TransferFragmentDauerauftragBestand extends TransferFragmentBase im
 	@Override
 	public void onInputChanged(boolean datePickerInit) {
 		if (getTransferCore().isInEditMode()) {
-			// The flag is overwritten rather than combined, so a later call with false clears an
+			// The flag is combined rather than overwritten, so a later call with false keeps an
 			// earlier date change. Changes are tracked only in edit mode.
-			hasDateChanged = datePickerInit;
+			hasDateChanged = hasDateChanged || datePickerInit;
 			inputChanged = !doesContainDataSameValues();
 		}
 	}
