@@ -78,7 +78,7 @@ public class TransferResultActivity extends StarMoneyFragmentActivity implements
 
         // Adds the fragment only when none is found, so a recreated activity does not stack a
         // second one.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_transfer_result_layout) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_transfer_result_container) == null) {
             getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_transfer_result_container, new TransferResultFragment()).commit();
         }
