@@ -643,7 +643,7 @@ public class TransferResultViewModel extends BaseHbciViewModel {
             Iterator<Integer> i = copy.iterator();
             while (i.hasNext()) {
                 Integer current = i.next(); //since there is a next element, we get it.
-                if(current == null) i.remove(); //use the method of the iterator to remove the element.
+                if(current == null || current < 0) i.remove(); //use the method of the iterator to remove the element.
             }
 
             return copy;
