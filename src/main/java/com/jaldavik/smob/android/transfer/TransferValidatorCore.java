@@ -58,8 +58,7 @@ public class TransferValidatorCore {
 		// The amount is optional only for the VORLAGE type.
 		optionalInputfields.put("amount", transferData.idTransferType == TransferTypes.TransferType.VORLAGE);
 		boolean isOptionalPurpose = !(!transferData.isSepaTransfer() &&
-				transferData.idTransferType != TransferTypes.TransferType.VORLAGE &&
-				transferData.isSepaTransfer());
+				transferData.idTransferType != TransferTypes.TransferType.VORLAGE);
 		optionalInputfields.put("purpose", isOptionalPurpose);
 	}
 
