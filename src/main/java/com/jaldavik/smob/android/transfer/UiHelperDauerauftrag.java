@@ -413,9 +413,9 @@ abstract public class UiHelperDauerauftrag extends
             } else {
                 // Differenz in Wochen
                 difference =
-                        (lastExecutionDate.getDateInMiliseconds()
+                        Math.round((lastExecutionDate.getDateInMiliseconds()
                                 - firstExecutionDate.getDateInMiliseconds())
-                                / 1000L / 60L / 60L / 24L / 7L;
+                                / 1000.0 / 60L / 60L / 24L) / 7L;
             }
 
             // A firstExec of -1 fails here; a lastExecution of -1 then fails the equality check.
