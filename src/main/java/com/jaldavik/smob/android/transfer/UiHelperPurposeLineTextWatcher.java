@@ -139,7 +139,7 @@ public class UiHelperPurposeLineTextWatcher implements TextWatcher {
                     // 10 long and text 12 long give offset 3, so 5 to 12 is deleted.
                     int copyBackOffset =
                             position + nextKey.length() - text.length();
-                    if (text.length() == position + nextKey.length()) {
+                    if (text.length() >= position + nextKey.length()) {
                         text.delete(position, position + nextKey.length());
                     } else if (text.length() < position + nextKey.length()) {
                         text.delete(position,
@@ -162,6 +162,9 @@ public class UiHelperPurposeLineTextWatcher implements TextWatcher {
 
             // Lokale Veränderungen für bessere Lesbarkeit
             String filteredText = text.toString();
+            if (filteredText.length() <= 0) {
+                return;
+            }
 
             // split drops trailing empty strings, so "a\n" counts as one line; a trailing newline
             // is therefore tracked separately.
