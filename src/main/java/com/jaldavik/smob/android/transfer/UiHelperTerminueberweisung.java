@@ -18,17 +18,17 @@ abstract public class UiHelperTerminueberweisung implements
         IHelperTerminueberweisung {
 
     /** Bankkonto des Auftrags. */
-    protected static Konto mAccount;
+    protected Konto mAccount;
 
     /** Vorlaufzeit innerhalb der Bankparameterdaten. */
-    protected static SimpleDate mMinVorlaufzeit;
+    protected SimpleDate mMinVorlaufzeit;
 
     /** Vorlaufzeit innerhalb der Bankparameterdaten. */
-    protected static SimpleDate mMaxVorlaufzeit;
+    protected SimpleDate mMaxVorlaufzeit;
 
     /**
-     * mAccount and both lead-time dates are static, so each new helper overwrites them for all
-     * instances. The overridable init() runs here, before any subclass constructor body.
+     * mAccount and both lead-time dates belong to each helper instance. The overridable init()
+     * runs here, before any subclass constructor body.
      */
     public UiHelperTerminueberweisung(Konto account) {
         mAccount = account;
