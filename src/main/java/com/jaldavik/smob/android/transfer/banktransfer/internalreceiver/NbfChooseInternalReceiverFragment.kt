@@ -197,6 +197,11 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
             }
     }
 
+    override fun onDestroyView() {
+        binding.rvRecipientAccounts.adapter = null
+        super.onDestroyView()
+    }
+
     private fun RecyclerView.setupRecyclerView() {
         layoutManager = LinearLayoutManager(requireContext())
         addItemDecoration(ListItemDivider())
