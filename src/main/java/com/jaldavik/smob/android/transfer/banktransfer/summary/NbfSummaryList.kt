@@ -183,7 +183,7 @@ class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(conte
             senderBinding.tvSummaryContent.text = senderNameValue?.value
             senderBinding.tvSummarySubtitle.text = senderIbanValue?.formattedValue
             recipientAccountBinding.tvSummaryContent.text = recipientAccountNameValue?.value
-            recipientAccountBinding.tvSummarySubtitle.text = recipientIbanValue?.value
+            recipientAccountBinding.tvSummarySubtitle.text = recipientIbanValue?.formattedValue
             recipientNameBinding.tvSummaryContent.text = recipientNameValue?.value
             recipientIbanBinding.tvSummaryContent.text = recipientIbanValue?.formattedValue
             recipientBicBinding.tvSummaryContent.text = recipientBicValue?.value
