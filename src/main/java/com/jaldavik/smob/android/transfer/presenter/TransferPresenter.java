@@ -1078,7 +1078,7 @@ public class TransferPresenter implements ITransferPresenter {
 
         switch (tag) {
             case "firstexecdate":
-                if(transferType == TransferTypes.TransferType.HKCCS || transferType == TransferTypes.TransferType.HKCSA) {
+                if(transferType == TransferTypes.TransferType.HKCCS || transferType == TransferTypes.TransferType.HKCSA || transferType == TransferTypes.TransferType.HKCSE) {
                     pickerShownFirstExecDate = DateUtils.copyDate(date);
                     errorCode = ((UiHelperTerminueberweisung) transferHelper).validateExecutionDate(pickerShownFirstExecDate);
                     // For HKCCS a first date equal to today is accepted even though it is before
@@ -1150,6 +1150,7 @@ public class TransferPresenter implements ITransferPresenter {
         SimpleDate simpleDateToCheck = referenceTag.equals(currentPickerTag) ? new SimpleDate(lastExecDate) : new SimpleDate(firstExecDate);
         switch (transferType) {
             case HKCSA:
+            case HKCSE:
                 errorCode = ((UiHelperTerminueberweisung)transferHelper).validateExecutionDate(firstExecDate);
                 if (errorCode == -1) {
                     return simpleDateToCheck;
@@ -1439,12 +1440,13 @@ public class TransferPresenter implements ITransferPresenter {
         try {
             DataManager dataManager = DataManager.getInstance();
             // The template is rebuilt from the current input, not from the one originally loaded.
-            // A failed delete shows nothing and stays on screen.
+            // A failed delete shows an error and stays on screen.
             final TransferData transferData = getBaseDataInput();
             final Vorlage vorlage = new Vorlage(transferData);
             successful = dataManager.deleteVorlage(vorlage);
         } catch (SFSQLiteException e) {
             successful = false;
+            BaseDialogFragment.createErrorDialog(e.getHinweisCode()).show(weakFragment.get().getActivity().getSupportFragmentManager());
         }
 
         if (successful) {
@@ -1570,9 +1572,10 @@ public class TransferPresenter implements ITransferPresenter {
                 }
             }
 
-            // Opened with the current first date. For the last date, any validation message for
-            // the preset value is shown right after opening.
-            activityHelper.showDatePickerDialog(curFirstExecDate, new DatePickerOnOkClickListener(tag), new DatePickerOnCancelClickListener(tag), new DatePickerOnChangeListener(tag), new DatePickerOnBackPressListener(tag));
+            // Opened with the current first date, or with the preset last date for the last date
+            // picker. For the last date, any validation message for the preset value is shown
+            // right after opening.
+            activityHelper.showDatePickerDialog("lastexecdate".equals(tag) ? pickerShownLastExecDate : curFirstExecDate, new DatePickerOnOkClickListener(tag), new DatePickerOnCancelClickListener(tag), new DatePickerOnChangeListener(tag), new DatePickerOnBackPressListener(tag));
             if ("lastexecdate".equals(tag)) {
                 final int errorCode = ((UiHelperDauerauftrag)(transferHelper)).validateExecutionDate(curFirstExecDate, pickerShownLastExecDate, curCycle);
 
