@@ -61,7 +61,7 @@ public class TransferPresenterHkcum extends TransferPresenter {
 		this.referenceCache = new ArrayMap<>();
 		// Needs weakFragment, so it must stay after that assignment. The fields stay hidden until
 		// reference accounts are known.
-		showTransferUi(true, true);
+		showTransferUi(false, true);
 
 		referenceAccountAdapter = new ReferenceAccountAdapter(
 				view.getActivity().getSupportFragmentManager());
