@@ -113,6 +113,7 @@ class NbfTemplateListFragment : Fragment() {
         adapter?.updateItems(state.templateList)
 //           Loading dialog
         if (state.loadingState) {
+            progressDialog?.dismiss()
             ProgressDialog.create(
                 requireContext(),
                 viewLifecycleOwner,
