@@ -111,6 +111,10 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 		// The EditText must be the last child declared in XML. It is moved into the inflated
 		// container at index 1, so container has to exist, which init() ensures.
 		editText = (T) getChildAt(getChildCount() - 1);
+		// If the default size is more than twice the error size, the EditText's own text size,
+		// converted by density, is used instead.
+		hintTextSize = hintTextSize > errorTextSize * 2 ? editText
+				.getTextSize() / density : hintTextSize;
 		removeView(editText);
 		container.addView(editText, 1);
 		editText.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -161,33 +165,24 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 				R.styleable.HintErrorInputLayout_default_style, -1);
 		// The default style's textSize is converted from pixels back to sp by dividing by density.
 		// An explicit attribute overrides it.
+		TypedArray defaultSizeArray = contextRef.get().obtainStyledAttributes(
+				defaultStyle, new int[] { android.R.attr.textSize });
 		floatingTextSize = typedArray.getDimension(
-				R.styleable.HintErrorInputLayout_floating_text_size, contextRef
-						.get()
-						.obtainStyledAttributes(defaultStyle,
-								new int[] { android.R.attr.textSize })
-						.getDimension(0, floatingTextSize) / density);
+				R.styleable.HintErrorInputLayout_floating_text_size,
+				defaultSizeArray.getDimension(0, floatingTextSize) / density);
 		// apply
 		hintView.setTextAppearance(contextRef.get(), defaultStyle);
-		errorTextSize = contextRef
-				.get()
-				.obtainStyledAttributes(errorStyle,
-						new int[] { android.R.attr.textSize }).getDimension(0,
-						floatingTextSize);
+		TypedArray errorSizeArray = contextRef.get().obtainStyledAttributes(
+				errorStyle, new int[] { android.R.attr.textSize });
+		errorTextSize = errorSizeArray.getDimension(0, floatingTextSize);
 		// The error text size is capped at 12 scaled units, for example 24px at density 2.
 		errorTextSize = errorTextSize > density * 12 ? density * 12
 				: errorTextSize;
-		hintTextSize = contextRef
-				.get()
-				.obtainStyledAttributes(defaultStyle,
-						new int[] { android.R.attr.textSize }).getDimension(0,
-						floatingTextSize * 2);
-		// If the default size is more than twice the error size, the EditText's own text size,
-		// converted by density, is used instead.
-		hintTextSize = hintTextSize > errorTextSize * 2 ? editText
-				.getTextSize() / density : hintTextSize;
+		hintTextSize = defaultSizeArray.getDimension(0, floatingTextSize * 2);
 		// recycle
 		typedArray.recycle();
+		defaultSizeArray.recycle();
+		errorSizeArray.recycle();
 	}
 
 	/**
@@ -217,11 +212,11 @@ public class HintErrorInputLayout<T extends EditText> extends FrameLayout {
 		} else if (hintFloating && error == null) {
 			// setTextAppearance also resets the size. A hint that is still floating is therefore
 			// given the error style's size again, in sp.
-			hintView.setTextSize(contextRef
-					.get()
-					.obtainStyledAttributes(errorStyle,
-							new int[] { android.R.attr.textSize }).getDimension(
-							0, floatingTextSize) / density);
+			TypedArray errorSizeArray = contextRef.get().obtainStyledAttributes(
+					errorStyle, new int[] { android.R.attr.textSize });
+			hintView.setTextSize(errorSizeArray.getDimension(0,
+					floatingTextSize) / density);
+			errorSizeArray.recycle();
 		}
 	}
 
