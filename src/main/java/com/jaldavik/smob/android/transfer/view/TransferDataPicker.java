@@ -27,6 +27,7 @@ public class TransferDataPicker extends MaterialCardView {
   public TransferDataPicker(Context context) {
     super(context);
     inflateView(context);
+    setAttributes(context);
   }
 
   public TransferDataPicker(Context context, AttributeSet attrs) {
@@ -68,8 +69,7 @@ public class TransferDataPicker extends MaterialCardView {
   }
 
   /**
-   * Only the constructors that take an AttributeSet reach this, so only they install the spinner
-   * adapter.
+   * Every constructor reaches this, so each one installs the spinner adapter.
    */
   private void setAttributes(Context context) {
     NbfExtendedSpinnerAdapter adapter = new NbfExtendedSpinnerAdapter(context);
