@@ -118,15 +118,16 @@ public class BankTransferPresenter implements TransferInterfaces.BankTransferPre
         uiView.setText(TransferInterfaces.ID_PURPOSE_EDIT, model.getPurpose());
       }
     } else { //clear fields
-      model.setBic("");
+      model.setReceiverName("");
       if (uiView != null) {
-        uiView.setText(TransferInterfaces.ID_RECEIVERNAME_EDIT, model.getBic());
+        uiView.setText(TransferInterfaces.ID_RECEIVERNAME_EDIT, model.getReceiverName());
       }
     }
   }
 
   @Override
   public void onIbanInputChanged(String iban) {
+    model.setIban(iban);
     boolean show = false;
 
     // && binds tighter than ||. The BIC field shows when the IBAN has 3 or more characters or a
