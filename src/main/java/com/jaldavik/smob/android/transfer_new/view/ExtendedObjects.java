@@ -60,9 +60,15 @@ public class ExtendedObjects {
     public static class EnhErrorCleanerListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            // The error is cleared only when the view gaining focus is itself a TextInputLayout.
-            if (hasFocus && v instanceof TextInputLayout) {
-                ((TextInputLayout) v).setError(null);
+            // The error is cleared on the view gaining focus, or on its enclosing TextInputLayout.
+            if (hasFocus) {
+                Object current = v;
+                while (current instanceof View && !(current instanceof TextInputLayout)) {
+                    current = ((View) current).getParent();
+                }
+                if (current instanceof TextInputLayout) {
+                    ((TextInputLayout) current).setError(null);
+                }
             }
         }
     }
