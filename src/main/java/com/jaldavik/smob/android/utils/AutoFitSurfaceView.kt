@@ -33,8 +33,8 @@ class AutoFitSurfaceView @JvmOverloads constructor(
     fun setAspectRatio(width: Int, height: Int) {
         // Zero is rejected too, because an aspectRatio of 0 means that no ratio has been set.
         require(!(width <= 0 || height <= 0)) { "Size cannot be negative" }
-        // Stored as height / width, so setAspectRatio(1920, 1080) gives 0.5625.
-        aspectRatio = height.toFloat() / width.toFloat()
+        // Stored as width / height, so setAspectRatio(1920, 1080) gives 1.7778.
+        aspectRatio = width.toFloat() / height.toFloat()
         holder.setFixedSize(width, height)
         requestLayout()
     }
