@@ -72,9 +72,11 @@ public class BannerUtils {
             iFbannerAsset = loadBanner(a, iFAsset);
         }
 
-        // This runs before the deleted-campaign check, so a shown event is sent even when -1 is
-        // returned below.
-        if (iFAsset != null && iFbannerAsset != null && iFbannerAsset.isAemAsset() && trackLinkShown) {
+        // This runs before the deleted-campaign check, so a deleted campaign still gets its shown
+        // event when -1 is returned below. Otherwise the private showBanner sends it.
+        if (iFAsset != null && iFbannerAsset != null && iFbannerAsset.isAemAsset() && trackLinkShown
+                && PreferenceManager.getInstance().getDeletedIFCampaigns() != null
+                && PreferenceManager.getInstance().getDeletedIFCampaigns().equals(iFAsset.getMkaId())) {
             BankingApplication.getInstance().getVkaTrackerUseCase().trackCampaignShown(getTrackingInformation(iFAsset), unused -> null);
         }
 
@@ -107,7 +109,9 @@ public class BannerUtils {
             iFbannerAsset = ifBannerAssetList.get(0);
         }
 
-        if (iFAsset != null && iFbannerAsset != null && iFbannerAsset.isAemAsset() && trackLinkShown) {
+        if (iFAsset != null && iFbannerAsset != null && iFbannerAsset.isAemAsset() && trackLinkShown
+                && PreferenceManager.getInstance().getDeletedIFCampaigns() != null
+                && PreferenceManager.getInstance().getDeletedIFCampaigns().equals(iFAsset.getMkaId())) {
             BankingApplication.getInstance().getVkaTrackerUseCase()
                     .trackCampaignShown(getTrackingInformation(iFAsset), unused -> null);
         }
