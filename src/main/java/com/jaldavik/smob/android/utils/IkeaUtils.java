@@ -28,14 +28,14 @@ public class IkeaUtils {
                     || ptp.thumbprintList == null
                     || !ptp.thumbprintList.equals(hbcipt.getFingerprints())
                     || (ptp.hbciVersion != hbcipt.getHbciVersion() && hbcipt.getHbciVersion() != -1)
-                    || ptp.pinFormat != hbcipt.getPinFormat().getFormat()
+                    || (hbcipt.getPinFormat() != null && ptp.pinFormat != hbcipt.getPinFormat().getFormat())
                     || ptp.pinLengthMax != hbcipt.getPinLengthMax()
                     || ptp.pinLengthMin != hbcipt.getPinLengthMin()
-                    || ptp.tanFormat != hbcipt.getTanFormat().getFormat()
+                    || (hbcipt.getTanFormat() != null && ptp.tanFormat != hbcipt.getTanFormat().getFormat())
                     || ptp.tanLengthMax != hbcipt.getTanLengthMax()
                     || ptp.tanLengthMin != hbcipt.getTanLengthMin()
                     // iupa spec
-                    || (ptp.rzId != hbcipt.getRzId() && hbcipt.getRzId() == -1)
+                    || (ptp.rzId != hbcipt.getRzId() && hbcipt.getRzId() != -1)
                     || ptp.bezBenutzerKennung == null || !ptp.bezBenutzerKennung.equals(hbcipt.getLabelBenutzerkennung())
                     || ptp.bezKundenId == null || !ptp.bezKundenId.equals(hbcipt.getLabelKundennummer())
                     || ptp.pinMaxTransferLength != hbcipt.getPinMaxTransferLength()) {
