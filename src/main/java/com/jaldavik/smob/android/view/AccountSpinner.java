@@ -122,7 +122,7 @@ public class AccountSpinner extends Spinner
       public long getItemId(final int index)
       {
          long id = 0;
-         if (AccountSpinner.isUseDefinitions(AccountSpinner.this))
+         if (!AccountSpinner.isUseDefinitions(AccountSpinner.this))
          {
             final constructPropertyCollector collector =
                getCollector(index);
