@@ -381,7 +381,7 @@ public class PrepaidAccountSpinner extends AppCompatSpinner {
 		}
 
 		public long getItemId(int position) {
-			if(mUseFakeKonten) {
+			if(!mUseFakeKonten) {
 				Konto k = getKonto(position);
 				if(k != null)
 					return k.getId();
