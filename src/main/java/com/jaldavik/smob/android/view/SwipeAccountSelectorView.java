@@ -114,6 +114,7 @@ public class SwipeAccountSelectorView extends FrameLayout implements
 
 	@Deprecated
 	public void initAdapter(TransferTypes.TransferType type) {
+		mNumAccountsRejectedDueToSMSTan = 0;
 		Vector<Konto> accounts = new Vector<Konto>();
 		// One result object serves every account and is read right after each rejected check.
 		TransferUtils.GVCheckResult gvCheckResult = new TransferUtils.GVCheckResult();
@@ -163,7 +164,11 @@ public class SwipeAccountSelectorView extends FrameLayout implements
 		int position = mAdapter.getItemPosition(account);
 		// -1 means the account is not in the adapter, so nothing changes and no listener fires.
 		if (position > -1) {
+			int previous = mViewPager.getCurrentItem();
 			mViewPager.setCurrentItem(position);
+			if (mViewPager.getCurrentItem() != previous) {
+				return;
+			}
 
 			// Called directly because ViewPager reports onPageSelected only when the page actually
 			// changes. Only the position argument carries meaning.
@@ -227,7 +232,11 @@ public class SwipeAccountSelectorView extends FrameLayout implements
 	}
 
 	public void setSelection(int index) {
+		int previous = mViewPager.getCurrentItem();
 		mViewPager.setCurrentItem(index);
+		if (mViewPager.getCurrentItem() != previous) {
+			return;
+		}
 		if (onItemSelectedListener != null) {
 			onItemSelectedListener.onItemSelected(null, null, index, 0);
 		}
