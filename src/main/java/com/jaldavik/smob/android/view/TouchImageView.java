@@ -31,8 +31,13 @@ public class TouchImageView extends ImageView {
 			@Override
 			public boolean onScale(ScaleGestureDetector detector) {
 				float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
-				scale *= factor;
-				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+				if (factor <= 1f / scale) {
+					scale = 1f;
+					matrix.reset();
+				} else {
+					scale *= factor;
+					matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+				}
 				setImageMatrix(matrix);
 				return true;
 			}
