@@ -28,8 +28,10 @@ class PdfBlobUtil(val context: Context) {
 		// decoded.
 		val pdfAsBytes = Base64.decode(base64PDf.replaceFirst("^data:application/pdf;base64,".toRegex(), ""), 0)
 		val output: OutputStream = FileOutputStream(pdfFile)
-		output.write(pdfAsBytes)
-		output.flush()
+		output.use {
+			output.write(pdfAsBytes)
+			output.flush()
+		}
 		// A content URI lets another app open a file kept in this app's private external storage.
 		val uri = FileProvider.getUriForFile(
 			context,
