@@ -71,6 +71,7 @@ public class SilentLogin extends MultithreadedAsyncTask<String, Integer, Pair<St
     @Override
     protected Pair<String, String>[] doInBackground(String... params) throws FingerprintSSLHandshakeException {
         List<Pair<String, String>> cookieList = new ArrayList<>();
+        HttpsURLConnection httpURLConnection = null;
         try {
             // Expects params[0] = signature and params[1] = URL. Fewer parameters throw
             // ArrayIndexOutOfBoundsException, which is not caught here.
@@ -79,7 +80,7 @@ public class SilentLogin extends MultithreadedAsyncTask<String, Integer, Pair<St
 
             url = new URL(urlString);
 
-            HttpsURLConnection httpURLConnection = createHttpURLConnectionFor(url);
+            httpURLConnection = createHttpURLConnectionFor(url);
             IX509TrustManagerVoter trustManagerVoter = SSLFingerprintManager.getInstance().getVoterForHost(url);
             // Certificates are checked by the fingerprint voter registered for this host.
             httpURLConnection.setSSLSocketFactory(new DefaultUrlConnectionSSLSocketFactory(trustManagerVoter));
@@ -109,6 +110,10 @@ public class SilentLogin extends MultithreadedAsyncTask<String, Integer, Pair<St
             // certificate mismatch from an ordinary failure.
             throw new FingerprintSSLHandshakeException(url.toString(), e.getMessage());
         }catch (IOException|NoSuchAlgorithmException|KeyStoreException ignore) {
+        }finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         return null;
