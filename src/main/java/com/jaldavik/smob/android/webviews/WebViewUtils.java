@@ -80,15 +80,16 @@ public class WebViewUtils {
         Thread redirectionThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpsURLConnection con = null;
                 try {
                     URL url2 = new URL(url);
-                    HttpsURLConnection con = (HttpsURLConnection) url2.openConnection();
+                    con = (HttpsURLConnection) url2.openConnection();
                     con.setConnectTimeout(CONNECT_TIMEOUT);
                     // Redirects are not followed, so the 302 or 303 response stays visible here
                     // and its header can be read.
                     con.setInstanceFollowRedirects(false);
                     con.connect();
-                    con.getInputStream();
+                    con.getInputStream().close();
 
                     String header = null;
 
@@ -104,6 +105,16 @@ public class WebViewUtils {
                         IntentResolver.Companion.getInstance().startAction(context, url);
                     }
                 } catch (IOException e) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            WebUtils.showErrorDialog(context, false);
+                        }
+                    });
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
