@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.webviews.downloads;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.webkit.CookieManager;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
@@ -97,6 +98,7 @@ public class PostfachDownloadPdfOrZip extends AsyncTask<SilentLoginWebViewFragme
             }
             return true;
         } catch (IOException ioException) {
+            Log.e(TAG, "Download failed", ioException);
         }
         // Also reached after a partial copy, in which case the target may hold an incomplete file.
         return false;
