@@ -54,6 +54,7 @@ public class WebViewDownloadPDF {
                         // call replaces enqueue, so an earlier download's completion is ignored.
                         query.setFilterById(enqueue);
                         Cursor c = downloadManager.query(query);
+                        try {
 
                         if (c.moveToFirst() && DownloadManager.STATUS_SUCCESSFUL == c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                             long downloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -77,6 +78,9 @@ public class WebViewDownloadPDF {
                                 WebViewDownloadPDF.this.activity.unregisterReceiver(this);
                             }
                         }
+                        } finally {
+                            c.close();
+                        }
                     }
                 }
             }
@@ -95,10 +99,9 @@ public class WebViewDownloadPDF {
         // contentDisposition must be non-null. Cookies are only sent when it is non-empty.
         if (!contentDisposition.isEmpty()) {
             if (contentDisposition.contains("filename=")) {
-                // Only quoted names are extracted. For example, 'attachment; filename="a.pdf"'
-                // gives "a.pdf". An unquoted name leaves the whole header as the filename, which
-                // is then trimmed at its last "/".
-                filename = contentDisposition.replaceFirst("(?i)^.*filename=\"([^\"]+)\".*$", "$1");
+                // Quoted and unquoted names are extracted. For example, 'attachment; filename="a.pdf"'
+                // or 'attachment; filename=a.pdf' gives "a.pdf".
+                filename = contentDisposition.replaceFirst("(?i)^.*filename=\"?((?<=\")[^\"]+|[^\";]+)\"?.*$", "$1");
             }
             String cookies = CookieManager.getInstance().getCookie(url);
             request.addRequestHeader("Cookie", cookies);
@@ -107,8 +110,9 @@ public class WebViewDownloadPDF {
         if (filename == null) {
             try {
                 // The substring keeps the leading slash. For example, ".../doc%20a.pdf" gives
-                // "/doc a.pdf". Any query string stays in the name.
-                filename = URLDecoder.decode(url.substring(url.lastIndexOf("/")), "UTF-8");
+                // "/doc a.pdf". Any query string or fragment is dropped first.
+                String path = url.split("[?#]", 2)[0];
+                filename = URLDecoder.decode(path.substring(path.lastIndexOf("/")), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 filename = "";
             }
