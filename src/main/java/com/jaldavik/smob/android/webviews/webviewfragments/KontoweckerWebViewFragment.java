@@ -119,9 +119,10 @@ public class KontoweckerWebViewFragment extends SilentLoginWebViewFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // shouldDoAutoregister is only set by onActivityResult with request code 1 and is not
-        // cleared here, so every later resume registers again while the conditions hold.
+        // shouldDoAutoregister is only set by onActivityResult with request code 1 and is
+        // cleared here once the device is registered, so only one resume registers.
         if (shouldDoAutoregister && isAlarmRegistrationVisible()) {
+            shouldDoAutoregister = false;
             registerDevice();
         }
     }
