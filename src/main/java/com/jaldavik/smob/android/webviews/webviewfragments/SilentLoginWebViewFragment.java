@@ -94,6 +94,9 @@ public class SilentLoginWebViewFragment extends BaseFragment {
     public static final String ARGUMENT_USER = "ARGUMENT_USER";
     public static final String ARGUMENT_NOTEPAD = "ARGUMENT_NOTEPAD";
     private static final String STATE_HBCI_TRANSACTION_RUNNING = "STATE_HBCI_TRANSACTION_RUNNING";
+    private static final String STATE_DOWNLOAD_URL = "STATE_DOWNLOAD_URL";
+    private static final String STATE_DOWNLOAD_CONTENT_DISPOSITION = "STATE_DOWNLOAD_CONTENT_DISPOSITION";
+    private static final String STATE_DOWNLOAD_MIME_TYPE = "STATE_DOWNLOAD_MIME_TYPE";
     public static final int REQUEST_CODE_VIDEO_CHAT = 10001;
     private static final int REQUEST_CODE_FILE_CHOOSER = 12345;
     private static final int REQUEST_CODE_DIRECTORY_CHOOSER = 13579;
@@ -170,6 +173,12 @@ public class SilentLoginWebViewFragment extends BaseFragment {
         }
         if (savedInstanceState != null) {
             isHbciTransactionRunning = savedInstanceState.getBoolean(STATE_HBCI_TRANSACTION_RUNNING, false);
+            if (savedInstanceState.containsKey(STATE_DOWNLOAD_URL)) {
+                downloadContainer = new DownloadContainer();
+                downloadContainer.url = savedInstanceState.getString(STATE_DOWNLOAD_URL);
+                downloadContainer.contentDisposition = savedInstanceState.getString(STATE_DOWNLOAD_CONTENT_DISPOSITION);
+                downloadContainer.mimeType = savedInstanceState.getString(STATE_DOWNLOAD_MIME_TYPE);
+            }
         }
         FragmentActivity activity = getActivity();
         if (activity instanceof AppCompatActivity) {
@@ -216,6 +225,11 @@ public class SilentLoginWebViewFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(STATE_HBCI_TRANSACTION_RUNNING, isHbciTransactionRunning);
+        if (downloadContainer != null) {
+            outState.putString(STATE_DOWNLOAD_URL, downloadContainer.url);
+            outState.putString(STATE_DOWNLOAD_CONTENT_DISPOSITION, downloadContainer.contentDisposition);
+            outState.putString(STATE_DOWNLOAD_MIME_TYPE, downloadContainer.mimeType);
+        }
     }
 
     private void handleSilentLogin() {
@@ -333,13 +347,13 @@ public class SilentLoginWebViewFragment extends BaseFragment {
                     downloadContainer = new DownloadContainer();
                     downloadContainer.url = url;
                     downloadContainer.contentDisposition = contentDisposition;
-                    downloadContainer.mimeType = mimeType;
+                    downloadContainer.mimeType = mimetype;
                     openFilePickerIntent();
                 }
             }
         });
         webView.clearCache(true);
-        webView.setWebChromeClient(new SilentLoginWebChromeClient());
+        webView.setWebChromeClient(new SilentLoginProgressbarWebChromeClient());
         webView.addJavascriptInterface(new PdfBlobUtil(requireContext()), "BlobInterface");
         sfBridge = new SfBridge((functionName, ucaResultString, loginBenutzerKennung) -> {
             String script = String.format("javascript:SfTan._bridgeConnector(%s,%s,%s)", functionName, ucaResultString == null ? "null" : ucaResultString, loginBenutzerKennung == null ? "null" : loginBenutzerKennung);
@@ -359,7 +373,8 @@ public class SilentLoginWebViewFragment extends BaseFragment {
         }
         if (fileName.isEmpty()) {
             try {
-                fileName = URLDecoder.decode(downloadContainer.url.substring(downloadContainer.url.lastIndexOf("/")), "UTF-8");
+                String urlPath = downloadContainer.url.split("[?#]")[0];
+                fileName = URLDecoder.decode(urlPath.substring(urlPath.lastIndexOf("/") + 1), "UTF-8");
             } catch (Exception ignored) {
             }
         }
@@ -770,7 +785,7 @@ public class SilentLoginWebViewFragment extends BaseFragment {
                 postfachDownloadPdfOrZip.execute(downloadContainer);
             }
         } else {
-            if (uploadMultiFilePathCallback != null) {
+            if (requestCode == REQUEST_CODE_FILE_CHOOSER && uploadMultiFilePathCallback != null) {
                 uploadMultiFilePathCallback.onReceiveValue(null);
             }
         }
