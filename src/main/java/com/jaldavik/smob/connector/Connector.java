@@ -262,7 +262,7 @@ public abstract class Connector
     public void sendMessage(byte[] nachricht)
         throws CommunicationException, HTTPError
     {
-        byte[] dataForSending = null;
+        byte[] dataForSending = nachricht;
 
         if (httpClient == null) 
         {
