@@ -299,7 +299,7 @@ public class HBCIMessage {
 						StringBuffer acronym = new StringBuffer();
 
 						for (int i = startpos; i < endpos + 1; i++) {
-							acronym.append("" + ((char) data[i]));// byte
+							acronym.append("" + ((char) (data[i] & 0xFF)));// byte
 						}
 						bpdAsStrings.put(
 								seg.segmentKennung + seg.segmentVersion,
@@ -651,7 +651,7 @@ public class HBCIMessage {
 
 					// For bank codes not in APOBlzs, the HBCI version becomes the highest one the
 					// bank supports that is at most 300.
-					if (!APOBlzs.isAPOBlz(konto.blz)) {
+					if (!APOBlzs.isAPOBlz(konto != null ? konto.blz : con.bank.blz)) {
 						benutzer.bank.hbciPtParameters.hbciVersion = maxErlbHbciVersion(
 								bpd.unterstuetzteHbciVersionen.unterstuetzteHbciVersion, 300);
 					}
@@ -659,7 +659,7 @@ public class HBCIMessage {
 					HIBPA3 bpd = (HIBPA3) seg;
 					benutzer.getBpdUpdHandler().setBpdVersion(bpd.bpdVersion);
 
-					if (!APOBlzs.isAPOBlz(konto.blz)) {
+					if (!APOBlzs.isAPOBlz(konto != null ? konto.blz : con.bank.blz)) {
 						benutzer.bank.hbciPtParameters.hbciVersion = maxErlbHbciVersion(
 								bpd.unterstuetzteHbciVersionen.unterstuetzteHbciVersion, 300);
 					}
