@@ -1157,6 +1157,7 @@ public class HBCIPTConnector extends Connector {
         segmentNr = 3;
         if ( connectionLoss ) {
             executeDialogInitialisierung( true, false );
+            segmentNr = 3;
         }
         String requestSegment = HKTAN7Factory.INSTANCE.createHKTAN7AsString( benutzer, currentTransaction, konto, segmentNr,
                         zsvAuftragsHashwert, zsvAuftragsreferenz, zsvChallengeHddUc, TanProzess.TAN_PROZESS_S, null,
@@ -1316,7 +1317,7 @@ public class HBCIPTConnector extends Connector {
 
             if (segmentVersion >= 6) {
                 if (zsvParams.antwortHHDUCerforderlich && (null != zsvChallengeHddUc)) {
-                    hktan.append("+").append(zsvChallengeHddUc);
+                    hktan.append("+").append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
                 }
             }
             hktan.append("'");
@@ -1358,7 +1359,7 @@ public class HBCIPTConnector extends Connector {
                 }
 
                 if (zsvParams.antwortHHDUCerforderlich && (null != zsvChallengeHddUc) && !isConsorsSecurePlus()) {
-                    hktan.append("+").append(zsvChallengeHddUc);
+                    hktan.append("+").append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
                 }
             }
             hktan.append("'");
@@ -1418,7 +1419,7 @@ public class HBCIPTConnector extends Connector {
 
                 hktan.append("+");
                 if (null != zsvChallengeHddUc) {
-                    hktan.append(zsvChallengeHddUc);
+                    hktan.append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
                 }
             }
             hktan.append("'");
@@ -1826,7 +1827,7 @@ public class HBCIPTConnector extends Connector {
 
                 dialogEnde(false);
 
-                performKeyChange = isStartPinChangeRequired(ret.getMessageList());
+                performKeyChange = ret != null && isStartPinChangeRequired(ret.getMessageList());
                 if (performKeyChange) {
                     result.put( AccountSetupResponse.CHANGE_PIN_REQUIRED_KEY, Boolean.TRUE );
                 }
@@ -2406,6 +2407,7 @@ public class HBCIPTConnector extends Connector {
                 neuerDialogaufbau = true;
                 setCurrentTransaction(transaction);
                 executeTransaction(transaction, endSession);
+                return;
             }
             retryWithHKTAN6 = false;
 
