@@ -52,6 +52,7 @@ internal object DecoupledStateHandlerImpl : DecoupledStateHandler {
             return
         }
 
+        requestJob?.cancel()
         requestJob = GlobalScope.launch { doRequestInLoop() }
     }
 
@@ -82,8 +83,8 @@ internal object DecoupledStateHandlerImpl : DecoupledStateHandler {
 
     override suspend fun requestState(): Boolean = withContext(Dispatchers.IO) {
         var responseMessage: HBCIMessage? = null
+        semaphore.acquire()
         try {
-            semaphore.acquire()
             try {
                 responseMessage = connector.requestDecoupledState()
                 // Counts only requests that got a response, so failed attempts do not use up the
