@@ -1,5 +1,6 @@
 package com.jaldavik.smob.hbci;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
 /**
@@ -60,7 +61,7 @@ public abstract class HBCI {
             // bei escape-zeichen zwei schritte
             if ('?' == cur) {
                 i++;
-                cur = (char) data[i];
+                continue;
             }
 
             if (BIN == cur) { // An dieser Stelle beginnt ein bin\u00e4rer Blob,
@@ -130,7 +131,11 @@ public abstract class HBCI {
      * @return Konvertierte Byte-Folge
      */
     public static byte[] toByteArray(String text) {
-        return text.getBytes();
+        try {
+            return text.getBytes(CHARSET);
+        } catch (UnsupportedEncodingException e) {
+            return text.getBytes();
+        }
     }
 
     /**
@@ -200,7 +205,7 @@ public abstract class HBCI {
         for (int i = 0; i < daten.length; i++) {
             c = daten[i];
 
-            if (c < 20 || (0x20 < c && c < 0x24) || (0x26 < c && c < 0x2a)
+            if (c < 0x20 || (0x20 < c && c < 0x24) || (0x26 < c && c < 0x2a)
                     || (0x39 < c && c < 0x41)) {
                 sb.append(' ');
             } else if (0x5A < c) {
