@@ -147,8 +147,15 @@ public class HBCIInputStreamReader implements HBCIObjectReader {
     @Override
     public void readRawSegmentData() throws HBCIIOException {
         try {
-            while (readByte() != HBCI.SEGEND) {
+            int entry = readByte();
+            while (entry != HBCI.SEGEND) {
              // Rest des Segments ueberspringen
+                if ('?' == entry) {
+                    readByte();
+                } else if (HBCI.BIN == entry) {
+                    readBinToken();
+                }
+                entry = readByte();
             }
         } catch (EOFException e) {
             throwHBCIIOException("Ende Eingabestrom.", e);
