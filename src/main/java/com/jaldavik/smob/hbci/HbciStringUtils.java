@@ -209,9 +209,9 @@ public class HbciStringUtils {
         int max = str.length - search.length;
         
         for (int i = startAt; i <= max; i++) {
-            // Look for first character; one preceded by the quoting character does not count.
+            // Look for first character; one preceded by an unescaped quoting character does not count.
             if (str[i] != first
-                    || (str[i] == first && i > 0 && str[i - 1] == quoter)) {
+                    || (str[i] == first && isQuoted(str, i, quoter))) {
                 continue;
             }
             // Found first character, now look at the rest of search
@@ -233,6 +233,17 @@ public class HbciStringUtils {
         }
         
         return -1;
+    }
+    
+    /**
+     * True if an odd number of quoting characters directly precedes position i.
+     */
+    private static boolean isQuoted(byte[] str, int i, byte quoter) {
+        int n = 0;
+        while (i - n - 1 >= 0 && str[i - n - 1] == quoter) {
+            n++;
+        }
+        return n % 2 == 1;
     }
     
     /**
