@@ -106,6 +106,10 @@ public abstract class BNumber {
 
     public String toStringFormatted() {
         // A scale above 2 makes asString throw IllegalArgumentException, so round(2) first.
+        if (iScale > 2) {
+            BDecimal rounded = round(2);
+            return asString(rounded.getMantissa(), rounded.getScale(), 2, true, ',');
+        }
         return asString(lValue, iScale, 2, true, ',');
     }
 
