@@ -283,7 +283,7 @@ public class DepotFin {
 		if (subbalances.size() > 0) {
 			for (int i = 0; i < subbalances.size(); i++) {
 				r.append(subbalances.elementAt(i));
-				if (i < subbalances.size())
+				if (i < subbalances.size() - 1)
 					r.append("\n----------------------------------------------------");
 			}
 		} else
