@@ -133,7 +133,7 @@ public class DepotGenl {
 		if (!financialInstruments.isEmpty()) {
 			for (int i = 0; i < financialInstruments.size(); i++) {
 				r.append(financialInstruments.elementAt(i));
-				if (i < financialInstruments.size())
+				if (i < financialInstruments.size() - 1)
 					r.append("\n----------------------------------------------------");
 			}
 		} else
