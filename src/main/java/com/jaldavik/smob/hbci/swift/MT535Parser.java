@@ -426,8 +426,8 @@ public class MT535Parser extends MTParser {
 	}
 
 	private void parse28E(String feld) throws HbciException {
-		if (feld.length() > 9) {
-			feld = feld.substring(0, 9);
+		if (feld.length() > 10) {
+			feld = feld.substring(0, 10);
 		}
 		int slash = feld.indexOf("/");
 		if (-1 == slash) {
@@ -512,7 +512,7 @@ public class MT535Parser extends MTParser {
 			for (String s: tmp) v.addElement(s);
 			// A "/DE/" line directly after the first line overrides wkn. All remaining lines
 			// become the name lines.
-			if ("/DE/".equals(v.elementAt(0).substring(0, 4))) {
+			if (v.elementAt(0).startsWith("/DE/")) {
 				aktFinanzinstrument.wkn = v.elementAt(0).substring(4);
 				v.removeElementAt(0);
 			}
