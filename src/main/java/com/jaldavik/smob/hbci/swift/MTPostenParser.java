@@ -835,6 +835,9 @@ public class MTPostenParser extends MTParser {
 						"\nBerechnung des Anfangssaldos nicht m\u00f6glich (W\u00e4hrung uneinheitlich).\nErwartet: " +
 								curr + "\nGefunden: " + wertAdd );
 			}
+			if( uzo.getBetrag().wert.compareTo( BDecimal.ZERO ) < 0 ) {
+				wertAddBD = BDecimal.ZERO.subtract( wertAddBD );
+			}
 		}
 
 		this.currSaldo.wert = wert.add( wertAddBD );
@@ -947,9 +950,10 @@ public class MTPostenParser extends MTParser {
 		private int next() throws IOException {
 			int b = stream.read();
 			if( b != -1 && b == trennzeichen.charAt( 0 ) ) {
-				if( stream.read() == trennzeichen.charAt( 1 ) ) {
+				int b2 = stream.read();
+				if( b2 == trennzeichen.charAt( 1 ) ) {
 					b = stream.read();
-				} else {
+				} else if( b2 != -1 ) {
 					stream.ungobble();
 				}
 			}
