@@ -350,6 +350,26 @@ public class UmsatzzeileObject extends Turnover {
 				return false;
 		} else if (!buchungsDatum.equals(other.buchungsDatum))
 			return false;
+		if (nameAuftraggeberEmpfaenger == null) {
+			if (other.nameAuftraggeberEmpfaenger != null)
+				return false;
+		} else if (!nameAuftraggeberEmpfaenger.equals(other.nameAuftraggeberEmpfaenger))
+			return false;
+		if (valuta == null) {
+			if (other.valuta != null)
+				return false;
+		} else if (!valuta.equals(other.valuta))
+			return false;
+		if (verwendungszweck == null) {
+			if (other.verwendungszweck != null)
+				return false;
+		} else if (!verwendungszweck.equals(other.verwendungszweck))
+			return false;
+		if (verwendungszweckCamt == null) {
+			if (other.verwendungszweckCamt != null)
+				return false;
+		} else if (!verwendungszweckCamt.equals(other.verwendungszweckCamt))
+			return false;
 		return true;
 	}
 
