@@ -93,7 +93,7 @@ public abstract class AbstractPurseProcessingProvider extends BaseContentProvide
 				s = PROD_BS;
 				break;
 			case SwitchSIZdebug:
-				s = PROD_SIZ;
+				s = DEBUG_SIZ;
 				break;
 			case SwitchSIZtest:
 				s = TEST_SIZ;
@@ -135,6 +135,10 @@ public abstract class AbstractPurseProcessingProvider extends BaseContentProvide
 	@Override
 	public void resume(Activity theHost, Handler baseHandler) {
 		super.resume(theHost, baseHandler);
+		// release() unregistered the receiver of a provider waiting offline
+		if (state == 12 && !receiverRegistered && theHost.getWindow() != null) {
+			registerConnectivityReceiver();
+		}
 		if (!delegating) {
 			if (listener != null) {
 				ServiceConnector.unbind();
@@ -171,6 +175,8 @@ public abstract class AbstractPurseProcessingProvider extends BaseContentProvide
 
 		super.release();
 
+		unregisterConnectivityReceiver();
+
 		if (!delegating) {
 			ServiceConnector.unbind();
 		}
@@ -202,16 +208,7 @@ public abstract class AbstractPurseProcessingProvider extends BaseContentProvide
 
 				// wait for connectivity changes until the network is back
 				if (!receiverRegistered && host.getWindow() != null) {
-					final IntentFilter intentFilter = new IntentFilter();
-					intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-
-					try {
-						connectivityReceiver.provider = this;
-						AppContext.get().registerReceiver(connectivityReceiver, intentFilter);
-						receiverRegistered = true;
-					} catch (Exception ure) {
-						//
-					}
+					registerConnectivityReceiver();
 				}
 			} else {
 				unregisterConnectivityReceiver();
@@ -229,6 +226,19 @@ public abstract class AbstractPurseProcessingProvider extends BaseContentProvide
 		}
 
 		return connected;
+	}
+
+	private void registerConnectivityReceiver() {
+		final IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+
+		try {
+			connectivityReceiver.provider = this;
+			AppContext.get().registerReceiver(connectivityReceiver, intentFilter);
+			receiverRegistered = true;
+		} catch (Exception ure) {
+			//
+		}
 	}
 
 	public final void unregisterConnectivityReceiver() {
