@@ -140,8 +140,9 @@ public class IDnowListCountryAdapter extends RecyclerView.Adapter<IDnowListCount
             protected FilterResults performFiltering(CharSequence constraint) {
                 // The constraint must not be null. An empty constraint restores the full list.
                 String filteredString = constraint.toString();
+                ArrayList<String> resultList;
                 if (filteredString.isEmpty()) {
-                    listCountryFilter = listCountry;
+                    resultList = listCountry;
                 } else {
                     ArrayList<String> listFiltered = new ArrayList<>();
                     for (String country : listCountry) {
@@ -151,10 +152,10 @@ public class IDnowListCountryAdapter extends RecyclerView.Adapter<IDnowListCount
                             listFiltered.add(country);
                         }
                     }
-                    listCountryFilter = listFiltered;
+                    resultList = listFiltered;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listCountryFilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
