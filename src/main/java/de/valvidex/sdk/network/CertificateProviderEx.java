@@ -99,7 +99,8 @@ public class CertificateProviderEx {
             }
         }
 
-        return certificateTrust && fingerprintTrust;
+        return (certificateTrust || !provider.featureServerCert())
+                && (fingerprintTrust || !provider.featureFingerPrint());
     }
 
     /**
