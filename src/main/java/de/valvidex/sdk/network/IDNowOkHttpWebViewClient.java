@@ -34,6 +34,7 @@ public class IDNowOkHttpWebViewClient extends WebViewClient
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
+        Response httpResponse = null;
         try {
 
             final String url = request.getUrl().toString();
@@ -45,7 +46,7 @@ public class IDNowOkHttpWebViewClient extends WebViewClient
 
             // execute() blocks; WebView calls shouldInterceptRequest off the UI thread, so a
             // synchronous call is possible here.
-            final Response httpResponse = okHttpResponse.execute();
+            httpResponse = okHttpResponse.execute();
 
             final String contentType = httpResponse.header(HEADER_CONTENT_TYPE);
 
@@ -63,6 +64,7 @@ public class IDNowOkHttpWebViewClient extends WebViewClient
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (httpResponse != null) httpResponse.close();
         // A missing Content-Type or any failure yields an empty response, so WebView does not fall
         // back to loading the URL itself.
         return new WebResourceResponse(null, null, null);
