@@ -114,6 +114,9 @@ public class FetchTCTokenStep {
 
   private void validateContentType(HttpMessage response) throws IOException {
     Header contentTypeHeader = response.getFirstHeader("Content-Type");
+    if (contentTypeHeader == null) {
+      throw new IOException("Invalid content-type");
+    }
     ContentType contentType = ContentType.parse(contentTypeHeader.getValue());
 
     // The MIME type is compared case-insensitively. Locale.ENGLISH keeps lowercasing independent
@@ -151,14 +154,14 @@ public class FetchTCTokenStep {
 
       HttpRequest request = new HttpRequestBuilder()
               .getMethod()
-              .path(url.getPath())
+              .path(url.getFile())
               .body(Optional.empty())
               .build();
 
       HttpClient eserviceHttpClient = new HttpClient(connection);
       response = eserviceHttpClient.send(request);
 
-      location = nextLocation(response);
+      location = nextLocation(url, response);
     }
 
     contextBuilder.eserviceConnection(connection);
@@ -195,6 +198,10 @@ public class FetchTCTokenStep {
   }
 
   Optional<URL> nextLocation(HttpResponse response) throws MalformedURLException {
+    return nextLocation(null, response);
+  }
+
+  private Optional<URL> nextLocation(URL base, HttpResponse response) throws MalformedURLException {
     switch (response.getStatusLine().getStatusCode()) {
       case 301: // moved permanently
       case 302: // found
@@ -202,7 +209,10 @@ public class FetchTCTokenStep {
       case 307: // temporary redirect
         LOGGER.debug("TC Token location is a redirect");
         Header locationHeader = response.getFirstHeader("Location");
-        URL location = new URL(locationHeader.getValue());
+        if (locationHeader == null) {
+          throw new MalformedURLException("Missing Location header");
+        }
+        URL location = new URL(base, locationHeader.getValue());
         return Optional.of(location);
 
       default:
