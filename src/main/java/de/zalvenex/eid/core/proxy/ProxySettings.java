@@ -24,7 +24,7 @@ public final class ProxySettings {
     }
 
     /**
-     * The proxy is enabled only by a parseable http.proxyPort. A missing or non-numeric value
+     * The proxy is enabled only by a set http.proxyHost and a parseable http.proxyPort. A missing or non-numeric value
      * gives empty, because Integer.valueOf(null) throws NumberFormatException.
      */
     static Optional<ProxySettings> fromSystemProperties() {
@@ -37,6 +37,9 @@ public final class ProxySettings {
         }
 
         String host = System.getProperty("http.proxyHost");
+        if (host == null) {
+            return Optional.empty();
+        }
         ProxySettings proxySettings = new ProxySettings(host, port, createBasicAuth());
         return Optional.of(proxySettings);
     }
