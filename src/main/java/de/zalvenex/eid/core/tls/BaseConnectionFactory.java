@@ -35,8 +35,9 @@ final class BaseConnectionFactory {
                                  InetSocketAddress targetAddress)
             throws ConnectionBuilderException {
 
+        Socket socket = null;
         try {
-            Socket socket = createSocket(socketFactory, connectionTimeoutMs);
+            socket = createSocket(socketFactory, connectionTimeoutMs);
 
             BaseConnection connection;
             // The proxy is used only when proxy usage is enabled and a proxy is configured.
@@ -52,8 +53,10 @@ final class BaseConnectionFactory {
             }
             return connection;
         } catch (IOException e) {
+            closeQuietly(socket);
             throw new ConnectionBuilderException("Failed to create connection", e);
         } catch (HttpProxyClientException e) {
+            closeQuietly(socket);
             throw new ConnectionBuilderException("Failed to use http proxy", e);
         }
     }
@@ -69,7 +72,7 @@ final class BaseConnectionFactory {
         int remainingRetries = Math.max(connectionRetries - 1, 0);
         for (int i = 0; i < remainingRetries && notConnected; i++) {
             try {
-                socket.connect(address);
+                socket.connect(address, socket.getSoTimeout());
                 notConnected = false;
             } catch (IOException e) {
                 LOGGER.warn(StringTable.get(5678), connectionRetryInterval, e);
@@ -77,7 +80,7 @@ final class BaseConnectionFactory {
             }
         }
         if (notConnected) {
-            socket.connect(address);
+            socket.connect(address, socket.getSoTimeout());
         }
         return ImmutableBaseConnection.builder()
                 .host(targetAddress.getHostName())
@@ -98,10 +101,20 @@ final class BaseConnectionFactory {
     private static Socket createSocket(SocketFactory socketFactory, int connectionTimeoutMs) throws IOException {
         Socket socket = socketFactory.createSocket();
         socket.setKeepAlive(true);
-        // connectionTimeoutMs is applied as the read timeout. The connect calls above pass no
-        // timeout.
+        // connectionTimeoutMs is applied as the read timeout. The connect calls above reuse it
+        // as the connect timeout.
         socket.setSoTimeout(connectionTimeoutMs);
         return socket;
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                LOGGER.trace("Failed to close socket", e);
+            }
+        }
     }
 
     /**
