@@ -1,5 +1,9 @@
 package de.zalvenex.eid.paos.serializer;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+
 import de.zalvenex.com.samskivert.mustache.Mustache;
 import de.zalvenex.com.samskivert.mustache.Template;
 import de.zalvenex.eid.paos.models.output.EAC1OutputType;
@@ -30,16 +34,19 @@ public class PAOSWriter {
         ResourceTemplateLoader templateLoader = new ResourceTemplateLoader();
         // The loader is also set on each compiler, so partials referenced inside a template are
         // found through the same classpath lookup.
-        this.startPAOSTemplate = Mustache.compiler().withLoader(templateLoader)
-                .compile(templateLoader.getTemplate(StringTable.get(2739)));
-        this.eac1OutputTypeTemplate = Mustache.compiler().withLoader(templateLoader)
-                .compile(templateLoader.getTemplate("EAC1OutputType"));
-        this.eac2OutputTypeTemplate = Mustache.compiler().withLoader(templateLoader)
-                .compile(templateLoader.getTemplate("EAC2OutputType"));
-        this.errorResultTemplate = Mustache.compiler().withLoader(templateLoader)
-                .compile(templateLoader.getTemplate("DIDAuthenticateError"));
-        this.transmitResponseTemplate = Mustache.compiler().withLoader(templateLoader)
-                .compile(templateLoader.getTemplate("TransmitResponse"));
+        this.startPAOSTemplate = compileTemplate(templateLoader, StringTable.get(2739));
+        this.eac1OutputTypeTemplate = compileTemplate(templateLoader, "EAC1OutputType");
+        this.eac2OutputTypeTemplate = compileTemplate(templateLoader, "EAC2OutputType");
+        this.errorResultTemplate = compileTemplate(templateLoader, "DIDAuthenticateError");
+        this.transmitResponseTemplate = compileTemplate(templateLoader, "TransmitResponse");
+    }
+
+    private static Template compileTemplate(ResourceTemplateLoader templateLoader, String name) {
+        try (Reader reader = templateLoader.getTemplate(name)) {
+            return Mustache.compiler().withLoader(templateLoader).compile(reader);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public String writeStartPAOS(StartPAOS startPAOS) {
