@@ -60,7 +60,7 @@ class CharacterSet private constructor(
      *
      * @return The inverted character set of the current characters.
      */
-    fun invertedSet() = CharacterSet(characters, true)
+    fun invertedSet() = CharacterSet(characters, !inverted)
 
     /**
      * Gets the union set of the current and provided character set
