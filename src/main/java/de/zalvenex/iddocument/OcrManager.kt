@@ -320,10 +320,10 @@ class OcrManager(private val ocrEngine: OcrImplementation) {
 
         // Apply max image width if set
         val maxImageWidth = this.maxImageSizeInPixels()
-        // This only raises the region's maximum side length to the engine limit, never lowers it.
-        // Like the black-and-white flag below, it changes the region itself, so it stays set for
-        // later runs on that region.
-        if (maxImageWidth > 0 && documentRegion.maximumSideLength < maxImageWidth) {
+        // This caps the region's maximum side length (none when non-positive) at the engine limit,
+        // never raises it. Like the black-and-white flag below, it changes the region itself, so it
+        // stays set for later runs on that region.
+        if (maxImageWidth > 0 && (documentRegion.maximumSideLength <= 0 || documentRegion.maximumSideLength > maxImageWidth)) {
             documentRegion.maximumSideLength = maxImageWidth
         }
 
@@ -609,7 +609,7 @@ class OcrManager(private val ocrEngine: OcrImplementation) {
         if (allowEarlyCancelationWithoutNeedingEqualResult == true) {
             if (this.engineIdentifier() == OcrImplementationIdentifier.TESSERACT) {
                 val likeliestResult = wordResultMap.getLikeliestResult()
-                return listOf(likeliestResult)
+                return if (likeliestResult.length > 0 && !parameters.equalResultCheckIsMandatoryForValue) listOf(likeliestResult) else null
             } else {
                 return if (foundFirstResult && mostFrequentResult != null && mostFrequentResult.length > 0 && !parameters.equalResultCheckIsMandatoryForValue) listOf(mostFrequentResult!!) else null
             }
