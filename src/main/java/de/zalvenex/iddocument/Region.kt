@@ -219,7 +219,7 @@ class Region(val originalRegionImage: Bitmap) {
             regionImage,
             widthInPixel
         )
-        if (useBlackAndWhiteVersion) {
+        if (!useBlackAndWhiteVersion) {
             image = image?.let { it.grayscaleImage() }
         }
         return image?.let { it.imageToBradleyBinaryBitmap() }
