@@ -56,7 +56,7 @@ internal class WordResultMap {
          */
         if (tempResult.isNotEmpty()) {
             // If there is more content to add to existing result, add another space
-            if (tokens.isNotEmpty() && tokens.last().text != ""
+            if (tokens.isNotEmpty() && tokens.last().text != " "
                 && tempResult.first().text != " "
             ) {
                 tokens.add(PartialResult(1, " "))
