@@ -193,6 +193,14 @@ class IdDocumentDate(day: String, month: String, year: String) {
         }
     }
 
+    override fun hashCode(): Int {
+        // "XX" and "00" (and "XXXX" and "0000") count as equal, so they hash alike.
+        val d = if (day == "XX") "00" else day
+        val m = if (month == "XX") "00" else month
+        val y = if (year == "XXXX") "0000" else year
+        return listOf(d, m, y).hashCode()
+    }
+
     /**
      * An invalid, all-null date equals no date, not even itself, because equalParts rejects a null
      * day.
