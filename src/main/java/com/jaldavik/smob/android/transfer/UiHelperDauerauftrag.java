@@ -24,18 +24,17 @@ abstract public class UiHelperDauerauftrag extends
         UiHelperTerminueberweisung implements IHelperDauerauftrag {
 
     /** Turnus innerhalb der Bankparameterdaten. */
-    protected static Vector<CycleEntry> mCycleEntries;
+    protected Vector<CycleEntry> mCycleEntries;
 
     /** Ausführungstag innerhalb der Bankparameterdaten - je Woche. */
-    protected static Vector<Integer> mAllowedDaysPerWeek;
+    protected Vector<Integer> mAllowedDaysPerWeek;
 
     /** Ausführungstag innerhalb der Bankparameterdaten - je Monat. */
-    protected static Vector<Integer> mAllowedDaysPerMonth;
+    protected Vector<Integer> mAllowedDaysPerMonth;
 
     /**
-     * The cycle and allowed-day vectors are static, so every new helper overwrites them for all
-     * instances. They are filled from the superclass constructor through init(), before this
-     * constructor's body runs.
+     * The cycle and allowed-day vectors belong to each helper instance. They are filled from the
+     * superclass constructor through init(), before this constructor's body runs.
      */
     public UiHelperDauerauftrag(Konto account) {
         super(account);
