@@ -164,19 +164,19 @@ public class GiroExpressUnlockEidCardFragmentDirections {
       if (arguments.containsKey("progressHeadline") != that.arguments.containsKey("progressHeadline")) {
         return false;
       }
-      if (getProgressHeadline() != that.getProgressHeadline()) {
+      if (arguments.containsKey("progressHeadline") && getProgressHeadline() != that.getProgressHeadline()) {
         return false;
       }
       if (arguments.containsKey("progressText") != that.arguments.containsKey("progressText")) {
         return false;
       }
-      if (getProgressText() != that.getProgressText()) {
+      if (arguments.containsKey("progressText") && getProgressText() != that.getProgressText()) {
         return false;
       }
       if (arguments.containsKey("cancelable") != that.arguments.containsKey("cancelable")) {
         return false;
       }
-      if (getCancelable() != that.getCancelable()) {
+      if (arguments.containsKey("cancelable") && getCancelable() != that.getCancelable()) {
         return false;
       }
       if (arguments.containsKey("abortType") != that.arguments.containsKey("abortType")) {
@@ -197,9 +197,9 @@ public class GiroExpressUnlockEidCardFragmentDirections {
     @Override
     public int hashCode() {
       int result = 1;
-      result = 31 * result + getProgressHeadline();
-      result = 31 * result + getProgressText();
-      result = 31 * result + (getCancelable() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("progressHeadline") ? getProgressHeadline() : 0);
+      result = 31 * result + (arguments.containsKey("progressText") ? getProgressText() : 0);
+      result = 31 * result + (arguments.containsKey("cancelable") && getCancelable() ? 1 : 0);
       result = 31 * result + (getAbortType() != null ? getAbortType().hashCode() : 0);
       result = 31 * result + getActionId();
       return result;
@@ -208,9 +208,9 @@ public class GiroExpressUnlockEidCardFragmentDirections {
     @Override
     public String toString() {
       return "ActionGiroExpressUnlockEidCardFragmentToGiroExpressScanBottomSheetFragment(actionId=" + getActionId() + "){"
-          + "progressHeadline=" + getProgressHeadline()
-          + ", progressText=" + getProgressText()
-          + ", cancelable=" + getCancelable()
+          + "progressHeadline=" + arguments.get("progressHeadline")
+          + ", progressText=" + arguments.get("progressText")
+          + ", cancelable=" + arguments.get("cancelable")
           + ", abortType=" + getAbortType()
           + "}";
     }
