@@ -254,12 +254,11 @@ public class GiroExpressCertificationInformationFragmentDirections {
     }
 
     /**
-     * Unboxes the stored value, so this throws NullPointerException unless setTargetResId was
-     * called first. getArguments uses 0 instead.
+     * Returns 0, as getArguments does, unless setTargetResId was called first.
      */
     @SuppressWarnings("unchecked")
     public int getTargetResId() {
-      return (int) arguments.get("targetResId");
+      return arguments.containsKey("targetResId") ? (int) arguments.get("targetResId") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -268,11 +267,11 @@ public class GiroExpressCertificationInformationFragmentDirections {
     }
 
     /**
-     * Unboxing a value that was never set throws here. The Bundle default for this flag is false.
+     * A value that was never set reads as false, the Bundle default for this flag.
      */
     @SuppressWarnings("unchecked")
     public boolean getShowSecondButton() {
-      return (boolean) arguments.get("showSecondButton");
+      return arguments.containsKey("showSecondButton") ? (boolean) arguments.get("showSecondButton") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -299,21 +298,19 @@ public class GiroExpressCertificationInformationFragmentDirections {
     }
 
     /**
-     * Unboxes like the other optional flags, so setShowInformation must have been called before
-     * this is read.
+     * Like the other optional flags, a value that was never set reads as false.
      */
     @SuppressWarnings("unchecked")
     public boolean getShowInformation() {
-      return (boolean) arguments.get("showInformation");
+      return arguments.containsKey("showInformation") ? (boolean) arguments.get("showInformation") : false;
     }
 
     /**
-     * Unboxes like the other optional flags, so setShowInfoImage must have been called before this
-     * is read.
+     * Like the other optional flags, a value that was never set reads as false.
      */
     @SuppressWarnings("unchecked")
     public boolean getShowInfoImage() {
-      return (boolean) arguments.get("showInfoImage");
+      return arguments.containsKey("showInfoImage") ? (boolean) arguments.get("showInfoImage") : false;
     }
 
     /**
