@@ -55,7 +55,8 @@ class GiroExpressZalvenexInfoFragment : Fragment(R.layout.gex_zalvenex_info_frag
         )
 
         binding.btnZalvenexInfoContinueButton.setOnClickListener {
-            bottomSheet.show(childFragmentManager, "TAG_BASE_PROGRESS_BOTTOM_SHEET")
+            if (bottomSheet.isAdded) return@setOnClickListener
+            bottomSheet.showNow(childFragmentManager, "TAG_BASE_PROGRESS_BOTTOM_SHEET")
             viewModel.createLegitimationOrder()
         }
 
