@@ -67,4 +67,13 @@ public class GiftCardActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void aRecreatedScreenStillFollowsItsEvents() {
+		GiftCardActivity activity = Robolectric.buildActivity(GiftCardActivity.class).setup().recreate().get();
+
+		EventBus.getDefault().post(new GiftCardEvent(new Intent().putExtra("INTENT_CALL_VIEW_ID", 2).putExtra("INTENT_PROVIDER_ID", 7)));
+		ShadowLooper.idleMainLooper();
+		assertTrue(shown(activity) instanceof GiftCardProviderFragment);
+	}
 }
