@@ -31,6 +31,7 @@ import unnamed.PiggyBankAccount;
 import unnamed.PiggyBankManager;
 import unnamed.PiggyBankOverviewFragment;
 import unnamed.PiggyBankViewEvent;
+import unnamed.SavingTargetBookingsFragment;
 
 /** The piggy bank: its screen opens at the overview and follows its events; its settings save the saving amount. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +89,15 @@ public class PiggyBankScreensTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id)
 				instanceof AboutPiggyBankFragment);
+	}
+
+	@Test
+	public void onceSetUpOpensTheStepItIsStartedWith() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("piggybank", 0).edit().putBoolean("set_up", true).commit();
+		PiggyBankActivity activity = Robolectric.buildActivity(PiggyBankActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PiggyBankActivity.class).putExtra("INTENT_CALL_VIEW_ID", 3)).setup().get();
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container_id)
+				instanceof SavingTargetBookingsFragment);
 	}
 }
