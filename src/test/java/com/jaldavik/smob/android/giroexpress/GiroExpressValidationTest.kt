@@ -71,4 +71,11 @@ class GiroExpressValidationTest {
         assertFalse(viewModel.isValid().value!!)
         assertEquals(R.string.error_pin_not_equal, viewModel.errorMessage.value)
     }
+
+    @Test
+    fun aNewPinBeingTypedShowsNoMismatch() {
+        field(R.id.tiet_passport_pin).setText("123")
+        assertFalse(viewModel.isValid().value!!)
+        assertNull(viewModel.errorMessage.value)
+    }
 }
