@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AccountRegistry;
@@ -86,5 +90,15 @@ public class GirogoActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_content_container_id)
 				instanceof CardDetailsFragment);
+	}
+
+	@Test
+	public void recreatedBeforeItsHintIsConfirmedOkStillOpensTheIntroduction() {
+		AccountRegistry.settings.girogoHintShown = false;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		GirogoActivity activity = Robolectric.buildActivity(GirogoActivity.class).setup().recreate().get();
+
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(shown(activity) instanceof IntroFragment);
 	}
 }
