@@ -67,6 +67,17 @@ public class MT535ParserTest {
 	}
 
 	@Test
+	public void aNameLineShorterThanFourCharactersIsRead() throws Exception {
+		MT535Parser parser = new MT535Parser();
+
+		parser.parse(STATEMENT.replace("/DE/514000\r\nDEUTSCHE BANK AG\r\nNAMENS-AKTIEN O.N.", "SAP"), true);
+
+		DepotFin fin = (DepotFin) parser.getDepotRecords().elementAt(0).financialInstruments.elementAt(0);
+		assertEquals("DE0005140008", fin.isin);
+		assertEquals("SAP", fin.bezeichnung[0]);
+	}
+
+	@Test
 	public void anInstrumentOutsideAStatementIsRejected() {
 		try {
 			new MT535Parser().parse(":16R:FIN\r\n:35B:ISIN DE0005140008\r\nDEUTSCHE BANK AG\r\n:16S:FIN\r\n-", true);
