@@ -83,6 +83,23 @@ public class CertificateProviderExTest {
     }
 
     @Test
+    public void aPinnedChainPassesWhenTheHostCheckIsOff() throws Exception {
+        X509Certificate leaf = cert(LEAF);
+        X509Certificate ca = cert(CA);
+        byte[] pin = sha256(ca);
+        CertificateProvider pinOnly = new CertificateProvider() {
+            public boolean featureCertificate() { return false; }
+            public byte[] provideCertificateBytestream() { return null; }
+            public byte[] providePrivateKeyBytestream() { return null; }
+            public boolean featureServerCert() { return false; }
+            public boolean featureFingerPrint() { return true; }
+            public byte[][] provideServerFingerPrintByteStreams() { return new byte[][] {pin}; }
+            public boolean verifyServerCertificate(byte[] certificate) { return false; }
+        };
+        assertTrue(new CertificateProviderEx(pinOnly).validateServerCertificateChain(new X509Certificate[] {leaf, ca}));
+    }
+
+    @Test
     public void aChainWithoutThePinFails() throws Exception {
         X509Certificate leaf = cert(LEAF);
         X509Certificate ca = cert(CA);
