@@ -93,6 +93,28 @@ public class AbstractPurseProcessingProviderTest {
     }
 
     @Test
+    public void stopsListeningWhenReleasedAndListensAgainWhenResumedOffline() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Screen screen = new Screen();
+        Provider provider = screen.provider;
+        provider.client = screen;
+        provider.connectivityReceiver = new AbstractPurseProcessingProvider.MyBroadcastReceiver() { };
+        AbstractPurseProcessingProvider.messageResIds = new int[] {android.R.string.ok, android.R.string.cancel};
+        Handler handler = new Handler(Looper.getMainLooper());
+        provider.attach(host, handler);
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        provider.updateConnection();
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+
+        provider.release();
+        assertTrue(shadowOf(host.getApplication()).getReceiversForIntent(change).isEmpty());
+
+        provider.resume(host, handler);
+        assertEquals(1, shadowOf(host.getApplication()).getReceiversForIntent(change).size());
+    }
+
+    @Test
     public void readsItsResult() throws Exception {
         Provider provider = new Provider();
         PurseResult result = new PurseResult();
