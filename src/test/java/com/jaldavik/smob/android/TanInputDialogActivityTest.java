@@ -72,4 +72,14 @@ public class TanInputDialogActivityTest {
 
         assertEquals(InputType.TYPE_CLASS_TEXT + InputType.TYPE_CLASS_NUMBER, first + second);
     }
+
+    @Test
+    public void aChallengeTextOfTwoLinesLosesItsMarkup() {
+        ChallengeWrapper challenge = new ChallengeWrapper(
+                new Challenge("CHLGTEXT0046Bitte bestaetigen Sie:\n<b>Ueberweisung an Max</b>", null, 6, "REF-1"));
+
+        challenge.processChallengeData();
+
+        assertEquals("Bitte bestaetigen Sie:\nUeberweisung an Max", challenge.getChallenge());
+    }
 }
