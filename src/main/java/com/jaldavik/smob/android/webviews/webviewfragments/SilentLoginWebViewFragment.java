@@ -369,7 +369,7 @@ public class SilentLoginWebViewFragment extends BaseFragment {
         // Find file name
         String fileName = "";
         if (!downloadContainer.contentDisposition.isEmpty() && downloadContainer.contentDisposition.contains("filename=")) {
-            fileName = downloadContainer.contentDisposition.replaceFirst("(?i)^.*filename=\"([^\"]+)\".*$", "$1");
+            fileName = downloadContainer.contentDisposition.replaceFirst("(?i)^.*filename=\"?((?<=\")[^\"]+|[^\";]+)\"?.*$", "$1");
         }
         if (fileName.isEmpty()) {
             try {
