@@ -68,6 +68,7 @@ public class PostfachDownloadPdfOrZip extends AsyncTask<SilentLoginWebViewFragme
 
     @Override
     protected Boolean doInBackground(SilentLoginWebViewFragment.DownloadContainer... containers) {
+        HttpURLConnection httpURLConnection = null;
         try {
             Context applicationContext = SFApplication.getContext();
             // Only the first container is used, so the call needs at least one.
@@ -76,7 +77,7 @@ public class PostfachDownloadPdfOrZip extends AsyncTask<SilentLoginWebViewFragme
             // The WebView's cookies are sent so the download shares its session.
             String cookies = CookieManager.getInstance().getCookie(new URL(container.url).toString());
             URL url = new URL(container.url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestProperty(StringTable.get(17290), cookies);
             httpURLConnection.connect();
 
@@ -99,6 +100,10 @@ public class PostfachDownloadPdfOrZip extends AsyncTask<SilentLoginWebViewFragme
             return true;
         } catch (IOException ioException) {
             Log.e(TAG, "Download failed", ioException);
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         // Also reached after a partial copy, in which case the target may hold an incomplete file.
         return false;
