@@ -43,6 +43,15 @@ public class GenerateQrCodeHelperTest {
 	}
 
 	@Test
+	public void keepsTheHeightAndWidthAsked() {
+		Bitmap code = GenerateQrCodeHelper.generateQRCode(GIROCODE, 300, 200,
+				GenerateQrCodeHelper.ENCODING_UTF8);
+
+		assertEquals(200, code.getWidth());
+		assertEquals(300, code.getHeight());
+	}
+
+	@Test
 	public void contentTooLargeGivesNoCode() {
 		StringBuilder contents = new StringBuilder();
 		for (int i = 0; i < 3000; i++) {
