@@ -410,8 +410,9 @@ public class KontoDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Created on the calling thread, whose looper delivers the messages. Every message first
-     * dismisses all progress dialogs, even one without data. The payload under
+     * Created on the calling thread, whose looper delivers the messages. A message that comes
+     * after the fragment left its activity is ignored; every other first dismisses all progress
+     * dialogs, even one without data. The payload under
      * StringTable.get(1395) is handled by type: an Integer is a string resource shown as a toast,
      * a HinweisCode opens an error dialog, and anything else is ignored. Nothing is shown while the
      * activity is finishing.
@@ -422,6 +423,9 @@ public class KontoDetailsFragment extends BaseFragment {
             @Override
             public void handleMessage(final Message msg) {
                 super.handleMessage(msg);
+                if (getActivity() == null) {
+                    return;
+                }
                 BaseProgressDialogFragment.removeExisting(
                         getActivity().getSupportFragmentManager());
 
