@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -185,6 +186,22 @@ public class FeedbackSupportTest {
 				((TextView) general.findViewById(R.id.title)).getText().toString());
 		general.performClick();
 		assertTrue(((CheckBox) general.findViewById(R.id.checkbox)).isChecked());
+	}
+
+	@Test
+	public void theAlarmerInfoIsAddedToTheMessage() {
+		com.jaldavik.smob.android.feedback.FeedbackSupport activity =
+				launch(com.jaldavik.smob.android.feedback.FeedbackSupport.class, null);
+		EditText email = activity.findViewById(R.id.edittext_support_email);
+		EditText message = activity.findViewById(R.id.edittext_support_input);
+		email.setText("kunde@example.org");
+		message.setText("Die Umsätze fehlen");
+
+		activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_insert_kontowecker_info));
+
+		assertEquals("kunde@example.org", email.getText().toString());
+		assertTrue(message.getText().toString().startsWith("Die Umsätze fehlen"));
+		assertTrue(message.getText().toString().contains("GCM-Id: "));
 	}
 
 	@Test
