@@ -47,6 +47,19 @@ class SettingsAdapterTest {
         assertEquals(listOf(false), changes)
     }
 
+    @Test
+    fun aTapOnTheRowOfADisabledSwitchChangesNothing() {
+        val changes = mutableListOf<Boolean>()
+        val switch = SettingsSwitchEntry("Umsatzabruf", "", null, true) { _, on -> changes += on }
+        switch.setIsEnabled(false)
+        val adapter = SettingsAdapter().apply { entries = listOf(switch) }
+
+        val row = row(adapter, 0)
+        row.performClick()
+        assertTrue(row.findViewById<SwitchCompat>(R.id.settings_switch).isChecked)
+        assertEquals(emptyList<Boolean>(), changes)
+    }
+
     private fun row(adapter: SettingsAdapter, position: Int): View {
         val holder = adapter.createViewHolder(parent, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
