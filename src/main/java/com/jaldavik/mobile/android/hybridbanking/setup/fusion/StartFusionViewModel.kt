@@ -80,7 +80,7 @@ internal class StartFusionViewModel(
             // throwing.
             keyValueDbAdapter
                 .loadStringValue("MFMT_RESPONSE", null)
-                .let { ObjectMapper().convertValue<MFMTResponse>(it, MFMTResponse::class.java) }
+                .let { ObjectMapper().readValue(it, MFMTResponse::class.java) }
         } catch (e: Throwable) {
             null
         }
