@@ -3,7 +3,6 @@ package com.jaldavik.smob.android.webviews.downloads;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.util.Log;
 import android.webkit.CookieManager;
 
 import com.jaldavik.mobile.android.base.app.SFApplication;
@@ -99,7 +98,7 @@ public class PostfachDownloadPdfOrZip extends AsyncTask<SilentLoginWebViewFragme
             }
             return true;
         } catch (IOException ioException) {
-            Log.e(TAG, "Download failed", ioException);
+            LogUtils.LOGE(TAG, "Download failed", ioException);
         } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
