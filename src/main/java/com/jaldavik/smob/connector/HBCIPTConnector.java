@@ -1317,7 +1317,7 @@ public class HBCIPTConnector extends Connector {
 
             if (segmentVersion >= 6) {
                 if (zsvParams.antwortHHDUCerforderlich && (null != zsvChallengeHddUc)) {
-                    hktan.append("+").append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
+                    hktan.append("+").append(binaryElement(zsvChallengeHddUc));
                 }
             }
             hktan.append("'");
@@ -1359,7 +1359,7 @@ public class HBCIPTConnector extends Connector {
                 }
 
                 if (zsvParams.antwortHHDUCerforderlich && (null != zsvChallengeHddUc) && !isConsorsSecurePlus()) {
-                    hktan.append("+").append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
+                    hktan.append("+").append(binaryElement(zsvChallengeHddUc));
                 }
             }
             hktan.append("'");
@@ -1419,7 +1419,7 @@ public class HBCIPTConnector extends Connector {
 
                 hktan.append("+");
                 if (null != zsvChallengeHddUc) {
-                    hktan.append("@" + zsvChallengeHddUc.length + "@" + new String(zsvChallengeHddUc, StandardCharsets.ISO_8859_1));
+                    hktan.append(binaryElement(zsvChallengeHddUc));
                 }
             }
             hktan.append("'");
@@ -1587,10 +1587,18 @@ public class HBCIPTConnector extends Connector {
             // The digest goes out as a binary element: "@20@" followed by the 20 raw bytes, for
             // both RIPEMD-160 and SHA-1. ISO-8859-1 maps each byte to one character, so the bytes
             // survive the envelope encoding.
-            z = "@" + out.length + "@" + new String(out, StandardCharsets.ISO_8859_1);
+            z = binaryElement(out);
             return z;
         }
         return "";
+    }
+
+    /**
+     * Renders bytes as a binary element: "@" length "@" and the raw bytes, each byte one
+     * ISO-8859-1 character.
+     */
+    private static String binaryElement(byte[] data) {
+        return "@" + data.length + "@" + new String(data, StandardCharsets.ISO_8859_1);
     }
 
     /**
