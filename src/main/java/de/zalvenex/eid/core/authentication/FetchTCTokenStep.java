@@ -197,11 +197,7 @@ public class FetchTCTokenStep {
     return EntityUtils.toString(entity, StandardCharsets.UTF_8);
   }
 
-  Optional<URL> nextLocation(HttpResponse response) throws MalformedURLException {
-    return nextLocation(null, response);
-  }
-
-  private Optional<URL> nextLocation(URL base, HttpResponse response) throws MalformedURLException {
+  Optional<URL> nextLocation(URL base, HttpResponse response) throws MalformedURLException {
     switch (response.getStatusLine().getStatusCode()) {
       case 301: // moved permanently
       case 302: // found
