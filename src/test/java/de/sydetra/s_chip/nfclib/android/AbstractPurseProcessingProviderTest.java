@@ -63,15 +63,21 @@ public class AbstractPurseProcessingProviderTest {
         }
     }
 
-    @Test
-    public void waitsOfflineAndResumesWhenTheNetworkIsBack() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Screen screen = new Screen();
+    /** The screen's provider, attached to the host with a plain connectivity receiver. */
+    private static Provider attached(Screen screen, Activity host, Handler handler) throws Exception {
         Provider provider = screen.provider;
         provider.client = screen;
         provider.connectivityReceiver = new AbstractPurseProcessingProvider.MyBroadcastReceiver() { };
         AbstractPurseProcessingProvider.messageResIds = new int[] {android.R.string.ok, android.R.string.cancel};
-        provider.attach(host, new Handler(Looper.getMainLooper()));
+        provider.attach(host, handler);
+        return provider;
+    }
+
+    @Test
+    public void waitsOfflineAndResumesWhenTheNetworkIsBack() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Screen screen = new Screen();
+        Provider provider = attached(screen, host, new Handler(Looper.getMainLooper()));
         ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -95,13 +101,8 @@ public class AbstractPurseProcessingProviderTest {
     @Test
     public void stopsListeningWhenReleasedAndListensAgainWhenResumedOffline() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Screen screen = new Screen();
-        Provider provider = screen.provider;
-        provider.client = screen;
-        provider.connectivityReceiver = new AbstractPurseProcessingProvider.MyBroadcastReceiver() { };
-        AbstractPurseProcessingProvider.messageResIds = new int[] {android.R.string.ok, android.R.string.cancel};
         Handler handler = new Handler(Looper.getMainLooper());
-        provider.attach(host, handler);
+        Provider provider = attached(new Screen(), host, handler);
         ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         provider.updateConnection();
