@@ -124,8 +124,8 @@ abstract class IdDocumentDateInterpreterAbstractDD_TEXT_YYYY : IdDocumentDateInt
                 val monthRange = startingRange
 
                 // insert missing spaces right after and right before the month name
-                listOf(monthRange.location + monthRange.length, monthRange.location - 1).forEach { spacePosition ->
-                    if ((spacePosition > 0) && (spacePosition < text.length) && (text[spacePosition] != ' ')) {
+                listOf(monthRange.location + monthRange.length - 1, monthRange.location - 1).forEach { spacePosition ->
+                    if ((spacePosition > 0) && (spacePosition + 1 < text.length) && (text[spacePosition] != ' ') && (text[spacePosition + 1] != ' ')) {
                         // The position after the name is handled before the one before it, so an
                         // insertion there does not shift the earlier index. Positions at 0 or past
                         // the end are skipped.
