@@ -32,7 +32,7 @@ class IdDocumentDateInterpreterGermanyShortAndFlexibleYearCount : IdDocumentDate
 
         // german stores short year count
         val yearValue = date.year ?: return null
-        val shortYearCount = yearValue.substring(0, yearValue.length - 2) ?: return null
+        val shortYearCount = yearValue.substring(yearValue.length - 2) ?: return null
 
         val day = date.day
         val month = date.month
