@@ -174,7 +174,11 @@ abstract class IdDocumentImpl : IdDocument, OcrManagerDelegate {
             }
             // invokeAll blocks until every task has finished and returns the futures in task
             // order. That order is the same as definedOrder.
-            val results = executor.invokeAll(tasks)
+            val results = try {
+                executor.invokeAll(tasks)
+            } finally {
+                executor.shutdown()
+            }
             val result: MutableMap<FieldName, String?> = HashMap()
             // The result follows the caller's list. With duplicate names, indexOf finds the first
             // task and the map keeps one entry. get() rethrows a failed task as an
