@@ -256,7 +256,7 @@ class AustrianDriverLicense2013 : DriverLicenseCard() {
     }
 
     override fun repairAuthorityString(text: String, ocrContextInfo: OcrContextInfo?): String? {
-        val authorityWithoutNumberPrefix = text.removeFirstMatchingPrefixFromString(listOf("4c. ", "4c.", "4c ", "4c"))
+        val authorityWithoutNumberPrefix = text.removeFirstMatchingPrefixFromString(listOf("4c. ", "4c.", "4c ", "4c", "4C. ", "4C.", "4C ", "4C"))
         // Common OCR misreadings of the "ö" are replaced with the correct spelling of "Behörde".
         // Other words pass through unchanged.
         val repaired = authorityWithoutNumberPrefix.replaceWrongWordsWithCorrectWord(listOf("Behorde", "Beh\u1ed9rde"), "Beh\u00f6rde")
