@@ -298,15 +298,15 @@ open class CroatianPassport2009 : Td3() {
             return null
         }
         // The OCR for this field is multiline, so each line is tried on its own with spaces
-        // removed. "123 456 789" qualifies. The whole input text is returned unchanged once any
-        // line qualifies.
+        // removed. "123 456 789" qualifies. The first qualifying line is returned with its spaces
+        // removed.
         for (line in text.lines()) {
             if (line.isEmpty()) {
                 continue
             }
             val finalLine = line.replace(" ", "")
             if (finalLine.length == 9 && isIdNumberValid(finalLine)) {
-                return text
+                return finalLine
             }
         }
         return null
