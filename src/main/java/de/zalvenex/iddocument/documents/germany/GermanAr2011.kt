@@ -547,7 +547,7 @@ open class GermanAr2011 : GermanId2010() {
             val rect = Rect(0.0, 0.0, 0.7, 1.0)
             val stampRect = Region(region.regionImage, rect, 0.0)
             OcrParameters(stampRect, fieldName)
-            OcrParameters(region, fieldName).apply {
+            OcrParameters(stampRect, fieldName).apply {
                 // With rect.width 0.7, the widths become rint(500 * 0.7) = 350 and rint(180 * 0.7)
                 // = 126.
                 maxRegionWidth = Math.rint(500 * rect.width).toInt()
