@@ -61,9 +61,9 @@ class GermanCityAndAuthorityNames {
               .replaceWrongWordsWithCorrectWord(listOf("S TADT", "STADDT"), "STADT")
               .replaceWrongWordsWithCorrectWord(listOf("- ", " -"), "-")
 
-      // Every pattern in the UE, OE and AE lists contains the guarded letter. These checks only
-      // skip work and never change the result.
-      if (result.contains("U")) {
+      // Every pattern in the UE, OE and AE lists contains one of its guarded letters. These checks
+      // only skip work and never change the result.
+      if (result.contains("U") || result.contains("Ü")) {
         result = result.repairGermanCityNamesWithPossibleUE()
       }
 
