@@ -248,6 +248,8 @@ class GermanNames {
                                 continue
                             }
                         }
+                    } else {
+                        result = addNameToNames(namePart, result, finalWordSeparator)
                     }
                 } else {
                     result = addNameToNames(namePart, result, finalWordSeparator)
