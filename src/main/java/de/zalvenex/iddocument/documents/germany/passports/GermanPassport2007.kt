@@ -182,8 +182,8 @@ open class GermanPassport2007 : Td3() {
         if (input.contains("ß")) {
             var suffix = ""
             val substrings = input.split("ß")
-            for (substring in substrings) {
-                if (suffix.isNotEmpty()) {
+            for ((index, substring) in substrings.withIndex()) {
+                if (index > 0) {
                     suffix += "ß"
                 }
                 suffix += substring.uppercase(Locale.GERMANY)
