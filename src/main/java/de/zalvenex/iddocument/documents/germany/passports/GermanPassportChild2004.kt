@@ -246,8 +246,8 @@ internal class GermanPassportChild2004 : Td3() {
     override fun documentUppercaseForString(input: String): String {
         if (input.contains("ß")) {
             var result = ""
-            input.split("ß").forEach { component ->
-                if (result.isNotEmpty()) {
+            input.split("ß").forEachIndexed { index, component ->
+                if (index > 0) {
                     result += "ß"
                 }
                 result += component.uppercase(Locale.GERMANY)
@@ -396,10 +396,9 @@ internal class GermanPassportChild2004 : Td3() {
                     // as we don't care for the check digits, we can just
                     // replace the '<' characters with whitespaces, before
                     // checking the id number value
-                    if (idNum != null && idNum.isNotEmpty()) {
-                        // An empty MRZ number is left as it is, so it falls through to OCR via the
-                        // null check below only if it was null. An empty non-null string is
-                        // returned unchanged.
+                    if (idNum != null) {
+                        // An MRZ number that is still invalid after '<' is replaced, including an
+                        // empty one, is set to null so that it falls through to OCR below.
                         idNum = idNum.replace('<', ' ')
 
                         if (!isIdNumberValid(idNum)) {
@@ -733,12 +732,12 @@ internal class GermanPassportChild2004 : Td3() {
     private fun repairHeightString(heightOcrString: String): String? {
         val input = heightOcrString.replaceWrongWordsWithCorrectWord(wrongWords = listOf("CM", "OM"), correctWord = " ").trim()
         // "CM" and "OM" are replaced by a space before trimming. For example, "165CM" becomes
-        // "165". Only three-digit values are ever returned, so a value such as "95" yields null.
-        if (input.length == 3 && input.containsOnlyDigits()) {
+        // "165". A whole string of two or three digits, such as "95", is returned as it is.
+        if ((input.length == 2 || input.length == 3) && input.containsOnlyDigits()) {
             return input
         }
 
-        // If the whole string is not three digits, the first word that is exactly three digits is
+        // If the whole string is not two or three digits, the first word that is exactly three digits is
         // used instead.
         val components = input.split(" ")
         components.forEach { component ->
