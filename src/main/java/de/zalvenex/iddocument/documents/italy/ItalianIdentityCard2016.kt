@@ -613,11 +613,14 @@ internal class ItalianIdentityCard2016 : Td1() {
             return null
         } else {
             // Lines are tried in order and the first that is valid, or can be repaired, wins.
-            // Lines whose length without spaces is not 9 are skipped.
+            // A 10-character line with a valid check digit is cut to its first 9 characters. Other
+            // lines whose length without spaces is not 9 are skipped.
             for (line in text.lines()) {
                 if (line.isEmpty()) continue
 
-                val compactLine = line.replace(" ", "")
+                val compactLine = line.replace(" ", "").let {
+                    if (it.length == 10 && Mrz.isMrzCheckDigitStringValid(it)) it.substring(0, 9) else it
+                }
                 if (compactLine.length == 9) {
                     if (isIdNumberValid(compactLine)) return compactLine
 
