@@ -404,7 +404,7 @@ class DutchPassport : Td3() {
         }
 
         // Each line is tried separately with spaces removed. The first 9-character line that is
-        // valid after the letter-to-digit mapping wins.
+        // valid as read, or else after the letter-to-digit mapping, wins.
         val lines = text.lines()
         for (line in lines) {
             if (line.isEmpty()) {
@@ -413,6 +413,9 @@ class DutchPassport : Td3() {
             var foundString: String = line.replace(" ", "")
             if (foundString.length != 9) {
                 continue
+            }
+            if (isIdNumberValid(foundString)) {
+                return foundString
             }
             // Runs only on candidates already trimmed to 9 characters, so the length check in
             // isIdNumberValid cannot fail on length after this.
@@ -533,14 +536,17 @@ class DutchPassport : Td3() {
     override fun repairSexString(text: String, info: OcrContextInfo?): String? {
         val lines = text.lines()
         for (line in lines) {
-            // Only whole lines equal to these four forms are recognised, with or without the
-            // slash. Any other line, including "X/X", gives null.
+            // Only whole lines equal to these six forms are recognised, with or without the
+            // slash. Any other line gives null.
             when (line) {
                 "MM", "M/M" -> {
                     return "M/M"
                 }
                 "VF", "V/F" -> {
                     return "V/F"
+                }
+                "XX", "X/X" -> {
+                    return "X/X"
                 }
             }
         }
