@@ -237,7 +237,7 @@ open class TurkishPassport2010 : Td3() {
                 val mrz = this.mrz()
                 var optionalDataElements: String? = null
                 val mrzOptionalData = mrz?.optionalDataElements
-                if (mrzOptionalData != null) {
+                if (mrzOptionalData != null && mrzOptionalData.length >= 11) {
                     // The personal identification number is stored in the first 11 characters of the optional data
                     val candidate = mrzOptionalData.substring(0, 11)
                     if (candidate.containsOnlyDigits()) {
@@ -245,7 +245,8 @@ open class TurkishPassport2010 : Td3() {
                     }
                 }
                 // The 11 leading digits of the MRZ optional data take priority. The region is
-                // OCR'd only when the MRZ is missing or those characters are not all digits.
+                // OCR'd only when the MRZ is missing, the optional data is shorter than 11
+                // characters, or those characters are not all digits.
                 if (optionalDataElements.isNullOrBlank()) ocrPersonalIdNumForRegion(region) else optionalDataElements
             }
             else ->  super.ocrTextForField(fieldName, region)
