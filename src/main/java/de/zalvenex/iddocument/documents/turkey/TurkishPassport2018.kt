@@ -234,9 +234,8 @@ open class TurkishPassport2018 : Td3() {
             }
 
             if (isIdNumberValid(strippedLine)) {
-                // Returns the whole OCR text, spaces and other lines included, not just the line
-                // that matched.
-                return text
+                // Returns only the line that matched, with its spaces removed.
+                return strippedLine
             }
         }
 
