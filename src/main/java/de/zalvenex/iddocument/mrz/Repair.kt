@@ -331,8 +331,8 @@ internal class Repair {
         identityCheckDigitLine = repairLongLine(identityCheckDigitLine, lineLength, 2)
 
         // document number including its check digit
-        val documentNumber = identityCheckDigitLine.substring(0, 10)
-        if (!Mrz.isMrzCheckDigitStringValid(documentNumber)) {
+        val documentNumber = identityCheckDigitLine.take(10)
+        if (documentNumber.length == 10 && !Mrz.isMrzCheckDigitStringValid(documentNumber)) {
             val documentNumberRepaired = documentNumber.replace('O', '0')
             if (Mrz.isMrzCheckDigitStringValid(documentNumberRepaired)) {
                 identityCheckDigitLine = documentNumberRepaired + identityCheckDigitLine.substring(10)
