@@ -517,7 +517,7 @@ open class AuthenticationImpl(private val aalConfig: ZalvenexAuthenticationLibra
                         currentState = State.AUTHENTICATION_INCOMPLETE_DOCUMENTS_REQUIRED
                         // Images follow the additional data; the session is finished only when
                         // none are required.
-                        additionalDataCallback.onImagesRequired(createDocumentBuilderImpl())
+                        callback.onImagesRequired(createDocumentBuilderImpl())
                     } else {
                         backendCommunicator.finishAuthentication(object :
                             BackendCommunicator.FinishAuthenticationCallback {
