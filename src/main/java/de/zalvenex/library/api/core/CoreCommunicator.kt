@@ -243,6 +243,7 @@ class CoreCommunicator<PasswordT : Password>(private val coreCommunicatorCallbac
         startCoreTask =
             {
                 logger.info(StringTable.a(4673))
+                refreshAddress = null
                 coreProcess = coreProcessCreator()
                 coreProcess?.start()
                 startCoreTask = null
