@@ -20,6 +20,7 @@ import de.zalvenex.library.api.util.JsonAdapterBuilder
 import de.zalvenex.library.api.util.LogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.kodein.di.generic.instance
@@ -70,6 +71,7 @@ class BackendCommunicatorImpl(
      * different endpoints therefore adds up.
      */
     private var generalHttpErrorCounter = 0
+    private var trackingIdJob: Job? = null
 
 
     private fun callWasSuccessfulResetHttpErrorCounter() {
@@ -90,11 +92,12 @@ class BackendCommunicatorImpl(
 
     /**
      * Only a RestCallerImpl exposes the tracking-id flow. With any other RestCaller nothing is
-     * tracked. Null ids are skipped. The scope is not tied to this object's lifetime and is not
-     * cancelled here.
+     * tracked. Null ids are skipped. The scope is not tied to this object's lifetime; a previous
+     * collector is cancelled before a new one starts.
      */
     private fun startConsumingTrackingIdUpdates() {
-        CoroutineScope(Dispatchers.Default).launch {
+        trackingIdJob?.cancel()
+        trackingIdJob = CoroutineScope(Dispatchers.Default).launch {
             (restCaller as? RestCallerImpl)?.lastTrackingIdFromBackendResponse?.collect {id ->
                 if(id != null) {
                     analytics.track(EventData(O.a(187), "TRACKING-ID", id))
@@ -322,7 +325,7 @@ class BackendCommunicatorImpl(
                                 performOnGeneralHttpErrorAndIncrementCounter(eidCompleteCallback)
                             }
                             BackendError.REFRESH_ADDR_RESULT_HAS_ERROR.code -> {
-                                // no callback for this error code
+                                performOnGeneralHttpErrorAndIncrementCounter(eidCompleteCallback)
                             }
                             BackendError.ESERVICE_RETURNS_SESSION_INVALID.code -> {
                                 eidCompleteCallback.onEidSessionExpired()
