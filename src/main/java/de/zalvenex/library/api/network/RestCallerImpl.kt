@@ -179,6 +179,7 @@ class RestCallerImpl(
         }
     }
 
+    @Synchronized
     private fun initClientIfNecessary() {
         if (!::client.isInitialized) {
             client =
