@@ -45,6 +45,7 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
     internal var coreProcess: CoreProcess? = null
     private val logger = LogUtil.getLogger(javaClass)
     internal var sixthDigitOfOldPin: Int? = null
+    private var sixDigitPinChanger: SixDigitPinChangerImpl? = null
 
     override fun changeFiveDigitPin(oldFiveDigitPin: TPin, newSixDigitPin: Pin, activity: Activity, pinChangerCallback: PinChangerCallback) {
         // Callbacks and the old PIN are set up before the card provider is created, so they
@@ -59,6 +60,7 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
         if (sixthDigitOfOldPin != null) {
             logger.warn("A six-digit old PIN was entered. Starting six-digit to six-digit PIN change now. This feature is for testing only, please do not attempt to use it in production. Any consecutive call of changeFiveDigitPin() will again assume a five-digit-PIN for the old PIN.")
             val sixDigitPinChanger = SixDigitPinChangerImpl()
+            this.sixDigitPinChanger = sixDigitPinChanger
             // A CAN given through setCan before this call is carried over to the six-digit
             // changer.
             val can = passwordCallback.can
@@ -149,10 +151,13 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
      */
     override fun setCan(can: Can) {
         passwordCallback.can = SecretGenerator.canFromIntArray(can.can)
+        sixDigitPinChanger?.setCan(can)
     }
 
     override fun stop() {
         coreProcess?.stop()
+        sixDigitPinChanger?.stop()
+        sixDigitPinChanger = null
         // The fresh callback drops any stored PIN and CAN, so a later change starts without them.
         passwordCallback = ExtendedPasswordCallbackImpl()
         sixthDigitOfOldPin = null
