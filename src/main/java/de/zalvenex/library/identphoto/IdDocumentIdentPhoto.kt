@@ -105,7 +105,7 @@ class IdDocumentIdentPhoto private constructor(
             // either invalid or not read, becomes an empty string.
             return ocrResultsForRequestedFields.entries.associate { ocrFieldResult ->
                 FieldId.valueOf(ocrFieldResult.key.name) to IdDocumentFieldContent(
-                    (if (idDocument.fieldsMap[ocrFieldResult.key]?.isDateType == true) {
+                    (if (ocrFieldResult.value != null && idDocument.fieldsMap[ocrFieldResult.key]?.isDateType == true) {
                         idDocument.dateStandardStringForFieldName(ocrFieldResult.key)
                     } else {
                         ocrFieldResult.value
