@@ -17,10 +17,6 @@ import org.kodein.di.generic.singleton
  */
 object IdentPhotoKodeinSetup {
     fun setup(activity: Activity) {
-        val activityModule = Kodein.Module("activityContext") {
-            // The global container holds this activity for as long as it stays in use.
-            bind<Activity>() with singleton { activity }
-        }
         val ocrImplementationModule = Kodein.Module("ocrImplementationModule") {
             // Bind the ocr implementation here.
             bind<OcrImplementation>() with singleton { GoogleMlOcrImplementation.getGoogleMLOcrImplementation() }
@@ -39,11 +35,14 @@ object IdentPhotoKodeinSetup {
 
         // A new container replaces the global one, so anything resolved from the previous
         // container keeps its old instances.
-        GlobalKodein.kodein = Kodein {
+        GlobalKodein.kodein = Kodein(allowSilentOverride = true) {
             // Carries over the bindings already in the global container, so this module adds to
             // them.
             extend(GlobalKodein.kodein)
-            importOnce(activityModule)
+            // The global container holds this activity for as long as it stays in use. It is bound
+            // here, not in a named module that importOnce skips once the container holds it, so a
+            // later setup's activity replaces the earlier one.
+            bind<Activity>() with singleton { activity }
             importOnce(ocrImplementationModule)
             importOnce(idDocumentManagerModule)
             importOnce(bitmapModule)
