@@ -77,7 +77,7 @@ class OcrDocumentDetector(private val possibleIdentPhotoDoctypes: List<IdentPhot
                                                 previouslyUsedDocumentType: IdentPhotoDocType,
                                                 onDocumentDetected: (document: DetectedDocument) -> Unit,
                                                 onDetectionError: (error: PictureError) -> Unit) {
-        val documentPin = tryToDetectDocumentFromPictureAndPossiblePages(getMissingMandatoryPages().toSet() - alreadyTriedOutPageThatDidNotMatch, picture)
+        val documentPin = tryToMapPictureToOtherPossiblePagesOfASpecificDocumentType(picture, previouslyUsedDocumentType, getMissingMandatoryPages().toSet() - alreadyTriedOutPageThatDidNotMatch)
         // A match on another missing page is accepted only if it has the same document type as the
         // earlier pages.
         if (documentPin != null && documentPin.documentType == previouslyUsedDocumentType) {
