@@ -9,4 +9,8 @@ import com.google.mlkit.vision.common.InputImage;
 public interface TextRecognizer {
 
     Task<Text> process(InputImage image);
+
+    /** ML Kit's recognizer is Closeable; the stand-in holds nothing to release. */
+    default void close() {
+    }
 }

@@ -42,6 +42,8 @@ object GoogleMlOcrImplementation {
           // Any recognition failure, including awaiting on the main thread, gives an empty result
           // rather than an exception.
           listOf()
+        } finally {
+          googleMlBuilder.close()
         }
 
         googleMlBlocks.forEach { googleMlBlock ->
