@@ -41,8 +41,8 @@ internal class OptionalsHelper(allowedImageIdentifiersNotParsed: List<String>) {
     @Throws(NoOptionalsLeftException::class)
     fun getNextAvailableOptionalDocIdentifier(storedImageIdentifiers: List<DocumentPage>): DocumentPage {
         // The sort puts the highest-numbered allowed optional last. If no optional is allowed,
-        // last() throws NoSuchElementException, not NoOptionalsLeftException.
-        val amountOfOptionalsAllowed: Int = availableOptionalIds.last().name.removePrefix("OPTIONAL").toInt() // parsing cannot fail here as it's an enum class with impl
+        // NoOptionalsLeftException is thrown.
+        val amountOfOptionalsAllowed: Int = (availableOptionalIds.lastOrNull() ?: throw NoOptionalsLeftException("Limit of possible optional pictures exceeded, these are possible in the session: $availableOptionalIds")).name.removePrefix("OPTIONAL").toInt() // parsing cannot fail here as it's an enum class with impl
 
         (1..amountOfOptionalsAllowed).forEach {
             val optionalImageIdentifier = DocumentPage.valueOf("OPTIONAL$it")
