@@ -157,7 +157,7 @@ internal class FeatureImplementationValidator(
         val eidFeatureInfo = sessionConfiguration.eidFeatureInfo
         // These checks apply only in WITH_USER_ENTRY mode. Other modes, or missing eID info, pass.
         if (eidFeatureInfo?.uploadDefectFieldsFeatureEnabled == DefectFieldsFeatureMode.WITH_USER_ENTRY) {
-            if (defectFieldsFeature?.checkWhetherCorrectlyImplemented() == false) {
+            if (defectFieldsFeature?.checkWhetherCorrectlyImplemented() != true) {
                 logger.error(
                     "Backend Session Configuration requires implementation of the Defect Fields Feature. " +
                         "Please implement DefectFieldsCallback to support sessions with this kind of configuration " +
