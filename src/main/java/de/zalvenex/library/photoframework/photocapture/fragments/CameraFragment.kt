@@ -132,8 +132,8 @@ abstract class CameraFragment<VB : ViewBinding>(
     }
 
     /**
-     * When the permission is already granted nothing happens here; initCamera is only called from
-     * the grant callback.
+     * When the permission is already granted nothing happens here: this runs from onViewCreated
+     * before the subclass assigns cameraManager, and the subclass starts the camera itself.
      */
     protected fun requestCameraPermission() {
         if (!hasCameraPermission()) {
@@ -356,7 +356,8 @@ abstract class CameraFragment<VB : ViewBinding>(
         if (pendingPermissionCheck) {
             // Cleared first so the check runs once per visit to the settings screen.
             pendingPermissionCheck = false
-            requestCameraPermission()
+            // Granted in the settings screen: no grant callback follows, so the camera starts here.
+            if (hasCameraPermission()) cameraManager.initCamera() else requestCameraPermission()
         }
     }
 
