@@ -353,13 +353,15 @@ public class HbciDataInputStream
 
 	public boolean readBoolean() throws HbciParserException
 	{
-	    return parseBoolean();
+	    Boolean b = parseBoolean();
+	    return b != null && b.booleanValue();
 	}
 
 
 
 	/**
-	 * Returns null instead of throwing; at the segment end it returns FALSE, not null.
+	 * Returns null instead of throwing and for an empty token; at the segment end it returns
+	 * FALSE, not null.
 	 */
 	public Boolean readBooleanObject()
 	{
@@ -389,6 +391,11 @@ public class HbciDataInputStream
 	    // The first byte is consumed before the length check, so #4 leaves the cursor inside the
 	    // over-long token.
 	    int len = getNextTokenLength();
+	    // An empty token has no value; only its separator is consumed.
+	    if (len == 0) {
+	        readSeperator();
+	        return null;
+	    }
 	    int b = stream.read();
 
 	    if (len > 1) {
@@ -619,7 +626,8 @@ public class HbciDataInputStream
 	                         }
 	                         // The scan resumes at the stream cursor with a fresh count, because
 	                         // the binary data has already been skipped on the stream itself.
-	                         offset = this.stream.getPos();
+	                         offset = this.stream.getPos() - 1;
+	                         bytesToSkip = -1;
 	                         iEvalPart = 0;
 	                         break;
 	                // end of segment found
