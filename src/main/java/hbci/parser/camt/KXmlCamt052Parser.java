@@ -148,7 +148,7 @@ public class KXmlCamt052Parser implements ICamt052Parser {
                 .startTag("Ntry").startTag("NtryDtls")
                 .startTag("TxDtls")
                 .startTag("RltdPties")
-                .startTag("InitgPty");
+                .startTag("InitgPty").startTag("Nm");
 
         STATE_GLAEUBIGERID_PERSON
                 .startTag(root).startTag("BkToCstmrAcctRpt").startTag("Rpt")
