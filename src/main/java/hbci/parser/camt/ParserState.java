@@ -25,6 +25,7 @@ public class ParserState
         {
             stack.addElement(new Tag(tagName, 1));
         }
+        lastClosedTag = null;
         return this;
     }
     
