@@ -66,15 +66,15 @@ public class AngabenZumReferenzkonto1 extends Group
         {
             writer.writeString(HBCI.hbci2dtaus(this.name1).toUpperCase());
         }
-        writer.addElementSeperator();
+        writer.addGroupElementSeperator();
         if (this.name2 != null)
         {
             writer.writeString(HBCI.hbci2dtaus(this.name2).toUpperCase());
         }
-        writer.addElementSeperator();
+        writer.addGroupElementSeperator();
         if (this.kontoart > -1)
             writer.writeInt(this.kontoart);
-        writer.addElementSeperator();
+        writer.addGroupElementSeperator();
         if (this.kontoproduktbezeichnung != null)
             writer.writeString(this.kontoproduktbezeichnung);
         writer.addElementSeperator();
