@@ -18,21 +18,21 @@ public class Aussetzung2 extends Aussetzung
     {
         super.parseGroup(parser);
 
-        // Both trailing elements go into the same variable, so when both are present the second
-        // one's text becomes the amount value.
+        // The trailing elements are the deviating amount value followed by its currency.
         String bstrWert = null;
+        String bstrWaehrung = null;
         if (!parser.endOfGroup())
             bstrWert = parser.readStringWithoutEscaping();
 
         if (!parser.endOfGroup())
-            bstrWert = parser.readStringWithoutEscaping();
+            bstrWaehrung = parser.readStringWithoutEscaping();
 
-        // The parsed amount has no currency. writeGroup requires one, so a group that was only
-        // parsed is written back without its amount.
+        // writeGroup requires a currency, so a group parsed without one is written back
+        // without its amount.
         if (bstrWert != null)
         {
             this.abweichenderBetrag = new Betrag1();
-            this.abweichenderBetrag.waehrung = null;
+            this.abweichenderBetrag.waehrung = bstrWaehrung;
             this.abweichenderBetrag.wert = new BDecimal(bstrWert);
         }
     }
