@@ -63,4 +63,18 @@ public class Transaktionsbeschreibung2 extends Group
 			return false;
 		return true;
 	}
+
+	/**
+	 * 
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode()
+	{
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((grundtext == null) ? 0 : grundtext.hashCode());
+		result = prime * result + ((zusatz == null) ? 0 : zusatz.hashCode());
+		return result;
+	}
 }
