@@ -39,7 +39,7 @@ public class Vorsorgevertrag1 extends Group {
 	/**
 	 * Liste von Unterkonten
 	 */
-	public Vector listeUnterkonten;
+	public Vector listeUnterkonten = new Vector();
 
 	@Override
 	public void parseGroup(HbciDataInputStream inStream) throws HbciParserException {
@@ -62,6 +62,7 @@ public class Vorsorgevertrag1 extends Group {
 			garantiebetragVertrag = inStream.readStringWithoutEscaping();
 		while (!inStream.endOfGroup()) {
 			Unterkonto unterkonto = new Unterkonto();
+			unterkonto.parseGroup(inStream);
 			listeUnterkonten.addElement(unterkonto);
 		}
 	}
