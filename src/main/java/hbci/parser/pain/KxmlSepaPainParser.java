@@ -69,8 +69,8 @@ public class KxmlSepaPainParser implements ISepaPainParser {
 	 */
 	@Override
 	public PaymentInitiation[] parse(String pain_) throws PainParserException {
-		// The result length comes from NbOfTxs in the group header, not from the number of
-		// CdtTrfTxInf blocks actually found.
+		// The result length comes from NbOfTxs in the group header and grows only when more
+		// CdtTrfTxInf blocks are found.
 		this.pain = pain_;
 
 		// Anzahl der Transactionen feststellen
@@ -124,6 +124,12 @@ public class KxmlSepaPainParser implements ISepaPainParser {
 
 				for (int j = 0; j < painProductBlocs.size(); j++) {
 
+					if (currentPos == result.length) {
+						PaymentInitiation grown[] = new PaymentInitiation[currentPos + 1];
+						System.arraycopy(result, 0, grown, 0, currentPos);
+						result = grown;
+					}
+
 					result[currentPos] = new PaymentInitiation();
 
 					// The payment information prefix is the same for every transaction of this
@@ -169,6 +175,8 @@ public class KxmlSepaPainParser implements ISepaPainParser {
 
 		KXmlParser kp = new KXmlParser();
 
+		this.numberOfTransations = 0;
+
 		// Only the first GrpHdr block is inspected.
 		String segment = v.elementAt(0).toString();
 
@@ -205,8 +213,7 @@ public class KxmlSepaPainParser implements ISepaPainParser {
 
 		}
 
-		// Reached when NbOfTxs is absent or the parser fails. The count then keeps its value from
-		// an earlier call, or 0 on a fresh instance.
+		// Reached when NbOfTxs is absent or the parser fails. The count is then 0.
 		return this.numberOfTransations;
 	}
 
