@@ -29,11 +29,13 @@ public abstract class DKBKD extends Segment {
 			throws HbciParserException {
 	
 		// Each element is written only when present, together with its separator. If
-		// vertragsnummer is absent, bausparkontoart moves into the first element position.
+		// vertragsnummer is absent, its position stays empty before bausparkontoart.
 		writeHeader(writer);
-		if (vertragsnummer != null && vertragsnummer.length() > 0) {
+		if ((vertragsnummer != null && vertragsnummer.length() > 0) || bausparkontoart != null) {
 			writer.addElementSeperator();
-			writer.writeString(vertragsnummer);
+			if (vertragsnummer != null && vertragsnummer.length() > 0) {
+				writer.writeString(vertragsnummer);
+			}
 		}
 		// Integer, so null means absent while 0 is still written.
 		if (bausparkontoart != null) {
