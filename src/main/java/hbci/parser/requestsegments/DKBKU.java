@@ -30,16 +30,21 @@ public abstract class DKBKU extends Segment {
 	@Override
 	public void writeSegment(HbciDataOutputStream writer) throws HbciParserException {
 		writeHeader(writer);
-		// Absent elements are skipped together with their separator, so later ones shift forward.
-		// For example, without vertragsnummer the count becomes the first element.
-		if (vertragsnummer != null && vertragsnummer.length() > 0) {
+		// An absent element keeps its separator while a later element follows, so every element
+		// stays at its position; trailing absent elements are left out.
+		if ((vertragsnummer != null && vertragsnummer.length() > 0) || maximaleAnzahlEintraege > 0
+				|| (aufsetzpunkt != null && aufsetzpunkt.length() > 0)) {
 			writer.addElementSeperator();
-			writer.writeString(vertragsnummer);
+			if (vertragsnummer != null && vertragsnummer.length() > 0) {
+				writer.writeString(vertragsnummer);
+			}
 		}
 		// Zero or a negative count means absent and is not written.
-		if (maximaleAnzahlEintraege > 0) {
+		if (maximaleAnzahlEintraege > 0 || (aufsetzpunkt != null && aufsetzpunkt.length() > 0)) {
 			writer.addElementSeperator();
-			writer.writeInt(maximaleAnzahlEintraege);
+			if (maximaleAnzahlEintraege > 0) {
+				writer.writeInt(maximaleAnzahlEintraege);
+			}
 		}
 		if (aufsetzpunkt != null && aufsetzpunkt.length() > 0) {
 			writer.addElementSeperator();
