@@ -63,7 +63,6 @@ public abstract class DKBRK extends Segment {
     
     stream.addElementSeperator();
     if(maximaleAnzahlEintraege > 0) {
-        stream.addElementSeperator();
         stream.writeInt(maximaleAnzahlEintraege);
     }
     
