@@ -75,11 +75,13 @@ public class DKDFP2 extends DKDFP1{
 		hdos.addElementSeperator();
 		hdos.writeBooleanObject(kennzeichenStammverrechnungskonto);
 		// Trailing positions run from 16 for abweichendeKontoverbindung to 19 for versionLinkKid.
-		// Each block writes only while getLastSetPropertyOrder() exceeds the position before it.
+		// Each block writes only while the last set position exceeds the position before it.
 		// Example: 17 writes positions 16 and 17 and drops both link elements with their
 		// separators.
 		int orderAbweichendeKontoverbindung=15;
 		int laenge=this.getLastSetPropertyOrder();
+		if (linkKid!=null) laenge=Math.max(laenge, 18);
+		if (versionLinkKid!=null) laenge=Math.max(laenge, 19);
 		write= (laenge>orderAbweichendeKontoverbindung);
 
 		if (write) {
