@@ -48,16 +48,18 @@ public abstract class DKGBA extends Segment
         stream.addElementSeperator();
         stream.writeString(kurzBlz);
         stream.addElementSeperator();
-        // Null entries are skipped. A separator precedes every written entry except index 0, which
+        // Null entries are skipped. A separator precedes every written entry except the first, which
         // reuses the separator above. A null or empty list leaves that one element empty.
+        boolean first = true;
         for (int i = 0; geoBlockingFreigaben != null && i < geoBlockingFreigaben.size(); i++)
         {
             GeoblockingFreigabe geo = geoBlockingFreigaben.elementAt(i);
             if (geo != null)
             {
-                if (i > 0)
+                if (!first)
                     stream.addElementSeperator();
                 geo.writeGroup(stream);
+                first = false;
             }
         }
         stream.addSegmentSeperator();
