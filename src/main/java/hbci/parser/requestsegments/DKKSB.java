@@ -44,10 +44,12 @@ public class DKKSB extends Segment {
         // before anything else is written.
         kontoverbindung.writeGroup(out);
         // Optional fields bring their own leading separator. Only a positive maximum and a
-        // non-empty string are written.
+        // non-empty string are written; without a maximum, a continuation point gets an empty count slot.
         if (maximaleAnzahlEintraege > 0) {
             out.addElementSeperator();
             out.writeInt(maximaleAnzahlEintraege);
+        } else if ((aufsetzpunkt != null) && (aufsetzpunkt.length() > 0)) {
+            out.addElementSeperator();
         }
         if ((aufsetzpunkt != null) && (aufsetzpunkt.length() > 0)) {
             out.addElementSeperator();
