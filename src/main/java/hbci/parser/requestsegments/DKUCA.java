@@ -55,11 +55,13 @@ public abstract class DKUCA extends Segment {
         out.addElementSeperator();
         out.writeBinary(ucaDaten);
 
-        // Each optional element writes its own separator only when present, so an unset value adds
-        // nothing to the segment.
+        // Each optional element writes its own separator only when present or when a later element
+        // follows it, so an unset trailing value adds nothing to the segment.
         if (secoderVisualisierungsDaten != null) {
             out.addElementSeperator();
             out.writeBinary(secoderVisualisierungsDaten);
+        } else if (kontoverbindungInternational != null) {
+            out.addElementSeperator();
         }
 
         if (kontoverbindungInternational != null) {
