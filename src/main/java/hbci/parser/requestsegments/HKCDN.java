@@ -1,5 +1,7 @@
 package hbci.parser.requestsegments;
 
+import com.jaldavik.smob.hbci.HbciStringUtils;
+
 import hbci.parser.HbciDataOutputStream;
 import hbci.parser.HbciParserException;
 import hbci.parser.SEPABasisSegment;
@@ -31,9 +33,10 @@ public class HKCDN extends SEPABasisSegment {
 		outputStream.addElementSeperator();
 		outputStream.writeBinary(this.sepaPainMessage);
 		
-		// The next separator follows at once, so the element after the pain message is always
-		// empty.
+		// The element after the pain message holds the optional execution date (YYYYMMDD).
 		outputStream.addElementSeperator();
+		if (this.ausfuehrungsDatum != null)
+			outputStream.writeStringWithoutEscaping(HbciStringUtils.fromCalendarToDat(this.ausfuehrungsDatum));
 		
 		outputStream.addElementSeperator();
 		if (this.auftragsidentifikation != null)
