@@ -33,10 +33,12 @@ public class HKCUB extends Segment {
         kontoverbindungInternational1.writeGroup(stream);
 
         // Zero and negative counts, including the -1 default, drop this element together with its
-        // separator.
+        // separator, unless aufsetpunkt1 follows, in which case the element is left empty.
         if (maximaleAnzahlEintraege1 > 0) {
             stream.addElementSeperator();
             stream.writeInt(maximaleAnzahlEintraege1);
+        } else if (aufsetpunkt1 != null && aufsetpunkt1.length() > 0) {
+            stream.addElementSeperator();
         }
 
         // A null or empty aufsetpunkt1 is dropped together with its separator.
