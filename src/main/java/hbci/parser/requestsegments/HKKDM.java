@@ -90,7 +90,7 @@ public abstract class HKKDM extends Segment
 			break;
 
 		default:
-			hkkdm = null;
+			throw new IllegalArgumentException("Unsupported " + KENNUNG + " version: " + version);
 		}
 
 		hkkdm.applyData(message);
