@@ -27,6 +27,7 @@ public class HKSPA2 extends HKSPA
 		// Both are omitted entirely when neither is set.
 		if ( this.maximaleAnzahlEintraege > -1 || this.aufsetzpunkt != null ) 
                     {
+			output.addElementSeperator();
 			if (this.maximaleAnzahlEintraege > -1)
                             output.writeInt( this.maximaleAnzahlEintraege );
 			// The separator keeps the continuation point at a fixed position when the maximum is
