@@ -47,7 +47,7 @@ public class HKWPD2 extends HKWPD {
         // the output is ":" then ":A", with an empty element between.
         if (aufsetzpunktWritten) {
             stream.addElementSeperator();
-            stream.writeStringWithoutEscaping(aufsetzpunkt);
+            stream.writeString(aufsetzpunkt);
         }
         stream.addSegmentSeperator();
     }
