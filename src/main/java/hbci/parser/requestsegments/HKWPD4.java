@@ -78,7 +78,7 @@ public class HKWPD4 extends HKWPD {
         }
         if (aufsetzpunktWritten) {
             stream.addElementSeperator();
-            stream.writeStringWithoutEscaping(aufsetzpunkt);
+            stream.writeString(aufsetzpunkt);
         }
         stream.addSegmentSeperator();
     }
