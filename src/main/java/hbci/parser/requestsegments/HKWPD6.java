@@ -77,7 +77,7 @@ public class HKWPD6 extends HKWPD {
         }
         if (aufsetzpunktWritten) {
             stream.addElementSeperator();
-            stream.writeStringWithoutEscaping(aufsetzpunkt);
+            stream.writeString(aufsetzpunkt);
         }
         stream.addSegmentSeperator();
     }
