@@ -26,9 +26,8 @@ public class DIALN extends Segment {
 
     @Override
     public void parseSegment(HbciDataInputStream ds) throws HbciParserException {
-        // The previous identification is kept before reading the new one, so parsing the same
-        // instance twice leaves the old and new values side by side.
-        this.auftragsidentifikationAlt = this.auftragsidentifikation;
+        // Reads the identification of the following job, then that of the previous job.
         this.auftragsidentifikation = ds.readString();
+        this.auftragsidentifikationAlt = ds.readString();
     }
 }
