@@ -29,10 +29,11 @@ public class DIBKU1 extends DIBKU {
 	@Override
 	public void parseSegment(HbciDataInputStream dataInputStream)
 			throws HbciParserException {
-		// The first three elements are read unconditionally. The elements after them may be cut
+		// The first four elements are read unconditionally. The elements after them may be cut
 		// off by the end of the segment.
 		this.namenszeileVertragsinhaber = dataInputStream.readString();
 		this.vertragsnummer = dataInputStream.readString();
+		this.lbsTarifname = dataInputStream.readString();
 		this.bausparsumme = new Betrag1();
 		this.bausparsumme.parseGroup(dataInputStream);
 		// If the segment ends early, the int fields keep their default 0 and the object fields
