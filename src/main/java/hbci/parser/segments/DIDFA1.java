@@ -164,7 +164,7 @@ public class DIDFA1 extends DIDFA {
         }
         // Pads the repetitions to two slots. With one position stored, one separator is added
         // here, leaving the second slot empty.
-        int elementsMissing = umsatzposition != null ? 2 - umsatzposition.size() : 2;
+        int elementsMissing = umsatzposition != null && !umsatzposition.isEmpty() ? 2 - umsatzposition.size() : 1;
         while (elementsMissing-- > 0) { // add missing element separators
             messageStream.addElementSeperator();
         }
