@@ -16,7 +16,7 @@ public class DIDFE2
 extends DIDFE1
 {
 
-	public static final int VERSION = 1;
+	public static final int VERSION = 2;
 	
     public byte[] exAntePdf;
 	
