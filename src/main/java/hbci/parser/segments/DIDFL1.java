@@ -168,17 +168,17 @@ public class  DIDFL1
 						customer.writeGroup(stream);
 					}
 				}
-				// The unused fund slots are padded so the next element lands after both of them.
-				// For example, one stored fund gives max 1 and one extra separator.
-				int max = 2;
-				if(fondsangaben!=null)
-				{
-					max-=fondsangaben.size();
-				}
-				for(;max>0;max--)
-				{
-					stream.addElementSeperator();
-				}
+			}
+			// The unused fund slots are padded so the next element lands after both of them.
+			// For example, one stored fund gives max 1 and one extra separator.
+			int max = 1;
+			if(fondsangaben!=null&&fondsangaben.size()>1)
+			{
+				max-=fondsangaben.size()-1;
+			}
+			for(;max>0;max--)
+			{
+				stream.addElementSeperator();
 			}
 		}
 		if(hasNextObject)
