@@ -108,11 +108,11 @@ public class DIDFU1 extends DIDFU {
 				entry.writeGroup(stream);
 			}
 		}
-		// Pads one separator per missing entry so funktionDesUmsatzes keeps its position. Example:
-		// one entry gives one padding separator, leaving an empty second slot.
-		int max = 2;
-		if (umsatzposition != null) {
-			max -= umsatzposition.size();
+		// Pads one separator per missing entry beyond the first slot so funktionDesUmsatzes keeps
+		// its position. Example: one entry gives one padding separator, leaving an empty second slot.
+		int max = 1;
+		if (umsatzposition != null && !umsatzposition.isEmpty()) {
+			max -= umsatzposition.size() - 1;
 		}
 		for (int x = 0; x < max; x++) {
 			stream.addElementSeperator();
