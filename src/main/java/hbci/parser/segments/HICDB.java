@@ -63,8 +63,8 @@ public abstract class HICDB extends Segment {
             this.auftragAenderbar = dis.readBoolean();
         if (!(dis.endOfSegment()) && !(dis.nextElementOmitted()))
             this.auftragAussetzbar = dis.readBoolean();
-        // Last element, read whenever the segment has not yet ended.
-        if (!(dis.endOfSegment()))
+        // Last element, read when the segment has not yet ended and the element is present.
+        if (!(dis.endOfSegment()) && !(dis.nextElementOmitted()))
             this.auftragLoeschbar = dis.readBoolean();
     }
 
