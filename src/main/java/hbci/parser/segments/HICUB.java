@@ -22,12 +22,12 @@ public class HICUB extends Segment {
     public void parseSegment(HbciDataInputStream in) throws HbciParserException {
         kontoverbindungInternational1 = new KontoverbindungInternational1();
         kontoverbindungInternational1.parseGroup(in);
-        // Because this is a do-while, at least one recipient account group is parsed even if the
-        // segment ends right after the account. Further groups repeat until the segment ends.
-        do {
+        // No recipient account group is parsed if the segment ends right after the account.
+        // Further groups repeat until the segment ends.
+        while (!in.endOfSegment()) {
             AngabenZuEmpfaengerkonto1 angabenZuEmpfaengerkonto1 = new AngabenZuEmpfaengerkonto1();
             angabenZuEmpfaengerkonto1.parseGroup(in);
             angabenZuEmpfaengerkonten1.addElement(angabenZuEmpfaengerkonto1);
-        } while (!in.endOfSegment());
+        }
     }
 }
