@@ -39,8 +39,10 @@ public class HIFRD2 extends HIFRD {
 		}
 		this.gueltigAb = stream.readDate();// *2
 		this.gueltigBis = stream.readDate();// *3
-		this.freistellungsbetrag = new Betrag1();// *4
-		this.freistellungsbetrag.parseGroup(stream);// *4
+		if (!stream.nextGroupOmitted()) {
+			this.freistellungsbetrag = new Betrag1();// *4
+			this.freistellungsbetrag.parseGroup(stream);// *4
+		}
 		if (!stream.nextGroupOmitted()) {
 			this.restfreistellungsbetrag = new Betrag1();// *5		
 			this.restfreistellungsbetrag.parseGroup(stream);// *5	
