@@ -46,7 +46,7 @@ public abstract class HIIPS extends Segment {
 		outputStream.writeString(sepaDescriptor);
 		outputStream.addElementSeperator();
 		outputStream.writeBinary(sepaPainMessage);
-		outputStream.addSegmentSeperator();
+		outputStream.addElementSeperator();
 		outputStream.writeString(auftragsIdentifikation);
 		outputStream.addElementSeperator();
 		outputStream.writeInt(sepaCancellationCode);
