@@ -61,6 +61,11 @@ public class HbciDate
         int day = Integer.parseInt(hbciString.substring(6, 8));
         
         hbciString = hbciStringFromCalendar(year, month, day);
+        
+        calendar = null;
+        date = null;
+        timestamp = 0l;
+        formattedString = null;
     }
     
     /** TT.MM.YYYY */
