@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
@@ -46,6 +47,7 @@ public class PhotoHandler {
         try {
             photoFile = new BitmapUtils(activity.getCacheDir()).createImageFile();
         } catch (Exception e) {
+            Log.e("PhotoHandler", "Could not create the image file for the camera", e);
             return;
         }
         viewModel.photoSource = FileProvider.getUriForFile(activity,
