@@ -71,6 +71,6 @@ public class Shape {
     /** A bar standing on the bottom its centre and unscaled height give, its height scaled. */
     protected void drawScaled(ChartRenderer.Quads quads, float dx) {
         float bottom = y - height / 2;
-        quads.rect(x + dx, bottom, width, height * scale, red, green, blue, opacity());
+        quads.rect(x + dx - width / 2, bottom, width, height * scale, red, green, blue, opacity());
     }
 }
