@@ -72,7 +72,7 @@ class TurnoverListViewModel(var account: Konto) : ViewModel() {
         val turnovers = try {
             DataManager.getInstance().umsatzDbAdapter?.loadUmsaetze(account, null).orEmpty()
         } catch (e: SFSQLiteException) {
-            emptyList()
+            return
         }
         groups.value = turnovers.groupBy { it.buchungsDatum.orEmpty() }.map { (date, list) -> TurnoverGroup(date, list) }
     }
