@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -17,6 +19,7 @@ import android.widget.Toast;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 import com.jaldavik.mobile.android.base.lib.HinweisCode;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -27,7 +30,7 @@ import java.util.WeakHashMap;
  */
 public class ActivityHelper<T extends Activity> {
 
-	private static final Map<Activity, ActivityHelper<?>> HELPERS = new WeakHashMap<>();
+	private static final Map<Activity, WeakReference<ActivityHelper<?>>> HELPERS = new WeakHashMap<>();
 
 	protected final T activity;
 	public Dialog dialog;
@@ -40,7 +43,7 @@ public class ActivityHelper<T extends Activity> {
 		this.activity = activity;
 		this.menuController = new MenuController(activity);
 		synchronized (HELPERS) {
-			HELPERS.put(activity, this);
+			HELPERS.put(activity, new WeakReference<ActivityHelper<?>>(this));
 		}
 	}
 
@@ -49,9 +52,52 @@ public class ActivityHelper<T extends Activity> {
 	 */
 	static ActivityHelper<?> of(Activity activity) {
 		synchronized (HELPERS) {
-			ActivityHelper<?> helper = HELPERS.get(activity);
-			return helper != null ? helper : new ActivityHelper<>(activity);
+			WeakReference<ActivityHelper<?>> ref = HELPERS.get(activity);
+			ActivityHelper<?> helper = ref != null ? ref.get() : null;
+			return helper != null ? helper : keepUntilDestroyed(new ActivityHelper<>(activity));
 		}
+	}
+
+	/**
+	 * A helper that no field of its screen holds (and its dialogs) stays until the screen is destroyed.
+	 */
+	private static ActivityHelper<?> keepUntilDestroyed(final ActivityHelper<?> helper) {
+		final Application application = helper.activity.getApplication();
+		if (application != null) {
+			application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityDestroyed(Activity destroyed) {
+					if (destroyed == helper.activity) {
+						application.unregisterActivityLifecycleCallbacks(this);
+					}
+				}
+
+				@Override
+				public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity a) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity a) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity a) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity a) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+				}
+			});
+		}
+		return helper;
 	}
 
 	public void onCreate() throws BankingException {
