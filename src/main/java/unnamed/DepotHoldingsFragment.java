@@ -47,6 +47,7 @@ public class DepotHoldingsFragment extends ListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		final List<String> rows = new ArrayList<>();
+		holdings.clear();
 		final BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
 		if (account != null) {
 			try {
