@@ -35,7 +35,8 @@ public final class DeviceUtil {
 
 	/** The SHA-256 hash of the bytes as lower-case hex (a value compared without sending it). */
 	public static String hash(final byte[] data) throws java.security.NoSuchAlgorithmException {
-		return AppUtils.getSha256Hash(new String(data));
+		final byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(data);
+		return String.format(java.util.Locale.ROOT, "%064x", new java.math.BigInteger(1, digest));
 	}
 
 	/** Whether the device is a tablet (the app's own check). */
