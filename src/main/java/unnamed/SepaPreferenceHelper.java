@@ -35,6 +35,7 @@ public final class SepaPreferenceHelper {
 				PreferenceManager.getInstance().setSepaCardEmailAddressForIban(String.valueOf(value),
 						AccountRegistry.session.getCurrentAccount());
 			} catch (SFSQLiteException e) {
+				Log2.error("SepaPreferenceHelper", "Storing the business card e-mail address failed", e);
 				return false;
 			}
 			if (refreshHandler != null) {
