@@ -38,6 +38,7 @@ public class TurnoverListFragment extends ListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		final List<String> rows = new ArrayList<>();
+		turnovers.clear();
 		final BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
 		final List<IListDto> stored = account == null ? null : DataManager.getInstance().loadGiroUmsaetze(account.getId(), 500);
 		if (stored != null) {
