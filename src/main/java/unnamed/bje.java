@@ -63,6 +63,8 @@ public class bje {
         try {
             Method cast = NativeCloudConnector.class.getMethod("castTo" + clazz.getSimpleName(), DtoBase.class);
             return (T) cast.invoke(null, dto);
+        } catch (NoSuchMethodException e) {
+            return (T) dto;
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("no cast to " + clazz.getName(), e);
         }
