@@ -435,12 +435,13 @@ open class TurkishPassport2010 : Td3() {
     }
 
     override fun repairSexString(text: String, contextInfo: OcrContextInfo?): String? {
-        // Only male and female forms are recognised, with or without the slash. The first matching
-        // line decides. X/X or anything else yields null.
+        // Male, female and X forms are recognised, with or without the slash. The first matching
+        // line decides. Anything else yields null.
         for (line in text.lines()) {
             when (line) {
                 "E/M", "EM" -> return "E/M"
                 "K/F", "KF" -> return "K/F"
+                "X/X", "XX" -> return "X/X"
                 else -> Unit
             }
         }
