@@ -441,8 +441,8 @@ open class TurkishPassport2018 : Td3() {
         }
     }
     /**
-     * Accepts the code with or without the slash, so "EM" becomes "E/M". Only male and female are
-     * recovered here, and a line reading "X/X" yields null.
+     * Accepts the code with or without the slash, so "EM" becomes "E/M". Male, female and X are
+     * recovered here.
      */
     override fun repairSexString(text: String, info: OcrContextInfo?): String? {
         var lines = text.lines()
@@ -453,6 +453,9 @@ open class TurkishPassport2018 : Td3() {
                 }
                 "KF", "K/F" -> {
                     return "K/F"
+                }
+                "XX", "X/X" -> {
+                    return "X/X"
                 }
             }
         }
