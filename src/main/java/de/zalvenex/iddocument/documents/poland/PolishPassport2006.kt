@@ -570,8 +570,8 @@ open class PolishPassport2006 : Td3() {
     }
 
     /**
-     * Only K/F and M/M are matched, with optional spaces around the slash, and the first matching
-     * line wins. Any other line, including X/X, gives null.
+     * Only K/F, M/M and X/X are matched, with optional spaces around the slash, and the first
+     * matching line wins. Any other line gives null.
      */
     override fun repairSexString(text: String, info: OcrContextInfo?): String? {
         val lines = text.lines()
@@ -579,6 +579,7 @@ open class PolishPassport2006 : Td3() {
             when(line) {
                 "K/F", "K /F", "K/ F", "K / F" -> return "K/F"
                 "M/M", "M /M", "M/ M", "M / M" -> return "M/M"
+                "X/X", "X /X", "X/ X", "X / X" -> return "X/X"
             }
         }
         return null
