@@ -40,4 +40,10 @@ class IdDocumentDateTest {
                 .isEqualToIdDocumentDateUsingOnlyLast2YearDigits(IdDocumentDate("01", "05", "2080"))
         )
     }
+
+    @Test
+    fun missingSpacesAroundAMonthNameAreInsertedAtTheName() {
+        val interpreter = IdDocumentDateInterpreterDutchPassport()
+        assertEquals("04 AUG/AUG 1945", interpreter.standardDateRepairsForOcrString("04AUG/AUG1945"))
+    }
 }
