@@ -92,4 +92,9 @@ class MrzTest {
         // without a zone the first line that is no caption is taken
         assertEquals(Pair("Eriksson", 1), Mrz.findSurnameInLines(lines, null, listOf("NAME/", "GIVEN ")))
     }
+
+    @Test
+    fun aCutOffSecondLineIsInvalidWithoutFailing() {
+        assertFalse(Mrz(MrzType.TD3, td3.substringBefore('\n') + "\nL8989").isValid)
+    }
 }
