@@ -12,6 +12,7 @@ import de.zalvenex.iddocument.OcrImplementationIdentifier
 import de.zalvenex.iddocument.Rect
 import de.zalvenex.iddocument.documents.netherlands.DutchPassport
 import de.zalvenex.iddocument.documents.turkey.TurkishPassport2010
+import de.zalvenex.iddocument.documents.turkey.TurkishPassport2018
 import de.zalvenex.iddocument.field.FieldName
 import de.zalvenex.iddocument.mrz.Mrz
 import de.zalvenex.iddocument.ocr.TextBlock
@@ -137,5 +138,21 @@ class IdDocumentsTest {
         // an expiry date that has passed, and a day that does not exist
         assertFalse(passport.isDateStandardStringValid("09.03.2024", FieldName.DATE_OF_EXPIRY))
         assertFalse(passport.isDateStandardStringValid("32.01.1965", FieldName.DATE_OF_BIRTH))
+    }
+
+    @Test
+    fun documentNumbersAreReadAsPrinted() {
+        // letters the number allows stay letters, and only the matching line is taken
+        assertEquals("SPECI2014", DutchPassport().repairStringResult("SPECI2014", FieldName.ID_NUMBER, null))
+        assertEquals("U12345678", TurkishPassport2018().repairStringResult("NO\nU1234 5678", FieldName.ID_NUMBER, null))
+    }
+
+    @Test
+    fun aTurkishPassportWithoutPersonalNumberInItsZoneIsRead() {
+        val zone = "P<TURYILMAZ<<AYSE<<<<<<<<<<<<<<<<<<<<<<<<<<<\nU123456784TUR9001011F2701013<<<<<<<<<<<<<<00"
+        val document = IdDocumentManager(ReadsText(zone)).createUniversalTd3Document()
+        assertTrue(document.setHighResImageForPage(PageName.PERSON_DATA_FRONT, image()))
+        assertEquals(IdDocumentType.P_TUR_2010, document.type)
+        assertTrue(document.textForFieldName(FieldName.PERSONAL_IDENTIFICATION_NUM).isNullOrEmpty())
     }
 }
