@@ -44,7 +44,7 @@ public abstract class HKDAA extends Segment {
         }
         stream.addElementSeperator();
         if (aufsetzpunkt != null && aufsetzpunkt.length() > 0)
-            stream.writeStringWithoutEscaping(aufsetzpunkt);
+            stream.writeString(aufsetzpunkt);
 
         stream.addSegmentSeperator();
     }
