@@ -67,7 +67,7 @@ public abstract class HKDAB extends Segment {
         }
         if (group >= 3) {
             stream.addElementSeperator();
-            stream.writeStringWithoutEscaping(aufsetzpunkt);
+            stream.writeString(aufsetzpunkt);
         }
 
         stream.addSegmentSeperator();
