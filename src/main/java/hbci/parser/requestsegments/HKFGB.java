@@ -48,7 +48,7 @@ public abstract class HKFGB extends Segment {
 
         out.addElementSeperator();
         if (this.aufsetzpunkt != null && this.aufsetzpunkt.length() > 0)
-            out.writeStringWithoutEscaping(this.aufsetzpunkt);
+            out.writeString(this.aufsetzpunkt);
         out.addSegmentSeperator();
     }
 
