@@ -60,7 +60,7 @@ public abstract class HKTUB extends Segment
 		output.addElementSeperator();
 		// An empty continuation point counts as absent.
 		if (this.aufsetzpunkt != null && this.aufsetzpunkt.length()>0) 
-                    output.writeStringWithoutEscaping( this.aufsetzpunkt );
+                    output.writeString( this.aufsetzpunkt );
 		
 		output.addSegmentSeperator();
 	}
