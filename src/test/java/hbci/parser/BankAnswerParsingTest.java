@@ -8,7 +8,11 @@ import static org.junit.Assert.fail;
 
 import com.jaldavik.hbci.model.Transaction;
 
+import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.Rueckmeldung1;
+import hbci.parser.requestsegments.DKBKU3;
+import hbci.parser.requestsegments.HKSPA2;
+import hbci.parser.requestsegments.HKWPD6;
 import hbci.parser.segments.HIRMG2;
 
 import java.nio.charset.StandardCharsets;
@@ -102,5 +106,38 @@ public class BankAnswerParsingTest {
 
 		assertNull(parser.nextSegment());
 		assertFalse(parser.hasMoreSegments());
+	}
+
+	@Test
+	public void aContinuationPointFromTheAnswerGoesBackEscapedInTheNextRequest() throws Exception {
+		HIRMG2 hirmg = new HIRMG2();
+		hirmg.parseSegment(stream("3040::Es liegen weitere Informationen vor.:4711?+A?:1'"));
+
+		HKWPD6 depot = new HKWPD6();
+		depot.kontoverbindung.kontoNummer = "1234567890";
+		depot.kontoverbindung.laenderkennzeichen = "280";
+		depot.kontoverbindung.kreditinstitutscode = "12030000";
+		depot.aufsetzpunkt = hirmg.rueckmeldung.elementAt(0).rueckmeldungsparameter.get(0);
+
+		String segment = depot.toString();
+		assertTrue(segment, segment.endsWith("+1234567890::280:12030000++++4711?+A?:1'"));
+	}
+
+	@Test
+	public void aContinuationPointWithoutCountOrContractKeepsItsPosition() throws Exception {
+		Kontoverbindung3 konto = new Kontoverbindung3();
+		konto.kontoNummer = "1234567890";
+		konto.laenderkennzeichen = "280";
+		konto.kreditinstitutscode = "12030000";
+		HKSPA2 sepa = new HKSPA2();
+		sepa.addKontoverbindung(konto);
+		sepa.aufsetzpunkt = "A1";
+		String segment = sepa.toString();
+		assertTrue(segment, segment.endsWith("+1234567890::280:12030000++A1'"));
+
+		DKBKU3 bauspar = new DKBKU3();
+		bauspar.aufsetzpunkt = "A1";
+		segment = bauspar.toString();
+		assertTrue(segment, segment.endsWith(":3+++A1'"));
 	}
 }
