@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.jaldavik.hbci.model.Transaction;
+import com.jaldavik.smob.hbci.math.BDecimal;
 
+import hbci.parser.groups.Aussetzung2;
 import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.Rueckmeldung1;
 import hbci.parser.requestsegments.DKBKU3;
 import hbci.parser.requestsegments.HKSPA2;
 import hbci.parser.requestsegments.HKWPD6;
+import hbci.parser.segments.DIBKU1;
+import hbci.parser.segments.DIDFL1;
 import hbci.parser.segments.HIRMG2;
 
 import java.nio.charset.StandardCharsets;
@@ -139,5 +143,59 @@ public class BankAnswerParsingTest {
 		bauspar.aufsetzpunkt = "A1";
 		segment = bauspar.toString();
 		assertTrue(segment, segment.endsWith(":3+++A1'"));
+	}
+
+	@Test
+	public void aSkippedSegmentEndingInBinaryDataStopsAtItsEnd() throws Exception {
+		HbciDataInputStream in = stream("a+@3@abc'next+1'");
+
+		assertTrue(in.skipCurrentSegment());
+		assertTrue(in.startNextSegment());
+		assertEquals("next", in.readString());
+	}
+
+	@Test
+	public void anEmptyFlagIsSkippedWithItsSeparator() throws Exception {
+		HbciDataInputStream in = stream("+J'");
+
+		assertNull(in.readBooleanObject());
+		assertTrue(in.readBoolean());
+		assertTrue(in.endOfSegment());
+	}
+
+	@Test
+	public void aBuildingSavingsOverviewReadsItsTariffBeforeTheSum() throws Exception {
+		DIBKU1 dibku = new DIBKU1();
+		dibku.parseSegment(stream("Max Mustermann+4711+Classic+50000,:EUR+1+2'"));
+
+		assertEquals("Classic", dibku.lbsTarifname);
+		assertEquals("EUR", dibku.bausparsumme.waehrung);
+		assertEquals(1, dibku.bausparkontoart);
+		assertEquals(2, dibku.vertragszustand);
+	}
+
+	@Test
+	public void aSuspensionKeepsItsDeviatingAmountAndCurrency() throws Exception {
+		Aussetzung2 aussetzung = new Aussetzung2();
+		aussetzung.parseGroup(stream("J:20240101:20240301:2:150,:EUR'"));
+
+		assertEquals(new BDecimal("150,"), aussetzung.abweichenderBetrag.wert);
+		assertEquals("EUR", aussetzung.abweichenderBetrag.waehrung);
+	}
+
+	@Test
+	public void aFundOrderWithoutFundsIsWrittenWithItsLaterFieldsInPlace() throws Exception {
+		DIDFL1 order = new DIDFL1();
+		order.parseSegment(stream("N+A1+O1+K+++++++++++++Bank X'"));
+		assertEquals("Bank X", order.institutsname);
+
+		DIDFL1 written = new DIDFL1();
+		written.parseSegmentWithHeader(stream(order.toString()));
+		assertEquals("Bank X", written.institutsname);
+
+		order.fondsangaben = null;
+		written = new DIDFL1();
+		written.parseSegmentWithHeader(stream(order.toString()));
+		assertEquals("Bank X", written.institutsname);
 	}
 }
