@@ -20,7 +20,9 @@ import com.jaldavik.smob.android.data.DefaultUmsatzDbAdapter;
 import com.jaldavik.smob.android.kontodetails.KontoDetailsActivity;
 import com.jaldavik.smob.android.kontodetails.SettingsAdapter;
 import com.jaldavik.smob.android.kontodetails.SettingsCustomEntry;
+import com.jaldavik.smob.android.model.GiroUmsatz;
 import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.Umsatz;
 import com.jaldavik.smob.android.preferences.EinstellungenActivity;
 
 import org.junit.After;
@@ -107,6 +109,36 @@ public class OlderBankingScreenTest {
 		assertTrue(content instanceof AccountContentFragment);
 		final TurnoverListFragment turnovers = (TurnoverListFragment) content.getChildFragmentManager().getFragments().get(0);
 		assertTrue(((String) turnovers.getListAdapter().getItem(0)).contains("Miete"));
+	}
+
+	@Test
+	public void aTapOnTheListShownAgainChoosesTheTurnoverItsRowShows() throws Exception {
+		final BankingActivity activity = launch();
+		final AccountListFragment list = (AccountListFragment) master(activity);
+		list.onListItemClick((ListView) list.getListView(), null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		final TurnoverListFragment turnovers = (TurnoverListFragment) master(activity).getChildFragmentManager().getFragments().get(0);
+		turnovers(new DefaultUmsatzDbAdapter() {
+			@Override
+			public List<IListDto> loadGiroUmsaetze(long kontoId, int limit) {
+				return Collections.<IListDto>singletonList(new GiroTurnoverListDto(2, "02.12.", null, null, null,
+						"Strom", -8000, "EUR", null, null, null, "Dezember", null, null, false, 0, null, null, false, true));
+			}
+
+			@Override
+			public Umsatz loadUmsatz(Konto konto, long id) {
+				final Umsatz turnover = new GiroUmsatz();
+				turnover.setId(id);
+				return turnover;
+			}
+		});
+		turnovers.getParentFragmentManager().beginTransaction().detach(turnovers).commitNow();
+		turnovers.getParentFragmentManager().beginTransaction().attach(turnovers).commitNow();
+
+		turnovers.onListItemClick(turnovers.getListView(), null, 0, 0);
+
+		assertTrue(((String) turnovers.getListAdapter().getItem(0)).contains("Strom"));
+		assertEquals(2, AccountRegistry.bankingState.selectedTurnover.getId());
 	}
 
 	@Test
