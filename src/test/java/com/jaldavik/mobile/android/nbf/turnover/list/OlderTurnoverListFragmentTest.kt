@@ -13,10 +13,14 @@ import com.jaldavik.hbci.model.HbciAccount
 import com.jaldavik.mobile.android.banking.AccountContentListFragment
 import com.jaldavik.mobile.android.base.data.DbListener
 import com.jaldavik.mobile.android.base.data.IDbAdapter
+import com.jaldavik.mobile.android.base.data.SFSQLiteException
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.data.DataManager
+import com.jaldavik.smob.android.data.DefaultUmsatzDbAdapter
+import com.jaldavik.smob.android.model.GiroUmsatz
 import com.jaldavik.smob.android.model.Konto
+import com.jaldavik.smob.android.model.Umsatz
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sf.DataChangeNotifier
+import java.util.Calendar
 
 /** The older turnover list's host: the banking screen's list callbacks, counting the accounts it is told changed. */
 class ListHost : FragmentActivity(), AccountContentListFragment.Callbacks by AccountContentListFragment.Callbacks.EMPTY {
@@ -96,6 +102,26 @@ class OlderTurnoverListFragmentTest {
         (host.childFragmentManager.fragments.first() as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(listOf(5L), screen.changed)
         assertEquals(false, refresh.isRefreshing)
+    }
+
+    @Test
+    fun aFailedReadKeepsTheTurnoversShown() {
+        var failing = false
+        val turnovers = object : DefaultUmsatzDbAdapter() {
+            override fun loadUmsaetze(konto: Konto?, dateToLoadSince: Calendar?): MutableList<Umsatz>? =
+                if (failing) throw SFSQLiteException(Exception("busy"))
+                else mutableListOf(GiroUmsatz().apply { id = 1; amountValue = -350L })
+        }
+        DataManager::class.java.getDeclaredField("umsatzDbAdapter").apply { isAccessible = true }
+            .set(DataManager.getInstance(), turnovers)
+        val list = show(ListHost::class.java).findViewById<RecyclerView>(R.id.rv_turnovers)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        failing = true
+        DataChangeNotifier.notifyRefreshFinished()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
