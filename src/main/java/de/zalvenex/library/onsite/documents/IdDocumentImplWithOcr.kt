@@ -301,11 +301,11 @@ class IdDocumentImplWithOcr private constructor(
 
                     // date fields are reported in the standard date format, all other fields as read
                     val ocrResultsWithFixedDateFormat = mutableMapOf<FieldName, String?>()
-                    // Date fields are replaced by the framework's standard date string. Other
-                    // fields keep the read value, which is null if validation rejected it.
+                    // Valid date fields are replaced by the framework's standard date string. Other
+                    // fields, and rejected dates, keep the read value, which is null if rejected.
                     ocrResults.forEach { fieldNameWithValue: Map.Entry<FieldName, String?> ->
                         idDocument.fieldsMap[fieldNameWithValue.key]
-                            ?.takeIf { it.isDateType }
+                            ?.takeIf { it.isDateType && fieldNameWithValue.value != null }
                             ?.let { _: Field ->
                                 ocrResultsWithFixedDateFormat[fieldNameWithValue.key] =
                                     idDocument.dateStandardStringForFieldName(fieldNameWithValue.key)
