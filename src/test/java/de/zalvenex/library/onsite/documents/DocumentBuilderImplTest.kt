@@ -93,6 +93,16 @@ class DocumentBuilderImplTest {
         assertTrue(refused is UserEntryValidationError.UserEntryNotAllowed)
     }
 
+    @Test
+    fun aSessionWithoutOptionalImagesRefusesAnOptionalPicture() {
+        val doc = builder(listOf("P_ITA_2006")).createNewDocumentFromGroupIdentifier(TD3_GROUP)
+        try {
+            doc.addOptionalPicture(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+            throw AssertionError("an optional picture was taken in a session that allows none")
+        } catch (expected: NoOptionalsLeftException) {
+        }
+    }
+
     private val server = MockWebServer()
 
     @After
