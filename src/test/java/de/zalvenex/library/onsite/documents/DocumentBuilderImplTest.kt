@@ -21,13 +21,16 @@ import de.zalvenex.library.onsite.document.page.NoOptionalsLeftException
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.Kodein
+import org.kodein.di.direct
 import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +57,13 @@ class DocumentBuilderImplTest {
 
     private fun builder(allowed: List<String>, forbidden: List<String> = emptyList(), images: List<String> = emptyList()) =
         DocumentBuilderImpl(allowed, forbidden, listOf("SURNAME", "MRZ", "NO_SUCH_FIELD"), UserInputFeatureMode.ForbiddenForAllDocuments, images)
+
+    @Test
+    fun aLaterPhotoSetupBindsItsOwnActivity() {
+        val next = Robolectric.buildActivity(Activity::class.java).setup().get()
+        IdentPhotoKodeinSetup.setup(next)
+        assertSame(next, GlobalKodein.kodein.direct.instance<Activity>())
+    }
 
     @Test
     fun groupsFollowTheSessionsDocumentsAndImages() {
