@@ -48,7 +48,7 @@ public class NullValueProvider extends Fragment {
     private void next() {
         Konto konto = ArgHelper.getAktKonto(this);
         // After the process was recreated the store is empty: nothing to order on.
-        onEnteredHiddenState state = _deserializeWithErrorWrapping.cancelAll().inputState(
+        onEnteredHiddenState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
         if (konto == null || state == null || amount.length() == 0 || !(getActivity() instanceof getContentFilter)) {
             return;
@@ -66,7 +66,7 @@ public class NullValueProvider extends Fragment {
         plan.setBetragDerTransaktion(rate);
         plan.setTurnus(Fondssparplan.TURNUS_MONATLICH);
         plan.setDatumErsteAusfuehrung(first);
-        _deserializeWithErrorWrapping.cancelAll().savingsPlan = plan;
+        DekaDepotStore.getInstance().savingsPlan = plan;
         ((getContentFilter) getActivity()).cancel(new Intent()
                 .putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.SPARPLAN_CHECK.getId())
                 .putExtra("INTENT_IS_NEUANLAGE", true));

@@ -41,7 +41,7 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.deka_sparplan_check, container, false);
-        Fondssparplan plan = _deserializeWithErrorWrapping.cancelAll().savingsPlan;
+        Fondssparplan plan = DekaDepotStore.getInstance().savingsPlan;
         ArrayList<String> rows = new ArrayList<>();
         if (plan != null) {
             rows.add(plan.getIsin());
@@ -57,11 +57,11 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
 
     private void submit() {
         Konto konto = ArgHelper.getAktKonto(this);
-        Fondssparplan plan = _deserializeWithErrorWrapping.cancelAll().savingsPlan;
+        Fondssparplan plan = DekaDepotStore.getInstance().savingsPlan;
         if (konto == null || plan == null || !(getActivity() instanceof findTreeNodeDeserializer.notify)) {
             return;
         }
-        _createConverter selection = _deserializeWithErrorWrapping.cancelAll().selection;
+        _createConverter selection = DekaDepotStore.getInstance().selection;
         TanDialogFields fields = new TanDialogFields();
         fields.setFieldsForDkdfe(plan.getIsin(),
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,

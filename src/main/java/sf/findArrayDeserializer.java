@@ -46,7 +46,7 @@ public class findArrayDeserializer extends ListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         ArrayList<String> rows = new ArrayList<>();
-        _createConverter selection = _deserializeWithErrorWrapping.cancelAll().selection;
+        _createConverter selection = DekaDepotStore.getInstance().selection;
         DepotBestandPosten posten = selection != null ? selection.posten : null;
         if (posten != null) {
             rows.add(posten.getBezeichnungAsString());

@@ -54,7 +54,7 @@ public class findEnumDeserializer extends ListFragment {
     }
 
     private FondsorderBestaetigung confirmation() {
-        _deserializeWithErrorWrapping store = _deserializeWithErrorWrapping.cancelAll();
+        DekaDepotStore store = DekaDepotStore.getInstance();
         return store.orderCheck != null ? store.orderCheck.getFondsorderBestaetigung() : null;
     }
 
@@ -83,11 +83,11 @@ public class findEnumDeserializer extends ListFragment {
 
     private void submit() {
         Konto konto = ArgHelper.getAktKonto(this);
-        Fondsorder order = _deserializeWithErrorWrapping.cancelAll().order;
+        Fondsorder order = DekaDepotStore.getInstance().order;
         if (konto == null || order == null || !(getActivity() instanceof Default)) {
             return;
         }
-        _createConverter selection = _deserializeWithErrorWrapping.cancelAll().selection;
+        _createConverter selection = DekaDepotStore.getInstance().selection;
         TanDialogFields fields = new TanDialogFields();
         fields.setFieldsForDkdfo(order.isin,
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,

@@ -58,7 +58,7 @@ public class findReferenceDeserializer extends Fragment {
     private void check() {
         Konto konto = ArgHelper.getAktKonto(this);
         // After the process was recreated the store is empty: nothing to order on.
-        onEnteredHiddenState state = _deserializeWithErrorWrapping.cancelAll().inputState(
+        onEnteredHiddenState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
         if (konto == null || state == null || !(getActivity() instanceof notify)) {
             return;
@@ -74,10 +74,10 @@ public class findReferenceDeserializer extends Fragment {
         }
         String kz = requireArguments().getInt("INTENT_BUY_OR_SELL") == 2 ? Fondsorder.KZ_VERKAUF : Fondsorder.KZ_KAUF;
         Fondsorder order = new Fondsorder(kz, depot, state.isin, betrag, null, null);
-        _deserializeWithErrorWrapping.cancelAll().order = order;
-        _deserializeWithErrorWrapping.cancelAll().orderCheck = new DekaFondsorderNeuPruefungTransaction(
+        DekaDepotStore.getInstance().order = order;
+        DekaDepotStore.getInstance().orderCheck = new DekaFondsorderNeuPruefungTransaction(
                 konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), order);
-        ((notify) getActivity()).cancelAll(_deserializeWithErrorWrapping.cancelAll().orderCheck);
+        ((notify) getActivity()).cancelAll(DekaDepotStore.getInstance().orderCheck);
     }
 
     /** The check succeeded: on to the order check, keeping the amount for a way back. */

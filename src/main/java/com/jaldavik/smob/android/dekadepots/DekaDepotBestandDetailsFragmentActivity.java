@@ -33,7 +33,7 @@ import sf.NullValueProvider;
 import sf.SettableAnyProperty$AnySetterReferring;
 import sf.SettableBeanProperty;
 import sf._createConverter;
-import sf._deserializeWithErrorWrapping;
+import sf.DekaDepotStore;
 import sf.findArrayDeserializer;
 import sf.findEnumDeserializer;
 import sf.findReferenceDeserializer;
@@ -69,7 +69,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         // the pair.
         long depotKey = getIntent().getLongExtra("INTENT_ACCOUNT_ID_CONTENT", -1L);
         long accountKey = getIntent().getLongExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", -1L);
-        this.selection = _deserializeWithErrorWrapping.cancelAll().INotificationSideChannel$Default(accountKey, depotKey);
+        this.selection = DekaDepotStore.getInstance().select(accountKey, depotKey);
         // On recreation the fragment manager restores the shown fragment, so the view is built
         // only on a fresh start.
         if (savedInstanceState == null) {
@@ -231,12 +231,12 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         // concatenated without a separator.
         depotKey = selection.getDefaultImpl + selection.cancel;
         // The map is shared and created lazily on first use.
-        if (_deserializeWithErrorWrapping.cancelAll().cancelAll_3 == null) {
-            _deserializeWithErrorWrapping.cancelAll().cancelAll_3 = new HashMap<>();
+        if (DekaDepotStore.getInstance().inputStates == null) {
+            DekaDepotStore.getInstance().inputStates = new HashMap<>();
         } else {
-            _deserializeWithErrorWrapping.cancelAll().cancelAll_3.clear();
+            DekaDepotStore.getInstance().inputStates.clear();
         }
-        _deserializeWithErrorWrapping.cancelAll().cancelAll_3.put(depotKey, createInputState());
+        DekaDepotStore.getInstance().inputStates.put(depotKey, createInputState());
     }
 
     private void showView(Intent callIntent) {

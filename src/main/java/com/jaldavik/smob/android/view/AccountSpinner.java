@@ -27,7 +27,7 @@ import java.util.Vector;
 import kqchlscws.ah;
 
 import sf.BeanPropertyDefinition;
-import sf._deserializeWithErrorWrapping;
+import sf.DekaDepotStore;
 import sf._reportError;
 import sf._verifyEndArrayForSingle;
 import sf._verifyNullForPrimitive;
@@ -55,7 +55,7 @@ public class AccountSpinner extends Spinner
       {
          AccountSpinner.setContext(AccountSpinner.this, context);
          populate(
-            _deserializeWithErrorWrapping.cancelAll().RemoteActionCompatParcelizer, 
+            DekaDepotStore.getInstance().RemoteActionCompatParcelizer, 
             filter);
       }
 

@@ -15,27 +15,27 @@ import java.util.HashMap;
  * The Deka holding screens' store: the selected holding, the input states by holding key, and the
  * order and savings plan being entered, checked and submitted.
  */
-public final class _deserializeWithErrorWrapping {
+public final class DekaDepotStore {
 
-    private static final _deserializeWithErrorWrapping INSTANCE = new _deserializeWithErrorWrapping();
+    private static final DekaDepotStore INSTANCE = new DekaDepotStore();
 
-    public HashMap<String, onEnteredHiddenState> cancelAll_3;
+    public HashMap<String, onEnteredHiddenState> inputStates;
     public _createConverter selection;
     public Fondsorder order;
     public DekaFondsorderNeuPruefungTransaction orderCheck;
     public Fondssparplan savingsPlan;
 
-    public static _deserializeWithErrorWrapping cancelAll() {
+    public static DekaDepotStore getInstance() {
         return INSTANCE;
     }
 
     /** The input state kept for the holding {@code depotKey}; null when none is kept. */
     public onEnteredHiddenState inputState(String depotKey) {
-        return cancelAll_3 != null ? cancelAll_3.get(depotKey) : null;
+        return inputStates != null ? inputStates.get(depotKey) : null;
     }
 
     /** Selects the stored holding {@code depotKey} of the depot account {@code accountKey}. */
-    public _createConverter INotificationSideChannel$Default(long accountKey, long depotKey) {
+    public _createConverter select(long accountKey, long depotKey) {
         DataManager data = DataManager.getInstance();
         Konto konto = data.getKonto(accountKey);
         DepotBestandPosten posten = konto != null ? data.getDepotPostenById(accountKey, depotKey) : null;
