@@ -20,7 +20,7 @@ public final class DekaDepotStore {
     private static final DekaDepotStore INSTANCE = new DekaDepotStore();
 
     public HashMap<String, onEnteredHiddenState> inputStates;
-    public _createConverter selection;
+    public DekaBestandSelection selection;
     public Fondsorder order;
     public DekaFondsorderNeuPruefungTransaction orderCheck;
     public Fondssparplan savingsPlan;
@@ -35,7 +35,7 @@ public final class DekaDepotStore {
     }
 
     /** Selects the stored holding {@code depotKey} of the depot account {@code accountKey}. */
-    public _createConverter select(long accountKey, long depotKey) {
+    public DekaBestandSelection select(long accountKey, long depotKey) {
         DataManager data = DataManager.getInstance();
         Konto konto = data.getKonto(accountKey);
         DepotBestandPosten posten = konto != null ? data.getDepotPostenById(accountKey, depotKey) : null;
@@ -47,7 +47,7 @@ public final class DekaDepotStore {
         if (unterkonten.isEmpty()) {
             unterkonten.add(konto != null && konto.getAccount() != null ? konto.getAccount().unterkontomerkmal : "");
         }
-        selection = new _createConverter(konto != null ? konto.getAccountNumber() : null,
+        selection = new DekaBestandSelection(konto != null ? konto.getAccountNumber() : null,
                 posten != null ? posten.kennnummer : null, unterkonten.toArray(new String[0]), posten);
         return selection;
     }

@@ -61,7 +61,7 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
         if (konto == null || plan == null || !(getActivity() instanceof findTreeNodeDeserializer.notify)) {
             return;
         }
-        _createConverter selection = DekaDepotStore.getInstance().selection;
+        DekaBestandSelection selection = DekaDepotStore.getInstance().selection;
         TanDialogFields fields = new TanDialogFields();
         fields.setFieldsForDkdfe(plan.getIsin(),
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,

@@ -46,7 +46,7 @@ public class findArrayDeserializer extends ListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         ArrayList<String> rows = new ArrayList<>();
-        _createConverter selection = DekaDepotStore.getInstance().selection;
+        DekaBestandSelection selection = DekaDepotStore.getInstance().selection;
         DepotBestandPosten posten = selection != null ? selection.posten : null;
         if (posten != null) {
             rows.add(posten.getBezeichnungAsString());
@@ -56,7 +56,7 @@ public class findArrayDeserializer extends ListFragment {
             // A value the bank left out is no row.
             rows.removeAll(Collections.singleton(null));
             firstUnterkontoRow = rows.size();
-            for (String unterkonto : selection.notify) {
+            for (String unterkonto : selection.unterkonten) {
                 unterkonten.add(unterkonto);
                 rows.add(unterkonto != null ? unterkonto : "");
             }

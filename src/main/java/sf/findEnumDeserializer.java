@@ -87,7 +87,7 @@ public class findEnumDeserializer extends ListFragment {
         if (konto == null || order == null || !(getActivity() instanceof Default)) {
             return;
         }
-        _createConverter selection = DekaDepotStore.getInstance().selection;
+        DekaBestandSelection selection = DekaDepotStore.getInstance().selection;
         TanDialogFields fields = new TanDialogFields();
         fields.setFieldsForDkdfo(order.isin,
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,

@@ -32,7 +32,7 @@ import kqchlscws.ah;
 import sf.NullValueProvider;
 import sf.SettableAnyProperty$AnySetterReferring;
 import sf.SettableBeanProperty;
-import sf._createConverter;
+import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
 import sf.findArrayDeserializer;
 import sf.findEnumDeserializer;
@@ -58,7 +58,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     private ArrayList<String> unterkontoMerkmalArray;
     private int orderType;
     private String unterkontoMerkmal;
-    private _createConverter selection = null;
+    private DekaBestandSelection selection = null;
     private String depotKey = null;
 
     @Override
@@ -215,13 +215,13 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     }
 
     /**
-     * Reads selection.notify[0], so that array must hold at least one element.
+     * Reads selection.unterkonten[0], so that array must hold at least one element.
      */
     private onEnteredHiddenState createInputState() {
         onEnteredHiddenState inputState = new onEnteredHiddenState();
-        inputState.INotificationSideChannel$Default(selection.getDefaultImpl);
-        inputState.INotificationSideChannel(selection.cancel);
-        inputState.cancel(selection.notify[0]);
+        inputState.INotificationSideChannel$Default(selection.depot);
+        inputState.INotificationSideChannel(selection.isin);
+        inputState.cancel(selection.unterkonten[0]);
         return inputState;
     }
 
@@ -229,7 +229,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     private void saveState() {
         // depotKey is a String, so at least one operand is a String and the two parts are
         // concatenated without a separator.
-        depotKey = selection.getDefaultImpl + selection.cancel;
+        depotKey = selection.depot + selection.isin;
         // The map is shared and created lazily on first use.
         if (DekaDepotStore.getInstance().inputStates == null) {
             DekaDepotStore.getInstance().inputStates = new HashMap<>();
