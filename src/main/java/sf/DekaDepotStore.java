@@ -19,7 +19,7 @@ public final class DekaDepotStore {
 
     private static final DekaDepotStore INSTANCE = new DekaDepotStore();
 
-    public HashMap<String, onEnteredHiddenState> inputStates;
+    public HashMap<String, DekaInputState> inputStates;
     public DekaBestandSelection selection;
     public Fondsorder order;
     public DekaFondsorderNeuPruefungTransaction orderCheck;
@@ -30,7 +30,7 @@ public final class DekaDepotStore {
     }
 
     /** The input state kept for the holding {@code depotKey}; null when none is kept. */
-    public onEnteredHiddenState inputState(String depotKey) {
+    public DekaInputState inputState(String depotKey) {
         return inputStates != null ? inputStates.get(depotKey) : null;
     }
 

@@ -48,7 +48,7 @@ public class NullValueProvider extends Fragment {
     private void next() {
         Konto konto = ArgHelper.getAktKonto(this);
         // After the process was recreated the store is empty: nothing to order on.
-        onEnteredHiddenState state = DekaDepotStore.getInstance().inputState(
+        DekaInputState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
         if (konto == null || state == null || amount.length() == 0 || !(getActivity() instanceof getContentFilter)) {
             return;

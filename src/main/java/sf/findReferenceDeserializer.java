@@ -58,7 +58,7 @@ public class findReferenceDeserializer extends Fragment {
     private void check() {
         Konto konto = ArgHelper.getAktKonto(this);
         // After the process was recreated the store is empty: nothing to order on.
-        onEnteredHiddenState state = DekaDepotStore.getInstance().inputState(
+        DekaInputState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
         if (konto == null || state == null || !(getActivity() instanceof notify)) {
             return;

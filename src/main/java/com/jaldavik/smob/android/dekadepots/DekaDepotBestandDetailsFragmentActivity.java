@@ -39,7 +39,7 @@ import sf.findEnumDeserializer;
 import sf.findReferenceDeserializer;
 import sf.findTreeNodeDeserializer;
 import sf.getContentFilter;
-import sf.onEnteredHiddenState;
+import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
         findArrayDeserializer.cancelAll, getContentFilter, PermissionHelper.PermissionCallback,
@@ -217,11 +217,11 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     /**
      * Reads selection.unterkonten[0], so that array must hold at least one element.
      */
-    private onEnteredHiddenState createInputState() {
-        onEnteredHiddenState inputState = new onEnteredHiddenState();
-        inputState.INotificationSideChannel$Default(selection.depot);
-        inputState.INotificationSideChannel(selection.isin);
-        inputState.cancel(selection.unterkonten[0]);
+    private DekaInputState createInputState() {
+        DekaInputState inputState = new DekaInputState();
+        inputState.setDepot(selection.depot);
+        inputState.setIsin(selection.isin);
+        inputState.setUnterkonto(selection.unterkonten[0]);
         return inputState;
     }
 

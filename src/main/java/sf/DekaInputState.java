@@ -1,21 +1,21 @@
 package sf;
 
 /** The input state of an order or savings plan for one depot holding: depot, ISIN and subaccount. */
-public class onEnteredHiddenState {
+public class DekaInputState {
 
     public String depot;
     public String isin;
     public String unterkonto;
 
-    public void INotificationSideChannel$Default(String depot) {
+    public void setDepot(String depot) {
         this.depot = depot;
     }
 
-    public void INotificationSideChannel(String isin) {
+    public void setIsin(String isin) {
         this.isin = isin;
     }
 
-    public void cancel(String unterkonto) {
+    public void setUnterkonto(String unterkonto) {
         this.unterkonto = unterkonto;
     }
 }
