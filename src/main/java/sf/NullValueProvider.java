@@ -50,7 +50,7 @@ public class NullValueProvider extends Fragment {
         // After the process was recreated the store is empty: nothing to order on.
         DekaInputState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
-        if (konto == null || state == null || amount.length() == 0 || !(getActivity() instanceof getContentFilter)) {
+        if (konto == null || state == null || amount.length() == 0 || !(getActivity() instanceof DekaViewHost)) {
             return;
         }
         Kontoverbindung2 depot = findCollectionLikeDeserializer.depotOf(konto);
@@ -67,7 +67,7 @@ public class NullValueProvider extends Fragment {
         plan.setTurnus(Fondssparplan.TURNUS_MONATLICH);
         plan.setDatumErsteAusfuehrung(first);
         DekaDepotStore.getInstance().savingsPlan = plan;
-        ((getContentFilter) getActivity()).cancel(new Intent()
+        ((DekaViewHost) getActivity()).callView(new Intent()
                 .putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.SPARPLAN_CHECK.getId())
                 .putExtra("INTENT_IS_NEUANLAGE", true));
     }

@@ -111,8 +111,8 @@ public class findEnumDeserializer extends ListFragment {
     /** The order was submitted: back to the depot details. */
     public void INotificationSideChannel$Default() {
         StarMoneyToast.showToast(requireContext(), R.string.fondsorder_eingereicht);
-        if (getActivity() instanceof getContentFilter) {
-            ((getContentFilter) getActivity()).cancel(new Intent()
+        if (getActivity() instanceof DekaViewHost) {
+            ((DekaViewHost) getActivity()).callView(new Intent()
                     .putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.DEPOT_DETAILS.getId()));
         }
     }

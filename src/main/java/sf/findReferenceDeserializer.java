@@ -82,12 +82,12 @@ public class findReferenceDeserializer extends Fragment {
 
     /** The check succeeded: on to the order check, keeping the amount for a way back. */
     public void cancelAll() {
-        if (!(getActivity() instanceof getContentFilter)) {
+        if (!(getActivity() instanceof DekaViewHost)) {
             return;
         }
         Bundle last = new Bundle();
         last.putString("amount", amount != null ? amount.getText().toString() : null);
-        ((getContentFilter) getActivity()).cancel(new Intent()
+        ((DekaViewHost) getActivity()).callView(new Intent()
                 .putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.FONDS_ORDER_CHECK.getId())
                 .putExtra("INTENT_LAST_INPUT_STATE", last));
     }

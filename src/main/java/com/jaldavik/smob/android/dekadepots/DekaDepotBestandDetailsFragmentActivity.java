@@ -38,11 +38,11 @@ import sf.findArrayDeserializer;
 import sf.findEnumDeserializer;
 import sf.findReferenceDeserializer;
 import sf.findTreeNodeDeserializer;
-import sf.getContentFilter;
+import sf.DekaViewHost;
 import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
-        findArrayDeserializer.cancelAll, getContentFilter, PermissionHelper.PermissionCallback,
+        findArrayDeserializer.cancelAll, DekaViewHost, PermissionHelper.PermissionCallback,
         findTreeNodeDeserializer.notify, findReferenceDeserializer.notify, findEnumDeserializer.Default {
 
     public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
@@ -133,7 +133,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     }
 
     @Override
-    public void cancel(Intent intent) {
+    public void callView(Intent intent) {
         showView(intent);
     }
 

@@ -21,11 +21,11 @@ import com.jaldavik.smob.android.model.Konto;
 import kqchlscws.ah;
 
 import sf.findCollectionDeserializer;
-import sf.getContentFilter;
+import sf.DekaViewHost;
 
 import unnamed.BackPressListener;
 
-public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActivity implements getContentFilter,
+public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActivity implements DekaViewHost,
         findCollectionDeserializer.notify {
 
     private static final String TAG = LogUtils.getLogTag(DekaDepotUmsatzListeFragmentActivity.class);
@@ -104,7 +104,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
     }
 
     @Override
-    public void cancel(Intent intent) {
+    public void callView(Intent intent) {
         showView(intent);
     }
 

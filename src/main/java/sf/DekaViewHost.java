@@ -3,6 +3,6 @@ package sf;
 import android.content.Intent;
 
 /** A screen that shows the view an intent names (its fragments call it to go on). */
-public interface getContentFilter {
-    void cancel(Intent intent);
+public interface DekaViewHost {
+    void callView(Intent intent);
 }
