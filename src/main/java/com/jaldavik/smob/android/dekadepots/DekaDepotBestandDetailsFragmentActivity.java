@@ -31,7 +31,7 @@ import kqchlscws.ah;
 
 import sf.NullValueProvider;
 import sf.SettableAnyProperty$AnySetterReferring;
-import sf.SettableBeanProperty;
+import sf.DekaWertpapierInformation;
 import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
 import sf.findArrayDeserializer;
@@ -291,7 +291,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             // shown fragment in place and not finishing.
             case FURTHER_WP_INFORMATION:
 
-                SettableBeanProperty.INotificationSideChannel$Default(this, callIntent.getStringExtra("INTENT_TITLE"),
+                DekaWertpapierInformation.open(this, callIntent.getStringExtra("INTENT_TITLE"),
                         callIntent.getStringExtra("INTENT_URL_ISIN"),
                         callIntent.getStringExtra("INTENT_URL"));
                 return;
