@@ -70,6 +70,6 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
         BusinessTransaction request = requireArguments().getBoolean("INTENT_IS_NEUANLAGE")
                 ? new FondssparplanNeuTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), plan)
                 : new FondssparplanAendernTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), plan);
-        ((findTreeNodeDeserializer.notify) getActivity()).INotificationSideChannel(request, fields);
+        ((findTreeNodeDeserializer.notify) getActivity()).submitTransaction(request, fields);
     }
 }

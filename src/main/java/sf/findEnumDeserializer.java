@@ -41,7 +41,7 @@ public class findEnumDeserializer extends ListFragment {
 
     /** The host runs an order's submission with its TAN dialog fields. */
     public interface Default {
-        void INotificationSideChannel(BusinessTransaction request, TanDialogFields params);
+        void submitTransaction(BusinessTransaction request, TanDialogFields params);
     }
 
     public static findEnumDeserializer INotificationSideChannel(Context context, String depotKey, long accountId) {
@@ -93,7 +93,7 @@ public class findEnumDeserializer extends ListFragment {
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,
                 order.depot.unterkontomerkmal, order.fondsanteile != null ? String.valueOf(order.fondsanteile) : null,
                 order.preislimit != null ? String.valueOf(order.preislimit.wert) : null, null);
-        ((Default) getActivity()).INotificationSideChannel(
+        ((Default) getActivity()).submitTransaction(
                 new DekaFondsorderNeuEinreichenTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), order),
                 fields);
     }

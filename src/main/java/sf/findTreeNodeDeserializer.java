@@ -11,6 +11,6 @@ public final class findTreeNodeDeserializer {
 
     /** Runs a savings plan's submission with its TAN dialog fields. */
     public interface notify {
-        void INotificationSideChannel(BusinessTransaction request, TanDialogFields fields);
+        void submitTransaction(BusinessTransaction request, TanDialogFields fields);
     }
 }

@@ -168,7 +168,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
      * the PIN helper's TAN dialog fields before the request is passed on.
      */
     @Override
-    public void INotificationSideChannel(BusinessTransaction request, TanDialogFields params) {
+    public void submitTransaction(BusinessTransaction request, TanDialogFields params) {
         Konto konto = ArgHelper.getAktKonto(this);
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
                 konto,
