@@ -58,7 +58,7 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
     private void submit() {
         Konto konto = ArgHelper.getAktKonto(this);
         Fondssparplan plan = DekaDepotStore.getInstance().savingsPlan;
-        if (konto == null || plan == null || !(getActivity() instanceof findTreeNodeDeserializer.notify)) {
+        if (konto == null || plan == null || !(getActivity() instanceof DekaSparplanScreens.Host)) {
             return;
         }
         DekaBestandSelection selection = DekaDepotStore.getInstance().selection;
@@ -70,6 +70,6 @@ public class SettableAnyProperty$AnySetterReferring extends ListFragment {
         BusinessTransaction request = requireArguments().getBoolean("INTENT_IS_NEUANLAGE")
                 ? new FondssparplanNeuTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), plan)
                 : new FondssparplanAendernTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), plan);
-        ((findTreeNodeDeserializer.notify) getActivity()).submitTransaction(request, fields);
+        ((DekaSparplanScreens.Host) getActivity()).submitTransaction(request, fields);
     }
 }

@@ -37,13 +37,13 @@ import sf.DekaDepotStore;
 import sf.findArrayDeserializer;
 import sf.findEnumDeserializer;
 import sf.findReferenceDeserializer;
-import sf.findTreeNodeDeserializer;
+import sf.DekaSparplanScreens;
 import sf.DekaViewHost;
 import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
         findArrayDeserializer.cancelAll, DekaViewHost, PermissionHelper.PermissionCallback,
-        findTreeNodeDeserializer.notify, findReferenceDeserializer.notify, findEnumDeserializer.Default {
+        DekaSparplanScreens.Host, findReferenceDeserializer.notify, findEnumDeserializer.Default {
 
     public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
 

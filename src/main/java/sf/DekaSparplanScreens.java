@@ -4,13 +4,13 @@ import com.jaldavik.hbci.model.BusinessTransaction;
 import com.jaldavik.smob.android.model.TanDialogFields;
 
 /** The Deka savings plan screens' host. */
-public final class findTreeNodeDeserializer {
+public final class DekaSparplanScreens {
 
-    private findTreeNodeDeserializer() {
+    private DekaSparplanScreens() {
     }
 
     /** Runs a savings plan's submission with its TAN dialog fields. */
-    public interface notify {
+    public interface Host {
         void submitTransaction(BusinessTransaction request, TanDialogFields fields);
     }
 }
