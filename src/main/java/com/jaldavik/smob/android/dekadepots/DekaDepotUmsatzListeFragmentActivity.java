@@ -20,13 +20,13 @@ import com.jaldavik.smob.android.model.Konto;
 
 import kqchlscws.ah;
 
-import sf.findCollectionDeserializer;
+import sf.DekaDepotUmsatzListeFragment;
 import sf.DekaViewHost;
 
 import unnamed.BackPressListener;
 
 public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActivity implements DekaViewHost,
-        findCollectionDeserializer.notify {
+        DekaDepotUmsatzListeFragment.Host {
 
     private static final String TAG = LogUtils.getLogTag(DekaDepotUmsatzListeFragmentActivity.class);
 
@@ -116,7 +116,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         DekaFragmentViewId nextView = DekaFragmentViewId.getIdFromIdValue(viewId);
         switch (nextView) {
             case DEPOT_UMSAETZE:
-                this.cancel = findCollectionDeserializer.INotificationSideChannel(this,
+                this.cancel = DekaDepotUmsatzListeFragment.newInstance(this,
                         ArgHelper.getAktKontoId(this), this.firstLoad);
                 this.firstLoad = false;
                 break;
@@ -137,7 +137,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
     }
 
     @Override
-    public void INotificationSideChannel(Konto pinCtx, BusinessTransaction request) {
+    public void runRequest(Konto pinCtx, BusinessTransaction request) {
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, pinCtx,
                 getString(R.string.pin_eingeben_umsaetze)));
         HbciTransactionTaskManager.getInstance()
@@ -157,8 +157,8 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
                 this.cancel = getSupportFragmentManager().findFragmentByTag(vid.getTagName());
             }
             BaseProgressDialogFragment.removeExisting(getActivity().getSupportFragmentManager());
-            if (this.cancel instanceof findCollectionDeserializer) {
-                ((findCollectionDeserializer) this.cancel).setDefaultImpl();
+            if (this.cancel instanceof DekaDepotUmsatzListeFragment) {
+                ((DekaDepotUmsatzListeFragment) this.cancel).showResults();
             }
         }
     }

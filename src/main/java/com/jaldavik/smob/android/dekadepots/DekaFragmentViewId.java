@@ -15,7 +15,7 @@ public enum DekaFragmentViewId {
     SPARPLAN_ANLAGE(5, sf.NullValueProvider.class.getCanonicalName()),
     SPARPLAN_CHECK(6, sf.SettableAnyProperty$AnySetterReferring.class.getCanonicalName()),
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
-    DEPOT_UMSAETZE(15, sf.findCollectionDeserializer.class.getCanonicalName()),
+    DEPOT_UMSAETZE(15, sf.DekaDepotUmsatzListeFragment.class.getCanonicalName()),
     AUFTRAGSBUCH(16, sf.findCollectionLikeDeserializer.class.getCanonicalName()),
     AUFTRAGSBUCH_DETAILS(17, sf.findValueDeserializer.class.getCanonicalName());
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import sf.findArrayDeserializer;
-import sf.findCollectionDeserializer;
+import sf.DekaDepotUmsatzListeFragment;
 import sf.findCollectionLikeDeserializer;
 
 /** The Deka depot screens: launched for an account, each shows its list. */
@@ -77,7 +77,7 @@ public class DekaDepotScreensTest {
 
     @Test
     public void turnoverScreenShowsTheDepotTurnovers() {
-        assertTrue(shown(DekaDepotUmsatzListeFragmentActivity.class) instanceof findCollectionDeserializer);
+        assertTrue(shown(DekaDepotUmsatzListeFragmentActivity.class) instanceof DekaDepotUmsatzListeFragment);
     }
 
     @Test

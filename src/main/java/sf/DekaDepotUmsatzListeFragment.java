@@ -21,22 +21,22 @@ import java.util.Calendar;
  * The Deka depot's turnover list: on its first creation it asks the host to request the depot's
  * turnovers of the last year; refreshed with the answer of that request.
  */
-public class findCollectionDeserializer extends ListFragment {
+public class DekaDepotUmsatzListeFragment extends ListFragment {
 
     /** The host runs the request the list asks for. */
-    public interface notify {
-        void INotificationSideChannel(Konto konto, BusinessTransaction request);
+    public interface Host {
+        void runRequest(Konto konto, BusinessTransaction request);
     }
 
     private boolean firstLoad;
     private DekaUmsatzdatenAbfragenTransaction request;
     private ArrayAdapter<Object> adapter;
 
-    public static findCollectionDeserializer INotificationSideChannel(Context context, long accountId,
+    public static DekaDepotUmsatzListeFragment newInstance(Context context, long accountId,
             boolean firstLoad) {
         Bundle args = new Bundle();
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-        findCollectionDeserializer f = new findCollectionDeserializer();
+        DekaDepotUmsatzListeFragment f = new DekaDepotUmsatzListeFragment();
         f.setArguments(args);
         f.firstLoad = firstLoad;
         return f;
@@ -48,7 +48,7 @@ public class findCollectionDeserializer extends ListFragment {
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
         setListAdapter(adapter);
         Konto konto = ArgHelper.getAktKonto(this);
-        if (firstLoad && konto != null && getActivity() instanceof notify
+        if (firstLoad && konto != null && getActivity() instanceof Host
                 && !HbciTransactionTaskManager.getInstance().isTaskRunning()) {
             UmsatzdatenAbfragenModel model = new UmsatzdatenAbfragenModel();
             Calendar from = Calendar.getInstance();
@@ -58,12 +58,12 @@ public class findCollectionDeserializer extends ListFragment {
             model.setBisDatum(Calendar.getInstance());
             request = new DekaUmsatzdatenAbfragenTransaction(konto.getBenutzer().getHbciBenutzer(),
                     konto.getAccount(), model);
-            ((notify) getActivity()).INotificationSideChannel(konto, request);
+            ((Host) getActivity()).runRequest(konto, request);
         }
     }
 
     /** Shows the turnovers the request brought back. */
-    public void setDefaultImpl() {
+    public void showResults() {
         if (adapter == null || request == null || request.getUmsaetzdaten() == null) {
             return;
         }
