@@ -53,7 +53,7 @@ public class DekaDepotUmsatzListeFragment extends ListFragment {
             UmsatzdatenAbfragenModel model = new UmsatzdatenAbfragenModel();
             Calendar from = Calendar.getInstance();
             from.add(Calendar.YEAR, -1);
-            model.setDepot(findCollectionLikeDeserializer.depotOf(konto));
+            model.setDepot(DekaAuftragsbuchFragment.depotOf(konto));
             model.setVonDatum(from);
             model.setBisDatum(Calendar.getInstance());
             request = new DekaUmsatzdatenAbfragenTransaction(konto.getBenutzer().getHbciBenutzer(),

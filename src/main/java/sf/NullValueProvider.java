@@ -53,7 +53,7 @@ public class NullValueProvider extends Fragment {
         if (konto == null || state == null || amount.length() == 0 || !(getActivity() instanceof DekaViewHost)) {
             return;
         }
-        Kontoverbindung2 depot = findCollectionLikeDeserializer.depotOf(konto);
+        Kontoverbindung2 depot = DekaAuftragsbuchFragment.depotOf(konto);
         depot.unterkontomerkmal = state.unterkonto;
         Betrag1 rate = new Betrag1();
         rate.wert = new BDecimal(amount.getText().toString());

@@ -64,7 +64,7 @@ public class findReferenceDeserializer extends Fragment {
             return;
         }
         String unterkonto = requireArguments().getString("INTENT_UNTERKONTOMERKMAL");
-        Kontoverbindung2 depot = findCollectionLikeDeserializer.depotOf(konto);
+        Kontoverbindung2 depot = DekaAuftragsbuchFragment.depotOf(konto);
         depot.unterkontomerkmal = unterkonto != null && !unterkonto.isEmpty() ? unterkonto : state.unterkonto;
         Betrag1 betrag = null;
         if (amount.length() > 0) {

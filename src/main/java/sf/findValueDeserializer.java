@@ -74,7 +74,7 @@ public class findValueDeserializer extends ListFragment {
             return super.onOptionsItemSelected(item);
         }
         Fondsorder fondsorder = new Fondsorder();
-        fondsorder.depot = findCollectionLikeDeserializer.depotOf(konto);
+        fondsorder.depot = DekaAuftragsbuchFragment.depotOf(konto);
         fondsorder.ordernummer = order.getOrdernummer();
         fondsorder.kennzeichenKaufVerkaufTausch = order.getKennzeichenKaufVerkaufTausch();
         fondsorder.kontoinhaber = order.getKontoinhaber();

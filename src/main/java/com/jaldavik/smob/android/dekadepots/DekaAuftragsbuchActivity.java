@@ -27,7 +27,7 @@ import com.jaldavik.smob.android.model.Konto;
 
 import kqchlscws.ah;
 
-import sf.findCollectionLikeDeserializer;
+import sf.DekaAuftragsbuchFragment;
 import sf.findValueDeserializer;
 
 /**
@@ -35,7 +35,7 @@ import sf.findValueDeserializer;
  * finishes the activity with RESULT_OK.
  */
 public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implements
-        findCollectionLikeDeserializer.INotificationSideChannel, BaseDialogFragment.DialogCallbacks.ButtonListener,
+        DekaAuftragsbuchFragment.Host, BaseDialogFragment.DialogCallbacks.ButtonListener,
         findValueDeserializer.cancelAll
 {
     private static final String TAG = LogUtils
@@ -145,13 +145,13 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         switch (menu)
         {
             case AUFTRAGSBUCH:
-                fragment = findCollectionLikeDeserializer.INotificationSideChannel$Default(this, ArgHelper.getAktKontoId(this),
+                fragment = DekaAuftragsbuchFragment.newInstance(this, ArgHelper.getAktKontoId(this),
                         reloadRequired);
                 // Reset so later dispatches reload only when a caller asks for it.
                 reloadRequired = false;
                 break;
             case AUFTRAGSBUCH_DETAILS:
-                // Uses the callback stored by cancelAll(callback); it is null if none has been
+                // Uses the callback stored by showOrderDetails(callback); it is null if none has been
                 // stored yet.
                 fragment = findValueDeserializer.cancel(this, ArgHelper.getAktKontoId(this), callback);
                 break;
@@ -188,7 +188,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
 
     @Override
-    public void cancelAll(AuftragsbuchRueckmeldenModel callback)
+    public void showOrderDetails(AuftragsbuchRueckmeldenModel callback)
     {
         final Intent intent = new Intent();
         // Stored before dispatching so handleIntent passes it to the details fragment.
@@ -224,7 +224,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
     
     @Override
-    public void INotificationSideChannel()
+    public void exit()
     {
         final Intent intent = new Intent();
         intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.EXIT.getId());
@@ -255,9 +255,9 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
 
         Fragment detailFragment = fragment;
 
-        if (detailFragment instanceof findCollectionLikeDeserializer)
+        if (detailFragment instanceof DekaAuftragsbuchFragment)
         {
-           ((findCollectionLikeDeserializer)detailFragment).asInterface();
+           ((DekaAuftragsbuchFragment)detailFragment).showResults();
         }
         else if (detailFragment instanceof findValueDeserializer)
         {
@@ -271,7 +271,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
  
     @Override
-    public void notify(Konto info, BusinessTransaction callback)
+    public void runRequest(Konto info, BusinessTransaction callback)
     {
        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, info, getString(R.string.pin_eingeben_umsaetze)));
        

@@ -16,7 +16,7 @@ public enum DekaFragmentViewId {
     SPARPLAN_CHECK(6, sf.SettableAnyProperty$AnySetterReferring.class.getCanonicalName()),
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
     DEPOT_UMSAETZE(15, sf.DekaDepotUmsatzListeFragment.class.getCanonicalName()),
-    AUFTRAGSBUCH(16, sf.findCollectionLikeDeserializer.class.getCanonicalName()),
+    AUFTRAGSBUCH(16, sf.DekaAuftragsbuchFragment.class.getCanonicalName()),
     AUFTRAGSBUCH_DETAILS(17, sf.findValueDeserializer.class.getCanonicalName());
 
     private final int id;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import sf.findArrayDeserializer;
 import sf.DekaDepotUmsatzListeFragment;
-import sf.findCollectionLikeDeserializer;
+import sf.DekaAuftragsbuchFragment;
 
 /** The Deka depot screens: launched for an account, each shows its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class DekaDepotScreensTest {
 
     @Test
     public void orderBookScreenShowsTheOrderBook() {
-        assertTrue(shown(DekaAuftragsbuchActivity.class) instanceof findCollectionLikeDeserializer);
+        assertTrue(shown(DekaAuftragsbuchActivity.class) instanceof DekaAuftragsbuchFragment);
     }
 
     @Test

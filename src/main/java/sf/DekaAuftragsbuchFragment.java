@@ -25,15 +25,15 @@ import hbci.parser.groups.Kontoverbindung2;
  * The Deka depot's order book: asks the host to request it when a reload is required, lists the
  * orders of the answer; a chosen order goes to the host for its details.
  */
-public class findCollectionLikeDeserializer extends ListFragment {
+public class DekaAuftragsbuchFragment extends ListFragment {
 
     /** The host shows an order's details, runs the request and leaves the screen. */
-    public interface INotificationSideChannel {
-        void cancelAll(AuftragsbuchRueckmeldenModel order);
+    public interface Host {
+        void showOrderDetails(AuftragsbuchRueckmeldenModel order);
 
-        void notify(Konto konto, BusinessTransaction request);
+        void runRequest(Konto konto, BusinessTransaction request);
 
-        void INotificationSideChannel();
+        void exit();
     }
 
     private boolean reloadRequired;
@@ -41,11 +41,11 @@ public class findCollectionLikeDeserializer extends ListFragment {
     private final List<AuftragsbuchRueckmeldenModel> orders = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
-    public static findCollectionLikeDeserializer INotificationSideChannel$Default(Context context, long accountId,
+    public static DekaAuftragsbuchFragment newInstance(Context context, long accountId,
             boolean reloadRequired) {
         Bundle args = new Bundle();
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-        findCollectionLikeDeserializer f = new findCollectionLikeDeserializer();
+        DekaAuftragsbuchFragment f = new DekaAuftragsbuchFragment();
         f.setArguments(args);
         f.reloadRequired = reloadRequired;
         return f;
@@ -66,25 +66,25 @@ public class findCollectionLikeDeserializer extends ListFragment {
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<>());
         setListAdapter(adapter);
         Konto konto = ArgHelper.getAktKonto(this);
-        if (reloadRequired && konto != null && getActivity() instanceof INotificationSideChannel
+        if (reloadRequired && konto != null && getActivity() instanceof Host
                 && !HbciTransactionTaskManager.getInstance().isTaskRunning()) {
             AuftragsbuchAnfordernModel model = new AuftragsbuchAnfordernModel();
             model.setKontoverbindungAuftraggeber(depotOf(konto));
             request = new AuftragsbuchAnfordernTransaction(konto.getBenutzer().getHbciBenutzer(),
                     konto.getAccount(), model);
-            ((INotificationSideChannel) getActivity()).notify(konto, request);
+            ((Host) getActivity()).runRequest(konto, request);
         }
     }
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        if (getActivity() instanceof INotificationSideChannel) {
-            ((INotificationSideChannel) getActivity()).cancelAll(orders.get(position));
+        if (getActivity() instanceof Host) {
+            ((Host) getActivity()).showOrderDetails(orders.get(position));
         }
     }
 
     /** Lists the orders the request brought back. */
-    public void asInterface() {
+    public void showResults() {
         if (adapter == null || request == null || request.getResults() == null) {
             return;
         }
