@@ -28,7 +28,7 @@ import com.jaldavik.smob.android.model.Konto;
 import kqchlscws.ah;
 
 import sf.DekaAuftragsbuchFragment;
-import sf.findValueDeserializer;
+import sf.DekaAuftragsbuchDetailsFragment;
 
 /**
  * Hosts one fragment chosen by screenId: the Auftragsbuch list or its details. Any other screen
@@ -36,7 +36,7 @@ import sf.findValueDeserializer;
  */
 public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implements
         DekaAuftragsbuchFragment.Host, BaseDialogFragment.DialogCallbacks.ButtonListener,
-        findValueDeserializer.cancelAll
+        DekaAuftragsbuchDetailsFragment.Host
 {
     private static final String TAG = LogUtils
             .getLogTag(DekaAuftragsbuchActivity.class);
@@ -153,7 +153,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
             case AUFTRAGSBUCH_DETAILS:
                 // Uses the callback stored by showOrderDetails(callback); it is null if none has been
                 // stored yet.
-                fragment = findValueDeserializer.cancel(this, ArgHelper.getAktKontoId(this), callback);
+                fragment = DekaAuftragsbuchDetailsFragment.newInstance(this, ArgHelper.getAktKontoId(this), callback);
                 break;
             
             default:
@@ -198,7 +198,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
 
     @Override
-    public void INotificationSideChannel$Default(int whichScreen, boolean reloadRequired)
+    public void showScreen(int whichScreen, boolean reloadRequired)
     {
         final Intent intent = new Intent();
         intent.putExtra("INTENT_CALL_VIEW_ID", whichScreen);
@@ -208,7 +208,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     }
     
     @Override
-    public void notify(BusinessTransaction depotManager)
+    public void confirmDeletion(BusinessTransaction depotManager)
     {
         // Kept so that a positive answer to the dialog can request the PIN for this manager.
         manager = depotManager;
@@ -259,13 +259,13 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         {
            ((DekaAuftragsbuchFragment)detailFragment).showResults();
         }
-        else if (detailFragment instanceof findValueDeserializer)
+        else if (detailFragment instanceof DekaAuftragsbuchDetailsFragment)
         {
             StarMoneyToast.showToast(this, getString(R.string.deka_auftrag_loeschen_erfolgreich));
 
             // After a successful deletion in the details view, the list is shown again with reload
             // forced.
-            INotificationSideChannel$Default(DekaFragmentViewId.AUFTRAGSBUCH.getId(), true);
+            showScreen(DekaFragmentViewId.AUFTRAGSBUCH.getId(), true);
 
         }
     }
@@ -326,7 +326,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
                 // was stored. Other buttons and dialogs are ignored.
                 if (id == 14)
                 {
-                    if (fragment instanceof findValueDeserializer)
+                    if (fragment instanceof DekaAuftragsbuchDetailsFragment)
                     {
                         if (manager != null)
                         {

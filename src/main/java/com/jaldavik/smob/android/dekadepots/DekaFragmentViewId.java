@@ -17,7 +17,7 @@ public enum DekaFragmentViewId {
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
     DEPOT_UMSAETZE(15, sf.DekaDepotUmsatzListeFragment.class.getCanonicalName()),
     AUFTRAGSBUCH(16, sf.DekaAuftragsbuchFragment.class.getCanonicalName()),
-    AUFTRAGSBUCH_DETAILS(17, sf.findValueDeserializer.class.getCanonicalName());
+    AUFTRAGSBUCH_DETAILS(17, sf.DekaAuftragsbuchDetailsFragment.class.getCanonicalName());
 
     private final int id;
     private final String tagName;

@@ -24,23 +24,23 @@ import java.util.ArrayList;
  * One order of the Deka order book: its values, and a menu entry that hands the host the order's
  * deletion to confirm.
  */
-public class findValueDeserializer extends ListFragment {
+public class DekaAuftragsbuchDetailsFragment extends ListFragment {
 
     private static final int MENU_DELETE = 1;
 
     /** The host confirms and runs a deletion and shows another screen. */
-    public interface cancelAll {
-        void notify(BusinessTransaction deletion);
+    public interface Host {
+        void confirmDeletion(BusinessTransaction deletion);
 
-        void INotificationSideChannel$Default(int screenId, boolean reloadRequired);
+        void showScreen(int screenId, boolean reloadRequired);
     }
 
     private AuftragsbuchRueckmeldenModel order;
 
-    public static findValueDeserializer cancel(Context context, long accountId, AuftragsbuchRueckmeldenModel order) {
+    public static DekaAuftragsbuchDetailsFragment newInstance(Context context, long accountId, AuftragsbuchRueckmeldenModel order) {
         Bundle args = new Bundle();
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-        findValueDeserializer f = new findValueDeserializer();
+        DekaAuftragsbuchDetailsFragment f = new DekaAuftragsbuchDetailsFragment();
         f.setArguments(args);
         f.order = order;
         return f;
@@ -70,7 +70,7 @@ public class findValueDeserializer extends ListFragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         Konto konto = ArgHelper.getAktKonto(this);
-        if (item.getItemId() != MENU_DELETE || konto == null || !(getActivity() instanceof cancelAll)) {
+        if (item.getItemId() != MENU_DELETE || konto == null || !(getActivity() instanceof Host)) {
             return super.onOptionsItemSelected(item);
         }
         Fondsorder fondsorder = new Fondsorder();
@@ -78,7 +78,7 @@ public class findValueDeserializer extends ListFragment {
         fondsorder.ordernummer = order.getOrdernummer();
         fondsorder.kennzeichenKaufVerkaufTausch = order.getKennzeichenKaufVerkaufTausch();
         fondsorder.kontoinhaber = order.getKontoinhaber();
-        ((cancelAll) getActivity()).notify(new FondsorderLoeschenTransaction(konto.getBenutzer().getHbciBenutzer(),
+        ((Host) getActivity()).confirmDeletion(new FondsorderLoeschenTransaction(konto.getBenutzer().getHbciBenutzer(),
                 konto.getAccount(), fondsorder));
         return true;
     }
