@@ -34,7 +34,7 @@ import sf.SettableAnyProperty$AnySetterReferring;
 import sf.DekaWertpapierInformation;
 import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
-import sf.findArrayDeserializer;
+import sf.DekaDepotBestandDetailsFragment;
 import sf.findEnumDeserializer;
 import sf.findReferenceDeserializer;
 import sf.DekaSparplanScreens;
@@ -42,7 +42,7 @@ import sf.DekaViewHost;
 import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
-        findArrayDeserializer.cancelAll, DekaViewHost, PermissionHelper.PermissionCallback,
+        DekaDepotBestandDetailsFragment.Host, DekaViewHost, PermissionHelper.PermissionCallback,
         DekaSparplanScreens.Host, findReferenceDeserializer.notify, findEnumDeserializer.Default {
 
     public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
@@ -92,7 +92,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         }
         if ((item.getItemId() == R.id.MenuDekaKauf
                 || item.getItemId() == R.id.MenuDekaVerkauf)
-                && currentFragment instanceof findArrayDeserializer) {
+                && currentFragment instanceof DekaDepotBestandDetailsFragment) {
             Intent intent = new Intent();
             intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.FONDS_ORDER_INPUT.getId());
             // 1 = buy, 2 = sell
@@ -103,7 +103,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             showView(intent);
             return true;
         } else if (item.getItemId() == R.id.MenuDekaSparlan
-                && currentFragment instanceof findArrayDeserializer) {
+                && currentFragment instanceof DekaDepotBestandDetailsFragment) {
             Intent intent = new Intent();
             intent.putExtra("INTENT_CALL_VIEW_ID", DekaFragmentViewId.SPARPLAN_ANLAGE.getId());
             this.unterkontoMerkmalArray = null;
@@ -118,7 +118,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
      * The order fields are set before showView so the next view is built with them.
      */
     @Override
-    public void INotificationSideChannel$Default(int callViewId, int orderType, String unterkontoMerkmal) {
+    public void showOrderView(int callViewId, int orderType, String unterkontoMerkmal) {
         Intent intent = new Intent();
         intent.putExtra("INTENT_CALL_VIEW_ID", callViewId);
         this.orderType = orderType;
@@ -258,7 +258,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 // Returning to the depot details drops the kept input, so the next order starts
                 // empty.
                 this.lastInputState = null;
-                this.currentFragment = findArrayDeserializer.INotificationSideChannel(this,
+                this.currentFragment = DekaDepotBestandDetailsFragment.newInstance(this,
                         ArgHelper.getAktKontoId(this));
                 break;
 

@@ -7,7 +7,7 @@ public enum DekaFragmentViewId {
      * EXIT has no fragment, so it uses id -1 and an empty tag name.
      */
     EXIT(-1, ""),
-    DEPOT_DETAILS(1, sf.findArrayDeserializer.class.getCanonicalName()),
+    DEPOT_DETAILS(1, sf.DekaDepotBestandDetailsFragment.class.getCanonicalName()),
     FONDS_ORDER_INPUT(2, sf.findReferenceDeserializer.class.getCanonicalName()),
     FONDS_ORDER_CHECK(3, sf.findEnumDeserializer.class.getCanonicalName()),
     /** Opens the security's information page; no fragment. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.List;
 
-import sf.findArrayDeserializer;
+import sf.DekaDepotBestandDetailsFragment;
 import sf.DekaDepotUmsatzListeFragment;
 import sf.DekaAuftragsbuchFragment;
 
@@ -108,8 +108,8 @@ public class DekaDepotScreensTest {
 
         Fragment shown = holdingScreen(DekaFragmentViewId.DEPOT_DETAILS).getSupportFragmentManager()
                 .findFragmentById(R.id.deka_details_fragment_container);
-        assertTrue(shown instanceof findArrayDeserializer);
-        assertEquals("DE0008474503", ((findArrayDeserializer) shown).getListAdapter().getItem(1));
+        assertTrue(shown instanceof DekaDepotBestandDetailsFragment);
+        assertEquals("DE0008474503", ((DekaDepotBestandDetailsFragment) shown).getListAdapter().getItem(1));
     }
 
     @Test

@@ -23,20 +23,20 @@ import java.util.Collections;
  * subaccount's row starts a buy order on it. The menu's buy, sell and savings plan entries are the
  * host's.
  */
-public class findArrayDeserializer extends ListFragment {
+public class DekaDepotBestandDetailsFragment extends ListFragment {
 
     /** The host shows the view {@code callViewId} for an order of {@code orderType} (1 buy, 2 sell). */
-    public interface cancelAll {
-        void INotificationSideChannel$Default(int callViewId, int orderType, String unterkontoMerkmal);
+    public interface Host {
+        void showOrderView(int callViewId, int orderType, String unterkontoMerkmal);
     }
 
     private final ArrayList<String> unterkonten = new ArrayList<>();
     private int firstUnterkontoRow;
 
-    public static findArrayDeserializer INotificationSideChannel(Context context, long accountId) {
+    public static DekaDepotBestandDetailsFragment newInstance(Context context, long accountId) {
         Bundle args = new Bundle();
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-        findArrayDeserializer f = new findArrayDeserializer();
+        DekaDepotBestandDetailsFragment f = new DekaDepotBestandDetailsFragment();
         f.setArguments(args);
         return f;
     }
@@ -72,10 +72,10 @@ public class findArrayDeserializer extends ListFragment {
     @Override
     public void onListItemClick(@NonNull ListView l, @NonNull View v, int position, long id) {
         int index = position - firstUnterkontoRow;
-        if (index < 0 || index >= unterkonten.size() || !(getActivity() instanceof cancelAll)) {
+        if (index < 0 || index >= unterkonten.size() || !(getActivity() instanceof Host)) {
             return;
         }
-        ((cancelAll) getActivity()).INotificationSideChannel$Default(DekaFragmentViewId.FONDS_ORDER_INPUT.getId(), 1,
+        ((Host) getActivity()).showOrderView(DekaFragmentViewId.FONDS_ORDER_INPUT.getId(), 1,
                 unterkonten.get(index));
     }
 }
