@@ -36,14 +36,14 @@ import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
 import sf.DekaDepotBestandDetailsFragment;
 import sf.findEnumDeserializer;
-import sf.findReferenceDeserializer;
+import sf.DekaFondsorderInputFragment;
 import sf.DekaSparplanScreens;
 import sf.DekaViewHost;
 import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
         DekaDepotBestandDetailsFragment.Host, DekaViewHost, PermissionHelper.PermissionCallback,
-        DekaSparplanScreens.Host, findReferenceDeserializer.notify, findEnumDeserializer.Default {
+        DekaSparplanScreens.Host, DekaFondsorderInputFragment.Host, findEnumDeserializer.Default {
 
     public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
 
@@ -178,7 +178,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     }
 
     @Override
-    public void cancelAll(BusinessTransaction request) {
+    public void runOrderCheck(BusinessTransaction request) {
         Konto konto = ArgHelper.getAktKonto(this);
         setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
                 konto,
@@ -201,8 +201,8 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
             // Only the order input and order check fragments react; any other fragment is left as
             // is.
-            if (currentFragment instanceof findReferenceDeserializer) {
-                ((findReferenceDeserializer) currentFragment).cancelAll();
+            if (currentFragment instanceof DekaFondsorderInputFragment) {
+                ((DekaFondsorderInputFragment) currentFragment).onOrderChecked();
             } else if (currentFragment instanceof findEnumDeserializer) {
                 ((findEnumDeserializer) currentFragment).INotificationSideChannel$Default();
             }
@@ -277,7 +277,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                 bundle.putStringArrayList("INTENT_UNTERKONTOMERKMAL_ARRAY", this.unterkontoMerkmalArray);
                 bundle.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID",
                         ArgHelper.getAktKontoId(this));
-                this.currentFragment = findReferenceDeserializer.cancelAll(this, bundle);
+                this.currentFragment = DekaFondsorderInputFragment.newInstance(this, bundle);
                 break;
 
             case FONDS_ORDER_CHECK:

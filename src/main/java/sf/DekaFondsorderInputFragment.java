@@ -25,20 +25,20 @@ import hbci.parser.groups.Kontoverbindung2;
 
 /**
  * A Deka fund order's input: the amount in euros (empty: the whole holding) of a buy or sell of the
- * selected holding; the host runs its check at the bank, and on success {@link #cancelAll()} goes
+ * selected holding; the host runs its check at the bank, and on success {@link #onOrderChecked()} goes
  * on to the order check.
  */
-public class findReferenceDeserializer extends Fragment {
+public class DekaFondsorderInputFragment extends Fragment {
 
     /** The host runs an order's check. */
-    public interface notify {
-        void cancelAll(BusinessTransaction request);
+    public interface Host {
+        void runOrderCheck(BusinessTransaction request);
     }
 
     private EditText amount;
 
-    public static findReferenceDeserializer cancelAll(Context context, Bundle args) {
-        findReferenceDeserializer f = new findReferenceDeserializer();
+    public static DekaFondsorderInputFragment newInstance(Context context, Bundle args) {
+        DekaFondsorderInputFragment f = new DekaFondsorderInputFragment();
         f.setArguments(args);
         return f;
     }
@@ -60,7 +60,7 @@ public class findReferenceDeserializer extends Fragment {
         // After the process was recreated the store is empty: nothing to order on.
         DekaInputState state = DekaDepotStore.getInstance().inputState(
                 requireArguments().getString("INTENT_DEPOT_BESTAND"));
-        if (konto == null || state == null || !(getActivity() instanceof notify)) {
+        if (konto == null || state == null || !(getActivity() instanceof Host)) {
             return;
         }
         String unterkonto = requireArguments().getString("INTENT_UNTERKONTOMERKMAL");
@@ -77,11 +77,11 @@ public class findReferenceDeserializer extends Fragment {
         DekaDepotStore.getInstance().order = order;
         DekaDepotStore.getInstance().orderCheck = new DekaFondsorderNeuPruefungTransaction(
                 konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), order);
-        ((notify) getActivity()).cancelAll(DekaDepotStore.getInstance().orderCheck);
+        ((Host) getActivity()).runOrderCheck(DekaDepotStore.getInstance().orderCheck);
     }
 
     /** The check succeeded: on to the order check, keeping the amount for a way back. */
-    public void cancelAll() {
+    public void onOrderChecked() {
         if (!(getActivity() instanceof DekaViewHost)) {
             return;
         }
