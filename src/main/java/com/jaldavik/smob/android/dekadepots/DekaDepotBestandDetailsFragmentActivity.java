@@ -35,7 +35,7 @@ import sf.DekaWertpapierInformation;
 import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
 import sf.DekaDepotBestandDetailsFragment;
-import sf.findEnumDeserializer;
+import sf.DekaFondsorderCheckFragment;
 import sf.DekaFondsorderInputFragment;
 import sf.DekaSparplanScreens;
 import sf.DekaViewHost;
@@ -43,7 +43,7 @@ import sf.DekaInputState;
 
 public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelActivity implements
         DekaDepotBestandDetailsFragment.Host, DekaViewHost, PermissionHelper.PermissionCallback,
-        DekaSparplanScreens.Host, DekaFondsorderInputFragment.Host, findEnumDeserializer.Default {
+        DekaSparplanScreens.Host, DekaFondsorderInputFragment.Host, DekaFondsorderCheckFragment.Host {
 
     public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
 
@@ -143,9 +143,9 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         // "OP_EXTERNAL_STORAGE" is shown instead.
         switch (result) {
             case ALLOW:
-                if (currentFragment instanceof findEnumDeserializer) {
-                    findEnumDeserializer fragment = (findEnumDeserializer) currentFragment;
-                    fragment.cancelAll();
+                if (currentFragment instanceof DekaFondsorderCheckFragment) {
+                    DekaFondsorderCheckFragment fragment = (DekaFondsorderCheckFragment) currentFragment;
+                    fragment.openCostInformation();
                 }
                 break;
             case DENY:
@@ -203,8 +203,8 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             // is.
             if (currentFragment instanceof DekaFondsorderInputFragment) {
                 ((DekaFondsorderInputFragment) currentFragment).onOrderChecked();
-            } else if (currentFragment instanceof findEnumDeserializer) {
-                ((findEnumDeserializer) currentFragment).INotificationSideChannel$Default();
+            } else if (currentFragment instanceof DekaFondsorderCheckFragment) {
+                ((DekaFondsorderCheckFragment) currentFragment).onOrderSubmitted();
             }
         }
     }
@@ -283,7 +283,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             case FONDS_ORDER_CHECK:
                 saveState();
                 bundle.putString("INTENT_DEPOT_BESTAND", this.depotKey);
-                this.currentFragment = findEnumDeserializer.INotificationSideChannel(this, this.depotKey,
+                this.currentFragment = DekaFondsorderCheckFragment.newInstance(this, this.depotKey,
                         ArgHelper.getAktKontoId(this));
                 break;
 

@@ -9,7 +9,7 @@ public enum DekaFragmentViewId {
     EXIT(-1, ""),
     DEPOT_DETAILS(1, sf.DekaDepotBestandDetailsFragment.class.getCanonicalName()),
     FONDS_ORDER_INPUT(2, sf.DekaFondsorderInputFragment.class.getCanonicalName()),
-    FONDS_ORDER_CHECK(3, sf.findEnumDeserializer.class.getCanonicalName()),
+    FONDS_ORDER_CHECK(3, sf.DekaFondsorderCheckFragment.class.getCanonicalName()),
     /** Opens the security's information page; no fragment. */
     FURTHER_WP_INFORMATION(4, ""),
     SPARPLAN_ANLAGE(5, sf.NullValueProvider.class.getCanonicalName()),

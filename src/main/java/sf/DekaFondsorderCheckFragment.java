@@ -32,23 +32,23 @@ import java.util.Collections;
 
 /**
  * A checked Deka fund order: the bank's confirmation, its cost information (a PDF, opened once the
- * storage permission is granted: {@link #cancelAll()}) and the submission, which the host runs;
- * on success {@link #INotificationSideChannel$Default()} returns to the depot details.
+ * storage permission is granted: {@link #openCostInformation()}) and the submission, which the host runs;
+ * on success {@link #onOrderSubmitted()} returns to the depot details.
  */
-public class findEnumDeserializer extends ListFragment {
+public class DekaFondsorderCheckFragment extends ListFragment {
 
     private static final int REQUEST_STORAGE = 31;
 
     /** The host runs an order's submission with its TAN dialog fields. */
-    public interface Default {
+    public interface Host {
         void submitTransaction(BusinessTransaction request, TanDialogFields params);
     }
 
-    public static findEnumDeserializer INotificationSideChannel(Context context, String depotKey, long accountId) {
+    public static DekaFondsorderCheckFragment newInstance(Context context, String depotKey, long accountId) {
         Bundle args = new Bundle();
         args.putString("INTENT_DEPOT_BESTAND", depotKey);
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
-        findEnumDeserializer f = new findEnumDeserializer();
+        DekaFondsorderCheckFragment f = new DekaFondsorderCheckFragment();
         f.setArguments(args);
         return f;
     }
@@ -84,7 +84,7 @@ public class findEnumDeserializer extends ListFragment {
     private void submit() {
         Konto konto = ArgHelper.getAktKonto(this);
         Fondsorder order = DekaDepotStore.getInstance().order;
-        if (konto == null || order == null || !(getActivity() instanceof Default)) {
+        if (konto == null || order == null || !(getActivity() instanceof Host)) {
             return;
         }
         DekaBestandSelection selection = DekaDepotStore.getInstance().selection;
@@ -93,13 +93,13 @@ public class findEnumDeserializer extends ListFragment {
                 selection != null && selection.posten != null ? selection.posten.getBezeichnungAsString() : null,
                 order.depot.unterkontomerkmal, order.fondsanteile != null ? String.valueOf(order.fondsanteile) : null,
                 order.preislimit != null ? String.valueOf(order.preislimit.wert) : null, null);
-        ((Default) getActivity()).submitTransaction(
+        ((Host) getActivity()).submitTransaction(
                 new DekaFondsorderNeuEinreichenTransaction(konto.getBenutzer().getHbciBenutzer(), konto.getAccount(), order),
                 fields);
     }
 
     /** The storage permission granted: opens the order's cost information. */
-    public void cancelAll() {
+    public void openCostInformation() {
         FondsorderBestaetigung confirmation = confirmation();
         if (confirmation == null || confirmation.exAntePdf == null) {
             return;
@@ -109,7 +109,7 @@ public class findEnumDeserializer extends ListFragment {
     }
 
     /** The order was submitted: back to the depot details. */
-    public void INotificationSideChannel$Default() {
+    public void onOrderSubmitted() {
         StarMoneyToast.showToast(requireContext(), R.string.fondsorder_eingereicht);
         if (getActivity() instanceof DekaViewHost) {
             ((DekaViewHost) getActivity()).callView(new Intent()
