@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import kqchlscws.ah;
 
-import sf.NullValueProvider;
+import sf.DekaSparplanAnlageFragment;
 import sf.SettableAnyProperty$AnySetterReferring;
 import sf.DekaWertpapierInformation;
 import sf.DekaBestandSelection;
@@ -305,7 +305,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
                     bundle.putBundle("INTENT_LAST_INPUT_STATE", this.lastInputState);
                 }
                 bundle.putInt("INTENT_VIEWID_ON_BACKPRESSED", DekaFragmentViewId.DEPOT_DETAILS.getId());
-                this.currentFragment = NullValueProvider.cancelAll(this, bundle);
+                this.currentFragment = DekaSparplanAnlageFragment.newInstance(this, bundle);
                 break;
 
             case SPARPLAN_CHECK:

@@ -12,7 +12,7 @@ public enum DekaFragmentViewId {
     FONDS_ORDER_CHECK(3, sf.DekaFondsorderCheckFragment.class.getCanonicalName()),
     /** Opens the security's information page; no fragment. */
     FURTHER_WP_INFORMATION(4, ""),
-    SPARPLAN_ANLAGE(5, sf.NullValueProvider.class.getCanonicalName()),
+    SPARPLAN_ANLAGE(5, sf.DekaSparplanAnlageFragment.class.getCanonicalName()),
     SPARPLAN_CHECK(6, sf.SettableAnyProperty$AnySetterReferring.class.getCanonicalName()),
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
     DEPOT_UMSAETZE(15, sf.DekaDepotUmsatzListeFragment.class.getCanonicalName()),

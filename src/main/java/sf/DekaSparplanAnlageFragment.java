@@ -27,12 +27,12 @@ import hbci.parser.groups.Kontoverbindung2;
  * A new Deka savings plan on the selected holding: its monthly rate in euros, first paid on this
  * day next month; goes on to the savings plan check.
  */
-public class NullValueProvider extends Fragment {
+public class DekaSparplanAnlageFragment extends Fragment {
 
     private EditText amount;
 
-    public static NullValueProvider cancelAll(Context context, Bundle args) {
-        NullValueProvider f = new NullValueProvider();
+    public static DekaSparplanAnlageFragment newInstance(Context context, Bundle args) {
+        DekaSparplanAnlageFragment f = new DekaSparplanAnlageFragment();
         f.setArguments(args);
         return f;
     }
