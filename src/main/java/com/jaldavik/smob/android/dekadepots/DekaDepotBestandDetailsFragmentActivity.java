@@ -30,7 +30,7 @@ import java.util.HashMap;
 import kqchlscws.ah;
 
 import sf.DekaSparplanAnlageFragment;
-import sf.SettableAnyProperty$AnySetterReferring;
+import sf.DekaSparplanCheckFragment;
 import sf.DekaWertpapierInformation;
 import sf.DekaBestandSelection;
 import sf.DekaDepotStore;
@@ -311,7 +311,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
             case SPARPLAN_CHECK:
                 // If the extra is missing, the plan is treated as a new one.
                 boolean isNeuanlage = callIntent.getBooleanExtra("INTENT_IS_NEUANLAGE", true);
-                this.currentFragment = SettableAnyProperty$AnySetterReferring.INotificationSideChannel$Default(this,
+                this.currentFragment = DekaSparplanCheckFragment.newInstance(this,
                         ArgHelper.getAktKontoId(this), isNeuanlage);
                 break;
 

@@ -13,7 +13,7 @@ public enum DekaFragmentViewId {
     /** Opens the security's information page; no fragment. */
     FURTHER_WP_INFORMATION(4, ""),
     SPARPLAN_ANLAGE(5, sf.DekaSparplanAnlageFragment.class.getCanonicalName()),
-    SPARPLAN_CHECK(6, sf.SettableAnyProperty$AnySetterReferring.class.getCanonicalName()),
+    SPARPLAN_CHECK(6, sf.DekaSparplanCheckFragment.class.getCanonicalName()),
     FREISTELLUNGSDATEN(14, KontoDetailsFreistellungsFragment.class.getCanonicalName()),
     DEPOT_UMSAETZE(15, sf.DekaDepotUmsatzListeFragment.class.getCanonicalName()),
     AUFTRAGSBUCH(16, sf.DekaAuftragsbuchFragment.class.getCanonicalName()),

@@ -26,14 +26,14 @@ import java.util.Collections;
  * A Deka savings plan to submit: its ISIN, rate, period and first payment; the host runs the
  * submission of a new plan, or of a change to one.
  */
-public class SettableAnyProperty$AnySetterReferring extends ListFragment {
+public class DekaSparplanCheckFragment extends ListFragment {
 
-    public static SettableAnyProperty$AnySetterReferring INotificationSideChannel$Default(Context context,
+    public static DekaSparplanCheckFragment newInstance(Context context,
             long accountId, boolean isNeuanlage) {
         Bundle args = new Bundle();
         args.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
         args.putBoolean("INTENT_IS_NEUANLAGE", isNeuanlage);
-        SettableAnyProperty$AnySetterReferring f = new SettableAnyProperty$AnySetterReferring();
+        DekaSparplanCheckFragment f = new DekaSparplanCheckFragment();
         f.setArguments(args);
         return f;
     }
