@@ -45,7 +45,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         DekaDepotBestandDetailsFragment.Host, DekaViewHost, PermissionHelper.PermissionCallback,
         DekaSparplanScreens.Host, DekaFondsorderInputFragment.Host, DekaFondsorderCheckFragment.Host {
 
-    public static final String INotificationSideChannel = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
+    public static final String TAG = LogUtils.getLogTag(DekaDepotBestandDetailsFragmentActivity.class);
 
     /**
      * Static, so the current view id is shared by all instances and outlives recreation. It is set
