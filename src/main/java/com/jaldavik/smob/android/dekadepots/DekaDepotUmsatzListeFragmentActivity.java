@@ -36,7 +36,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
      */
     private static int viewId = -1;
 
-    public Fragment cancel = null;
+    public Fragment currentFragment = null;
 
     private boolean firstLoad = false;
 
@@ -44,13 +44,13 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
      * Launches from an activity. The fragment variant below launches via the fragment so that the
      * fragment is the caller.
      */
-    public static void notify(Activity activity, long accountId) {
+    public static void start(Activity activity, long accountId) {
         Intent intent = new Intent(activity, DekaDepotUmsatzListeFragmentActivity.class);
         intent.putExtra("com.jaldavik.smob.android.data.ACCOUNT_ID", accountId);
         activity.startActivity(intent);
     }
 
-    public static void INotificationSideChannel(Fragment fragment, long accountId) {
+    public static void start(Fragment fragment, long accountId) {
         Intent intent = new Intent(fragment.getActivity(), DekaDepotUmsatzListeFragmentActivity.class);
         intent.putExtra(ah.a(13), accountId);
         fragment.startActivity(intent);
@@ -62,7 +62,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         setContentView(R.layout.base_list_fragment);
         // After recreation showView is not called, so this stays null until the message handler
         // looks the fragment up by tag.
-        this.cancel = null;
+        this.currentFragment = null;
         if (savedInstanceState == null) {
             viewId = DekaFragmentViewId.DEPOT_UMSAETZE.getId();
             // The list fragment gets true only for its first creation; showView clears the flag
@@ -77,7 +77,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         // The fragment reference is dropped only when the activity is really finishing, not on
         // every pause.
         if (isFinishing()) {
-            this.cancel = null;
+            this.currentFragment = null;
         }
         super.onPause();
     }
@@ -91,9 +91,9 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
     public void onBackPressed() {
         // An BackPressListener fragment handles back itself, and the default back handling is
         // skipped then.
-        if (this.cancel != null) {
-            if (this.cancel instanceof BackPressListener) {
-                BackPressListener fragment = (BackPressListener) this.cancel;
+        if (this.currentFragment != null) {
+            if (this.currentFragment instanceof BackPressListener) {
+                BackPressListener fragment = (BackPressListener) this.currentFragment;
                 fragment.onBackPressed();
             } else {
                 super.onBackPressed();
@@ -116,19 +116,19 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         DekaFragmentViewId nextView = DekaFragmentViewId.getIdFromIdValue(viewId);
         switch (nextView) {
             case DEPOT_UMSAETZE:
-                this.cancel = DekaDepotUmsatzListeFragment.newInstance(this,
+                this.currentFragment = DekaDepotUmsatzListeFragment.newInstance(this,
                         ArgHelper.getAktKontoId(this), this.firstLoad);
                 this.firstLoad = false;
                 break;
             default:
-                this.cancel = null;
+                this.currentFragment = null;
                 break;
         }
         // A null fragment, which happens for any view id other than the transaction list, ends the
         // activity with RESULT_OK.
-        if (this.cancel != null) {
+        if (this.currentFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.deka_fragment_container, this.cancel,
+            transaction.replace(R.id.deka_fragment_container, this.currentFragment,
                     nextView.getTagName());
             transaction.commit();
         } else {
@@ -152,13 +152,13 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         // If the reference was lost, the fragment is found again by the view-name tag set in
         // showView.
         if (errorId == HbciTransactionTaskManager.MSG_HBCI_OK) {
-            if (this.cancel == null) {
+            if (this.currentFragment == null) {
                 DekaFragmentViewId vid = DekaFragmentViewId.getIdFromIdValue(viewId);
-                this.cancel = getSupportFragmentManager().findFragmentByTag(vid.getTagName());
+                this.currentFragment = getSupportFragmentManager().findFragmentByTag(vid.getTagName());
             }
             BaseProgressDialogFragment.removeExisting(getActivity().getSupportFragmentManager());
-            if (this.cancel instanceof DekaDepotUmsatzListeFragment) {
-                ((DekaDepotUmsatzListeFragment) this.cancel).showResults();
+            if (this.currentFragment instanceof DekaDepotUmsatzListeFragment) {
+                ((DekaDepotUmsatzListeFragment) this.currentFragment).showResults();
             }
         }
     }
