@@ -218,7 +218,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         String title = getString(R.string.key_status_fondsorder_loeschen_transaction);
         String nok = getString(R.string.dialog_button_text_abbrechen);
         
-        // Dialog id 14 must match the check in notify(int, int).
+        // Dialog id 14 must match the check in onDialogButtonClick(int, int).
         BaseDialogFragment info = BaseDialogFragment.createTwoButtonDialog(14, ok, message, title, nok);
         info.show(getSupportFragmentManager());       
     }
@@ -237,7 +237,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         super.onHbciPostExecute(state, msg);
 
         // Bundle.getInt returns 0 for a missing key, so the rest runs only when the id equals
-        // notify_3.
+        // MSG_HBCI_OK.
         if (msg.getData().getInt("MSG_ERROR_ID") != HbciTransactionTaskManager.MSG_HBCI_OK)
         {
             return;
