@@ -273,7 +273,8 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     @Override
     public void runRequest(Konto info, BusinessTransaction callback)
     {
-       setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, info, getString(R.string.pin_eingeben_umsaetze)));
+       setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, HbciTransactionTaskUiHelperImpl.REQUEST_HBCI_DEFAULT,
+               info, getString(R.string.pin_eingeben_umsaetze)));
        
        HbciTransactionTaskManager.getInstance().executeSingleTransaction(callback, info, getHbciUiHelper(), this);
     }
@@ -281,7 +282,8 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
     private void requestPin(BusinessTransaction depotManager)
     {
         Konto info = ArgHelper.getAktKonto(this);
-        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, info, getString(R.string.deka_pin_auftragsbuchdetail)));
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, HbciTransactionTaskUiHelperImpl.REQUEST_HBCI_DEFAULT,
+                info, getString(R.string.deka_pin_auftragsbuchdetail)));
 
         HbciTransactionTaskManager.getInstance().executeSingleTransaction(depotManager, info, getHbciUiHelper(), this);
     }

@@ -170,7 +170,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public void submitTransaction(BusinessTransaction request, TanDialogFields params) {
         Konto konto = ArgHelper.getAktKonto(this);
-        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, HbciTransactionTaskUiHelperImpl.REQUEST_HBCI_DEFAULT,
                 konto,
                 getString(R.string.fondsorder_neu_einreichen)));
         getHbciUiHelper().setTanDialogFields(params);
@@ -180,7 +180,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
     @Override
     public void runOrderCheck(BusinessTransaction request) {
         Konto konto = ArgHelper.getAktKonto(this);
-        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1,
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, HbciTransactionTaskUiHelperImpl.REQUEST_HBCI_DEFAULT,
                 konto,
                 getString(R.string.fondsorder_neu_pruefen)));
         HbciTransactionTaskManager.getInstance().executeSingleTransaction(request, konto, getHbciUiHelper(), this);

@@ -138,8 +138,8 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
 
     @Override
     public void runRequest(Konto pinCtx, BusinessTransaction request) {
-        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, 1, pinCtx,
-                getString(R.string.pin_eingeben_umsaetze)));
+        setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, HbciTransactionTaskUiHelperImpl.REQUEST_HBCI_DEFAULT,
+                pinCtx, getString(R.string.pin_eingeben_umsaetze)));
         HbciTransactionTaskManager.getInstance()
                 .executeSingleTransaction(request, pinCtx, getHbciUiHelper(), this);
     }
