@@ -323,7 +323,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         switch (buttonId)
         {
             // positive dialog button
-            case -1:
+            case BaseDialogFragment.POSITIV_DIALOG_BUTTON:
                 // Acts only on dialog 14, only while the details fragment is shown and a manager
                 // was stored. Other buttons and dialogs are ignored.
                 if (id == 14)
