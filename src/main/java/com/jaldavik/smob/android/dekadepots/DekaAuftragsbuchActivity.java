@@ -97,8 +97,7 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
         // itself with the same account id and finishes.
         if(!paused)
         {
-            final Intent intent = getIntent();
-            dispatchIntent(intent);
+            dispatchIntent(getIntent());
         }
         else 
         {
@@ -253,13 +252,11 @@ public class DekaAuftragsbuchActivity extends BaseHbciViewModelActivity implemen
 
         BaseProgressDialogFragment.removeExisting(getSupportFragmentManager());
 
-        Fragment detailFragment = fragment;
-
-        if (detailFragment instanceof DekaAuftragsbuchFragment)
+        if (fragment instanceof DekaAuftragsbuchFragment)
         {
-           ((DekaAuftragsbuchFragment)detailFragment).showResults();
+           ((DekaAuftragsbuchFragment)fragment).showResults();
         }
-        else if (detailFragment instanceof DekaAuftragsbuchDetailsFragment)
+        else if (fragment instanceof DekaAuftragsbuchDetailsFragment)
         {
             StarMoneyToast.showToast(this, getString(R.string.deka_auftrag_loeschen_erfolgreich));
 
