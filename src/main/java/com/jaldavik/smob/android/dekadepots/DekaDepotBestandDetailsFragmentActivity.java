@@ -144,8 +144,7 @@ public class DekaDepotBestandDetailsFragmentActivity extends BaseHbciViewModelAc
         switch (result) {
             case ALLOW:
                 if (currentFragment instanceof DekaFondsorderCheckFragment) {
-                    DekaFondsorderCheckFragment fragment = (DekaFondsorderCheckFragment) currentFragment;
-                    fragment.openCostInformation();
+                    ((DekaFondsorderCheckFragment) currentFragment).openCostInformation();
                 }
                 break;
             case DENY:
