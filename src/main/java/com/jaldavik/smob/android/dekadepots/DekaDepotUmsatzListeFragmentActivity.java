@@ -93,8 +93,7 @@ public class DekaDepotUmsatzListeFragmentActivity extends BaseHbciViewModelActiv
         // skipped then.
         if (this.currentFragment != null) {
             if (this.currentFragment instanceof BackPressListener) {
-                BackPressListener fragment = (BackPressListener) this.currentFragment;
-                fragment.onBackPressed();
+                ((BackPressListener) this.currentFragment).onBackPressed();
             } else {
                 super.onBackPressed();
             }
