@@ -113,9 +113,9 @@ public class HbciDataInputStream
 			int index = position - 1;
 			int counter = 0;
 
-			// 0x3F is '?'. Mask characters are counted backwards: in "a??+" two masks precede '+',
+			// Mask characters are counted backwards: in "a??+" two masks precede '+',
 			// so it is a real separator; in "a???+" it is masked.
-			while ((index >= 0) && (message[index] == 0x3F) ) {
+			while ((index >= 0) && (message[index] == Constants.MASK) ) {
 				counter++;
 				index--;
 			}
@@ -142,9 +142,9 @@ public class HbciDataInputStream
 	 * @throws HbciParserException
 	 */
 	public boolean nextGroupOmitted() throws HbciParserException {
-	    // 39 is the segment end, after which every further group counts as omitted. A '+' or '''
+	    // After the segment end every further group counts as omitted. A '+' or '''
 	    // at the cursor means an empty group and is consumed, so the next read starts behind it.
-	    if ( lastSeperator == 39 ) {
+	    if ( lastSeperator == Constants.SEGEND ) {
 	        return true;
 	    }
 		// lets verify, if the next token signs the end of the current group
@@ -163,7 +163,7 @@ public class HbciDataInputStream
 	 */
 	public boolean nextElementOmitted() throws HbciParserException {
 	    // Like nextGroupOmitted, but ':' also marks an empty element, as is needed inside a group.
-	    if ( lastSeperator == 39 ) {
+	    if ( lastSeperator == Constants.SEGEND ) {
 	        return true;
 	    }
 		// lets verify, if the next token signs the end of the current group
@@ -186,7 +186,7 @@ public class HbciDataInputStream
 	{
 	    // Once the segment end has been read, nothing more is consumed and the element counts as
 	    // absent.
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return null;
 	    }
@@ -225,7 +225,7 @@ public class HbciDataInputStream
 	 */
 	public String readString() throws HbciParserException
 	{
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return null;
 	    }
@@ -328,7 +328,7 @@ public class HbciDataInputStream
 	    // Wenn der Token frei ist, so wird 0 zurueck gegeben
 	    Integer value = defaultIntegerValueZero;
 
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return value;
 	    }
@@ -383,7 +383,7 @@ public class HbciDataInputStream
 	private Boolean parseBoolean() throws HbciParserException
 	{
 	    // At the segment end the value reads as false.
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 		{
 	        return Boolean.FALSE;
 		}
@@ -478,7 +478,7 @@ public class HbciDataInputStream
 	 */
 	public HbciDate readDate() throws HbciParserException
 	{
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return null;
 	    }
@@ -507,7 +507,7 @@ public class HbciDataInputStream
 	 */
 	public HbciTime readTime() throws HbciParserException
 	{
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return null;
 	    }
@@ -535,7 +535,7 @@ public class HbciDataInputStream
 	 */
 	public BDecimal readFloat() throws HbciParserException
 	{
-	    if (lastSeperator == 39)
+	    if (lastSeperator == Constants.SEGEND)
 	    {
 	        return null;
 	    }
@@ -673,7 +673,7 @@ public class HbciDataInputStream
 
 		byte b = bEndOfStream ? 0 : tmp[offset];
 		// ueberlese alle Segmentendezeichen
-		while ((bEndOfStream == false) && (b == 39)) {
+		while ((bEndOfStream == false) && (b == Constants.SEGEND)) {
 			// The loop ends when skip(1) returns 0 or no bytes remain.
 			if (this.stream.skip(1) == 0 || this.stream.available() == 0) {
 				bEndOfStream = true;
