@@ -12,6 +12,6 @@ public class HKDAA1 extends HKDAA {
     public HKDAA1() {
         super();
         segmentKennung = StringTable.get(16939);
-        segmentVersion = 1;
+        segmentVersion = VERSION;
     }
 }

@@ -11,6 +11,6 @@ public class HKDAB1 extends HKDAB {
 	public HKDAB1() {
 		super();
 		segmentKennung = StringTable.get(16764);
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 	}
 }

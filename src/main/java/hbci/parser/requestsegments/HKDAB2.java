@@ -11,6 +11,6 @@ public class HKDAB2 extends HKDAB {
 	public HKDAB2() {
 		super();
 		segmentKennung = StringTable.get(16771);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 }

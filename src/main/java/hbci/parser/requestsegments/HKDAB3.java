@@ -11,6 +11,6 @@ public class HKDAB3 extends HKDAB {
 	public HKDAB3() {
 		super();
 		segmentKennung = StringTable.get(16756);
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 	}
 }

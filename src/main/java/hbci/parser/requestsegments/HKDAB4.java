@@ -11,6 +11,6 @@ public class HKDAB4 extends HKDAB {
 	public HKDAB4() {
 		super();
 		segmentKennung = StringTable.get(16758);
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 	}
 }

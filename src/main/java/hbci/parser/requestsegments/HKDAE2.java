@@ -16,7 +16,7 @@ public class HKDAE2 extends HKDAE {
 	public HKDAE2() {
 		super();
 		segmentKennung = StringTable.get(16224);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class  DIDFL1
 	{
 		super();
 		segmentKennung = StringTable.get(17263);
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 	}
 
 	@Override

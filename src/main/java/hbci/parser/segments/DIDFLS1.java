@@ -15,7 +15,7 @@ public class  DIDFLS1
 	{
 		super();
 		segmentKennung = StringTable.get(7509);
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class  DIDFO1
 		super();
 		segmentKennung = StringTable.get(16818);
 		// Parsing is inherited unchanged; only the identifier and version are set here.
-		segmentVersion = 1;
+		segmentVersion = SEGMENT_VERSION;
 	}
 
 }

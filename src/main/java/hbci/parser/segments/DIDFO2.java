@@ -17,7 +17,7 @@ public class  DIDFO2
 	{
 		super();
 		segmentKennung = StringTable.get(16797);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 
 	@Override

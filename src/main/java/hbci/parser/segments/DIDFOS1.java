@@ -12,6 +12,6 @@ public class  DIDFOS1
 		// This class sets only the identifier and version 1; parsing is inherited unchanged.
 		super();
 		segmentKennung = StringTable.get(13418);
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 	}
 }

@@ -12,6 +12,6 @@ public class  DIDFOS2
 		// Parsing is the same as in version 1; only the identifier and version differ.
 		super();
 		segmentKennung = StringTable.get(13378);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 }

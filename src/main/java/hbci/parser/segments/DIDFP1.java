@@ -21,7 +21,7 @@ public class DIDFP1
   public DIDFP1()
   {
     segmentKennung = StringTable.get(16741);
-    segmentVersion = 1;
+    segmentVersion = VERSION;
   }
   
   @Override

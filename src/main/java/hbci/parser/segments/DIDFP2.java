@@ -23,7 +23,7 @@ public class DIDFP2
   public DIDFP2()
   {
     segmentKennung = StringTable.get(16629);
-    segmentVersion = 2;
+    segmentVersion = VERSION;
   }
   
   @Override

@@ -17,7 +17,7 @@ public class DIDFPS1
   public DIDFPS1()
   {
     segmentKennung = StringTable.get(10430);
-    segmentVersion = 1;
+    segmentVersion = VERSION;
   }
   
   @Override

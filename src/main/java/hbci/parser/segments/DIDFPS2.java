@@ -13,6 +13,6 @@ public class DIDFPS2
   public DIDFPS2()
   {
     segmentKennung = StringTable.get(10436);
-    segmentVersion = 2;
+    segmentVersion = VERSION;
   }
 }

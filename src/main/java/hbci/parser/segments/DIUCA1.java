@@ -12,6 +12,6 @@ public class DIUCA1 extends DIUCA {
     {
         super();
         segmentKennung = StringTable.lookup(16941);
-        segmentVersion = 1;
+        segmentVersion = VERSION;
     }
 }

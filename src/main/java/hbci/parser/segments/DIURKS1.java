@@ -12,6 +12,6 @@ public class DIURKS1 extends DIURKS {
   {
       super();
       this.segmentKennung=StringTable.lookup(11454);
-      this.segmentVersion=1;
+      this.segmentVersion=VERSION;
   }
 }

@@ -15,7 +15,7 @@ public class HIBPA2 extends HIBPA
 	public HIBPA2() {
 		super();
 		this.segmentKennung=StringTable.lookup(5971);
-		this.segmentVersion=2;
+		this.segmentVersion=VERSION;
 	}
 
 	/**

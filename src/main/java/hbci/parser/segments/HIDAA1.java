@@ -13,7 +13,7 @@ public class HIDAA1 extends HIDAA {
 
     public HIDAA1() {
         super.segmentKennung = StringTable.get(14635);
-        super.segmentVersion = 1;
+        super.segmentVersion = VERSION;
     }
 
     /**

@@ -13,7 +13,7 @@ public class HIDAA2 extends HIDAA {
 
     public HIDAA2() {
         super.segmentKennung = StringTable.get(14633);
-        super.segmentVersion = 2;
+        super.segmentVersion = VERSION;
     }
 
     /**

@@ -13,7 +13,7 @@ public class HIDAA3 extends HIDAA {
 
     public HIDAA3() {
         super.segmentKennung = StringTable.get(14670);
-        super.segmentVersion = 3;
+        super.segmentVersion = VERSION;
     }
 
     /**

@@ -13,7 +13,7 @@ public class HIDAA4 extends HIDAA {
 
     public HIDAA4() {
         super.segmentKennung = StringTable.get(14664);
-        super.segmentVersion = 4;
+        super.segmentVersion = VERSION;
     }
 
     /**

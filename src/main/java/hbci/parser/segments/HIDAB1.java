@@ -17,7 +17,7 @@ public class HIDAB1 extends HIDAB {
      */
     public HIDAB1() {
         super.segmentKennung = StringTable.get(14149);
-        super.segmentVersion = 1;
+        super.segmentVersion = VERSION;
     }
 
     /**

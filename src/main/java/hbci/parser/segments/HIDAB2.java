@@ -16,7 +16,7 @@ public class HIDAB2 extends HIDAB {
      */
     public HIDAB2() {
         super.segmentKennung = StringTable.get(14140);
-        super.segmentVersion = 2;
+        super.segmentVersion = VERSION;
     }
 
     /**

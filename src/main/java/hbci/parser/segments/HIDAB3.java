@@ -16,7 +16,7 @@ public class HIDAB3 extends HIDAB {
      */
     public HIDAB3() {
         super.segmentKennung = StringTable.get(14133);
-        super.segmentVersion = 3;
+        super.segmentVersion = VERSION;
     }
 
     /**

@@ -16,7 +16,7 @@ public class HIDAB4 extends HIDAB {
      */
     public HIDAB4() {
         super.segmentKennung = StringTable.get(14121);
-        super.segmentVersion = 4;
+        super.segmentVersion = VERSION;
     }
 
     /**

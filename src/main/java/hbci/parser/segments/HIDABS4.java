@@ -11,7 +11,7 @@ public class HIDABS4 extends HIDABS {
 	public String sicherheitsklasse;
 	
 	public HIDABS4() {
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(12983);
 	}
 

@@ -10,7 +10,7 @@ public class HIDAE2 extends HIDAE {
 	 */
 	public HIDAE2() {
 		segmentKennung = StringTable.lookup(9965);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 
 }

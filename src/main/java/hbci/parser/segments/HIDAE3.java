@@ -10,6 +10,6 @@ public class HIDAE3 extends HIDAE {
 	 */
 	public HIDAE3() {
 		segmentKennung = StringTable.lookup(10154);
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 	}
 }

@@ -10,6 +10,6 @@ public class HIDAE4 extends HIDAE {
 	 */
 	public HIDAE4() {
 		segmentKennung = StringTable.lookup(10146);
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 	}
 }

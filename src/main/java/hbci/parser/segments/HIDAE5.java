@@ -10,6 +10,6 @@ public class HIDAE5 extends HIDAE {
 	 */
 	public HIDAE5() {
 		segmentKennung = StringTable.lookup(10143);
-		segmentVersion = 5;
+		segmentVersion = VERSION;
 	}
 }

@@ -19,7 +19,7 @@ public class HIDAES2 extends HIDAES {
 	 *
 	 */
 	public HIDAES2() {
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(16821);
 	}
 	

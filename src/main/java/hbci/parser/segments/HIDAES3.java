@@ -16,7 +16,7 @@ public class HIDAES3 extends HIDAES2 {
 	 */
 	public HIDAES3() {
 		// Parsing is inherited from HIDAES2: two counts, then the parameter group.
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(16826);
 	}
 }

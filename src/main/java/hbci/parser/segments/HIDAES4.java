@@ -16,7 +16,7 @@ public class HIDAES4 extends HIDAES2 {
 	 */
 	public HIDAES4() {
 		// Parsing is inherited from HIDAES2: two counts, then the parameter group.
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(16810);
 	}
 }

@@ -20,7 +20,7 @@ public class HIDAES5 extends HIDAES {
 	 *
 	 */
 	public HIDAES5() {
-		segmentVersion = 5;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(16815);
 	}
 	

@@ -16,7 +16,7 @@ public class HIDALS1 extends HIDALS {
 	 */
 	public HIDALS1() {
 		// Only identifier and version differ; parsing is inherited from HIDALS.
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(8517);
 	}
 }

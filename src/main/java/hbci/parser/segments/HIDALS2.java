@@ -16,7 +16,7 @@ public class HIDALS2 extends HIDALS {
 	 */
 	public HIDALS2() {
 		// Only identifier and version differ; parsing is inherited from HIDALS.
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(8522);
 	}
 }

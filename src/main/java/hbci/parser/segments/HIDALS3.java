@@ -16,7 +16,7 @@ public class HIDALS3 extends HIDALS {
 	 */
 	public HIDALS3() {
 		// Only identifier and version differ; parsing is inherited from HIDALS.
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(8506);
 	}
 }

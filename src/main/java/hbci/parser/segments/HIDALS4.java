@@ -20,7 +20,7 @@ public class HIDALS4 extends HIDALS {
 	 *
 	 */
 	public HIDALS4() {
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(8510);
 	}
 	

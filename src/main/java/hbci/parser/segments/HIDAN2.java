@@ -8,7 +8,7 @@ public class HIDAN2 extends HIDAN {
 	public HIDAN2() {
 		// Only identifier and version differ; both identifiers are parsed by HIDAN.
 		segmentKennung = StringTable.lookup(11549);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 
 }

@@ -8,6 +8,6 @@ public class HIDAN3 extends HIDAN {
 	public HIDAN3() {
 		// Only identifier and version differ; both identifiers are parsed by HIDAN.
 		segmentKennung = StringTable.lookup(11545);
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 	}
 }

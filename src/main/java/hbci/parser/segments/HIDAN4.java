@@ -8,6 +8,6 @@ public class HIDAN4 extends HIDAN {
 	public HIDAN4() {
 		// Only identifier and version differ; both identifiers are parsed by HIDAN.
 		segmentKennung = StringTable.lookup(11538);
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 	}
 }

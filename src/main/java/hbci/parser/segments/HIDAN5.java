@@ -8,6 +8,6 @@ public class HIDAN5 extends HIDAN {
 	public HIDAN5() {
 		// Only identifier and version differ; both identifiers are parsed by HIDAN.
 		segmentKennung = StringTable.lookup(11392);
-		segmentVersion = 5;
+		segmentVersion = VERSION;
 	}
 }

@@ -15,7 +15,7 @@ public class HIDANS2 extends HIDANS {
 	 */
 	public HIDANS2() {
 		// Only identifier and version differ; parsing is inherited from HIDANS.
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(17833);
 	}
 }

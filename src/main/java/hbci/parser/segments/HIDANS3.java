@@ -15,7 +15,7 @@ public class HIDANS3 extends HIDANS {
 	 */
 	public HIDANS3() {
 		// Only identifier and version differ; parsing is inherited from HIDANS.
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(17823);
 	}
 }

@@ -15,7 +15,7 @@ public class HIDANS4 extends HIDANS {
 	 */
 	public HIDANS4() {
 		// Only identifier and version differ; parsing is inherited from HIDANS.
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(17828);
 	}
 }

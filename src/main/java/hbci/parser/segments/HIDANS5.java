@@ -20,7 +20,7 @@ public class HIDANS5 extends HIDANS {
 	 *
 	 */
 	public HIDANS5() {
-		segmentVersion = 5;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(17812);
 	}
 	

@@ -8,7 +8,7 @@ public class HIDAS1 extends HIDAN {
 	public HIDAS1() {
 		// Extends HIDAN, so fields and parsing come from HIDAN, not HIDAS.
 		segmentKennung = StringTable.lookup(11629);
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 	}
 
 }

@@ -8,7 +8,7 @@ public class HIDAS2 extends HIDAN {
 	public HIDAS2() {
 		// Extends HIDAN, so fields and parsing come from HIDAN, not HIDAS.
 		segmentKennung = StringTable.lookup(11622);
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 	}
 
 }

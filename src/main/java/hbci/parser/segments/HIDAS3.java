@@ -8,7 +8,7 @@ public class HIDAS3 extends HIDAN {
 	public HIDAS3() {
 		// Extends HIDAN, so fields and parsing come from HIDAN, not HIDAS.
 		segmentKennung = StringTable.lookup(11667);
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 	}
 
 }

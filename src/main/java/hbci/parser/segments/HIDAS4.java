@@ -8,7 +8,7 @@ public class HIDAS4 extends HIDAN {
 	public HIDAS4() {
 		// Extends HIDAN, so fields and parsing come from HIDAN, not HIDAS.
 		segmentKennung = StringTable.lookup(11662);
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 	}
 
 }

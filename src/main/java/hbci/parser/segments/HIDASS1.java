@@ -16,7 +16,7 @@ public class HIDASS1 extends HIDASS {
 	 */
 	public HIDASS1() {
 		// Only identifier and version differ; parsing is inherited from HIDASS.
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(10235);
 	}
 }

@@ -15,7 +15,7 @@ public class HIDASS2 extends HIDASS {
 	 */
 	public HIDASS2() {
 		// Only identifier and version differ; parsing is inherited from HIDASS.
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(10412);
 	}
 }

@@ -16,7 +16,7 @@ public class HIDASS3 extends HIDASS {
 	 */
 	public HIDASS3() {
 		// Only identifier and version differ; parsing is inherited from HIDASS.
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(10414);
 	}
 }

@@ -20,7 +20,7 @@ public class HIDASS4 extends HIDASS {
 	 *
 	 */
 	public HIDASS4() {
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(10393);
 	}
 	

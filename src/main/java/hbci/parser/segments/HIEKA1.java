@@ -18,7 +18,7 @@ public class HIEKA1 extends HIEKA {
 	 */
 	public HIEKA1() {
 		super();
-		segmentVersion = 1;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(5595);
 		// parseBlock2to3 needs this object; HIEKA2 also gets Berichtszeitraum1 through super.
 		berichtszeitraum = new Berichtszeitraum1();

@@ -26,7 +26,7 @@ public class HIEKA2 extends HIEKA1 {
 		// super creates Berichtszeitraum1 and sets version 1 values; the next two lines overwrite
 		// those with version 2 values.
 		super();
-		segmentVersion = 2;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(5588);
 	}
 

@@ -25,7 +25,7 @@ public class HIEKA3 extends HIEKA {
 	 */
 	public HIEKA3() {
 		super();
-		segmentVersion = 3;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(5582);
 		// Version 3 and later use Berichtszeitraum2; it must exist before parseBlock2to3 runs.
 		berichtszeitraum = new Berichtszeitraum2();

@@ -15,7 +15,7 @@ public class HIEKA4 extends HIEKA3 {
 	public HIEKA4() {
 		// Inherits Berichtszeitraum2 and the full block order from HIEKA3.
 		super();
-		segmentVersion = 4;
+		segmentVersion = VERSION;
 		segmentKennung = StringTable.lookup(5581);
 	}
 }
