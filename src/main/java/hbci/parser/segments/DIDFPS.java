@@ -22,19 +22,16 @@ public abstract class DIDFPS
   public Integer anzahlSignaturenMin;
   public String sicherheitsklasse;
   
-  /**
-   * The returned literals must stay equal to MIN_VERSION and MAX_VERSION.
-   */
   @Override
   public int getMinVersion()
   {
-    return 1;
+    return MIN_VERSION;
   }
   
   @Override
   public int getMaxVersion()
   {
-    return 2;
+    return MAX_VERSION;
   }
   
   @Override
