@@ -215,10 +215,10 @@ public class Banking {
 			throw new BankingConfigurationException(
 					"no productVersion provided");
 
-		if (bank.scsJavaParameters.comProtocol == 11 && scsConnectorFactory == null)
+		if (bank.scsJavaParameters.comProtocol == Bank.COMPROTOCOL_SCS_JAVA && scsConnectorFactory == null)
 			throw new BankingConfigurationException(O.a(10483));
 		
-		if (bank.sbParameters.comProtocol == 13 && scsConnectorFactory == null)
+		if (bank.sbParameters.comProtocol == Bank.COMPROTOCOL_SB && scsConnectorFactory == null)
 			throw new BankingConfigurationException(
 				"no sb ConnectorFactory provided");
 
@@ -243,10 +243,10 @@ public class Banking {
 		this.productVersion = productVersion;
 		// A factory is kept only when its protocol is configured; otherwise the field stays null.
 		// Code that uses it sits behind the same protocol check.
-		if (bank.scsJavaParameters.comProtocol == 11)
+		if (bank.scsJavaParameters.comProtocol == Bank.COMPROTOCOL_SCS_JAVA)
 			this.scsConnectorFactory = scsConnectorFactory;
 		// The SB factory is taken from the scsConnectorFactory parameter too.
-		if (bank.sbParameters.comProtocol == 13)
+		if (bank.sbParameters.comProtocol == Bank.COMPROTOCOL_SB)
 			this.sbConnectorFactory = scsConnectorFactory;
 		// Always overwrites the field default of true. The shorter constructors pass false.
 		this.updateOwnerAutomatically = updateOwnerAutomatically;
@@ -308,7 +308,7 @@ public class Banking {
 		int protocolToUse = bank.hbciPtParameters.comProtocol;
 
 		// check only, if the HBCI-PT protocol is used
-		if (protocolToUse == 3) {
+		if (protocolToUse == Bank.COMPROTOCOL_HBCIPT) {
 			// The new connector replaces any earlier one in con, so later setters and cancel reach
 			// this one.
 			con = new HBCIPTConnector(commStatusListener, productIdentifier,
@@ -384,7 +384,7 @@ public class Banking {
 			benutzer = moreBenutzer;
 		}
 
-		if (bank.hbciPtParameters.comProtocol == 3) {			
+		if (bank.hbciPtParameters.comProtocol == Bank.COMPROTOCOL_HBCIPT) {			
 			con = new HBCIPTConnector(commStatusListener, productIdentifier,
 					productVersion, sendProtocolListener,
 					stringResourceProvider, bankMessageListener, 
@@ -442,7 +442,7 @@ public class Banking {
 		/* 
 		 * SCS-Java: only if no errors have been reported so far
 		 */
-		if (bank.scsJavaParameters.comProtocol == 11
+		if (bank.scsJavaParameters.comProtocol == Bank.COMPROTOCOL_SCS_JAVA
 				&& !response.hasFehlerRueckmeldungen()) {
 			// Each setup creates a new connector and keeps it in the field, replacing any earlier
 			// one, so cancel and setCommStatusListener reach it.
@@ -470,7 +470,7 @@ public class Banking {
 
 		/* SB: only if no errors have been reported so far
 		 */
-		if (bank.sbParameters.comProtocol == 13
+		if (bank.sbParameters.comProtocol == Bank.COMPROTOCOL_SB
 				&& !response.hasFehlerRueckmeldungen()) {
 			sbCon = sbConnectorFactory.createConnector(
 					bank.sbParameters.rzId, commStatusListener, 
@@ -673,7 +673,7 @@ public class Banking {
 	public void startDialog(Benutzer benutzer, HbciAccount account, String pin) 
 		throws SCSException {
 		// HBCIPT
-		if (bank.hbciPtParameters.comProtocol == 3) {
+		if (bank.hbciPtParameters.comProtocol == Bank.COMPROTOCOL_HBCIPT) {
 			// Rebuilt on every call, so it picks up the current flags, listeners and handlers.
 			con = new HBCIPTConnector(commStatusListener, productIdentifier,
 					productVersion, sendProtocolListener,
@@ -699,7 +699,7 @@ public class Banking {
 			}
 		}
 		
-		if (bank.scsJavaParameters.comProtocol == 11) {
+		if (bank.scsJavaParameters.comProtocol == Bank.COMPROTOCOL_SCS_JAVA) {
 			// Unlike the HBCI-PT connector, this one is created once. Later startDialog calls
 			// reuse it with the Benutzer, account and PIN given first, because endDialog does not
 			// clear the field.
@@ -717,7 +717,7 @@ public class Banking {
 			}
 		}
 		
-		if (bank.sbParameters.comProtocol == 13) {
+		if (bank.sbParameters.comProtocol == Bank.COMPROTOCOL_SB) {
 			// Same reuse rule as the SCS-Java connector.
 			if (sbCon == null) {
 				sbCon = sbConnectorFactory.createConnector(
@@ -753,7 +753,7 @@ public class Banking {
 		int comProtocol = transaction.getComProtocol();
 
 		// HBCIPT
-		if (comProtocol == 3
+		if (comProtocol == Bank.COMPROTOCOL_HBCIPT
 				|| transaction instanceof AnonymerZugangTransaction
 				|| transaction instanceof NoGvTransaction) {
 
@@ -766,7 +766,7 @@ public class Banking {
 		}
 
 		// SCSJava
-		if (comProtocol == 11) {
+		if (comProtocol == Bank.COMPROTOCOL_SCS_JAVA) {
 			if (scsJavaCon == null) {
 				throw new HbciException("executeGV without SCSConnector");
 			}
@@ -775,7 +775,7 @@ public class Banking {
 		}
 
 		// sb
-		if (comProtocol == 13) {
+		if (comProtocol == Bank.COMPROTOCOL_SB) {
 			if (sbCon == null) {
 				throw new HbciException("executeGV without SBConnector");
 			}
@@ -891,11 +891,11 @@ public class Banking {
 	 * Returns null for an unknown protocol or for a connector not yet created.
 	 */
 	public Connector getConnector(int comProtocol) {
-		if (comProtocol == 3)
+		if (comProtocol == Bank.COMPROTOCOL_HBCIPT)
 			return con;
-		if (comProtocol == 11)
+		if (comProtocol == Bank.COMPROTOCOL_SCS_JAVA)
 			return scsJavaCon;
-		if (comProtocol == 13)
+		if (comProtocol == Bank.COMPROTOCOL_SB)
 			return sbCon;
 		return null;
 	}
