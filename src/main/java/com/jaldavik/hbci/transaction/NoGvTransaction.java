@@ -2,6 +2,7 @@ package com.jaldavik.hbci.transaction;
 
 import com.jaldavik.hbci.CommunicationStatusListener;
 import com.jaldavik.hbci.StringResourceProvider;
+import com.jaldavik.hbci.model.Bank;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.HbciAccount;
 
@@ -52,7 +53,7 @@ public class NoGvTransaction extends TanBusinessTransaction {
 
     @Override
     public int getComProtocol() {
-        return 3;
+        return Bank.COMPROTOCOL_HBCIPT;
     }
 
     @Override
