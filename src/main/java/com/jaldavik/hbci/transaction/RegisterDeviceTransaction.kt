@@ -1,5 +1,6 @@
 package com.jaldavik.hbci.transaction
 
+import com.jaldavik.hbci.model.Bank
 import com.jaldavik.hbci.model.Benutzer
 import hbci.parser.segments.XKNGR
 
@@ -50,7 +51,7 @@ public class RegisterDeviceTransaction(hbciAppIdentifier: String, benutzer: Benu
     }
 
     override fun getComProtocol(): Int {
-        return 3
+        return Bank.COMPROTOCOL_HBCIPT
     }
 
     override fun writeStatus() {
