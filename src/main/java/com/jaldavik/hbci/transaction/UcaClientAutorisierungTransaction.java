@@ -1,6 +1,7 @@
 package com.jaldavik.hbci.transaction;
 
 import com.jaldavik.hbci.Banking;
+import com.jaldavik.hbci.model.Bank;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.HbciAccount;
 import com.jaldavik.hbci.model.UcaClientAutorisierungAntwort;
@@ -103,7 +104,7 @@ public class UcaClientAutorisierungTransaction extends TanBusinessTransaction {
 
     @Override
     public int getComProtocol() {
-        return 3;
+        return Bank.COMPROTOCOL_HBCIPT;
     }
 
     @Override
@@ -178,7 +179,7 @@ public class UcaClientAutorisierungTransaction extends TanBusinessTransaction {
                     // Only segment codes of exactly six characters are stored as BPD here; HIPINS
                     // is stored after the loop.
                     benutzer.getUcaBpdUpdHandler()
-                        .storeBpdSegment(3, seg);
+                        .storeBpdSegment(Bank.COMPROTOCOL_HBCIPT, seg);
                 }
 
                 // Sollen Bpds abgespeichert werden?
@@ -227,7 +228,7 @@ public class UcaClientAutorisierungTransaction extends TanBusinessTransaction {
         if (hipins != null) {
             // Stored after all other BPD, then used to filter what the handler already holds.
             benutzer.getUcaBpdUpdHandler()
-                .storeBpdSegment(3, hipins);
+                .storeBpdSegment(Bank.COMPROTOCOL_HBCIPT, hipins);
             benutzer.getUcaBpdUpdHandler()
                 .filterByExtendedPINTANInformation(hipins);
         }
@@ -235,7 +236,7 @@ public class UcaClientAutorisierungTransaction extends TanBusinessTransaction {
         // Keys are Kennung plus version, e.g. "HIPINS1"; a later segment with the same Kennung and
         // version overwrites the earlier text.
         benutzer.getUcaBpdUpdHandler()
-            .setBpdAsStrings(3, bpdSegmentKeys);
+            .setBpdAsStrings(Bank.COMPROTOCOL_HBCIPT, bpdSegmentKeys);
     }
 
     /**
