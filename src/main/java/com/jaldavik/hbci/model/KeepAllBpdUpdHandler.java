@@ -127,7 +127,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
     public void filterByExtendedPINTANInformation(Segment segment) {
         // Only segments stored under protocol id 3 are passed on, one call per stored segment
         // name.
-        Hashtable<String, Segment> hashtable = bpdSegmente.get(3);
+        Hashtable<String, Segment> hashtable = bpdSegmente.get(Bank.COMPROTOCOL_HBCIPT);
         if (null == hashtable) {
             return;
         }
@@ -142,7 +142,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
     @Override
     public List<VerfahrensparameterZweiSchrittVerfahren> getAllVerfahrensParameter() {
         List<VerfahrensparameterZweiSchrittVerfahren> vector = new ArrayList<VerfahrensparameterZweiSchrittVerfahren>();
-        Hashtable<String, String> hashtable = getBpdAsStrings(3);
+        Hashtable<String, String> hashtable = getBpdAsStrings(Bank.COMPROTOCOL_HBCIPT);
         if (null == hashtable) {
             return vector;
         }
@@ -166,7 +166,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
         }
         HITANS segment = null;
         for (int parameterIndex3 = 0; parameterIndex3 < vector2.size(); parameterIndex3++) {
-            String s = getBpdAsStrings(3).get(vector2.get(parameterIndex3));
+            String s = getBpdAsStrings(Bank.COMPROTOCOL_HBCIPT).get(vector2.get(parameterIndex3));
             try {
                 segment = (HITANS) Segment.createSegment(s.getBytes());
             } catch (HbciParserException e) {
@@ -247,7 +247,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
     public Boolean isGvErlaubtFuerKonto(String str, HbciAccount hbciaccount) {
         // -1 means no protocol has a BPD segment with this name, which counts as not allowed.
         int protocol = getComProtocol(str);
-        if (protocol == -1)
+        if (protocol == Bank.COMPROTOCOL_UNDEFINED)
             return Boolean.FALSE;
         else
             return isGvErlaubtFuerKonto(str, protocol, hbciaccount).booleanValue();
@@ -496,7 +496,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
                 return nextElement;
             }
         }
-        return -1;
+        return Bank.COMPROTOCOL_UNDEFINED;
     }
 
     /**
@@ -531,7 +531,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
     public Boolean isGvErlaubtFuerUser(String str) {
         Boolean boolean1 = Boolean.FALSE;
         int protocol = getComProtocol(str);
-        if (protocol == -1)
+        if (protocol == Bank.COMPROTOCOL_UNDEFINED)
             return boolean1;
         else
             return isGvErlaubtFuerUser(str, protocol);
