@@ -113,12 +113,12 @@ public class HbciAccount
 
 
    /**
-    * Returns 0 when no HITANS segment is chosen for the dialog.
+    * Returns 0 when no HITANS segment is chosen for the protocol.
     */
-   public int getHITANSVersion(final int dialogNr)
+   public int getHITANSVersion(final int protocolId)
    {
       int hitansVersion = 0;
-      final HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> hitans = getHitansForAktuellesVerfahren(dialogNr);
+      final HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> hitans = getHitansForAktuellesVerfahren(protocolId);
       if (hitans != null)
       {
          hitansVersion = hitans.segmentVersion;
@@ -128,10 +128,10 @@ public class HbciAccount
 
 
    public ParameterZweiSchrittVerfahrenEinreichung<? extends VerfahrensparameterZweiSchrittVerfahren> getParameterHITANS(
-      final int dialogNr)
+      final int protocolId)
    {
       ParameterZweiSchrittVerfahrenEinreichung<? extends VerfahrensparameterZweiSchrittVerfahren> parameterZweiSchrittVerfahrenEinreichung = null;
-      final HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> hitans = getHitansForAktuellesVerfahren(dialogNr);
+      final HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> hitans = getHitansForAktuellesVerfahren(protocolId);
       if (hitans != null)
       {
          parameterZweiSchrittVerfahrenEinreichung = hitans.parameterZweiSchrittVerfahrenEinreichung;
@@ -141,15 +141,15 @@ public class HbciAccount
 
 
    /**
-    * Picks the highest-version HITANS segment in the dialog's BPD that lists the user's current
+    * Picks the highest-version HITANS segment in the protocol's BPD that lists the user's current
     * security function. Requires aktuellerBenutzer to be non-null.
     */
    public HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> getHitansForAktuellesVerfahren(
-      final int dialogNr)
+      final int protocolId)
    {
       HITANS<? extends VerfahrensparameterZweiSchrittVerfahren> seg = null;
       final Hashtable bpdKopien = this.aktuellerBenutzer.bpdUpdHandler
-         .getBpdAsStrings(dialogNr);
+         .getBpdAsStrings(protocolId);
       final List hitansList = new ArrayList();
       for (final Object element : bpdKopien.keySet())
       {
@@ -165,7 +165,7 @@ public class HbciAccount
       for (int i = 0; i < list_size; i++)
       {
          final String segData = (String) this.aktuellerBenutzer.bpdUpdHandler
-            .getBpdAsStrings(dialogNr)
+            .getBpdAsStrings(protocolId)
             .get(hitansList.get(i));
          try
          {
