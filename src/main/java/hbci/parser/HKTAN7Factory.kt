@@ -1,5 +1,6 @@
 package hbci.parser
 
+import com.jaldavik.hbci.model.Bank
 import com.jaldavik.hbci.model.Benutzer
 import com.jaldavik.hbci.model.BusinessTransaction
 import com.jaldavik.hbci.model.HbciAccount
@@ -87,7 +88,7 @@ object HKTAN7Factory {
         val bezeichnungDesTanMediumsStr = hktanzsvParams.bezeichnungDesTanMediumsStr
 
         // Auftrags-Hashwert
-        val auftragsHashwertverfahren = konto.getParameterHITANS(3).auftragsHashwertverfahren
+        val auftragsHashwertverfahren = konto.getParameterHITANS(Bank.COMPROTOCOL_HBCIPT).auftragsHashwertverfahren
 
         var zsvAuftragsHashwertNew: ByteArray? = null
         if (prozess == TanProzess.TAN_PROZESS_1) {
