@@ -115,8 +115,7 @@ public class StringResourcesDE implements StringResourceProvider {
 	public String getStringResource(String key) {
 		// Hashtable.get gives null for an unmapped key, e.g. "fondsorder_neu_einreichen", and
 		// throws NullPointerException for a null key. Callers have to handle both.
-		String value = (String) msgMap.get(key);
-		return value;
+		return (String) msgMap.get(key);
 	}
 
 	/**
