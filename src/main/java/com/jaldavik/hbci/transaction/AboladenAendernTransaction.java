@@ -48,9 +48,7 @@ public class AboladenAendernTransaction
         // which standing load to change.
         dkalnSegment.auftragsidentifikation = aboladen.mKontokarte.getAuftragsidentifikation();
         dkalnSegment.segmentNummer = segmentNummer;
-        //noinspection UnnecessaryLocalVariable
-        String request = dkalnSegment.toString();
-        return request;
+        return dkalnSegment.toString();
     }
 
     @Override
