@@ -48,9 +48,7 @@ public class AboladenEinrichtenTransaction
         dkaleSegment.abbuchungskonto = aboladen.mKontokarte.getAboLadeAbbuchungsonto();
         dkaleSegment.abobetrag = aboladen.mKontokarte.getAboLadeBetrag();
         dkaleSegment.segmentNummer = segmentNummer;
-        //noinspection UnnecessaryLocalVariable
-        String request = dkaleSegment.toString();
-        return request;
+        return dkaleSegment.toString();
     }
 
     @Override
