@@ -53,8 +53,7 @@ public abstract class OptionalTransaction extends TanBusinessTransaction {
 
     @Override
     public boolean isCostCuttingActive() {
-        final boolean active = !isEmpty(hbciAccount.kontobezogeneErweiterung);
-        return active;
+        return !isEmpty(hbciAccount.kontobezogeneErweiterung);
     }
 
     private boolean isEmpty(final String text) {
