@@ -415,7 +415,7 @@ public class Banking {
 				if ((!benutzer.getVerfahren().isEmpty())
 						&& (!benutzer.getVerfahren().contains(
 								benutzer.getAktuellesVerfahren()))) {
-					benutzer.setAktuellesVerfahren((String) benutzer.getVerfahren()
+					benutzer.setAktuellesVerfahren(benutzer.getVerfahren()
 							.get(0));
 				}
 
