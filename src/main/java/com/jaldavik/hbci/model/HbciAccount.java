@@ -164,7 +164,7 @@ public class HbciAccount
       final int list_size = hitansList.size();
       for (int i = 0; i < list_size; i++)
       {
-         final String segData = (String) this.aktuellerBenutzer.bpdUpdHandler
+         final String segData = this.aktuellerBenutzer.bpdUpdHandler
             .getBpdAsStrings(protocolId)
             .get(hitansList.get(i));
          try
