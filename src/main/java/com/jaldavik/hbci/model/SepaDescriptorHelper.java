@@ -118,7 +118,7 @@ public class SepaDescriptorHelper {
         if(bpdSegment != null && bpdSegment.parameterSEPAKontoverbindungAnfordern != null &&
            bpdSegment.parameterSEPAKontoverbindungAnfordern.unterstuetzteSEPADatenformate != null) {
         	for (int i = 0; i < bpdSegment.parameterSEPAKontoverbindungAnfordern.unterstuetzteSEPADatenformate.size(); i++) {
-        		String sepaDescriptor = (String)bpdSegment.parameterSEPAKontoverbindungAnfordern.unterstuetzteSEPADatenformate.elementAt(i);
+        		String sepaDescriptor = bpdSegment.parameterSEPAKontoverbindungAnfordern.unterstuetzteSEPADatenformate.elementAt(i);
         		// Null entries are skipped; matches keep the order in which they were received.
         		if(sepaDescriptor != null &&
         			(sepaDescriptor.indexOf(SEPA_DESC_VERSION_001_001_02) > -1 ||
