@@ -177,7 +177,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
             List<VerfahrensparameterZweiSchrittVerfahren> vector3 = segment.parameterZweiSchrittVerfahrenEinreichung
                     .getVerfahrensparameterZweiSchrittVerfahren();
             for (int i = 0; i < vector3.size(); i++) {
-                VerfahrensparameterZweiSchrittVerfahren verfahrensparameterzweischrittverfahren = (VerfahrensparameterZweiSchrittVerfahren) vector3
+                VerfahrensparameterZweiSchrittVerfahren verfahrensparameterzweischrittverfahren = vector3
                         .get(i);
                 boolean flag = true;
                 for (int parameterIndex4 = 0; parameterIndex4 < vector.size(); parameterIndex4++) {
@@ -193,7 +193,7 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
                     }
                 }
                 if (flag) {
-                    vector.add((VerfahrensparameterZweiSchrittVerfahren) vector3.get(i));
+                    vector.add(vector3.get(i));
                 }
             }
         }
