@@ -101,7 +101,7 @@ public class TicketKaufTransaction extends TanBusinessTransaction {
     public void processResponse() {
         if (responseSegments != null) {
             for (int i = 0; i < responseSegments.size(); i++) {
-                Segment segment = (Segment) responseSegments.elementAt(i);
+                Segment segment = responseSegments.elementAt(i);
                 if ("DITCK".equals(segment.segmentKennung)) {
                     DITCK ditck = (DITCK) segment;
                     // Each DITCK replaces the previous answer, so with several segments only the
