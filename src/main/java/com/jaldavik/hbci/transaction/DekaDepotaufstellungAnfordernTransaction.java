@@ -192,7 +192,7 @@ public class DekaDepotaufstellungAnfordernTransaction extends TanBusinessTransac
 					//Notierung existiert bereits, trage als Unterposten ein
 					for (int j = 0, size = depot.bestaende.size(); j < size; ++j)
 					{
-						DepotBestand themp = (DepotBestand)depot.bestaende.elementAt(j);
+						DepotBestand themp = depot.bestaende.elementAt(j);
 						Fondsdepotposition2 tfdp = segment.fondsDepotPosition;
 						// Matches by ISIN, since kennnummer was always set from the ISIN above.
 						if (themp.kennnummer.equals(tfdp.isin))
