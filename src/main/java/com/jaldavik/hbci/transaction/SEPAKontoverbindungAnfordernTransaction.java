@@ -161,7 +161,7 @@ public class SEPAKontoverbindungAnfordernTransaction extends TanBusinessTransact
 			return;
 		}
 		for (int i = 0; i < responseSegments.size(); i++) {
-			Segment segment = (Segment) responseSegments.elementAt(i);
+			Segment segment = responseSegments.elementAt(i);
 
 			// Segments of both versions are cast to HISPA1.
 			if ("HISPA".equals(segment.segmentKennung)) {
