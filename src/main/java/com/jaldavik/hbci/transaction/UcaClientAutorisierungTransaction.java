@@ -121,7 +121,7 @@ public class UcaClientAutorisierungTransaction extends TanBusinessTransaction {
     public void processResponse() {
         if (responseSegments != null) {
             for (int i = 0; i < responseSegments.size(); i++) {
-                Segment result = (Segment) responseSegments.elementAt(i);
+                Segment result = responseSegments.elementAt(i);
                 if ("DIAUT".equals(result.segmentKennung)) {
                     DIAUT diaut = (DIAUT) result;
                     UcaClientAutorisierungAntwort ucaClientAutorisierungAntwort = new UcaClientAutorisierungAntwort();
