@@ -519,7 +519,7 @@ public class MT535Parser extends MTParser {
 		}
 		aktFinanzinstrument.bezeichnung = new String[v.size()];
 		for (int i = 0; i < v.size(); i++) {
-			aktFinanzinstrument.bezeichnung[i] = (String)v.elementAt(i);
+			aktFinanzinstrument.bezeichnung[i] = v.elementAt(i);
 		}
 	}
 
