@@ -7,5 +7,5 @@ public class awo<T> {
 
     public List<T> a;
 
-    public List<ava> b;
+    public List<SpecialDto> b;
 }

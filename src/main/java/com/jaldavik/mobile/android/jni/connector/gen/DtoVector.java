@@ -7,7 +7,7 @@ import com.jaldavik.mobile.android.banking.api.IBaseDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ava;
+import unnamed.SpecialDto;
 import unnamed.avu;
 import unnamed.awo;
 import unnamed.awu;
@@ -30,14 +30,14 @@ public class DtoVector {
         return asList(vector, dtoMapping, clazz, null);
     }
     /**
-     * Each entry is converted through the mapping. Results that are ava go to rslt.b, and results
-     * assignable to clazz go to rslt.a. Anything else is logged and dropped. The ava check runs
+     * Each entry is converted through the mapping. Results that are SpecialDto go to rslt.b, and results
+     * assignable to clazz go to rslt.a. Anything else is logged and dropped. The SpecialDto check runs
      * first, so a result that is both lands only in rslt.b.
      */
     public static <T extends IBaseDto> awo<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz, avu extender) {
         awo<T> rslt = new awo<T>();
 
-        List<ava> special = new ArrayList<ava>();
+        List<SpecialDto> special = new ArrayList<SpecialDto>();
         rslt.b = special;
         List<T> plain = new ArrayList<T>();
         rslt.a = plain;
@@ -54,8 +54,8 @@ public class DtoVector {
                 extender.b(modelDto, i);
             }
 
-            if (modelDto instanceof ava)
-                special.add((ava) modelDto);
+            if (modelDto instanceof SpecialDto)
+                special.add((SpecialDto) modelDto);
             else if (clazz.isAssignableFrom(modelDto.getClass()))
                 plain.add((T) modelDto);
             else
