@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SpecialDto;
+import unnamed.DtoLists;
 import unnamed.avu;
-import unnamed.awo;
 import unnamed.awu;
 import unnamed.bje;
 
@@ -26,23 +26,23 @@ public class DtoVector {
     swigCPtr = cPtr;
   }
 
-    public static <T extends IBaseDto> awo<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz) {
+    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz) {
         return asList(vector, dtoMapping, clazz, null);
     }
     /**
-     * Each entry is converted through the mapping. Results that are SpecialDto go to rslt.b, and results
-     * assignable to clazz go to rslt.a. Anything else is logged and dropped. The SpecialDto check runs
-     * first, so a result that is both lands only in rslt.b.
+     * Each entry is converted through the mapping. Results that are SpecialDto go to rslt.special, and results
+     * assignable to clazz go to rslt.plain. Anything else is logged and dropped. The SpecialDto check runs
+     * first, so a result that is both lands only in rslt.special.
      */
-    public static <T extends IBaseDto> awo<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz, avu extender) {
-        awo<T> rslt = new awo<T>();
+    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz, avu extender) {
+        DtoLists<T> rslt = new DtoLists<T>();
 
         List<SpecialDto> special = new ArrayList<SpecialDto>();
-        rslt.b = special;
+        rslt.special = special;
         List<T> plain = new ArrayList<T>();
-        rslt.a = plain;
+        rslt.plain = plain;
 
-        // size() is a native call evaluated on every pass. An empty vector yields an awo with two
+        // size() is a native call evaluated on every pass. An empty vector yields a DtoLists with two
         // empty lists.
         for (int i = 0; i < vector.size(); i++) {
             DtoBase dtoBase = vector.getDto(i);
@@ -65,10 +65,10 @@ public class DtoVector {
         return rslt;
     }
 
-    public <T extends IBaseDto> awo<T> asList(final awu dtoMapping, final Class<T> clazz) {
+    public <T extends IBaseDto> DtoLists<T> asList(final awu dtoMapping, final Class<T> clazz) {
         return asList(this, dtoMapping, clazz);
     }
-    public <T extends IBaseDto> awo<T> asList(final awu dtoMapping, final Class<T> clazz, avu extender) {
+    public <T extends IBaseDto> DtoLists<T> asList(final awu dtoMapping, final Class<T> clazz, avu extender) {
         return asList(this, dtoMapping, clazz, extender);
     }
 
