@@ -16,9 +16,9 @@ public class bje {
     /** The connector's class names, as GetClassName() answers them, to their wrapper classes. */
     public static Map<String, Class<? extends DtoBase>> a;
 
-    private final awu b;
+    private final DtoMapping b;
 
-    private bje(awu mapping) {
+    private bje(DtoMapping mapping) {
         b = mapping;
     }
 
@@ -70,15 +70,15 @@ public class bje {
         }
     }
 
-    public static bje a(awu mapping) {
+    public static bje a(DtoMapping mapping) {
         return new bje(mapping);
     }
 
     public IBaseDto a(DtoBase dto) {
-        return b.a(dto);
+        return b.toAppDto(dto);
     }
 
     public DtoBase a(IBaseDto dto) {
-        return b.a(dto);
+        return b.toNativeDto(dto);
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 
 import unnamed.SpecialDto;
 import unnamed.DtoLists;
+import unnamed.DtoMapping;
 import unnamed.avu;
-import unnamed.awu;
 import unnamed.bje;
 
 /**
@@ -26,7 +26,7 @@ public class DtoVector {
     swigCPtr = cPtr;
   }
 
-    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz) {
+    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, DtoMapping dtoMapping, Class<T> clazz) {
         return asList(vector, dtoMapping, clazz, null);
     }
     /**
@@ -34,7 +34,7 @@ public class DtoVector {
      * assignable to clazz go to rslt.plain. Anything else is logged and dropped. The SpecialDto check runs
      * first, so a result that is both lands only in rslt.special.
      */
-    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, awu dtoMapping, Class<T> clazz, avu extender) {
+    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, DtoMapping dtoMapping, Class<T> clazz, avu extender) {
         DtoLists<T> rslt = new DtoLists<T>();
 
         List<SpecialDto> special = new ArrayList<SpecialDto>();
@@ -65,14 +65,14 @@ public class DtoVector {
         return rslt;
     }
 
-    public <T extends IBaseDto> DtoLists<T> asList(final awu dtoMapping, final Class<T> clazz) {
+    public <T extends IBaseDto> DtoLists<T> asList(final DtoMapping dtoMapping, final Class<T> clazz) {
         return asList(this, dtoMapping, clazz);
     }
-    public <T extends IBaseDto> DtoLists<T> asList(final awu dtoMapping, final Class<T> clazz, avu extender) {
+    public <T extends IBaseDto> DtoLists<T> asList(final DtoMapping dtoMapping, final Class<T> clazz, avu extender) {
         return asList(this, dtoMapping, clazz, extender);
     }
 
-    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, awu dtoMapping) {
+    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, DtoMapping dtoMapping) {
         return fillFromList(vector, src, dtoMapping, null);
 
     }
@@ -81,7 +81,7 @@ public class DtoVector {
      * Stops at the first exception, logs it and returns false. Entries added before the failure
      * stay in the vector, so false can mean the vector is partly filled.
      */
-    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, awu dtoMapping, avu extender) {
+    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, DtoMapping dtoMapping, avu extender) {
         try {
             bje converter = bje.a(dtoMapping);
 
@@ -103,11 +103,11 @@ public class DtoVector {
         }
     }
 
-    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final awu dtoMapping) {
+    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final DtoMapping dtoMapping) {
         return fillFromList(this, src, dtoMapping);
     }
 
-    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final awu dtoMapping, final avu extender) {
+    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final DtoMapping dtoMapping, final avu extender) {
         return fillFromList(this, src, dtoMapping, extender);
     }
 
