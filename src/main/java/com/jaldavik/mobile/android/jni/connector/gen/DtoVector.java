@@ -9,8 +9,8 @@ import java.util.List;
 
 import unnamed.SpecialDto;
 import unnamed.DtoLists;
+import unnamed.DtoExtender;
 import unnamed.DtoMapping;
-import unnamed.avu;
 import unnamed.bje;
 
 /**
@@ -34,7 +34,7 @@ public class DtoVector {
      * assignable to clazz go to rslt.plain. Anything else is logged and dropped. The SpecialDto check runs
      * first, so a result that is both lands only in rslt.special.
      */
-    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, DtoMapping dtoMapping, Class<T> clazz, avu extender) {
+    public static <T extends IBaseDto> DtoLists<T> asList(DtoVector vector, DtoMapping dtoMapping, Class<T> clazz, DtoExtender extender) {
         DtoLists<T> rslt = new DtoLists<T>();
 
         List<SpecialDto> special = new ArrayList<SpecialDto>();
@@ -51,7 +51,7 @@ public class DtoVector {
             {
                 // i is the position in the native vector, counted before filtering. The extender
                 // sees each converted entry before it is sorted.
-                extender.b(modelDto, i);
+                extender.afterConvert(modelDto, i);
             }
 
             if (modelDto instanceof SpecialDto)
@@ -68,7 +68,7 @@ public class DtoVector {
     public <T extends IBaseDto> DtoLists<T> asList(final DtoMapping dtoMapping, final Class<T> clazz) {
         return asList(this, dtoMapping, clazz);
     }
-    public <T extends IBaseDto> DtoLists<T> asList(final DtoMapping dtoMapping, final Class<T> clazz, avu extender) {
+    public <T extends IBaseDto> DtoLists<T> asList(final DtoMapping dtoMapping, final Class<T> clazz, DtoExtender extender) {
         return asList(this, dtoMapping, clazz, extender);
     }
 
@@ -81,7 +81,7 @@ public class DtoVector {
      * Stops at the first exception, logs it and returns false. Entries added before the failure
      * stay in the vector, so false can mean the vector is partly filled.
      */
-    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, DtoMapping dtoMapping, avu extender) {
+    public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, DtoMapping dtoMapping, DtoExtender extender) {
         try {
             bje converter = bje.a(dtoMapping);
 
@@ -91,7 +91,7 @@ public class DtoVector {
                 if (extender != null)
                 {
                     // The extender gets the source index and runs before the entry is added.
-                    extender.a(entry, i);
+                    extender.beforeAdd(entry, i);
                 }
 
                 vector.addDto(addeDto);
@@ -107,7 +107,7 @@ public class DtoVector {
         return fillFromList(this, src, dtoMapping);
     }
 
-    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final DtoMapping dtoMapping, final avu extender) {
+    public <T extends IBaseDto> boolean fillFromList(final List<T> src, final DtoMapping dtoMapping, final DtoExtender extender) {
         return fillFromList(this, src, dtoMapping, extender);
     }
 
