@@ -1,6 +1,6 @@
 package com.jaldavik.mobile.android.jni.connector.gen;
 
-import unnamed.bje;
+import unnamed.DtoConverter;
 
 /**
  * Java handle for a native DtoBase. swigCPtr holds the native address, and swigCMemOwn says
@@ -47,8 +47,8 @@ public class DtoBase {
   
   public <T extends DtoBase> T castTo(Class<T> clazz)
   {
-      bje.a();
-      return bje.a(this, clazz);
+      DtoConverter.initClassesByName();
+      return DtoConverter.cast(this, clazz);
   }
 
   /**

@@ -7,11 +7,11 @@ import com.jaldavik.mobile.android.banking.api.IBaseDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SpecialDto;
-import unnamed.DtoLists;
+import unnamed.DtoConverter;
 import unnamed.DtoExtender;
+import unnamed.DtoLists;
 import unnamed.DtoMapping;
-import unnamed.bje;
+import unnamed.SpecialDto;
 
 /**
  * Java handle for a native vector of DTO entries. It has the same ownership rules as DtoBase.
@@ -46,7 +46,7 @@ public class DtoVector {
         // empty lists.
         for (int i = 0; i < vector.size(); i++) {
             DtoBase dtoBase = vector.getDto(i);
-            IBaseDto modelDto = bje.a(dtoMapping).a(dtoBase);
+            IBaseDto modelDto = DtoConverter.of(dtoMapping).toAppDto(dtoBase);
             if (extender != null)
             {
                 // i is the position in the native vector, counted before filtering. The extender
@@ -83,11 +83,11 @@ public class DtoVector {
      */
     public static <T extends IBaseDto> boolean fillFromList(DtoVector vector, List<T> src, DtoMapping dtoMapping, DtoExtender extender) {
         try {
-            bje converter = bje.a(dtoMapping);
+            DtoConverter converter = DtoConverter.of(dtoMapping);
 
             for (int i = 0; i < src.size(); i++) {
                 T entry = src.get(i);
-                DtoBase addeDto = converter.a(entry);
+                DtoBase addeDto = converter.toNativeDto(entry);
                 if (extender != null)
                 {
                     // The extender gets the source index and runs before the entry is added.
@@ -183,10 +183,11 @@ public class DtoVector {
     public DtoBase getDto(int i) {
         DtoBase dtoBase = getDtoBase(i);
         if (dtoBase != null) {
-            bje.a();
+            DtoConverter.initClassesByName();
             String className = dtoBase.GetClassName();
-            // The native class name is the key into bje.a for the target class of the cast.
-            return bje.a(dtoBase, bje.a.get(className));
+            // The native class name is the key into DtoConverter.classesByName for the target class of
+            // the cast.
+            return DtoConverter.cast(dtoBase, DtoConverter.classesByName.get(className));
         }
         return null;
     }

@@ -11,20 +11,20 @@ import java.util.Map;
  * Converts between the app's DTOs and the cloud connector's native DTOs through one mapping, and
  * casts a native DTO handle to its own wrapper class (the connector's castTo functions).
  */
-public class bje {
+public class DtoConverter {
 
     /** The connector's class names, as GetClassName() answers them, to their wrapper classes. */
-    public static Map<String, Class<? extends DtoBase>> a;
+    public static Map<String, Class<? extends DtoBase>> classesByName;
 
-    private final DtoMapping b;
+    private final DtoMapping mapping;
 
-    private bje(DtoMapping mapping) {
-        b = mapping;
+    private DtoConverter(DtoMapping mapping) {
+        this.mapping = mapping;
     }
 
     /** Fills the class-name table once. */
-    public static synchronized void a() {
-        if (a != null) return;
+    public static synchronized void initClassesByName() {
+        if (classesByName != null) return;
         Map<String, Class<? extends DtoBase>> m = new HashMap<>();
         m.put(AccessSyncDto.GetStaticClassName(), AccessSyncDto.class);
         m.put(AccountReferenceDto.GetStaticClassName(), AccountReferenceDto.class);
@@ -50,7 +50,7 @@ public class bje {
         m.put(TanModeDto.GetStaticClassName(), TanModeDto.class);
         m.put(TurnoverChargeSyncDto.GetStaticClassName(), TurnoverChargeSyncDto.class);
         m.put(TurnoverSyncDto.GetStaticClassName(), TurnoverSyncDto.class);
-        a = m;
+        classesByName = m;
     }
 
     /**
@@ -58,7 +58,7 @@ public class bje {
      * not one; the handle itself for DtoBase or an unknown class.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends DtoBase> T a(DtoBase dto, Class<T> clazz) {
+    public static <T extends DtoBase> T cast(DtoBase dto, Class<T> clazz) {
         if (dto == null || clazz == null || clazz == DtoBase.class) return (T) dto;
         try {
             Method cast = NativeCloudConnector.class.getMethod("castTo" + clazz.getSimpleName(), DtoBase.class);
@@ -70,15 +70,15 @@ public class bje {
         }
     }
 
-    public static bje a(DtoMapping mapping) {
-        return new bje(mapping);
+    public static DtoConverter of(DtoMapping mapping) {
+        return new DtoConverter(mapping);
     }
 
-    public IBaseDto a(DtoBase dto) {
-        return b.toAppDto(dto);
+    public IBaseDto toAppDto(DtoBase dto) {
+        return mapping.toAppDto(dto);
     }
 
-    public DtoBase a(IBaseDto dto) {
-        return b.toNativeDto(dto);
+    public DtoBase toNativeDto(IBaseDto dto) {
+        return mapping.toNativeDto(dto);
     }
 }
