@@ -36,7 +36,7 @@ import unnamed.MenuModel;
 import unnamed.MenuRefreshEvent;
 import unnamed.Notifications;
 import unnamed.StringUtils;
-import unnamed.cgc;
+import unnamed.EventBusHelper;
 
 public class StartActivityWithExternalContent extends StartActivity {
 
@@ -114,7 +114,7 @@ public class StartActivityWithExternalContent extends StartActivity {
                 contentListener.onContentLoaded(getApplicationContext());
 
                 // Menue neu aufbauen
-                cgc.a().b(new MenuRefreshEvent());
+                EventBusHelper.getInstance().post(new MenuRefreshEvent());
 
                 // Tag und Jahr der Aktualisierung merken
                 Calendar c = Calendar.getInstance();

@@ -18,7 +18,7 @@ import com.jaldavik.smob.android.lib.HinweisCodeHelper;
 
 import app.strings.StringTable;
 import unnamed.CloudEvent;
-import unnamed.cgc;
+import unnamed.EventBusHelper;
 
 @Deprecated
 public class StarMoneyFragmentActivity extends BaseFragmentActivity {
@@ -35,11 +35,11 @@ public class StarMoneyFragmentActivity extends BaseFragmentActivity {
 
 	/** The screen's {@code onEvent} methods receive the app's events from now on. */
 	protected void registerEventBus() {
-		cgc.a().a(this, "onEvent");
+		EventBusHelper.getInstance().register(this, "onEvent");
 	}
 
 	protected void unregisterEventBus() {
-		cgc.a().a(this);
+		EventBusHelper.getInstance().unregister(this);
 	}
 
 	/** The older screens' progress notice and cloud messages, through the screen's own. */

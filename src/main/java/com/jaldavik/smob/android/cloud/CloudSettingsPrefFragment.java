@@ -23,7 +23,7 @@ import unnamed.CloudPreferenceHelper;
 import unnamed.CloudSettings;
 import unnamed.PrefHost;
 import unnamed.ScreenBuilderBase;
-import unnamed.cgc;
+import unnamed.EventBusHelper;
 import unnamed.cgd;
 
 /**
@@ -258,7 +258,7 @@ public class CloudSettingsPrefFragment extends PreferenceFragment implements Clo
 		super.onStart();
 		try {
 			// Paired with the unregister call in onStop. A cgd thrown here is ignored.
-			cgc.a().a(this, "onEvent");
+			EventBusHelper.getInstance().register(this, "onEvent");
 		} catch (cgd e) {
 		}
 	}
@@ -267,7 +267,7 @@ public class CloudSettingsPrefFragment extends PreferenceFragment implements Clo
 	public void onStop() {
 		super.onStop();
 		try {
-			cgc.a().a(this);
+			EventBusHelper.getInstance().unregister(this);
 		} catch (cgd e) {
 		}
 	}

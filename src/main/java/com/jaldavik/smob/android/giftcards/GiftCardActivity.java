@@ -19,7 +19,7 @@ import unnamed.GiftCardPurchaseDetailFragment;
 import unnamed.GiftCardPurchaseFragment;
 import unnamed.GiftCardPurchaseListFragment;
 import unnamed.Log2;
-import unnamed.cgc;
+import unnamed.EventBusHelper;
 
 /**
  * The GiftCard Activity to drive the Fragments
@@ -33,7 +33,7 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 
 		setContentView(R.layout.fragment_container_root);
 		// registers this activity's "onEvent" method as event receiver
-		cgc.a().a(this, "onEvent");
+		EventBusHelper.getInstance().register(this, "onEvent");
 		if (savedInstanceState == null) {
 			Intent intent = new Intent();
 			List<GiftCardProvider> merchants = BankingApplication.getInstance().getGiftCardManager().providers;
@@ -116,14 +116,14 @@ public class GiftCardActivity extends StarMoneyFragmentActivity {
 		super.onPause();
 
 		if (isFinishing()) {
-			cgc.a().a(this);
+			EventBusHelper.getInstance().unregister(this);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (!isFinishing()) {
-			cgc.a().a(this);
+			EventBusHelper.getInstance().unregister(this);
 		}
 		super.onDestroy();
 	}

@@ -17,7 +17,7 @@ import unnamed.Log2;
 import unnamed.NavigationEvent;
 import unnamed.ProductCheck;
 import unnamed.Tabs;
-import unnamed.cgc;
+import unnamed.EventBusHelper;
 
 public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 
@@ -78,13 +78,13 @@ public class GirogoDetailActivity extends StarMoneyTabbedFragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		cgc.a().a(this, "onEvent");
+		EventBusHelper.getInstance().register(this, "onEvent");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		cgc.a().a(this);
+		EventBusHelper.getInstance().unregister(this);
 	}
 
 	@Override
