@@ -13,6 +13,8 @@ import android.preference.SwitchPreference;
 
 import com.jaldavik.mobile.android.base.app.WebViewActivity;
 
+import de.greenrobot.event.EventBusException;
+
 import sf.Account;
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R.string;
@@ -24,7 +26,6 @@ import unnamed.CloudSettings;
 import unnamed.PrefHost;
 import unnamed.ScreenBuilderBase;
 import unnamed.EventBusHelper;
-import unnamed.cgd;
 
 /**
  * Builds the cloud settings screen in code. Every preference gets a key so refreshSummaries can
@@ -257,9 +258,9 @@ public class CloudSettingsPrefFragment extends PreferenceFragment implements Clo
 	public void onStart() {
 		super.onStart();
 		try {
-			// Paired with the unregister call in onStop. A cgd thrown here is ignored.
+			// Paired with the unregister call in onStop. An EventBusException thrown here is ignored.
 			EventBusHelper.getInstance().register(this, "onEvent");
-		} catch (cgd e) {
+		} catch (EventBusException e) {
 		}
 	}
 
@@ -268,7 +269,7 @@ public class CloudSettingsPrefFragment extends PreferenceFragment implements Clo
 		super.onStop();
 		try {
 			EventBusHelper.getInstance().unregister(this);
-		} catch (cgd e) {
+		} catch (EventBusException e) {
 		}
 	}
 
