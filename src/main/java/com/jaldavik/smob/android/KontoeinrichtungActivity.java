@@ -19,7 +19,7 @@ import unnamed.BackPressListener;
 import unnamed.BankAccount2;
 import unnamed.FirstStepFragment;
 import unnamed.FlowNavigator;
-import unnamed.FlowNavigator$1;
+import unnamed.AccountHandledCallback;
 import unnamed.FlowState;
 import unnamed.FlowStepCallback;
 import unnamed.Log2;
@@ -106,7 +106,7 @@ public class KontoeinrichtungActivity extends StarMoneyFragmentActivity {
 
             // The result screen is shown: pass every account of the flow to the navigator's callback
             FlowNavigator navigator = this.navigator;
-            FlowNavigator$1 callback = new FlowNavigator$1(navigator);
+            AccountHandledCallback callback = new AccountHandledCallback(navigator);
             for (BankAccount2 account : navigator.accounts) {
                 AccountActions.execute(account, callback);
             }

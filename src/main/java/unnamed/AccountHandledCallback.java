@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Hears that an account of the flow is handled: the flow's collected values are let go once all are. */
-public class FlowNavigator$1 {
+public class AccountHandledCallback {
 
 	private final FlowNavigator navigator;
 	private int handled;
 
-	public FlowNavigator$1(FlowNavigator navigator) {
+	public AccountHandledCallback(FlowNavigator navigator) {
 		this.navigator = navigator;
 	}
 
