@@ -47,7 +47,7 @@ public final class ContentListener {
 	}
 
 	/** The bank's content has settings for its bank codes. */
-	public boolean isContentFlagOne(Context context) throws BankingException {
+	public boolean hasBankCodeSettings(Context context) throws BankingException {
 		try {
 			return content.hasBankCodeSettingsContent();
 		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
@@ -56,7 +56,7 @@ public final class ContentListener {
 	}
 
 	/** The bank's content offers photo transfer. */
-	public boolean isContentFlagTwo(Context context) throws BankingException {
+	public boolean hasPhotoTransfer(Context context) throws BankingException {
 		try {
 			return content.hasPhotoTransfer(context);
 		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
@@ -65,7 +65,7 @@ public final class ContentListener {
 	}
 
 	/** The bank's content has stock information pages. */
-	public boolean isContentFlagThree(Context context) throws BankingException {
+	public boolean hasStockInfoUrls(Context context) throws BankingException {
 		try {
 			return content.hasStockInfoUrls(context);
 		} catch (com.jaldavik.mobile.android.base.data.SFSQLiteException e) {
@@ -74,7 +74,7 @@ public final class ContentListener {
 	}
 
 	/** The bank's content adds its own menu entries. */
-	public boolean isContentFlagFour(Context context) throws BankingException {
+	public boolean hasMenuEntries(Context context) throws BankingException {
 		return !getMenuEntries(context).isEmpty();
 	}
 

@@ -241,13 +241,13 @@ public class StartActivityWithSlideMenu extends StartActivityWithExternalContent
 							Context appContext = getApplicationContext();
 							try {
 								contentFlagOne = contentListener
-										.isContentFlagOne(appContext);
+										.hasBankCodeSettings(appContext);
 								contentFlagTwo = contentListener
-										.isContentFlagTwo(appContext);
+										.hasPhotoTransfer(appContext);
 								contentFlagThree = contentListener
-										.isContentFlagThree(appContext);
+										.hasStockInfoUrls(appContext);
 								contentFlagFour = contentListener
-										.isContentFlagFour(appContext);
+										.hasMenuEntries(appContext);
 							} catch (BankingException e) {
 								Log2.error(LOG_TAG,
 										e.getMessage(),
