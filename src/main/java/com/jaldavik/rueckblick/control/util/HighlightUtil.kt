@@ -12,21 +12,21 @@ class HighlightUtil {
             var startIndex = 0
             var endIndex: Int
             do {
-                startIndex = tempText.indexOf("_", startIndex)
+                startIndex = tempText.indexOf(Constants.HEADLINE_HIGHLIGHT_DELIMITER, startIndex)
                 if (startIndex < 0) break
 
                 // Replace the opening delimiter so the next search finds the closing one.
                 tempText = tempText.replaceFirst(
-                    "_",
+                    Constants.HEADLINE_HIGHLIGHT_DELIMITER,
                     Constants.HEADLINE_HIGHLIGHT_REPLACE_DELIMITER_NO_BREAK_SPACE
                 )
-                endIndex = tempText.indexOf("_", startIndex)
+                endIndex = tempText.indexOf(Constants.HEADLINE_HIGHLIGHT_DELIMITER, startIndex)
                 if (endIndex <= startIndex) break
 
                 // The end position is exclusive, so the closing delimiter is included.
                 highlights.add(Pair(startIndex, endIndex + 1))
                 tempText = tempText.replaceFirst(
-                    "_",
+                    Constants.HEADLINE_HIGHLIGHT_DELIMITER,
                     Constants.HEADLINE_HIGHLIGHT_REPLACE_DELIMITER_NO_BREAK_SPACE
                 )
 
