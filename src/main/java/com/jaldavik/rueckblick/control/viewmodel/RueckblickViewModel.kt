@@ -11,6 +11,7 @@ import com.jaldavik.rueckblick.control.RueckblickAction
 import com.jaldavik.rueckblick.control.model.InfoOverlay
 import com.jaldavik.rueckblick.control.model.Sheet
 import com.jaldavik.rueckblick.control.model.Story
+import com.jaldavik.rueckblick.control.util.Constants
 import com.jaldavik.rueckblick.control.util.SheetTransition
 import com.jaldavik.rueckblick.control.viewmodel.helper.TextStyleAttribute
 import java.util.Timer
@@ -38,7 +39,7 @@ internal class RueckblickViewModel : ViewModel() {
     val dragDownDelta: LiveData<Float> = _dragDownDelta
 
     var reviewDidComplete: Boolean = false
-    var sheetDurationInMilliseconds: Long = 7000L
+    var sheetDurationInMilliseconds: Long = Constants.DEFAULT_SHEET_DURATION_IN_MILLISECONDS
 
     var isDragging: Boolean = false
 
@@ -84,7 +85,7 @@ internal class RueckblickViewModel : ViewModel() {
                 if (sheetPresentationDuration > 0) {
                     (sheetPresentationDuration * 1000).toLong()
                 } else {
-                    7000L
+                    Constants.DEFAULT_SHEET_DURATION_IN_MILLISECONDS
                 }
 
         reviewDidComplete = false
@@ -111,18 +112,18 @@ internal class RueckblickViewModel : ViewModel() {
     fun getTextStyleAttributeAtSheetIndex(index: Int): TextStyleAttribute {
         return when (index) {
             0 -> {
-                TextStyleAttribute(R.style.rb_headline_text_appearance_intro, 10.0f)
+                TextStyleAttribute(R.style.rb_headline_text_appearance_intro, Constants.HEADLINE_LINE_SPACING_EXTRA_INTRO)
             }
             1 -> {
-                TextStyleAttribute(R.style.rb_headline_text_appearance_message, 4.0f)
+                TextStyleAttribute(R.style.rb_headline_text_appearance_message, Constants.HEADLINE_LINE_SPACING_EXTRA_MESSAGE)
             }
             2 -> {
-                TextStyleAttribute(R.style.rb_headline_text_appearance_education, 10.0f)
+                TextStyleAttribute(R.style.rb_headline_text_appearance_education, Constants.HEADLINE_LINE_SPACING_EXTRA_EDUCATION)
             }
             else ->
                     TextStyleAttribute(
                             R.style.rb_headline_text_appearance_default,
-                            10.0f
+                            Constants.HEADLINE_LINE_SPACING_EXTRA_DEFAULT
                     )
         }
     }
