@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.jaldavik.rueckblick.control.R
+import com.jaldavik.rueckblick.control.util.Constants
 import java.util.ArrayList
 
 /**
@@ -80,14 +81,14 @@ class RueckblickProgressBarsPanel(context: Context, attrs: AttributeSet) :
             return
         }
         for (i in 0 until sheetIndex) {
-            progressBars[i].updateProgress(100)
+            progressBars[i].updateProgress(Constants.MAX_PROGRESS_VALUE)
         }
         for (i in sheetIndex+1 until numberOfSheets) {
-            progressBars[i].updateProgress(0)
+            progressBars[i].updateProgress(Constants.MIN_PROGRESS_VALUE)
         }
         val ticks = (progress / tickInterval).toInt()
         // Progress past the sheet duration stays at 100.
-        val clampedProgress = Math.min(ticks, 100)
+        val clampedProgress = Math.min(ticks, Constants.MAX_PROGRESS_VALUE)
         progressBars[sheetIndex].updateProgress(clampedProgress)
     }
 }
