@@ -22,6 +22,7 @@ import com.jaldavik.rueckblick.control.R
 import com.jaldavik.rueckblick.control.custom.HeadlineBackgroundColorSpan
 import com.jaldavik.rueckblick.control.databinding.FragmentRueckblickSheetBinding
 import com.jaldavik.rueckblick.control.model.Sheet
+import com.jaldavik.rueckblick.control.util.Constants
 import com.jaldavik.rueckblick.control.util.HighlightUtil
 import com.jaldavik.rueckblick.control.util.SheetTransition
 import com.jaldavik.rueckblick.control.viewmodel.RueckblickViewModel
@@ -196,7 +197,7 @@ abstract class RueckblickSheetFragment : Fragment() {
                             }
                             // start dragging after more than 8 move events or a movement of
                             // more than 150 towards the bottom
-                            if (++moveCount > 8
+                            if (++moveCount > Constants.TOUCH_ACTION_MOVE_COUNT_THRESHOLD
                                 || rawY - firstTouchY > 150f
                             ) {
                                 // detect dragging down and move only down
@@ -215,7 +216,7 @@ abstract class RueckblickSheetFragment : Fragment() {
                             viewModel.isPaused = false
                             // Only a release within 350 ms that never started a drag navigates.
                             // Longer presses just pause and resume.
-                            val isTap = System.currentTimeMillis() - startTime < 350L
+                            val isTap = System.currentTimeMillis() - startTime < Constants.MAX_SINGLE_TOUCH_DELAY_IN_MILLISECONDS
                             if (isTap && !isDragging) {
                                 if (isGoToPreviousFlag) {
                                     viewModel.goToPreviousSheet()
@@ -268,14 +269,16 @@ abstract class RueckblickSheetFragment : Fragment() {
         // character for one, so the begin/end indices stay valid.
         val highlights = HighlightUtil.getHighlights(tText)
         // replace underscores with non-breaking spaces
-        tText = tText.replace("_", "\u00A0")
+        tText = tText.replace(
+            Constants.HEADLINE_HIGHLIGHT_DELIMITER,
+            Constants.HEADLINE_HIGHLIGHT_REPLACE_DELIMITER_NO_BREAK_SPACE
+        )
 
         val text = SpannableString(tText)
         val textHightlighted = SpannableString(tText)
 
         // ARGB white with alpha 0xB3 (179/255, about 70 % opacity).
-        val BACKGROUND_COLOR = "#B3FFFFFF"
-        val backgroundColor = Color.parseColor(BACKGROUND_COLOR)
+        val backgroundColor = Color.parseColor(Constants.HEADLINE_HIGHLIGHT_BACKGROUND_COLOR_STRING)
         // Called once per headline, before any of its background spans are created.
         HeadlineBackgroundColorSpan.startNewTextHighlight()
         for ((begin, end) in
@@ -288,10 +291,10 @@ abstract class RueckblickSheetFragment : Fragment() {
             )
 
             // The span receives the full text length, the highlight bounds, the pixel line spacing
-            // and 4.
+            // and the highlight padding.
             val pcs = HeadlineBackgroundColorSpan(
                 backgroundColor, tText.length,
-                begin, end, absLineSpaceDpValue, 4
+                begin, end, absLineSpaceDpValue, Constants.HEADLINE_HIGHLIGHT_PADDING
             )
             // Attached from 0 rather than from begin. The span gets the real begin and end itself.
             text.setSpan(
@@ -447,7 +450,7 @@ abstract class RueckblickSheetFragment : Fragment() {
                 .ofFloat(
                     binding.rbTvHeadlineHighlightLayer,
                     View.TRANSLATION_X,
-                    startValue * 4,
+                    startValue * Constants.HEADLINE_HIGHLIGHT_TRANSLATION_SCALE_FACTOR,
                     0F
                 )
                 .setDuration(duration)
