@@ -24,6 +24,7 @@ import com.jaldavik.rueckblick.control.databinding.FragmentRueckblickContainerBi
 import com.jaldavik.rueckblick.control.listener.RueckblickListener
 import com.jaldavik.rueckblick.control.model.ContentData
 import com.jaldavik.rueckblick.control.model.Story
+import com.jaldavik.rueckblick.control.util.Constants
 import com.jaldavik.rueckblick.control.util.getLottieBackgroundId
 import com.jaldavik.rueckblick.control.util.setCurrentItemAnimated
 import com.jaldavik.rueckblick.control.viewmodel.RueckblickViewModel
@@ -498,7 +499,7 @@ class RueckblickContainerFragment : DialogFragment() {
 
                     // if the user swipes down no further than 300px,
                     // swipe back to it's initial position
-                    if ((this.view?.parent as View).translationY > 300) {
+                    if ((this.view?.parent as View).translationY > Constants.STORY_PULL_DOWN_SNAP_BACK_DISTANCE) {
                         closeRueckblickScreen()
                     } else {
                         (this.view?.parent as View).animate()
