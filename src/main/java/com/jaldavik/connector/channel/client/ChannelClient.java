@@ -214,7 +214,7 @@ public class ChannelClient {
 				boolean found = false;
 
 				for (Iterator<ChannelRequest> iterator = multiRequest.getServices().iterator(); iterator.hasNext();) {
-					ChannelRequest channelRequest = (ChannelRequest) iterator.next();
+					ChannelRequest channelRequest = iterator.next();
 					if (ChannelServiceType.BRANDING.equals(channelRequest.getService())) {
 						// Branding-Request entfernen, das Branding wird separat geholt
 						multiRequest.getServices().remove(channelRequest);
@@ -238,7 +238,7 @@ public class ChannelClient {
 							ChannelServiceType.MENU);
 
 					for (Iterator<ChannelRequest> iterator = multiRequest.getServices().iterator(); iterator.hasNext();) {
-						ChannelRequest channelRequest = (ChannelRequest) iterator.next();
+						ChannelRequest channelRequest = iterator.next();
 						if (services.contains(channelRequest.getService())) {
 							navigationRequests = true;
 							break;
@@ -500,7 +500,7 @@ public class ChannelClient {
 
 		Vector<SmobsBankUser> vector = new Vector<SmobsBankUser>();
 		for (Iterator<BankUser> iterator = users.iterator(); iterator.hasNext();) {
-			BankUser user = (BankUser) iterator.next();
+			BankUser user = iterator.next();
 			// Each user is sent with an empty registration id and "HBCI".
 			vector.add(new SmobsBankUser(user.getBlz() + "", "", user.getUserName(), registrationId, "HBCI", new Vector<>()));
 		}
