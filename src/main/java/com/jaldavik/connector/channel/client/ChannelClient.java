@@ -525,8 +525,6 @@ public class ChannelClient {
 
 	private static String toJson(Object data) throws JsonProcessingException {
 		ObjectMapper objectMapper = new ObjectMapper();
-		String postJson = null;
-		postJson = objectMapper.writeValueAsString(data);
-		return postJson;
+		return objectMapper.writeValueAsString(data);
 	}
 }
