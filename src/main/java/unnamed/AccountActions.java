@@ -9,7 +9,7 @@ public final class AccountActions {
 	}
 
 	/** An account the user did not choose is removed from the store; a chosen one stays. */
-	public static void execute(BankAccount2 account, AccountHandledCallback callback) {
+	public static void execute(SelectableAccount account, AccountHandledCallback callback) {
 		if (!account.selected) {
 			DataManager.getInstance().deleteKonto(account.konto.getId());
 		}

@@ -10,7 +10,7 @@ public class AccountHandledCallback {
 		this.navigator = navigator;
 	}
 
-	public void onHandled(BankAccount2 account) {
+	public void onHandled(SelectableAccount account) {
 		if (++handled == navigator.accounts.size()) {
 			navigator.activity.flowState.values.clear();
 		}

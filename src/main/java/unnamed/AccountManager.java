@@ -8,19 +8,19 @@ import com.jaldavik.smob.android.model.Konto;
 public final class AccountManager {
 
 	/** The stored accounts, in their stored order. */
-	public final Iterable<BankAccount2> accounts = () -> BankAccount2.all().iterator();
+	public final Iterable<SelectableAccount> accounts = () -> SelectableAccount.all().iterator();
 
 	AccountManager() {
 	}
 
 	/** The stored account of that id, or null. */
-	public BankAccount2 getAccount(final long id) {
+	public SelectableAccount getAccount(final long id) {
 		final Konto konto = DataManager.getInstance().getKonto(id);
-		return konto == null ? null : new BankAccount2(konto, CloudSettings.getInstance().isAccountSelected(id));
+		return konto == null ? null : new SelectableAccount(konto, CloudSettings.getInstance().isAccountSelected(id));
 	}
 
 	/** Stores whether the account is shown in the charts. */
-	public void saveAccount(final BankAccount2 account, final boolean notify) throws BankingException {
+	public void saveAccount(final SelectableAccount account, final boolean notify) throws BankingException {
 		account.konto.setChartingEnabled(account.showInCharts);
 		try {
 			DataManager.getInstance().updateKonto(account.konto, false);

@@ -302,7 +302,7 @@ public final class AccountRegistry {
 
 		/** The account the banking screen chose (the first stored one while it names none), null when none is stored. */
 		public com.jaldavik.smob.android.model.Konto getCurrentAccount() {
-			final BankAccount2 chosen = bankingState.getSelectedAccount();
+			final SelectableAccount chosen = bankingState.getSelectedAccount();
 			return chosen == null ? null : chosen.konto;
 		}
 	}
@@ -330,7 +330,7 @@ public final class AccountRegistry {
 	public static final class Instance {
 
 		/** The stored accounts as the cloud's choice of synchronized accounts holds them. */
-		public final Iterable<BankAccount2> accounts = () -> BankAccount2.all().iterator();
+		public final Iterable<SelectableAccount> accounts = () -> SelectableAccount.all().iterator();
 
 		/** An account's turnovers, newest booking first. */
 		public Cursor queryTurnovers(String accountId) {

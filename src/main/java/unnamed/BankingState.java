@@ -49,14 +49,14 @@ public class BankingState {
 	}
 
 	/** The stored account chosen; the first stored one while the id names none (null: none stored). */
-	public BankAccount2 getSelectedAccount() {
+	public SelectableAccount getSelectedAccount() {
 		final List<Konto> konten = DataManager.getInstance().getKonten();
 		for (final Konto konto : konten) {
 			if (konto.getId() == selectedAccountId) {
-				return new BankAccount2(konto, false);
+				return new SelectableAccount(konto, false);
 			}
 		}
-		return konten.isEmpty() ? null : new BankAccount2(konten.get(0), false);
+		return konten.isEmpty() ? null : new SelectableAccount(konten.get(0), false);
 	}
 
 	/** Chooses a turnover of the chosen account (none: not stored). */

@@ -48,7 +48,7 @@ public class DepotHoldingsFragment extends ListFragment {
 		super.onViewCreated(view, savedInstanceState);
 		final List<String> rows = new ArrayList<>();
 		holdings.clear();
-		final BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
+		final SelectableAccount account = AccountRegistry.bankingState.getSelectedAccount();
 		if (account != null) {
 			try {
 				for (final IListDto dto : DataManager.getInstance().getUmsatzDbAdapter().loadAllDepotTurnoverListDtos(account.getId())) {

@@ -16,7 +16,7 @@ public class FlowNavigator {
 	final KontoeinrichtungActivity activity;
 
 	/** The accounts stored while the flow ran, all chosen. */
-	public final List<BankAccount2> accounts = new ArrayList<>();
+	public final List<SelectableAccount> accounts = new ArrayList<>();
 
 	private final Set<Long> knownAccountIds = new HashSet<>();
 
@@ -41,7 +41,7 @@ public class FlowNavigator {
 	public void collectNewAccounts() {
 		for (Konto konto : DataManager.getInstance().getKonten()) {
 			if (knownAccountIds.add(konto.getId())) {
-				accounts.add(new BankAccount2(konto, true));
+				accounts.add(new SelectableAccount(konto, true));
 			}
 		}
 	}

@@ -39,7 +39,7 @@ public class TurnoverListFragment extends ListFragment {
 		super.onViewCreated(view, savedInstanceState);
 		final List<String> rows = new ArrayList<>();
 		turnovers.clear();
-		final BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
+		final SelectableAccount account = AccountRegistry.bankingState.getSelectedAccount();
 		final List<IListDto> stored = account == null ? null : DataManager.getInstance().loadGiroUmsaetze(account.getId(), 500);
 		if (stored != null) {
 			for (final IListDto dto : stored) {

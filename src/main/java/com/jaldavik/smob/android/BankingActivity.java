@@ -32,7 +32,7 @@ import unnamed.AccountRegistry;
 import unnamed.AlarmRequest;
 import com.jaldavik.smob.android.R;
 import unnamed.AppSessionHolder;
-import unnamed.BankAccount2;
+import unnamed.SelectableAccount;
 import unnamed.BankingException;
 import unnamed.BankingState;
 import unnamed.BuildConfig;
@@ -691,7 +691,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         @Override
         public void showNextScreen() {
 
-            BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
+            SelectableAccount account = AccountRegistry.bankingState.getSelectedAccount();
             
             // The steps move INIT to ACCOUNTLIST, ACCOUNTLIST to TURNOVERLIST, and TURNOVERLIST to
             // TURNOVERDETAILS. From ACCOUNTLIST on, a selected account is required.
@@ -765,7 +765,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         @Override
         public void showNextScreen() {
 
-            BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
+            SelectableAccount account = AccountRegistry.bankingState.getSelectedAccount();
             
             // With no account, the account list is shown alone.
             if (account == null) {
@@ -880,7 +880,7 @@ public class BankingActivity extends StarMoneyFragmentActivity implements Listen
         @Override
         public void showCurrentDetail() {
 
-            BankAccount2 account = AccountRegistry.bankingState.getSelectedAccount();
+            SelectableAccount account = AccountRegistry.bankingState.getSelectedAccount();
             
             if (step == NavStep.ACCOUNTLIST) {
                 // show the default detail screen

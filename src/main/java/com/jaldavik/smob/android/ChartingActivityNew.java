@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AccountRegistry;
-import unnamed.BankAccount2;
+import unnamed.SelectableAccount;
 import unnamed.BankingException;
 import unnamed.BuildConfig;
 import unnamed.Checks;
@@ -200,7 +200,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
      */
     private void loadAccountIds() {
 	accountIds = new ArrayList<Long>();
-	for (final BankAccount2 bankAccount : AccountRegistry.accountManager.accounts) {
+	for (final SelectableAccount bankAccount : AccountRegistry.accountManager.accounts) {
 	    if (bankAccount.isHidden() == false) {
 		accountIds.add(bankAccount.getId());
 	    }
@@ -229,7 +229,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 	    // if no accountId in intent, restore the selection stored on
 	    // each account
 	    for (int i = 0; i < accountIds.size(); ++i) {
-		BankAccount2 bankAccount = AccountRegistry.accountManager.getAccount((Long) accountIds.get(i));
+		SelectableAccount bankAccount = AccountRegistry.accountManager.getAccount((Long) accountIds.get(i));
 		selectedAccounts[i] = bankAccount.showInCharts;
 	    }
 	}
@@ -238,7 +238,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
     private void setupAccountChooser() {
 	final ArrayList<String> labels = new ArrayList<String>();
 	for (long accountId : accountIds) {
-	    BankAccount2 bankAccount = AccountRegistry.accountManager.getAccount(accountId);
+	    SelectableAccount bankAccount = AccountRegistry.accountManager.getAccount(accountId);
 	    labels.add(bankAccount.getName() + "\n" + bankAccount.getNumber());
 	}
 	FloatingActionButton chooseKontoButton = (FloatingActionButton) findViewById(R.id.charting_button_choose_konto);
@@ -266,7 +266,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 			// store the selection on each account
 			for (int i = 0; i < selectedAccounts.length; i++) {
 			    long accountId = accountIds.get(i);
-			    BankAccount2 bankAccount = AccountRegistry.accountManager.getAccount(accountId);
+			    SelectableAccount bankAccount = AccountRegistry.accountManager.getAccount(accountId);
 			    bankAccount.showInCharts = selectedAccounts[i];
 			    try {
 				AccountRegistry.accountManager.saveAccount(bankAccount, true);
@@ -396,7 +396,7 @@ public class ChartingActivityNew extends StarMoneyActivity {
 	// selected, or a count of selected out of total. With zero accounts, 0 == 0 also gives "all".
 	int selectedAccountsCount = getSelectedAccountIds().size();
 	if (selectedAccountsCount == 1) {
-	    BankAccount2 selectedBankAccount = AccountRegistry.accountManager.getAccount(getSelectedAccountIds().get(0));
+	    SelectableAccount selectedBankAccount = AccountRegistry.accountManager.getAccount(getSelectedAccountIds().get(0));
 	    chartingTitleAccounts.setText(selectedBankAccount.getName());
 	} else {
 	    if (selectedAccountsCount == accountIds.size()) {

@@ -16,7 +16,7 @@ import unnamed.AccountActions;
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R;
 import unnamed.BackPressListener;
-import unnamed.BankAccount2;
+import unnamed.SelectableAccount;
 import unnamed.FirstStepFragment;
 import unnamed.FlowNavigator;
 import unnamed.AccountHandledCallback;
@@ -107,7 +107,7 @@ public class KontoeinrichtungActivity extends StarMoneyFragmentActivity {
             // The result screen is shown: pass every account of the flow to the navigator's callback
             FlowNavigator navigator = this.navigator;
             AccountHandledCallback callback = new AccountHandledCallback(navigator);
-            for (BankAccount2 account : navigator.accounts) {
+            for (SelectableAccount account : navigator.accounts) {
                 AccountActions.execute(account, callback);
             }
         } 

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBusException;
 import sf.Account;
 import unnamed.AccountRegistry;
 import com.jaldavik.smob.android.R.string;
-import unnamed.BankAccount2;
+import unnamed.SelectableAccount;
 import unnamed.CloseRequestEvent;
 import unnamed.CloudController;
 import unnamed.CloudPreferenceHelper;
@@ -309,8 +309,8 @@ public class CloudSettingsPrefFragment extends PreferenceFragment implements Clo
 			int selectCount = 0;
 			// Only accounts that are both syncable and selected are counted. For example, 0 gives
 			// "no account chosen", 1 gives "account chosen", and 3 formats the plural text with 3.
-			Iterable<BankAccount2> accounts = AccountRegistry.instance.accounts;
-			for (BankAccount2 acc : accounts) {
+			Iterable<SelectableAccount> accounts = AccountRegistry.instance.accounts;
+			for (SelectableAccount acc : accounts) {
 				if (acc.isSyncable() && acc.selected) {
 					selectCount++;
 				}

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An account in the cloud's choice of synchronized accounts: the stored account and whether it is chosen. */
-public class BankAccount2 {
+public class SelectableAccount {
 
 	public final Konto konto;
 	public boolean selected;
 
-	public BankAccount2(final Konto konto, final boolean selected) {
+	public SelectableAccount(final Konto konto, final boolean selected) {
 		this.konto = konto;
 		this.selected = selected;
 		this.showInCharts = konto.isChartingEnabled();
@@ -40,12 +40,12 @@ public class BankAccount2 {
 	}
 
 	/** The stored accounts, each chosen as the cloud settings keep it. */
-	static List<BankAccount2> all() {
-		final List<BankAccount2> accounts = new ArrayList<>();
+	static List<SelectableAccount> all() {
+		final List<SelectableAccount> accounts = new ArrayList<>();
 		final CloudSettings settings = CloudSettings.getInstance();
 		if (DataManager.getInstance().getKonten() != null) {
 			for (final Konto konto : DataManager.getInstance().getKonten()) {
-				accounts.add(new BankAccount2(konto, settings.isAccountSelected(konto.getId())));
+				accounts.add(new SelectableAccount(konto, settings.isAccountSelected(konto.getId())));
 			}
 		}
 		return accounts;
