@@ -130,7 +130,7 @@ class NetworkModule (
 
         single<GiroTurnoverService>(definition = GiroTurnoverServiceDefinition(this@NetworkModule))
         single<CreditTurnoverService>(definition = CreditTurnoverServiceDefinition(this@NetworkModule))
-        single<PaymentTurnoverService>(definition = NetworkModuleLambda22(this@NetworkModule))
+        single<PaymentTurnoverService>(definition = PaymentTurnoverServiceDefinition(this@NetworkModule))
 
         //============================================================================================
         // Account + transfer services

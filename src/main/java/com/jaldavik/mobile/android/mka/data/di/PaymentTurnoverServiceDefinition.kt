@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda22(
+internal class PaymentTurnoverServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> PaymentTurnoverService {
     override fun invoke(
