@@ -136,7 +136,7 @@ class NetworkModule (
         // Account + transfer services
         //============================================================================================
 
-        single<AccountService>(definition = NetworkModuleLambda23(this@NetworkModule))
+        single<AccountService>(definition = AccountServiceDefinition(this@NetworkModule))
         single<TransferService>(definition = NetworkModuleLambda24(this@NetworkModule))
         single<InternalTransferService>(definition = NetworkModuleLambda25(this@NetworkModule))
         single<ScheduledTransferService>(definition = NetworkModuleLambda26(this@NetworkModule))

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda23(
+internal class AccountServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> AccountService {
     override fun invoke(
