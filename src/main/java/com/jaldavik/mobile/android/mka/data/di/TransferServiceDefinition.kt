@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda24(
+internal class TransferServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> TransferService {
     override fun invoke(
