@@ -138,7 +138,7 @@ class NetworkModule (
 
         single<AccountService>(definition = AccountServiceDefinition(this@NetworkModule))
         single<TransferService>(definition = TransferServiceDefinition(this@NetworkModule))
-        single<InternalTransferService>(definition = NetworkModuleLambda25(this@NetworkModule))
+        single<InternalTransferService>(definition = InternalTransferServiceDefinition(this@NetworkModule))
         single<ScheduledTransferService>(definition = NetworkModuleLambda26(this@NetworkModule))
         single<StandingOrderService>(definition = NetworkModuleLambda27(this@NetworkModule))
         single<InstantPaymentService>(definition = NetworkModuleLambda28(this@NetworkModule))

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda25(
+internal class InternalTransferServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> InternalTransferService {
     override fun invoke(
