@@ -139,7 +139,7 @@ class NetworkModule (
         single<AccountService>(definition = AccountServiceDefinition(this@NetworkModule))
         single<TransferService>(definition = TransferServiceDefinition(this@NetworkModule))
         single<InternalTransferService>(definition = InternalTransferServiceDefinition(this@NetworkModule))
-        single<ScheduledTransferService>(definition = NetworkModuleLambda26(this@NetworkModule))
+        single<ScheduledTransferService>(definition = ScheduledTransferServiceDefinition(this@NetworkModule))
         single<StandingOrderService>(definition = NetworkModuleLambda27(this@NetworkModule))
         single<InstantPaymentService>(definition = NetworkModuleLambda28(this@NetworkModule))
         single<ForeignInstituteService>(definition = NetworkModuleLambda29(this@NetworkModule))

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda26(
+internal class ScheduledTransferServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> ScheduledTransferService {
     override fun invoke(
