@@ -140,7 +140,7 @@ class NetworkModule (
         single<TransferService>(definition = TransferServiceDefinition(this@NetworkModule))
         single<InternalTransferService>(definition = InternalTransferServiceDefinition(this@NetworkModule))
         single<ScheduledTransferService>(definition = ScheduledTransferServiceDefinition(this@NetworkModule))
-        single<StandingOrderService>(definition = NetworkModuleLambda27(this@NetworkModule))
+        single<StandingOrderService>(definition = StandingOrderServiceDefinition(this@NetworkModule))
         single<InstantPaymentService>(definition = NetworkModuleLambda28(this@NetworkModule))
         single<ForeignInstituteService>(definition = NetworkModuleLambda29(this@NetworkModule))
 

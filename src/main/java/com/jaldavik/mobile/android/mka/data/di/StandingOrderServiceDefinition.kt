@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda27(
+internal class StandingOrderServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> StandingOrderService {
     override fun invoke(
