@@ -141,7 +141,7 @@ class NetworkModule (
         single<InternalTransferService>(definition = InternalTransferServiceDefinition(this@NetworkModule))
         single<ScheduledTransferService>(definition = ScheduledTransferServiceDefinition(this@NetworkModule))
         single<StandingOrderService>(definition = StandingOrderServiceDefinition(this@NetworkModule))
-        single<InstantPaymentService>(definition = NetworkModuleLambda28(this@NetworkModule))
+        single<InstantPaymentService>(definition = InstantPaymentServiceDefinition(this@NetworkModule))
         single<ForeignInstituteService>(definition = NetworkModuleLambda29(this@NetworkModule))
 
         single<AccountingService>(definition = NetworkModuleLambda30(this@NetworkModule))

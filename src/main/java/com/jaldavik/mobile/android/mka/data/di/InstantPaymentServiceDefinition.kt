@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda28(
+internal class InstantPaymentServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> InstantPaymentService {
     override fun invoke(
