@@ -142,7 +142,7 @@ class NetworkModule (
         single<ScheduledTransferService>(definition = ScheduledTransferServiceDefinition(this@NetworkModule))
         single<StandingOrderService>(definition = StandingOrderServiceDefinition(this@NetworkModule))
         single<InstantPaymentService>(definition = InstantPaymentServiceDefinition(this@NetworkModule))
-        single<ForeignInstituteService>(definition = NetworkModuleLambda29(this@NetworkModule))
+        single<ForeignInstituteService>(definition = ForeignInstituteServiceDefinition(this@NetworkModule))
 
         single<AccountingService>(definition = NetworkModuleLambda30(this@NetworkModule))
         single<AccountAlertService>(definition = NetworkModuleLambda31(this@NetworkModule))

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda29(
+internal class ForeignInstituteServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> ForeignInstituteService {
     override fun invoke(
