@@ -94,7 +94,7 @@ class NetworkModule (
         // Factory, not single: every injection gets a new instance, so no state is shared between
         // the clients that use it.
         factory<UserAgentInterceptor>(definition = UserAgentInterceptorDefinition(this@NetworkModule))
-        factory<ComponentFlagsInterceptor>(definition = NetworkModuleLambda3)
+        factory<ComponentFlagsInterceptor>(definition = ComponentFlagsInterceptorDefinition)
         single<KeyManagerService>(definition = KeyManagerServiceDefinition)
         // The same type is registered twice, so each definition needs a qualifier. An unqualified
         // get() for IX509TrustManagerVoter cannot pick between them, and every lookup must pass

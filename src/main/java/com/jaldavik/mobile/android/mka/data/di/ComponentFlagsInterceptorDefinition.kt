@@ -5,7 +5,7 @@ import com.jaldavik.mobile.android.mka.coredomain.provider.AppConfig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object NetworkModuleLambda3 : (Scope, ParametersHolder) -> ComponentFlagsInterceptor {
+internal object ComponentFlagsInterceptorDefinition : (Scope, ParametersHolder) -> ComponentFlagsInterceptor {
     override fun invoke(
         scope: Scope,
         it: ParametersHolder
