@@ -144,7 +144,7 @@ class NetworkModule (
         single<InstantPaymentService>(definition = InstantPaymentServiceDefinition(this@NetworkModule))
         single<ForeignInstituteService>(definition = ForeignInstituteServiceDefinition(this@NetworkModule))
 
-        single<AccountingService>(definition = NetworkModuleLambda30(this@NetworkModule))
+        single<AccountingService>(definition = AccountingServiceDefinition(this@NetworkModule))
         single<AccountAlertService>(definition = NetworkModuleLambda31(this@NetworkModule))
         single<TemplateService>(definition = NetworkModuleLambda32(this@NetworkModule))
         single<TanMethodService>(definition = NetworkModuleLambda33(this@NetworkModule))

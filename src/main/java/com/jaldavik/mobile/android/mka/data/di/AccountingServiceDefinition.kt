@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda30(
+internal class AccountingServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> AccountingService {
     override fun invoke(
