@@ -145,7 +145,7 @@ class NetworkModule (
         single<ForeignInstituteService>(definition = ForeignInstituteServiceDefinition(this@NetworkModule))
 
         single<AccountingService>(definition = AccountingServiceDefinition(this@NetworkModule))
-        single<AccountAlertService>(definition = NetworkModuleLambda31(this@NetworkModule))
+        single<AccountAlertService>(definition = AccountAlertServiceDefinition(this@NetworkModule))
         single<TemplateService>(definition = NetworkModuleLambda32(this@NetworkModule))
         single<TanMethodService>(definition = NetworkModuleLambda33(this@NetworkModule))
         single<TurnoverMiscService>(definition = NetworkModuleLambda34(this@NetworkModule))

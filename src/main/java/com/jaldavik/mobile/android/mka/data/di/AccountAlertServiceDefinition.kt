@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda31(
+internal class AccountAlertServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> AccountAlertService {
     override fun invoke(
