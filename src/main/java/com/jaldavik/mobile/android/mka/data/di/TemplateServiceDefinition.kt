@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda32(
+internal class TemplateServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> TemplateService {
     override fun invoke(
