@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda33(
+internal class TanMethodServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> TanMethodService {
     override fun invoke(
