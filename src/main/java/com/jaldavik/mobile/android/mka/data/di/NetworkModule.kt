@@ -148,7 +148,7 @@ class NetworkModule (
         single<AccountAlertService>(definition = AccountAlertServiceDefinition(this@NetworkModule))
         single<TemplateService>(definition = TemplateServiceDefinition(this@NetworkModule))
         single<TanMethodService>(definition = TanMethodServiceDefinition(this@NetworkModule))
-        single<TurnoverMiscService>(definition = NetworkModuleLambda34(this@NetworkModule))
+        single<TurnoverMiscService>(definition = TurnoverMiscServiceDefinition(this@NetworkModule))
         single<DownloadService>(definition = NetworkModuleLambda35(this@NetworkModule))
         single<ReviewService>(definition = NetworkModuleLambda36(this@NetworkModule))
 

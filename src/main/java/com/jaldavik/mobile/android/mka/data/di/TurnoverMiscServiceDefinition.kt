@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda34(
+internal class TurnoverMiscServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> TurnoverMiscService {
     override fun invoke(
