@@ -149,7 +149,7 @@ class NetworkModule (
         single<TemplateService>(definition = TemplateServiceDefinition(this@NetworkModule))
         single<TanMethodService>(definition = TanMethodServiceDefinition(this@NetworkModule))
         single<TurnoverMiscService>(definition = TurnoverMiscServiceDefinition(this@NetworkModule))
-        single<DownloadService>(definition = NetworkModuleLambda35(this@NetworkModule))
+        single<DownloadService>(definition = DownloadServiceDefinition(this@NetworkModule))
         single<ReviewService>(definition = NetworkModuleLambda36(this@NetworkModule))
 
         single<PortfolioInventoryService>(definition = PortfolioInventoryServiceDefinition(this@NetworkModule))

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda35(
+internal class DownloadServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> DownloadService {
     override fun invoke(
