@@ -150,7 +150,7 @@ class NetworkModule (
         single<TanMethodService>(definition = TanMethodServiceDefinition(this@NetworkModule))
         single<TurnoverMiscService>(definition = TurnoverMiscServiceDefinition(this@NetworkModule))
         single<DownloadService>(definition = DownloadServiceDefinition(this@NetworkModule))
-        single<ReviewService>(definition = NetworkModuleLambda36(this@NetworkModule))
+        single<ReviewService>(definition = ReviewServiceDefinition(this@NetworkModule))
 
         single<PortfolioInventoryService>(definition = PortfolioInventoryServiceDefinition(this@NetworkModule))
         single<ContractService>(definition = ContractServiceDefinition(this@NetworkModule))

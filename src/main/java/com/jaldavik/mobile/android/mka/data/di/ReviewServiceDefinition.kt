@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal class NetworkModuleLambda36(
+internal class ReviewServiceDefinition(
     private val networkModule: NetworkModule
 ) : (Scope, ParametersHolder) -> ReviewService {
     override fun invoke(
