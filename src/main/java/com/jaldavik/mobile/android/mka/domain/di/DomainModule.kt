@@ -206,7 +206,7 @@ object DomainModule {
         factory { TurnoverListQuickActionBarUseCase(get()) }
         factory(definition = InternalTransferUseCasesDefinition)
         // Bank List
-        factory(definition = DomainModuleDefinition29)
+        factory(definition = BankListUseCasesDefinition)
 
         // Accounting
         factory(definition = DomainModuleDefinition30)

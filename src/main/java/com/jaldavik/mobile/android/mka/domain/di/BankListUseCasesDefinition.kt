@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope
  * Builds BankListUseCases from three repositories, each resolved by type with no qualifier;
  * resolution fails if any of them has no definition in this scope.
  */
-object DomainModuleDefinition29 : Function2<Scope, ParametersHolder, BankListUseCases> {
+object BankListUseCasesDefinition : Function2<Scope, ParametersHolder, BankListUseCases> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): BankListUseCases = BankListUseCases(
-    testBankListRepository = _this.get<TestBankListRepository>(null, null),
-    bankListRepo = _this.get<BankListRepository>(null, null),
-    userInfoRepo = _this.get<ContractListRepositoryLocal>(null, null),
+    testBankListRepository = scope.get<TestBankListRepository>(null, null),
+    bankListRepo = scope.get<BankListRepository>(null, null),
+    userInfoRepo = scope.get<ContractListRepositoryLocal>(null, null),
   )
 }
