@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Uses the builder registered under MKA_GSON_BUILDER, not an unqualified GsonBuilder binding.
  */
-object DomainModuleDefinition3 : Function2<Scope, ParametersHolder, Gson> {
-  override fun invoke(_this: Scope, it: ParametersHolder): Gson = DomainModule.provideMkaGson(
-    _this.get<GsonBuilder>(named("MKA_GSON_BUILDER"), null)
+object MkaGsonDefinition : Function2<Scope, ParametersHolder, Gson> {
+  override fun invoke(scope: Scope, it: ParametersHolder): Gson = DomainModule.provideMkaGson(
+    scope.get<GsonBuilder>(named("MKA_GSON_BUILDER"), null)
   )
 }
