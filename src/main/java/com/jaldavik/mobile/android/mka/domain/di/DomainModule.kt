@@ -209,7 +209,7 @@ object DomainModule {
         factory(definition = BankListUseCasesDefinition)
 
         // Accounting
-        factory(definition = DomainModuleDefinition30)
+        factory(definition = AccountingRequestSingleSignOnUseCaseDefinition)
         factory(definition = DomainModuleDefinition31)
 
         factory(definition = DomainModuleDefinition32)

@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
  * Single sign-on use case. Its only dependency is the unqualified AccountingRepository, and no
  * call parameters are read.
  */
-object DomainModuleDefinition30 : Function2<Scope, ParametersHolder,
+object AccountingRequestSingleSignOnUseCaseDefinition : Function2<Scope, ParametersHolder,
     AccountingRequestSingleSignOnUseCase> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): AccountingRequestSingleSignOnUseCase = AccountingRequestSingleSignOnUseCase(
-    accountingRepository = _this.get<AccountingRepository>(null, null),
+    accountingRepository = scope.get<AccountingRepository>(null, null),
   )
 }
