@@ -210,7 +210,7 @@ object DomainModule {
 
         // Accounting
         factory(definition = AccountingRequestSingleSignOnUseCaseDefinition)
-        factory(definition = DomainModuleDefinition31)
+        factory(definition = AccountingUploadReceiptUseCaseDefinition)
 
         factory(definition = DomainModuleDefinition32)
         factory(definition = DomainModuleDefinition33)

@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
  * Wraps AccountingUploadReceiptRepository only. The parameters holder is ignored, so callers need
  * not pass anything when resolving this.
  */
-object DomainModuleDefinition31 : Function2<Scope, ParametersHolder,
+object AccountingUploadReceiptUseCaseDefinition : Function2<Scope, ParametersHolder,
     AccountingUploadReceiptUseCase> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): AccountingUploadReceiptUseCase = AccountingUploadReceiptUseCase(
-    uploadRepository = _this.get<AccountingUploadReceiptRepository>(null, null),
+    uploadRepository = scope.get<AccountingUploadReceiptRepository>(null, null),
   )
 }
