@@ -212,7 +212,7 @@ object DomainModule {
         factory(definition = AccountingRequestSingleSignOnUseCaseDefinition)
         factory(definition = AccountingUploadReceiptUseCaseDefinition)
 
-        factory(definition = DomainModuleDefinition32)
+        factory(definition = ForeignInstitutePinEncrypterDefinition)
         factory(definition = DomainModuleDefinition33)
         factory { LoadFingerprintsUseCase(get()) }
 

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope
 /**
  * Created with no dependencies and no parameters; each invocation constructs a new encrypter.
  */
-object DomainModuleDefinition32 : Function2<Scope, ParametersHolder, ForeignInstitutePinEncrypter>
+object ForeignInstitutePinEncrypterDefinition : Function2<Scope, ParametersHolder, ForeignInstitutePinEncrypter>
     {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): ForeignInstitutePinEncrypter = ForeignInstitutePinEncrypter()
 }
