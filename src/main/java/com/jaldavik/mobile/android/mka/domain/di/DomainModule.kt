@@ -213,7 +213,7 @@ object DomainModule {
         factory(definition = AccountingUploadReceiptUseCaseDefinition)
 
         factory(definition = ForeignInstitutePinEncrypterDefinition)
-        factory(definition = DomainModuleDefinition33)
+        factory(definition = UpdateFingerprintsUseCaseDefinition)
         factory { LoadFingerprintsUseCase(get()) }
 
         factory(definition = DomainModuleDefinition35)

@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  * Shares the FingerprintRepositoryLocal binding with LoadFingerprintsUseCase, so both use cases go
  * through the same repository.
  */
-object DomainModuleDefinition33 : Function2<Scope, ParametersHolder, UpdateFingerprintsUseCase> {
+object UpdateFingerprintsUseCaseDefinition : Function2<Scope, ParametersHolder, UpdateFingerprintsUseCase> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): UpdateFingerprintsUseCase = UpdateFingerprintsUseCase(
-    fingerprintRepositoryLocal = _this.get<FingerprintRepositoryLocal>(null, null),
+    fingerprintRepositoryLocal = scope.get<FingerprintRepositoryLocal>(null, null),
   )
 }
