@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
  * Uses the same FingerprintRepositoryLocal binding as UpdateFingerprintsUseCase; no call
  * parameters are needed.
  */
-object DomainModuleDefinition34 : Function2<Scope, ParametersHolder, LoadFingerprintsUseCase> {
+object LoadFingerprintsUseCaseDefinition : Function2<Scope, ParametersHolder, LoadFingerprintsUseCase> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): LoadFingerprintsUseCase = LoadFingerprintsUseCase(
-    fingerprintRepositoryLocal = _this.get<FingerprintRepositoryLocal>(null, null),
+    fingerprintRepositoryLocal = scope.get<FingerprintRepositoryLocal>(null, null),
   )
 }
