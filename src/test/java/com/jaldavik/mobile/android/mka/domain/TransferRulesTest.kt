@@ -2,7 +2,7 @@ package com.jaldavik.mobile.android.mka.domain
 
 import com.jaldavik.mobile.android.Holiday
 import com.jaldavik.mobile.android.core.types.SFClock
-import com.jaldavik.mobile.android.mka.domain.di.DomainModuleDefinition35
+import com.jaldavik.mobile.android.mka.domain.di.TransferValidatorDefinition
 import com.jaldavik.mobile.android.mka.domain.utils.TransferExecutionDateValidator
 import com.jaldavik.mobile.android.mka.domain.utils.SepaConfig
 import com.jaldavik.mobile.android.mka.domain.utils.TransferValidator
@@ -21,7 +21,7 @@ class TransferRulesTest {
     private val validator: TransferValidator = koinApplication {
         modules(module {
             single { SepaConfig() }
-            factory(definition = DomainModuleDefinition35)
+            factory(definition = TransferValidatorDefinition)
         })
     }.koin.get()
 

@@ -216,7 +216,7 @@ object DomainModule {
         factory(definition = UpdateFingerprintsUseCaseDefinition)
         factory { LoadFingerprintsUseCase(get()) }
 
-        factory(definition = DomainModuleDefinition35)
+        factory(definition = TransferValidatorDefinition)
         // One Holiday instance is shared by every TransferExecutionDateValidator, even though the
         // validators themselves are created anew per request.
         single { Holiday() }

@@ -10,13 +10,13 @@ import org.koin.core.scope.Scope
  * COUNTRY_CODES and the TAN minimum length 4 are fixed here, not injected; only SepaConfig is resolved
  * from the scope.
  */
-object DomainModuleDefinition35 : Function2<Scope, ParametersHolder, TransferValidator> {
+object TransferValidatorDefinition : Function2<Scope, ParametersHolder, TransferValidator> {
   override fun invoke(
-    _this: Scope,
+    scope: Scope,
     it: ParametersHolder,
   ): TransferValidator = TransferValidator(
     supportedCountryCodes = COUNTRY_CODES,
     tanMinLength = 4,
-    sepaConfig = _this.get<SepaConfig>(null, null),
+    sepaConfig = scope.get<SepaConfig>(null, null),
   )
 }
