@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Holiday has no dependencies; TransferExecutionDateValidator resolves it from here.
  */
-object DomainModuleDefinition36 : Function2<Scope, ParametersHolder, Holiday> {
-  override fun invoke(_this: Scope, it: ParametersHolder): Holiday = Holiday()
+object HolidayDefinition : Function2<Scope, ParametersHolder, Holiday> {
+  override fun invoke(scope: Scope, it: ParametersHolder): Holiday = Holiday()
 }
