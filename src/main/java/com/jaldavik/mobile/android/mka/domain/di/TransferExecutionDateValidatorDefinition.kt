@@ -9,21 +9,21 @@ import com.jaldavik.mobile.android.mka.domain.utils.TransferExecutionDateValidat
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DomainModuleDefinition37 : Function2<Scope, ParametersHolder,
+object TransferExecutionDateValidatorDefinition : Function2<Scope, ParametersHolder,
     TransferExecutionDateValidator?> {
   /**
    * Callers must pass Account at index 0 and AccountFeatureType at index 1; fewer or reordered
    * parameters make resolution fail.
    */
-  override fun invoke(_this: Scope, it: ParametersHolder): TransferExecutionDateValidator? {
+  override fun invoke(scope: Scope, it: ParametersHolder): TransferExecutionDateValidator? {
     // Parameters are read before the dependencies are resolved
     val account = it.elementAt<Account>(0, Account::class)
     val type = it.elementAt<AccountFeatureType>(1, AccountFeatureType::class)
     // Only account and type vary per call; the other three come from the scope.
     return DomainModule.provideTransferExecutionDateValidator(
-      _this.get<Holiday>(null, null),
-      _this.get<SFClock>(null, null),
-      _this.get<AccountFeatureConfigParser>(null, null),
+      scope.get<Holiday>(null, null),
+      scope.get<SFClock>(null, null),
+      scope.get<AccountFeatureConfigParser>(null, null),
       account,
       type,
     )
