@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * No dependencies or parameters; a fresh helper is constructed on every invocation.
  */
-object DomainModuleDefinition38 : Function2<Scope, ParametersHolder, TransferAmountInputHelper> {
-  override fun invoke(_this: Scope, it: ParametersHolder): TransferAmountInputHelper =
+object TransferAmountInputHelperDefinition : Function2<Scope, ParametersHolder, TransferAmountInputHelper> {
+  override fun invoke(scope: Scope, it: ParametersHolder): TransferAmountInputHelper =
       TransferAmountInputHelper()
 }
