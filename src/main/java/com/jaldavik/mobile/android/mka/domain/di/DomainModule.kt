@@ -241,7 +241,7 @@ object DomainModule {
         }
         factory { TransferAmountInputHelper() }
 
-        factory(definition = DomainModuleDefinition39)
+        factory(definition = AccountAlertUseCaseDefinition)
         factory(definition = DomainModuleDefinition40)
         factory(definition = DomainModuleDefinition41)
         factory(definition = AccountAlertCheckStateDefinition)

@@ -15,14 +15,14 @@ import org.koin.core.scope.Scope
  * store, the clock and the notification check. DomainModuleDefinition40 and 41 build those two use
  * cases, so both must be registered for this to resolve.
  */
-object DomainModuleDefinition39 : Function2<Scope, ParametersHolder, AccountAlertUseCase> {
-  override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertUseCase = AccountAlertUseCase(
-    accountAlertRegisterUseCase = _this.get<AccountAlertRegisterUseCase>(null, null),
-    changeDeviceTokenUseCase = _this.get<AccountAlertChangeDeviceTokenUseCase>(null,
+object AccountAlertUseCaseDefinition : Function2<Scope, ParametersHolder, AccountAlertUseCase> {
+  override fun invoke(scope: Scope, it: ParametersHolder): AccountAlertUseCase = AccountAlertUseCase(
+    accountAlertRegisterUseCase = scope.get<AccountAlertRegisterUseCase>(null, null),
+    changeDeviceTokenUseCase = scope.get<AccountAlertChangeDeviceTokenUseCase>(null,
         null),
-    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
-    keyValueRepositoryLocal = _this.get<KeyValueRepositoryLocal>(null, null),
-    sfClock = _this.get<SFClock>(null, null),
-    checkNotificationEnabledUseCase = _this.get<CheckNotificationEnabledUseCase>(null, null),
+    accountAlertRepositoryLocal = scope.get<AccountAlertRepositoryLocal>(null, null),
+    keyValueRepositoryLocal = scope.get<KeyValueRepositoryLocal>(null, null),
+    sfClock = scope.get<SFClock>(null, null),
+    checkNotificationEnabledUseCase = scope.get<CheckNotificationEnabledUseCase>(null, null),
   )
 }
