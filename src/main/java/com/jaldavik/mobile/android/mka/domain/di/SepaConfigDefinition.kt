@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Returns DomainModule.SEPA_CONFIG, not a new object; TransferValidator receives this.
  */
-object DomainModuleDefinition4 : Function2<Scope, ParametersHolder, SepaConfig> {
-  override fun invoke(_this: Scope, it: ParametersHolder): SepaConfig = DomainModule.SEPA_CONFIG
+object SepaConfigDefinition : Function2<Scope, ParametersHolder, SepaConfig> {
+  override fun invoke(scope: Scope, it: ParametersHolder): SepaConfig = DomainModule.SEPA_CONFIG
 }
