@@ -242,7 +242,7 @@ object DomainModule {
         factory { TransferAmountInputHelper() }
 
         factory(definition = AccountAlertUseCaseDefinition)
-        factory(definition = DomainModuleDefinition40)
+        factory(definition = AccountAlertRegisterUseCaseDefinition)
         factory(definition = DomainModuleDefinition41)
         factory(definition = AccountAlertCheckStateDefinition)
 

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Takes the same three repositories as AccountAlertChangeDeviceTokenUseCase, so a change to one
  * binding affects both. AccountAlertUseCase receives this as registerAccountAlertUseCase.
  */
-object DomainModuleDefinition40 : Function2<Scope, ParametersHolder, AccountAlertRegisterUseCase> {
-  override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertRegisterUseCase =
+object AccountAlertRegisterUseCaseDefinition : Function2<Scope, ParametersHolder, AccountAlertRegisterUseCase> {
+  override fun invoke(scope: Scope, it: ParametersHolder): AccountAlertRegisterUseCase =
       AccountAlertRegisterUseCase(
-    accountAlertRepository = _this.get<AccountAlertRepository>(null, null),
-    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
-    accountAlertRequestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
+    accountAlertRepository = scope.get<AccountAlertRepository>(null, null),
+    accountAlertRepositoryLocal = scope.get<AccountAlertRepositoryLocal>(null, null),
+    accountAlertRequestRepositoryLocal = scope.get<AccountAlertRequestRepositoryLocal>(null, null),
   )
 }
