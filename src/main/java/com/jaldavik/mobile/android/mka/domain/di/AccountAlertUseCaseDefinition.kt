@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Composes the register and change-device-token use cases with local alert storage, a key-value
- * store, the clock and the notification check. AccountAlertRegisterUseCaseDefinition and 41 build those two use
+ * store, the clock and the notification check. AccountAlertRegisterUseCaseDefinition and AccountAlertChangeDeviceTokenUseCaseDefinition build those two use
  * cases, so both must be registered for this to resolve.
  */
 object AccountAlertUseCaseDefinition : Function2<Scope, ParametersHolder, AccountAlertUseCase> {

@@ -243,7 +243,7 @@ object DomainModule {
 
         factory(definition = AccountAlertUseCaseDefinition)
         factory(definition = AccountAlertRegisterUseCaseDefinition)
-        factory(definition = DomainModuleDefinition41)
+        factory(definition = AccountAlertChangeDeviceTokenUseCaseDefinition)
         factory(definition = AccountAlertCheckStateDefinition)
 
         // Held as singles with no dependencies, so every caller gets the same instance for the

@@ -12,12 +12,12 @@ import org.koin.core.scope.Scope
  * AccountAlertRequestRepositoryLocal, all unqualified. AccountAlertUseCase receives this as
  * changeDeviceTokenAccountAlertUseCase.
  */
-object DomainModuleDefinition41 : Function2<Scope, ParametersHolder,
+object AccountAlertChangeDeviceTokenUseCaseDefinition : Function2<Scope, ParametersHolder,
     AccountAlertChangeDeviceTokenUseCase> {
-  override fun invoke(_this: Scope, it: ParametersHolder): AccountAlertChangeDeviceTokenUseCase =
+  override fun invoke(scope: Scope, it: ParametersHolder): AccountAlertChangeDeviceTokenUseCase =
       AccountAlertChangeDeviceTokenUseCase(
-    accountAlertRepository = _this.get<AccountAlertRepository>(null, null),
-    accountAlertRepositoryLocal = _this.get<AccountAlertRepositoryLocal>(null, null),
-    accountAlertRequestRepositoryLocal = _this.get<AccountAlertRequestRepositoryLocal>(null, null),
+    accountAlertRepository = scope.get<AccountAlertRepository>(null, null),
+    accountAlertRepositoryLocal = scope.get<AccountAlertRepositoryLocal>(null, null),
+    accountAlertRequestRepositoryLocal = scope.get<AccountAlertRequestRepositoryLocal>(null, null),
   )
 }
