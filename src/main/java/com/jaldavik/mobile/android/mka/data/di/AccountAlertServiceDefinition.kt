@@ -13,11 +13,10 @@ internal class AccountAlertServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): AccountAlertService {
-        val koinScope: Scope = scope
         // Qualifier lookup is exact. Changing only this string leaves AccountAlertService
         // unresolvable while the Retrofit declaration keeps the old name.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideAccountAlertService(retrofit)
     }
 }
