@@ -13,11 +13,10 @@ internal class AccountServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): AccountService {
-        val koinScope: Scope = scope
         // Built from the Retrofit qualified RETROFIT_MKA. Renaming the qualifier here alone makes
         // resolution fail with Koin's missing-definition error.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideAccountService(retrofit)
     }
 }
