@@ -13,11 +13,10 @@ internal class AccountingServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): AccountingService {
-        val koinScope: Scope = scope
         // AccountingService needs the RETROFIT_MKA qualifier. An unqualified get would target a
         // different Koin key than this named Retrofit.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideAccountingService(retrofit)
     }
 }
