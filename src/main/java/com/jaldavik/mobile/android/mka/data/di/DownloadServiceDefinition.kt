@@ -13,11 +13,10 @@ internal class DownloadServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): DownloadService {
-        val koinScope: Scope = scope
         // DownloadService takes the same RETROFIT_MKA Retrofit as the other API services. If that
         // name is undeclared, get throws instead of yielding null.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideDownloadService(retrofit)
     }
 }
