@@ -13,9 +13,8 @@ internal class ForeignInstituteServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): ForeignInstituteService {
-        val koinScope: Scope = scope
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         // The provider's method name differs from the returned ForeignInstituteService type. This
         // definition binds the two, using the RETROFIT_MKA Retrofit.
         return networkModule.provideForeignInstituteLinkageService(retrofit)
