@@ -13,11 +13,10 @@ internal class InstantPaymentServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): InstantPaymentService {
-        val koinScope: Scope = scope
         // The lookup goes through the scope Koin passes in. Injection parameters are ignored, and
         // a missing RETROFIT_MKA Retrofit aborts creation with an exception.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideInstantPaymentService(retrofit)
     }
 }
