@@ -13,12 +13,11 @@ internal class InternalTransferServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): InternalTransferService {
-        val koinScope: Scope = scope
         // The ParametersHolder is ignored, so injection parameters passed for
         // InternalTransferService have no effect. Only the RETROFIT_MKA Retrofit reaches the
         // provider.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideInternalTransferService(retrofit)
     }
 }
