@@ -13,11 +13,10 @@ internal class PaymentTurnoverServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): PaymentTurnoverService {
-        val koinScope: Scope = scope
         // This qualifier must match the name the Retrofit instance is declared under. Otherwise
         // get throws; it never falls back to an unqualified Retrofit.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.providePaymentTurnoverService(retrofit)
     }
 }
