@@ -13,9 +13,8 @@ internal class ReviewServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): ReviewService {
-        val koinScope: Scope = scope
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         // ReviewService is produced by provideRueckblickDownloadService, whose name does not
         // follow the returned type. Keep this mapping when renaming either side.
         return networkModule.provideRueckblickDownloadService(retrofit)
