@@ -13,11 +13,10 @@ internal class ScheduledTransferServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): ScheduledTransferService {
-        val koinScope: Scope = scope
         // This string must stay identical to the qualifier used where the Retrofit is declared.
         // Koin compares named qualifiers by value, and a mismatch throws.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideScheduledTransferService(retrofit)
     }
 }
