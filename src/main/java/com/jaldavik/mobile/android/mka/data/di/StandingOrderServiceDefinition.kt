@@ -13,11 +13,10 @@ internal class StandingOrderServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): StandingOrderService {
-        val koinScope: Scope = scope
         // StandingOrderService uses the same RETROFIT_MKA Retrofit as the other services here.
         // Resolution fails if that qualified definition is missing.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideStandingOrderService(retrofit)
     }
 }
