@@ -13,11 +13,10 @@ internal class TanMethodServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): TanMethodService {
-        val koinScope: Scope = scope
         // TanMethodService depends on a Retrofit named RETROFIT_MKA being declared. Without it,
         // Koin throws when this definition runs rather than returning null.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideTanMethodService(retrofit)
     }
 }
