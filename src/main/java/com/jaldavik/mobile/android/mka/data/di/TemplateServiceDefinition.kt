@@ -13,11 +13,10 @@ internal class TemplateServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): TemplateService {
-        val koinScope: Scope = scope
         // TemplateService is created from whichever Retrofit is bound to RETROFIT_MKA. Nothing
         // here configures it, and definition parameters are discarded.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideTemplateService(retrofit)
     }
 }
