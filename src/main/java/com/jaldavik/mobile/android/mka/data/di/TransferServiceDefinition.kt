@@ -13,11 +13,10 @@ internal class TransferServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): TransferService {
-        val koinScope: Scope = scope
         // Retrofit is looked up by qualifier, not by type alone. A different or undeclared name
         // makes this definition throw when TransferService is resolved.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideTransferService(retrofit)
     }
 }
