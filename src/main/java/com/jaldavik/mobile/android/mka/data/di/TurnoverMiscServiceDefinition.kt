@@ -13,11 +13,10 @@ internal class TurnoverMiscServiceDefinition(
         scope: Scope,
         it: ParametersHolder
     ): TurnoverMiscService {
-        val koinScope: Scope = scope
         // TurnoverMiscService comes from provideTurnoverMiscService using the RETROFIT_MKA
         // Retrofit. The parameters passed to this definition are never read.
         val name = named("RETROFIT_MKA")
-        val retrofit = koinScope.get<Retrofit>(name);
+        val retrofit = scope.get<Retrofit>(name);
         return networkModule.provideTurnoverMiscService(retrofit)
     }
 }
