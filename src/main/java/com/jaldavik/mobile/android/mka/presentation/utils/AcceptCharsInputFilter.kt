@@ -1,7 +1,6 @@
 package com.jaldavik.mobile.android.mka.presentation.utils
 
 import android.text.InputFilter
-import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -45,7 +44,7 @@ class AcceptCharsInputFilter(private val supportedChars: String) : InputFilter {
 
     private fun toSpannableString(text: CharSequence, source: Spanned, start: Int): SpannableString {
         val spannableString = SpannableString(text)
-        TextUtils.copySpansFrom(source, start, text.length, null, spannableString as Spannable, 0)
+        TextUtils.copySpansFrom(source, start, text.length, null, spannableString, 0)
         return spannableString
     }
 }
