@@ -35,7 +35,7 @@ class SharedPresentationModule(
         // German formatting whatever the device locale; a new formatter per injection.
         factory<SFDateTimeFormatter> { LocalizedSFDateTimeFormatter(Locale.GERMANY) }
 
-        factory { IbanUtils(tv = get()) }
+        factory { IbanUtils(transferValidator = get()) }
 
         single<SFClock> {
             // The zone is read when the lambda runs, not fixed when the clock is created.

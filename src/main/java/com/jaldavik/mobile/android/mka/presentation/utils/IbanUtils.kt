@@ -5,7 +5,7 @@ import app.strings.O
 
 import kotlin.text.Regex
 
-class IbanUtils(private val tv: TransferValidator) {
+class IbanUtils(private val transferValidator: TransferValidator) {
 
     companion object {
         /**
@@ -64,7 +64,7 @@ class IbanUtils(private val tv: TransferValidator) {
 
     fun getBlzFromIban(iban: String): String {
 
-        return if (tv.validateIban(iban) == TransferValidator.ErrorType.NO_ERROR) {
+        return if (transferValidator.validateIban(iban) == TransferValidator.ErrorType.NO_ERROR) {
             // Chars 4 to 11 hold the BLZ, after country code and check digits; an invalid IBAN
             // gives "".
             iban.substring( 4, 4 + LENGHT_BLZ_DE)
