@@ -25,11 +25,11 @@ public class SendMoneyBottomSheetFragmentDirections {
      * The presentations array and string are passed through unchanged, in this order, to the
      * generated action.
      */
-    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String str) {
-        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(pendingDeviceRegistrationPresentations, str);
+    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String requestKey) {
+        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(pendingDeviceRegistrationPresentations, requestKey);
     }
 
-    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String str) {
-        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(pendingDeviceRegistrationPresentations, str);
+    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String requestKey) {
+        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(pendingDeviceRegistrationPresentations, requestKey);
     }
 }
