@@ -25,11 +25,11 @@ public class DeeplinkCustomizationFragmentDirections {
      * The array and string go straight into the generated action, so callers must supply them in
      * that same order.
      */
-    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String str) {
-        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(pendingDeviceRegistrationPresentations, str);
+    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String requestKey) {
+        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(pendingDeviceRegistrationPresentations, requestKey);
     }
 
-    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String str) {
-        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(pendingDeviceRegistrationPresentations, str);
+    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] pendingDeviceRegistrationPresentations, String requestKey) {
+        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(pendingDeviceRegistrationPresentations, requestKey);
     }
 }
