@@ -21,12 +21,12 @@ public class PermanentlyLockedFragmentDirections {
     /**
      * The presentations array and the string are passed through unchanged.
      */
-    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] presentations, String str) {
-        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(presentations, str);
+    public static NbfNavigationDirections.ToRegisterDeviceUserSelectionBottomSheetFragment toRegisterDeviceUserSelectionBottomSheetFragment(PendingDeviceRegistrationPresentation[] presentations, String requestKey) {
+        return NbfNavigationDirections.toRegisterDeviceUserSelectionBottomSheetFragment(presentations, requestKey);
     }
 
-    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] presentations, String str) {
-        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(presentations, str);
+    public static NbfNavigationDirections.ToChooseInstituteForRegisterDeviceFragment toChooseInstituteForRegisterDeviceFragment(PendingDeviceRegistrationPresentation[] presentations, String requestKey) {
+        return NbfNavigationDirections.toChooseInstituteForRegisterDeviceFragment(presentations, requestKey);
     }
 
     private PermanentlyLockedFragmentDirections() {
