@@ -218,17 +218,17 @@ public class NbfFaqDetailsFragmentArgs implements NavArgs {
          * Null is rejected with IllegalArgumentException before anything is stored. Returns this
          * for chaining.
          */
-        public Builder setTitle(String str) {
-            if (str != null) {
-                this.arguments.put("title", str);
+        public Builder setTitle(String title) {
+            if (title != null) {
+                this.arguments.put("title", title);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
 
-        public Builder setContent(String str) {
-            if (str != null) {
-                this.arguments.put("content", str);
+        public Builder setContent(String content) {
+            if (content != null) {
+                this.arguments.put("content", content);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"content\" is marked as non-null but was passed a null value.");
