@@ -33,17 +33,17 @@ public class NbfFaqFragmentDirections {
         private ActionNbfFaqFragmentToNbfFaqDetailsFragment() {
         }
 
-        public ActionNbfFaqFragmentToNbfFaqDetailsFragment setTitle(String str) {
-            if (str != null) {
-                this.arguments.put("title", str);
+        public ActionNbfFaqFragmentToNbfFaqDetailsFragment setTitle(String title) {
+            if (title != null) {
+                this.arguments.put("title", title);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
 
-        public ActionNbfFaqFragmentToNbfFaqDetailsFragment setContent(String str) {
-            if (str != null) {
-                this.arguments.put("content", str);
+        public ActionNbfFaqFragmentToNbfFaqDetailsFragment setContent(String content) {
+            if (content != null) {
+                this.arguments.put("content", content);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"content\" is marked as non-null but was passed a null value.");
