@@ -136,8 +136,8 @@ public class PermanentlyLockedFragmentArgs implements NavArgs {
         /**
          * Accepts null, in line with the nullable argument.
          */
-        public Builder setLostLoginCredentialsUrl(String str) {
-            this.arguments.put("lostLoginCredentialsUrl", str);
+        public Builder setLostLoginCredentialsUrl(String lostLoginCredentialsUrl) {
+            this.arguments.put("lostLoginCredentialsUrl", lostLoginCredentialsUrl);
             return this;
         }
 
