@@ -19,15 +19,15 @@ class DetectionTimer(view: GraphicOverlay) {
     var progress: Float = 0.0f
 
     /**
-     * True if [T_THREE] went by and [progress] is 1.0f
+     * True if [TIMER_LENGTH_MS] went by and [progress] is 1.0f
      */
     val isComplete: Boolean
         get() = progress == 1.0f
 
     /**
-     * Backing timer, length defined in [T_THREE]
+     * Backing timer, length defined in [TIMER_LENGTH_MS]
      */
-    val timer = object : CountDownTimer(T_THREE, 20) {
+    val timer = object : CountDownTimer(TIMER_LENGTH_MS, 20) {
         // Only this sets exactly 1.0f, which isComplete tests by equality.
         override fun onFinish() {
             progress = 1.0f
@@ -35,7 +35,7 @@ class DetectionTimer(view: GraphicOverlay) {
 
         override fun onTick(millisUntilFinished: Long) {
             // Fraction of the 2000 ms elapsed, updated every 20 ms: 500 ms left gives 0.75.
-            progress = (T_THREE - millisUntilFinished).toFloat() / T_THREE.toFloat()
+            progress = (TIMER_LENGTH_MS - millisUntilFinished).toFloat() / TIMER_LENGTH_MS.toFloat()
             // Redraws the overlay so the progress shown follows each tick.
             view.invalidate()
         }
@@ -57,7 +57,7 @@ class DetectionTimer(view: GraphicOverlay) {
         /**
          * Length of the timer in millis
          */
-        private const val T_THREE = 2_000L
+        private const val TIMER_LENGTH_MS = 2_000L
     }
 
 
