@@ -197,7 +197,7 @@ abstract class CameraFragment<VB : ViewBinding>(
                     // Front-facing FrameListener subclasses get the raw JPEG bytes and rotation,
                     // with no decoding, cropping or rotating here.
                     if (self is FrameListener && self.isFrontFacing) {
-                        (self as FrameListener).onFrame(byteArray, rotationDegrees)
+                        self.onFrame(byteArray, rotationDegrees)
                     } else {
                         var resultBitmap = BitmapFactory.decodeByteArray(
                             byteArray,
@@ -207,7 +207,7 @@ abstract class CameraFragment<VB : ViewBinding>(
 
                         //Crop image to approximately match preview aspect ratio
                         if (!self.isFrontFacing && self is CameraProvider) {
-                            val croppingStrategy = (self as CameraProvider).getSession()
+                            val croppingStrategy = self.getSession()
                             // At 90 or 270 degrees the pixels are stored sideways, so the width is
                             // cut instead of the height. Example: 4000x3000, aspectRatio 0.75
                             // gives newWidth 2250, starting at x = 875.
