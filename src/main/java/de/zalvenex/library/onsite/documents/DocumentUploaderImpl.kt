@@ -34,7 +34,7 @@ internal class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUp
 			// A missing backend config or feature info yields an empty list, so no identifier is
 			// forbidden.
 			val forbiddenDocumentIdentifiers = onsite.sessionConfig.backendSessionConfig?.documentFeatureInfo?.forbiddenDocumentIdentifiers.orEmpty()
-			val validationErrors = (document as UploadableDocumentDataProvider).validate(forbiddenDocumentIdentifiers)
+			val validationErrors = document.validate(forbiddenDocumentIdentifiers)
 			if (validationErrors.isNotEmpty()) {
 				logger.warn("document invalid: $validationErrors")
 				(onsite.sessionState.documentBuilderImpl as? DocumentBuilder)?.let { builder ->
@@ -43,7 +43,7 @@ internal class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUp
 				}
 			} else {
 				logger.info("document valid, will start upload")
-				val uploadableDocument = (document as UploadableDocumentDataProvider).getUploadableDocument()
+				val uploadableDocument = document.getUploadableDocument()
 				if (uploadableDocument == null) {
 					logger.error("Could not transform document into uploadable form")
 					return@runOcrForTheUpload
@@ -51,7 +51,7 @@ internal class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUp
 				this.analytics.track(EventData("UPLOAD_DOCUMENT", "SENT_DOCUMENT_TYPE - ${uploadableDocument.documentType}"))
 				// The CAN is read before uploading so it can be passed on when the upload
 				// succeeds.
-				val can = (document as UploadableDocumentDataProvider).getDetectedCan()
+				val can = document.getDetectedCan()
 
 				val requiredImages = getImagesForUpload(document)
 				onsite.backendCommunicator.uploadDocuments(
@@ -69,12 +69,12 @@ internal class DocumentUploaderImpl(private val onsite: OnsiteImpl) : DocumentUp
 						}
 
 						override fun onSuccess() {
-							val idDocumentForOcr = (document as UploadableDocumentDataProvider).getIdDocumentForOcr()
+							val idDocumentForOcr = document.getIdDocumentForOcr()
 							// enable processing again after it was paused
-							if ((document as UploadableDocumentDataProvider).isEidCoreProcessSupported) {
+							if (document.isEidCoreProcessSupported) {
 								onsite.nfcBroadcastReceiver.registerObserver()
 							}
-							onsite.documentUploadingSuccessful((document as UploadableDocumentDataProvider).isEidCoreProcessSupported, can, idDocumentForOcr)
+							onsite.documentUploadingSuccessful(document.isEidCoreProcessSupported, can, idDocumentForOcr)
 						}
 
 						override fun onConnectionTimeout() {
