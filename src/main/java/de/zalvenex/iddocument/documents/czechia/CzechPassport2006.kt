@@ -470,8 +470,7 @@ open class CzechPassport2006 : Td3() {
         ocrParameters.uppercaseResult = true
         ocrParameters.minLineHeightRelative = 0.231
         ocrParameters.contrastImageWidth = 500
-        val res = ocrManager?.ocrWithParameters(ocrParameters)
-        return res
+        return ocrManager?.ocrWithParameters(ocrParameters)
     }
 
     override fun repairNationalityString(text: String, info: OcrContextInfo?): String? {
