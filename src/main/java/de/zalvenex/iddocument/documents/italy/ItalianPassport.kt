@@ -234,8 +234,7 @@ open class ItalianPassport : Td3() {
             // For date fields, the result depends only on the converted date passing the
             // interpreter-based check. A date that fails makes the whole text invalid.
             val date = convertTextToDate(text, fieldName)
-            val isDateValid = internalIsIdDocumentDateValid(date, fieldName)
-            return isDateValid
+            return internalIsIdDocumentDateValid(date, fieldName)
         }
         return true
     }
