@@ -503,8 +503,7 @@ internal class GermanUnionCitizensCard(private val validButUnidentified: Boolean
      */
     override fun ocrTextForField(fieldName: FieldName, region: Region): String? {
         if (fieldName == FieldName.CAN) {
-            val result = this.ocrCanForRegion(region, fieldName)
-            return result
+            return this.ocrCanForRegion(region, fieldName)
         }
         return super.ocrTextForField(fieldName, region)
     }
