@@ -673,8 +673,7 @@ open class AuthenticationImpl(private val aalConfig: ZalvenexAuthenticationLibra
         } else {
             // A document that is not UploadableIdDocumentWithImages yields no images.
             val images = (document as? UploadableIdDocumentWithImages)?.images ?: emptyList()
-            val filteredImages = images.filter { allowedImageIdentifiers.contains(it.photoIdentifier) }
-            return filteredImages
+            return images.filter { allowedImageIdentifiers.contains(it.photoIdentifier) }
         }
     }
 
