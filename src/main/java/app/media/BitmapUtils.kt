@@ -2,7 +2,6 @@ package app.media
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import androidx.core.graphics.BitmapCompat
 import java.io.ByteArrayOutputStream
 
 /**
@@ -34,9 +33,6 @@ fun Bitmap.scaleBitmap(targetWidth: Int? = null, targetHeight: Int? = null): Bit
     }
 
 fun Bitmap.compressUnderLimit(maxFileSize: Int, quality: Int): ByteArray {
-    val info = "Input bitmap size: w=${width} h=${height} Kb=${
-        BitmapCompat.getAllocationByteCount(this).div(1024)
-    }"
     var currentQuality = quality
     val outputStream = ByteArrayOutputStream()
     // Each pass lowers the JPEG quality by one until the output fits maxFileSize. The last try is
@@ -49,12 +45,6 @@ fun Bitmap.compressUnderLimit(maxFileSize: Int, quality: Int): ByteArray {
             currentQuality--,
             outputStream
         )
-        val result =
-            "Result byte array size in kb = ${outputStream.size().div(1024)}, maximum possible in kb = ${
-                maxFileSize.div(
-                    1024
-                )
-            }"
     } while (outputStream.size() > maxFileSize && currentQuality >= 0)
     return outputStream.toByteArray()
 }
