@@ -29,13 +29,12 @@ public class PasswordCallbackHelper<P extends Password> {
   }
 
   /**
-   * The cast to P is erased and not checked here. copyAndClear must return the same Password type
-   * it was given, or the error appears only where the caller uses P.
+   * copyAndClear's own cast to P is erased and not checked there: it must return the same Password
+   * type it was given, or the error appears only where the caller uses P.
    */
-  @SuppressWarnings("unchecked")
   public P passwordWrong(PasswordCallback.TriesLeft triesLeft) throws CallbackException, StopException {
     LOGGER.info("Calling password wrong");
-    return (P) PasswordUtils.copyAndClear(
+    return PasswordUtils.copyAndClear(
         callbackManager.<P>call(
             safeConsumer -> () -> passwordCallbackProvider.passwordCallback().onWrongPassword(triesLeft, safeConsumer)));
   }
@@ -43,10 +42,9 @@ public class PasswordCallbackHelper<P extends Password> {
   /**
    * Same cast rule and exceptions as passwordWrong.
    */
-  @SuppressWarnings("unchecked")
   public P askForPassword() throws CallbackException, StopException {
     LOGGER.info(StringTable.get(13048));
-    return (P) PasswordUtils.copyAndClear(
+    return PasswordUtils.copyAndClear(
         callbackManager.<P>call(
             safeConsumer -> () -> passwordCallbackProvider.passwordCallback().onPasswordRequired(safeConsumer)));
   }
