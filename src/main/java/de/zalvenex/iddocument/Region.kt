@@ -233,14 +233,14 @@ class Region(val originalRegionImage: Bitmap) {
             rotationCw: Double
         ): Bitmap? {
             // At first we check if region is valid.
-            val x = region.x.toDouble()
-            val y = region.y.toDouble()
+            val x = region.x
+            val y = region.y
             // Region coordinates are fractions of the image size and must lie within 0..1.
             if (x < 0 || x > 1 || y < 0 || y > 1) {
                 return null
             }
-            val width = region.width.toDouble()
-            val height = region.height.toDouble()
+            val width = region.width
+            val height = region.height
             if (width < 0 || x + width > 1 || height < 0 || y + height > 1) {
                 return null
             }
