@@ -35,8 +35,8 @@ import com.jaldavik.smob.android.lib.HbciUtils;
 
 import kqchlscws.ah;
 
-import sf.AnnotationMap;
-import sf._parseString;
+import sf.BankInput;
+import sf.BankInputCheck;
 
 /**
  * Screen for entering a bank code. OK runs validate() and then starts a lookup with a progress
@@ -149,10 +149,10 @@ public class ChooseBank extends BaseFragmentActivity
     }
 
 
-    private AnnotationMap readInput()
+    private BankInput readInput()
     {
         // Surrounding whitespace is trimmed, so " 12345678 " counts as eight characters.
-        return new AnnotationMap(blzInput.getText().toString().trim(), null);
+        return new BankInput(blzInput.getText().toString().trim(), null);
     }
 
     /**
@@ -161,10 +161,10 @@ public class ChooseBank extends BaseFragmentActivity
      */
     private boolean validate()
     {
-        AnnotationMap bankInput = readInput();
-        if (bankInput.INotificationSideChannel())
+        BankInput bankInput = readInput();
+        if (bankInput.isBic())
         {
-            String bic = bankInput.cancelAll();
+            String bic = bankInput.getBic();
             // Only a minimum length is enforced here. Seven characters fail, while eight or more
             // pass with no upper bound.
             if (bic.length() < 8)
@@ -174,9 +174,9 @@ public class ChooseBank extends BaseFragmentActivity
                 return false;
             }
         }
-        else if (bankInput.INotificationSideChannel$Stub())
+        else if (bankInput.isBlz())
         {
-            String blz = bankInput.INotificationSideChannel$Default();
+            String blz = bankInput.getBlz();
             if (blz.length() < 8)
             {
                 StarMoneyToast.showToast(getApplicationContext(),
@@ -254,10 +254,10 @@ public class ChooseBank extends BaseFragmentActivity
                 {
                     // Set before the lookup starts, so a quick second tap cannot start another.
                     searching = true;
-                    final AnnotationMap input = readInput();
+                    final BankInput input = readInput();
                     // Integer.parseInt throws NumberFormatException unless the text is a decimal
-                    // int, so input.cancel() must yield digits within int range.
-                    final int rzId = Integer.parseInt(input.cancel());
+                    // int, so input.getLookupBlz() must yield digits within int range.
+                    final int rzId = Integer.parseInt(input.getLookupBlz());
                     ChannelManager.requestIKEAData(ChooseBank.this, rzId,
                             new ProgressHandler(), new ResultHandler(), false);
                 }
@@ -266,7 +266,7 @@ public class ChooseBank extends BaseFragmentActivity
     }
 
     /**
-     * Shows the waiting dialog. Cancelling it calls INotificationSideChannel$Default(true) and
+     * Shows the waiting dialog. Cancelling it calls ChannelManager.cancelTask(true) and
      * clears searching, so OK works again.
      */
     private class ProgressHandler extends Handler
@@ -347,7 +347,7 @@ public class ChooseBank extends BaseFragmentActivity
                     Intent data2 = new Intent();
                     // The returned "blz" is re-read from the input field, while "bankname" comes
                     // from the response.
-                    data2.putExtra("blz", readInput().cancel());
+                    data2.putExtra("blz", readInput().getLookupBlz());
                     data2.putExtra("bankname", ikeaResponse.getBankName());
 
                     setResult(RESULT_OK, data2);
@@ -395,7 +395,7 @@ public class ChooseBank extends BaseFragmentActivity
         public void onTextChanged(CharSequence s, int start,
                 int before, int count)
         {
-            boolean isValidInput = _parseString.asInterface(s.toString());
+            boolean isValidInput = BankInputCheck.isComplete(s.toString());
             okButton.setEnabled(isValidInput);
         }
     };

@@ -8,35 +8,35 @@ import com.jaldavik.smob.android.lib.HbciUtils;
  * What was typed into the bank choice: a bank code (digits) or a BIC (starts with letters), whose bank
  * code the bank directory gives.
  */
-public final class AnnotationMap {
+public final class BankInput {
 
 	private final String input;
 
 	/** {@code bic}: a BIC known apart from the typed text (null: none). */
-	public AnnotationMap(String input, String bic) {
+	public BankInput(String input, String bic) {
 		this.input = bic != null ? bic : input;
 	}
 
 	/** The input is a BIC: six letters (bank and country) first. */
-	public boolean INotificationSideChannel() {
+	public boolean isBic() {
 		return input.matches("[A-Za-z]{6}[A-Za-z0-9]*");
 	}
 
-	public String cancelAll() {
+	public String getBic() {
 		return input;
 	}
 
 	/** The input is a bank code: digits only. */
-	public boolean INotificationSideChannel$Stub() {
+	public boolean isBlz() {
 		return input.matches("\\d+");
 	}
 
-	public String INotificationSideChannel$Default() {
+	public String getBlz() {
 		return input;
 	}
 
 	/** The bank code the lookup asks for: a bank code as typed, else the directory's code for the BIC. */
-	public String cancel() {
+	public String getLookupBlz() {
 		return blzOf(input);
 	}
 
