@@ -13,14 +13,14 @@ import com.jaldavik.smob.android.databinding.AccountListItemSortBinding
  * to [onSortingChanged], a tap on the delete button to [onDelete].
  */
 class AccountSortingAdapter(
-    private val onSortingChanged: (List<ArrayNode>) -> Boolean,
+    private val onSortingChanged: (List<AccountListItem>) -> Boolean,
     private val onAccountsChanged: () -> Unit,
-    private val onDelete: (ArrayNode) -> Boolean,
+    private val onDelete: (AccountListItem) -> Boolean,
     private val tracker: AccountListHelper,
     private val states: AccountSorting.States
 ) : RecyclerView.Adapter<AccountSortingAdapter.Row>() {
 
-    private val items = mutableListOf<ArrayNode>()
+    private val items = mutableListOf<AccountListItem>()
 
     fun getSelectedType(): AccountSorting.Type = states.selectedType
 
@@ -31,11 +31,11 @@ class AccountSortingAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: List<ArrayNode>) {
+    fun setItems(list: List<AccountListItem>) {
         val type = states.selectedType
-        val groups = list.map { type.groupOf(ArrayNode.kontoOf(it)) }.distinct()
+        val groups = list.map { type.groupOf(AccountListItem.kontoOf(it)) }.distinct()
         items.clear()
-        items.addAll(list.sortedBy { groups.indexOf(type.groupOf(ArrayNode.kontoOf(it))) })
+        items.addAll(list.sortedBy { groups.indexOf(type.groupOf(AccountListItem.kontoOf(it))) })
         notifyDataSetChanged()
     }
 

@@ -85,7 +85,7 @@ open class SwitchAccountsAdapter<T>(
 
         override fun onBindViewHolder(holder: Row, position: Int) {
             val item = items[position]
-            holder.binding.alevcContent.bindAccount(ArrayNode(kontoOf(item)))
+            holder.binding.alevcContent.bindAccount(AccountListItem(kontoOf(item)))
             holder.binding.accountListItemSwitch.setOnCheckedChangeListener(null)
             holder.binding.accountListItemSwitch.isChecked = isSelected(item)
             holder.binding.accountListItemSwitch.setOnCheckedChangeListener { button, checked ->

@@ -6,24 +6,24 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /** A question dialog in the given theme, built in steps as the account screens ask for it. */
-fun isTmpDetached(context: Context, themeResId: Int) = ConfirmDialogBuilder(MaterialAlertDialogBuilder(context, themeResId))
+fun confirmDialogBuilder(context: Context, themeResId: Int) = ConfirmDialogBuilder(MaterialAlertDialogBuilder(context, themeResId))
 
 class ConfirmDialogBuilder(private val builder: MaterialAlertDialogBuilder) {
 
     /** The title. */
-    fun notify(titleResId: Int) = apply { builder.setTitle(titleResId) }
+    fun setTitle(titleResId: Int) = apply { builder.setTitle(titleResId) }
 
     /** The message. */
-    fun a(messageResId: Int) = apply { builder.setMessage(messageResId) }
+    fun setMessage(messageResId: Int) = apply { builder.setMessage(messageResId) }
 
     /** The confirming button. */
-    fun cancel(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
+    fun setPositiveButton(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
         apply { builder.setPositiveButton(textResId, listener) }
 
     /** The declining button. */
-    fun b(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
+    fun setNegativeButton(textResId: Int, listener: (DialogInterface, Int) -> Unit) =
         apply { builder.setNegativeButton(textResId, listener) }
 
     /** Shows the dialog. */
-    fun b(): AlertDialog = builder.show()
+    fun show(): AlertDialog = builder.show()
 }

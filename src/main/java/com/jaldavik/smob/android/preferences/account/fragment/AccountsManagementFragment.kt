@@ -19,16 +19,16 @@ import sf.AccountListHelper
 import sf.AccountSorting
 import sf.AccountSortingAdapter
 import sf.AccountsViewModel
-import sf.ArrayNode
+import sf.AccountListItem
 import sf.DataManagerException
-import sf.FileSerializer
+import sf.AccountsStore
 import com.jaldavik.smob.android.model.KontoVector as ScreenViewBuilder
 import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.R
-import sf.SerializerFactoryConfig
+import sf.StoredSettings
 import com.jaldavik.mobile.android.base.tracking.TrackingUtils as Tracking
 import com.jaldavik.mobile.android.base.tracking.TrackingEvent
-import sf.isTmpDetached
+import sf.confirmDialogBuilder
 
 /**
  * Screen for sorting and deleting accounts.
@@ -43,8 +43,8 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
 
     private val viewModel: AccountsViewModel by viewModels()
 
-    private val dataManager: FileSerializer = FileSerializer.getInstance()
-    private val config: SerializerFactoryConfig = SerializerFactoryConfig.getInstance()
+    private val dataManager: AccountsStore = AccountsStore.getInstance()
+    private val config: StoredSettings = StoredSettings.getInstance()
 
     private val accountsList: RecyclerView by lazy {
         binding.accountsList
@@ -61,11 +61,11 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
     /**
      * Deletes an account with confirmation and refreshes the list.
      */
-    private val onDeleteAccount: (ArrayNode) -> Boolean = { account ->
-        isTmpDetached(requireContext(), R.style.NbfDialogTheme)
-            .notify(R.string.account_delete_dialog_title)
-            .a(R.string.account_delete_dialog_message)
-            .cancel(R.string.account_delete_dialog_title, { dialog, _ ->
+    private val onDeleteAccount: (AccountListItem) -> Boolean = { account ->
+        confirmDialogBuilder(requireContext(), R.style.NbfDialogTheme)
+            .setTitle(R.string.account_delete_dialog_title)
+            .setMessage(R.string.account_delete_dialog_message)
+            .setPositiveButton(R.string.account_delete_dialog_title, { dialog, _ ->
                 dialog.dismiss()
                 // The list is reloaded only when the deletion succeeded. A failure leaves the
                 // current rows as they are.
@@ -73,8 +73,8 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
                     loadAccounts()
                 }
             })
-            .b(R.string.abbrechen, { dialog, _ -> dialog.dismiss() })
-            .b()
+            .setNegativeButton(R.string.abbrechen, { dialog, _ -> dialog.dismiss() })
+            .show()
         true
     }
 
@@ -89,9 +89,9 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
      * Items with no Konto are dropped before numbering. For example, [a, x (no Konto), b] gives a
      * = 0 and b = 1, so the stored orders stay gap-free.
      */
-    private val onSortingChanged: (List<ArrayNode>) -> Boolean = onSortingChanged@{ sortingItems ->
+    private val onSortingChanged: (List<AccountListItem>) -> Boolean = onSortingChanged@{ sortingItems ->
         val children: List<Konto> = sortingItems.mapNotNull {
-            ArrayNode.kontoOf(it)
+            AccountListItem.kontoOf(it)
         }
         // Store each account's new position
         val tree: ScreenViewBuilder = children.mapIndexedTo(ScreenViewBuilder()) { index, konto ->
@@ -244,7 +244,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
      */
     private fun loadAccounts() {
         // Load account data
-        val accountDataList = dataManager.getKonten().map { ArrayNode(it) }
+        val accountDataList = dataManager.getKonten().map { AccountListItem(it) }
         // Replaces the whole item list rather than merging with it.
         sortingViewModel.setItems(accountDataList)
     }
@@ -252,7 +252,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
     /**
      * Deletes a single account from storage.
      */
-    private fun deleteAccount(account: ArrayNode): Boolean {
+    private fun deleteAccount(account: AccountListItem): Boolean {
         return try {
             // Tracking runs only after a successful delete, because a thrown exception skips it.
             dataManager.deleteKonto(account.getKonto())

@@ -3,7 +3,7 @@ package sf
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 
 /** The app's stored settings by name (the key-value table of the local store). */
-class SerializerFactoryConfig private constructor(private val store: DefaultKeyValueDbAdapter) {
+class StoredSettings private constructor(private val store: DefaultKeyValueDbAdapter) {
 
     fun getValue(name: String): String? = store.loadStringValue(name)
 
@@ -17,6 +17,6 @@ class SerializerFactoryConfig private constructor(private val store: DefaultKeyV
 
     companion object {
         @JvmStatic
-        fun getInstance() = SerializerFactoryConfig(DefaultKeyValueDbAdapter.getInstance())
+        fun getInstance() = StoredSettings(DefaultKeyValueDbAdapter.getInstance())
     }
 }

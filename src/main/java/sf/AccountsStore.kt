@@ -9,7 +9,7 @@ import com.jaldavik.smob.android.model.KontoVector
  * The local store's accounts as the account management screen changes them: their list, order and
  * deletion. A database error comes as [DataManagerException].
  */
-class FileSerializer private constructor(private val dataManager: DataManager) {
+class AccountsStore private constructor(private val dataManager: DataManager) {
 
     fun getKonten(): KontoVector = dataManager.konten
 
@@ -29,6 +29,6 @@ class FileSerializer private constructor(private val dataManager: DataManager) {
 
     companion object {
         @JvmStatic
-        fun getInstance() = FileSerializer(DataManager.getInstance())
+        fun getInstance() = AccountsStore(DataManager.getInstance())
     }
 }

@@ -4,7 +4,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.model.Konto
 
 /** An account row of the account management list: its account and how the entry view shows it. */
-class ArrayNode(private val konto: Konto?) : NbfAccount {
+class AccountListItem(private val konto: Konto?) : NbfAccount {
 
     fun getKonto(): Konto = konto!!
 
@@ -18,6 +18,6 @@ class ArrayNode(private val konto: Konto?) : NbfAccount {
 
     companion object {
         @JvmStatic
-        fun kontoOf(node: ArrayNode): Konto? = node.konto
+        fun kontoOf(node: AccountListItem): Konto? = node.konto
     }
 }
