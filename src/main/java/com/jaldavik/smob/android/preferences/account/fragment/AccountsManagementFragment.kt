@@ -22,7 +22,7 @@ import sf.AccountsViewModel
 import sf.AccountListItem
 import sf.DataManagerException
 import sf.AccountsStore
-import com.jaldavik.smob.android.model.KontoVector as ScreenViewBuilder
+import com.jaldavik.smob.android.model.KontoVector
 import com.jaldavik.smob.android.model.Konto
 import com.jaldavik.smob.android.R
 import sf.StoredSettings
@@ -94,14 +94,14 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
             AccountListItem.kontoOf(it)
         }
         // Store each account's new position
-        val tree: ScreenViewBuilder = children.mapIndexedTo(ScreenViewBuilder()) { index, konto ->
+        val sortedKonten: KontoVector = children.mapIndexedTo(KontoVector()) { index, konto ->
             konto.setSortOrder(index)
             konto
         }
         // Returns false and shows the error if saving fails; the default flag then keeps its
         // previous value.
         return@onSortingChanged try {
-            dataManager.saveKontenOrder(tree)
+            dataManager.saveKontenOrder(sortedKonten)
 
             // Mark default sorting as false (since we made a change)
             config.putValue("isAccountsSortingDefault", false.toString())
@@ -121,7 +121,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
      * Created on first use, from onViewCreated, when viewModels() can already resolve the view
      * model and the callbacks above are initialized.
      */
-    private val sortingViewModel by lazy {
+    private val sortingAdapter by lazy {
         // Adapter wired to the sorting, change and deletion callbacks
         AccountSortingAdapter(
             onSortingChanged,
@@ -143,7 +143,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        accountsList.adapter = sortingViewModel
+        accountsList.adapter = sortingAdapter
         // The tracker is the same instance handed to the adapter and is bound to the list after
         // the adapter is set.
         tracker.attachToRecyclerView(accountsList)
@@ -224,7 +224,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
                 AccountSorting.Type.values().map { sorting ->
                     NbfFiltersView.FilterTab(
                         requireContext().getString(sorting.textResId),
-                        sorting == sortingViewModel.getSelectedType(),
+                        sorting == sortingAdapter.getSelectedType(),
                         sorting.ordinal
                     )
                 },
@@ -233,7 +233,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
                     // Persists the enum name of the chosen sorting type.
                     config.putValue(H.a(11522), filter.name)
                     // Apply the selected sorting
-                    sortingViewModel.setSelectedType(filter)
+                    sortingAdapter.setSelectedType(filter)
                 }
             )
         )
@@ -246,7 +246,7 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
         // Load account data
         val accountDataList = dataManager.getKonten().map { AccountListItem(it) }
         // Replaces the whole item list rather than merging with it.
-        sortingViewModel.setItems(accountDataList)
+        sortingAdapter.setItems(accountDataList)
     }
 
     /**
