@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import sf.BeanPropertyWriter;
+import sf.DeepLinkChecks;
 import sf.DocumentIntentProcessor;
 import sf.FeatureToggles;
 import sf.GiroCode;
@@ -86,7 +86,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
             // sharing is switched off. It is attached to the main intent only when the second
             // check also passes; otherwise the main activity opens without data.
             if (importFileUri != null) {
-                if (BeanPropertyWriter.b(importFileUri)) {
+                if (DeepLinkChecks.isValidDeepLink(importFileUri)) {
                     Intent mainIntent = createMainActivityIntent();
                     mainIntent.setData(importFileUri);
                     startActivity(mainIntent);
@@ -239,7 +239,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
     }
 
     private Uri extractDataUri(Intent intent) {
-        if (intent == null || intent.getData() == null || !BeanPropertyWriter.a(intent.getData())) {
+        if (intent == null || intent.getData() == null || !DeepLinkChecks.isAppSchemeLink(intent.getData())) {
             return null;
         }
         return intent.getData();
