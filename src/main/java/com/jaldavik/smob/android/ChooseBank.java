@@ -98,7 +98,7 @@ public class ChooseBank extends BaseFragmentActivity
         Intent intent = getIntent();
         // The value of "hide_toolbar" is used directly as the show flag. True, which is also the
         // default when the extra is absent, shows the title view and calls
-        // PlaybackStateCompat$CustomAction(). False hides it and calls ComponentActivity$2().
+        // applyActionBarDefaultSettings(). False hides it and calls hideActionBar().
         boolean showHeaderBar = intent.getBooleanExtra("hide_toolbar", true);
         View v = findViewById(R.id.title);
         v.setVisibility(showHeaderBar ? View.VISIBLE : View.GONE);
@@ -183,7 +183,7 @@ public class ChooseBank extends BaseFragmentActivity
                         HinweisCode.BLZ_TOO_SHORT);
                 return false;
             }
-            // A BLZ of sufficient length must also pass collectDefaults, otherwise the generic
+            // A BLZ of sufficient length must also pass isValidBlzFormat, otherwise the generic
             // type-in error is shown.
             if (!HbciUtils.isValidBlzFormat(blz))
             {
@@ -221,7 +221,7 @@ public class ChooseBank extends BaseFragmentActivity
                     public void onClick(DialogInterface dialog, int which)
                     {
                         dialog.dismiss();
-                        // Only the positive button ends via MediaDescriptionCompat(). The negative
+                        // Only the positive button ends via exitApp(). The negative
                         // one merely dismisses the dialog.
                         activity.exitApp();
                     }
@@ -325,7 +325,7 @@ public class ChooseBank extends BaseFragmentActivity
                 }
                 else
                 {
-                    // An ObjectIdGenerators thrown here is caught and ignored, and the flow
+                    // An SFSQLiteException thrown here is caught and ignored, and the flow
                     // continues with the result handling below.
                     try
                     {
