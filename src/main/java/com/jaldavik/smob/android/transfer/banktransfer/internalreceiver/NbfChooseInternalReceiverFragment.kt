@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.smob.android.databinding.NbfChooseInternalReceiverFragmentBinding
 import androidx.viewbinding.ViewBinding as GeneratedBinding
-import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.accountlist.AccountAdapter as GooglePlayServicesUtilLight
-import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.ChooseInternalReceiverViewData as DataBufferResponse
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.accountlist.AccountAdapter
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.ChooseInternalReceiverViewData
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.NbfChooseInternalReceiverFragmentDirections
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.NbfChooseInternalReceiverViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientAccountNameValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientIbanValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.RecipientNameValue
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
-import com.jaldavik.mobile.android.nbf.ToolbarListener as RemoteResourceContract
+import com.jaldavik.mobile.android.nbf.ToolbarListener
 import com.jaldavik.mobile.android.nbfcomponents.decoration.DynamicItemDecorator as ListItemDivider
 import com.jaldavik.mobile.android.nbfutilities.extensions.toFormattedIban
 import com.jaldavik.smob.android.R
@@ -75,7 +75,7 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
      */
     private val isFromSummary get() = arguments?.getBoolean("fromSummary") ?: false
 
-    private val accountsAdapter = GooglePlayServicesUtilLight(get()) { account ->
+    private val accountsAdapter = AccountAdapter(get()) { account ->
         val navController = findNavController()
 
         // Coming from the summary returns there; otherwise the flow moves forward to the amount
@@ -125,9 +125,9 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
          * No navigation icon when the sender account was preselected
          */
         val headerOption = if (viewModel.preSelectedAccountAvailable) {
-            RemoteResourceContract.NavigationIcon.NONE
+            ToolbarListener.NavigationIcon.NONE
         } else {
-            RemoteResourceContract.NavigationIcon.asCancelOrBack(
+            ToolbarListener.NavigationIcon.asCancelOrBack(
                 isFromSummary
             )
         }
@@ -135,8 +135,8 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
         /**
          * Only if the hosting activity has the toolbar
          */
-        (requireActivity() as? RemoteResourceContract)?.updateToolbar(
-            RemoteResourceContract.TitleConfig(
+        (requireActivity() as? ToolbarListener)?.updateToolbar(
+            ToolbarListener.TitleConfig(
                 toolbarTitle,
                 toolbarSubtitle
             ),
@@ -154,7 +154,7 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, before
         // binding could be read without a view.
-        stateViewModel.viewData.observe(viewLifecycleOwner) { state: DataBufferResponse ->
+        stateViewModel.viewData.observe(viewLifecycleOwner) { state: ChooseInternalReceiverViewData ->
             /**
              * Update visibility of either title / loading /emptyview
              */
