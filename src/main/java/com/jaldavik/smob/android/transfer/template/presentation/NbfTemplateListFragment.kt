@@ -18,12 +18,12 @@ import com.jaldavik.mobile.android.mkabanking.R
 import com.jaldavik.mobile.android.mkabanking.databinding.MkbTemplateListFragmentBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.common.ProgressDialog
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
-import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter as DeserializerFactory
+import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter
 import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.NbfTemplateListFragmentArgs
 import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.TemplateListViewModel as NbfTemplateListViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.template.presentation.TemplateListViewState as TemplateListState
 import com.jaldavik.mobile.android.mka.domain.model.templates.Template
-import com.jaldavik.mobile.android.mkabanking.LegacyDependencies as TemplateIntentFactory
+import com.jaldavik.mobile.android.mkabanking.LegacyDependencies
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbf.ToolbarListener as ToolbarHost
 import org.koin.android.ext.android.inject
@@ -37,8 +37,8 @@ class NbfTemplateListFragment : Fragment() {
     private var progressDialog: ProgressDialog? = null
     private var binding: MkbTemplateListFragmentBinding? = null
     private var adapter: TemplateListAdapter? = null
-    private val dateTimeFormatter: DeserializerFactory by inject()
-    private val legacyDependencies: TemplateIntentFactory by inject()
+    private val dateTimeFormatter: SFDateTimeFormatter by inject()
+    private val legacyDependencies: LegacyDependencies by inject()
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment is created. Results other than RESULT_OK leave the list
@@ -52,11 +52,11 @@ class NbfTemplateListFragment : Fragment() {
             }
         }
 
-    private fun getKeyDeserializer(): TemplateIntentFactory {
+    private fun getTemplateIntents(): LegacyDependencies {
         return legacyDependencies
     }
 
-    private fun getDeserializerFactory(): DeserializerFactory {
+    private fun getDateFormatter(): SFDateTimeFormatter {
         return dateTimeFormatter
     }
 
@@ -82,7 +82,7 @@ class NbfTemplateListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (this.activity as? ToolbarHost)?.updateToolbar(navigationIcon = ToolbarHost.NavigationIcon.BACK)
         val binding = getBinding()
-        val adapter = TemplateListAdapter({ onTemplateClick(it) }, { onCreateNewTemplateClick() }, getArgs().getChooseFromTemplates(), getDeserializerFactory())
+        val adapter = TemplateListAdapter({ onTemplateClick(it) }, { onCreateNewTemplateClick() }, getArgs().getChooseFromTemplates(), getDateFormatter())
         this.adapter = adapter
         val recyclerView = binding
             .rvTemplateList
@@ -149,11 +149,11 @@ class NbfTemplateListFragment : Fragment() {
                     SharedBankTransferData.fromTemplate(ascii),
                 )
             }.popBackStack()
-        } else getKeyDeserializer().getEditTemplateIntent(ascii).also(activityLauncher::launch)
+        } else getTemplateIntents().getEditTemplateIntent(ascii).also(activityLauncher::launch)
     }
 
     private fun onCreateNewTemplateClick() {
-        getKeyDeserializer().getCreateTemplateIntent().also(activityLauncher::launch)
+        getTemplateIntents().getCreateTemplateIntent().also(activityLauncher::launch)
     }
 
     companion object {
