@@ -137,7 +137,7 @@ class NbfTemplateListFragment : Fragment() {
         this.binding = null
     }
 
-    private fun onTemplateClick(ascii: Template) {
+    private fun onTemplateClick(template: Template) {
         // The same flag was given to the adapter, so the list and the click behaviour stay
         // consistent.
         if (getArgs().getChooseFromTemplates()) {
@@ -146,10 +146,10 @@ class NbfTemplateListFragment : Fragment() {
                 // previous entry, nothing is stored but the pop still happens.
                 previousBackStackEntry?.savedStateHandle?.set(
                     KEY_TEMPLATE_DATA,
-                    SharedBankTransferData.fromTemplate(ascii),
+                    SharedBankTransferData.fromTemplate(template),
                 )
             }.popBackStack()
-        } else getTemplateIntents().getEditTemplateIntent(ascii).also(activityLauncher::launch)
+        } else getTemplateIntents().getEditTemplateIntent(template).also(activityLauncher::launch)
     }
 
     private fun onCreateNewTemplateClick() {
