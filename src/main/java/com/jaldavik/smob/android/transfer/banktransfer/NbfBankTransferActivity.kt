@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat as ColorLookup
 import com.jaldavik.mobile.android.base.app.BaseFragmentCallbacks as SubmitStateHost
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
 import com.jaldavik.mobile.android.mka.MkaLib
-import com.jaldavik.mobile.android.mka.coredomain.turnoverrange.AvoidTanDecisionResolver as TransferController
+import com.jaldavik.mobile.android.mka.coredomain.turnoverrange.AvoidTanDecisionResolver
 import com.jaldavik.mobile.android.nbf.ToolbarListener as ToolbarHost
 import com.jaldavik.mobile.android.nbf.setupAvoidTanDecisionDialog
 import com.jaldavik.mobile.android.nbf.setupChooseSecurityMethodSelectionUi as attachProvider
@@ -109,7 +109,7 @@ internal class NbfBankTransferActivity : NbfBaseActivity(),
     /**
      * Unlike navigationArgs, this lookup is guarded for access from several threads.
      */
-    private val viewModel: TransferController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val avoidTanDecisionResolver: AvoidTanDecisionResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MkaLib.facade.turnover.avoidTanDecisionResolver
     }
 
@@ -137,7 +137,7 @@ internal class NbfBankTransferActivity : NbfBaseActivity(),
         attachValidator(validator, R.id.nav_host_fragment)
         attachHandler(notifier, R.id.nav_host_fragment)
         attachProvider(provider, R.id.nav_host_fragment)
-        setupAvoidTanDecisionDialog(viewModel, R.id.nav_host_fragment)
+        setupAvoidTanDecisionDialog(avoidTanDecisionResolver, R.id.nav_host_fragment)
     }
 
     override fun updateToolbar(
