@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.jaldavik.smob.android.databinding.NbfAmountFragmentBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountFragmentDirections as DirectionsFactory
-import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountViewModel as SignedDataViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.amount.NbfAmountViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -32,8 +32,8 @@ class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
      * transfer data from the shared state, so that must be set before first access. NONE mode is
      * unsynchronized, so access only from the main thread.
      */
-    private val signedData: SignedDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SignedDataViewModel>(
+    private val amountViewModel: NbfAmountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<NbfAmountViewModel>(
             null,
             { this },
             null,
@@ -54,7 +54,7 @@ class NbfAmountFragment : Fragment(R.layout.nbf_amount_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val client = signedData
+        val client = amountViewModel
         val vm = viewModel
         val viewBinding = requireBinding()
 
