@@ -7,14 +7,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.smob.android.R
-import com.jaldavik.mobile.android.base.app.AppUtils as ToolbarHelper
+import com.jaldavik.mobile.android.base.app.AppUtils
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfStatusFragmentBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as TransferViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfStatusScreenImpl as ActionButtonsBinder
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfStatusViewModel as NbfStatusPresenter
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status.NbfTemplateStatusScreenImpl as FormFieldsBinder
-import com.jaldavik.mobile.android.mkabanking.LegacyDependencies as BinderViewModel
+import com.jaldavik.mobile.android.mkabanking.LegacyDependencies
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -64,15 +64,15 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
         }
     }
 
-    private val viewModel: BinderViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val legacyDependencies: LegacyDependencies by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved from the root scope rather than from this fragment.
-        getKoin().get(BinderViewModel::class, null, null)
+        getKoin().get(LegacyDependencies::class, null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolbarHelper.setHomeAsUpEnabled(false, requireActivity())
+        AppUtils.setHomeAsUpEnabled(false, requireActivity())
 
         // The when covers every intention; templates get form fields, all others get action
         // buttons.
@@ -85,7 +85,7 @@ internal class NbfStatusFragment : Fragment(R.layout.nbf_status_fragment) {
                 ActionButtonsBinder(this, service, presenter, binding)
 
             UserIntention.EditTemplate, UserIntention.CreateTemplate ->
-                FormFieldsBinder(this, service, binding, viewModel)
+                FormFieldsBinder(this, service, binding, legacyDependencies)
         }
 
         service.errorEvent.observeWithErrorBottomsheet(this)
