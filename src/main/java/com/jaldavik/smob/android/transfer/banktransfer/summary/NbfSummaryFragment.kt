@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding as BindingProvider
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfSummaryFragmentBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as NbfSummaryViewModel
-import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as ReconnectViewModel
+import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfBankTransferSummaryScreenImpl as InternalTransferController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfScheduledTransferSummaryScreenImpl as ScheduledTransferController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.summary.NbfStandingOrderSummaryScreenImpl as StandingOrderController
@@ -51,8 +51,8 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
             { requireActivity() }
         )
     }
-    private val reconnectViewModel: ReconnectViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<ReconnectViewModel>(
+    private val sharedSOViewModel: NbfSOSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<NbfSOSharedViewModel>(
             null,
             { requireActivity() }
         )
@@ -89,7 +89,7 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
                     dataManager = injectDataManager(),
                     binding = this.binding,
                     sfActivityHelper = ActivityBridge(requireActivity()),
-                    sharedSOViewModel = reconnectViewModel
+                    sharedSOViewModel = sharedSOViewModel
                 )
             }
 
