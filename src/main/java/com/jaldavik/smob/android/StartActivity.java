@@ -240,24 +240,24 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 
 	}
 
-	protected void applyValueInstantiator(SfpContentInterface valueInstantiator) {
-		application.setSfpContentListener(valueInstantiator);
+	protected void setSfpContentListener(SfpContentInterface listener) {
+		application.setSfpContentListener(listener);
 	}
 
-	protected void applyDefaultValueInstantiator(BeraterDataInterface defaultValueInstantiator) {
-		application.setBeraterDatenListener(defaultValueInstantiator);
+	protected void setBeraterDatenListener(BeraterDataInterface listener) {
+		application.setBeraterDatenListener(listener);
 	}
 
-	protected void applyDeserializerModifiers(IUcaManager deserializerModifiers) {
-		application.setUcaManager(deserializerModifiers);
+	protected void setUcaManager(IUcaManager ucaManager) {
+		application.setUcaManager(ucaManager);
 	}
 
-	protected void applyTypeResolvers(ISilentLoginManager typeResolvers) {
-		application.setSilentLoginManager(typeResolvers);
+	protected void setSilentLoginManager(ISilentLoginManager silentLoginManager) {
+		application.setSilentLoginManager(silentLoginManager);
 	}
 
-	protected void applyNonSharedInstance(IBankingInterface sharedInstance) {
-		application.setiBankingInterface(sharedInstance);
+	protected void setiBankingInterface(IBankingInterface iBankingInterface) {
+		application.setiBankingInterface(iBankingInterface);
 	}
 
 	@Override
