@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaldavik.mobile.android.base.app.AppStatus;
 import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
+import com.jaldavik.mobile.android.base.app.Constants;
 import com.jaldavik.mobile.android.base.app.IBankingInterface;
 import com.jaldavik.mobile.android.base.app.ISilentLoginManager;
 import com.jaldavik.mobile.android.base.app.IUcaManager;
@@ -49,7 +50,7 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 	@Override
 	public void onResume() {
 		if (SFApplication.getInstance().isExiting) {
-			setResult(1002);
+			setResult(Constants.RESULT_ALLES_BEENDEN);
 			finish();
 		}
 
@@ -190,28 +191,28 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 				data = new Intent();
 			}
 			flow.onResultOk(requestCode, data);
-		} else if (resultCode != 1008) {
+		} else if (resultCode != Constants.RESULT_PREVIOUS) {
 			flow.onResult(requestCode, data, resultCode);
 		}
 
 		switch(resultCode) {
 
-			case 1010: {
+			case Constants.RESULT_LOGOUT: {
 				resetSession(true);
 				SFApplication.exitApp(this, true);
 				finish();
 				break;
 			}
-			case 1008: {
+			case Constants.RESULT_PREVIOUS: {
 				flow.cancelToLogin();
 				break;
 			}
-			case 1005:
-			case 1009: {
+			case Constants.RESULT_NEUSTART_WITHOUT_BACKUP:
+			case Constants.RESULT_CANCEL: {
 				restartStart(false);
 				break;
 			}
-			case 0: {
+			case RESULT_CANCELED: {
 				if (getIntent().hasExtra(StringTable.get(11247)) ||
 						getIntent().hasExtra("piggybankAlarmNotification")) {
 					this.exitApplication();
@@ -221,12 +222,12 @@ public class StartActivity extends AppCompatActivity implements StartFlowCallbac
 				restartStart(false);
 				break;
 			}
-			case 1002: {
+			case Constants.RESULT_ALLES_BEENDEN: {
 
 				this.exitApplication();
 				break;
 			}
-			case 1003: {
+			case Constants.RESULT_NEUSTART: {
 
 				restartStart(true);
 				break;
