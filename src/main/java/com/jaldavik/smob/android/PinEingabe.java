@@ -153,7 +153,7 @@ public class PinEingabe extends Activity {
 		if (kontoname != null) {
 			((TextView) findViewById(R.id.pin_kontoname_text)).setText(kontoname);
 		} else {
-			((TableRow) findViewById(R.id.pin_kontoname_zeile)).setVisibility(8);
+			((TableRow) findViewById(R.id.pin_kontoname_zeile)).setVisibility(View.GONE);
 		}
 
 		((TextView) findViewById(R.id.pin_benutzerkennung_bez)).setText(userlabel);
@@ -226,7 +226,7 @@ public class PinEingabe extends Activity {
 		intent.setAction("com.jaldavik.smob.android.PinEingabe.PIN_INPUT_CANCELED");
 		bm.sendBroadcast(intent);
 
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		finish();
 	}
 
@@ -295,8 +295,7 @@ public class PinEingabe extends Activity {
 					intent.putExtra(PinEingabe.INTENT_EXTRA_INPUTTYPE, inputType);
 					intent.putExtra(PinEingabe.INTENT_EXTRA_BENUTZERKENNUNG, userId);
 
-					// -1 is RESULT_OK.
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 
 					ZoneUtils.hideKeyboard((View) pinField, getApplicationContext());
 					LocalBroadcastManager bm = LocalBroadcastManager.getInstance(getApplicationContext());
@@ -334,7 +333,7 @@ public class PinEingabe extends Activity {
 				// The warning appears when no PIN was saved before this screen opened, or always
 				// if so configured. Unchecking does not hide it.
 				if ((!pinStoredBefore) || (AccountRegistry.config.alwaysWarnSavePin)) {
-					savePinWarning.setVisibility(0);
+					savePinWarning.setVisibility(View.VISIBLE);
 				}
 			}
 			AppSessionHolder.getInstance().lastInteraction = System.currentTimeMillis();
