@@ -41,7 +41,7 @@ public class ChooseSparkasse
           BrandingManager.BrandingEntry selectedBranding = adapter.getSelectedItem();
           // Stores the chosen entry, then returns -1 (Activity.RESULT_OK).
           savedBranding.setSelectedBranding(selectedBranding.name, selectedBranding.selectedBranding, true);
-          setResult(-1);
+          setResult(RESULT_OK);
           finish();
           return;
         }
