@@ -183,7 +183,7 @@ public class StartActivityForIntentCall extends AppCompatActivity implements Bas
         Intent mainIntent = new Intent(StringTable.get(12002));
         mainIntent.setComponent(launchIntent.getComponent());
         // setFlags replaces all flags rather than adding to them.
-        mainIntent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return mainIntent;
     }
 
