@@ -189,8 +189,7 @@ public class MessageReplyWrapper implements MessageItem {
 		}
 		// Uses the default pattern and locale of the device.
 		final SimpleDateFormat format = new SimpleDateFormat();
-		final String sentFormatted = format.format(Long.valueOf(timeInMillis));
-		return sentFormatted;
+		return format.format(Long.valueOf(timeInMillis));
 	}
 
 	public void setSentTimeInMillis(long timeInMillis) {
