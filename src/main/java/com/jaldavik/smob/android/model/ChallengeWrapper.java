@@ -318,8 +318,7 @@ public class ChallengeWrapper implements Serializable {
 	private int getImageOffset(byte[] tanData) {
 		byte[] lengthBytes = new byte[2];
 		System.arraycopy(tanData, 0, lengthBytes, 0, 2);
-		int imageOffset = Integer.parseInt(decode(lengthBytes), 16) + 4;
-		return imageOffset;
+		return Integer.parseInt(decode(lengthBytes), 16) + 4;
 	}
 
 	/**
