@@ -523,8 +523,7 @@ public class KKUmsatz extends Umsatz
 			return "";
 		}
 		Calendar c = DateUtils.getCalendarFromTimestamp(voucherDate);
-		String hbciDate = HbciDate.formattedStringFromCalendar(c);
-		return hbciDate;
+		return HbciDate.formattedStringFromCalendar(c);
 	}
 
 	public void setVoucherDate(Long voucherDate)
