@@ -30,8 +30,7 @@ public class ComProtocolSessionListFragment extends ListFragment {
     private Callback callback;
 
     public static ComProtocolSessionListFragment createInstance() {
-        ComProtocolSessionListFragment comProtocolSessionListFragment = new ComProtocolSessionListFragment();
-        return comProtocolSessionListFragment;
+        return new ComProtocolSessionListFragment();
     }
 
     @Override
