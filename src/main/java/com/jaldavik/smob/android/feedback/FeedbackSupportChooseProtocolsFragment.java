@@ -41,8 +41,7 @@ public class FeedbackSupportChooseProtocolsFragment extends BaseFragment {
     private Callbacks callbacks;
 
     public static FeedbackSupportChooseProtocolsFragment createInstance() {
-        final FeedbackSupportChooseProtocolsFragment fragment = new FeedbackSupportChooseProtocolsFragment();
-        return fragment;
+        return new FeedbackSupportChooseProtocolsFragment();
     }
 
     /*
