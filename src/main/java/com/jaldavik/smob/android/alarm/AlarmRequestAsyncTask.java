@@ -63,8 +63,7 @@ public class AlarmRequestAsyncTask extends MultithreadedAsyncTask<Request, Objec
 	private PinProvider pinProvider = KoinJavaComponent.<PinProvider>inject(PinProvider.class).getValue();
 
 	public static AlarmRequestAsyncTask createDefaultInstance(String url) {
-		final AlarmRequestAsyncTask instance = new AlarmRequestAsyncTask(url);
-		return instance;
+		return new AlarmRequestAsyncTask(url);
 	}
 
 	private AlarmRequestAsyncTask(String url) {
