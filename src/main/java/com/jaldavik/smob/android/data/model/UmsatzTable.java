@@ -610,8 +610,7 @@ public abstract class UmsatzTable {
 				COLUMN_ROW_ID.columnName + "= ?",
 				new String[]{String.valueOf(umsatz.getId())});
 
-		boolean successful = numUpdatedRows > 0;
-		return successful;
+		return numUpdatedRows > 0;
 	}
 
 	/**
