@@ -669,8 +669,7 @@ public class DepotBestandPostenTable
 	}
 
 	private static IListDto cursorToDepotTurnoverSearchListDto(Cursor cursor) {
-		final IListDto listDto = loadDepotTurnoverListDtoFromCursor(cursor);
-		return listDto;
+		return loadDepotTurnoverListDtoFromCursor(cursor);
 	}
 
 
