@@ -110,8 +110,7 @@ public class FeedbackSupport extends StarMoneyActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Returning false hides the menu when there are no bank accounts, so the insert item is
 		// only reachable when it has data to add.
-		boolean hasAccount = !AccountUtils.getBankAccounts().isEmpty();
-		return hasAccount;
+		return !AccountUtils.getBankAccounts().isEmpty();
 	}
 
 	@Override
