@@ -81,8 +81,7 @@ public class MessagesModel {
 
     public IMessage getMessage(Long messageId)
     {
-        IMessage msg = messageRepository.findOne(messageId);
-        return msg;
+        return messageRepository.findOne(messageId);
     }
 
     public List<IMessage> getMessagesByTypeAndDeleted(String type,
