@@ -226,8 +226,7 @@ public class MessageReplyWrapper implements IMessage, Serializable {
 
 	@Override
 	public String getMessageBody() {
-		String body = mMessageReply.getText();
-		return body;
+		return mMessageReply.getText();
 	}
 
 	@Override
