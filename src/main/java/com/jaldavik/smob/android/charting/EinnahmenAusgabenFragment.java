@@ -52,8 +52,7 @@ public class EinnahmenAusgabenFragment
 	private Series<?> selectedSeries;
 
 	public static EinnahmenAusgabenFragment newInstance(final Context context) {
-		final EinnahmenAusgabenFragment fragment = (EinnahmenAusgabenFragment)Fragment.instantiate(context, EinnahmenAusgabenFragment.class.getName(), new Bundle());
-		return fragment;
+		return (EinnahmenAusgabenFragment)Fragment.instantiate(context, EinnahmenAusgabenFragment.class.getName(), new Bundle());
 	}
 
 	/**
