@@ -37,8 +37,7 @@ public class InputDialogFragment extends DialogFragment {
 	private final Handler mOnCloseDialogHandler = null;
 
 	public static InputDialogFragment createDialog() {
-		InputDialogFragment dialog = new InputDialogFragment();
-		return dialog;
+		return new InputDialogFragment();
 	}
 
 	protected class CustomOnClickListener implements View.OnClickListener {
