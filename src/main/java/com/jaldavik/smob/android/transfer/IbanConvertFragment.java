@@ -69,8 +69,7 @@ public class IbanConvertFragment extends Fragment implements IbanConverterCore.U
             ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.iban_converter, container, false);
-        return v;
+        return inflater.inflate(R.layout.iban_converter, container, false);
     }
 
     @Override
