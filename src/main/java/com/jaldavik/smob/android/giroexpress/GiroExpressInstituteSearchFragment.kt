@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog.Builder as MessageDialogBuilder
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.jaldavik.mobile.android.DelegateViewModelFactory as InitializerModelFactory
-import com.jaldavik.mobile.android.base.data.SFSQLiteException as ServiceError
+import com.jaldavik.mobile.android.base.data.SFSQLiteException
 import com.jaldavik.mobile.android.base.lib.UIBaseUtils as KeyboardUtils
 import com.jaldavik.mobile.android.base.tracking.TrackingScreen
 import com.jaldavik.mobile.android.base.tracking.TrackingUtils
@@ -135,7 +135,7 @@ class GiroExpressInstituteSearchFragment : Fragment() {
         adapter.setInstitutes(results)
     }
 
-    private fun onError(error: ServiceError?) {
+    private fun onError(error: SFSQLiteException?) {
         error?.let { showError(it) }
     }
 
@@ -181,7 +181,7 @@ class GiroExpressInstituteSearchFragment : Fragment() {
         viewModel.doSearch(query)
     }
 
-    private fun showError(error: ServiceError) {
+    private fun showError(error: SFSQLiteException) {
         val errorMessageId = BaseDialogFragment.getStringResource(error.hinweisCode)
         MessageDialogBuilder(requireContext())
             .setTitle(R.string.dialog_title_error)
