@@ -211,7 +211,7 @@ public class CategoryChooserFragment extends NavigationCallbackBaseFragment {
                     long accountId = FragmentArgs.getAccountId(CategoryChooserFragment.this);
 
                     // The category is stored on the transaction only when both ids are positive,
-                    // the transaction exists and it is an ObjectIdWriter. The chosen id is
+                    // the transaction exists and it is an ICategorizable. The chosen id is
                     // returned below in every case.
                     if (accountId > 0 && transactionId > 0) {
                         Umsatz transaction = DataManager.getInstance().getUmsatzById(accountId, transactionId);
