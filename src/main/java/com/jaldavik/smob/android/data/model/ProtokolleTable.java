@@ -340,7 +340,7 @@ public class ProtokolleTable {
 						blobSizeCursor.close();
 						int counter = 0;
 						ByteArrayOutputStream os = new ByteArrayOutputStream();
-						int chunkLength = 1000000;
+						int chunkLength = MAX_BYTES;
 						int endIndex;
 						// Blob in Stücken von höchstens MAX_BYTES Bytes lesen
 						do {
