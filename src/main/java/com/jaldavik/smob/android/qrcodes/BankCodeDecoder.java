@@ -474,7 +474,7 @@ public class BankCodeDecoder implements Decoder {
     private boolean validateReceiver(String value, boolean isSepa) {
         // Receiver length is 1–27 chars for national codes and 1–70 for SEPA codes.
         return !(value == null || value.length() == 0)
-                && ((!isSepa && value.length() <= 27) || (isSepa && value.length() <= 70));
+                && ((!isSepa && value.length() <= MAX_CHAR_RECEIVER) || (isSepa && value.length() <= 70));
     }
 
     private boolean validateAccNumber(String valueParsed, boolean isIban) {
@@ -624,7 +624,7 @@ public class BankCodeDecoder implements Decoder {
         // Per-line limits: 35 chars for SEPA, 27 for national codes.
         return (value == null
                 || value.length() <= 0
-                || (isSepa && value.length() <= 35) || (!isSepa && value.length() <= 27));
+                || (isSepa && value.length() <= MAX_VWZ_LENGTH_SEPA) || (!isSepa && value.length() <= MAX_VWZ_LENGTH));
     }
 
     private Calendar setDateFromUnixTimestamp(String value) {
