@@ -312,7 +312,7 @@ public class TransferResultViewModel extends BaseHbciViewModel {
         // that path.
         statusButtonState.postValue((int)((waitTime -remainingTime) *100 / waitTime));
         long accumulatedDelay = 0;
-        final long interval = 1000;
+        final long interval = PROGRESS_UPDATE_INTERVAL;
         // Queues one update per elapsed second. Example: waitTime 10000, remainingTime 3500 posts
         // 65 now, then 75, 85 and 95 at 1000, 2000 and 3000 ms. The loop stops with 500 ms left,
         // because it only runs while more than one interval remains.
