@@ -318,9 +318,9 @@ public class ChooseBank extends BaseFragmentActivity
                 if (HbciUtils.isSparkasse(ikeaResponse.getHbcipt().getRzId(),
                         ikeaResponse.getBlz()))
                 {
-                    IBrandingService connectionsDAO = (IBrandingService) ServiceManager
+                    IBrandingService brandingService = (IBrandingService) ServiceManager
                                     .getInstance().getService(ServiceManager.ServiceType.BRANDING);
-                    connectionsDAO.updateBranding(ikeaResponse.getBankName(),
+                    brandingService.updateBranding(ikeaResponse.getBankName(),
                             ikeaResponse.getBlz(), true);
                 }
                 else
