@@ -8,7 +8,7 @@ import com.jaldavik.smob.android.model.Benutzer
 import org.koin.core.context.GlobalContext
 
 /** The quick launch configuration's links: the bank's content URLs per user. */
-class QuickLaunchDeserializer private constructor() {
+class QuickLaunchLinks private constructor() {
 
     /** The URL of the entry [key] for the first user whose bank has one; null when none. */
     fun getUrl(key: String): String? = when (key) {
@@ -19,10 +19,10 @@ class QuickLaunchDeserializer private constructor() {
     }
 
     companion object {
-        private val INSTANCE = QuickLaunchDeserializer()
+        private val INSTANCE = QuickLaunchLinks()
 
         @JvmStatic
-        fun getInstance(): QuickLaunchDeserializer = INSTANCE
+        fun getInstance(): QuickLaunchLinks = INSTANCE
     }
 }
 

@@ -25,7 +25,7 @@ import sf.ChatLauncher
 import sf.ChatStartMode
 import sf.ContactProvider
 import sf.ContactWidget
-import sf.QuickLaunchDeserializer
+import sf.QuickLaunchLinks
 import sf.ServiceAssistantUrl
 import com.jaldavik.mobile.android.hybridbanking.nbf.services.ServicesFragmentDirections
 import sf.SessionStore
@@ -98,7 +98,7 @@ class ServicesFragment : Fragment() {
                 getString(R.string.nbf_quick_launch_widget_title_service_center)
             hasServiceMenu = true
             // A missing quick launch entry becomes an empty string, which hides the card.
-            serviceCenterUrl = QuickLaunchDeserializer.getInstance().getUrl("serviceCenter").orEmpty()
+            serviceCenterUrl = QuickLaunchLinks.getInstance().getUrl("serviceCenter").orEmpty()
         }
 
         // The card needs both a source and a non-empty URL.
