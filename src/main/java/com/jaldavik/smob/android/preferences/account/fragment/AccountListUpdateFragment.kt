@@ -19,9 +19,9 @@ import sf.FragmentViewModels
 import com.jaldavik.smob.android.R
 import sf.SettingTracker
 import sf.TrackedSetting
-import sf.TrackingEvent
-import sf.ViewBindingBase
-import sf.ViewModelFactoryOwner
+import com.jaldavik.mobile.android.base.tracking.TrackingEvent
+import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 class AccountListUpdateFragment : Fragment(R.layout.account_list_fragment_switch_update) {
     private val bindingDelegate = BindingDelegate(this)
@@ -31,7 +31,7 @@ class AccountListUpdateFragment : Fragment(R.layout.account_list_fragment_switch
             this,
             AccountListViewModel::class,
             { viewModelStore },
-            { (this as? ViewModelFactoryOwner)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory })
+            { (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory })
     private val viewModel by viewModelLazy
     private val dataManager = DataManager.getInstance()
     private val autoRefreshSettings = AutoRefreshSettings.getInstance()
@@ -176,7 +176,7 @@ class AccountListUpdateFragment : Fragment(R.layout.account_list_fragment_switch
             // The key is the property name's hash, so each view gets its own binding. requireView
             // throws when there is no view, so the binding can only be read while the view exists.
             val cached = fragment.requireView().getTag(property.name.hashCode())
-            return if (cached is ViewBindingBase) {
+            return if (cached is ViewBinding) {
                 cached as AccountListFragmentSwitchUpdateBinding
             } else {
                 // Nothing is cached on this view yet, so the generated static bind(View) is called

@@ -13,20 +13,20 @@ import sf.AccountsInTotalBalanceViewModel
 import sf.BaseAccountsAdapter
 import sf.DataManager
 import sf.DataManagerException
-import sf.DefaultFactoryHolder
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import com.jaldavik.smob.android.R
 import sf.TotalBalanceAccountsAdapter
 import sf.ViewModelLazies
-import sf.ViewModelStoreHolder
+import androidx.lifecycle.ViewModelStoreOwner
 
 class AccountsInTotalBalanceFragment : Fragment(R.layout.account_list_fragment_switch_total_balance) {
 
     private val store: AccountsInTotalBalanceViewModel by ViewModelLazies.lazyViewModel(
         this,
         AccountsInTotalBalanceViewModel::class,
-        { (this as ViewModelStoreHolder).viewModelStore },
+        { (this as ViewModelStoreOwner).viewModelStore },
         {
-            (this as? DefaultFactoryHolder)?.defaultViewModelProviderFactory
+            (this as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: defaultViewModelProviderFactory
         }
     )
