@@ -17,7 +17,7 @@ import com.jaldavik.mobile.android.base.app.BaseDialogFragment
 import com.jaldavik.smob.android.databinding.GexInstituteSearchFragmentBinding
 import com.jaldavik.smob.android.giroexpress.dto.GiroExpressInstituteDto
 
-import androidx.appcompat.app.AlertDialog.Builder as MessageDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.jaldavik.mobile.android.DelegateViewModelFactory as InitializerModelFactory
@@ -183,7 +183,7 @@ class GiroExpressInstituteSearchFragment : Fragment() {
 
     private fun showError(error: SFSQLiteException) {
         val errorMessageId = BaseDialogFragment.getStringResource(error.hinweisCode)
-        MessageDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle(R.string.dialog_title_error)
             .setMessage(errorMessageId)
             .setPositiveButton(R.string.ok, ::onErrorDialogOk)
