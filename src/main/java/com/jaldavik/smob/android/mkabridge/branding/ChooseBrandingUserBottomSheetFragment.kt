@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -71,7 +71,7 @@ class ChooseBrandingUserBottomSheetFragment : BottomSheetDialogFragment() {
                 viewModel.selectUser(user)
             }
             if (itemDecorationCount == 0) {
-                addItemDecoration(ListDividerDecoration(requireContext(), LinearLayoutManager.VERTICAL))
+                addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL))
             }
         }
     }
