@@ -17,7 +17,7 @@ import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedB
 import com.jaldavik.mobile.android.model.Amount
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.mkabridge.extensions.matchingAccountId
-import androidx.core.content.ContextCompat as ColorLookup
+import androidx.core.content.ContextCompat
 import com.jaldavik.mobile.android.base.app.BaseFragmentCallbacks as SubmitStateHost
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
 import com.jaldavik.mobile.android.mka.MkaLib
@@ -152,7 +152,7 @@ internal class NbfBankTransferActivity : NbfBaseActivity(),
                 subtitle = titleInfo.subTitle
             }
             setNavigationOnClickListener { navController.popBackStack() }
-            setNavigationIconTint(ColorLookup.getColor(this@NbfBankTransferActivity, R.color.nbf_readable_01))
+            setNavigationIconTint(ContextCompat.getColor(this@NbfBankTransferActivity, R.color.nbf_readable_01))
             when (navigationIcon) {
                 ToolbarHost.NavigationIcon.NONE -> setNavigationIcon(null)
                 ToolbarHost.NavigationIcon.BACK -> setNavigationIcon(R.drawable.nbf_ic_back_arrow_s)
