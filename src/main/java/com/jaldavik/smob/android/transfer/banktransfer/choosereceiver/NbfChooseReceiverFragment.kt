@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.google.android.material.snackbar.Snackbar
 import com.jaldavik.smob.android.databinding.NbfChooseReceiverFragmentBinding
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverFragmentDirections
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverScreenImpl as ChooseReceiverScreen
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosereceiver.NbfChooseReceiverViewModel as ChooseReceiverViewModel
@@ -27,7 +27,7 @@ class NbfChooseReceiverFragment : Fragment(R.layout.nbf_choose_receiver_fragment
     private val binding: NbfChooseReceiverFragmentBinding by object : ReadOnlyProperty<Fragment, NbfChooseReceiverFragmentBinding> {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): NbfChooseReceiverFragmentBinding {
             // The binding is cached as a tag on the fragment's root view
-            val cached = requireView().getTag(property.name.hashCode()) as? LayoutBinding
+            val cached = requireView().getTag(property.name.hashCode()) as? ViewBinding
             if (cached != null) {
                 return cached as NbfChooseReceiverFragmentBinding
             }
