@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.jaldavik.smob.android.databinding.NbfChooseSenderAccountFragmentBinding
 import kotlin.properties.ReadOnlyProperty
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosesender.NbfChooseSenderAccountScreenImpl as ChooseSenderAccountController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.choosesender.NbfChooseSenderAccountViewModel as ChooseSenderAccountViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as BankTransferViewModel
@@ -22,7 +22,7 @@ class NbfChooseSenderAccountFragment : Fragment(R.layout.nbf_choose_sender_accou
 
     // The binding is bound once and then cached as a tag on the fragment's view.
     private val binding: NbfChooseSenderAccountFragmentBinding by ReadOnlyProperty<Fragment, NbfChooseSenderAccountFragmentBinding> { _, property ->
-        val cached = requireView().getTag(property.name.hashCode()) as? LayoutBinding
+        val cached = requireView().getTag(property.name.hashCode()) as? ViewBinding
         // The tag is keyed by the property name's hash, so a recreated view has no tag and gets a
         // fresh binding.
         if (cached != null) {
