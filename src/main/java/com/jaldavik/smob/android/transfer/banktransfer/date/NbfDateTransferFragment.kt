@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.jaldavik.smob.android.databinding.NbfDateTransferFragmentBinding
 import kotlin.properties.ReadOnlyProperty
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateScreenImpl as DateTransferController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateTransferFragmentDirections as DateTransferDirections
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.date.NbfDateViewModel as DateTransferViewModel
@@ -31,7 +31,7 @@ class NbfDateTransferFragment : Fragment(R.layout.nbf_date_transfer_fragment) {
     }
     // The binding is bound once and then cached as a tag on the fragment's view.
     private val binding: NbfDateTransferFragmentBinding by ReadOnlyProperty<Fragment, NbfDateTransferFragmentBinding> { _, property ->
-        val cached = requireView().getTag(property.name.hashCode()) as? LayoutBinding
+        val cached = requireView().getTag(property.name.hashCode()) as? ViewBinding
         // A hit means this view was already bound, so the lookup by reflection is skipped.
         if (cached != null) {
             cached as NbfDateTransferFragmentBinding
