@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.smob.android.databinding.NbfChooseInternalReceiverFragmentBinding
-import androidx.viewbinding.ViewBinding as GeneratedBinding
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.accountlist.AccountAdapter
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.ChooseInternalReceiverViewData
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.internalreceiver.NbfChooseInternalReceiverFragmentDirections
@@ -38,7 +38,7 @@ internal class NbfChooseInternalReceiverFragment : Fragment(R.layout.nbf_choose_
             // The binding is cached as a tag on the current view, keyed by the property name's
             // hash. A recreated view has no tag, so it gets a fresh binding. requireView throws if
             // this is read while no view exists.
-            val cached = requireView().getTag(property.name.hashCode()) as? GeneratedBinding
+            val cached = requireView().getTag(property.name.hashCode()) as? ViewBinding
             if (cached != null) {
                 return cached as NbfChooseInternalReceiverFragmentBinding
             }
