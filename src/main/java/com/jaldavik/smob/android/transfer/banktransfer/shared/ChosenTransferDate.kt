@@ -3,18 +3,18 @@ package com.jaldavik.smob.android.transfer.banktransfer.shared
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 import com.jaldavik.smob.android.model.CycleEntry as StandingOrderCycle
 
 /**
  * Each subtype's CREATOR must read back exactly what its writeToParcel wrote, in the same order.
  */
 sealed class ChosenTransferDate : Parcelable {
-    data class Scheduled(val date: CalendarDate) : ChosenTransferDate() {
+    data class Scheduled(val date: LocalDate) : ChosenTransferDate() {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<Scheduled> {
-                override fun createFromParcel(parcel: Parcel) = Scheduled(parcel.readSerializable() as CalendarDate)
+                override fun createFromParcel(parcel: Parcel) = Scheduled(parcel.readSerializable() as LocalDate)
                 override fun newArray(size: Int) = arrayOfNulls<Scheduled>(size)
             }
         }
@@ -45,15 +45,15 @@ sealed class ChosenTransferDate : Parcelable {
         }
     }
 
-    data class StandingOrder(val first: CalendarDate, val last: CalendarDate?, val cycle: StandingOrderCycle, val executionDay: Int) : ChosenTransferDate() {
+    data class StandingOrder(val first: LocalDate, val last: LocalDate?, val cycle: StandingOrderCycle, val executionDay: Int) : ChosenTransferDate() {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<StandingOrder> {
                 // Reads follow write order: first, last, cycle, executionDay. A null last reads
                 // back as null.
                 override fun createFromParcel(parcel: Parcel) = StandingOrder(
-                    parcel.readSerializable() as CalendarDate,
-                    parcel.readSerializable() as CalendarDate?,
+                    parcel.readSerializable() as LocalDate,
+                    parcel.readSerializable() as LocalDate?,
                     parcel.readSerializable() as StandingOrderCycle,
                     parcel.readInt()
                 )
@@ -63,7 +63,7 @@ sealed class ChosenTransferDate : Parcelable {
 
         override fun describeContents() = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // These casts fail at runtime unless CalendarDate and StandingOrderCycle implement
+            // These casts fail at runtime unless LocalDate and StandingOrderCycle implement
             // Serializable.
             parcel.writeSerializable(first as Serializable)
             parcel.writeSerializable(last as Serializable?)
