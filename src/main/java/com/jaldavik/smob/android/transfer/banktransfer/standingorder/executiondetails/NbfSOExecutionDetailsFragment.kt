@@ -12,7 +12,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.executiondetails.NbfSOExecutionDetailsScreenImpl as StandingOrderExecutionDetailsController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as StandingOrderHostViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as StandingOrderViewModel
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -50,8 +50,8 @@ class NbfSOExecutionDetailsFragment : Fragment(R.layout.nbf_standing_order_execu
             thisRef: Fragment,
             property: KProperty<*>,
         ): NbfStandingOrderExecutionDetailsFragmentBinding {
-            (requireView().getTag(property.name.hashCode()) as? ViewBindingBase)?.let {
-                // A tag that is not a ViewBindingBase falls through and is overwritten below.
+            (requireView().getTag(property.name.hashCode()) as? ViewBinding)?.let {
+                // A tag that is not a ViewBinding falls through and is overwritten below.
                 return it as NbfStandingOrderExecutionDetailsFragmentBinding
             }
             val view = requireView()
