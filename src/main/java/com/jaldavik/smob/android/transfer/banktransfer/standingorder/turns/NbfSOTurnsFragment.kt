@@ -11,7 +11,7 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.shared.NbfSOSharedViewModel as StandingOrderHostViewModel
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.standingorder.turns.NbfSOTurnsScreenImpl as StandingOrderTurnsController
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as StandingOrderViewModel
-import androidx.viewbinding.ViewBinding as ViewBindingBase
+import androidx.viewbinding.ViewBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NbfSOTurnsFragment : Fragment(R.layout.nbf_standing_order_turns_fragment) {
@@ -38,7 +38,7 @@ class NbfSOTurnsFragment : Fragment(R.layout.nbf_standing_order_turns_fragment) 
         // This is valid only while the view exists, since requireView throws otherwise. The key is
         // the property name's hash, so a new view starts uncached.
         override fun getValue(thisRef: Fragment, property: KProperty<*>): NbfStandingOrderTurnsFragmentBinding {
-            (requireView().getTag(property.name.hashCode()) as? ViewBindingBase)?.let {
+            (requireView().getTag(property.name.hashCode()) as? ViewBinding)?.let {
                 // A tag of another type under this key is replaced below.
                 return it as NbfStandingOrderTurnsFragmentBinding
             }
