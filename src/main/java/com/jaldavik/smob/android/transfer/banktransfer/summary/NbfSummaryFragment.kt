@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.jaldavik.mobile.android.mkabanking.presentation.common.ProgressDialog
 import com.jaldavik.smob.android.R
-import androidx.viewbinding.ViewBinding as BindingProvider
+import androidx.viewbinding.ViewBinding
 import com.jaldavik.mobile.android.hybridbanking.databinding.NbfSummaryFragmentBinding
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.UserIntention
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferViewModel as NbfSummaryViewModel
@@ -27,7 +27,7 @@ class NbfSummaryFragment : Fragment(R.layout.nbf_summary_fragment) {
 
     // The binding is cached as a tag on the fragment's view, keyed by the property name.
     private val binding: NbfSummaryFragmentBinding by ReadOnlyProperty<Fragment, NbfSummaryFragmentBinding> { _, property ->
-        val cached = requireView().getTag(property.name.hashCode()) as? BindingProvider
+        val cached = requireView().getTag(property.name.hashCode()) as? ViewBinding
         if (cached != null) {
             cached as NbfSummaryFragmentBinding
         } else {
