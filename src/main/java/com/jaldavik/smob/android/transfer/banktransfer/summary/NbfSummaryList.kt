@@ -11,10 +11,10 @@ import com.jaldavik.smob.android.databinding.NbfTransferSummaryHeaderBinding
 import com.jaldavik.smob.android.databinding.NbfTransferSummaryItemBinding
 import com.jaldavik.smob.android.transfer.banktransfer.shared.ChosenTransferDate
 import com.jaldavik.smob.android.transfer.banktransfer.shared.SharedBankTransferData
-import androidx.appcompat.content.res.AppCompatResources as ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import com.jaldavik.mobile.android.nbfutilities.extensions.formatAmountAsString
 import com.jaldavik.smob.android.R
-import org.threeten.bp.format.DateTimeFormatter as DateFormatters
+import org.threeten.bp.format.DateTimeFormatter
 
 class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -79,7 +79,7 @@ class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(conte
             if (headerExpanded) R.drawable.expander_close
             else R.drawable.expander_open
         )
-        headerBinding.root.background = ResourceDrawables.getDrawable(
+        headerBinding.root.background = AppCompatResources.getDrawable(
             headerBinding.root.context,
             if (headerExpanded) R.drawable.nbf_rounded_corner_top_grey_background
             else R.drawable.nbf_rounded_corner_border_white_background
@@ -195,20 +195,20 @@ class NbfSummaryList(context: Context, attrs: AttributeSet) : LinearLayout(conte
             dateBinding.tvSummaryContent.text = when (chosenTransferDate) {
                 is ChosenTransferDate.NextPossible -> context.getString(R.string.nbf_transaction_time_asap)
                 is ChosenTransferDate.Scheduled
-                -> chosenTransferDate.date.format(DateFormatters.ofPattern("EE, dd.MM.yyyy"))
+                -> chosenTransferDate.date.format(DateTimeFormatter.ofPattern("EE, dd.MM.yyyy"))
 
                 is ChosenTransferDate.RealTime -> context.getString(R.string.nbf_transaction_time_real_time)
                 else -> ""
             }
             (chosenTransferDate as? ChosenTransferDate.StandingOrder)?.let { order ->
-                firstExecutionBinding.tvSummaryContent.text = order.first.format(DateFormatters.ofPattern("EE, dd.MM.yyyy"))
+                firstExecutionBinding.tvSummaryContent.text = order.first.format(DateTimeFormatter.ofPattern("EE, dd.MM.yyyy"))
                 // These three rows are written only for a standing order. For other date types
                 // they keep whatever text they held before.
                 turnsBinding.tvSummaryContent.text = order.cycle.displayString(context)
                 // A null last date means the order has no end, so the endless label is shown
                 // instead.
                 lastExecutionBinding.tvSummaryContent.text = order.last?.format(
-                    DateFormatters.ofPattern("EE, dd.MM.yyyy")
+                    DateTimeFormatter.ofPattern("EE, dd.MM.yyyy")
                 )
                     ?: context.getString(R.string.nbf_summary_list_endless)
             }
