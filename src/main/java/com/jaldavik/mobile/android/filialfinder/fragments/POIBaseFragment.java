@@ -885,7 +885,7 @@ public abstract class POIBaseFragment extends BaseFragment implements OnMapReady
             this.mRequestPOIService.requestPOIs(this.mLocation, this.mManual,
                     this.mScroll);
 
-            EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(3));
+            EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(POIEventHelper.POIS_REFRESHED));
 
             return true;
         } else {
@@ -1026,7 +1026,7 @@ public abstract class POIBaseFragment extends BaseFragment implements OnMapReady
                     this.mScroll);
         }
         // Posted in every branch, also when no request was sent.
-        EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(3));
+        EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(POIEventHelper.POIS_REFRESHED));
     }
 
     private void onVoiceSearchResult(Intent data) {
@@ -1279,7 +1279,7 @@ public abstract class POIBaseFragment extends BaseFragment implements OnMapReady
                         POIBaseFragment.this.mManual,
                         POIBaseFragment.this.mScroll);
 
-                EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(3));
+                EventBus.getDefault().post(new POIEventHelper.POIChangedEvent(POIEventHelper.POIS_REFRESHED));
             }
 
         });
