@@ -117,7 +117,7 @@ public abstract class AmountFragment extends Fragment implements
                     && !transactionContainer.getContact().isRegistered() && amountValue > MAX_INVITATION_AMOUNT) {
                 H2HToast.showInsignificantToast(SFApplication.getContext(),
                         getString(R.string.h2h_you_can_only_send_x_per_invitation,
-                                Utils.getDisplayAmount(3000L)));
+                                Utils.getDisplayAmount(MAX_INVITATION_AMOUNT)));
             } else if (maxAmount < amountValue) {
                 // The maximum is in hundredths, so 25000 appears as 250.0 in the message.
                 H2HToast.showInsignificantToast(SFApplication.getContext(),
