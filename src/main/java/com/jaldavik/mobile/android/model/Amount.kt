@@ -230,7 +230,7 @@ data class Amount(
         /**
          * Zero euro at the default two decimal places.
          */
-        val ZERO = Amount(0, EUR, 2)
+        val ZERO = Amount(0, EUR, DEFAULT_DECIMAL_PLACES)
 
         @JvmField
         val CREATOR: Parcelable.Creator<Amount> = Creator()
