@@ -59,8 +59,7 @@ public class SSLFingerprintManagerImpl implements ISSLFingerprintManager {
         if ( isInternalHost( url.getHost() ) ) {
             container = getFingerprintContainerForInternalContent( url );
 
-            IX509TrustManagerVoter manager = SFSSLTrustManagerFactory.createHpkpFingerprintVoter( container.getFingerprints() );
-            return manager;
+            return SFSSLTrustManagerFactory.createHpkpFingerprintVoter( container.getFingerprints() );
         } else {
             container = getFingerprintContainerForExternalContent( url );
 
