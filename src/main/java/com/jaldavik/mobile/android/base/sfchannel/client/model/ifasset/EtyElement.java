@@ -28,8 +28,7 @@ public enum EtyElement {
 		// URI.create throws IllegalArgumentException if the url is not a valid URI.
 		URI uri = URI.create(url);
 		uri = UriUtils.addQueryParameter(uri, "ety", etyElementForQueryParameter(bannerIndex));
-		String uriString = uri.toString();
-		return uriString;
+		return uri.toString();
 	}
 	
 	public String addEtyQueryParameterToUrlIfNecessary(String url, int bannerIndex) {
