@@ -98,8 +98,7 @@ class CryptoServiceImpl : CryptoService {
         val b = ByteBuffer.allocate(4)
         b.order(ByteOrder.LITTLE_ENDIAN) // the initial order of a byte buffer is always BIG_ENDIAN.
         b.putInt(i)
-        val result = b.array()
-        return result
+        return b.array()
     }
 
     override fun doHMAC(input: ByteArray, key: ByteArray): ByteArray {
