@@ -35,8 +35,7 @@ public class POIPhoneFragment extends POIBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.map_poi_phone, container, false);
-        return view;
+        return inflater.inflate(R.layout.map_poi_phone, container, false);
     }
 
     @Override
