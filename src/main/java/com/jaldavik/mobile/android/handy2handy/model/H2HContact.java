@@ -260,8 +260,7 @@ public class H2HContact implements Serializable, IPersistable, H2HContactReferen
 	@Override
 	public int hashCode() {
 		// Only the phone hash is used, because equals may ignore the id.
-		int result = phoneHash != null ? phoneHash.hashCode() : 0;
-		return result;
+		return phoneHash != null ? phoneHash.hashCode() : 0;
 	}
 
 	@Override
