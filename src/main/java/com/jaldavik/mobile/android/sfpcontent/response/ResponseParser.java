@@ -1214,8 +1214,7 @@ public class ResponseParser {
 			return null;
 		}
 		final JSONObject jsonObject = new JSONObject(responseForPage);
-		Page resPage = parsePage(jsonObject);
-		return resPage;
+		return parsePage(jsonObject);
 	}
 
 	public JSONObject getNavigationJSONObject(final String response)
