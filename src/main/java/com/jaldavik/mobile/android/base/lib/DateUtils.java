@@ -551,14 +551,14 @@ public final class DateUtils {
 	 * A=10, d=4, r=0, og=25, sz=3, oe=6 and os=31, giving 31 March.
 	 */
 	public static Calendar calculateEasterSunday(int Year) {
-		final int k = (int) (Year / 100);
-		final int m = 15 + (int) ((3 * k + 3) / 4) - (int) ((8 * k + 13) / 25);
-		final int s = 2 - (int) ((3 * k + 3) / 4);
+		final int k = Year / 100;
+		final int m = 15 + (3 * k + 3) / 4 - (8 * k + 13) / 25;
+		final int s = 2 - (3 * k + 3) / 4;
 		final int A = Year % 19;
 		final int d = (19 * A + m) % 30;
-		final int r = (int) (d / 29) + (((int) (d / 28) - (int) (d / 29)) * ((int) (A / 11)));
+		final int r = d / 29 + ((d / 28 - d / 29) * (A / 11));
 		final int og = 21 + d - r;
-		final int sz = 7 - (Year + (int) (Year / 4) + s) % 7;
+		final int sz = 7 - (Year + Year / 4 + s) % 7;
 		final int oe = 7 - (og - sz) % 7;
 		final int os = og + oe;
 
