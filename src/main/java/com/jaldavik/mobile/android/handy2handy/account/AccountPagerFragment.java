@@ -144,7 +144,7 @@ public class AccountPagerFragment extends Fragment
 
 		// AccountSaldo mit Waehrungssymbol
 		accountSaldo.setText(getString(R.string.h2h_x_x,
-				StringFormatUtils.formatDezimal((double) (bankAccountDto.getSaldoValue().doubleValue() / 100)), bankAccountDto.getSaldoCurrency()));
+				StringFormatUtils.formatDezimal(bankAccountDto.getSaldoValue().doubleValue() / 100), bankAccountDto.getSaldoCurrency()));
 
 		// AccountSaldo: HaBen, Soll und Ausgeglichen
 		if (bankAccountDto.getSaldoValue().intValue() > 0) // Haben
