@@ -66,7 +66,7 @@ TermsFragment.Listener, PhoneFragment.Listener, CodeFragment.Listener, Registrat
 
 		headerLayout = (FrameLayout) findViewById(R.id.h2h_onboarding_red_header);
 		titleView = (TextView) findViewById(R.id.h2h_tos_title);
-		scrollGradient = (View) findViewById(R.id.h2h_onboarding_scroll_gradient);
+		scrollGradient = findViewById(R.id.h2h_onboarding_scroll_gradient);
 		viewPager = (OnboardingViewPager) findViewById(R.id.h2h_onboarding_icon_viewpager);
 		// Keeps one page on each side alive, so the neighbouring step's fragment keeps its state
 		// while paging.
