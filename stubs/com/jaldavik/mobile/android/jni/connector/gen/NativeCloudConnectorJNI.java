@@ -41,7 +41,7 @@ public class NativeCloudConnectorJNI {
   /** One native object: the class it was made as, its fields, and its entries for vectors and maps. */
   static final class Obj {
     final String kind;
-    final Map<String, Object> f = new HashMap<>();
+    final Map<String, Object> fields = new HashMap<>();
     final List<Object> list = new ArrayList<>();
     final Map<String, Object> map = new TreeMap<>();
     Object self;
@@ -76,7 +76,7 @@ public class NativeCloudConnectorJNI {
     Obj src = obj(p);
     long c = alloc(src.kind);
     Obj dst = obj(c);
-    dst.f.putAll(src.f);
+    dst.fields.putAll(src.fields);
     dst.list.addAll(src.list);
     dst.map.putAll(src.map);
     return c;
@@ -110,16 +110,16 @@ public class NativeCloudConnectorJNI {
   }
 
   static void set(long p, String field, Object value) {
-    obj(p).f.put(field, value);
+    obj(p).fields.put(field, value);
   }
 
   static String str(long p, String field) {
-    Object v = obj(p).f.get(field);
+    Object v = obj(p).fields.get(field);
     return v == null ? "" : (String) v;
   }
 
   static Number num(long p, String field) {
-    Object v = obj(p).f.get(field);
+    Object v = obj(p).fields.get(field);
     return v == null ? 0 : (Number) v;
   }
 
@@ -140,21 +140,21 @@ public class NativeCloudConnectorJNI {
   }
 
   static boolean bool(long p, String field) {
-    return Boolean.TRUE.equals(obj(p).f.get(field));
+    return Boolean.TRUE.equals(obj(p).fields.get(field));
   }
 
   static byte[] bytes(long p, String field) {
-    Object v = obj(p).f.get(field);
+    Object v = obj(p).fields.get(field);
     return v == null ? new byte[0] : (byte[]) v;
   }
 
   /** A member object: made on first read, so its pointer stays the same; 0 once set to null. */
   static long ref(long p, String field, String kind) {
     Obj o = obj(p);
-    Object v = o.f.get(field);
+    Object v = o.fields.get(field);
     if (v == null) {
       v = alloc(kind);
-      o.f.put(field, v);
+      o.fields.put(field, v);
     }
     return (Long) v;
   }
@@ -190,7 +190,7 @@ public class NativeCloudConnectorJNI {
   static boolean copyFrom(long p, long src, long flags) {
     if (src == 0) return false;
     Obj s = obj(src), d = obj(p);
-    d.f.putAll(s.f);
+    d.fields.putAll(s.fields);
     d.list.clear();
     d.list.addAll(s.list);
     d.map.putAll(s.map);
@@ -332,8 +332,8 @@ public class NativeCloudConnectorJNI {
   @SuppressWarnings("unchecked")
   static List<String> texts(long p) {
     Obj o = obj(p);
-    Object t = o.f.get("texts");
-    if (t == null) o.f.put("texts", t = new ArrayList<String>());
+    Object t = o.fields.get("texts");
+    if (t == null) o.fields.put("texts", t = new ArrayList<String>());
     return (List<String>) t;
   }
 
@@ -1306,30 +1306,30 @@ public class NativeCloudConnectorJNI {
   public static boolean NativeSyncClientTurnovers_StoreTurnovers(long a0, NativeSyncClientTurnovers a1, long a2, DtoVector a3) { return false; /* the base keeps no local records: the app overrides it */ }
   public static void NativeSyncClientTurnovers_change_ownership(NativeSyncClientTurnovers a0, long a1, boolean a2) { /* ownership is the wrapper flag; the stand-in frees on delete_ only */ }
   public static void NativeSyncClientTurnovers_director_connect(NativeSyncClientTurnovers a0, long a1, boolean a2, boolean a3) { obj(a1).self = a0; }
-  public static boolean NullableBool_IsNull(long a0, NullableBool a1) { return !obj(a0).f.containsKey("value"); }
-  public static void NullableBool_SetNull(long a0, NullableBool a1) { obj(a0).f.remove("value"); }
+  public static boolean NullableBool_IsNull(long a0, NullableBool a1) { return !obj(a0).fields.containsKey("value"); }
+  public static void NullableBool_SetNull(long a0, NullableBool a1) { obj(a0).fields.remove("value"); }
   public static boolean NullableBool_get(long a0, NullableBool a1) { return bool(a0, "value"); }
   public static void NullableBool_set(long a0, NullableBool a1, boolean a2) { set(a0, "value", a2); }
   public static long NullableBool_setValue__SWIG_0(long a0, NullableBool a1, boolean a2) { set(a0, "value", a2); return a0; }
-  public static long NullableBool_setValue__SWIG_1(long a0, NullableBool a1, long a2, NullableBool a3) { obj(a0).f.remove("value"); if (obj(a2).f.containsKey("value")) set(a0, "value", obj(a2).f.get("value")); return a0; }
-  public static boolean NullableDouble_IsNull(long a0, NullableDouble a1) { return !obj(a0).f.containsKey("value"); }
-  public static void NullableDouble_SetNull(long a0, NullableDouble a1) { obj(a0).f.remove("value"); }
+  public static long NullableBool_setValue__SWIG_1(long a0, NullableBool a1, long a2, NullableBool a3) { obj(a0).fields.remove("value"); if (obj(a2).fields.containsKey("value")) set(a0, "value", obj(a2).fields.get("value")); return a0; }
+  public static boolean NullableDouble_IsNull(long a0, NullableDouble a1) { return !obj(a0).fields.containsKey("value"); }
+  public static void NullableDouble_SetNull(long a0, NullableDouble a1) { obj(a0).fields.remove("value"); }
   public static double NullableDouble_get(long a0, NullableDouble a1) { return dbl(a0, "value"); }
   public static void NullableDouble_set(long a0, NullableDouble a1, double a2) { set(a0, "value", a2); }
   public static long NullableDouble_setValue__SWIG_0(long a0, NullableDouble a1, double a2) { set(a0, "value", a2); return a0; }
-  public static long NullableDouble_setValue__SWIG_1(long a0, NullableDouble a1, long a2, NullableDouble a3) { obj(a0).f.remove("value"); if (obj(a2).f.containsKey("value")) set(a0, "value", obj(a2).f.get("value")); return a0; }
-  public static boolean NullableLong_IsNull(long a0, NullableLong a1) { return !obj(a0).f.containsKey("value"); }
-  public static void NullableLong_SetNull(long a0, NullableLong a1) { obj(a0).f.remove("value"); }
+  public static long NullableDouble_setValue__SWIG_1(long a0, NullableDouble a1, long a2, NullableDouble a3) { obj(a0).fields.remove("value"); if (obj(a2).fields.containsKey("value")) set(a0, "value", obj(a2).fields.get("value")); return a0; }
+  public static boolean NullableLong_IsNull(long a0, NullableLong a1) { return !obj(a0).fields.containsKey("value"); }
+  public static void NullableLong_SetNull(long a0, NullableLong a1) { obj(a0).fields.remove("value"); }
   public static long NullableLong_get(long a0, NullableLong a1) { return lng(a0, "value"); }
   public static void NullableLong_set(long a0, NullableLong a1, long a2) { set(a0, "value", a2); }
   public static long NullableLong_setValue__SWIG_0(long a0, NullableLong a1, long a2) { set(a0, "value", a2); return a0; }
-  public static long NullableLong_setValue__SWIG_1(long a0, NullableLong a1, long a2, NullableLong a3) { obj(a0).f.remove("value"); if (obj(a2).f.containsKey("value")) set(a0, "value", obj(a2).f.get("value")); return a0; }
-  public static boolean NullableString_IsNull(long a0, NullableString a1) { return !obj(a0).f.containsKey("value"); }
-  public static void NullableString_SetNull(long a0, NullableString a1) { obj(a0).f.remove("value"); }
+  public static long NullableLong_setValue__SWIG_1(long a0, NullableLong a1, long a2, NullableLong a3) { obj(a0).fields.remove("value"); if (obj(a2).fields.containsKey("value")) set(a0, "value", obj(a2).fields.get("value")); return a0; }
+  public static boolean NullableString_IsNull(long a0, NullableString a1) { return !obj(a0).fields.containsKey("value"); }
+  public static void NullableString_SetNull(long a0, NullableString a1) { obj(a0).fields.remove("value"); }
   public static String NullableString_get(long a0, NullableString a1) { return str(a0, "value"); }
   public static void NullableString_set(long a0, NullableString a1, String a2) { set(a0, "value", a2); }
   public static long NullableString_setValue__SWIG_0(long a0, NullableString a1, String a2) { set(a0, "value", a2); return a0; }
-  public static long NullableString_setValue__SWIG_1(long a0, NullableString a1, long a2, NullableString a3) { obj(a0).f.remove("value"); if (obj(a2).f.containsKey("value")) set(a0, "value", obj(a2).f.get("value")); return a0; }
+  public static long NullableString_setValue__SWIG_1(long a0, NullableString a1, long a2, NullableString a3) { obj(a0).fields.remove("value"); if (obj(a2).fields.containsKey("value")) set(a0, "value", obj(a2).fields.get("value")); return a0; }
   public static String ProtocolEntry_Content_get(long a0, ProtocolEntry a1) { return str(a0, "content"); }
   public static void ProtocolEntry_Content_set(long a0, ProtocolEntry a1, String a2) { set(a0, "content", a2); }
   public static String ProtocolEntry_Url_get(long a0, ProtocolEntry a1) { return str(a0, "url"); }
