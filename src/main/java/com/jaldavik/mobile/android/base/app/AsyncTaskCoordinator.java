@@ -112,7 +112,7 @@ public final class AsyncTaskCoordinator {
                 }
             }
         }
-        else if (RUNNING_TASKS.size() > 0) {
+        if (result && RUNNING_TASKS.size() > 0) {
             inner: for (final MultithreadedAsyncTask runningTask : RUNNING_TASKS) {
                 final Set<Class<?>> paramClassFoes = runningTask.getParamClassFoes();
                 if (paramClassFoes != null && paramClassFoes.size() > 0) {

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +124,24 @@ public class BaseAppTest {
         idleUntil(log, 3);
         idleUntil(log, 4);
         assertEquals(List.of("failing started", "null done", "exclusive started", "exclusive done"), log);
+    }
+
+    @Test
+    public void taskWithOwnFoesWaitsWhileARunningTaskListsItsParamTypeAsFoe() throws Exception {
+        List<String> log = new ArrayList<>();
+        CountDownLatch release = new CountDownLatch(1);
+        Task first = new Task("first", log, release);
+        first.setParamClassFoes(new HashSet<>(Arrays.asList(String.class)));
+        Task second = new Task("second", log, new CountDownLatch(0));
+        second.setParamClassFoes(new HashSet<>(Arrays.asList(Integer.class)));
+
+        SFApplication.getAsyncTaskCoordinator().enqueue(first);
+        SFApplication.getAsyncTaskCoordinator().enqueue(second);
+        assertEquals(List.of("first started"), log);
+
+        release.countDown();
+        idleUntil(log, 4);
+        assertEquals(List.of("first started", "first done", "second started", "second done"), log);
     }
 
     @Test
