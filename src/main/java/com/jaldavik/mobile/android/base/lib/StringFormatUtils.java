@@ -230,9 +230,8 @@ public final class StringFormatUtils {
 	 */
 	public static String getFormattedFilesize(final long fileSize) {
 		String result;
-		// Integer division happens before widening, so 1536 bytes gives 1 KB. Switching at 1000
-		// means 1000 KB shows as "0,98 MB".
-		double kseize = fileSize / 1024;
+		// Switching at 1000 means 1000 KB shows as "0,98 MB".
+		double kseize = fileSize / 1024.0;
 
 		if (kseize < 1000) {
 			// kilobyte range
