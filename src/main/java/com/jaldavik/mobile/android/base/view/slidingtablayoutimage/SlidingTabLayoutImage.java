@@ -145,7 +145,7 @@ public class SlidingTabLayoutImage extends HorizontalScrollView
                iconView = (ImageView) tabView;
             }
 
-            iconView.setImageDrawable(getResources().getDrawable(iconPagerAdapter.getIconResId()));
+            iconView.setImageDrawable(getResources().getDrawable(iconPagerAdapter.getIconResId(i)));
 
             // Only the tab of the current page starts out selected.
             if(this.viewPager.getCurrentItem() == i)
