@@ -30,7 +30,6 @@ open class SFTextInputField @JvmOverloads constructor(context: Context, attrs: A
         val ta: TypedArray? = attrs?.let { context.obtainStyledAttributes(it, R.styleable.SFTextInputField) }
         ta?.let {
             inputLayout.hint = it.getString(R.styleable.SFTextInputField_android_hint)
-            setSingleLine(it.getBoolean(R.styleable.SFTextInputField_singleLine, true))
             inputLayout.isCounterEnabled = it.getBoolean(R.styleable.SFTextInputField_characterCountVisible, false)
             // The default of 0 means no limit: no LengthFilter is added, though the counter
             // maximum is still set to 0.
@@ -38,6 +37,9 @@ open class SFTextInputField @JvmOverloads constructor(context: Context, attrs: A
             val allCaps = it.getBoolean(R.styleable.SFTextInputField_allCaps, false)
             inputLayout.counterMaxLength = maxLength
             textInputEditText.inputType = it.getInt(R.styleable.SFTextInputField_android_inputType, InputType.TYPE_CLASS_TEXT)
+            // Applied after the input type, which would otherwise reset it. Without the attr, the
+            // input type decides.
+            if (it.hasValue(R.styleable.SFTextInputField_singleLine)) setSingleLine(it.getBoolean(R.styleable.SFTextInputField_singleLine, true))
             // The default of -1 is ignored by setLines, keeping the layout's line setting.
             setLines(it.getInt(R.styleable.SFTextInputField_lines, -1))
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sf.AmountFormatter
@@ -74,6 +75,13 @@ class SFInputFieldsTest {
         field.setText("DE02")
         field.textInputEditText.onFocusChangeListener.onFocusChange(field.textInputEditText, false)
         assertNull(til.error)
+    }
+
+    @Test
+    fun theTextFieldBecomesMultiLineWhenTheLayoutTurnsSingleLineOff() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.singleLine, "false").build()
+        val field = SFTextInputField(context, attrs)
+        assertEquals(Int.MAX_VALUE, field.textInputEditText.maxLines)
     }
 
     @Test
