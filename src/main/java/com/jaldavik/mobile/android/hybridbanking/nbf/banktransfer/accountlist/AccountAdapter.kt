@@ -24,7 +24,7 @@ class AccountAdapter(
     override var items: List<DecoratedItemView> = listOf()
         set(value) {
             field = value
-            notifyItemRangeChanged(0, value.size)
+            notifyDataSetChanged()
         }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
