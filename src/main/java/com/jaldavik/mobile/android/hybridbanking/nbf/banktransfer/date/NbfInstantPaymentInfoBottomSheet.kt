@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.R
@@ -15,10 +16,14 @@ import com.jaldavik.smob.android.databinding.NbfInstantPaymentInfoBottomBinding
  * @param title is the title of the sheet that is displayed
  * @param message is the message that displays the description
  */
-class NbfInstantPaymentInfoBottomSheet(
-    val title: String?,
-    val message: String?,
-) : BottomSheetDialogFragment() {
+class NbfInstantPaymentInfoBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(title: String?, message: String?) : this() {
+        arguments = bundleOf(KEY_TITLE to title, KEY_MESSAGE to message)
+    }
+
+    val title: String? get() = arguments?.getString(KEY_TITLE)
+    val message: String? get() = arguments?.getString(KEY_MESSAGE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,5 +48,10 @@ class NbfInstantPaymentInfoBottomSheet(
         }
 
         return viewBinding.root
+    }
+
+    private companion object {
+        const val KEY_TITLE = "KEY_TITLE"
+        const val KEY_MESSAGE = "KEY_MESSAGE"
     }
 }
