@@ -3,16 +3,21 @@ package com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.status
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfStatusInformationBottomSheetBinding
 
-public class NbfStatusBottomSheet internal constructor(
-    private val title: String,
-    private val message: String
-) : BottomSheetDialogFragment() {
+public class NbfStatusBottomSheet() : BottomSheetDialogFragment() {
+
+    internal constructor(title: String, message: String) : this() {
+        arguments = bundleOf(KEY_TITLE to title, KEY_MESSAGE to message)
+    }
+
+    private val title: String get() = requireArguments().getString(KEY_TITLE).orEmpty()
+    private val message: String get() = requireArguments().getString(KEY_MESSAGE).orEmpty()
 
     override fun isCancelable(): Boolean = true
 
@@ -36,5 +41,7 @@ public class NbfStatusBottomSheet internal constructor(
          * Callers pass this tag when showing the sheet so it can be looked up again.
          */
         public const val TAG: String = "TAG_STATUS_INFORMATION_BOTTOM_SHEET"
+        private const val KEY_TITLE = "KEY_TITLE"
+        private const val KEY_MESSAGE = "KEY_MESSAGE"
     }
 }
