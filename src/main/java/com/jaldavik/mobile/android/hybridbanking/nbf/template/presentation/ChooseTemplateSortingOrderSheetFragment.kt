@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -15,13 +17,19 @@ import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfChooseTemplateSortingOrderBottomSheetBinding
 import com.jaldavik.smob.android.databinding.NbfChooseTemplateSortingOrderItemBinding
 
-class ChooseTemplateSortingOrderSheetFragment(
-    private val preSelected: TemplateSortingOrder,
-    private val onOrderSelected: (TemplateSortingOrder) -> Unit,
-) : BottomSheetDialogFragment() {
+/**
+ * The chosen order is posted as a fragment result under TAG, with the order under KEY_ORDER.
+ */
+class ChooseTemplateSortingOrderSheetFragment() : BottomSheetDialogFragment() {
+
+    constructor(preSelected: TemplateSortingOrder) : this() {
+        arguments = bundleOf(KEY_ORDER to preSelected)
+    }
+
+    private val preSelected get() = requireArguments().getSerializable(KEY_ORDER) as TemplateSortingOrder
 
     /**
-     * Cancelling by back press or outside tap closes the sheet without calling onOrderSelected.
+     * Cancelling by back press or outside tap closes the sheet without posting a result.
      */
     override fun isCancelable() = true
 
@@ -73,9 +81,9 @@ class ChooseTemplateSortingOrderSheetFragment(
                 // The last entry has no divider below it
                 binding.vDivider.visibility = if (this.bindingAdapterPosition == TemplateSortingOrder.values().size - 1) View.GONE else View.VISIBLE
                 binding.root.setOnClickListener {
-                    // The callback runs before dismiss(), so the chosen order is reported before
+                    // The result is posted before dismiss(), so the chosen order is reported before
                     // the sheet closes.
-                    onOrderSelected.invoke(item)
+                    setFragmentResult(TAG, bundleOf(KEY_ORDER to item))
                     dismiss()
                 }
             }
@@ -84,5 +92,6 @@ class ChooseTemplateSortingOrderSheetFragment(
 
     companion object {
         const val TAG = "TAG_TEMPLATE_SORTING_BOTTOM_SHEET"
+        const val KEY_ORDER = "KEY_ORDER"
     }
 }

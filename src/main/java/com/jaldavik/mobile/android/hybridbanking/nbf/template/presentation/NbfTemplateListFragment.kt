@@ -8,12 +8,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jaldavik.mobile.android.core.types.SFDateTimeFormatter
 import com.jaldavik.mobile.android.hybridbanking.R
 import com.jaldavik.mobile.android.hybridbanking.nbf.banktransfer.shared.SharedBankTransferData
+import com.jaldavik.mobile.android.hybridbanking.nbf.template.util.TemplateSortingOrder
 import com.jaldavik.mobile.android.mka.domain.model.templates.Template
 import com.jaldavik.mobile.android.mka.presentation.utils.KeyboardStateListener
 import com.jaldavik.mobile.android.mkabanking.LegacyDependencies
@@ -109,19 +111,21 @@ class NbfTemplateListFragment : Fragment(R.layout.mkb_template_list_fragment) {
             initKeyboardStateListener()
         }
         viewModel.errorEvent.observeWithErrorBottomsheet(this@NbfTemplateListFragment)
+        setFragmentResultListener(ChooseTemplateSortingOrderSheetFragment.TAG) { _, bundle ->
+            val selectedOrder = bundle.getSerializable(ChooseTemplateSortingOrderSheetFragment.KEY_ORDER) as TemplateSortingOrder
+            if (viewModel.changeSelectedOrder(selectedOrder)) {
+                // The adapter's sorting is updated only when the view model reports that the order
+                // actually changed.
+                templateListAdapter?.selectedSorting = selectedOrder
+            }
+        }
     }
 
     private fun showBottomSheet() {
         // Show sort order bottom sheet
         ChooseTemplateSortingOrderSheetFragment(
             viewModel.selectedSortingOrder
-        ) { selectedOrder ->
-            if (viewModel.changeSelectedOrder(selectedOrder)) {
-                // The adapter's sorting is updated only when the view model reports that the order
-                // actually changed.
-                templateListAdapter?.selectedSorting = selectedOrder
-            }
-        }.show(parentFragmentManager, "TAG_TEMPLATE_SORTING_BOTTOM_SHEET")
+        ).show(parentFragmentManager, "TAG_TEMPLATE_SORTING_BOTTOM_SHEET")
     }
 
     private fun initKeyboardStateListener() =
