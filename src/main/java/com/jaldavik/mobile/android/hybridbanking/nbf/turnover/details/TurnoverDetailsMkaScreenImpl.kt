@@ -495,24 +495,24 @@ internal class TurnoverDetailsMkaScreenImpl(
                             NbfInfoBottomSheet.update(fragmentManager, event.dialogArgs)
                         }
                     }
+                }
 
-                    pfmDocumentsViewModel.fileDownloadFinishedEvent.observe(fragment.viewLifecycleOwner) { fileEvent ->
-                        try {
-                            // Throws ActivityNotFoundException when no app handles the file and
-                            // action. The snackbar then replaces the chooser.
-                            ShareUtils.createChooser(
-                                fragment.requireContext(),
-                                fileEvent.file,
-                                fileEvent.intentAction,
-                                R.string.nbf_turnover_details_file_chooser_title
-                            )
-                        } catch (e: ActivityNotFoundException) {
-                            Snackbar.make(
-                                fragment.requireView(),
-                                R.string.nbf_turnover_details_file_chooser_no_app_found,
-                                Snackbar.LENGTH_LONG
-                            ).show()
-                        }
+                pfmDocumentsViewModel.fileDownloadFinishedEvent.observe(fragment.viewLifecycleOwner) { fileEvent ->
+                    try {
+                        // Throws ActivityNotFoundException when no app handles the file and
+                        // action. The snackbar then replaces the chooser.
+                        ShareUtils.createChooser(
+                            fragment.requireContext(),
+                            fileEvent.file,
+                            fileEvent.intentAction,
+                            R.string.nbf_turnover_details_file_chooser_title
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        Snackbar.make(
+                            fragment.requireView(),
+                            R.string.nbf_turnover_details_file_chooser_no_app_found,
+                            Snackbar.LENGTH_LONG
+                        ).show()
                     }
                 }
 
