@@ -11,6 +11,7 @@ import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.er
 import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -28,8 +29,9 @@ class HybridTurnoverSearchAllAccountsViewModel(
     private var hybridTurnovers: Map<HybridAccount.Id, List<HybridTurnover>> = mapOf()
     private lateinit var hybridAccounts: List<HybridAccount>
 
-    override val initJob = viewModelScope.launch(dispatcher) {
-        // A failed init throws here, so the accounts and turnovers are never loaded.
+    override val initJob = viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> errorHandler.onError(e) }) {
+        // A failed init throws here and is shown by errorHandler, so the accounts and turnovers are
+        // never loaded.
         hybridTurnoversRepositoryInMemory.init().getOrThrow()
         hybridAccounts = getHybridAccountsUseCase.execute().first()
         hybridTurnovers = hybridTurnoversRepositoryInMemory.get()

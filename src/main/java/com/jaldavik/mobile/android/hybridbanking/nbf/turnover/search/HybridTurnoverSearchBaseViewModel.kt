@@ -34,8 +34,10 @@ abstract class HybridTurnoverSearchBaseViewModel constructor(
         // Only the newest search text may post results, so the previous search is cancelled first.
         searchJob?.cancel()
         searchJob = viewModelScope.launch(dispatcher) {
-            // Waits for the subclass to finish loading its data before searching.
+            // Waits for the subclass to finish loading its data before searching; a failed load
+            // searches nothing.
             initJob.join()
+            if (initJob.isCancelled) return@launch
             performSearch(searchText)
         }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class HybridTurnoverSearchSingleAccountViewModel(
@@ -28,10 +29,10 @@ class HybridTurnoverSearchSingleAccountViewModel(
 
     /**
      * Order matters: the repository is initialised before it is read, and hybridAccount is set
-     * before the first search, which reads it. Any failed result throws and ends the job before a
-     * search runs.
+     * before the first search, which reads it. Any failed result throws, is shown by errorHandler and
+     * ends the job before a search runs.
      */
-    override val initJob: Job = viewModelScope.launch(dispatcher) {
+    override val initJob: Job = viewModelScope.launch(dispatcher + CoroutineExceptionHandler { _, e -> errorHandler.onError(e) }) {
         hybridTurnoversRepositoryInMemory.init(hybridAccountId).getOrThrow()
         hybridAccount = getHybridAccountUseCase.execute(hybridAccountId).getOrThrow()
         hybridTurnovers = hybridTurnoversRepositoryInMemory.get(hybridAccountId)
