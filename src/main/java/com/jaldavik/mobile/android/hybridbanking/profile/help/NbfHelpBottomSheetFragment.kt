@@ -4,14 +4,22 @@ import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.databinding.NbfHelpBottomSheetFragmentBinding
 
-class NbfHelpBottomSheetFragment(private val info: String) :
+class NbfHelpBottomSheetFragment() :
     BottomSheetDialogFragment() {
+
+    constructor(info: String) : this() {
+        arguments = bundleOf(KEY_INFO to info)
+    }
+
+    private val info: String get() = requireArguments().getString(KEY_INFO).orEmpty()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.nbf_help_bottom_sheet_fragment, container, false)
 
@@ -20,6 +28,7 @@ class NbfHelpBottomSheetFragment(private val info: String) :
          * Tag under which this sheet is shown and looked up.
          */
         const val TAG = "CONTACT_SUPPORT_BOTTOM_SHEET"
+        private const val KEY_INFO = "KEY_INFO"
     }
 
     /**
