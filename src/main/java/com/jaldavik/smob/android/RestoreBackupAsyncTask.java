@@ -30,8 +30,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -47,6 +50,11 @@ public class RestoreBackupAsyncTask extends AsyncTask<Void, Integer, SFSQLiteExc
 	private static final String TAG = LogUtils.getLogTag(RestoreBackupAsyncTask.class);
 	
 	private static final String 			TEMP = ".tmp";
+
+	/** The classes of a backed-up preference map: the map, its string sets and its values. */
+	private static final Set<String> PREFERENCE_CLASSES = new HashSet<>(Arrays.asList(
+			HashMap.class.getName(), HashSet.class.getName(), String.class.getName(), Boolean.class.getName(),
+			Number.class.getName(), Integer.class.getName(), Long.class.getName(), Float.class.getName()));
 	
 	public static final String			MSG_TOTALSIZE="MSG_TOTALSIZE";
 	public static final String			MSG_CURRSIZE="MSG_CURRSIZE";
@@ -181,7 +189,16 @@ public class RestoreBackupAsyncTask extends AsyncTask<Void, Integer, SFSQLiteExc
 						}
 					} else if (pmap.containsKey(entry.getName())) {
 						// Preferences müssen erst reingeschrieben werden, nachdem die Datenbank erstellt wurde
-						final Map<String, Object> prefs = (Map<String, Object>) new ObjectInputStream(zis).readObject();
+						// Only the classes a preference map is written with are read; any other fails the restore
+						final Map<String, Object> prefs = (Map<String, Object>) new ObjectInputStream(zis) {
+							@Override
+							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+								if (!PREFERENCE_CLASSES.contains(desc.getName())) {
+									throw new InvalidClassException(desc.getName(), "not a preference value");
+								}
+								return super.resolveClass(desc);
+							}
+						}.readObject();
 						prefsMap.put(entry.getName(), prefs);
 					}
 				}
