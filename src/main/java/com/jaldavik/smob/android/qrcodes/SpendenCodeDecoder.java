@@ -58,7 +58,8 @@ public class SpendenCodeDecoder implements Decoder {
 			}
 
 			try {
-				urlConnection = HttpUrlConnectionFactory.createUrlConnection(raw);
+				// The payment data is always fetched over https, also for codes printed with http
+				urlConnection = HttpUrlConnectionFactory.createUrlConnection(raw.trim().replaceFirst("(?i)^http:", "https:"));
 
 				urlConnection.setDoInput(true);
 				urlConnection.setRequestMethod("GET");

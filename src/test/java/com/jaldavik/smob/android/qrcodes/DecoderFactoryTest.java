@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jaldavik.mobile.android.commons.http.HttpUrlConnectionFactory;
 import com.jaldavik.smob.android.model.QRCodeData;
+
+import java.io.IOException;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +54,22 @@ public class DecoderFactoryTest {
 			throw new AssertionError("bad function");
 		} catch (QRCodeException expected) {
 		}
+	}
+
+	@Test
+	public void donationCodeIsFetchedOverHttps() {
+		final URL[] asked = new URL[1];
+		HttpUrlConnectionFactory.URLConnectionProvider before = HttpUrlConnectionFactory.urlConnectionProvider;
+		HttpUrlConnectionFactory.urlConnectionProvider = url -> {
+			asked[0] = url;
+			throw new IOException("offline");
+		};
+		try {
+			new SpendenCodeDecoder().decode("http://spende.bezahlcode.de/?bezahlcodeforhash=1");
+		} catch (QRCodeException offline) {
+		} finally {
+			HttpUrlConnectionFactory.urlConnectionProvider = before;
+		}
+		assertEquals("https", asked[0].getProtocol());
 	}
 }
