@@ -48,6 +48,12 @@ public class Banner extends Response {
 
 	@JsonIgnore
 	public String link;
+
+	@JsonIgnore
+	public boolean extWindow;
+
+	@JsonIgnore
+	public long bannerNo;
 	
 	/**
 	 * Serialized as useExtBrowser through isUseExtBrowser.
@@ -72,9 +78,12 @@ public class Banner extends Response {
 	
 	public Banner(long idBanner, long version, String status, byte[]banner1, byte[]banner2, String link, boolean extWindow, long bannerNo, boolean useExtBrowser) {
 		this.idBanner = idBanner;
+		setVersion((int) version);
 		this.banner1 = banner1;
 		this.banner2 = banner2;
 		this.link = link;
+		this.extWindow = extWindow;
+		this.bannerNo = bannerNo;
 		this.useExtBrowser = useExtBrowser;
 	}
 
