@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,14 +52,10 @@ class ChooseReceiverFragment : Fragment(R.layout.epi_send_money_choose_receiver_
                     // from viewModel.contacts only at that point.
                     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
                     recycleView.adapter = ContactsAdapter(viewModel.getContacts(), this)
-                } else {
-                    // This result goes to the activity's onRequestPermissionsResult rather than
-                    // this callback, so the list is not set up from it.
-                    ActivityCompat.requestPermissions(
-                        requireActivity(),
-                        arrayOf(Manifest.permission.READ_CONTACTS),
-                        READ_CONTACTS_REQUEST_CODE
-                    )
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+                    // Asks once more through the same launcher, so a grant reaches this callback.
+                    // Once the system no longer shows the prompt, the list stays empty.
+                    requestPermissionLauncher.launch(Manifest.permission.READ_CONTACTS)
                 }
             }
     }
