@@ -45,6 +45,11 @@ public class ManualSearch
 
     private GeocodeTask geocodeTask = null;
 
+    /**
+     * Set by Enter or the search button; run once by the result handler with that search's addresses.
+     */
+    private Runnable pendingDecision = null;
+
     @Override
     public void onCreate (Bundle savedInstanceState)
     {
@@ -121,22 +126,29 @@ public class ManualSearch
                         // RESULT_CANCELED.
                         finish();
                     } else {
+                        // The result handler runs this once it has stored the addresses of this
+                        // search. None found shows a hint, one is returned at once, and several
+                        // leave the user to pick from the dropdown.
+                        pendingDecision = new Runnable() {
+
+                            @Override
+                            public void run ()
+                            {
+                                if (addresses.size() == 0) {
+                                    Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
+                                    toast.show();
+                                } else if (addresses.size() == 1) {
+                                    Intent intent = new Intent();
+                                    intent.putExtra("location", addresses.get(0));
+                                    setResult(RESULT_FIRST_USER, intent);
+                                    finish();
+                                } else {
+                                    Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
+                                    toast.show();
+                                }
+                            }
+                        };
                         startSearch(address);
-                        // addresses holds the list the result handler last stored. None found
-                        // shows a hint, one is returned at once, and several leave the user to
-                        // pick from the dropdown.
-                        if (addresses.size() == 0) {
-                            Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
-                            toast.show();
-                        } else if (addresses.size() == 1) {
-                            Intent intent = new Intent();
-                            intent.putExtra("location", addresses.get(0));
-                            setResult(RESULT_FIRST_USER, intent);
-                            finish();
-                        } else {
-                            Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
-                            toast.show();
-                        }
                     }
                     handled = true;
                 }
@@ -156,19 +168,26 @@ public class ManualSearch
                 if (address.trim().length() == 0) {
                     finish();
                 } else {
+                    pendingDecision = new Runnable() {
+
+                        @Override
+                        public void run ()
+                        {
+                            if (addresses.size() == 0) {
+                                Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
+                                toast.show();
+                            } else if (addresses.size() == 1) {
+                                Intent intent = new Intent();
+                                intent.putExtra("location", addresses.get(0));
+                                setResult(RESULT_FIRST_USER, intent);
+                                finish();
+                            } else {
+                                Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
+                                toast.show();
+                            }
+                        }
+                    };
                     startSearch(address);
-                    if (addresses.size() == 0) {
-                        Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.fifi_toast_keine_adressen_gefunden), Toast.LENGTH_LONG);
-                        toast.show();
-                    } else if (addresses.size() == 1) {
-                        Intent intent = new Intent();
-                        intent.putExtra("location", addresses.get(0));
-                        setResult(RESULT_FIRST_USER, intent);
-                        finish();
-                    } else {
-                        Toast toast = Toast.makeText(getBaseContext(), getString(R.string.fifi_toast_mehrere_adressen_gefunden), Toast.LENGTH_LONG);
-                        toast.show();
-                    }
                 }
             }
         });
@@ -244,6 +263,12 @@ public class ManualSearch
 
                     for (int i = 0; i < adapter.getCount(); i++) {
                         Log2.debug("autoCompleteAdapter", "Inhalt: " + adapter.getItem(i));
+                    }
+
+                    if (pendingDecision != null) {
+                        Runnable decision = pendingDecision;
+                        pendingDecision = null;
+                        decision.run();
                     }
                 }
             }
