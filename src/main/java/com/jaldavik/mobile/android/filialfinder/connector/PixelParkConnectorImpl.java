@@ -51,10 +51,9 @@ public class PixelParkConnectorImpl implements PixelParkConnector
 	    final String blz) throws HTTPError, ResponseParserException
     {
 
-	// The constructor takes longitude first and latitude second, the reverse of this method's
-	// parameter order.
+	// The constructor takes latitude first and longitude second, like this method.
 	final SearchRequestParameter parameter =
-		new SearchRequestParameter(longitude, latitude);
+		new SearchRequestParameter(latitude, longitude);
 	// maxCount is sent as the number of objects per page.
 	parameter.setObjectsPerPage(maxCount);
 	parameter.setTypes(types);
