@@ -25,6 +25,8 @@ public class AccountPagerAdapter extends FragmentPagerAdapter
 	public static final String KEY_OWNER = "KEY_OWNER";
 	public static final String KEY_SALDO_VALUE = "KEY_SALDO_VALUE";
 	public static final String KEY_SALDO_CURRENCY = "KEY_SALDO_CURRENCY";
+	public static final String KEY_ACCOUNT_NUMBER = "KEY_ACCOUNT_NUMBER";
+	public static final String KEY_BANK_CODE = "KEY_BANK_CODE";
 	private final List<KwittBankAccount> bankAccountDtos;
 
 
@@ -55,6 +57,8 @@ public class AccountPagerAdapter extends FragmentPagerAdapter
 		bundle.putString(KEY_NAME, bankAccountDto.getAccountName());
 		bundle.putString(KEY_OWNER, bankAccountDto.getOwner());
 		bundle.putString(KEY_SALDO_CURRENCY, bankAccountDto.getSaldoCurrency());
+		bundle.putString(KEY_ACCOUNT_NUMBER, bankAccountDto.getAccountNumber());
+		bundle.putString(KEY_BANK_CODE, bankAccountDto.getBankCodeNumber());
 		// A Bundle long cannot hold null, so a missing balance is stored as 0.
 		Long saldoValue = bankAccountDto.getSaldoValue();
 		bundle.putLong(KEY_SALDO_VALUE, (saldoValue == null ? 0 : saldoValue.longValue()));

@@ -65,12 +65,15 @@ public class AccountPagerFragment extends Fragment
 			// A missing currency falls back to the euro text resource. Other missing strings
 			// become "" and numbers become 0.
 			bankAccountDto.setSaldoCurrency(bundle.getString(AccountPagerAdapter.KEY_SALDO_CURRENCY, getString(R.string.euro_text)));
+			bankAccountDto.setAccountNumber(bundle.getString(AccountPagerAdapter.KEY_ACCOUNT_NUMBER, ""));
+			bankAccountDto.setBankCodeNumber(bundle.getString(AccountPagerAdapter.KEY_BANK_CODE, ""));
 		}
 	}
 
 
 	/**
-	 * Writes the IBAN, owner, name, balance and currency under the same keys that onCreate reads.
+	 * Writes the IBAN, owner, name, balance, currency, account number and bank code under the same
+	 * keys that onCreate reads.
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState)
@@ -82,6 +85,8 @@ public class AccountPagerFragment extends Fragment
 		outState.putString(AccountPagerAdapter.KEY_NAME, bankAccountDto.getAccountName());
 		outState.putLong(AccountPagerAdapter.KEY_SALDO_VALUE, bankAccountDto.getSaldoValue());
 		outState.putString(AccountPagerAdapter.KEY_SALDO_CURRENCY, bankAccountDto.getSaldoCurrency());
+		outState.putString(AccountPagerAdapter.KEY_ACCOUNT_NUMBER, bankAccountDto.getAccountNumber());
+		outState.putString(AccountPagerAdapter.KEY_BANK_CODE, bankAccountDto.getBankCodeNumber());
 	}
 
 
