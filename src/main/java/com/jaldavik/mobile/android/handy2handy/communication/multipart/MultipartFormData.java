@@ -3,6 +3,7 @@ package com.jaldavik.mobile.android.handy2handy.communication.multipart;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.UUID;
 
 import app.strings.StringTable;
 
@@ -12,13 +13,20 @@ public class MultipartFormData  {
 	private String boundary;
 	public static final String UTF8 = "UTF-8";
 
+	/**
+	 * Uses a random boundary; the request's Content-Type header must carry getBoundary().
+	 */
 	public MultipartFormData(List<MultipartBase> parts) {
-		this.parts = parts;
+		this(parts, UUID.randomUUID().toString());
 	}
 
 	public MultipartFormData(List<MultipartBase> parts, String boundary) {
 		this.parts = parts;
 		this.boundary = boundary;
+	}
+
+	public String getBoundary() {
+		return boundary;
 	}
 
 	/**

@@ -26,4 +26,15 @@ public class MultipartFormDataTest {
                 + "Content-Disposition: form-data; name=\"file\"\r\n\r\nJPG\r\n"));
         assertTrue(body, body.endsWith("XyZ--\r\n"));
     }
+
+    @Test
+    public void aFormWithoutAGivenBoundaryWritesTheOneItReports() throws Exception {
+        MultipartFormData form = new MultipartFormData(Collections.<MultipartBase>emptyList());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        form.writeTo(out);
+
+        String body = out.toString(StandardCharsets.UTF_8.name());
+        assertTrue(body, !body.contains("null") && body.endsWith(form.getBoundary() + "--\r\n"));
+    }
 }
