@@ -36,7 +36,7 @@ object MkaLibFacadeBlockingJavaInterop {
             // The SFM step runs only once the MKA database opened. Otherwise false is returned
             // without touching it.
             !MkaLib.facade.database.openDatabaseWithAccessUseCase.execute(dbAccess) -> false
-            else -> SFApplication.getInstance().maintenanceFacade.createSfmDatabaseWithAccessUseCase.execute(dbAccess)
+            else -> SFApplication.getInstance().maintenanceFacade.openSfmDatabaseWithAccessUseCase.execute(dbAccess)
         }
     }
 
