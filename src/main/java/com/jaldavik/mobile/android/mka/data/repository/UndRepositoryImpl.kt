@@ -83,11 +83,13 @@ class UndRepositoryImpl(
             inStream.use { stream ->
                 val contentType = URLConnection.guessContentTypeFromName(name)?.toMediaType()
                     ?: "application/octet-stream".toMediaType()
-                // The progress callback reports upload progress through the wrapped body.
+                // The progress callback reports upload progress through the wrapped body. The
+                // descriptor gives the file's size, or -1 when the provider does not know it.
                 val requestBody = ProgressRequestBody(
                     stream,
                     contentType,
                     progressCallback,
+                    contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: -1L,
                 )
 
                 val fileBody = MultipartBody.Builder()

@@ -13,11 +13,13 @@ class ProgressRequestBody(
     private val fis: InputStream,
     private val contentType: MediaType,
     private val progressCallback: (UploadState) -> Unit,
+    // The stream's available() is no size; -1 sends the body chunked and reports no progress.
+    private val contentLength: Long = -1L,
 ) : RequestBody() {
     override fun contentType(): MediaType = this.contentType
 
     @Throws(IOException::class)
-    override fun contentLength(): Long = fis.available().toLong()
+    override fun contentLength(): Long = contentLength
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
@@ -34,7 +36,7 @@ class ProgressRequestBody(
         while (fis.read(buffer).also { read = it } != -1) {
             val current = uploaded + read
             // update progress on UI thread
-            handler.post {
+            if (totalSize > 0) handler.post {
                 // Percent of the total, e.g. 4096 of 16384 bytes gives 25. The posted block uses
                 // the count captured when it was posted, including this chunk.
                 val newProgress = ((100 * current) / totalSize)
