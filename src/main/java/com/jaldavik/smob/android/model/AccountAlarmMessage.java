@@ -40,8 +40,10 @@ public class AccountAlarmMessage extends MessageWrapper {
 	 * Konstruktor fuer Persistenz
 	 */
 	public AccountAlarmMessage(final long dbId, final String serialized) {
-		// Null or empty input leaves every field at its default. Otherwise fields 1 to 9 must all
-		// exist, and field 3 must be a number or Long.parseLong throws.
+		this.id = dbId;
+
+		// Null or empty input keeps only the id. Otherwise fields 1 to 9 must all exist, and
+		// field 3 must be a number or Long.parseLong throws.
 		if (serialized != null && serialized.length() > 0) {
 			final String fields[] = StringSplitter.split(serialized, '\u001E');
 			read = Boolean.parseBoolean(fields[1]);
