@@ -155,7 +155,7 @@ public class AccountAlarmMessage extends MessageWrapper {
 		boolean result = true;
 		if (this == obj) {
 			result = true;
-		} else if (getClass() != obj.getClass()) {
+		} else if (obj == null || getClass() != obj.getClass()) {
 			result = false;
 		} else {
 			final AccountAlarmMessage other = (AccountAlarmMessage) obj;

@@ -1,5 +1,6 @@
 package com.jaldavik.smob.android.model;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
@@ -12,5 +13,10 @@ public class AccountAlarmMessageTest {
     @Test
     public void messagesRestoredFromDifferentRowsAreDifferentMessages() {
         assertNotEquals(new AccountAlarmMessage(1L, RECORD), new AccountAlarmMessage(2L, RECORD));
+    }
+
+    @Test
+    public void aMessageIsNotEqualToNull() {
+        assertFalse(new AccountAlarmMessage(1L, RECORD).equals(null));
     }
 }
