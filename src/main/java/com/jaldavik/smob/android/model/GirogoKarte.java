@@ -10,6 +10,7 @@ import hbci.parser.groups.Kreditinstitutskennung1;
 import hbci.parser.types.HbciDate;
 
 import java.util.Date;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.Vector;
 
@@ -451,8 +452,9 @@ public class GirogoKarte extends Kontokarte {
 
 	@Override
 	public int hashCode() {
-		// Standard 31-multiplier hash over the same getters that equals uses, plus id and the card
-		// user ID.
+		// Standard 31-multiplier hash over the same getters and card user ID that equals uses; id is
+		// left out like in equals. Amounts are hashed by value and currency, as Betrag.equals
+		// compares them, since Betrag1 has no hashCode of its own.
 		int result = getKartenart();
 		result = 31 * result
 				+ (getKartennummer() != null ? getKartennummer().hashCode() : 0);
@@ -473,7 +475,8 @@ public class GirogoKarte extends Kontokarte {
 		result = 31 * result
 				+ (getGueltigBis() != null ? getGueltigBis().hashCode() : 0);
 		result = 31 * result
-				+ (getKartenlimit() != null ? getKartenlimit().hashCode() : 0);
+				+ (getKartenlimit() != null ? Objects.hash(getKartenlimit().wert,
+						getKartenlimit().waehrung) : 0);
 		result = 31 * result
 				+ (getBemerkungen() != null ? getBemerkungen().hashCode() : 0);
 		result = 31
@@ -493,24 +496,21 @@ public class GirogoKarte extends Kontokarte {
 						.hashCode()
 						: 0);
 		result = 31 * result
-				+ (getAboLadeBetrag() != null ? getAboLadeBetrag().hashCode()
-						: 0);
+				+ (getAboLadeBetrag() != null ? Objects.hash(getAboLadeBetrag().wert,
+						getAboLadeBetrag().waehrung) : 0);
 		result = 31
 				* result
-				+ (getAboLadeMinBetrag() != null ? getAboLadeMinBetrag()
-						.hashCode() : 0);
+				+ (getAboLadeMinBetrag() != null ? Objects.hash(getAboLadeMinBetrag().wert,
+						getAboLadeMinBetrag().waehrung) : 0);
 		result = 31
 				* result
-				+ (getAboLadeMaxBetrag() != null ? getAboLadeMaxBetrag()
-						.hashCode() : 0);
+				+ (getAboLadeMaxBetrag() != null ? Objects.hash(getAboLadeMaxBetrag().wert,
+						getAboLadeMaxBetrag().waehrung) : 0);
 		result = 31
 				* result
 				+ (getAuftragsidentifikation() != null ? getAuftragsidentifikation()
 						.hashCode()
 						: 0);
-		// Folds the 64-bit id into an int by XOR of its high and low halves. For example, id = (1L
-		// << 32) | 5 gives 1 ^ 5 = 4.
-		result = 31 * result + (int) (id ^ (id >>> 32));
 		result = 31
 				* result
 				+ (getKartenBenutzerkennung() != null ? getKartenBenutzerkennung()
