@@ -93,13 +93,14 @@ public class KKUmsatz extends Umsatz
 			purpose.append("\r\n");
 		}
 		setPurpose(purpose.toString());
+		// The currency is set first, since setOriginalBetrag converts with it.
+		setOriginalAmountCurrency(umsatz.originalBetrag.betrag == null ? null
+		    : umsatz.originalBetrag.betrag.waehrung);
+
 		// A debit with a non-negative value gets a leading "-". A value that is already negative
 		// is left as is, so the sign is never doubled.
 		setOriginalBetrag((umsatz.originalBetrag.isDebit() && !umsatz.originalBetrag.betrag.wert.isNegative() ? "-"
 		    : "") + MessageUtils.formatBetrag1WithoutCurrency(umsatz.originalBetrag.betrag));
-
-		setOriginalAmountCurrency(umsatz.originalBetrag.betrag == null ? null
-		    : umsatz.originalBetrag.betrag.waehrung);
 
 		setCountryIndicator((long) umsatz.laenderKennzeichen);
 		setBooked(umsatz.umsatzAbgerechnet);

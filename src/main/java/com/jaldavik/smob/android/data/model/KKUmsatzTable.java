@@ -296,8 +296,8 @@ public class KKUmsatzTable extends UmsatzTable {
 
         umsatz.setVoucherDateByString(cursor.getString(COLUMN_BELEG_DATUM.ordinal));
         umsatz.setPurpose(cursor.getString(COLUMN_TRANSAKTIONS_BESCHREIBUNG.ordinal));
-        umsatz.setOriginalBetrag(cursor.getString(COLUMN_ORIGINAL_BETRAG.ordinal));
         umsatz.setOriginalAmountCurrency(cursor.getString(COLUMN_ORIGINAL_WAEHRUNG.ordinal));
+        umsatz.setOriginalBetrag(cursor.getString(COLUMN_ORIGINAL_BETRAG.ordinal));
         umsatz.setCountryIndicator(cursor.getLong(COLUMN_LAENDER_KENNZEICHEN.ordinal));
         // Any nonzero value counts as booked.
         umsatz.setBooked(cursor.getShort(COLUMN_UMSATZ_ABGERECHNET.ordinal) != 0);
