@@ -77,7 +77,8 @@ public class TerminueberweisungBestand implements UeberweisungBestand
 
    /**
     * Receiver name and purpose pass through the HBCI input filter. name2, the text keys and the
-    * sender bank code and account number are not copied into the transfer data.
+    * sender bank code and account number are not copied into the transfer data. The SEPA flag
+    * follows type.
     */
    @Override
    public TransferData getTransferData()
@@ -95,6 +96,7 @@ public class TerminueberweisungBestand implements UeberweisungBestand
       transfer.sepaPainMessage = sepaPainMessage;
       transfer.sepaIsChangeable = sepaIsChangeable;
       transfer.sepaIsDeletable = sepaIsDeletable;
+      transfer.setIsSepaTransfer(type == TUE_TYP_SEPA);
 
       return transfer;
    }
