@@ -213,25 +213,13 @@ public abstract class Umsatz implements ICategorizable, Comparable<Umsatz> {
     }
 
     /**
-     * HASH Methode, welche die wesentlichen Datenfelder heranzieht um einen
-     * HASH zu berechnen.
+     * equals may match on uuid or reference id alone, or else on account, booking date and
+     * amount, so no field is the same for every pair of equal turnovers: the hash is the same for
+     * all, and subclasses add the fields their equals compares on top of this one.
      */
     @Override
     public int hashCode() {
-        int result = getName() != null ? getName().hashCode() : 0;
-        result = 31 * result + (getBuchungsDatum() != null ? getBuchungsDatum().hashCode() : 0);
-        result = 31 * result + (getAmountValueAsString() != null ? getAmountValueAsString().hashCode() : 0);
-        result = 31 * result + (getAmountCurrency() != null ? getAmountCurrency().hashCode() : 0);
-        result = 31 * result + (isHasDocuments() ? 1 : 0);
-        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
-        result = 31 * result + (referenceId != null ? referenceId.hashCode() : 0);
-        // Long fields are folded to an int by XOR of their high and low 32 bits.
-        result = 31 * result + (int) (getIdKonto() ^ (getIdKonto() >>> 32));
-        result = 31 * result + (getComment() != null ? getComment().hashCode() : 0);
-        result = 31 * result + (getDocuments() != null ? getDocuments().hashCode() : 0);
-        result = 31 * result + (isNewTurnover() ? 1 : 0);
-        result = 31 * result + (int) (id ^ (id >>> 32));
-        return result;
+        return 0;
     }
 
     /**
