@@ -202,7 +202,7 @@ public class ContactFragment extends BaseFragment {
         intent.putExtra("EXTRA_INTENT_SHOW_DATA_PRIVACY_LAYOUT", true);
         intent.putExtra("EXTRA_ZOOM_ENABLED", false);
         intent.putExtra("INTENT_CALL_VIEW_ID", 3);
-        startActivity(intent);
+        startActivityForResult(intent, 0);
     }
 
     private void sendMessage() {

@@ -1,8 +1,12 @@
 package com.jaldavik.mobile.android.sfpcontent
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -24,11 +28,13 @@ import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.data.DefaultContentBatchDbAdapter
 import com.jaldavik.smob.android.mkabridge.MkaHbciRepository
 import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
+import com.jaldavik.smob.android.webviews.WebViewActivity
 import com.jaldavik.smob.android.webviews.WebViewEntryWithUserSelection
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -180,5 +186,18 @@ class ContentPagesTest {
         activity.findViewById<android.view.View>(R.id.buttonbar_btn1).performClick()
         assertEquals(activity.getString(R.string.contact_send_message_error_title), ShadowToast.getTextOfLatestToast())
         assertNull(values["contactData"])
+    }
+
+    @Test
+    fun acceptingTheDataPrivacyPageChecksTheFormsBox() {
+        ServiceManager.getInstance().addService(BrandingServiceImpl().apply { init() })
+        val activity = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        val privacy = activity.findViewById<android.view.View>(R.id.contact_dataprivacy_text) as TextView
+        (privacy.text as Spanned).getSpans(0, privacy.text.length, ClickableSpan::class.java)[0].onClick(privacy)
+
+        val page = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WebViewActivity::class.java.name, page.intent.component!!.className)
+        shadowOf(activity).receiveResult(page.intent, Activity.RESULT_OK, Intent().putExtra("RESULT_EXTRA_ACCEPT", true))
+        assertTrue((activity.findViewById<android.view.View>(R.id.contact_dataprivacy) as CheckBox).isChecked)
     }
 }
