@@ -87,7 +87,7 @@ public class CategoryChooserActivity
 
     if (AccountExtras.hasAccountId(intent)) {
       bundle.putLong("com.jaldavik.smob.android.data.ACCOUNT_ID",
-          AccountExtras.getAccountId(this));
+          intent.getLongExtra(AccountExtras.ACCOUNT_ID, -1L));
     }
 
     if (intent.hasExtra("com.jaldavik.smob.android.data.TURNOVER_ID")) {
