@@ -212,12 +212,12 @@ public class FeedbackSupportChooseProtocols extends StarMoneyListActivity {
 
             // Uebertragen
             int i = 0;
-            FeedbackAck[] lResults = new FeedbackAck[aRequests.length];
+            FeedbackResult[] lResults = new FeedbackResult[aRequests.length];
             try {
                 for (FeedbackRequest oRequest : aRequests) {
                     SoapClient client = new SoapClient(
                             ServerUrlResolver.resolve(getString(R.string.server_type)));
-                    ((Object[]) lResults)[i++] = client.send(oRequest, new ResponseParser());
+                    lResults[i++] = client.send(oRequest, new ResponseParser());
                 }
             } catch (ServiceException e) {
                 e.printStackTrace();
