@@ -228,8 +228,8 @@ public class AccountAssistantPresenter {
       // The answered entry must be removed before the next dialog is chosen; otherwise
       // showAccountChangedDialog would pick the same bank code again.
       updatedNameAccounts.remove(dialogBlz);
-      showAccountChangedDialog();
       AccountAssistant.getInstance().setNameUpdatedShown(dialogBlz);
+      showAccountChangedDialog();
       TrackingUtils.track(TrackingScreen.KONTOASSISTENT_NAME_UPDATED);
     } else if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
       updatedNameAccounts.remove(dialogBlz);
@@ -260,8 +260,8 @@ public class AccountAssistantPresenter {
       // The answered entry must be removed before the next dialog is chosen; otherwise the same
       // bank code would be offered again.
       updatedOwnerAccounts.remove(dialogBlz);
-      showAccountChangedDialog();
       AccountAssistant.getInstance().setOwnerUpdatedShown(dialogBlz);
+      showAccountChangedDialog();
       TrackingUtils.track(TrackingScreen.KONTOASSISTENT_OWNER_UPDATED);
     } else if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
       updatedOwnerAccounts.remove(dialogBlz);
