@@ -106,7 +106,7 @@ public class FlatIntermediatePageActivity extends StarMoneyActivity {
 
 		if (requestCode == 10102) {
 			SessionData dataHolder = SessionManager.getInstance().data;
-			if (((ResultState) null).isHandled()) {
+			if (dataHolder.resultState.isHandled()) {
 				return;
 			}
 		} else if (requestCode == 101 && resultCode == 177) {

@@ -1,5 +1,6 @@
 package com.jaldavik.smob.android.flatintermediatepage
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.jaldavik.mobile.android.base.app.AppStatus
@@ -8,6 +9,7 @@ import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.cloud.CloudConnectActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +48,14 @@ class FlatIntermediatePageTest {
         assertEquals(View.GONE, row.findViewById<View>(R.id.intermediate_page_item_textpreview).visibility)
         row.findViewById<View>(R.id.intermediate_page_item_button).performClick()
         assertEquals(CloudConnectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aResultForTheSessionRequestDoesNotCrash() {
+        val activity = Robolectric.buildActivity(FlatIntermediatePageActivity::class.java).setup().get()
+
+        activity.onActivityResult(10102, Activity.RESULT_OK, null)
+
+        assertFalse(activity.isFinishing)
     }
 }
