@@ -19,7 +19,7 @@ interface TemporaryQuicklaunchItemDao {
     fun save(item: TemporaryQuicklaunchItemEntity)
 
     @Query("SELECT * FROM temporary_quicklaunch_items where type = :type")
-    fun find(type: String?): TemporaryQuicklaunchItemEntity
+    fun find(type: String?): TemporaryQuicklaunchItemEntity?
 
     @Query("SELECT * FROM temporary_quicklaunch_items")
     fun all(): List<TemporaryQuicklaunchItemEntity>
