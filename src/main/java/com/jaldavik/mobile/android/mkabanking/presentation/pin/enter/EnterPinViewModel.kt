@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jaldavik.mobile.android.SingleLiveEvent
 import com.jaldavik.mobile.android.mka.coredomain.login.BrandingPinResolver
-import com.jaldavik.mobile.android.mka.coredomain.model.error.MkaError
 import com.jaldavik.mobile.android.mka.coredomain.repository.ContractListRepositoryLocal
 import com.jaldavik.mobile.android.mka.coredomain.usecase.pin.UserPinStoragePermissionUseCase
 import com.jaldavik.mobile.android.mka.presentation.extension.call
@@ -65,7 +64,7 @@ class EnterPinViewModel(
                 }
                 return@launch
             }
-            // Null when no contract list is stored locally, which ends in the MkaError below.
+            // Null when no contract list is stored locally, which shows the generic error below.
             val enterUserAux = contractListRepositoryLocal.get()?.let {
                 EnterPinUserArg(
                     it.branding.loginName,
@@ -76,7 +75,9 @@ class EnterPinViewModel(
                 withContext(Dispatchers.Main) {
                     viewState = viewState.copy(userName = it.userId, pinRules = it.pinRules)
                 }
-            } ?: throw MkaError.Unknown(message = "Could not load branding information")
+            } ?: withContext(Dispatchers.Main) {
+                viewState = viewState.copy(pinError = resourceProvider.getString(R.string.mkb_error_generic))
+            }
         }
     }
 
