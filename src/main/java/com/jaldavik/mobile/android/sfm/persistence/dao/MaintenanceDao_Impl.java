@@ -55,9 +55,16 @@ public final class MaintenanceDao_Impl implements MaintenanceDao
 							 final MaintenanceEntity value
 			)
 			{
-				// The id is always bound as a long. The six string fields are bound as SQL NULL
-				// when they are null.
-				statement.bindLong(1, value.getId());
+				// An id of 0 is bound as SQL NULL so the database assigns a new one. The six string
+				// fields are bound as SQL NULL when they are null.
+				if (value.getId() == 0)
+				{
+					statement.bindNull(1);
+				}
+				else
+				{
+					statement.bindLong(1, value.getId());
+				}
 				if (value.getHash() == null)
 				{
 					statement.bindNull(2);

@@ -6,7 +6,7 @@ import com.jaldavik.mobile.android.sfm.data.model.MaintenanceEntryResponse
 
 @Entity("maintenance")
 data class MaintenanceEntity(
-    @PrimaryKey val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val hash: String?,
     val blz: String?,
     val title: String,
@@ -15,7 +15,8 @@ data class MaintenanceEntity(
     val endDate: String?
 ) {
     /**
-     * The response carries no id, so every converted entry gets id 0.
+     * The response carries no id, so every converted entry gets id 0 and the database assigns a
+     * new one when it is saved.
      */
     constructor(entry: MaintenanceEntryResponse) : this(
         hash = entry.hash,
