@@ -138,11 +138,12 @@ class GexOnboardingActivity : AppCompatActivity(), PermissionHelper.PermissionCa
             // Orientation is locked only when the resource flag is true.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        processViewModel.requestAbortEvent.observe(this) {
+        // The events are sent by call(), which delivers null, so the observers take Unit?.
+        processViewModel.requestAbortEvent.observe(this) { _: Unit? ->
             abortOnboarding()
         }
 
-        processViewModel.abortProcessEvent.observe(this) {
+        processViewModel.abortProcessEvent.observe(this) { _: Unit? ->
             // The caller sees RESULT_CANCELED whenever the process is aborted.
             setResult(RESULT_CANCELED)
             finish()
