@@ -7,8 +7,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
@@ -29,7 +29,7 @@ import com.jaldavik.mobile.android.base.app.BaseFragmentActivity.setStatusBarCol
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressConnectionViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPermissionsViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Hosts the onboarding navigation graph. It decides per destination which toolbar, cancel menu and
@@ -73,12 +73,19 @@ class GexOnboardingActivity : AppCompatActivity(), PermissionHelper.PermissionCa
         )
     }
 
-    private val processViewModel: GiroExpressProcessViewModel by viewModel()
+    /**
+     * The view models are read from the store on each use, so after viewModelStore.clear() the
+     * activity talks to the same instances its fragments get.
+     */
+    private val processViewModel: GiroExpressProcessViewModel
+        get() = getViewModel()
     private val dbAdapter = DefaultKeyValueDbAdapter.getInstance()
     private val featureManager: FeatureManager = BankingApplication.getInstance().featureManager
     private lateinit var binding: GexOnboardingActivityBinding
-    private val permissionsViewModel: GiroExpressPermissionsViewModel by viewModels()
-    private val connectivityViewModel: GiroExpressConnectionViewModel by viewModels()
+    private val permissionsViewModel: GiroExpressPermissionsViewModel
+        get() = ViewModelProvider(this)[GiroExpressPermissionsViewModel::class.java]
+    private val connectivityViewModel: GiroExpressConnectionViewModel
+        get() = ViewModelProvider(this)[GiroExpressConnectionViewModel::class.java]
     /**
      * Lazy because the nav host exists only after setContentView in onCreate; touching it earlier
      * would fail.
@@ -351,8 +358,16 @@ class GexOnboardingActivity : AppCompatActivity(), PermissionHelper.PermissionCa
                         navController.popBackStack(legitIntroDestination, true)
                         navController.navigate(legitIntroDestination)
                         // Clears every ViewModel in this activity's store so identification state
-                        // starts over.
+                        // starts over; connectivity monitoring and the abort observers move to the
+                        // new instances.
+                        connectivityViewModel.disableMonitoring()
                         viewModelStore.clear()
+                        connectivityViewModel.enableMonitoring()
+                        processViewModel.requestAbortEvent.observe(this) { _: Unit? -> abortOnboarding() }
+                        processViewModel.abortProcessEvent.observe(this) { _: Unit? ->
+                            setResult(RESULT_CANCELED)
+                            finish()
+                        }
                         dialog.dismiss()
                     }
                     .setNegativeButton(R.string.cancel) { dialog, _ ->

@@ -1,17 +1,25 @@
 package com.jaldavik.smob.android.gexonboarding
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.jaldavik.mobile.android.base.PermissionHelper.PermissionCallback.Action
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
 import com.jaldavik.smob.android.giroexpress.repository.GiroExpressIdentificationRepository
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPermissionsViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
 import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -21,8 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
-/** The giro express flow: a cancel closes it. */
+/** The giro express flow after the user goes back to the start of identification: the activity and its screens share their view models again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class GexOnboardingActivityTest {
@@ -52,6 +61,41 @@ class GexOnboardingActivityTest {
         val gex = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup().get()
 
         gex.onOptionsItemSelected(RoboMenuItem(R.id.btn_cancel))
+        idle()
+
+        assertTrue(gex.isFinishing)
+    }
+
+    /** Opens an identification step, answers a permission there, then cancels back to the start of identification. */
+    private fun backToIdentificationStart(): GexOnboardingActivity {
+        val gex = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup().get()
+        val host = gex.supportFragmentManager.findFragmentById(R.id.app_onboarding_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.giroExpressZalvenexInfoFragment)
+        gex.runPermissionAction(1, Action.DENY)
+        idle()
+
+        gex.onOptionsItemSelected(RoboMenuItem(R.id.btn_cancel))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.giroExpressIdNowInfoFragment, host.navController.currentDestination?.id)
+        return gex
+    }
+
+    @Test
+    fun aLaterPermissionAnswerReachesTheScreens() {
+        val gex = backToIdentificationStart()
+
+        gex.runPermissionAction(2, Action.ALLOW)
+        idle()
+
+        assertEquals(2, ViewModelProvider(gex)[GiroExpressPermissionsViewModel::class.java].permissionAction.value!!.first)
+    }
+
+    @Test
+    fun anAbortFromTheScreensClosesTheFlow() {
+        val gex = backToIdentificationStart()
+
+        gex.getViewModel<GiroExpressProcessViewModel>().abortGiroExpressProcess()
         idle()
 
         assertTrue(gex.isFinishing)
