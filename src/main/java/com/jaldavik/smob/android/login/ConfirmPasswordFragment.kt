@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 
 import com.jaldavik.mobile.android.base.biometric.BiometricAuthenticationUtils
-import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
 import com.jaldavik.mobile.android.extension.toCharArray
 import com.jaldavik.mobile.android.mkabanking.presentation.common.bottomsheet.error.observeWithErrorBottomsheet
 import com.jaldavik.mobile.android.nbfcomponents.viewBinding
@@ -80,10 +79,9 @@ class ConfirmPasswordFragment : LoginStepFragment(R.layout.confirm_password_frag
             return
         }
         UIUtils.hideKeyboardInFragment(binding.ntifConfirmPassword, requireContext())
-        // Existing customers without biometrics finish with RESULT_OK. Anyone whose device can
-        // authenticate goes on to biometric setup. A new customer without biometrics stays on this
-        // screen.
-        if (PreferecenceKeyValueStorage.getInstance().get<Boolean>(PreferecenceKeyValueStorage.Keys.IS_EXISTING_CUSTOMER) && !BiometricAuthenticationUtils.canAuthenticate()) {
+        // Without biometrics, new and existing customers finish with RESULT_OK. Anyone whose
+        // device can authenticate goes on to biometric setup.
+        if (!BiometricAuthenticationUtils.canAuthenticate()) {
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         } else if (BiometricAuthenticationUtils.canAuthenticate()) {
