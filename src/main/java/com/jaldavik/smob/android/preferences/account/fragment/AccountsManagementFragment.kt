@@ -46,17 +46,14 @@ class AccountsManagementFragment : Fragment(R.layout.account_list_fragment_sort)
     private val dataManager: AccountsStore = AccountsStore.getInstance()
     private val config: StoredSettings = StoredSettings.getInstance()
 
-    private val accountsList: RecyclerView by lazy {
-        binding.accountsList
-    }
+    private val accountsList: RecyclerView
+        get() = binding.accountsList
 
-    private val resetSortingButton: Button by lazy {
-        binding.btnResetOrderSort
-    }
+    private val resetSortingButton: Button
+        get() = binding.btnResetOrderSort
 
-    private val filtersView: NbfFiltersView by lazy {
-        binding.filtersView
-    }
+    private val filtersView: NbfFiltersView
+        get() = binding.filtersView
 
     /**
      * Deletes an account with confirmation and refreshes the list.
