@@ -39,7 +39,7 @@ import java.util.List;
  * Base for the prepaid card setup screens: it holds the shared views, form state and
  * carrier/amount lists, and binds them in onCreateView.
  */
-public abstract class PrepaidSetupCardsFragment extends NavigationCallbackBaseFragment {
+public class PrepaidSetupCardsFragment extends NavigationCallbackBaseFragment {
 
     private static final String TAG = LogUtils.getLogTag(PrepaidSetupCardsFragment.class);
 
