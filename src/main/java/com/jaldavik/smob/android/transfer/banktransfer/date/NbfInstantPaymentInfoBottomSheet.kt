@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.databinding.NbfInstantPaymentInfoBottomBinding
 import com.jaldavik.smob.android.R
@@ -12,10 +13,15 @@ import com.jaldavik.smob.android.R
  * Bottom sheet that contains information about realtime
  * transfers
  */
-internal class NbfInstantPaymentInfoBottomSheet(
-    private val title: String?,
-    private val message: String?
-) : BottomSheetDialogFragment() {
+internal class NbfInstantPaymentInfoBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(title: String?, message: String?) : this() {
+        arguments = bundleOf(KEY_TITLE to title, KEY_MESSAGE to message)
+    }
+
+    private val title: String? get() = arguments?.getString(KEY_TITLE)
+    private val message: String? get() = arguments?.getString(KEY_MESSAGE)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle only takes effect before the dialog is created, so it has to run here rather
@@ -43,5 +49,10 @@ internal class NbfInstantPaymentInfoBottomSheet(
         binding.btnCloseDialog.setOnClickListener { dismiss() }
 
         return binding.root
+    }
+
+    private companion object {
+        const val KEY_TITLE = "KEY_TITLE"
+        const val KEY_MESSAGE = "KEY_MESSAGE"
     }
 }
