@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.transfer.banktransfer.status
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jaldavik.smob.android.R
@@ -11,10 +12,14 @@ import com.jaldavik.smob.android.databinding.NbfStatusInformationBottomSheetBind
 /**
  * Bottom sheet dialog showing information about a given topic.
  */
-internal class NbfStatusBottomSheet(
-    private val title: String,
-    private val message: String
-) : BottomSheetDialogFragment() {
+internal class NbfStatusBottomSheet() : BottomSheetDialogFragment() {
+
+    constructor(title: String, message: String) : this() {
+        arguments = bundleOf(KEY_TITLE to title, KEY_MESSAGE to message)
+    }
+
+    private val title: String get() = requireArguments().getString(KEY_TITLE).orEmpty()
+    private val message: String get() = requireArguments().getString(KEY_MESSAGE).orEmpty()
 
     /**
      * Reports the sheet as cancelable regardless of any value passed to setCancelable.
@@ -38,5 +43,8 @@ internal class NbfStatusBottomSheet(
         return dialog
     }
 
-    companion object
+    companion object {
+        private const val KEY_TITLE = "KEY_TITLE"
+        private const val KEY_MESSAGE = "KEY_MESSAGE"
+    }
 }
