@@ -128,6 +128,7 @@ public class DauerauftragBestand implements UeberweisungBestand {
 		data.sepaIsDeletable = sepaIsDeletable;
 		data.sepaIsInterruptable = sepaIsInterruptable;
 		data.isSonderdauerauftrag = isSonderdauerauftrag;
+		data.setIsSepaTransfer(transferTyp == TYP_SEPA);
 
 		data.originalMessageId = originalMessageId;
 
