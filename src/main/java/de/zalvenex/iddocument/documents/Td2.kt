@@ -8,7 +8,7 @@ import de.zalvenex.iddocument.page.PageImpl
 import de.zalvenex.iddocument.page.PageName
 
 /**
- * Front is 105 by 74 and back is 74 by 105, so the back page is portrait.
+ * Front and back are both 105 by 74, so both pages are landscape.
  */
 abstract class Td2 : IdDocumentImpl() {
 
@@ -28,7 +28,7 @@ abstract class Td2 : IdDocumentImpl() {
         pages =
             listOf(
                 PageImpl(PageName.FRONT, 105.0, 74.0, 3.0),
-                PageImpl(PageName.BACK, 74.0, 105.0, 3.0)
+                PageImpl(PageName.BACK, 105.0, 74.0, 3.0)
             )
     }
 
