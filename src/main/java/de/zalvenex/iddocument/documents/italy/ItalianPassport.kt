@@ -89,7 +89,7 @@ open class ItalianPassport : Td3() {
         val surname = FieldImpl.createTextImageField(
             name = FieldName.SURNAME, page = frontPage,
             regionRect = Rect(x = 0.3, y = 0.173, width = 0.665, height = 0.096),
-            dataRegionRect = Rect(x = 0.298, y = 0.261, width = 0.637, height = 0.074),
+            dataRegionRect = Rect(x = 0.303, y = 0.194, width = 0.633, height = 0.071),
             minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         // The second position for the surname is the same MRZ-line frame that is used for the
@@ -98,7 +98,7 @@ open class ItalianPassport : Td3() {
         val givenNames = FieldImpl.createTextImageField(
             name = FieldName.GIVEN_NAMES, page = frontPage,
             regionRect = Rect(x = 0.288, y = 0.242, width = 0.654, height = 0.115),
-            dataRegionRect = Rect(x = 0.303, y = 0.194, width = 0.633, height = 0.071),
+            dataRegionRect = Rect(x = 0.298, y = 0.261, width = 0.637, height = 0.074),
             minTextLength = 1, maxTextLength = 0, isMultilineText = true,
         )
         givenNames.addPositionForPage(frontPage, Rect(x = 0.137, y = 0.782, width = 0.813, height = 0.084))
