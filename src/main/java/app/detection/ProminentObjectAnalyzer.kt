@@ -57,6 +57,11 @@ class ProminentObjectAnalyzer(
     override fun detectObjects(image: InputImage): Task<List<DetectedObject>> =
         detector.process(image)
 
+    /**
+     * Releases the detector's model resources once the analyzer is no longer used.
+     */
+    fun close() = detector.close()
+
     override fun onSuccess(image: Image, results: List<DetectedObject>) {
         // Last frame's boxes are cleared under the overlay lock, even while detection is disabled,
         // so stale boxes never stay drawn.

@@ -9,4 +9,8 @@ import com.google.mlkit.vision.common.InputImage;
 public interface ObjectDetector {
 
     Task<java.util.List<DetectedObject>> process(InputImage image);
+
+    /** ML Kit's detector is Closeable; the stand-in holds nothing to release. */
+    default void close() {
+    }
 }

@@ -53,6 +53,7 @@ class MandatoryPhotoFragment(
         // detectionJob runs in the fragment's lifecycleScope, which outlives the view, so it is
         // cancelled here before the views it animates are destroyed.
         detectionJob?.cancel()
+        objectProcessor.close()
         super.onDestroyView()
     }
 
