@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.jaldavik.mobile.android.base.PermissionHelper;
@@ -151,7 +152,9 @@ public class ImageUploadChromeClient extends WebChromeClient {
                 // The "file:" prefix lets Uri.parse in processActivityResult read the path back as
                 // a file URI, e.g. "/x/SAPP_t_123.jpg" becomes "file:/x/SAPP_t_123.jpg".
                 cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                        com.jaldavik.mobile.android.base.data.FileProvider.getFileProviderAuthority(getActivity()), photoFile));
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 takePictureIntentPossible = true;
             } else {
                 takePictureIntent = null;
