@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
 
     /**
      * Request ids passed to executeTransaction and matched again in onHbciPostExecute.
-     * REQUEST_ID_NONE matches no case in either switch.
+     * REQUEST_ID_NONE fetches the account data without a follow-up in onHbciPostExecute.
      */
     public static final int REQUEST_ID_LOGIN = 2;
     public static final int REQUEST_ID_SMS2PUSH = 3;
@@ -521,7 +521,7 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
             // Cleared so the next back press leaves instead of starting the transaction again.
             doItOnce = false;
         } else {
-            // For request ids other than the two cases below only this helper is set and no
+            // For request ids other than the three cases below only this helper is set and no
             // transaction runs.
             setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, requestId, konto,
                     getString(R.string.pin_eingabe_konten_abholen)));
@@ -542,6 +542,9 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
                     setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, requestId, konto,
                             getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
                     getHbciUiHelper().setProgressDialogTitle(getString(R.string.kontodaten_aktualisieren));
+                    HbciTransactionTaskManager.getInstance().executeGetAccountData(getHbciUiHelper(), konto, this, false, true);
+                    break;
+                case REQUEST_ID_NONE:
                     HbciTransactionTaskManager.getInstance().executeGetAccountData(getHbciUiHelper(), konto, this, false, true);
                     break;
             }
