@@ -168,6 +168,15 @@ public class ContactListActivity extends AbstractH2HActivity implements Contacts
 	}
 
 	@Override
+	protected void onDestroy() {
+		ContactsManager contactsManager = AppController.getInstance().contactsManager;
+		if (contactsManager != null) {
+			contactsManager.removeListener(contactsListener);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onRefresh(boolean forceReload) {
 		ContactsManager contactsManager = AppController.getInstance().contactsManager;
 		if (contactsManager != null) {

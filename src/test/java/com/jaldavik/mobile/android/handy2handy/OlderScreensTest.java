@@ -38,6 +38,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import unnamed.AppController;
+import unnamed.ContactsManager;
 import unnamed.WelcomeFragment;
 
 /** handy2handy's older root screens: permission screen, entry routing, contact list and detail, onboarding, the number change form. */
@@ -90,6 +95,16 @@ public class OlderScreensTest {
 		activity.onRequestPermissionsResult(1, CONTACTS, new int[] { PackageManager.PERMISSION_DENIED });
 		assertEquals(NoPermissionsActivity.class.getName(), started(activity).getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aClosedContactListNoLongerListensToTheContacts() throws Exception {
+		Field field = ContactsManager.class.getDeclaredField("listeners");
+		field.setAccessible(true);
+		List<?> listeners = (List<?>) field.get(AppController.getInstance().contactsManager);
+		int before = listeners.size();
+		Robolectric.buildActivity(ContactListActivity.class).setup().destroy();
+		assertEquals(before, listeners.size());
 	}
 
 	@Test
