@@ -372,7 +372,7 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
     protected void onDestroy() {
         // Runs before super.onDestroy, while the silent-login fragment's user is still reachable.
         if (fragment instanceof SilentLoginWebViewFragment) {
-            if (getIntent().getBooleanExtra(EXTRA_FETCH_BPD_AFTER_LEAVE, false)) {
+            if (isFinishing() && getIntent().getBooleanExtra(EXTRA_FETCH_BPD_AFTER_LEAVE, false)) {
                 Konto acc = ((SilentLoginWebViewFragment) fragment).benutzer.getKonten().iterator().next();
                 if (acc != null) {
                     executeTransaction(acc, REQUEST_ID_NONE);
