@@ -263,7 +263,8 @@ public class KXmlCamt052Parser implements ICamt052Parser {
 
         STATE_ENTGELTEIGEN
                 .startTag(root).startTag("BkToCstmrAcctRpt").startTag("Rpt")
-                .startTag("Ntry")
+                .startTag("Ntry").startTag("NtryDtls")
+                .startTag("TxDtls")
                 .startTag("Chrgs").startTag("Amt");
 
         // Balances sit in Bal directly under Rpt, next to the entries rather than inside an Ntry.
