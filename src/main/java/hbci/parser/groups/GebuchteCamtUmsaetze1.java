@@ -1,5 +1,6 @@
 package hbci.parser.groups;
 
+import hbci.parser.HbciByteArrayInputStream;
 import hbci.parser.HbciDataInputStream;
 import hbci.parser.HbciDataOutputStream;
 import hbci.parser.HbciParserException;
@@ -25,12 +26,13 @@ public class GebuchteCamtUmsaetze1 extends GebuchteCamtUmsaetze {
 
     public void writeGroup(HbciDataOutputStream dataOutputStream) throws HbciParserException {
         for (int i = 0; this.camtUmsaetzeGebucht != null && i < this.camtUmsaetzeGebucht.size(); i++) {
-            if (((byte[]) this.camtUmsaetzeGebucht.elementAt(i)) == null) {
+            if (this.camtUmsaetzeGebucht.elementAt(i) == null) {
                 continue;
             }
             if (i > 0) {
                 dataOutputStream.addGroupElementSeperator();
             }
+            dataOutputStream.writeBinary(((HbciByteArrayInputStream) this.camtUmsaetzeGebucht.elementAt(i)).copyFullStreamToByteArray());
         }
         // the group is padded with separators up to 10 elements
         int leftOverGroupElementSeperators = 10;
