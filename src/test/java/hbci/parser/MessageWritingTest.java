@@ -3,6 +3,7 @@ package hbci.parser;
 import static org.junit.Assert.assertEquals;
 
 import hbci.parser.groups.GebuchteCamtUmsaetze1;
+import hbci.parser.groups.SepaKontoverbindung1;
 
 import java.nio.charset.StandardCharsets;
 
@@ -34,5 +35,15 @@ public class MessageWritingTest {
 		gebucht.parseGroup(stream("@3@abc:@2@de'"));
 
 		assertEquals("@3@abc:@2@de::::::::", written(gebucht::writeGroup));
+	}
+
+	@Test
+	public void aSepaAccountWithoutIbanKeepsTheBicInItsPosition() throws Exception {
+		SepaKontoverbindung1 konto = new SepaKontoverbindung1();
+		konto.kontoverwendung = true;
+		konto.bic = "GENODEF1XXX";
+		konto.kontoDepotnummer = "1234567890";
+
+		assertEquals("J::GENODEF1XXX:1234567890::", written(konto::writeGroup));
 	}
 }

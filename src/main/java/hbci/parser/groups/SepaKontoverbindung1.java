@@ -45,14 +45,14 @@ public class SepaKontoverbindung1 extends Group {
 
     @Override
     public void writeGroup(final HbciDataOutputStream out) throws HbciParserException {
-        // kontoverwendung is always written. The separator after iban appears only when iban is
-        // set.
+        // kontoverwendung is always written. The separator after iban is written even when iban is
+        // unset, so bic keeps its position.
         out.writeBoolean(this.kontoverwendung);
         out.addGroupElementSeperator();
-        out.writeStringWithoutEscaping(this.iban);
         if(this.iban != null) {
-            out.addGroupElementSeperator();
+            out.writeStringWithoutEscaping(this.iban);
         }
+        out.addGroupElementSeperator();
         if(this.bic != null) {
             out.writeStringWithoutEscaping(this.bic);
         }
