@@ -1,9 +1,12 @@
 package hbci.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import hbci.parser.groups.GebuchteCamtUmsaetze1;
+import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.SepaKontoverbindung1;
+import hbci.parser.requestsegments.HKSUB6;
 
 import java.nio.charset.StandardCharsets;
 
@@ -45,5 +48,18 @@ public class MessageWritingTest {
 		konto.kontoDepotnummer = "1234567890";
 
 		assertEquals("J::GENODEF1XXX:1234567890::", written(konto::writeGroup));
+	}
+
+	@Test
+	public void aCollectiveTransferRequestEndsItsSegment() throws Exception {
+		HKSUB6 hksub = new HKSUB6();
+		hksub.segmentNummer = 3;
+		hksub.kontoverbindungAuftraggeber = new Kontoverbindung3();
+		hksub.kontoverbindungAuftraggeber.kontoNummer = "1234567890";
+		hksub.kontoverbindungAuftraggeber.laenderkennzeichen = "280";
+		hksub.kontoverbindungAuftraggeber.kreditinstitutscode = "12345678";
+		hksub.dtaDatensatz = "0128ALK";
+
+		assertTrue(written(hksub::writeSegment).endsWith("'"));
 	}
 }
