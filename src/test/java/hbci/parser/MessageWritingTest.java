@@ -7,6 +7,7 @@ import hbci.parser.groups.GebuchteCamtUmsaetze1;
 import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.SepaKontoverbindung1;
 import hbci.parser.requestsegments.HKSUB6;
+import hbci.parser.segments.DIDFS2;
 
 import java.nio.charset.StandardCharsets;
 
@@ -61,5 +62,15 @@ public class MessageWritingTest {
 		hksub.dtaDatensatz = "0128ALK";
 
 		assertTrue(written(hksub::writeSegment).endsWith("'"));
+	}
+
+	@Test
+	public void aFundsSegmentKeepsItsPriipRelevanceFlag() throws Exception {
+		DIDFS2 didfs = new DIDFS2();
+		didfs.isin = "DE0008474503";
+		didfs.kennzeichenPriipRelevanz = Boolean.TRUE;
+
+		String segment = written(didfs::writeSegment);
+		assertEquals("+DE0008474503" + "+".repeat(17) + "+J'", segment.substring(segment.indexOf('+')));
 	}
 }

@@ -1,7 +1,11 @@
 package hbci.parser.segments;
 
+import hbci.parser.HbciByteArrayOutputStream;
 import hbci.parser.HbciDataInputStream;
+import hbci.parser.HbciDataOutputStream;
 import hbci.parser.HbciParserException;
+
+import java.nio.charset.StandardCharsets;
 
 import app.strings.O;
 
@@ -58,6 +62,25 @@ public class DIDFS2 extends DIDFS1 {
 		super.parseSegment(stream);
 		if (!stream.endOfSegment() && !stream.nextElementOmitted())
 			kennzeichenPriipRelevanz = stream.readBooleanObject();
+	}
+
+	/**
+	 * DIDFS1 closes the segment after the inherited 18 elements, so they are written to a buffer
+	 * first and the flag goes in before the segment end.
+	 */
+	@Override
+	public void writeSegment(HbciDataOutputStream stream)
+			throws HbciParserException {
+		HbciByteArrayOutputStream inherited = new HbciByteArrayOutputStream();
+		super.writeSegment(new HbciDataOutputStream(inherited));
+		// ISO-8859-1 carries every byte through unchanged; the last byte is the segment end.
+		stream.writeStringWithoutEscaping(new String(inherited.getBuffer(), 0,
+				inherited.size() - 1, StandardCharsets.ISO_8859_1));
+		if (kennzeichenPriipRelevanz != null) {
+			stream.addElementSeperator();
+			stream.writeBoolean(kennzeichenPriipRelevanz.booleanValue());
+		}
+		stream.addSegmentSeperator();
 	}
 
 	@Override
