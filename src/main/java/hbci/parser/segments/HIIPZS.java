@@ -39,5 +39,6 @@ public abstract class HIIPZS extends Segment {
 		// The group is created only by parseSegment. Without parsing first, writeGroup is called
 		// on null.
 		parameterSepaInstantPaymentZahlung.writeGroup(outputStream);		
+		outputStream.addSegmentSeperator();
 	}
 }
