@@ -8,6 +8,7 @@ import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.SepaKontoverbindung1;
 import hbci.parser.requestsegments.HKSUB6;
 import hbci.parser.segments.DIDFS2;
+import hbci.parser.segments.XKCCB;
 
 import java.nio.charset.StandardCharsets;
 
@@ -72,5 +73,13 @@ public class MessageWritingTest {
 
 		String segment = written(didfs::writeSegment);
 		assertEquals("+DE0008474503" + "+".repeat(17) + "+J'", segment.substring(segment.indexOf('+')));
+	}
+
+	@Test
+	public void aClick2CreditRequestWithoutAccountKeepsTheFlagInItsPosition() throws Exception {
+		XKCCB xkccb = new XKCCB();
+		xkccb.setAlleKonten(true);
+
+		assertTrue(written(xkccb::writeSegment).endsWith("++J'"));
 	}
 }

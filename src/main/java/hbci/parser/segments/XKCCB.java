@@ -40,13 +40,12 @@ public class XKCCB extends Segment
         writeHeader(dataOutputStream);
         dataOutputStream.addElementSeperator();
         
-        // Without an account the group and its separator are left out entirely, so the boolean
-        // follows the header directly.
+        // Without an account its element stays empty, so the boolean keeps its position.
         if (kontoverbindungInternational != null)
         {
             kontoverbindungInternational.writeGroup(dataOutputStream);
-            dataOutputStream.addElementSeperator();
         }
+        dataOutputStream.addElementSeperator();
 
         // The all-accounts flag is always written last and closes the segment.
         dataOutputStream.writeBoolean(isAlleKonten());
