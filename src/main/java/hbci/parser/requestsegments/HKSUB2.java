@@ -24,6 +24,7 @@ public class HKSUB2 extends HKSUB
             this.writeHeader( output);
             output.addElementSeperator();
             output.writeBinary( this.dtaDatensatz );
+            output.addSegmentSeperator();
         }
         
         }

@@ -29,5 +29,6 @@ public class HKSUB5 extends HKSUB
 		this.kontoverbindungAuftraggeber.writeGroup( output );
 		output.addElementSeperator();
 		output.writeBinary( this.dtaDatensatz );
+		output.addSegmentSeperator();
 	}
 }
