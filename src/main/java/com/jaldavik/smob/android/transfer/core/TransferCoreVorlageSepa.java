@@ -56,6 +56,8 @@ public class TransferCoreVorlageSepa extends TransferCoreBase{
 				mMsgSuccess = R.string.vorlage_vorhanden;
 			}
 		} else {
+			// An edit that fails or throws reports the error result.
+			mMsgSuccess = resultMessage;
 			try {
 				if (DataManager.getInstance().editVorlage(new Vorlage(transferData))) {
 					resultMessage = HbciTransactionTaskManager.MSG_HBCI_OK;
