@@ -6,7 +6,8 @@ import com.jaldavik.mobile.android.base.app.BaseDialogFragment;
 
 /**
  * The callback is static and shared by every instance. Each create call that passes a callback
- * replaces the previous one. The overload without a callback leaves the previous one in place.
+ * replaces the previous one. The overload without a callback leaves a callback not yet clicked in
+ * place. The first button click releases it.
  */
 public class HbciDialog extends BaseDialogFragment {
 	public static final int DIALOG_ID_HBCI_ERROR = 99999;
@@ -53,11 +54,14 @@ public class HbciDialog extends BaseDialogFragment {
 	protected class OnClickListenerWrapper extends BaseDialogFragment.OnClickListenerWrapper {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			// Base click handling runs first, then the shared callback receives the button id.
+			// Base click handling runs first, then the shared callback receives the button id. It is
+			// released before it runs, so a dialog it creates keeps its own callback.
 			super.onClick(dialog, which);
 
-			if (callback != null) {
-				callback.onClicked(which);
+			Callback clicked = callback;
+			callback = null;
+			if (clicked != null) {
+				clicked.onClicked(which);
 			}
 		}
 	}
