@@ -14,6 +14,7 @@ import hbci.parser.segments.HITANS;
 import hbci.parser.segments.HIUPD;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -329,7 +330,12 @@ public class KeepAllBpdUpdHandler implements IBpdUpdHandler
                 it.remove();
             }
         }
-        bpdAsStrings.put(protocolId, (Hashtable) hashtable);
+        // The text copies, keyed by identifier and version such as "HITANS6", are kept for the
+        // same names: chars 2 to 4 of the key, e.g. "TAN".
+        Hashtable<String, String> strings = bpdAsStrings.get(protocolId);
+        if (null != strings) {
+            strings.keySet().removeIf(key -> !Arrays.asList(segmentNames).contains(key.substring(2, 5)));
+        }
     }
 
     @Override
