@@ -84,8 +84,8 @@ public class PrepaidkarteAufladenTransaction extends TanBusinessTransaction {
     @Override
     public String getParameterChallengeKlasse(final int segmentNummer) {
 
-        // The full parameter is sent only for segment numbers of 5 or more whose class is "05".
-        final boolean requiresTan = (segmentNummer >= 5 && ("05"
+        // The full parameter is sent only for segment numbers of 5 or more whose class is "65".
+        final boolean requiresTan = (segmentNummer >= 5 && ("65"
                 .equals(getChallengeClass(segmentNummer))));
 
         if (requiresTan) {
