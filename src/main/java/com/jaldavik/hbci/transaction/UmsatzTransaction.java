@@ -239,14 +239,17 @@ public class UmsatzTransaction extends OptionalTransaction {
 			return;
 		}
 
-		// The segment is stored before parsing, so it stays in the list even if parsing throws.
+		// The segment is stored before parsing, so it stays in the list even if parsing throws. A
+		// statement that cannot be read or an abort marks the transaction failed.
 		this.responseSegments.addElement(segment);
 
 		// Rueckgabewerte verarbeiten
 		try {
 			processResponseSegment((HIKAZ) segment);
 		} catch (HbciException e) {
+			executionDidFail();
 		} catch (UserAbortException e) {
+			executionDidFail();
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.jaldavik.smob.hbci.exception.HbciException;
 import hbci.parser.HbciByteArrayInputStream;
 import hbci.parser.HbciDataInputStream;
 import hbci.parser.Segment;
+import hbci.parser.segments.HIKAZ6;
 import hbci.parser.segments.HIKAZS6;
 
 import java.nio.charset.StandardCharsets;
@@ -43,6 +44,14 @@ public class UmsatzTransactionTest {
 		account.kontoNr = "1234567890";
 		account.blz = "12030000";
 		return new UmsatzTransaction(benutzer, account, new TurnoverWriterDummyImpl());
+	}
+
+	/** The bank's answer of turnovers, with the booked ones as given. */
+	private static HIKAZ6 statement(String mt940) {
+		HIKAZ6 hikaz = new HIKAZ6();
+		hikaz.segmentKennung = "HIKAZ";
+		hikaz.gebuchteUmsaetze = new HbciByteArrayInputStream(mt940.getBytes(StandardCharsets.ISO_8859_1));
+		return hikaz;
 	}
 
 	private static String day(Calendar cal) {
@@ -100,6 +109,26 @@ public class UmsatzTransactionTest {
 		umsaetze.setContinuationFlag("4711");
 
 		umsaetze.executionDidFinish();
+
+		assertTrue(umsaetze.isExecutionFailed());
+	}
+
+	@Test
+	public void aStatementThatCannotBeReadLeavesTheTurnoversFailed() throws Exception {
+		UmsatzTransaction umsaetze = transaction();
+
+		// the opening balance ends after the year and month of its date
+		umsaetze.addResponseSegment(statement(":20:STARTUMS\r\n:60F:C2312\r\n-"));
+
+		assertTrue(umsaetze.isExecutionFailed());
+	}
+
+	@Test
+	public void anAbortWhileTheStatementIsReadLeavesTheTurnoversFailed() throws Exception {
+		UmsatzTransaction umsaetze = transaction();
+		umsaetze.setUserAbort(true);
+
+		umsaetze.addResponseSegment(statement(":20:STARTUMS\r\n:60F:C231229EUR100,00\r\n-"));
 
 		assertTrue(umsaetze.isExecutionFailed());
 	}
