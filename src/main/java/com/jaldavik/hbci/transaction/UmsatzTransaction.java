@@ -360,7 +360,7 @@ public class UmsatzTransaction extends OptionalTransaction {
 	/**
 	 * Copies the booked balance from the HISAL segments of a balance transaction. If several
 	 * segments match, the last one wins. Versions 4 and 5 override the date with the booking date.
-	 * Version 6 uses Saldo2 and the date of its booking time. The balance object of the segment
+	 * Versions 6 to 8 use Saldo2 and the date of its booking time. The balance object of the segment
 	 * itself is changed.
 	 */
 	private void processHKSAL(SaldoTransaction tx) {
@@ -385,7 +385,7 @@ public class UmsatzTransaction extends OptionalTransaction {
 						if (hisal5.buchungsdatumDesSaldos != null) {
 							this.saldo.datum = hisal5.buchungsdatumDesSaldos;
 						}
-					} else if (segment.segmentVersion == 6) {
+					} else if (segment.segmentVersion >= 6 && segment.segmentVersion <= 8) {
 						HISAL6 hisal6 = (HISAL6) segment;
 						this.saldo = hisal6.gebuchterSaldo2;
 						if (hisal6.buchungszeitpunkt != null) {

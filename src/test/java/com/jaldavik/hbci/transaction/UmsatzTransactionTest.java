@@ -1,26 +1,36 @@
 package com.jaldavik.hbci.transaction;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.jaldavik.hbci.Banking;
+import com.jaldavik.hbci.HTTPClient;
 import com.jaldavik.hbci.TurnoverWriterDummyImpl;
+import com.jaldavik.hbci.model.Bank;
 import com.jaldavik.hbci.model.Benutzer;
 import com.jaldavik.hbci.model.BusinessTransaction;
 import com.jaldavik.hbci.model.HbciAccount;
 import com.jaldavik.hbci.model.KeepAllBpdUpdHandler;
 import com.jaldavik.smob.connector.Connector;
 import com.jaldavik.smob.hbci.exception.HbciException;
+import com.jaldavik.smob.hbci.math.BDecimal;
 
 import hbci.parser.HbciByteArrayInputStream;
 import hbci.parser.HbciDataInputStream;
 import hbci.parser.Segment;
+import hbci.parser.groups.Saldo2;
 import hbci.parser.segments.HIKAZ6;
 import hbci.parser.segments.HIKAZS6;
+import hbci.parser.segments.HISAL7;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
+
+import app.strings.StringTable;
 
 /**
  * The turnover request (HKKAZ) an UmsatzTransaction builds from the bank parameters.
@@ -44,6 +54,20 @@ public class UmsatzTransactionTest {
 		account.kontoNr = "1234567890";
 		account.blz = "12030000";
 		return new UmsatzTransaction(benutzer, account, new TurnoverWriterDummyImpl());
+	}
+
+	private static Connector connector() {
+		return new Connector(null, null) {
+			@Override
+			public void cancel() {
+			}
+
+			@Override
+			public void executeTransaction(BusinessTransaction transaction, boolean isFirstMessage)
+					throws HbciException {
+				throw new HbciException("no answer");
+			}
+		};
 	}
 
 	/** The bank's answer of turnovers, with the booked ones as given. */
@@ -94,17 +118,7 @@ public class UmsatzTransactionTest {
 	@Test
 	public void aFollowUpRequestThatFailsLeavesTheTurnoversFailed() throws Exception {
 		UmsatzTransaction umsaetze = transaction();
-		umsaetze.executionWillStart(new Connector(null, null) {
-			@Override
-			public void cancel() {
-			}
-
-			@Override
-			public void executeTransaction(BusinessTransaction transaction, boolean isFirstMessage)
-					throws HbciException {
-				throw new HbciException("no answer");
-			}
-		});
+		umsaetze.executionWillStart(connector());
 		// the bank's answer named a continuation point, so the rest is asked for
 		umsaetze.setContinuationFlag("4711");
 
@@ -131,5 +145,40 @@ public class UmsatzTransactionTest {
 		umsaetze.addResponseSegment(statement(":20:STARTUMS\r\n:60F:C231229EUR100,00\r\n-"));
 
 		assertTrue(umsaetze.isExecutionFailed());
+	}
+
+	@Test
+	public void aBalanceOfVersion7FetchedAfterAStatementWithoutOneIsTaken() throws Exception {
+		UmsatzTransaction umsaetze = transaction();
+		umsaetze.executionWillStart(connector());
+		// the balance answer (its identifier is a hidden string, the one the transaction looks for)
+		final HISAL7 hisal = new HISAL7();
+		hisal.segmentKennung = StringTable.get(15541);
+		hisal.gebuchterSaldo2 = new Saldo2();
+		hisal.gebuchterSaldo2.sollHabenKennzeichen = "C";
+		hisal.gebuchterSaldo2.wert = new BDecimal("100,00");
+		HTTPClient http = (HTTPClient) Proxy.newProxyInstance(HTTPClient.class.getClassLoader(),
+				new Class<?>[] {HTTPClient.class}, (proxy, method, args) -> null);
+		// the bank answers the turnover request with no statement and the balance request with hisal
+		Banking banking = new Banking(new Bank(), http, KeepAllBpdUpdHandler.class, "test", "1", null) {
+			@Override
+			public void startDialog(Benutzer benutzer, HbciAccount account, String pin) {
+			}
+
+			@Override
+			public void executeGV(BusinessTransaction transaction, boolean init) throws HbciException {
+				if (transaction instanceof SaldoTransaction) {
+					transaction.addResponseSegment(hisal);
+				}
+			}
+
+			@Override
+			public void endDialog(boolean force) {
+			}
+		};
+
+		umsaetze.execute(banking);
+
+		assertSame(hisal.gebuchterSaldo2, umsaetze.getSaldo());
 	}
 }
