@@ -469,8 +469,8 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 	}
 
 	/**
-	 * Each call clears postExecuteHandlerMessage, so when several dialogs finish, only the first
-	 * call passes the result bundle and later calls pass null.
+	 * Each call clears postExecuteHandlerMessage, so only the first call passes the result bundle
+	 * and later calls pass null. Of several HbciDialogs open together only the first OK calls it.
 	 */
 	private void sendOnFinishedMessage() {
 		hbciCallback.onHbciPostExecute(requestId, postExecuteHandlerMessage);
@@ -1044,8 +1044,8 @@ public class HbciTransactionTaskUiHelperImpl implements HbciTransactionTaskUiHel
 
 					//show infos if exist
 					if (!infoText.isEmpty()) {
-						// Warning dialogs and this info dialog can appear together; each OK button
-						// calls sendOnFinishedMessage.
+						// Warning dialogs and this info dialog can appear together; the first OK
+						// button calls sendOnFinishedMessage.
 						int nextRequestCode = 99999;
 						String dialogTitle = host.getActivity().getString(R.string.institutsmitteilungen);
 						String dialogMessage = infoText;
