@@ -44,12 +44,15 @@ final class BaseConnectionFactory {
             // Otherwise the socket connects straight to the target.
             if (proxyUsage == ProxyUsage.ENABLE && httpProxyClient != null) {
                 InetSocketAddress proxyAddress = httpProxyClient.getProxySettings().getInetSocketAddress();
-                connection = connectSocket(targetAddress, socket, proxyAddress, connectionRetries, connectionRetryInterval);
+                connection = connectSocket(targetAddress, socketFactory, connectionTimeoutMs, socket, proxyAddress, connectionRetries,
+                        connectionRetryInterval);
+                socket = connection.getSocket();
                 // The CONNECT has to follow the socket connect, because HttpProxyClient.connect
                 // rejects an unconnected connection.
                 httpProxyClient.connect(connection);
             } else {
-                connection = connectSocket(targetAddress, socket, targetAddress, connectionRetries, connectionRetryInterval);
+                connection = connectSocket(targetAddress, socketFactory, connectionTimeoutMs, socket, targetAddress, connectionRetries,
+                        connectionRetryInterval);
             }
             return connection;
         } catch (IOException e) {
@@ -64,9 +67,11 @@ final class BaseConnectionFactory {
     /**
      * Makes connectionRetries attempts in total. The first connectionRetries-1 failures are logged
      * and followed by a wait, and the last attempt lets its IOException propagate. For example, 3
-     * gives two caught attempts and one final attempt, while 0 or 1 gives a single attempt.
+     * gives two caught attempts and one final attempt, while 0 or 1 gives a single attempt. A failed
+     * connect closes its socket, so each further attempt uses a new one.
      */
-    private static BaseConnection connectSocket(InetSocketAddress targetAddress, Socket socket, InetSocketAddress address,
+    private static BaseConnection connectSocket(InetSocketAddress targetAddress, SocketFactory socketFactory,
+                                                int connectionTimeoutMs, Socket socket, InetSocketAddress address,
                                                 int connectionRetries, long connectionRetryInterval) throws IOException {
         boolean notConnected = true;
         int remainingRetries = Math.max(connectionRetries - 1, 0);
@@ -77,6 +82,7 @@ final class BaseConnectionFactory {
             } catch (IOException e) {
                 LOGGER.warn(StringTable.get(5678), connectionRetryInterval, e);
                 retryWait(connectionRetryInterval);
+                socket = createSocket(socketFactory, connectionTimeoutMs);
             }
         }
         if (notConnected) {
