@@ -87,10 +87,11 @@ class ExtendedPasswordCallbackImpl<P : Password> : ExtendedPasswordCallback<P> {
     fun setPasswordAndProceedIfPossible(password: P) {
         this.password = password
         // The waiting password consumer is answered first, and only then is a pending CAN request
-        // retried.
+        // retried. It is cleared before it runs because a wrong password parks the retry consumer
+        // during accept.
         consumerWaitingForPassword?.let {
-            it.accept(password)
             consumerWaitingForPassword = null
+            it.accept(password)
         }
         consumerWaitingForCorrectCanForIdent?.let {
             // The consumer is cleared before the retry because onCanRequired may park it again

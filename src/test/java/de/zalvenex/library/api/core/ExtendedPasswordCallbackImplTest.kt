@@ -38,6 +38,16 @@ class ExtendedPasswordCallbackImplTest {
     }
 
     @Test
+    fun aPinRetryAskedForWhileTheWrongPinIsSentGetsTheNextPin() {
+        val retryToCard = Consumer<PersonalIdentificationNumber> { sent += it }
+        callback.onPasswordRequired { callback.onWrongPassword(PasswordCallback.TriesLeft.TWO, retryToCard) }
+        callback.setPasswordAndProceedIfPossible(SecretGenerator.pinFromIntArray(intArrayOf(1, 2, 3, 4, 5, 6)))
+        val pin = SecretGenerator.pinFromIntArray(intArrayOf(6, 5, 4, 3, 2, 1))
+        callback.setPasswordAndProceedIfPossible(pin)
+        assertEquals(listOf<Any>(pin), sent)
+    }
+
+    @Test
     fun wrongPinsAndCansTellWhatIsNeededNext() {
         callback.onWrongPassword(PasswordCallback.TriesLeft.TWO, toCard)
         callback.onWrongPassword(PasswordCallback.TriesLeft.ONE, toCard)
