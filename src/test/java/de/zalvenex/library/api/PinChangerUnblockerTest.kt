@@ -3,6 +3,7 @@ package de.zalvenex.library.api
 import android.app.Activity
 import de.zalvenex.library.api.authentication.Pin
 import de.zalvenex.library.api.pinChanger.PinChangerCallback
+import de.zalvenex.library.api.pinChanger.SixDigitPinChangerImpl
 import de.zalvenex.library.api.pinChanger.TPin
 import de.zalvenex.library.api.pinChanger.TerminationReason
 import de.zalvenex.library.api.unblock.Puk
@@ -15,25 +16,42 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The PIN change and the unblocking as the library hands them out: without an NFC reader they end before the card. */
+/** The PIN change and the unblocking as the library hands them out: without an NFC reader they end before the card; the card states a six-digit PIN change passes on. */
 @RunWith(RobolectricTestRunner::class)
 class PinChangerUnblockerTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val events = mutableListOf<String>()
 
+    private val pinChangerCallback = object : PinChangerCallback {
+        override fun onSuccess() { events += "success" }
+        override fun onProcessTerminated(terminationReason: TerminationReason) { events += terminationReason.name }
+        override fun onSecretWrong(triesLeft: SecretWrong) { events += "wrong" }
+        override fun onEidCardCheckFailed(failedReason: CheckFailedReason) { events += failedReason.name }
+        override fun onEidCardFound() { events += "found" }
+        override fun onEidCardLost() { events += "lost" }
+    }
+
     @Test
     fun pinChangeEndsWithoutNfc() {
         ZalvenexAuthenticationLibrary.pinChanger().changeFiveDigitPin(TPin(intArrayOf(1, 2, 3, 4, 5)), Pin(intArrayOf(1, 2, 3, 4, 5, 6)), activity,
-            object : PinChangerCallback {
-                override fun onSuccess() { events += "success" }
-                override fun onProcessTerminated(terminationReason: TerminationReason) { events += terminationReason.name }
-                override fun onSecretWrong(triesLeft: SecretWrong) { events += "wrong" }
-                override fun onEidCardCheckFailed(failedReason: CheckFailedReason) { events += failedReason.name }
-                override fun onEidCardFound() { events += "found" }
-                override fun onEidCardLost() { events += "lost" }
-            })
+            pinChangerCallback)
         assertEquals(listOf("NFC_NOT_ACTIVATED"), events)
+    }
+
+    @Test
+    fun aSixDigitPinChangeTellsTheCardsStateAsTheCoreReportsIt() {
+        val changer = SixDigitPinChangerImpl()
+        changer.changeSixDigitPin(Pin(intArrayOf(1, 2, 3, 4, 5, 6)), Pin(intArrayOf(6, 5, 4, 3, 2, 1)), activity, pinChangerCallback)
+        events.clear()
+        with(changer.cardStatusCallback!!) {
+            onCardLost()
+            onCardFound()
+            onWrongCard()
+            onCardBlocked()
+            onCardDeactivated()
+        }
+        assertEquals(listOf("lost", "found", "INVALID_CARD", "CARD_BLOCKED", "CARD_DEACTIVATED"), events)
     }
 
     @Test

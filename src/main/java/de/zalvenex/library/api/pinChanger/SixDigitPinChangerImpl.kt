@@ -70,15 +70,18 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
 
     private fun initVariables(oldSixDigitPin: Pin, pinChangerCallback: PinChangerCallback) {
         cardStatusCallback = CardStatusCallbackImpl(
-            { pinChangerCallback.onEidCardFound() },
-            { pinChangerCallback.onEidCardFound() },
             { pinChangerCallback.onEidCardLost() },
+            { pinChangerCallback.onEidCardFound() },
             {
-                pinChangerCallback.onProcessTerminated(TerminationReason.CARD_DEACTIVATED)
+                pinChangerCallback.onProcessTerminated(TerminationReason.INVALID_CARD)
                 stop()
             },
             {
-                pinChangerCallback.onProcessTerminated(TerminationReason.INVALID_CARD)
+                pinChangerCallback.onProcessTerminated(TerminationReason.CARD_BLOCKED)
+                stop()
+            },
+            {
+                pinChangerCallback.onProcessTerminated(TerminationReason.CARD_DEACTIVATED)
                 stop()
             }
         )
