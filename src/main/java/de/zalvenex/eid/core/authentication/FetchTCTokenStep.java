@@ -135,7 +135,8 @@ public class FetchTCTokenStep {
   /**
    * Redirects are followed until a response is not a 301, 302, 303 or 307. Every hop opens a new
    * connection and appends its peer certificate, so peerCertificates holds one certificate per hop
-   * in request order. Only the last connection goes into contextBuilder.
+   * in request order. Only the last connection goes into contextBuilder; each earlier one is closed
+   * before the next hop, and a hop whose request or answer fails closes its own.
    */
   HttpResponse getResponse(StartContext startContext, Collection<TlsCertificate> peerCertificates, ImmutableUnvalidatedTCTokenContext.Builder contextBuilder) throws ConnectionBuilderException, IOException, HttpException {
     EserviceConnection connection = null;
@@ -147,6 +148,9 @@ public class FetchTCTokenStep {
       URL url = location.get();
       LOGGER.debug("Trying to fetch tctoken from url {}", url);
 
+      if (connection != null) {
+        closeQuietly(connection);
+      }
       connection = createConnection(url, startContext.getConfig());
 
       peerCertificates.add(connection.getPeerCertificate());
@@ -159,14 +163,27 @@ public class FetchTCTokenStep {
               .build();
 
       HttpClient eserviceHttpClient = new HttpClient(connection);
-      response = eserviceHttpClient.send(request);
+      try {
+        response = eserviceHttpClient.send(request);
 
-      location = nextLocation(url, response);
+        location = nextLocation(url, response);
+      } catch (IOException | HttpException e) {
+        closeQuietly(connection);
+        throw e;
+      }
     }
 
     contextBuilder.eserviceConnection(connection);
 
     return response;
+  }
+
+  private static void closeQuietly(EserviceConnection connection) {
+    try {
+      connection.close();
+    } catch (IOException e) {
+      LOGGER.trace("Failed to close eservice connection", e);
+    }
   }
 
   EserviceConnection createConnection(URL url, Config config) throws ConnectionBuilderException {
