@@ -35,13 +35,13 @@ public class Utility
             // height read at offsets 8 and 9 in range.
             if (isKeyFrame(buffer) && buffer.getLength() >= 10)
             {
-                int rawVal = ((int)buffer.read8(offset) >> 6);
+                int rawVal = ((int)buffer.read8(offset + 1) >> 6);
                 rawVal = rawVal & 0x03;
-                // Low 6 bits of the first byte plus the next byte times 256. For example, bytes
-                // 0x20 and 0x05 give 32 + 1280 = 1312 with scale bits 0.
-                int val = buffer.read8(offset) & 0x3f;
+                // The first byte plus the low 6 bits of the next byte times 256. For example, bytes
+                // 0x40 and 0x01 give 64 + 256 = 320 with scale bits 0.
+                int val = buffer.read8(offset) & 0xff;
                 offset += 1;
-                val += ((int)buffer.read8(offset) & 0xff) * 256;
+                val += ((int)buffer.read8(offset) & 0x3f) * 256;
                 if (rawVal == 0)
                 {
                     val = val / 1;
