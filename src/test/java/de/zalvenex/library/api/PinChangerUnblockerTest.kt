@@ -3,6 +3,7 @@ package de.zalvenex.library.api
 import android.app.Activity
 import de.zalvenex.library.api.authentication.Pin
 import de.zalvenex.library.api.pinChanger.PinChangerCallback
+import de.zalvenex.library.api.pinChanger.PinChangerImpl
 import de.zalvenex.library.api.pinChanger.SixDigitPinChangerImpl
 import de.zalvenex.library.api.pinChanger.TPin
 import de.zalvenex.library.api.pinChanger.TerminationReason
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The PIN change and the unblocking as the library hands them out: without an NFC reader they end before the card; the card states a six-digit PIN change passes on. */
+/** The PIN change and the unblocking as the library hands them out: without an NFC reader they end before the card; the card states a six-digit PIN change passes on; a core error ends either PIN change. */
 @RunWith(RobolectricTestRunner::class)
 class PinChangerUnblockerTest {
 
@@ -52,6 +53,15 @@ class PinChangerUnblockerTest {
             onCardDeactivated()
         }
         assertEquals(listOf("lost", "found", "INVALID_CARD", "CARD_BLOCKED", "CARD_DEACTIVATED"), events)
+    }
+
+    @Test
+    fun aCoreErrorEndsThePinChange() {
+        val fiveDigitChanger = PinChangerImpl()
+        fiveDigitChanger.changeFiveDigitPin(TPin(intArrayOf(1, 2, 3, 4, 5)), Pin(intArrayOf(1, 2, 3, 4, 5, 6)), activity, pinChangerCallback)
+        events.clear()
+        fiveDigitChanger.resultCallback!!.onError()
+        assertEquals(listOf("GENERAL_ERROR"), events)
     }
 
     @Test

@@ -115,9 +115,9 @@ internal class PinChangerImpl : PinChanger, KodeinAware {
                 pinChangerCallback.onProcessTerminated(TerminationReason.EXTENDED_LENGTH_UNSUPPORTED)
             }
 
-            // Only logs; pinChangerCallback is not notified of this error.
             override fun onError() {
                 logger.error(O.a(8043))
+                pinChangerCallback.onProcessTerminated(TerminationReason.GENERAL_ERROR)
             }
 
             override fun onStopped() {

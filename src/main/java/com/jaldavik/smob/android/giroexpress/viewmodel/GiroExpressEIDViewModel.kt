@@ -564,7 +564,8 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
 
     /**
      * Blocked, deactivated and extended-length-unsupported cards switch to video legitimation.
-     * Inactive NFC only shows the generic screen, and unlisted reasons are ignored.
+     * Inactive NFC only shows the generic screen, a general error the HTTP error screen as in
+     * unblocking, and unlisted reasons are ignored.
      */
     private fun mapTerminationReason(terminationReason: TerminationReason) {
         when (terminationReason) {
@@ -588,6 +589,9 @@ class GiroExpressEIDViewModel (config: ZalvenexAuthenticationLibraryConfig): Vie
             }
             TerminationReason.NFC_NOT_ACTIVATED -> {
                 _exceptionScreen.value =  (mapToUnhandledExceptionScreen())
+            }
+            TerminationReason.GENERAL_ERROR -> {
+                _exceptionScreen.value =  (mapToGeneralHttpErrorExceptionScreen())
             }
             else -> {}
 
