@@ -59,9 +59,12 @@ class PinChangerUnblockerTest {
     fun aCoreErrorEndsThePinChange() {
         val fiveDigitChanger = PinChangerImpl()
         fiveDigitChanger.changeFiveDigitPin(TPin(intArrayOf(1, 2, 3, 4, 5)), Pin(intArrayOf(1, 2, 3, 4, 5, 6)), activity, pinChangerCallback)
+        val sixDigitChanger = SixDigitPinChangerImpl()
+        sixDigitChanger.changeSixDigitPin(Pin(intArrayOf(1, 2, 3, 4, 5, 6)), Pin(intArrayOf(6, 5, 4, 3, 2, 1)), activity, pinChangerCallback)
         events.clear()
         fiveDigitChanger.resultCallback!!.onError()
-        assertEquals(listOf("GENERAL_ERROR"), events)
+        sixDigitChanger.resultCallback!!.onError()
+        assertEquals(listOf("GENERAL_ERROR", "GENERAL_ERROR"), events)
     }
 
     @Test

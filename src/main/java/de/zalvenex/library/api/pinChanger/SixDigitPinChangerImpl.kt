@@ -94,9 +94,10 @@ class SixDigitPinChangerImpl : SixDigitPinChanger, KodeinAware {
                 pinChangerCallback.onProcessTerminated(TerminationReason.EXTENDED_LENGTH_UNSUPPORTED)
             }
 
-            // Errors and stops are only logged and the caller receives no callback for them.
+            // An error ends the change for the caller; a stop is only logged.
             override fun onError() {
                 logger.error(O.a(7933))
+                pinChangerCallback.onProcessTerminated(TerminationReason.GENERAL_ERROR)
             }
 
             override fun onStopped() {
