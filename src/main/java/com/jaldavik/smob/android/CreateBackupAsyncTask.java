@@ -323,8 +323,8 @@ public class CreateBackupAsyncTask extends AsyncTask<Type, Integer, SFSQLiteExce
                 }
             }
         } catch (IOException ignored) {
-            // Only failures outside the per-file database copy reach here, such as opening the zip
-            // or writing preferences.
+            // Failures outside the per-file database copy reach here, such as opening the zip or
+            // writing preferences, and so does one after a database file's entry is started.
             success = false;
         } finally {
             if (zipOutStream != null) {
@@ -361,14 +361,17 @@ public class CreateBackupAsyncTask extends AsyncTask<Type, Integer, SFSQLiteExce
 
                         // create a zip byte array entry and write it to stream
                         if (zipOutStream != null) {
-                            // Any failure on one file is swallowed so the remaining files are
-                            // still tried. That file is then not counted. Entries use the bare
-                            // file name, so a second file with a name already used fails in
-                            // putNextEntry and is skipped.
+                            // A failure before the file's entry is started is swallowed so the
+                            // remaining files are still tried. That file is then not counted.
+                            // Entries use the bare file name, so a second file with a name already
+                            // used fails in putNextEntry and is skipped. A failure after the entry
+                            // is started fails the backup, as the entry would stay truncated.
+                            boolean entryStarted = false;
                             try (FileInputStream in = new FileInputStream(files[a].getAbsolutePath())) {
                                 ZipEntry zipEntry;
                                 zipEntry = new ZipEntry(files[a].getName());
                                 zipOutStream.putNextEntry(zipEntry);
+                                entryStarted = true;
                                 while ((read = in.read(bytes)) > 0) {
                                     zipOutStream.write(bytes, 0, read);
                                     currSize = currSize + read;
@@ -388,7 +391,10 @@ public class CreateBackupAsyncTask extends AsyncTask<Type, Integer, SFSQLiteExce
                                 // counter should be accurate, if all of these
                                 // files are correctly saved along the way.
                                 fileCount++;
-                            } catch (Exception ignore) {
+                            } catch (Exception e) {
+                                if (entryStarted) {
+                                    throw new IOException(e);
+                                }
                             }
                         }
                     }

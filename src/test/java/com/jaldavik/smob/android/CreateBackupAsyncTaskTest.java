@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -66,6 +68,23 @@ public class CreateBackupAsyncTaskTest {
             }
         }
         assertFalse(new File(zip.getParentFile(), zip.getName().replace(".zip", ".tmp")).exists());
+    }
+
+    @Test
+    public void aDatabaseFileWhoseReadFailsFailsTheBackup() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File database = SFApplication.getContext().getDatabasePath(CipherDbAdapter.DATABASE_NAME);
+        database.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(database)) {
+            out.write("encrypted pages".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        // the banking database opens, but its first read fails with an I/O error
+        Files.createSymbolicLink(new File(database.getParentFile(), "mkabankingapplication.db").toPath(),
+                Paths.get("/proc/self/mem"));
+
+        CreateBackupAsyncTask task = new CreateBackupAsyncTask();
+        assertFalse(task.createBackup(Sicherung.Type.manually, "Test"));
+        assertEquals(null, task.backupFile);
     }
 
     @Test
