@@ -8,6 +8,7 @@ import hbci.parser.groups.Kontoverbindung3;
 import hbci.parser.groups.SepaKontoverbindung1;
 import hbci.parser.requestsegments.HKSUB6;
 import hbci.parser.segments.DIDFS2;
+import hbci.parser.segments.HIIPS1;
 import hbci.parser.segments.XKCCB;
 
 import java.nio.charset.StandardCharsets;
@@ -81,5 +82,14 @@ public class MessageWritingTest {
 		xkccb.setAlleKonten(true);
 
 		assertTrue(written(xkccb::writeSegment).endsWith("++J'"));
+	}
+
+	@Test
+	public void anInstantPaymentStatusKeepsItsAccount() throws Exception {
+		HIIPS1 hiips = new HIIPS1();
+		hiips.parseSegment(stream("DE02120300000000202051:BYLADEM1001+urn?:iso+@3@abc+ORDER1+0+2'"));
+
+		String segment = written(hiips::writeSegment);
+		assertTrue(segment, segment.contains("+DE02120300000000202051:BYLADEM1001+urn?:iso+"));
 	}
 }

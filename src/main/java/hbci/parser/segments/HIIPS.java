@@ -43,6 +43,8 @@ public abstract class HIIPS extends Segment {
 	public void writeSegment(HbciDataOutputStream outputStream) throws HbciParserException {
 		writeHeader(outputStream);
 		outputStream.addElementSeperator();
+		kontoverbindungInternational.writeGroup(outputStream);
+		outputStream.addElementSeperator();
 		outputStream.writeString(sepaDescriptor);
 		outputStream.addElementSeperator();
 		outputStream.writeBinary(sepaPainMessage);
