@@ -149,9 +149,9 @@ public class HbciDataOutputStream
 
 	public void writeInteger(Integer value) throws HbciParserException
 	{
+	    // An absent value is written as an empty field.
 	    if (value == null)
 	    {
-	        writeStringWithoutEscaping("");
 	        return;
 	    }
 

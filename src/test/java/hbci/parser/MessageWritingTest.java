@@ -85,6 +85,17 @@ public class MessageWritingTest {
 	}
 
 	@Test
+	public void anAbsentNumberIsWrittenAsAnEmptyElement() throws Exception {
+		assertEquals("1++2", written(out -> {
+			out.writeInt(1);
+			out.addElementSeperator();
+			out.writeInteger(null);
+			out.addElementSeperator();
+			out.writeInt(2);
+		}));
+	}
+
+	@Test
 	public void anInstantPaymentStatusKeepsItsAccount() throws Exception {
 		HIIPS1 hiips = new HIIPS1();
 		hiips.parseSegment(stream("DE02120300000000202051:BYLADEM1001+urn?:iso+@3@abc+ORDER1+0+2'"));
