@@ -174,7 +174,7 @@ public class HbciDataOutputStream
 	{
 		if (value == null)
 		{
-		    writeStringWithoutEscaping("");
+		    // An absent value is written as an empty field.
 		}
 		else
 		{

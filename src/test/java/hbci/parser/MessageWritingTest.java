@@ -96,6 +96,17 @@ public class MessageWritingTest {
 	}
 
 	@Test
+	public void anAbsentFlagIsWrittenAsAnEmptyElement() throws Exception {
+		assertEquals("J++N", written(out -> {
+			out.writeBoolean(true);
+			out.addElementSeperator();
+			out.writeBooleanObject(null);
+			out.addElementSeperator();
+			out.writeBoolean(false);
+		}));
+	}
+
+	@Test
 	public void anInstantPaymentStatusKeepsItsAccount() throws Exception {
 		HIIPS1 hiips = new HIIPS1();
 		hiips.parseSegment(stream("DE02120300000000202051:BYLADEM1001+urn?:iso+@3@abc+ORDER1+0+2'"));
