@@ -163,8 +163,8 @@ public class DepotaufstellungAnfordernTransaction extends TanBusinessTransaction
                  * Antwortsegmente versionsabhaengig parsen
                  */
                 HIWPD rs = (HIWPD) responseSegments.elementAt(i);
-                // A segment that fails to parse adds no records, and the loop goes on with the
-                // next segment.
+                // A segment that fails to parse adds no records and marks the transaction failed,
+                // and the loop goes on with the next segment.
                 try
                 {
                     // Segment version 5 and later carry MT535 data; older versions carry MT571
@@ -188,10 +188,11 @@ public class DepotaufstellungAnfordernTransaction extends TanBusinessTransaction
                 }
                 catch (ParseException e)
                 {
-
+                    executionDidFail();
                 }
                 catch (HbciException e)
                 {
+                    executionDidFail();
                 }
 
             }
