@@ -9,6 +9,7 @@ import com.jaldavik.hbci.model.DekaDepotBestand;
 import com.jaldavik.hbci.model.FondssparplanBestaetigung;
 import com.jaldavik.hbci.model.Kontokarte;
 import com.jaldavik.mobile.android.banking.IListDto;
+import com.jaldavik.mobile.android.banking.depotturnover.DepotTurnoverListDto;
 import com.jaldavik.mobile.android.banking.matcher.TurnoverMatcher;
 import com.jaldavik.mobile.android.base.app.AccountUrls;
 import com.jaldavik.mobile.android.base.app.LoginManager;
@@ -1143,7 +1144,19 @@ public class DataManager
 
 	public IListDto loadDepotTurnoverListDto(long kontoId, long turnoverRowId) throws SFSQLiteException
 	{
-		return umsatzDbAdapter.loadGiroTurnoverListDto(kontoId, turnoverRowId);
+		// Depot entries have no single-row loader, so the entry is taken from the account's list.
+		final List<IListDto> depotTurnovers = umsatzDbAdapter.loadAllDepotTurnoverListDtos(kontoId);
+		if (depotTurnovers != null)
+		{
+			for (IListDto depotTurnover : depotTurnovers)
+			{
+				if (((DepotTurnoverListDto) depotTurnover).getPostenId() == turnoverRowId)
+				{
+					return depotTurnover;
+				}
+			}
+		}
+		return null;
 	}
 
 	/**
