@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
@@ -30,6 +32,7 @@ import com.jaldavik.smob.android.data.DataManager;
 import com.jaldavik.smob.android.data.DefaultMessagesDbAdapter;
 import com.jaldavik.smob.android.messages.entity.ChannelMessageWrapper;
 import com.jaldavik.smob.android.messages.entity.MessageReplyWrapper;
+import com.jaldavik.smob.android.messages.fragments.MessageReplyFragment;
 import com.jaldavik.smob.android.messages.fragments.messagelist.MessageListItemViewHolder;
 
 import org.junit.After;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -48,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The postbox: a stored message's detail, and a message type's list with its quick action bar, laid out at 720x1280. */
+/** The postbox: a stored message's detail, and a message type's list with its quick action bar, laid out at 720x1280; a reply's result after its screen was left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBankingApplication.class)
 public class MessagesActivityTest {
@@ -195,5 +199,27 @@ public class MessagesActivityTest {
 		stop.printStackTrace(new PrintWriter(trace));
 		assertTrue(trace.toString(), (stop instanceof ExceptionInInitializerError || stop instanceof NoClassDefFoundError)
 				&& trace.toString().contains(MessageListItemViewHolder.class.getName()));
+	}
+
+	@Test
+	public void aReplysFailureArrivingAfterItsScreenWasLeftIsStillShown() throws Exception {
+		final MessagesActivity activity = launch(null);
+		final MessageReplyFragment replyScreen = new MessageReplyFragment();
+		final Bundle args = new Bundle();
+		args.putLong("MESSAGE_ID", 7L); // the key the screen reads (createInstance writes a hidden one)
+		replyScreen.setArguments(args);
+		activity.getSupportFragmentManager().beginTransaction().add(replyScreen, MessageReplyFragment.TAG).commitNow();
+		// the handler a tap on send gives the send
+		final java.lang.reflect.Constructor<?> handler = Class.forName(MessageReplyFragment.class.getName() + "$SendReplyFinishedHandler")
+				.getDeclaredConstructor(MessageReplyFragment.class, MessageReplyWrapper.class);
+		handler.setAccessible(true);
+		final Handler finished = (Handler) handler.newInstance(replyScreen,
+				new MessageReplyWrapper(new com.jaldavik.mobile.android.base.sfchannel.client.model.mim.MessageReply()));
+		activity.getSupportFragmentManager().beginTransaction().remove(replyScreen).commitNow();
+
+		finished.sendEmptyMessage(-1);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(ShadowToast.showedToast(activity.getString(R.string.fehler)));
 	}
 }

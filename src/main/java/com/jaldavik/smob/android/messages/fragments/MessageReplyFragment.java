@@ -144,19 +144,19 @@ public class MessageReplyFragment extends Fragment {
             // what == -1 means the send failed. The stored reply is marked deleted, and only then
             // is the send button enabled again.
             if (msg.what == -1) {
-                StarMoneyToast.showToast(getActivity(), getString(R.string.fehler));
+                StarMoneyToast.showToast(SFApplication.getContext(), R.string.fehler);
 
                 viewModel.markMessageAsDeleted(reply).subscribe(message -> mSend.setEnabled(true),
-                        error -> StarMoneyToast.showToast(getContext(), error.getMessage()));
+                        error -> StarMoneyToast.showToast(SFApplication.getContext(), error.getMessage()));
             } else {
                 // On success the reply is saved locally, and navigation back happens only after
                 // that save completes.
                 viewModel.saveMessage(reply)
                         .subscribe(message -> {
-                                    StarMoneyToast.showToast(getActivity(), getString(R.string.antwort_erfolgreich_verschickt));
+                                    StarMoneyToast.showToast(SFApplication.getContext(), R.string.antwort_erfolgreich_verschickt);
                                     viewModel.notifyNavigateBack();
                                 },
-                                error -> StarMoneyToast.showToast(getContext(), error.getMessage()));
+                                error -> StarMoneyToast.showToast(SFApplication.getContext(), error.getMessage()));
             }
         }
     }
