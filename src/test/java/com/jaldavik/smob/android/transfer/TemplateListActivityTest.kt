@@ -2,11 +2,13 @@ package com.jaldavik.smob.android.transfer
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jaldavik.mobile.android.base.app.AppStatus
+import com.jaldavik.mobile.android.base.data.BrandingPreferences
 import com.jaldavik.mobile.android.base.sslfingerprint.ISSLFingerprintManager
 import com.jaldavik.mobile.android.base.sslfingerprint.SSLFingerprintManager
 import com.jaldavik.smob.android.PhoneScreen.SCREEN
@@ -15,10 +17,14 @@ import com.jaldavik.smob.android.PhoneScreen.touch
 import com.jaldavik.smob.android.PhoneScreen.windowRect
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
+import com.jaldavik.smob.android.TransferChooserFragment
 import com.jaldavik.smob.android.data.DataManager
 import com.jaldavik.smob.android.model.TransferData
 import com.jaldavik.smob.android.model.TransferTypes
 import com.jaldavik.smob.android.model.Vorlage
+import com.jaldavik.smob.android.phototransfer.GiniDecoder
+import net.melviren.android.capture.network.model.GiniCaptureExtraction
+import net.melviren.android.capture.network.model.GiniCaptureSpecificExtraction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** The transfer templates: the stored templates listed on the screen; choosing one hands its data back; a template's form keeps its button bar at the bottom. */
+/** The transfer templates: the stored templates listed on the screen; choosing one hands its data back; a template's form keeps its button bar at the bottom and takes a photo transfer's result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class TemplateListActivityTest {
@@ -134,6 +140,34 @@ class TemplateListActivityTest {
         val bar = windowRect(activity.findViewById<View>(R.id.transferButtonLayout))
         assertEquals(windowRect(activity.findViewById<View>(android.R.id.content)).bottom, bar.bottom)
         assertTrue("the scroll view over the button bar at $bar", windowRect(activity.findViewById<View>(R.id.ScrollView01)).bottom <= bar.top)
+    }
+
+    /** A photo transfer's result, handed to the form as its activity does, fills in the receiver it read. */
+    @Test
+    fun aPhotoTransfersResultFillsInItsReceiver() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferActivity::class.java)
+            .putExtra(TransferActivity.EXTRA_TRANSFER_TYPE, TransferTypes.TransferType.VORLAGE.ordinal)
+        val controller = Robolectric.buildActivity(TransferActivity::class.java, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        SSLFingerprintManager.init(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ISSLFingerprintManager::class.java)) { _, _, _ -> null } as ISSLFingerprintManager)
+        val activity = try { controller.setup().get() } finally { SSLFingerprintManager.init(null) }
+        fun extraction(property: GiniDecoder.GiniProperty, value: String) =
+            GiniCaptureSpecificExtraction(property.name, value, property.entityName, listOf(GiniCaptureExtraction(value, property.entityName)))
+        // the bank the app is branded for, stored at its start, which the decoding prefers
+        BrandingPreferences.getInstance().saveBrandingBlz("37040044")
+        val extractions = Bundle().apply {
+            putParcelable(GiniDecoder.IBAN.name, extraction(GiniDecoder.IBAN, "DE89370400440532013000"))
+            putParcelable(GiniDecoder.PAYMENT_RECIPIENT.name, extraction(GiniDecoder.PAYMENT_RECIPIENT, "Stadtwerke"))
+        }
+
+        try {
+            (activity.supportFragmentManager.findFragmentByTag("TAG_FRAGMENT") as TransferFragmentBase)
+                .importTransferData(TransferChooserFragment.REQUEST_CODE_CALL_GINISCAN, Intent().putExtra("GC_EXTRA_OUT_EXTRACTIONS", extractions))
+        } finally {
+            BrandingPreferences.getInstance().deleteBrandingBlz()
+        }
+
+        assertEquals("Stadtwerke", (activity.findViewById<View>(R.id.actv_receiver_name) as TextView).text.toString())
     }
 
     private fun launch(choose: Boolean = false): Activity {

@@ -3,6 +3,7 @@ package com.jaldavik.smob.android.transfer.presenter;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -37,9 +38,12 @@ import com.jaldavik.smob.android.lib.UIUtils;
 import com.jaldavik.smob.android.model.CycleEntry;
 import com.jaldavik.smob.android.model.FilterUtils;
 import com.jaldavik.smob.android.model.Konto;
+import com.jaldavik.smob.android.model.QRCodeData;
 import com.jaldavik.smob.android.model.TransferData;
 import com.jaldavik.smob.android.model.TransferTypes;
 import com.jaldavik.smob.android.model.Vorlage;
+import com.jaldavik.smob.android.phototransfer.GiniDecoder;
+import com.jaldavik.smob.android.phototransfer.GiniHelper;
 import com.jaldavik.smob.android.phototransfer.PhotoTransferUtils;
 import com.jaldavik.smob.android.transfer.IHelperDauerauftrag;
 import com.jaldavik.smob.android.transfer.TemplateListActivity;
@@ -325,12 +329,21 @@ public class TransferPresenter implements ITransferPresenter {
         if (activityResultData == null) {
             return;
         }
-        // Only template results are imported; a missing result is ignored.
+        // Template and photo transfer results are imported; a missing result is ignored.
         if (requestCode == 905) {
             final TransferData transferData = (TransferData) activityResultData.getSerializableExtra("TRANSFER_DATA");
             setImportedData(transferData);
             updateAllViews(transferData, false);
             TrackingUtils.track(TrackingEvent.T_VORLAGE_EINGELESEN);
+        } else if (requestCode == 907) {
+            // A photo transfer carries the capture's extractions; one without any imports nothing.
+            final Bundle extractions = activityResultData.getBundleExtra("GC_EXTRA_OUT_EXTRACTIONS");
+            final QRCodeData qrCodeData = extractions != null ? GiniDecoder.decode(extractions) : null;
+            if (qrCodeData != null) {
+                final TransferData transferData = GiniHelper.createTransferData(qrCodeData);
+                setImportedData(transferData);
+                updateAllViews(transferData, false);
+            }
         }
     }
 
