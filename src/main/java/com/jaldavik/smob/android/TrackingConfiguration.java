@@ -23,6 +23,7 @@ public class TrackingConfiguration extends StarMoneyActivity {
 		setTitle(R.string.google_analytics_configuration_title);
 
 		trackingCheckBox = (CheckBox) findViewById(R.id.tracking_checkbox);
+		trackingCheckBox.setChecked(TrackingManager.getInstance().isGoogleAnalyticsAllowed());
 
 		applyActionBarDefaultSettings();
 		{
