@@ -323,7 +323,7 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
         allSMSUsers = HbciUtils.getAllSmsToPushTanUser();
         if(!allSMSUsers.isEmpty()){
             // No account is passed. executeTransaction takes its all-users branch because
-            // forAllSMSUser is true on this path.
+            // forAllSMSUser is true on this path and no account is given.
             executeTransaction(null, REQUEST_ID_SMS2PUSH);
         }
     }
@@ -509,9 +509,9 @@ public class WebViewActivity extends BaseHbciViewModelActivity implements Permis
 
     @Override
     public void executeTransaction(Konto konto, int requestId) {
-        // The all-users mode ignores both konto and requestId and always reports as
-        // REQUEST_ID_SMS2PUSH.
-        if (forAllSMSUser) {
+        // The all-users mode, asked for without an account, ignores requestId and always reports
+        // as REQUEST_ID_SMS2PUSH. A given account, such as a stored single user's, goes its own way.
+        if (forAllSMSUser && konto == null) {
             setHbciUiHelper(HbciTransactionTaskUiHelperImpl.create(this, REQUEST_ID_SMS2PUSH, null, getString(R.string.pin_eingabe_tan_verfahren_aktualisieren)));
             getHbciUiHelper().setChangeTanMediumAutomatically("921");
             getHbciUiHelper().setProgressDialogTitle(getString(R.string.SMS2PushProgressTitle));

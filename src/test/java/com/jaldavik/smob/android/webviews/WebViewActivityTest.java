@@ -24,12 +24,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The web view screen's HBCI requests: the account data fetch its silent login asks for when it is left. */
+/** The web view screen's HBCI requests: the account data fetch its silent login asks for when it is left, and the SMS-to-push change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestBankingApplication.class)
 public class WebViewActivityTest {
 
 	private final List<Konto> fetched = new ArrayList<>();
+	private final List<Konto> changed = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -40,6 +41,12 @@ public class WebViewActivityTest {
 			public void executeGetAccountData(HbciTransactionTaskUiHelper helper, Konto konto, Context context,
 					Boolean isSettingsCalled, boolean withAccountData) {
 				fetched.add(konto);
+			}
+
+			@Override
+			public void executeChangeTanMethod(HbciTransactionTaskUiHelper helper, Konto konto, Context context,
+					boolean withAccountData) {
+				changed.add(konto);
 			}
 		});
 	}
@@ -61,5 +68,20 @@ public class WebViewActivityTest {
 		activity.executeTransaction(konto, WebViewActivity.REQUEST_ID_NONE);
 
 		assertEquals(Collections.singletonList(konto), fetched);
+	}
+
+	@Test
+	public void aStoredSingleUsersAccountIsChangedWhenTheAllUsersFlagIsSetToo() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+				.putExtra(WebViewActivity.EXTRA_INTENT_URL, "https://banking.example.de/sms2push")
+				.putExtra(WebViewActivity.EXTRA_INTENT_REQUEST_PERMISSIONS, false);
+		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).create().get();
+		Konto konto = new Konto();
+		// as the back press reads both stored settings, then passes the single user's account
+		activity.forAllSMSUser = true;
+
+		activity.executeTransaction(konto, WebViewActivity.REQUEST_ID_SMS2PUSH);
+
+		assertEquals(Collections.singletonList(konto), changed);
 	}
 }
