@@ -1,8 +1,13 @@
 package com.jaldavik.mobile.webview
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import android.webkit.CookieManager
 import org.robolectric.RuntimeEnvironment
+import com.jaldavik.mobile.webview.pdfdownload.RequestPermissionContract
 import com.jaldavik.mobile.webview.repository.PdfRepositoryImpl
 import com.jaldavik.mobile.webview.usecase.DownloadPdfUseCase
 import kotlinx.coroutines.runBlocking
@@ -63,5 +68,15 @@ class WebViewPdfDownloadTest {
         server.enqueue(MockResponse().setResponseCode(404))
 
         assertTrue(useCase.execute(url, target, resolver).exceptionOrNull() is IOException)
+    }
+
+    @Test
+    fun aStoragePermissionGrantedAfterTheScreenWasRecreatedStartsNoDownload() {
+        val granted = Intent().putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val asked = RequestPermissionContract()
+        asked.createIntent(RuntimeEnvironment.getApplication(), Triple(arrayOf("storage"), "statement.pdf", "https://bank.example/statement.pdf"))
+
+        assertEquals(Triple(true, "statement.pdf", "https://bank.example/statement.pdf"), asked.parseResult(Activity.RESULT_OK, granted))
+        assertEquals(Triple(false, "", ""), RequestPermissionContract().parseResult(Activity.RESULT_OK, granted))
     }
 }

@@ -12,10 +12,11 @@ class RequestPermissionContract :
     Triple<Boolean, String, String>>() {
 
   /**
-   * Held across the request so parseResult can return them with the grant result.
+   * Held across the request so parseResult can return them with the grant result. A contract made
+   * anew while the request was open (the screen was recreated) has neither.
    */
-  lateinit var filename: String
-  lateinit var url: String
+  var filename: String = ""
+  var url: String = ""
 
   override fun createIntent(context: Context, input: Triple<Array<String>, String, String>): Intent {
     filename = input.second
@@ -27,11 +28,11 @@ class RequestPermissionContract :
   }
 
   override fun parseResult(resultCode: Int, intent: Intent?): Triple<Boolean, String, String> {
-    val permissionGranted = if (resultCode == Activity.RESULT_OK && intent != null) {
+    val permissionGranted = if (resultCode == Activity.RESULT_OK && intent != null && url.isNotEmpty()) {
       val permissionGrantResult =
         intent.getIntArrayExtra(ActivityResultContracts.RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS)
-      // Counts as granted only when every requested permission is; a missing result array or
-      // cancellation counts as denied.
+      // Counts as granted only when every requested permission is; a missing result array,
+      // cancellation or a download this contract does not know counts as denied.
       permissionGrantResult?.all { it == PackageManager.PERMISSION_GRANTED } ?: false
     } else false
 
