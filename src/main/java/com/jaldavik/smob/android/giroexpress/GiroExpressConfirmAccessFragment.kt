@@ -104,7 +104,8 @@ class GiroExpressConfirmAccessFragment : Fragment(R.layout.gex_confirm_access_fr
         if (waitForSmsViewModel.isBusy.value != true) {
             waitForSmsViewModel.startAccountIntegration()
         }
-        waitForSmsViewModel.errorEvent.observe(viewLifecycleOwner) {
+        // The event is sent by call(), which delivers null, so the observer takes Unit?.
+        waitForSmsViewModel.errorEvent.observe(viewLifecycleOwner) { _: Unit? ->
             NbfInfoBottomSheet.show(parentFragmentManager, createGenericErrorDialogArgs())
         }
     }

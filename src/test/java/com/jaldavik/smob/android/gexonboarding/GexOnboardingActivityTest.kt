@@ -1,19 +1,25 @@
 package com.jaldavik.smob.android.gexonboarding
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.jaldavik.mobile.android.base.PermissionHelper.PermissionCallback.Action
 import com.jaldavik.mobile.android.base.data.DefaultKeyValueDbAdapter
 import com.jaldavik.mobile.android.base.data.PreferecenceKeyValueStorage
+import com.jaldavik.mobile.android.nbfcomponents.NbfInfoBottomSheet
 import com.jaldavik.smob.android.R
 import com.jaldavik.smob.android.TestBankingApplication
+import com.jaldavik.smob.android.data.BankingApplication
 import com.jaldavik.smob.android.giroexpress.repository.GiroExpressIdentificationRepository
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressPermissionsViewModel
 import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressProcessViewModel
+import com.jaldavik.smob.android.giroexpress.viewmodel.GiroExpressWaitForSmsViewModel
 import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
+import com.jaldavik.smob.android.pushtan.ITanProviderBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
-/** The giro express flow after the user goes back to the start of identification: the activity and its screens share their view models again. */
+/** The giro express flow after the user goes back to the start of identification: the activity and its screens share their view models again; the pushTAN confirm step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBankingApplication::class)
 class GexOnboardingActivityTest {
@@ -39,6 +46,24 @@ class GexOnboardingActivityTest {
     init {
         startKoin {
             modules(module {
+                factory { (activity: FragmentActivity) ->
+                    GiroExpressWaitForSmsViewModel(
+                        preferences = RuntimeEnvironment.getApplication().getSharedPreferences("gex-preferences", 0),
+                        activity = activity,
+                        requestIkeaDataUseCase = RequestIkeaDataUseCase(RuntimeEnvironment.getApplication()),
+                        featureManager = BankingApplication.getInstance().featureManager,
+                        pushTanBridge = object : ITanProviderBridge {
+                            override fun reset() = Unit
+                            override fun setTanProviderBridge(orderId: String?, context: Context, state: Int, isNew: Boolean) = Unit
+                            override fun setTanProviderBridgeNeo(orderIdOrTan: String?, context: Context, state: Int, isNew: Boolean) = Unit
+                            override fun getOrderId(): String? = null
+                            override fun getOrderIdSha256Base64(): String? = null
+                            override fun getTan(): String? = null
+                            override fun isAutoSendTan() = false
+                        },
+                        dbAdapter = DefaultKeyValueDbAdapter.getInstance()
+                    )
+                }
                 factory {
                     GiroExpressProcessViewModel(
                         PreferecenceKeyValueStorage.getInstance(),
@@ -99,5 +124,16 @@ class GexOnboardingActivityTest {
         idle()
 
         assertTrue(gex.isFinishing)
+    }
+
+    @Test
+    fun theConfirmStepShowsTheErrorSheetWhenNoBankIsStored() {
+        val gex = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup().get()
+        gex.getViewModel<GiroExpressWaitForSmsViewModel>(parameters = { parametersOf(gex) })
+        val host = gex.supportFragmentManager.findFragmentById(R.id.app_onboarding_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.giroExpressConfirmAccessFragment)
+        idle()
+
+        assertTrue(host.childFragmentManager.fragments.any { it is NbfInfoBottomSheet })
     }
 }
