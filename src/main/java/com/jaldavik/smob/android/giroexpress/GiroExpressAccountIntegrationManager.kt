@@ -47,7 +47,7 @@ import com.jaldavik.smob.android.utils.KontoUtils
  * Manages the whole setup-process for integration of a new Konto/Account configured by GiroExpress
  */
 class GiroExpressAccountIntegrationManager(
-    val act: Activity,
+    var act: Activity,
     private val onPinDialogRequested: (input: PinInputData) -> Unit = {},
     private val onKahTaskCompleted: () -> Unit = {},
     private val syncAccountsTaskStarted: () -> Unit = {},

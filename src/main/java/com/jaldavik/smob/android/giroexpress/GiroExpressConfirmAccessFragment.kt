@@ -49,6 +49,7 @@ class GiroExpressConfirmAccessFragment : Fragment(R.layout.gex_confirm_access_fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        waitForSmsViewModel.activity = requireActivity()
         requireActivity().let {
             ViewModelProvider(it).get(GiroExpressPageIndicatorViewModel::class.java)
                 .setupIndicatorView(5)

@@ -23,6 +23,7 @@ internal class GiroExpressErrorNoSmsFragment : GiroExpressErrorContactBankFragme
             setDisplayHomeAsUpEnabled(true)
         }
 
+        viewModel.activity = requireActivity()
         lifecycle.addObserver(viewModel)
 
         // Tied to the view lifecycle so navigation only happens while this view exists.

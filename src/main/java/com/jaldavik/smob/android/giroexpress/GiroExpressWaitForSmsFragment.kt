@@ -60,6 +60,7 @@ class GiroExpressWaitForSmsFragment : Fragment(R.layout.gex_request_sms_wait_fra
             .get(GiroExpressPageIndicatorViewModel::class.java)
             .setupIndicatorView(4)
 
+        viewModel.activity = requireActivity()
         // Bound to the fragment lifecycle, not the view lifecycle.
         lifecycle.addObserver(viewModel)
 

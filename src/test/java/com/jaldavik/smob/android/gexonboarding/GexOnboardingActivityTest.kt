@@ -22,6 +22,7 @@ import com.jaldavik.smob.android.mkabridge.RequestIkeaDataUseCase
 import com.jaldavik.smob.android.pushtan.ITanProviderBridge
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = TestBankingApplication::class)
 class GexOnboardingActivityTest {
 
+    /** The contexts the pushTAN bridge was set up with, the last one last. */
+    private val bridgedContexts = mutableListOf<Context>()
+
     init {
         startKoin {
             modules(module {
@@ -54,7 +58,9 @@ class GexOnboardingActivityTest {
                         featureManager = BankingApplication.getInstance().featureManager,
                         pushTanBridge = object : ITanProviderBridge {
                             override fun reset() = Unit
-                            override fun setTanProviderBridge(orderId: String?, context: Context, state: Int, isNew: Boolean) = Unit
+                            override fun setTanProviderBridge(orderId: String?, context: Context, state: Int, isNew: Boolean) {
+                                bridgedContexts += context
+                            }
                             override fun setTanProviderBridgeNeo(orderIdOrTan: String?, context: Context, state: Int, isNew: Boolean) = Unit
                             override fun getOrderId(): String? = null
                             override fun getOrderIdSha256Base64(): String? = null
@@ -135,5 +141,23 @@ class GexOnboardingActivityTest {
         idle()
 
         assertTrue(host.childFragmentManager.fragments.any { it is NbfInfoBottomSheet })
+    }
+
+    @Test
+    fun theConfirmStepOfARecreatedActivitySetsUpThePushTanBridgeWithTheNewActivity() {
+        val controller = Robolectric.buildActivity(GexOnboardingActivity::class.java).setup()
+        val first = controller.get()
+        first.getViewModel<GiroExpressWaitForSmsViewModel>(parameters = { parametersOf(first) })
+        (first.supportFragmentManager.findFragmentById(R.id.app_onboarding_nav_host) as NavHostFragment)
+            .navController.navigate(R.id.giroExpressConfirmAccessFragment)
+        idle()
+        assertSame(first, bridgedContexts.last())
+
+        // The navigation restores the step by itself; the saved step would open it once more.
+        first.navStateHandler.resetSavedNavigationId()
+        controller.recreate()
+        idle()
+
+        assertSame(controller.get(), bridgedContexts.last())
     }
 }

@@ -59,8 +59,9 @@ object OnboardingLoginKoinModule {
                 LoginManager.getInstance()
             )
         }
-        // The activity comes from the caller's parameters, so each request must pass a
-        // FragmentActivity. A new instance per request keeps it from outliving that activity.
+        // The activity comes from the caller's parameters, so the request that creates it must
+        // pass a FragmentActivity. The activity's store keeps the instance over a recreation, so
+        // the screens hand on the new activity.
         factory { (activity: FragmentActivity) ->
             GiroExpressWaitForSmsViewModel(
                 preferences = get<SharedPreferences>(named("gex-preferences")),

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 class GiroExpressWaitForSmsViewModel(
     preferences: SharedPreferences,
-    private val activity: Activity,
+    activity: Activity,
     private val preferenceKeyValueStorage: PreferecenceKeyValueStorage = PreferecenceKeyValueStorage.getInstance(),
     private val requestIkeaDataUseCase: RequestIkeaDataUseCase,
     private val featureManager: FeatureManager,
@@ -44,6 +44,16 @@ class GiroExpressWaitForSmsViewModel(
      * process restarts.
      */
     private var lastRequestMillis by LongPreference(preferences, Long.MAX_VALUE, KEY_LAST_REQUEST_MILLIS)
+
+    /**
+     * The screens' activity. This view model outlives a recreated activity, so each screen that
+     * gets it hands on its own, here and to the integration manager.
+     */
+    var activity: Activity = activity
+        set(value) {
+            field = value
+            accountIntegrationManager.act = value
+        }
 
     private val accountIntegrationManager: GiroExpressAccountIntegrationManager
 
