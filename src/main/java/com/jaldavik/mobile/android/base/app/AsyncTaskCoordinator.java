@@ -18,7 +18,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * run in parallel are started together. <br />
  * <br />
  * Tasks which should not run parallel to other tasks can declare themselves as
- * "run exclusively", so they are only started while no other task runs. <br />
+ * "run exclusively", so they are only started while no other task runs, and
+ * no other task is started while they run. <br />
  * Tasks can declare a "foe set" of classes. A task is not started while a
  * running task uses one of its foe classes as a param type, nor while a
  * running task has one of the new task's param types in its foe set. <br />
@@ -91,6 +92,11 @@ public final class AsyncTaskCoordinator {
      */
     private boolean checkMayBeStarted(final MultithreadedAsyncTask task) {
         boolean result = true;
+        for (final MultithreadedAsyncTask runningTask : RUNNING_TASKS) {
+            if (runningTask.isRunExclusively()) {
+                result = false;
+            }
+        }
         if (task.isRunExclusively()) {
             if (RUNNING_TASKS.size() != 0) {
                 result = false;

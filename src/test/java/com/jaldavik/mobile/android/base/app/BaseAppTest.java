@@ -145,6 +145,24 @@ public class BaseAppTest {
     }
 
     @Test
+    public void plainTaskWaitsForTheRunningExclusiveOne() throws Exception {
+        List<String> log = new ArrayList<>();
+        CountDownLatch release = new CountDownLatch(1);
+        Task exclusive = new Task("exclusive", log, release);
+        exclusive.setRunExclusively(true);
+        Task plain = new Task("plain", log, new CountDownLatch(0));
+
+        SFApplication.getAsyncTaskCoordinator().enqueue(exclusive);
+        SFApplication.getAsyncTaskCoordinator().enqueue(plain);
+        List<String> whileExclusiveRuns = new ArrayList<>(log);
+
+        release.countDown();
+        idleUntil(log, 4);
+        assertEquals(List.of("exclusive started"), whileExclusiveRuns);
+        assertEquals(List.of("exclusive started", "exclusive done", "plain started", "plain done"), log);
+    }
+
+    @Test
     public void newPushTokenIsStoredAndHandedToTheListeners() {
         List<String> tokens = new ArrayList<>();
         IGcmListener listener = new IGcmListener() {
