@@ -149,7 +149,7 @@ public final class AsyncTaskCoordinator {
             RUNNING_TASKS.remove(event.getTask());
         }
 
-        if (TASK_QUEUE.isEmpty()) {
+        if (TASK_QUEUE.isEmpty() && noTaskRunning()) {
             new Thread() {
 
                 @Override
@@ -161,7 +161,7 @@ public final class AsyncTaskCoordinator {
                         // ignore
                     }
 
-                    if (TASK_QUEUE.isEmpty()) {
+                    if (TASK_QUEUE.isEmpty() && noTaskRunning()) {
                         EventBus.getDefault().post(new AllAsyncTasksDoneEvent());
                     }
                 }
@@ -169,6 +169,13 @@ public final class AsyncTaskCoordinator {
         }
 
         executeTasks();
+    }
+
+    /** @return true if every started task has ended. */
+    private static boolean noTaskRunning() {
+        synchronized (RUNNING_TASKS) {
+            return RUNNING_TASKS.isEmpty();
+        }
     }
 
     /** cancels all running tasks and clears the queue. */

@@ -24,6 +24,8 @@ import com.jaldavik.mobile.android.base.tracking.GoogleAnalyticsTracker;
 import com.jaldavik.mobile.android.base.tracking.TrackingManager;
 import com.jaldavik.mobile.android.base.tracking.TrackingUtils;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The application base: the tracking consent, the task coordinator and the push token.
@@ -163,6 +166,32 @@ public class BaseAppTest {
     }
 
     @Test
+    public void allTasksDoneOnlyAfterTheLastRunningTask() throws Exception {
+        List<String> log = new ArrayList<>();
+        CountDownLatch release = new CountDownLatch(1);
+        SFApplication.getAsyncTaskCoordinator().enqueue(new Task("slow", log, release));
+        DoneCounter done = new DoneCounter();
+        EventBus.getDefault().register(done);
+        try {
+            SFApplication.getAsyncTaskCoordinator().enqueue(new Task("quick", log, new CountDownLatch(0)));
+            idleUntil(log, 3);
+            Thread.sleep(1500);
+            int whileSlowRuns = done.count.get();
+
+            release.countDown();
+            idleUntil(log, 4);
+            long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(5);
+            while (done.count.get() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals(0, whileSlowRuns);
+            assertTrue(done.count.get() > 0);
+        } finally {
+            EventBus.getDefault().unregister(done);
+        }
+    }
+
+    @Test
     public void newPushTokenIsStoredAndHandedToTheListeners() {
         List<String> tokens = new ArrayList<>();
         IGcmListener listener = new IGcmListener() {
@@ -194,6 +223,14 @@ public class BaseAppTest {
         while (log.size() < size && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static final class DoneCounter {
+        final AtomicInteger count = new AtomicInteger();
+
+        public void onEvent(AllAsyncTasksDoneEvent event) {
+            count.incrementAndGet();
         }
     }
 
