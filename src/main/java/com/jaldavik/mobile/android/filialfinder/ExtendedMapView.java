@@ -66,11 +66,9 @@ public class ExtendedMapView
             touchActive = true;
         }
 
-        // ACTION_UP does not restart the check. Any other action, including cancel, counts as an
-        // active touch.
-        if (ev.getAction() != MotionEvent.ACTION_UP) {
-            scheduleCenterCheck();
-        }
+        // Every action restarts the check, ACTION_UP too, so a move is seen once the finger is
+        // lifted. Any other action, including cancel, counts as an active touch.
+        scheduleCenterCheck();
         return super.onTouchEvent(ev);
     }
 
@@ -103,7 +101,8 @@ public class ExtendedMapView
         {
             // Runs on the timer thread. A moved center counts only while no touch is active; a
             // zoom change counts either way.
-            if (changeListener != null && ((!touchActive && !getMapCenter().equals(lastCenter)) || getZoomLevel() != lastZoom)) {
+            final boolean touching = touchActive;
+            if (changeListener != null && ((!touching && !getMapCenter().equals(lastCenter)) || getZoomLevel() != lastZoom)) {
                 // OnChangeListener declares no callback, so nothing is notified
                 OnChangeListener listener = changeListener;
                 ExtendedMapView view = mapView;
@@ -112,8 +111,12 @@ public class ExtendedMapView
                 getZoomLevel();
                 int previousZoom = lastZoom;
             }
-            // The baselines are updated on every run, whether or not a change was seen.
-            lastCenter = getMapCenter();
+            // The zoom baseline is updated on every run, whether or not a change was seen; the
+            // center baseline only while no touch is active, so a move held past a check is still
+            // seen after release.
+            if (!touching) {
+                lastCenter = getMapCenter();
+            }
             lastZoom = getZoomLevel();
         }
     }
