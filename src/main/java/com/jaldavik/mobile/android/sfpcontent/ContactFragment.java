@@ -95,10 +95,11 @@ public class ContactFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so a message passed in the arguments replaces the field's
-        // current text each time.
+        // A message passed in the arguments fills the field on the first resume only; it is then
+        // taken out of them, so later resumes and a recreation keep the user's text.
         if (arguments != null && arguments.getString("INTENT_KEY_MESSAGE") != null) {
             messageInput.setText(arguments.getString("INTENT_KEY_MESSAGE"));
+            arguments.remove("INTENT_KEY_MESSAGE");
         }
         bindView();
     }

@@ -200,4 +200,17 @@ class ContentPagesTest {
         shadowOf(activity).receiveResult(page.intent, Activity.RESULT_OK, Intent().putExtra("RESULT_EXTRA_ACCEPT", true))
         assertTrue((activity.findViewById<android.view.View>(R.id.contact_dataprivacy) as CheckBox).isChecked)
     }
+
+    @Test
+    fun aMessageTypedOverThePresetOneOutlastsAReturnToTheForm() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContactActivity::class.java)
+            .putExtra("INTENT_KEY_MESSAGE", "Bitte um Rueckruf")
+        ServiceManager.getInstance().addService(BrandingServiceImpl().apply { init() })
+        val controller = Robolectric.buildActivity(ContactActivity::class.java, intent).setup()
+        val message = controller.get().findViewById<android.view.View>(R.id.contact_message) as TextView
+
+        message.text = "Bitte morgen anrufen"
+        controller.pause().stop().restart().start().resume()
+        assertEquals("Bitte morgen anrufen", message.text.toString())
+    }
 }
