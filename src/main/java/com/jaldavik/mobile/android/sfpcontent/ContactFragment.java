@@ -129,8 +129,8 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void populateFields(Bundle savedInstanceState) throws BankingException {
-        // Saved state is applied first. A stored contact then overwrites title, name, email,
-        // address and phone, but not the message.
+        // Saved state, when there is some, is applied and kept. Otherwise a stored contact fills
+        // title, name, email, address and phone, but not the message.
         restoreState(savedInstanceState);
 
         // Only the presence of the key matters, not its value. When it is present, the message
@@ -140,7 +140,7 @@ public class ContactFragment extends BaseFragment {
             messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10000)});
         }
 
-        ContactData kontakt = ContactStore.getInstance().getContact();
+        ContactData kontakt = savedInstanceState == null ? ContactStore.getInstance().getContact() : null;
         if (kontakt != null) {
             selectedTitle = kontakt.getIdTitle();
             spinnerAdapter.setSelectedText(ContactData.getTitle(getActivity().getApplicationContext(), selectedTitle));

@@ -3,13 +3,17 @@ package com.jaldavik.mobile.android.sfpcontent
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavik.mobile.android.WebViewOpenHelper
 import com.jaldavik.mobile.android.base.app.AppStatus
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The older content screens over the content store: the content pages' master list, a section list, a page with its buttons, the contact form. */
@@ -212,5 +217,20 @@ class ContentPagesTest {
         message.text = "Bitte morgen anrufen"
         controller.pause().stop().restart().start().resume()
         assertEquals("Bitte morgen anrufen", message.text.toString())
+    }
+
+    @Test
+    fun aTitleChosenOverTheStoredContactOutlastsARotation() {
+        values["contactData"] = """{"title":0,"name":"Erika","email":"e@example.org","phone":"1"}"""
+        ServiceManager.getInstance().addService(BrandingServiceImpl().apply { init() })
+        val controller = Robolectric.buildActivity(ContactActivity::class.java).setup()
+        val now = SystemClock.uptimeMillis()
+        controller.get().findViewById<android.view.View>(R.id.contact_title)
+            .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+
+        controller.recreate()
+        val title = controller.get().findViewById<android.view.View>(R.id.contact_title) as Spinner
+        assertEquals(controller.get().getString(R.string.contact_anrede_herr), title.adapter.getItem(0))
     }
 }
